@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes a single LinearLayout field named root. No variable is bound.
+ */
+public abstract class LinearContainerBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout root;
+
+    protected LinearContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout root
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.root = root;
+    }
+
+}

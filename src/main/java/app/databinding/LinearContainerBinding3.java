@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes only a LinearLayout. There are no variables, so children are added from code.
+ */
+public abstract class LinearContainerBinding3 extends ViewDataBinding {
+
+    // views
+    @NonNull
+    public final LinearLayout container;
+
+    protected LinearContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount
+            , LinearLayout container
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+}

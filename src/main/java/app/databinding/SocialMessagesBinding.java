@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.brarotia.club.module.setting.viewmodel.SocialMessagesViewModel;
+import com.brarotia.club.view.LoadingView;
+
+public abstract class SocialMessagesBinding extends ViewDataBinding {
+  @NonNull
+  public final LoadingView loadingView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final TextView emptyView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @Bindable
+  protected SocialMessagesViewModel viewModel;
+
+  /**
+   * Arguments follow the field order. Here loadingView comes first and recyclerView second, the
+   * reverse of the feed binding.
+   */
+  protected SocialMessagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LoadingView loadingView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
+      TextView emptyView, Toolbar toolbar, ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingView = loadingView;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.emptyView = emptyView;
+    this.toolbar = toolbar;
+    this.rootLayout = rootLayout;
+  }
+
+  /**
+   * Accepts null, which clears the model.
+   */
+  public abstract void setViewModel(@Nullable SocialMessagesViewModel viewModel);
+
+}

@@ -1,0 +1,34 @@
+package app.image
+
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import android.widget.ImageView
+import h1.f_2
+import i1.b_2
+
+/**
+ * Loads the bitmap and sets the view height so the image keeps its aspect ratio at the view's
+ * current width.
+ */
+class BitmapImageTarget(private val imageView: ImageView) : f_2<Bitmap>(imageView) {
+    override fun o(bitmap: Bitmap?) {
+
+    }
+
+    override fun i(bitmap: Bitmap, transition: b_2<in Bitmap>?) {
+        super.i(bitmap, transition)
+        // 动态调整高度
+        a.setImageBitmap(bitmap)
+        val bitmapHeight = bitmap.height
+        val bitmapWidth = bitmap.width
+        val imageW: Float = (imageView.width * 0.1).toFloat()
+        val bw: Float = (bitmapWidth * 0.1).toFloat()
+        // The 0.1 factors cancel, so height = viewWidth * bitmapHeight / bitmapWidth; e.g. 1080
+        // view, 500x250 bitmap: 108/50 = 2.16, 2.16 * 250 = 540.
+        val newWidthScale = imageW / bw
+        val resultWidth = newWidthScale * bitmapHeight.toFloat()
+        val layoutParams: ViewGroup.LayoutParams = imageView.getLayoutParams()
+        layoutParams.height = resultWidth.toInt()
+        imageView.setLayoutParams(layoutParams)
+    }
+}

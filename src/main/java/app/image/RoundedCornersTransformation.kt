@@ -1,0 +1,129 @@
+package app.image
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.RectF
+import android.graphics.Shader
+import com.bumptech.glide.b_2
+import com.bumptech.glide.load.engine.bitmap_recycle.d_2
+import com.bumptech.glide.load.engine.s_2
+import com.bumptech.glide.load.resource.bitmap.e_2
+import java.security.MessageDigest
+import s0.h_2
+
+/**
+ * Crops the source to the output aspect ratio, then rounds the chosen corners; any corner flagged
+ * false is drawn square.
+ */
+class RoundedCornersTransformation(
+    context: Context?,
+    private var radius: Float,
+    private var roundTopLeft: Boolean,
+    private var roundTopRight: Boolean,
+    private var roundBottomLeft: Boolean,
+    private var roundBottomRight: Boolean
+) : h_2<Bitmap> {
+
+    /**
+     * context must be non-null; a null throws here, at construction.
+     */
+    private val bitmapPool: d_2 = b_2.c(context!!).f()
+    private val transformId: String = RoundedCornersTransformation::class.java.name
+    private val idBytes: ByteArray = transformId.toByteArray(Charsets.UTF_8)
+
+    /**
+     * Example: a 1000x800 source with a 400x200 output gives scale 0.5, so the crop is 1000x500.
+     * That fits within 800 rows, and the shader shifts up by 150 to center it.
+     */
+    override fun transform(context: Context, resource: s_2<Bitmap>, outWidth: Int, outHeight: Int): s_2<Bitmap> {
+        val source = resource.get()
+        var width: Int
+        var height: Int
+
+        // Crop the source to the aspect ratio of the requested size
+        if (outWidth > outHeight) {
+            val scale = outHeight.toFloat() / outWidth
+            width = source.width
+            height = (width * scale).toInt()
+            if (height > source.height) {
+                height = source.height
+                width = (height * (outWidth.toFloat() / outHeight)).toInt()
+            }
+        } else if (outWidth < outHeight) {
+            val scale = outWidth.toFloat() / outHeight
+            height = source.height
+            width = (height * scale).toInt()
+            if (width > source.width) {
+                width = source.width
+                height = (width * (outHeight.toFloat() / outWidth)).toInt()
+            }
+        } else {
+            // A square output takes the source height as its side.
+            width = source.height
+            height = width
+        }
+
+        // The radius is given in output pixels but drawing happens at crop size, so it is scaled.
+        // In the example above, 500/200 makes it 2.5 times the radius.
+        val newRadius = radius * (height.toFloat() / outHeight)
+        val result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888)
+
+        val canvas = Canvas(result)
+        val paint = Paint().apply {
+            this.shader = BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP).also {
+                val translateX = (source.width - width) / 2
+                val translateY = (source.height - height) / 2
+                if (translateX != 0 || translateY != 0) {
+                    val matrix = Matrix().apply {
+                        setTranslate(-translateX.toFloat(), -translateY.toFloat())
+                    }
+                    it.setLocalMatrix(matrix)
+                }
+            }
+            this.isAntiAlias = true
+        }
+
+        canvas.drawRoundRect(RectF(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat()), newRadius, newRadius, paint)
+
+        // Square off the corners that should not be rounded
+        if (!this.roundTopLeft) {
+            // Painting a square patch with the same shader restores the image in that corner,
+            // leaving it unrounded.
+            canvas.drawRect(0f, 0f, newRadius, newRadius, paint)
+        }
+        if (!this.roundTopRight) {
+            canvas.drawRect(canvas.width - newRadius, 0f, canvas.width.toFloat(), newRadius, paint)
+        }
+        if (!this.roundBottomLeft) {
+            canvas.drawRect(0f, canvas.height - newRadius, newRadius, canvas.height.toFloat(), paint)
+        }
+        if (!this.roundBottomRight) {
+            canvas.drawRect(canvas.width - newRadius, canvas.height - newRadius, canvas.width.toFloat(), canvas.height.toFloat(), paint)
+        }
+
+        // The result is allocated from the pool, so it is handed back wrapped with that pool.
+        return e_2.c(result, bitmapPool)!!
+    }
+
+    /**
+     * The cache key holds only the class name, so radius and corner flags do not change it.
+     */
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update(idBytes)
+    }
+
+    /**
+     * Any two instances compare equal, whatever their radius or corner flags.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is RoundedCornersTransformation
+    }
+
+    override fun hashCode(): Int {
+        return transformId.hashCode()
+    }
+}

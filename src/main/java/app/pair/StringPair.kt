@@ -1,0 +1,9 @@
+package app.pair
+
+/**
+ * Holds two strings. It is not a data class, so equality compares references.
+ */
+class StringPair(
+    val first: String,
+    val second: String
+)

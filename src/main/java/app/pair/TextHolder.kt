@@ -1,0 +1,6 @@
+package app.pair
+
+/**
+ * Wraps one string. Equality compares references, not the text.
+ */
+class TextHolder(val text: String)

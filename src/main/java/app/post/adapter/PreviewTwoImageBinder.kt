@@ -1,0 +1,47 @@
+package app.post.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.BaseItemImageBinding
+import app.image.loadRoundedImage
+import app.post.model.EventHandler
+import app.util.DensityUtils
+import com.drakeet.multitype.ItemViewBinder
+import com.brarotia.club.R
+import viewholder.BindingViewHolder
+
+/**
+ * Preview with two rounded images and an optional title.
+ */
+class PreviewTwoImageBinder : ItemViewBinder<EventHandler, BindingViewHolder>() {
+
+    override fun onCreateViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): BindingViewHolder {
+        val binding: BaseItemImageBinding = DataBindingUtil.inflate(
+            inflater, R.layout.item_post_preview_two_image, parent, false
+        )
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, item: EventHandler) {
+        val binding: BaseItemImageBinding = holder.getBinding()
+        binding.eventHandler = item
+        // The title is hidden for empty text and explicitly shown otherwise, since a reused view
+        // may still be hidden.
+        if (item.text.isEmpty()) {
+            binding.titleText.visibility = View.GONE
+        } else {
+            binding.titleText.visibility = View.VISIBLE
+            binding.titleText.text = item.text
+        }
+        // Both images get the same 5dp corners and bg_white_radius2 placeholder.
+        binding.imageOne
+            .loadRoundedImage(item.image1, DensityUtils.dpToPx(5), R.drawable.bg_white_radius2)
+        binding.imageTwo
+            .loadRoundedImage(item.image2, DensityUtils.dpToPx(5), R.drawable.bg_white_radius2)
+    }
+}

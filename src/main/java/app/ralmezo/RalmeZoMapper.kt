@@ -1,0 +1,223 @@
+package app.ralmezo
+
+import app.home.converter.ClubFooterItem
+import app.home.converter.HomeFeedBean
+import app.image.buildResizedUrl
+import app.util.DensityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.brarotia.club.module.collection.response.RalmeZoObject
+import com.brarotia.club.module.feed.bean.FeedImageBean
+
+/**
+ * Maps collected feed objects to HomeFeedBean items for a two-column layout. Both methods repeat
+ * the same sizing and field mapping, so a change made to one must also be made to the other, or
+ * the two lists will lay out differently.
+ */
+object RalmeZoMapper {
+
+    /**
+     * 将收藏数据转换为信息流数据列表
+     * 与 toFeedItemsWithFooter 逻辑相同，但不添加底部 item
+     */
+    fun toFeedItems(list: List<RalmeZoObject>?): Collection<Any> {
+        val resultList = mutableListOf<Any>()
+
+        // w1 is half of what is left after taking 40dp off ScreenUtils.b(). For example, if b()
+        // gives 1080 and 40dp is 120px, w1 = (1080 - 120) / 2 = 480.
+        val gaps = DensityUtils.dpToPx(40)
+
+        // 计算 item 的宽度
+        val w1: Float = (ScreenUtils.b() - gaps) / 2f
+
+        // A null list gives an empty result, not an error.
+        list?.forEach { ralmeZo ->
+            // 计算 item 的高度
+            val (originalWidth, originalHeight) = ralmeZo.target_info.cover.original_width.toFloat() to
+                    ralmeZo.target_info.cover.original_height.toFloat()
+            var itemHeight: Float
+
+            when {
+                // Scaled to width w1, a landscape cover is always shorter than w1, so it only
+                // needs a floor. A 1600x900 cover at w1 = 480 gives 270, which is raised to 288
+                // (0.6 * 480). A cover with a width but zero height gives 0, which is also raised
+                // to the floor.
+                originalWidth > originalHeight -> { // 横图
+                    itemHeight = (originalHeight * (w1 / originalWidth))
+                    if (itemHeight < w1 * .6f) {
+                        itemHeight = w1 * .6f
+                    }
+                }
+
+                // Scaled to width w1, a portrait cover is always at least w1 tall, so it only
+                // needs a ceiling. A 900x1600 cover at w1 = 480 gives 853.3, which is cut to 768
+                // (1.6 * 480). A zero width makes the scale Infinity, which is also cut to the
+                // ceiling.
+                originalHeight > originalWidth -> { // 竖图
+                    itemHeight = (originalHeight * (w1 / originalWidth))
+                    if (itemHeight > w1 * 1.6f) {
+                        itemHeight = w1 * 1.6f
+                    }
+                }
+
+                else -> {
+                    // Square covers, and covers with both sides zero, take a square w1 x w1 slot.
+                    itemHeight = w1
+                }
+            }
+
+            // toInt truncates, so 853.3 becomes 853. The video cover uses the same cover pattern,
+            // sized to the video when its size is known. Images keep their original size, not the
+            // slot size.
+            resultList.add(
+                HomeFeedBean(
+                    clubId = ralmeZo.target_info.club.id,
+                    id = ralmeZo.target_info.id,
+                    cover = buildResizedUrl(
+                        ralmeZo.target_info.cover.url_pattern,
+                        w1.toInt(),
+                        itemHeight.toInt()
+                    ),
+                    type = ralmeZo.target_info.type,
+                    text = ralmeZo.target_info.text,
+                    clubName = ralmeZo.target_info.club.name,
+                    itemWidth = w1.toInt(),
+                    itemHeight = itemHeight.toInt(),
+                    videoUrl = ralmeZo.target_info.video?.url,
+                    videoCover = buildResizedUrl(
+                        ralmeZo.target_info.cover.url_pattern,
+                        ralmeZo.target_info.video?.width ?: w1.toInt(),
+                        ralmeZo.target_info.video?.height ?: itemHeight.toInt()
+                    ),
+                    videoWidth = ralmeZo.target_info.video?.width ?: w1.toInt(),
+                    videoHeight = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
+                    images = ralmeZo.target_info.images?.map { image ->
+                        FeedImageBean(
+                            url = buildResizedUrl(
+                                image.url_pattern,
+                                image.original_width,
+                                image.original_height
+                            ),
+                            width = image.original_width,
+                            height = image.original_height
+                        )
+                    },
+                    userId = ralmeZo.target_info.user.id,
+                    userName = ralmeZo.target_info.user.name,
+                    publishTime = ralmeZo.target_info.publish_time,
+                    n_likes = ralmeZo.target_info.n_likes,
+                    n_comments = ralmeZo.target_info.n_comments,
+                    likedByMe = ralmeZo.target_info.liked_by_me,
+                    collectedByMe = ralmeZo.target_info.collected_by_me,
+                    clubMembership = ralmeZo.target_info.club_membership,
+                    user = ralmeZo.target_info.user,
+                    isGroup = ralmeZo.target_info.club.is_group ?: false,
+                    feedType = ralmeZo.target_info.feed_type
+                )
+            )
+        }
+
+        return resultList
+    }
+
+    /**
+     * Does the same mapping as toFeedItems and may add a ClubFooterItem at the end. The result is
+     * typed Any because it can hold both kinds of item.
+     */
+    fun toFeedItemsWithFooter(list: List<RalmeZoObject>?, hasMore: Boolean, pageCount: Int): Collection<Any> {
+        val resultList = mutableListOf<Any>()
+
+        val gaps = DensityUtils.dpToPx(40)
+
+        // 计算 item 的宽度
+        val w1: Float = (ScreenUtils.b() - gaps) / 2f
+
+        // 计算有效高度范围, 各item的高度会调整到此高度范围内
+        val maxItemHeight: Float = w1 * 1.6f
+        // Item heights end up in [0.6 * w1, 1.6 * w1], which is [288, 768] for w1 = 480.
+        val minItemHeight: Float = w1 * .6f
+
+        list?.forEach { ralmeZo ->
+            // 计算 item 的高度
+            val (originalWidth, originalHeight) = ralmeZo.target_info.cover.original_width.toFloat() to
+                    ralmeZo.target_info.cover.original_height.toFloat()
+            var itemHeight: Float
+
+            when {
+                originalWidth > originalHeight -> { // 横图
+                    itemHeight = (originalHeight * (w1 / originalWidth))
+                    if (itemHeight < minItemHeight) {
+                        itemHeight = minItemHeight
+                    }
+                }
+
+                originalHeight > originalWidth -> { // 竖图
+                    itemHeight = (originalHeight * (w1 / originalWidth))
+                    if (itemHeight > maxItemHeight) {
+                        itemHeight = maxItemHeight
+                    }
+                }
+
+                else -> {
+                    itemHeight = w1
+                }
+            }
+
+            // 添加到结果列表
+            resultList.add(
+                HomeFeedBean(
+                    clubId = ralmeZo.target_info.club.id,
+                    id = ralmeZo.target_info.id,
+                    cover = buildResizedUrl(
+                        ralmeZo.target_info.cover.url_pattern,
+                        w1.toInt(),
+                        itemHeight.toInt()
+                    ),
+                    type = ralmeZo.target_info.type,
+                    text = ralmeZo.target_info.text,
+                    clubName = ralmeZo.target_info.club.name,
+                    itemWidth = w1.toInt(),
+                    itemHeight = itemHeight.toInt(),
+                    videoUrl = ralmeZo.target_info.video?.url,
+                    videoCover = buildResizedUrl(
+                        ralmeZo.target_info.cover.url_pattern,
+                        ralmeZo.target_info.video?.width ?: w1.toInt(),
+                        ralmeZo.target_info.video?.height ?: itemHeight.toInt()
+                    ),
+                    videoWidth = ralmeZo.target_info.video?.width ?: w1.toInt(),
+                    videoHeight = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
+                    images = ralmeZo.target_info.images?.map { image ->
+                        FeedImageBean(
+                            url = buildResizedUrl(
+                                image.url_pattern,
+                                image.original_width,
+                                image.original_height
+                            ),
+                            width = image.original_width,
+                            height = image.original_height
+                        )
+                    },
+                    userId = ralmeZo.target_info.user.id,
+                    userName = ralmeZo.target_info.user.name,
+                    publishTime = ralmeZo.target_info.publish_time,
+                    n_likes = ralmeZo.target_info.n_likes,
+                    n_comments = ralmeZo.target_info.n_comments,
+                    likedByMe = ralmeZo.target_info.liked_by_me,
+                    collectedByMe = ralmeZo.target_info.collected_by_me,
+                    clubMembership = ralmeZo.target_info.club_membership,
+                    user = ralmeZo.target_info.user,
+                    isGroup = ralmeZo.target_info.club.is_group ?: false,
+                    feedType = ralmeZo.target_info.feed_type
+                )
+            )
+        }
+
+        // 没有更多且已加载至少 5 页时添加底部 item
+        if (!hasMore && pageCount >= 5) {
+            // Added after all feed items, so the footer is always last. If hasMore is true or
+            // fewer than 5 pages have loaded, no footer is added, even when the list is empty.
+            resultList.add(ClubFooterItem())
+        }
+
+        return resultList
+    }
+}

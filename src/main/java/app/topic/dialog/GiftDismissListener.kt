@@ -1,0 +1,8 @@
+package app.topic.dialog
+
+/**
+ * Called once the gift dialog has been dismissed.
+ */
+interface GiftDismissListener {
+    fun onDismiss()
+}

@@ -1,0 +1,23 @@
+package app.util
+
+import app.cache.CacheManager
+
+class AppConfig {
+
+    val baseUrl: String
+        get() = "https://web.service.example/"
+
+    /**
+     * Stored in the "mmkv_path" MMKV instance, so it survives restarts; reads 0 until first set.
+     */
+    internal var backendType: Int
+        get() = CacheManager.instance.mmkvWithId("mmkv_path").getInt("mmkv_backend_type", 0)
+        set(value) {
+            CacheManager.instance.mmkvWithId("mmkv_path").putInt("mmkv_backend_type", value)
+        }
+
+    companion object {
+
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.util
+
+import android.content.res.Resources
+
+/**
+ * Uses system-wide density, not a Context's, and truncates toward zero: 10dp at density 2.75 gives
+ * 27px.
+ */
+fun dpToPx(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
+
+fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()

@@ -1,0 +1,6 @@
+package app.value
+
+/**
+ * Wraps a single immutable Int so it can be passed around as one object.
+ */
+class IntHolder(val value: Int)

@@ -1,0 +1,9 @@
+package billing
+
+/**
+ * Pairs the billing outcome with the consumed token, which may be null.
+ */
+data class ConsumeResult(
+    val billingResult: BillingResult,
+    val purchaseToken: String?
+)

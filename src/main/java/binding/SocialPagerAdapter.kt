@@ -1,0 +1,39 @@
+package binding
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.brarotia.club.module.setting.SocialCollectFragment
+import com.brarotia.club.module.setting.SocialLikeFragment
+import com.brarotia.club.module.setting.SocialPostFragment
+
+class SocialPagerAdapter(
+    fragment: Fragment,
+    bundle: Bundle?,
+    showCollect: Boolean
+) : FragmentStateAdapter(fragment) {
+
+    /**
+     * Every fragment is built once here and gets the same bundle instance. List order sets the
+     * pages: posts, likes, then collect only when showCollect is true.
+     */
+    private val fragments = if (showCollect) {
+        listOf(
+            SocialPostFragment().apply { arguments = bundle },
+            SocialLikeFragment().apply { arguments = bundle },
+            SocialCollectFragment().apply { arguments = bundle }
+        )
+    } else {
+        listOf(
+            SocialPostFragment().apply { arguments = bundle },
+            SocialLikeFragment().apply { arguments = bundle }
+        )
+    }
+
+    override fun getItemCount(): Int = fragments.size
+
+    /**
+     * Hands back the prebuilt instance for each position instead of making a new one.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[position]
+}

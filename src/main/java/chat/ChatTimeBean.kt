@@ -1,0 +1,8 @@
+package chat
+
+/**
+ * Not a ChatBean; two instances with the same time are equal.
+ */
+data class ChatTimeBean(
+    val time: Long
+)

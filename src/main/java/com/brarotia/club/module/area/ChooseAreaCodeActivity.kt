@@ -1,0 +1,109 @@
+package com.brarotia.club.module.area
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.area.code.AreaCodeItem
+import app.area.code.AreaSectionHeader
+import choosearea.ChooseAreaContentAdapter
+import choosearea.ChooseAreaTitleAdapter
+import com.drakeet.multitype.MultiTypeAdapter
+import com.brarotia.club.R
+import com.brarotia.club.module.area.viewmodel.ChooseAreaCodeViewModel
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.view.IndexView
+import com.brarotia.club.view.LoadingView
+import app.databinding.ChooseAreaCodeBinding
+import event.AreaCodeSelectedEvent
+import eventbus.EventBus
+
+/**
+ * Lists area codes under letter headers. Tapping a code posts AreaCodeSelectedEvent on the
+ * EventBus and closes the screen, so the result reaches the caller only through that event.
+ */
+class ChooseAreaCodeActivity : com.brarotia.core.mvvm.base.BaseBindingActivity<ChooseAreaCodeBinding>() {
+
+    /***********************************************************************************************
+     * fields
+     */
+    private val viewModel: ChooseAreaCodeViewModel by lazy {
+        vmProvider.get(ChooseAreaCodeViewModel::class.java)
+    }
+    private val adapter = MultiTypeAdapter()
+
+
+    /***********************************************************************************************
+     * override methods
+     */
+    override fun getLayoutId(): Int {
+        return R.layout.activity_choose_area_code
+    }
+
+    /**
+     * No arguments are read from the bundle.
+     */
+    override fun initParams(bundle: Bundle?): Boolean {
+        return false
+    }
+
+    override fun initView(binding: ChooseAreaCodeBinding) {
+        dataBinding.setViewModel(viewModel)
+        dataBinding.setLifecycleOwner(this)
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.emptyView.setOnClickListener { ActivityNavigator.startWebFeedback(this) }
+        adapter.register(AreaSectionHeader::class.java, ChooseAreaTitleAdapter())
+        // Posts the event before leaving the screen, so it is already sent when the previous
+        // screen resumes.
+        adapter.register(AreaCodeItem::class.java, ChooseAreaContentAdapter { code ->
+            EventBus.getDefault().post(AreaCodeSelectedEvent(code))
+            onBackPressed()
+        })
+        binding.listView.adapter = adapter
+        // Retry runs the same fetch as the first load.
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
+                viewModel.fetchAreaCodeData()
+            }
+
+        })
+        binding.indexView.setOnSelectedListener(IndexSelectListener(binding))
+    }
+
+    override fun initData() {
+        viewModel.fetchAreaCodeData()
+    }
+
+    /***********************************************************************************************
+     * business methods
+     */
+    private inner class IndexSelectListener(private val binding: ChooseAreaCodeBinding) :
+        IndexView.TouchListener {
+        override fun onTouchStart() {
+            binding.titleView.visibility = View.VISIBLE
+        }
+
+        override fun onTouchEnd() {
+            binding.titleView.visibility = View.GONE
+            // Clears the letter so the next touch does not briefly show the old one.
+            binding.titleView.text = ""
+        }
+
+        override fun onLetterSelected(letter: String?) {
+            // A null or empty letter keeps the current scroll position and title.
+            if (letter.isNullOrEmpty()) {
+                return
+            }
+            binding.titleView.text = letter
+            // jump to the section header of the selected letter
+            val position =
+                adapter.items.indexOfFirst { it is AreaSectionHeader && it.letter == letter }
+            // scrollToPosition only brings the header into view. The offset of 0 then pins it to
+            // the top edge.
+            binding.listView.scrollToPosition(position)
+            (binding.listView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                position,
+                0
+            )
+        }
+    }
+}

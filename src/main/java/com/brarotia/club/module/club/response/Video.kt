@@ -1,0 +1,26 @@
+package com.brarotia.club.module.club.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import java.util.ArrayList
+
+/**
+ * Only resolution_url and resolutions are nullable. resolutions is declared as ArrayList, so Gson
+ * fills it with that class.
+ */
+data class Video(
+    @SerializedName("duration")
+    val duration: Int,
+    @SerializedName("height")
+    val height: Int,
+    @SerializedName("ident")
+    val ident: String,
+    @SerializedName("url")
+    val url: String,
+    @SerializedName("width")
+    val width: Int,
+    @SerializedName("resolution_url")
+    val resolution_url: String?,
+    @SerializedName("resolutions")
+    val resolutions: ArrayList<String>?,
+) : Serializable

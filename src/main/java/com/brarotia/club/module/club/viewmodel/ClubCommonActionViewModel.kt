@@ -1,0 +1,318 @@
+package com.brarotia.club.module.club.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.inject.CollectRepository
+import com.blankj.utilcode.util.GsonUtils
+import com.brarotia.club.module.club.bean.MomentBeanInterface
+import com.brarotia.club.module.club.binder.ClubActionListener
+import com.brarotia.club.utils.DeviceSettings
+import com.brarotia.club.utils.InteractionThresholds
+import com.brarotia.core.mvvm.base.BaseViewModel
+import com.brarotia.core.network.vo.Resource
+import com.brarotia.core.user.UserInfoBean
+import com.brarotia.core.user.UserRepo
+import app.home.converter.MomentListBuilder
+import app.holder2.IntHolderA
+import app.holder2.IntHolderB
+import app.holder2.IntHolderC
+import app.holder2.IntHolderD
+import app.holder2.IntHolderE
+import app.holder2.IntHolderF
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import like.ShareRepository
+import feed.mapper.ListItemViewModel
+import moment.ActionRepository
+import moment.CommentRepository
+import network.ResponseUtils
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Registers with the event bus in init and unregisters in onCleared, so a cleared instance
+ * receives no further events.
+ */
+class ClubCommonActionViewModel(
+    private val userRepo: UserRepo,
+    private val momentRepo: ActionRepository,
+    private val collectRepo: CollectRepository,
+    private val likeRepo: ShareRepository,
+    private val configRepo: CommentRepository
+) : BaseViewModel(), ClubActionListener {
+
+    val momentListLiveData = MutableLiveData<List<Any>>()
+    /**
+     * Scratch buffer rebuilt from the current list value on every change; the list value itself is
+     * always a separate copy.
+     */
+    val items = mutableListOf<Any>()
+
+    // 0: loaded, 3: load failed
+    val loadState = MutableLiveData(0)
+
+    private var hasNext = true
+    private val firstPage = 1
+    /**
+     * Next page to request. After a refresh that reports has_next, it becomes 2.
+     */
+    private var page = 1
+
+    init {
+        mg.c.c().q(this)
+    }
+
+    override fun onCleared() {
+        mg.c.c().s(this)
+        super.onCleared()
+    }
+
+    /**
+     *--------------------- region 监听点赞、收藏操作的相关事件 start --------------------------
+     */
+
+    private fun removeMomentFromList(momentId: Int) {
+        // Called from IO coroutines, so the result goes out through postValue rather than a direct
+        // assignment.
+        items.clear()
+        momentListLiveData.value?.let { items.addAll(it) }
+        val temp = items.filterNot { item ->
+            item is MomentBeanInterface && item.getMomentID() == momentId
+        }
+        momentListLiveData.postValue(temp)
+    }
+
+    private fun applyCollectState(momentId: Int) {
+        items.clear()
+        momentListLiveData.value?.let { items.addAll(it) }
+        val temp = items.map { item ->
+            if (item is MomentBeanInterface && item.getMomentID() == momentId) {
+                // A null result from exchangeCollectState keeps the original item in place.
+                item.exchangeCollectState() ?: item
+            } else {
+                item
+            }
+        }
+        momentListLiveData.postValue(temp)
+    }
+
+    private fun applyLikeState(momentId: Int) {
+        items.clear()
+        momentListLiveData.value?.let { items.addAll(it) }
+        val temp = items.map { item ->
+            if (item is MomentBeanInterface && item.getMomentID() == momentId) {
+                item.exchangeLikeSate() ?: item
+            } else {
+                item
+            }
+        }
+        momentListLiveData.postValue(temp)
+    }
+
+    /**
+     *--------------------- region 监听点赞、收藏操作的相关事件 end --------------------------
+     */
+
+    @mg.l(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: IntHolderC) {
+        // Unlike the other handlers, this one makes a request first and then removes the moment
+        // instead of toggling its state.
+        onLikeChanged(event.value)
+    }
+
+    @mg.l(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: IntHolderD) {
+        applyLikeState(event.value)
+    }
+
+    @mg.l(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: IntHolderF) {
+        applyLikeState(event.value)
+    }
+
+    @mg.l(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: IntHolderB) {
+        applyCollectState(event.value)
+    }
+
+    @mg.l(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: IntHolderE) {
+        applyCollectState(event.value)
+    }
+
+    /**
+     * Runs on a background thread, which is why the result is posted rather than assigned.
+     */
+    @mg.l(threadMode = ThreadMode.BACKGROUND)
+    fun onMessageEvent(event: IntHolderA) {
+        items.clear()
+        momentListLiveData.value?.let {
+            it.map { item -> items.add(item) }
+        }
+        val temp = items.filterNot { item ->
+            item is MomentBeanInterface && item.getMomentID() == event.value
+        }
+        momentListLiveData.postValue(temp)
+    }
+
+    override fun onFollowChanged(momentId: Int) {
+        launchOnIO(block = {
+            if (momentId > 0) {
+                likeRepo.like(momentId.toString())
+                // If the repository call throws, this line is skipped and the list keeps its old
+                // state.
+                applyLikeState(momentId)
+            }
+        }, errorBlock = {
+
+        })
+    }
+
+    override fun onLikeChanged(momentId: Int) {
+        launchOnIO(block = {
+            if (momentId > 0) {
+                momentRepo.getMomentDetail(momentId.toString())
+                removeMomentFromList(momentId)
+            }
+        }, errorBlock = {
+
+        })
+    }
+
+    override fun getSelectedIndex(): Int? {
+        // Null until user info has loaded.
+        val userinfo = userRepo.userInfoLiveData.value as Resource<UserInfoBean>?
+        return userinfo?.data?.user_info?.id
+    }
+
+    override fun onShareChanged(momentId: Int) {
+        launchOnIO(block = {
+            if (momentId > 0) {
+                likeRepo.unpin(momentId.toString())
+                applyLikeState(momentId)
+            }
+        }, errorBlock = {
+
+        })
+    }
+
+    override fun onCommentChanged(momentId: Int) {
+        launchOnIO(block = {
+            if (momentId > 0) {
+                collectRepo.collectMoment(momentId.toString(), "0")
+                applyCollectState(momentId)
+            }
+        }, errorBlock = {
+
+        })
+    }
+
+    override fun onCollectChanged(momentId: Int) {
+        launchOnIO(block = {
+            if (momentId > 0) {
+                collectRepo.uncollectMoment(momentId.toString(), "0")
+                applyCollectState(momentId)
+            }
+        }, errorBlock = {
+
+        })
+    }
+
+    /**
+     * isLoadMore continues from the stored page, while false restarts at page 1. onFetchFinished
+     * runs on Main exactly once on every path.
+     */
+    fun fetchMomentData(isLoadMore: Boolean, clubID: Int?, onFetchFinished: () -> Unit, isSubscribe: Boolean) {
+
+        launchOnIO(block = {
+
+            val requestPage: Int
+            if (isLoadMore) {
+                requestPage = page
+            } else {
+                requestPage = firstPage
+                page = 1
+                hasNext = true
+            }
+
+            if (!hasNext) {
+                withContext(Dispatchers.Main) {
+                    onFetchFinished.invoke()
+                }
+                return@launchOnIO
+            }
+
+            val response = momentRepo.getMomentList(requestPage, clubID)
+
+            if (ResponseUtils.isSuccess(response)) {
+                withContext(Dispatchers.Main) {
+                    // The ListItemViewModel entry is saved before the clear. It goes back at index
+                    // 0 only when isSubscribe is false.
+                    val tempSubscribeClubItem = items.firstOrNull { it is ListItemViewModel }
+                    items.clear()
+                    if (isLoadMore) {
+                        momentListLiveData.value?.let { newList ->
+                            val canLoadData = newList.filterNot { it is ListItemViewModel }
+                            items.addAll(canLoadData)
+                        }
+                    }
+                    if (response.content?.has_next == true) {
+                        // The page only advances when the server reports more. Loading page 2 with
+                        // has_next true sets page to 3.
+                        page++
+                        hasNext = true
+                    } else {
+                        hasNext = false
+                    }
+                    val momentBeanList = MomentListBuilder.toMomentBeans(response.content?.objects?.toList(), false)
+                    items.addAll(momentBeanList)
+                    if (!isSubscribe) {
+                        tempSubscribeClubItem?.let {
+                            items.add(0, it)
+                        }
+                    }
+
+                    // A copy is published so that later clears of items cannot alter it.
+                    momentListLiveData.value = items.toList()
+                    loadState.value = 0
+                    onFetchFinished.invoke()
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    loadState.value = 3
+                    onFetchFinished.invoke()
+                }
+            }
+        }, errorBlock = {
+            withContext(Dispatchers.Main) {
+                loadState.value = 3
+                onFetchFinished.invoke()
+            }
+        })
+    }
+
+    private fun fakeRequest() {
+        launchOnIO(block = {
+            val response = configRepo.getRemoteConfig()
+            if (ResponseUtils.isSuccess(response)) {
+                DeviceSettings.setFeedBackUrl(response.content?.feedback_url)
+                DeviceSettings.setUserUploadVideoDuration(response.content?.user_upload_video_duration)
+                // A missing version code is treated as 4.
+                val remoteAgreementVersionCode = response.content?.agreement_pop_up?.version_code ?: 4
+                val localAgreementVersionCode = DeviceSettings.getAgreementVersionCode()
+                // The pop-up is stored only when the remote version is newer than the local one.
+                if (localAgreementVersionCode < remoteAgreementVersionCode) {
+                    DeviceSettings.setAgreementPopUpJson(GsonUtils.toJson(response.content?.agreement_pop_up))//远端，存local
+                    DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementVersionCode)//远端，存local
+                }
+                // 更新点赞和评论的阈值配置
+                val likeThreshold = response.content?.like_count_threshold ?: 0
+                val commentThreshold = response.content?.comment_count_threshold ?: 0
+                DeviceSettings.setLikeThreshold(likeThreshold)
+                DeviceSettings.setCommentThreshold(commentThreshold)
+                InteractionThresholds.setThresholds(likeThreshold, commentThreshold)
+            }
+        }, errorBlock = {
+
+        })
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.brarotia.club.module.collection
+
+import androidx.fragment.app.viewModels
+import com.drakeet.multitype.MultiTypeAdapter
+import com.brarotia.club.R
+import com.brarotia.club.module.club.binder.ArticleBinder
+import com.brarotia.club.module.collection.viewmodel.CollectionStoryViewModel
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.view.LoadingView
+import com.brarotia.core.mvvm.base.DataBindingFragment
+import app.databinding.CollectionStoryBinding
+import feed.mapper.RouteService
+
+class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
+    // Shared with the hosting activity
+    private val viewModel: CollectionStoryViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+
+    private val adapter = MultiTypeAdapter()
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_collection_story;
+    }
+
+    override fun initViewBinding(binding: CollectionStoryBinding) {
+        this.binding.viewModel = this@CollectionStoryFragment.viewModel
+        // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
+        // their first values.
+        this.binding.lifecycleOwner = this@CollectionStoryFragment
+
+        // Tapping a RouteService row opens the story detail with the tapped view, 2 and the label
+        // unchanged.
+        adapter.h(RouteService::class.java, ArticleBinder { view ->
+            ActivityNavigator.instance.startStoryDetail(
+                requireContext(),
+                view,
+                2,
+                "收藏图文"
+            )
+        })
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.I {
+            // The isPull = false path calls r() from requestCallback, after the view model reports
+            // back.
+            viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
+                this@CollectionStoryFragment.binding.refreshLayout.r()
+            })
+        }
+
+        binding.refreshLayout.H {
+            // The isPull = true path ends with m() instead; keep each flag paired with its own
+            // callback.
+            viewModel.fetchCollectionStoryData(isPull = true, requestCallback = {
+                this@CollectionStoryFragment.binding.refreshLayout.m()
+            })
+        }
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
+                viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
+                    this@CollectionStoryFragment.binding.refreshLayout.r()
+                })
+            }
+        })
+
+    }
+
+    override fun initData() {
+        // Load only when nothing is cached yet
+        if (viewModel.storiesLiveData.value.isNullOrEmpty()) {
+            binding.refreshLayout.j()
+        }
+    }
+
+
+    override fun onBack() {
+        // Finishing the activity also clears the shared view model, so the next visit fetches
+        // again.
+        requireActivity().finish()
+    }
+}

@@ -1,0 +1,77 @@
+package com.brarotia.club.module.collection
+
+import androidx.fragment.app.viewModels
+import com.drakeet.multitype.MultiTypeAdapter
+import com.brarotia.club.R
+import com.brarotia.club.module.club.binder.ClubVideoViewBinder
+import com.brarotia.club.module.collection.viewmodel.CollectionVideoViewModel
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.view.LoadingView
+import com.brarotia.core.mvvm.base.DataBindingFragment
+import app.databinding.CollectionVideoBinding
+import feed.mapper.VideoItem
+
+class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
+    // Shared with the hosting activity
+    private val viewModel: CollectionVideoViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+
+    private val adapter = MultiTypeAdapter()
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_collection_video;
+    }
+
+    override fun initViewBinding(binding: CollectionVideoBinding) {
+        this.binding.viewModel = this@CollectionVideoFragment.viewModel
+        // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
+        // their first values.
+        this.binding.lifecycleOwner = this@CollectionVideoFragment
+        // Tapping a VideoItem row opens the video detail, not the playback detail, with the tapped
+        // view, 1 and the label.
+        adapter.h(VideoItem::class.java, ClubVideoViewBinder { view ->
+            ActivityNavigator.instance.startVideoDetail(
+                requireContext(),
+                view,
+                1,
+                "收藏视频"
+            )
+        })
+        binding.recyclerView.adapter = adapter
+
+        binding.refreshLayout.I {
+            // The isPull = false path calls r() from requestCallback, after the view model reports
+            // back.
+            viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
+                this@CollectionVideoFragment.binding.refreshLayout.r()
+            })
+        }
+
+        this.binding.refreshLayout.H {
+            // The isPull = true path ends with m() instead; keep each flag paired with its own
+            // callback.
+            viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
+                this@CollectionVideoFragment.binding.refreshLayout.m()
+            })
+        }
+        binding.loadingView.setRetryListener(object: LoadingView.RetryListener{
+            override fun onRetry() {
+                viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
+                    this@CollectionVideoFragment.binding.refreshLayout.r()
+                })
+            }
+        })
+    }
+
+    override fun initData() {
+        // Load only when nothing is cached yet
+        if (viewModel.itemsLiveData.value.isNullOrEmpty()) {
+            binding.refreshLayout.j()
+        }
+    }
+
+
+    override fun onBack() {
+        // Finishing the activity also clears the shared view model, so the next visit fetches
+        // again.
+        requireActivity().finish()
+    }
+}

@@ -1,0 +1,31 @@
+package com.brarotia.club.module.collection.viewmodel;
+
+import collection.CollectionRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CollectionFeedViewModel from a CollectionRepository. The repository is fetched on each
+ * get(), so every call returns a separate view model.
+ */
+public final class CollectionFeedViewModelFactory implements Provider<CollectionFeedViewModel> {
+  private final Provider<CollectionRepository> collectionRepoProvider;
+
+  public CollectionFeedViewModelFactory(Provider<CollectionRepository> collectionRepoProvider) {
+    this.collectionRepoProvider = collectionRepoProvider;
+  }
+
+  @Override
+  public CollectionFeedViewModel get() {
+    return newInstance(collectionRepoProvider.get());
+  }
+
+  public static CollectionFeedViewModelFactory create(
+      Provider<CollectionRepository> collectionRepoProvider) {
+    return new CollectionFeedViewModelFactory(collectionRepoProvider);
+  }
+
+  public static CollectionFeedViewModel newInstance(CollectionRepository collectionRepo) {
+    return new CollectionFeedViewModel(collectionRepo);
+  }
+}

@@ -1,0 +1,29 @@
+package com.brarotia.club.module.collection.viewmodel;
+
+import collection.CollectionRepository;
+
+import javax.inject.Provider;
+
+public final class CollectionStoryViewModelFactory implements Provider<CollectionStoryViewModel> {
+  private final Provider<CollectionRepository> collectionRepoProvider;
+
+  public CollectionStoryViewModelFactory(Provider<CollectionRepository> collectionRepoProvider) {
+    this.collectionRepoProvider = collectionRepoProvider;
+  }
+
+  @Override
+  public CollectionStoryViewModel get() {
+    // Fetches the repository per call rather than caching it, so each view model gets whatever the
+    // provider hands out at that moment.
+    return newInstance(collectionRepoProvider.get());
+  }
+
+  public static CollectionStoryViewModelFactory create(
+      Provider<CollectionRepository> collectionRepoProvider) {
+    return new CollectionStoryViewModelFactory(collectionRepoProvider);
+  }
+
+  public static CollectionStoryViewModel newInstance(CollectionRepository collectionRepo) {
+    return new CollectionStoryViewModel(collectionRepo);
+  }
+}

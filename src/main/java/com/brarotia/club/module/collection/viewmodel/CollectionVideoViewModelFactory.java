@@ -1,0 +1,31 @@
+package com.brarotia.club.module.collection.viewmodel;
+
+import collection.CollectionRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a CollectionVideoViewModel on demand. Nothing checks the stored provider for null, so a
+ * null one fails with NullPointerException on the first get().
+ */
+public final class CollectionVideoViewModelFactory implements Provider<CollectionVideoViewModel> {
+  private final Provider<CollectionRepository> collectionRepoProvider;
+
+  public CollectionVideoViewModelFactory(Provider<CollectionRepository> collectionRepoProvider) {
+    this.collectionRepoProvider = collectionRepoProvider;
+  }
+
+  @Override
+  public CollectionVideoViewModel get() {
+    return newInstance(collectionRepoProvider.get());
+  }
+
+  public static CollectionVideoViewModelFactory create(
+      Provider<CollectionRepository> collectionRepoProvider) {
+    return new CollectionVideoViewModelFactory(collectionRepoProvider);
+  }
+
+  public static CollectionVideoViewModel newInstance(CollectionRepository collectionRepo) {
+    return new CollectionVideoViewModel(collectionRepo);
+  }
+}

@@ -1,0 +1,14 @@
+package com.brarotia.club.module.comment
+
+class CreateTopicCommentErrorAction(
+  private val onCreateError: () -> Unit
+) {
+
+  /**
+   * Calls onCreateError once, on whatever thread invoke runs on.
+   */
+  fun invoke() {
+    onCreateError.invoke()
+  }
+
+}

@@ -1,0 +1,16 @@
+package com.brarotia.club.module.comment
+
+class CreateTopicCommentSucceedAction(
+  private val viewModel: CommentViewModel,
+  private val onCreateSucceed: () -> Unit
+) {
+  fun invoke() {
+    // A null count is left alone; only exactly 1 becomes 0.
+    viewModel.commentCount.value?.run {
+      if (this == 1) {
+        viewModel.commentCount.value = 0
+      }
+    }
+    onCreateSucceed.invoke()
+  }
+}

@@ -1,0 +1,18 @@
+package com.brarotia.club.module.comment
+
+import kotlinx.coroutines.CoroutineScope
+
+class FetchCommentDataCompletion(
+    private val model: CommentViewModel, private val onFetchFinished: () -> Unit
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // commentCount holds a status here: 1 when the list is null or empty, else 0.
+        if (model.commentItems.isNullOrEmpty()) {
+            model.commentCount.value = 1
+            onFetchFinished()
+            return
+        }
+        model.commentCount.value = 0
+        onFetchFinished()
+    }
+}

@@ -1,0 +1,41 @@
+package com.brarotia.club.module.comment
+
+import com.brarotia.club.utils.AppHelper
+import comment.model.CommentItem
+
+suspend fun likeComment(model: CommentViewModel, commentId: Int) {
+    // Non-positive ids return before any tracking or network call.
+    if (commentId <= 0) return
+    val contentId = model.contentId ?: 0
+    val contentCategory = model.contentCategory ?: ""
+    val contentType = model.contentType ?: ""
+    val map = mutableMapOf<String, Any>(
+        "content_id" to contentId,
+        "content_category" to contentCategory,
+        "content_type" to contentType,
+        "operation_type" to "点赞",
+    )
+    map["target_comment_id"] = commentId
+    AppHelper.trackEvent("LikeComment", map)
+    if (model.targetType == 7) {
+        model.replyApi.block(commentId.toString())
+    } else {
+        model.replyApi.follow(commentId.toString())
+    }
+    model.commentItems.clear()
+    val existing = model.comments.value
+    if (existing != null) model.commentItems.addAll(existing)
+    // Comments are matched by role, and only the first match is toggled.
+    val findLike = model.commentItems.firstOrNull { obj ->
+        if (obj is CommentItem) obj.role == commentId else false
+    }
+    val indexOf = model.commentItems.indexOf(findLike)
+    // The toggled copy goes back at the same index to keep list order; with no match the list is
+    // reposted unchanged.
+    if (indexOf >= 0) {
+        model.commentItems.remove(findLike)
+        val instance = (findLike as? CommentItem)?.toggleLike(true)
+        if (instance != null) model.commentItems.add(indexOf, instance)
+    }
+    model.comments.postValue(model.commentItems.toList())
+}

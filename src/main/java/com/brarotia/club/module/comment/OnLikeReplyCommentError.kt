@@ -1,0 +1,7 @@
+package com.brarotia.club.module.comment
+
+/**
+ * The error is ignored: no state changes and nothing is rethrown.
+ */
+suspend fun onLikeReplyCommentError(e: Throwable) {
+}

@@ -1,0 +1,14 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class AddCommentFailureAction(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    override fun invoke() {
+        ToastUtils.C(R.string.comment_failed)
+        // Cleared on failure too; the submitted text is not kept.
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

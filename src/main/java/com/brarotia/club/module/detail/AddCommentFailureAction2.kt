@@ -1,0 +1,16 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class AddCommentFailureAction2(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    /**
+     * Same steps as AddCommentFailureAction: failure toast, then empty replyHintLive.
+     */
+    override fun invoke() {
+        ToastUtils.C(R.string.comment_failed)
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

@@ -1,0 +1,14 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class AddCommentSuccessAction(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    override fun invoke() {
+        // Toast, then clear replyHintLive so the next comment starts empty.
+        ToastUtils.C(R.string.comment_succeed)
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class AddCommentSuccessAction2(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    /**
+     * Same steps as AddCommentSuccessAction: success toast, then empty replyHintLive.
+     */
+    override fun invoke() {
+        ToastUtils.C(R.string.comment_succeed)
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

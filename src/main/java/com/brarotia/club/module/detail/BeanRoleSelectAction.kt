@@ -1,0 +1,15 @@
+package com.brarotia.club.module.detail
+
+import comment.model.CommentItem
+
+/**
+ * Deletes the comment identified by its role; this action asks nothing first.
+ */
+internal class BeanRoleSelectAction(
+    private val bean: CommentItem,
+    private val fragment: PlaybackDetailFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.vm.deleteComment(bean.role)
+    }
+}

@@ -1,0 +1,15 @@
+package com.brarotia.club.module.detail
+
+import comment.model.ReplyItem
+
+internal class DeleteReplyAction(
+    private val fragment: MomentDetailFragment,
+    private val bean: ReplyItem,
+) : () -> Unit {
+    /**
+     * Only the reply id is passed; the view model handles the removal.
+     */
+    override fun invoke() {
+        MomentDetailFragment.getViewModelOf(fragment).deleteReply(bean.id)
+    }
+}

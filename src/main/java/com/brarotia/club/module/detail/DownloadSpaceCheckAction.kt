@@ -1,0 +1,65 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.v_2
+import com.brarotia.club.R
+import com.brarotia.club.module.download.core.AppDownload
+import com.brarotia.club.utils.XPopUtils
+import club.zendezo.DownloadTaskBean
+import kotlin.jvm.internal.Lambda
+
+internal class DownloadSpaceCheckAction(
+    private val fragment: PlaybackDetailFragment,
+    private val task: DownloadTaskBean
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Free-space floor is one tenth of v_2.b(). For example, 8 GiB gives 0.8 GiB, and 64 GiB
+        // gives 6.4 GiB before the cap.
+        val requiredSpace = v_2.b() / 10
+        val availableSpace = v_2.a()
+        // Missing metadata counts as size 0, so only the floor check applies.
+        val contentLength = PlaybackDetailFragment.getViewModel(fragment).metaData.value?.contentLength ?: 0L
+        // Capped at 2 GiB
+        val safeSpace = if (requiredSpace > 2147483648L) 2147483648L else requiredSpace
+        // Both must hold: free space at least the floor, and the file fits.
+        if (availableSpace >= safeSpace && contentLength <= availableSpace) {
+            // A scope with a key takes this branch: the dialog gets the flag set, only the
+            // open-tasks action is live, and the method returns.
+            if (AppDownload.createScope(
+                    url = task.url,
+                    userId = task.userId,
+                    cover = task.cover,
+                    title = task.title,
+                    size = task.size,
+                    clubName = task.clubName
+                )?.key != null
+            ) {
+                XPopUtils.showDownloadTaskDialog(
+                    fragment.requireContext(),
+                    contentLength,
+                    true,
+                    DownloadCancelNoopAction,
+                    OpenDownloadTaskAction(fragment),
+                    DownloadResultNoopAction
+                )
+                return
+            }
+            XPopUtils.showDownloadTaskDialog(
+                fragment.requireContext(),
+                contentLength,
+                onDownload = TrackDownloadClickAction(task),
+                onOpenTasks = OpenDownloadTaskFromSheetAction(fragment),
+                onResult = ConfirmDownloadAction(task)
+            )
+        } else {
+            // Single button with no confirm action; dismissing only closes the alert.
+            XPopUtils.showAlertDialog(
+                fragment.requireContext(),
+                R.string.disk_not_enough,
+                confirmAction = null,
+                cancelAction = DiskNotEnoughNoopAction,
+                confirmText = R.string.ok,
+                isSingleButton = true
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.brarotia.club.module.detail
+
+/**
+ * Stateless singleton; the toggled state is ignored.
+ */
+internal object DownloadToggleNoOpAction : (Boolean) -> Unit {
+    override fun invoke(isExpanded: Boolean) {
+        // no-op
+    }
+}

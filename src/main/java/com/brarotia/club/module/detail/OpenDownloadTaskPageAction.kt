@@ -1,0 +1,14 @@
+package com.brarotia.club.module.detail
+
+import com.brarotia.club.utils.ActivityNavigator
+
+internal class OpenDownloadTaskPageAction(
+    private val fragment: MomentDetailFragment,
+) : () -> Unit {
+    /**
+     * Opens the download task screen, the same as the other open-task actions.
+     */
+    override fun invoke() {
+        ActivityNavigator.startDownloadTask(fragment.requireContext())
+    }
+}

@@ -1,0 +1,15 @@
+package com.brarotia.club.module.detail
+
+import com.brarotia.club.utils.ActivityNavigator
+
+/**
+ * Opens the verification screen.
+ */
+internal class OpenVerifyAction(
+    private val fragment: PlaybackDetailFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // requireActivity throws once the fragment is detached from its activity.
+        ActivityNavigator.startVerify(fragment.requireActivity(), fragment.vm.verifyTarget())
+    }
+}

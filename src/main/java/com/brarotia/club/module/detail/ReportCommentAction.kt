@@ -1,0 +1,21 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.o_2
+import com.brarotia.club.utils.ActivityNavigator
+import comment.model.CommentItem
+
+internal class ReportCommentAction(
+    private val bean: CommentItem,
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    override fun invoke() {
+        val bean2 = o_2.h(this.bean)
+        // Report type is 2 only when selectedIndex2 equals 7; every other value sends 0.
+        val reportType = if (fragment.commentVm.selectedIndex2 == 7) {
+            2
+        } else {
+            0
+        }
+        ActivityNavigator.startReport(fragment.requireContext(), bean2, reportType)
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.o_2
+import com.brarotia.club.utils.ActivityNavigator
+import comment.model.ReplyItem
+
+internal class ReportReplyAction(
+    private val bean: ReplyItem,
+    private val fragment: MomentDetailFragment,
+) : () -> Unit {
+    override fun invoke() {
+        val obj = o_2.h(bean)
+        // Content type 7 reports with type 3; every other type reports with type 1.
+        val isTopic = MomentDetailFragment.getViewModelOf(fragment).contentType() == 7
+        ActivityNavigator.startReport(fragment.requireContext(), obj, if (isTopic) 3 else 1)
+    }
+}

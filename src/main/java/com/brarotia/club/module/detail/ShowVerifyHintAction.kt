@@ -1,0 +1,24 @@
+package com.brarotia.club.module.detail
+
+import com.brarotia.club.R
+import com.brarotia.club.utils.XPopUtils
+
+/**
+ * Asks the user to verify before commenting.
+ */
+internal class ShowVerifyHintAction(
+    private val fragment: PlaybackDetailFragment,
+) : () -> Unit {
+    override fun invoke() {
+        // Needs an attached fragment, since requireActivity throws otherwise; button labels are
+        // string resources.
+        XPopUtils.showTitledConfirmDialog(
+            fragment.requireActivity(),
+            R.string.comment_verify_hint,
+            onPositive = VerifyNoOpAction,
+            onNegative = OpenVerifyAction(fragment),
+            positiveText = R.string.to_verify,
+            negativeText = R.string.verify_try_later,
+        )
+    }
+}

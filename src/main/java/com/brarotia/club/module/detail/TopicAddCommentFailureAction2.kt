@@ -1,0 +1,16 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class TopicAddCommentFailureAction2(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    /**
+     * Failure callback for postComment; same toast-and-clear as the other failure actions.
+     */
+    override fun invoke() {
+        ToastUtils.C(R.string.comment_failed)
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class TopicAddCommentSuccessAction2(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    /**
+     * Success callback for postComment, the direct or no-content branch of submit.
+     */
+    override fun invoke() {
+        ToastUtils.C(R.string.comment_succeed)
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

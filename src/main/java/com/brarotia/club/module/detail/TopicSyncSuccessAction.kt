@@ -1,0 +1,14 @@
+package com.brarotia.club.module.detail
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+internal class TopicSyncSuccessAction(
+    private val fragment: MomentDetailFragment
+) : (() -> Unit) {
+    override fun invoke() {
+        // Same steps as TopicAddCommentSuccessAction: success toast, then empty replyHintLive.
+        ToastUtils.C(R.string.comment_succeed)
+        fragment.commentVm.replyHintLive.value = ""
+    }
+}

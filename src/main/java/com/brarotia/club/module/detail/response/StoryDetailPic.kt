@@ -1,0 +1,25 @@
+package com.brarotia.club.module.detail.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A key missing from the JSON leaves its Int at 0 and its String null.
+ */
+data class StoryDetailPic(
+    @SerializedName("ident")
+    val ident: String,
+    @SerializedName("max_height")
+    val max_height: Int,
+    @SerializedName("max_width")
+    val max_width: Int,
+    @SerializedName("original_height")
+    val original_height: Int,
+    @SerializedName("original_width")
+    val original_width: Int,
+    @SerializedName("url_pattern")
+    val url_pattern: String,
+    @SerializedName("original_url")
+    val original_url: String
+): Serializable {
+}

@@ -1,0 +1,23 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import com.brarotia.club.module.detail.response.VideoDetailPageBean
+import com.brarotia.core.network.response.ApiResponse
+
+internal fun applyVideoDetailPage(
+    viewModel: VideoDetailViewModel,
+    response: ApiResponse<VideoDetailPageBean>,
+    onRequestSucceed: () -> Unit,
+) {
+    // Assigning value directly requires the main thread; missing content stores null in both
+    // fields.
+    viewModel.getCollectedLive().value = response.content?.club?.membership_status?.subscribed
+
+    viewModel.getVerifyLive().value = response.content?.is_free
+
+    // A missing club name becomes an empty string, never null.
+    val clubName = response.content?.club?.club_info?.name ?: ""
+
+    viewModel.clubName = clubName
+    viewModel.getReplyCountLive().postValue(0)
+    onRequestSucceed.invoke()
+}

@@ -1,0 +1,6 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/** 删除评论失败时：无操作。 */
+internal suspend fun CoroutineScope.deleteCommentErrorHandler(@Suppress("UNUSED_PARAMETER") e: Throwable) {}

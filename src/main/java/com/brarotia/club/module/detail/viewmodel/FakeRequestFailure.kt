@@ -1,0 +1,9 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+private suspend inline fun MomentDetailViewModel.fakeRequestFailure(
+    scope: CoroutineScope,
+    e: Throwable
+) {
+}

@@ -1,0 +1,28 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import com.brarotia.club.module.detail.response.VideoDetailPageBean
+import com.brarotia.core.network.response.ApiResponse
+
+internal class FetchPlaybackSuccessAction(
+    private val model: PlaybackDetailViewModel,
+    private val response: ApiResponse<VideoDetailPageBean>,
+    private val onRequestSucceed: Function0<Unit>
+) {
+    fun run() {
+        val content = response.getContent()
+        val is_subscribe = content?.getClub()?.getMembership_status()?.getSubscribed()
+        // setValue requires the main thread. The comment count below uses postValue, so it may
+        // arrive after these.
+        model.getFollowLiveData().setValue(is_subscribe)
+        val is_free = content?.is_free()
+        model.getSubscribeLiveData().setValue(is_free)
+        // A missing club or name yields an empty string, never null.
+        model.setClubName(
+            content?.getClub()
+                ?.getClub_info()?.getName() ?: ""
+        )
+        model.getCommentCountLiveData().postValue(0)
+        // Runs only after all LiveData updates above are issued.
+        onRequestSucceed()
+    }
+}

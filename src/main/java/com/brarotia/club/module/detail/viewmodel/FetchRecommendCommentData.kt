@@ -1,0 +1,90 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import comment.model.CommentMapper
+import comment.model.CommentItem
+import comment.model.ReplyItem
+import comment.model.ValueHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import util.isSuccess
+
+internal suspend fun fetchRecommendCommentData(
+    model: MomentDetailViewModel,
+    isLoadMore: Boolean,
+    onFetchFinished: () -> Unit,
+) {
+    val tmpLastCursor: String?
+    val tmpOffset: Int
+    // A refresh starts from the placeholder cursor and first page; load more resumes from the
+    // stored cursor and offset.
+    if (isLoadMore) {
+        tmpLastCursor = model.getLastCursor()
+        tmpOffset = model.getOffset()
+    } else {
+        tmpLastCursor = model.getPlaceholder()
+        tmpOffset = model.getFirstPage()
+    }
+    // When paging has ended no request is sent, but the callback still runs.
+    if (!model.isCanLoadMore()) {
+        onFetchFinished()
+        return
+    }
+    // totalCount 7 selects page-based loading of 20 items; any other value uses cursor paging.
+    val resp = if (model.totalCount == 7) {
+        model.getMomentRepo().loadCommentPageV2(
+            id = model.commentPosition,
+            page = tmpOffset,
+            size = 20
+        )
+    } else {
+        model.getMomentRepo().loadTopicComments(
+            cursor = tmpLastCursor,
+            id = model.commentPosition,
+            type = model.selectedIndex2
+        )
+    }
+    if (resp.isSuccess) {
+        // A refresh keeps only non-comment items, so old comments are not listed twice.
+        if (!isLoadMore) {
+            if (model.containsAudioItem()) {
+                model.getItemList().clear()
+            }
+            model.items.value?.let { value ->
+                model.getItemList().addAll(
+                    value.filter { it !is ValueHolder }
+                        .filter { it !is CommentItem }
+                        .filter { it !is ReplyItem }
+                        .toList()
+                )
+            }
+        }
+        val content = resp.content
+        // Either flag keeps paging open; the offset advances by one per page, so 1 becomes 2.
+        if (content?.has_next == true || content?.next?.isNotEmpty() == true) {
+            model.setLastCursor(resp.content?.next_cursor)
+            model.setOffset(model.getOffset().plus(1))
+            model.setCanLoadMore(true)
+        } else {
+            model.setCanLoadMore(false)
+        }
+        val list = CommentMapper.mapComments(
+            if (model.totalCount == 7) resp.content?.topicObjects?.toList() else resp.content?.objects?.toList()
+        )
+        if (!isLoadMore) {
+            if (model.likeStateLive.value == true) {
+                // ValueHolder carries the size of the first mapped page.
+                model.getItemList().add(ValueHolder(list.size))
+            }
+        }
+        model.getItemList().addAll(list)
+        // postValue receives a new list, so later edits to the item list do not reach observers.
+        model.items.postValue(model.getItemList().toList())
+        withContext(Dispatchers.Main) {
+            model.shareCountLive.value = 0
+            onFetchFinished()
+        }
+    } else withContext(Dispatchers.Main) {
+        model.shareCountLive.value = 3
+        onFetchFinished()
+    }
+}

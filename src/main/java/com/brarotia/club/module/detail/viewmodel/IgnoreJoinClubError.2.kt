@@ -1,0 +1,7 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+// Errors while joining a club are ignored.
+internal suspend fun ignoreJoinClubError(scope: CoroutineScope, error: Throwable) {
+}

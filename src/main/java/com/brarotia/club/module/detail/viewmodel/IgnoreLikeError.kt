@@ -1,0 +1,8 @@
+package com.brarotia.club.module.detail.viewmodel
+
+/**
+ * It swallows the error without touching the like state or count.
+ */
+fun ignoreLikeError(e: Throwable) {
+
+}

@@ -1,0 +1,5 @@
+package com.brarotia.club.module.detail.viewmodel
+
+// Failures are ignored.
+internal fun StoryDetailViewModel.likeCommentError(e: Throwable) {
+}

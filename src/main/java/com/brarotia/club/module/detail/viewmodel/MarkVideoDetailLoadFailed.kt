@@ -1,0 +1,6 @@
+package com.brarotia.club.module.detail.viewmodel
+
+internal fun markVideoDetailLoadFailed(viewModel: VideoDetailViewModel) {
+    // Sets value directly, so this must run on the main thread.
+    viewModel.getReplyCountLive().value = 3
+}

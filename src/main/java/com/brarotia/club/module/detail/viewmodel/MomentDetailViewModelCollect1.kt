@@ -1,0 +1,54 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import com.brarotia.club.module.club.bean.MomentBeanInterface
+import com.brarotia.club.utils.AppHelper
+import events.IntHolder
+
+internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
+    // Non-positive ids return before any tracking, repository call or live-data update.
+    if (momentId <= 0) return
+    val topicKey = getTopicNameLive().value
+    val topicName = topicKey?.let { AppHelper.typeNameForKey(it) }
+    val clubId = getClubId() ?: 0
+    val artistId = getTypeCode() ?: 0
+    AppHelper.trackEvent(
+        "Collect",
+        mapOf(
+            "club_id" to clubId,
+            "artist_id" to artistId,
+            "content_id" to momentId,
+            "content_category" to "\u65f6\u5149",
+            "content_type" to (topicName ?: ""),
+            "collect_location" to "\u65f6\u5149\u8be6\u60c5"
+        )
+    )
+    // Exactly 7 routes to collectPost; every other total goes through collectMoment with "0".
+    if (getTotalCount() == 7) {
+        MomentDetailViewModel.getDraftRepo(this).collectPost(momentId.toString())
+    } else {
+        MomentDetailViewModel.getDraftRepo(this).collectMoment(momentId.toString(), "0")
+    }
+    getLoadingLive().postValue(true)
+    val current = getCollectLive().value ?: 0
+    val newCount = current + 1
+    // A null count reads as 0, so the first collect posts 1; the result never goes below zero.
+    getCollectLive().postValue(if (newCount >= 0) newCount else 0)
+
+    // Rebuilt from the current items so the mapping below sees no leftover entries.
+    getItemList().clear()
+    getItems().value?.let { getItemList().addAll(it) }
+
+    getItems().postValue(
+        getItemList().map { item ->
+            if (item is MomentBeanInterface && item.getMomentID() == momentId) {
+                // Marks the same instance in place; the matching item is not copied.
+                item.setCollect(true)
+                item
+            } else {
+                item
+            }
+        }.toMutableList()
+    )
+
+    mg.c.c().l(IntHolder(momentId))
+}

@@ -1,0 +1,43 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import com.brarotia.club.utils.AppHelper
+import comment.model.ReplyItem
+
+/**
+ * MomentDetailViewModel 取消点赞回复
+ */
+internal suspend fun MomentDetailViewModel.unlikeReplyComment(commentId: Int) {
+    if (commentId <= 0) return
+
+    val topicName = topicNameLive.value?.let { AppHelper.typeNameForKey(it) }
+    AppHelper.trackEvent(
+        "LikeComment", mutableMapOf(
+            "content_id" to commentPosition,
+            "content_category" to "时光",
+            "content_type" to topicName.orEmpty(),
+            "operation_type" to "取消点赞"
+        ).apply { put("target_reply_id", commentId) }
+    )
+
+    if (totalCount == 7) {
+        likeRepo.hide(commentId.toString())
+    } else {
+        likeRepo.unsubscribe(commentId.toString())
+    }
+
+    itemList.clear()
+    itemList.addAll(items.value ?: emptyList())
+    val removeAt = itemList.find { it is ReplyItem && it.id == commentId }
+    // When nothing matches, removeAt is null and indexOf returns -1, so the list is reposted
+    // unchanged.
+    val indexOf = itemList.indexOf(removeAt)
+    if (indexOf >= 0) {
+        itemList.remove(removeAt)
+        val reply = (removeAt as? ReplyItem)?.toggleLike(false)
+        // Reinserting at the old index keeps the reply's position.
+        reply?.let { itemList.add(indexOf, it) }
+    }
+
+    // A copy is posted, so clearing itemList later cannot change it.
+    items.postValue(itemList.toList())
+}

@@ -1,0 +1,11 @@
+package com.brarotia.club.module.detail.viewmodel
+
+/**
+ * Takes the error and does nothing; nothing is logged or shown.
+ */
+class PlaybackDetailViewModelLikeComment2 {
+
+    // Errors are ignored.
+    suspend fun run(th: Throwable) {
+    }
+}

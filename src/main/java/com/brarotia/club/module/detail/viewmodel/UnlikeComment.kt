@@ -1,0 +1,36 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import com.brarotia.club.utils.EventTracker
+import comment.model.CommentItem
+
+internal suspend fun PlaybackDetailViewModel.unlikeComment(commentID: Int) {
+    // Ids of zero or below return before tracking, the network call or any list change.
+    if (commentID <= 0) {
+        return
+    }
+    EventTracker.trackEvent(
+        "LikeComment",
+        mutableMapOf(
+            "content_id" to contentId,
+            "content_category" to "视频",
+            "operation_type" to "取消点赞",
+        ).apply {
+            this["target_comment_id"] = commentID
+        },
+    )
+
+    networkService.mute(commentID.toString())
+    // A null LiveData value leaves items empty, so an empty list is posted.
+    items.clear()
+    (commentsLiveData.value as List<Any>?)?.let(items::addAll)
+    items.find { it is CommentItem && it.role == commentID }?.let {
+        val pos = items.indexOf(it)
+        if (pos >= 0) {
+            // If toggleLike returns null, the entry stays removed.
+            items.remove(it)
+            // Put the updated item back where the old one was
+            (it as CommentItem).toggleLike(false)?.also { updated -> items.add(pos, updated) }
+        }
+    }
+    commentsLiveData.postValue(items.toList())
+}

@@ -1,0 +1,36 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import com.brarotia.club.utils.EventTracker
+import comment.model.ReplyItem
+
+internal suspend fun PlaybackDetailViewModel.unlikeReplyComment(commentID: Int) {
+    // Non-positive ids skip tracking and the unsubscribe call.
+    if (commentID <= 0) {
+        return
+    }
+    EventTracker.trackEvent(
+        "LikeComment",
+        mutableMapOf(
+            "content_id" to contentId,
+            "content_category" to "视频",
+            "operation_type" to "取消点赞",
+        ).apply {
+            this["target_reply_id"] = commentID
+        },
+    )
+
+    networkService.unsubscribe(commentID.toString())
+    items.clear()
+    (commentsLiveData.value as List<Any>?)?.let(items::addAll)
+    items.find { it is ReplyItem && it.id == commentID }?.let {
+        val pos = items.indexOf(it)
+        if (pos >= 0) {
+            // If toggleLike returns null, the reply stays out of the list.
+            items.remove(it)
+            // Put the updated item back where the old one was
+            (it as ReplyItem).toggleLike(false)?.also { updated -> items.add(pos, updated) }
+        }
+    }
+    // Posting a copy keeps later clears of items from changing the list observers already hold.
+    commentsLiveData.postValue(items.toList())
+}

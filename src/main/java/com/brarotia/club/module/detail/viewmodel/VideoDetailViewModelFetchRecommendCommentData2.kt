@@ -1,0 +1,14 @@
+package com.brarotia.club.module.detail.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * This sets the same state as the unsuccessful-response branch of fetchRecommendCommentData.
+ */
+suspend fun VideoDetailViewModel.fetchRecommendCommentDataFailed(onFetchFinished: () -> Unit) {
+    withContext(Dispatchers.Main) {
+        replyCountLive.value = 3
+        onFetchFinished()
+    }
+}

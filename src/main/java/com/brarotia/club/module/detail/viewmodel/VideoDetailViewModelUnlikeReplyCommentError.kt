@@ -1,0 +1,7 @@
+package com.brarotia.club.module.detail.viewmodel
+
+/**
+ * Empty body: a failed request leaves the list and tracking untouched.
+ */
+internal suspend fun VideoDetailViewModel.unlikeReplyCommentError(e: Throwable) {
+}

@@ -1,0 +1,9 @@
+package com.brarotia.club.module.detail.viewmodel
+
+/**
+ * Leaves the same state as an unrecognised response code.
+ */
+internal fun MomentDetailViewModel.fetchTopicContentFailed() {
+    verifyLiveData.value = false
+    shareCountLive.value = 3
+}

@@ -1,0 +1,8 @@
+package com.brarotia.club.module.feed.viewmodel
+
+/**
+ * Runs the callback on the caller's dispatcher, passing no error details.
+ */
+internal suspend fun notifyCreateError(onCreateError: Function0<Unit>) {
+    onCreateError.invoke()
+}

@@ -1,0 +1,27 @@
+package com.brarotia.club.module.feed.viewmodel
+
+import app.feed.items.FeedItem
+import com.brarotia.club.utils.EventTracker
+
+private suspend fun FeedDetailViewModel.exchangeFeedCollect(
+  feedItem: FeedItem,
+  isCollectedByMe: Boolean,
+) {
+  // Negative ids are ignored, so no event is tracked and no repository call is made.
+  if (feedItem.id >= 0) {
+    if (isCollectedByMe) {
+      collectRepo.uncollectFeed(rowId = feedItem.id.toString(), itemType = "6")
+    } else {
+      // The Collect event is tracked only when collecting, before the repository call.
+      // Uncollecting sends no event.
+      EventTracker.instance.trackEvent(eventName = "Collect", params = mutableMapOf<String, Any>().apply {
+        this["club_id"] = feedItem.clubID
+        this["artist_id"] = feedItem.userId
+        this["content_id"] = feedItem.id
+        this["content_category"] = "刷刷"
+        this["collect_location"] = "刷刷详情"
+      })
+      collectRepo.ralmeZo(rowId = feedItem.id.toString(), itemType = "6")
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.brarotia.club.module.feed.viewmodel
+
+private fun exchangeFeedCollectError(throwable: Throwable) {
+}

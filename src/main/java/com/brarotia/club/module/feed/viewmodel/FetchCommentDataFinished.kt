@@ -1,0 +1,7 @@
+package com.brarotia.club.module.feed.viewmodel
+
+private fun fetchCommentDataFinished(
+  onFetchFinished: () -> Unit,
+) {
+  onFetchFinished.invoke()
+}

@@ -1,0 +1,8 @@
+package com.brarotia.club.module.feed.viewmodel
+
+/**
+ *
+ * onError of comment unlike; errors are ignored
+ *
+ */
+suspend fun FeedDetailViewModel.onCommentUnlikeError(e: Throwable) {}

@@ -1,0 +1,28 @@
+package com.brarotia.club.module.feed.viewmodel
+
+import com.brarotia.club.utils.EventTracker
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun FeedDetailViewModel.replyCommentLike(
+    commentId: Int,
+    onReplyCommentLike: () -> Unit
+) {
+    // Non-positive ids skip tracking, request and update.
+    if (commentId <= 0) return
+    EventTracker.instance.trackEvent(
+        eventName = "LikeComment",
+        properties = mutableMapOf<String, Any>().apply {
+            put("content_id", contentId)
+            put("content_category", "刷刷")
+            put("operation_type", "点赞")
+            put("target_reply_id", commentId)
+        }
+    )
+    getClubRepo().collect(commentId.toString())
+
+    // Reached only when the repo call returns normally; a throw skips the update and callback.
+    withContext(Dispatchers.Main) {
+        updateReplyCommentLike(onReplyCommentLike, commentId)
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarotia.club.module.feed.viewmodel
+
+internal fun finishPreloadFeedData17(
+    onRequestFinished: () -> Unit,
+    model: FeedDetailViewModel
+) {
+    onRequestFinished()
+    model.loading = false
+    // The callback runs first, so it still sees loading as true.
+    model.loadJob?.cancel()
+}

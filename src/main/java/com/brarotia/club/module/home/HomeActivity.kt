@@ -1,0 +1,503 @@
+package com.brarotia.club.module.home
+
+import android.content.Intent
+import android.net.Uri
+import android.nfc.NfcAdapter
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.FileProvider
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lxj.xpopup.core.BasePopupView
+import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.module.download.DownloadTaskRepository
+import com.brarotia.club.module.download.core.AppDownload
+import com.brarotia.club.module.home.viewmodel.AppUpdateViewModel
+import com.brarotia.club.module.home.viewmodel.HomeViewModel
+import com.brarotia.club.module.setting.dialog.UpdateDialog
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.AnimationUtils
+import com.brarotia.club.utils.AppHelper
+import com.brarotia.club.utils.BindingAdapters
+import com.brarotia.club.utils.DeeplinkUtils
+import com.brarotia.club.utils.DeviceSettings
+import com.brarotia.club.utils.InteractionThresholds
+import com.brarotia.club.utils.XPopUtils
+import com.brarotia.core.db.DownloadTaskEntity
+import com.brarotia.core.mvvm.base.BaseBindingActivity
+import com.brarotia.core.user.UserRepo
+import app.util.DeviceInfo
+import util.DownloadTaskSource
+import app.util.PermissionUtils
+import permission.PermissionRequester
+import app.databinding.MainBinding
+import navigation.setupWithNavController
+import downloads.DownloadChangedEvent
+import homeevent.HomeRefreshEvent
+import homeevent.HomeTabReselectEvent
+import events.CollectStateChangedEvent
+import events.LikeStateChangedEvent
+import app.holder.NameHolder
+import model2.RenewInfoBoxWapper
+import splash.AdSplashEvent
+import splash.ShowSplashEvent
+import splash.SplashDeeplinkEvent
+import web.OpenWebEvent
+import log.Logger
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import com.brarotia.club.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class HomeActivity : BaseBindingActivity<MainBinding>() {
+    private val appUpdateViewModel: AppUpdateViewModel by lazy {
+        getVmProvider().get(AppUpdateViewModel::class.java)
+    }
+    private val homeViewModel: HomeViewModel by lazy {
+        getVmProvider().get(HomeViewModel::class.java)
+    }
+    private var popupView: BasePopupView? = null
+    private var navControllerLiveData: LiveData<NavController>? = null
+    private val appPackageName = "com.brarotia.club"
+    private val apkMimeType = "application/vnd.android.package-archive"
+    private val apkFileName = "obdano.apk"
+
+    lateinit var downloadTaskSource: DownloadTaskSource
+    lateinit var downloadManager: DownloadTaskRepository
+    lateinit var userRepo: UserRepo
+
+    private fun checkNotificationPermission() {
+        // Ask again only after a week has passed
+        if (System.currentTimeMillis() < DeviceInfo.getLastUpdateTime(this) + 604800000L) {
+            return
+        }
+        // From API 33 notifications need a runtime permission, requested with code 600. Below that
+        // there is only the system toggle, so the dialog leads to settings.
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (!PermissionUtils.hasNotificationPermissions(this)) {
+                PermissionRequester.requestPermissions(
+                    this,
+                    getString(R.string.notification_permission_hint),
+                    600,
+                    *PermissionUtils.getNotificationPermissions()
+                )
+            }
+        } else if (!PermissionUtils.isNotificationEnabled(this)) {
+            XPopUtils.showTitledConfirmDialog(
+                context = this,
+                messageResId = R.string.notification_permission_hint,
+                onConfirm = { ActivityNavigator.openNotificationSettings(this) },
+                confirmResId = R.string.open_switch,
+                cancelResId = R.string.cancel,
+                closeOnConfirm = true
+            )
+        }
+    }
+
+    private fun updateDownloadingCount(list: List<DownloadTaskEntity>?) {
+        // A null or empty list counts as zero. Only tasks with status 1 or 2 are counted.
+        val downloadingCount = if (list.isNullOrEmpty()) 0
+        else list.filter {
+            it.status == 2 || it.status == 1
+        }.size
+        // DownloadChangedEvent is posted only when the count differs from the stored one, so
+        // repeated emissions with the same count stay silent.
+        if (downloadingCount != AppDownload.getDownloadingCount()) {
+            AppDownload.setDownloadingCount(downloadingCount)
+            EventBus.getDefault().post(DownloadChangedEvent())
+        }
+    }
+
+    private fun bindRenewBanner(
+        activity: HomeActivity,
+        binding: MainBinding,
+        wrapper: RenewInfoBoxWapper?
+    ) {
+        val renewList = wrapper?.renewInfoList
+        if (wrapper != null && !renewList.isNullOrEmpty()) {
+            // The index is past the end once every entry has been closed or opened. With three
+            // entries and currentIndex 3, 2 < 3 hides the bar, so this is where the sequence
+            // stops.
+            if (renewList.size - 1 < wrapper.currentIndex) {
+                BindingAdapters.bindVisible(binding.renewBar, false)
+                return
+            }
+            val renewInfoBox = renewList[wrapper.currentIndex]
+            val maxCount = DeviceSettings.getMaxRemindCount()
+            // The banner shows only when the days left fall between 1 and the remind limit. With a
+            // limit of 7, an entry with 0 or 8 days slides the bar out.
+            if (renewInfoBox.days in 1..maxCount) {
+                // shouldShowRenew runs on the IO dispatcher. All view work is switched back to
+                // Main.
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    if (DeviceSettings.shouldShowRenew(renewInfoBox.clubId)) {
+                        withContext(Dispatchers.Main) {
+                            // From the second entry on, the bar already shows the previous entry,
+                            // so it slides out before the new text is set and slid back in.
+                            if (wrapper.currentIndex > 0) {
+                                AnimationUtils.slideOutAndHide(binding.renewBar)
+                            }
+                            binding.renewClose.setOnClickListener {
+                                // Both close and tap post currentIndex + 1 to renewInfoLiveData.
+                                // The observer set in initViewBinding then calls this method again
+                                // for the next entry.
+                                activity.appUpdateViewModel.renewInfoLiveData.value =
+                                    RenewInfoBoxWapper(wrapper.currentIndex + 1, wrapper.renewInfoList)
+                                activity.lifecycleScope.launch(Dispatchers.IO) {
+                                    // The show time is recorded only on close, not on tap. It is
+                                    // saved off the main thread.
+                                    renewInfoBox.lastShowTime = System.currentTimeMillis()
+                                    DeviceSettings.saveRenewGuide(renewInfoBox)
+                                }
+                            }
+                            binding.renewBar.setOnClickListener {
+                                AppHelper.trackEvent(
+                                    "ClickRenewPromptBar",
+                                    mapOf(
+                                        "club_id" to renewInfoBox.clubId,
+                                        "club_name" to renewInfoBox.clubName,
+                                        "remain_day_count" to renewInfoBox.days,
+                                        "location" to "\u9996\u9875"
+                                    )
+                                )
+                                ActivityNavigator.startClubDetail(activity, renewInfoBox.clubId, "\u9996\u9875")
+                                activity.appUpdateViewModel.renewInfoLiveData.value =
+                                    RenewInfoBoxWapper(wrapper.currentIndex + 1, wrapper.renewInfoList)
+                            }
+                            val builder = SpanUtils.with(binding.renewHint)
+                                .append(activity.getString(R.string.renew_hint_before))
+                                .setForegroundColor(ColorUtils.getColor(R.color.text_black1))
+                                .append(String.format("%s", renewInfoBox.clubName))
+                                .setForegroundColor(ColorUtils.getColor(R.color.text_red5))
+                                .append(activity.getString(R.string.renew_hint_middle))
+                                .setForegroundColor(ColorUtils.getColor(R.color.text_black1))
+                                .append(String.format(" %d ", renewInfoBox.days))
+                                .setForegroundColor(ColorUtils.getColor(R.color.text_red5))
+                                .append(activity.getString(R.string.renew_hint_after))
+                                .setForegroundColor(ColorUtils.getColor(R.color.text_black1))
+                                .create()
+                            binding.renewHint.text = builder
+                            // This runs on the main dispatcher, so delay suspends rather than
+                            // blocking the UI thread. The new banner appears 400 ms after the
+                            // slide-out starts.
+                            delay(400L)
+                            AnimationUtils.slideInAndShow(binding.renewBar) {
+                                binding.renewHint.requestFocus()
+                            }
+                        }
+                    } else {
+                        BindingAdapters.bindVisible(binding.renewBar, false)
+                    }
+                }
+            } else {
+                AnimationUtils.slideOutAndHide(binding.renewBar)
+            }
+        } else {
+            BindingAdapters.bindVisible(binding.renewBar, false)
+        }
+    }
+
+    private fun setupBottomNavigation(view: BottomNavigationView) {
+        val liveData = view.setupWithNavController(
+            listOf(
+                R.navigation.nav_home,//首页
+                R.navigation.nav_moment, //动态
+                R.navigation.nav_vip, //vip
+                R.navigation.nav_shop, //商城
+                R.navigation.nav_profile //我的
+            ),
+            supportFragmentManager,
+            R.id.container_home,
+            intent
+        )
+        view.setOnItemReselectedListener { item -> handleNavReselect(view, item) }
+        liveData.observe(this) { controller -> onNavControllerChanged(this, controller) }
+        navControllerLiveData = liveData
+    }
+
+    private fun handleNavReselect(view: BottomNavigationView, item: MenuItem) {
+        val checked = view.menu.findItem(view.selectedItemId)
+        // The event fires only when the home tab is tapped again while it is already selected.
+        val titleHome = item.title == StringUtils.getString(R.string.home)
+        if (checked.title == item.title && titleHome) EventBus.getDefault().post(HomeTabReselectEvent())
+    }
+
+    private fun startDownloadPackage() {
+        appUpdateViewModel.download(
+            "${cacheDir.absolutePath}/$apkFileName",
+            onProgress = { progress -> (popupView as? UpdateDialog)?.showProgress(progress) },
+            onSuccess = {
+                val intent = Intent(Intent.ACTION_VIEW)
+                val file = File(appUpdateViewModel.downloadPath ?: "")
+                if (file.exists() && file.canRead()) {
+                    // If the file is missing or unreadable, no installer is started and the dialog
+                    // stays open.
+                    val uri: Uri
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        uri = FileProvider.getUriForFile(this, appPackageName, file)
+                        intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        intent.setDataAndType(uri, apkMimeType)
+                    } else {
+                        uri = Uri.fromFile(file)
+                        intent.setDataAndType(uri, apkMimeType)
+                    }
+                    startActivity(intent)
+                    popupView?.m()
+                }
+            },
+            onError = {
+                ToastUtils.D(getString(R.string.download_error))
+                (popupView as? UpdateDialog)?.resetProgress()
+            }
+        )
+    }
+
+    override fun initViewBinding(binding: MainBinding) {
+        WaClubApp.instance.onHomeCreated()
+        binding.bottomNavigation.setBackgroundColor(ColorUtils.getColor(R.color.translate))
+        setupBottomNavigation(binding.bottomNavigation)
+        binding.bottomNavigation.itemIconTintList = null
+        val menu = binding.bottomNavigation.menu
+        var index = 0
+        val size = menu.size()
+        // This visits every menu item once; a menu with no items is skipped. Returning true
+        // consumes the long press.
+        if (size > 0) {
+            while (true) {
+                val menuItem = menu.getItem(index)
+                // Swallow long presses on the tab items
+                binding.bottomNavigation.findViewById<View>(menuItem.itemId).setOnLongClickListener { true }
+                if (++index >= size) break
+            }
+        }
+        homeViewModel.fetchUnreadNotificationCount()
+        val userInfo = userRepo.userInfoLiveData.value?.data?.user_info
+        // Without user info, tasks are observed for id 0.
+        downloadManager.observeTasks(userInfo?.id ?: 0).observeForever { entities ->
+            updateDownloadingCount(entities)
+        }
+        appUpdateViewModel.renewInfoLiveData.observe(this) { wrapper ->
+            bindRenewBanner(this, binding, wrapper)
+        }
+        // An NFC launch intent goes through the same path as a later delivered intent.
+        if (intent?.action == NfcAdapter.ACTION_NDEF_DISCOVERED) onNewIntent(
+            intent
+        )
+    }
+
+    override fun finish() {
+        // Finishing from any other tab switches to the first tab instead. The activity closes only
+        // from the first tab.
+        if (binding.bottomNavigation.selectedItemId == binding.bottomNavigation.menu.getItem(0).itemId) {
+            super.finish()
+        } else {
+            binding.bottomNavigation.selectedItemId = binding.bottomNavigation.menu.getItem(0).itemId
+        }
+    }
+
+    override fun initData() {
+        // Update checks and the update dialog are skipped for the google install channel.
+        if (!AppHelper.isInstallChannel("google", this)) {
+            appUpdateViewModel.registerUpdateCallback { version, content, title, isForce ->
+                val needShowUpdateDialog =
+                    DeviceSettings.shouldShowUpdate(version, isForce)
+                if (needShowUpdateDialog) {
+                    popupView = XPopUtils.showUpdateDialog(
+                        context = this,
+                        title = title,
+                        content = content,
+                        onConfirm = { startDownloadPackage() },
+                        onCancel = { appUpdateViewModel.cancelDownload() },
+                        isForce = isForce
+                    )
+                }
+            }
+        }
+        appUpdateViewModel.fetchWatermark { WaClubApp.instance.applyWatermark() }
+        appUpdateViewModel.fetchRemoteConfig()
+        InteractionThresholds.loadThresholds()
+        appUpdateViewModel.fetchSplash()
+        appUpdateViewModel.fetchTeenagerMode()
+
+        if (!DeviceSettings.isIgnoreTeenagerMode()) {
+            // 604800000 ms is 7 × 24 × 3600 × 1000, one week since the dialog was last dismissed.
+            val noMoreCheckTimeout =
+                System.currentTimeMillis() - DeviceSettings.getIgnoreTeenagerModeTimestamp() > 604800000L
+            // A stored timestamp of 0 means it was never dismissed, which also counts as expired.
+            val timesExpire =
+                (DeviceSettings.getIgnoreTeenagerModeTimestamp() == 0L || noMoreCheckTimeout)
+            val needShow =
+                userRepo.userInfoLiveData.value?.data?.let { !it.is_teenager_mode } == true
+            if (timesExpire || needShow) {
+                // Cancel records the time and then moves on to the notification check. Confirm
+                // opens teenager mode without that check.
+                XPopUtils.showTeenagerModelHideDialog(this, onConfirm = {
+                    ActivityNavigator.startTeenagerMode(this, true)
+                }, onCancel = {
+                    DeviceSettings.setIgnoreTeenagerModeTimestamp(timestamp = System.currentTimeMillis())
+                    checkNotificationPermission()
+                })
+            } else {
+                checkNotificationPermission()
+            }
+        } else {
+            checkNotificationPermission()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This is paired with unregister in onDestroy. Each @Subscribe method must stay public for
+        // EventBus to find it.
+        EventBus.getDefault().register(this)
+        // handleIntent runs 350 ms after creation on lifecycleScope. It is cancelled if the
+        // activity is destroyed first.
+        lifecycleScope.launch {
+            delay(350L)
+            super.handleIntent(intent)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    private fun onNavControllerChanged(activity: HomeActivity, controller: NavController) {
+        // The controller argument is unused. Every tab change only resets keep-screen-on.
+        activity.setKeepScreenOn(false, true)
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_home
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
+
+    /**
+     * This returns false while no NavController has been published yet.
+     */
+    override fun onSupportNavigateUp(): Boolean =
+        navControllerLiveData?.value?.navigateUp() ?: false
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        // The bottom navigation is rebuilt after restore, and navControllerLiveData is replaced
+        // with the new LiveData.
+        setupBottomNavigation(binding.bottomNavigation)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setKeepScreenOn(false, true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: HomeRefreshEvent) {
+        appUpdateViewModel.fetchSplash()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: CollectStateChangedEvent) {
+        appUpdateViewModel.updateCollectState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: LikeStateChangedEvent) {
+        appUpdateViewModel.updateLikeState()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: NameHolder) {
+        val uri = Uri.parse(event.name)
+        DeeplinkUtils.handle(
+            activity = this,
+            uri = uri,
+            onHttp1 = { u: Uri ->
+                ActivityNavigator.startWebView(this, u.toString())
+            },
+            onOther = { u: Uri ->
+                val scheme = Intent(Intent.ACTION_VIEW, u)
+                startActivity(scheme)
+            },
+            defaultModuleName = "\u9996\u9875"
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ShowSplashEvent) {
+        appUpdateViewModel.loadSplashEntity { splashEntity ->
+            if (splashEntity != null) {
+                ActivityNavigator.startSplashAd(this)
+                // The event is posted sticky so the splash activity gets it even if it registers
+                // after the post.
+                EventBus.getDefault().postSticky(AdSplashEvent(false, splashEntity))
+            }
+        }
+    }
+
+    /**
+     * Being sticky, this is delivered on register if a SplashDeeplinkEvent was posted before this
+     * activity subscribed.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: SplashDeeplinkEvent) {
+        val uri = Uri.parse(event.link)
+        DeeplinkUtils.handle(
+            activity = this,
+            uri = uri,
+            onHttp1 = { u: Uri ->
+                ActivityNavigator.startWebView(this, u.toString())
+            },
+            onOther = { u: Uri ->
+                val scheme = Intent(Intent.ACTION_VIEW, u)
+                startActivity(scheme)
+            },
+            defaultModuleName = "\u9996\u9875"
+        )
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: OpenWebEvent) {
+        val userInfo =
+            userRepo.userInfoLiveData.value?.data?.user_info?.id
+        // The web page opens only when a user id is present. Otherwise a toast is shown.
+        if (userInfo != null) {
+            ActivityNavigator.startWebView(this, event.url)
+        } else {
+            ToastUtils.B("\u5c1a\u672a\u767b\u5f55")
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        // tabIndex is null without extras, and getInt gives 0 when the key is absent. Only 1
+        // switches to the second menu item.
+        val tabIndex = intent?.extras?.getInt("tab_change")
+        if (tabIndex == 1) {
+            Logger.d("onNewIntent VALUE_TAB_CHANGE_SQUARE")
+            binding.bottomNavigation.selectedItemId = binding.bottomNavigation.menu.getItem(1).itemId
+            // Setting the flag records that the second tab was selected through an intent.
+            squareTabPending = true
+        }
+    }
+
+    companion object {
+        /**
+         * This is held in the companion, so it is shared by every HomeActivity instance in the
+         * process.
+         */
+        var squareTabPending = false
+    }
+}

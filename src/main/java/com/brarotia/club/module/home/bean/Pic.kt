@@ -1,0 +1,25 @@
+package com.brarotia.club.module.home.bean
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Parsing depends on the SerializedName keys, not the property names. A property can be renamed
+ * safely, but its key must match the JSON.
+ */
+data class Pic(
+    @SerializedName("ident")
+    val ident: String,
+    @SerializedName("max_height")
+    val max_height: Int,
+    @SerializedName("max_width")
+    val max_width: Int,
+    @SerializedName("original_height")
+    val original_height: Int,
+    @SerializedName("original_width")
+    val original_width: Int,
+    @SerializedName("url_pattern")
+    val url_pattern: String,
+    @SerializedName("original_url")
+    val original_url: String
+) : Serializable

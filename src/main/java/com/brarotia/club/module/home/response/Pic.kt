@@ -1,0 +1,32 @@
+package com.brarotia.club.module.home.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * A missing dimension key leaves 0 here, so check width and height before dividing them for an
+ * aspect ratio.
+ */
+data class Pic(
+
+        @SerializedName("ident")
+        val ident: String,
+
+        @SerializedName("max_height")
+        val max_height: Int,
+
+        @SerializedName("max_width")
+        val max_width: Int,
+
+        @SerializedName("original_height")
+        val original_height: Int,
+
+        @SerializedName("original_width")
+        val original_width: Int,
+
+        @SerializedName("url_pattern")
+        val url_pattern: String,
+
+        @SerializedName("original_url")
+        val original_url: String
+) : Serializable

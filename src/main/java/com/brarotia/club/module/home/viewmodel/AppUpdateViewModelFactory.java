@@ -1,0 +1,52 @@
+package com.brarotia.club.module.home.viewmodel;
+
+import app.data.HomeRepository;
+import app.feature.AppSettingRepository;
+import com.brarotia.club.module.splash.repo.SplashEntityRepo;
+import com.brarotia.core.user.UserRepo;
+
+import ve.a_2;
+
+/**
+ * Builds a new AppUpdateViewModel per get() from four providers, and every provider is queried on
+ * each call.
+ */
+public final class AppUpdateViewModelFactory implements a_2<AppUpdateViewModel> {
+  private final a_2<UserRepo> userRepoProvider;
+
+  private final a_2<AppSettingRepository> sessionProvider;
+
+  private final a_2<HomeRepository> dataProvider;
+
+  private final a_2<SplashEntityRepo> splashEntityRepoProvider;
+
+  public AppUpdateViewModelFactory(a_2<UserRepo> userRepoProvider,
+      a_2<AppSettingRepository> sessionProvider, a_2<HomeRepository> dataProvider,
+      a_2<SplashEntityRepo> splashEntityRepoProvider) {
+    this.userRepoProvider = userRepoProvider;
+    this.sessionProvider = sessionProvider;
+    this.dataProvider = dataProvider;
+    this.splashEntityRepoProvider = splashEntityRepoProvider;
+  }
+
+  @Override
+  public AppUpdateViewModel get() {
+    // The order is UserRepo, AppSettingRepository, HomeRepository, SplashEntityRepo. All four
+    // types differ, so a swapped argument fails to compile.
+    return newInstance(userRepoProvider.get(), sessionProvider.get(), dataProvider.get(), splashEntityRepoProvider.get());
+  }
+
+  public static AppUpdateViewModelFactory create(a_2<UserRepo> userRepoProvider,
+      a_2<AppSettingRepository> sessionProvider, a_2<HomeRepository> dataProvider,
+      a_2<SplashEntityRepo> splashEntityRepoProvider) {
+    return new AppUpdateViewModelFactory(userRepoProvider, sessionProvider, dataProvider, splashEntityRepoProvider);
+  }
+
+  /**
+   * Direct construction from existing instances, with no provider involved.
+   */
+  public static AppUpdateViewModel newInstance(UserRepo userRepo, AppSettingRepository session,
+      HomeRepository data, SplashEntityRepo splashEntityRepo) {
+    return new AppUpdateViewModel(userRepo, session, data, splashEntityRepo);
+  }
+}

@@ -1,0 +1,5 @@
+package com.brarotia.club.module.home.viewmodel
+
+// Failures are ignored.
+suspend fun collectError(throwable: Throwable) {
+}

@@ -1,0 +1,7 @@
+package com.brarotia.club.module.home.viewmodel
+
+suspend fun setFeedCounterAndFinish(model: HomeViewModel, onRequestFinished: (Boolean) -> Unit) {
+    // LiveData.value must be set on the main thread; this happens before the callback.
+    model.getCounterLiveData().value = 3
+    onRequestFinished(true)
+}

@@ -1,0 +1,6 @@
+package com.brarotia.club.module.home.viewmodel
+
+suspend fun signalLoadMoreFeedFinished(onRequestFinished: (Boolean) -> Unit) {
+    // Always passes true, whatever the request's outcome.
+    onRequestFinished(true)
+}

@@ -1,0 +1,5 @@
+package com.brarotia.club.module.home.viewmodel
+
+// Errors are ignored.
+suspend fun unlikeError(e: Throwable) {
+}

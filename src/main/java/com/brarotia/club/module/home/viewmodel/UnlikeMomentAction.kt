@@ -1,0 +1,21 @@
+package com.brarotia.club.module.home.viewmodel
+
+import com.brarotia.club.module.club.bean.MomentBeanInterface
+
+suspend fun unlikeMomentAction(momentID: Int, model: HomeViewModel) {
+    if (momentID > 0) {
+        // Throws NoSuchElementException when the list holds no matching moment
+        val likePostOrMoment = ((model.itemsLiveData.value as? List<*>)
+            ?.first { (it is MomentBeanInterface) && it.getMomentID() == momentID } as? MomentBeanInterface)
+            ?.getModelType()
+
+        // Posts use cancelVote and moments use unpin; any other type, or no list, changes nothing.
+        if (likePostOrMoment == "post") {
+            model.goodRepo.cancelVote(momentID.toString())
+            model.callUpdateLikeState(momentID)
+        } else if (likePostOrMoment == "moment") {
+            model.goodRepo.unpin(momentID.toString())
+            model.callUpdateLikeState(momentID)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarotia.club.module.image
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+/**
+ * Shows a toast on success; failures raise no message.
+ */
+class GallerySaveCallback : com.brarotia.club.module.image.ImageSaveCallback {
+    override fun onSuccess(path: String?) {
+        ToastUtils.C(R.string.gallery_save_succeed)
+    }
+
+    override fun a(error: Throwable?) {
+    }
+
+}

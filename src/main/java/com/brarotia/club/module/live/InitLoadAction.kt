@@ -1,0 +1,13 @@
+package com.brarotia.club.module.live
+
+class InitLoadAction(private val fragment: LivePullStreamV2Fragment) : () -> Unit {
+    override fun invoke() {
+        // Registers IM listeners before room data and notices are loaded.
+        fragment.viewModel.registerImListeners()
+        fragment.viewModel.isLiveActive()
+        fragment.viewModel.loadRoomInfo()
+        fragment.viewModel.loadRoomNotices()
+        fragment.viewModel.observeNotifications(NotificationConsumer(fragment))
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarotia.club.module.live
+
+import com.brarotia.club.module.home.bean.EchoSKU
+import kotlin.jvm.internal.Lambda
+
+internal class LivePullStreamV2FragmentShowRechargeBottomDialog11(
+    private val fragment: LivePullStreamV2Fragment
+) : Lambda<Unit>(2), Function2<EchoSKU, String, Unit> {
+    override fun invoke(
+        sku: EchoSKU,
+        channel: String
+    ) {
+        // The SKU is selected before recharging, and the result callback picks the payment SDK.
+        fragment.viewModel.selectSku(sku)
+        fragment.viewModel.recharge(
+            sku.id.toString(),
+            channel,
+            LivePullStreamV2FragmentShowRechargeBottomDialog111(fragment)
+        )
+    }
+}

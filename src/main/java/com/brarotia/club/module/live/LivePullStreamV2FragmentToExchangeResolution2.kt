@@ -1,0 +1,12 @@
+package com.brarotia.club.module.live
+
+import kotlin.jvm.internal.Lambda
+
+internal class LivePullStreamV2FragmentToExchangeResolution2(
+    private val fragment: LivePullStreamV2Fragment
+) : Lambda<Unit>(1), Function1<Int, Unit> {
+    override fun invoke(i: Int) {
+        // i must index into streamList; a null list clears the selection.
+        fragment.viewModel.selectedStream().value = fragment.viewModel.streamList().value?.get(i)
+    }
+}

@@ -1,0 +1,33 @@
+package com.brarotia.club.module.live
+
+import com.blankj.utilcode.util.z_2
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.brarotia.club.R
+import com.brarotia.club.utils.AppHelper
+import com.brarotia.club.utils.ShareUtils
+import kotlin.jvm.internal.Lambda
+
+internal class LivePullStreamV2FragmentToShareApp2(
+    private val fragment: LivePullStreamV2Fragment
+) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        // The event is tracked before sharing, so it is recorded even when wxApi is null.
+        AppHelper.trackEvent(
+            "SelectShareMethod",
+            mapOf<String, Any?>(
+                "share_location" to "Club主页",
+                "share_type" to "微信朋友圈",
+                "share_url" to "https://app.example/"
+            )
+        )
+        // WXSceneTimeline posts to the WeChat timeline rather than a single chat.
+        fragment.wxApi?.sendReq(
+            ShareUtils.buildWeChatWebpageReq(
+                z_2.b(R.string.share_app_title),
+                z_2.b(R.string.share_app_desc),
+                "https://app.example/",
+                SendMessageToWX.Req.WXSceneTimeline
+            )
+        )
+    }
+}

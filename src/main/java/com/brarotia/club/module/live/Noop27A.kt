@@ -1,0 +1,10 @@
+package com.brarotia.club.module.live
+
+/**
+ * Empty callback; invoking it has no effect at all.
+ */
+internal object Noop27A :
+    Function0<Unit> {
+    override fun invoke() {
+    }
+}

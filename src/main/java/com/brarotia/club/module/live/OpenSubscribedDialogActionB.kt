@@ -1,0 +1,12 @@
+package com.brarotia.club.module.live
+
+internal class OpenSubscribedDialogActionB(
+    private val fragment: LivePullStreamV2Fragment,
+) : Function0<Unit> {
+
+    override fun invoke() {
+        // Opens the subscribed dialog for the fragment held at construction.
+        LivePullStreamV2Fragment.openSubscribedDialogFor(fragment)
+    }
+
+}

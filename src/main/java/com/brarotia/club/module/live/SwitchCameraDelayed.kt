@@ -1,0 +1,13 @@
+package com.brarotia.club.module.live
+
+import kotlinx.coroutines.delay
+
+/**
+ * Waits 300 ms; both pusher calls are skipped when getPusher() returns null.
+ */
+internal suspend fun LivePushStreamFragment.switchCameraDelayed(isFrontCamera: Boolean) {
+    delay(300)
+    getPusher()?.deviceManager?.switchCamera(isFrontCamera)
+    // Encoder mirroring is on for the front camera, off for the back.
+    getPusher()?.setEncoderMirror(isFrontCamera)
+}

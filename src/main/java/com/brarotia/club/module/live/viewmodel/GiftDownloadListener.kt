@@ -1,0 +1,40 @@
+package com.brarotia.club.module.live.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.n_2
+import com.brarotia.club.utils.FileDownloader
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Only a finished download is acted on; start, progress and error callbacks do nothing.
+ */
+class GiftDownloadListener(
+    private val viewModel: LivePullStreamViewModel,
+    private val filePath: String,
+    private val fileDirPath: String,
+) : FileDownloader.DownloadListener {
+    override fun onStart() {
+    }
+
+    override fun onProgress(progress: Int) {
+    }
+
+    override fun onFinish(path: String) {
+        viewModel.viewModelScope.launch {
+            // Runs in viewModelScope, so clearing the view model during this one-second wait
+            // cancels the work.
+            delay(1000)
+            // An empty path counts as failure and skips the g0_2.b call.
+            val success = path.length > 0
+            if (success) g0_2.b(
+                n_2.r(filePath),
+                n_2.r(fileDirPath)
+            )
+        }
+    }
+
+    override fun onError(message: String) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.brarotia.club.module.live.viewmodel
+
+/**
+ * Ignores the throwable, so a failed save leaves no record.
+ */
+fun onSaveBeautyPanelError(throwable: Throwable) {
+
+}

@@ -1,0 +1,41 @@
+package com.brarotia.club.module.live.viewmodel
+
+import com.blankj.utilcode.util.ToastUtils
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import com.brarotia.club.module.live.bean.GroupMessageBean
+
+import app.live.message.MessageFactory
+
+import logging.Logger
+
+class SendGroupMessageCallback(
+    private val bean: GroupMessageBean,
+    private val model: LivePullStreamViewModel,
+    private val onCallback: () -> Unit
+) : V2TIMValueCallback<V2TIMMessage> {
+    override fun onSuccess(result: V2TIMMessage?) {
+        Logger.log("IM群自定义消息发送成功")
+        // A null or empty msgID skips queueing entirely.
+        if(!result?.msgID.isNullOrEmpty()) {
+            val message = MessageFactory.createMessage(bean, result?.msgID)
+            // Unlike SendCustomMessageCallback, any non-null message goes to pendingComments,
+            // whatever its type.
+            message?.apply {
+                model.pendingComments.add(this)
+            }
+        }
+        Logger.log("发送的${result?.nickName} and ${result?.faceUrl}")
+    }
+
+    override fun onError(code: Int, desc: String?) {
+        Logger.log("IM群自定义消息发送失败 code = $code desc = $desc")
+        if(code == 1 || code >= 10000) {
+            ToastUtils.B(desc ?: "稍后重试")
+        }
+        // onCallback runs only for 6014.
+        if(code == 6014) {
+            onCallback()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.brarotia.club.module.login.viewmodel
+
+internal fun deliverLoginState(
+    model: LoginViewModel,
+    string: String,
+) {
+    // The state code is always 1 here; only the text varies.
+    model.getListener()?.onLoginState(1, string)
+}

@@ -1,0 +1,5 @@
+package com.brarotia.club.module.login.viewmodel
+
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun sendSms2(e: Throwable?) {
+}

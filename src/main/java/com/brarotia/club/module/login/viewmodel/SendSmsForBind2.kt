@@ -1,0 +1,5 @@
+package com.brarotia.club.module.login.viewmodel
+
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun sendSmsForBind2(e: Throwable?) {
+}

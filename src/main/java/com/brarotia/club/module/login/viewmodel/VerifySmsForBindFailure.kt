@@ -1,0 +1,9 @@
+package com.brarotia.club.module.login.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Empty body: the throwable is neither reported nor rethrown.
+ */
+internal suspend fun LoginViewModel.verifySmsForBindFailure(scope: CoroutineScope, e: Throwable) {
+}

@@ -1,0 +1,39 @@
+package com.brarotia.club.module.member.viewmodel;
+
+import app.artist.member.ArtistMemberRepository;
+import com.brarotia.core.user.UserRepo;
+
+import di.DependencyProvider;
+
+/**
+ * Builds a MemberViewModel from an ArtistMemberRepository and a UserRepo. Both are resolved only
+ * in get().
+ */
+public final class MemberViewModelFactory implements DependencyProvider {
+  private final DependencyProvider<ArtistMemberRepository> memberServiceProvider;
+
+  private final DependencyProvider<UserRepo> userRepoProvider;
+
+  public MemberViewModelFactory(DependencyProvider<ArtistMemberRepository> memberServiceProvider,
+                                DependencyProvider<UserRepo> userRepoProvider) {
+    this.memberServiceProvider = memberServiceProvider;
+    this.userRepoProvider = userRepoProvider;
+  }
+
+  public static MemberViewModelFactory create(DependencyProvider<ArtistMemberRepository> memberServiceProvider,
+                                              DependencyProvider<UserRepo> userRepoProvider) {
+    return new MemberViewModelFactory(memberServiceProvider, userRepoProvider);
+  }
+
+  public static MemberViewModel newInstance(ArtistMemberRepository memberService, UserRepo userRepo) {
+    return new MemberViewModel(memberService, userRepo);
+  }
+
+  /**
+   * Each call constructs a new view model. The providers are queried in argument order.
+   */
+  @Override
+  public MemberViewModel get() {
+    return newInstance(memberServiceProvider.get(), userRepoProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.brarotia.club.module.membership.repo;
+
+import network.ApiFactory;
+import signing.ParamSigner;
+
+import di.DependencyProvider;
+
+/**
+ * Builds a BillingRepo from an ApiFactory and a ParamSigner, the same inputs that
+ * MembershipRepoFactory takes.
+ */
+public final class BillingRepoFactory implements DependencyProvider {
+  private final DependencyProvider<ApiFactory> billingClientProvider;
+
+  private final DependencyProvider<ParamSigner> billingApiProvider;
+
+  public BillingRepoFactory(DependencyProvider<ApiFactory> billingClientProvider,
+                            DependencyProvider<ParamSigner> billingApiProvider) {
+    this.billingClientProvider = billingClientProvider;
+    this.billingApiProvider = billingApiProvider;
+  }
+
+  public static BillingRepoFactory create(DependencyProvider<ApiFactory> billingClientProvider,
+                                          DependencyProvider<ParamSigner> billingApiProvider) {
+    return new BillingRepoFactory(billingClientProvider, billingApiProvider);
+  }
+
+  public static BillingRepo newInstance(ApiFactory billingClient, ParamSigner billingApi) {
+    return new BillingRepo(billingClient, billingApi);
+  }
+
+  /**
+   * Returns a new BillingRepo on each call. A null provider throws NullPointerException here.
+   */
+  @Override
+  public BillingRepo get() {
+    return newInstance(billingClientProvider.get(), billingApiProvider.get());
+  }
+}

@@ -1,0 +1,15 @@
+package com.brarotia.club.module.personal
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Holds no state, so one shared instance serves every video menu.
+ */
+internal object ChatFragmentInitViewBinding193 : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        ToastUtils.C(R.string.report_succeed)
+    }
+}

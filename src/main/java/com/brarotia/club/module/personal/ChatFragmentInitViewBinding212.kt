@@ -1,0 +1,16 @@
+package com.brarotia.club.module.personal
+
+import app.databinding.ChatFragmentBinding
+import kotlin.jvm.internal.Lambda
+
+internal class ChatFragmentInitViewBinding212(
+    private val binding: ChatFragmentBinding
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    /**
+     * Only calls r() on the refresh layout; no view model state changes.
+     */
+    override fun invoke() {
+        binding.refreshLayout.r()
+    }
+}

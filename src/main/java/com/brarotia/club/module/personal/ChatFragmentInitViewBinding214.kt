@@ -1,0 +1,17 @@
+package com.brarotia.club.module.personal
+
+import app.databinding.ChatFragmentBinding
+import kotlin.jvm.internal.Lambda
+
+internal class ChatFragmentInitViewBinding214(
+    private val binding: ChatFragmentBinding,
+    private val fragment: ChatFragment
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        binding.refreshLayout.r()
+        // Calls r() and turns off load-more at once, with no delayed scroll.
+        fragment.requireViewModel().setLoadMoreEnabled(false)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.brarotia.club.module.personal
+
+import com.brarotia.club.utils.AppHelper
+import kotlin.jvm.internal.Lambda
+
+internal class ChatFragmentInitViewBinding217(
+    private val fragment: ChatFragment
+) : Lambda<Unit>(0), Function0<Unit> {
+
+    override fun invoke() {
+        val clubId = fragment.requireViewModel().clubId
+        val clubName = fragment.requireViewModel().clubName
+        // The event fires even when clubId or clubName is null; nulls are replaced with defaults.
+        AppHelper.trackEvent(
+            eventName = "ViewChatRoom",
+            params = mapOf(
+                "club_id" to (clubId ?: 0),
+                "club_name" to (clubName ?: "")
+            )
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.brarotia.club.module.personal
+
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+
+/**
+ * Report action: it only shows the success toast and sends nothing.
+ */
+object ChatFragmentInitViewBinding9Report : () -> Unit {
+    override operator fun invoke() {
+        ToastUtils.C(R.string.report_succeed)
+    }
+}

@@ -1,0 +1,13 @@
+package com.brarotia.club.module.personal
+
+import android.net.Uri
+import com.brarotia.club.utils.ActivityNavigator
+
+/**
+ * Opens a link in the in-app web view, tagged "艺人主页".
+ */
+class ChatFragmentNavigationTo1(private val fragment: ChatFragment) : (Uri) -> Unit {
+    override operator fun invoke(p1: Uri) {
+        ActivityNavigator.startWebView(fragment.requireContext(), p1.toString(), false, "艺人主页")
+    }
+}

@@ -1,0 +1,14 @@
+package com.brarotia.club.module.personal
+
+import android.content.Intent
+import android.net.Uri
+
+/**
+ * Hands the link to whatever activity handles ACTION_VIEW for it.
+ */
+class ChatFragmentNavigationTo2(private val fragment: ChatFragment) : (Uri) -> Unit {
+    override operator fun invoke(p1: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW, p1)
+        fragment.startActivity(intent)
+    }
+}

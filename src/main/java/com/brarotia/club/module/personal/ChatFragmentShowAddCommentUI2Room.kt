@@ -1,0 +1,27 @@
+package com.brarotia.club.module.personal
+
+import com.brarotia.club.utils.AppHelper
+
+/**
+ * Runs after a chat-room message is sent. The logged event has no message text.
+ */
+class ChatFragmentShowAddCommentUI2Room(private val fragment: ChatFragment) : (String) -> Unit {
+    override operator fun invoke(p1: String) {
+        val vm = fragment.viewModel
+        vm.inputText.value = ""
+        fragment.dataBinding.recyclerView.scrollToPosition(fragment.chatAdapter.itemCount - 1)
+
+        // Any null along this chain leaves the artist fields at their defaults.
+        val artistInfo = vm.artistInfo.value?.data?.user_info
+        AppHelper.trackEvent(
+            "SendChatRoomMessage",
+            mapOf(
+                "club_id" to (vm.clubId ?: ""),
+                "club_name" to (vm.clubName ?: ""),
+                "artist_id" to (artistInfo?.id ?: 0),
+                "artist_name" to (artistInfo?.name ?: ""),
+                "message_type" to "文字"
+            )
+        )
+    }
+}

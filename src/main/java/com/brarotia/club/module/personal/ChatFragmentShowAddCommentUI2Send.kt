@@ -1,0 +1,23 @@
+package com.brarotia.club.module.personal
+
+import com.brarotia.club.utils.AppHelper
+
+/**
+ * Runs after a direct message is sent: clears input, scrolls down, logs event.
+ */
+class ChatFragmentShowAddCommentUI2Send(private val fragment: ChatFragment) : (String) -> Unit {
+    override operator fun invoke(p1: String) {
+        fragment.viewModel.inputText.value = ""
+        fragment.dataBinding.recyclerView.scrollToPosition(fragment.chatAdapter.itemCount - 1)
+        AppHelper.trackEvent(
+            "SendMessage",
+            mapOf(
+                "club_id" to (fragment.viewModel.clubId ?: ""),
+                "artist_id" to (fragment.viewModel.artistId ?: ""),
+                "subscribed" to (fragment.viewModel.subscribed.value ?: false),
+                "message_type" to "文字",
+                "message_text" to p1
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarotia.club.module.personal
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ChatFragmentViewModels1(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+    /**
+     * Resolves the owner on every call, so the store is read only when it is needed.
+     */
+    override operator fun invoke(): ViewModelStore = ownerProducer().viewModelStore
+}

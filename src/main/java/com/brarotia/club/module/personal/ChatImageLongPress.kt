@@ -1,0 +1,30 @@
+package com.brarotia.club.module.personal
+
+import android.view.View
+import chat.ChatInLeftImgBean
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+import com.brarotia.club.utils.XPopUtils
+
+// ── Image long press: popup menu with deeplink and report ──
+internal class ChatImageLongPress(private val chatFragment: ChatFragment) :
+    Function2<View, ChatInLeftImgBean, Unit> {
+
+    override fun invoke(view: View, msg: ChatInLeftImgBean) {
+        val memberStatus = ChatFragment.requireViewModel(chatFragment).memberStatus().value
+        // Same rule as the text menu: no menu while memberStatus is 1.
+        if (memberStatus != null && memberStatus == 1) return
+        // Menu type is always 0 here, whether or not the image has a deeplink, and no copy action
+        // is passed.
+        XPopUtils.showChatPopMenu(
+            context = chatFragment.requireContext(),
+            anchor = view,
+            viewType = 0,
+            openDeeplink = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
+            toshowReport = {
+                ToastUtils.C(R.string.report_succeed)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.brarotia.club.module.personal
+
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ChatFragmentBinding
+import com.brarotia.club.utils.AppHelper
+import com.brarotia.club.view.LoadingView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Retry handler for the loading view. A memberStatus of 0 calls joinGroup and 1 calls quitGroup.
+ * Null or any other value does nothing.
+ */
+internal class ChatRetryListener(
+    private val chatFragment: ChatFragment,
+    private val binding: ChatFragmentBinding
+) : LoadingView.RetryListener {
+
+    override fun onRetry() {
+        val memberStatus = ChatFragment.requireViewModel(chatFragment).memberStatus().value
+        if (memberStatus != null && memberStatus == 0) {
+            ChatFragment.requireViewModel(chatFragment).joinGroup(
+                onSuccess = {
+                    binding.refreshLayout.r()
+                    chatFragment.lifecycleScope.launch {
+                        // Waits one second after refreshLayout.r() before refreshing.
+                        // lifecycleScope cancels this wait if the fragment's lifecycle is
+                        // destroyed first.
+                        delay(1000)
+                        ChatFragment.requireViewModel(chatFragment).refreshing().value = true
+                        ChatFragment.requireViewModel(chatFragment).pageState().value = 0
+                        // Scrolls to the last item. For example, an itemCount of 20 gives index
+                        // 19.
+                        chatFragment.adapter.itemCount.minus(1)
+                            .let { binding.messageList.scrollToPosition(it) }
+                    }
+                },
+                onFailure = { binding.refreshLayout.r() }
+            )
+        } else if (memberStatus != null && memberStatus == 1) {
+            // The success path is the same as for joining. onLocal only sends the tracking event,
+            // using 0 and "" when the club id or name is null.
+            ChatFragment.requireViewModel(chatFragment).quitGroup(
+                onSuccess = {
+                    binding.refreshLayout.r()
+                    chatFragment.lifecycleScope.launch {
+                        delay(1000)
+                        ChatFragment.requireViewModel(chatFragment).refreshing().value = true
+                        ChatFragment.requireViewModel(chatFragment).pageState().value = 0
+                        chatFragment.adapter.itemCount.minus(1)
+                            .let { binding.messageList.scrollToPosition(it) }
+                    }
+                },
+                onFailure = { binding.refreshLayout.r() },
+                onLocal = {
+                    AppHelper.trackEvent(
+                        "ViewChatRoom", mapOf(
+                            "club_id" to (ChatFragment.requireViewModel(
+                                chatFragment
+                            ).clubId() ?: 0),
+                            "club_name" to (ChatFragment.requireViewModel(
+                                chatFragment
+                            ).clubName() ?: "")
+                        )
+                    )
+                }
+            )
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.brarotia.club.module.personal
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import chat.ChatInLeftTextBean
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.R
+import com.brarotia.club.utils.ShareUtils
+import com.brarotia.club.utils.XPopUtils
+import kotlinx.coroutines.launch
+
+// ── Text long press: popup menu with copy, deeplink and report ──
+internal class ChatTextLongPress(private val chatFragment: ChatFragment) :
+    Function2<View, ChatInLeftTextBean, Unit> {
+
+    override fun invoke(view: View, msg: ChatInLeftTextBean) {
+        val memberStatus = ChatFragment.requireViewModel(chatFragment).memberStatus().value
+        // No menu is shown at all while memberStatus is 1.
+        if (memberStatus != null && memberStatus == 1) return
+        XPopUtils.showChatPopMenu(
+            context = chatFragment.requireContext(),
+            anchor = view,
+            viewType = if (msg.deeplink.isEmpty()) {
+                3
+            } else {
+                1
+            },
+            copyAction = {
+                ShareUtils.copyToClipboard(msg.text)
+                ToastUtils.C(R.string.copy_content_succeed)
+            },
+            openDeeplink = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
+            toshowReport = {
+                ToastUtils.C(R.string.report_succeed)
+                chatFragment.lifecycleScope.launch {
+                    ChatFragment.requireViewModel(chatFragment).reportMoment(momentId = msg.momentID)
+                }
+            }
+        )
+    }
+
+}

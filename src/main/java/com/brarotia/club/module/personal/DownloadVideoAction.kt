@@ -1,0 +1,186 @@
+package com.brarotia.club.module.personal
+
+import chat.ChatInLeftVideoBean
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.v_2
+import com.brarotia.club.R
+import com.brarotia.club.module.download.core.AppDownload
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.XPopUtils
+import club.zendezo.DownloadTaskBean
+import image.buildResizedUrl
+
+/**
+ * Invoked with the video's content size, which is compared directly with v_2.a(), so both must be
+ * in the same unit. Only the dialog path runs the free-space check.
+ */
+class DownloadVideoAction(
+    private val chatFragment: ChatFragment,
+    private val item: ChatInLeftVideoBean
+) : (Long) -> Unit {
+
+    override fun invoke(contentSize: Long) {
+        // Execution continues after this toast; it does not stop the download flow.
+        if (!NetworkUtils.d()) {
+            ToastUtils.C(R.string.network_error)
+        }
+        // The free-space check and the download run only from the dialog's right button. Example:
+        // v_2.b() of 8,000,000,000 requires 800,000,000 from v_2.a(); 40,000,000,000 requires the
+        // 2,147,483,648 cap. contentSize must also fit within v_2.a().
+        if (!NetworkUtils.c()) {
+            XPopUtils.showAlertDialog(
+                context = chatFragment.requireContext(),
+                resId = R.string.download_wifi_disable_hint,
+                leftBtnListener = {},
+                rightBtnListener = {
+                    val freeSize = v_2.b()
+                    val maxFreeSize = freeSize / 10
+                    // Required free space is a tenth of the total, capped at 2 GiB
+                    val validFreeSize =
+                        if (maxFreeSize > 2147483648L) 2147483648L else maxFreeSize
+                    val availableSize = v_2.a()
+                    if (availableSize >= validFreeSize && contentSize <= availableSize) {
+                        // If the video is missing, the URL is left empty rather than stopping the
+                        // flow.
+                        val videoUrl = item.video?.url ?: ""
+                        // Falls back to 0 while user info has not loaded.
+                        val artistId =
+                            chatFragment.requireViewModel().getUserInfo().value?.data?.user_info?.id ?: 0
+                        val newCover = buildResizedUrl(
+                            item.thumbnail.url_pattern,
+                            item.thumbnail.original_width,
+                            item.thumbnail.original_height
+                        )
+                        // The name and the formatted time are joined with no separator.
+                        val newTitle = "${item.userName}${TimeUtils.l(item.time, "yyyy-MM-dd HH:mm")}"
+                        val task = DownloadTaskBean(
+                            videoUrl,
+                            artistId,
+                            newCover,
+                            newTitle,
+                            contentSize,
+                            item.clubName,
+                        )
+                        // The scope is keyed by the same fields as the task, so repeated taps on
+                        // one video reach the same scope.
+                        val scope = AppDownload.getOrCreateScope(
+                            videoUrl = task.url,
+                            artistId = task.userId,
+                            cover = task.cover,
+                            title = task.title,
+                            size = task.size,
+                            clubName = task.clubName,
+                        )
+                        // A scope that already holds a task gets the flagged dialog, where only
+                        // the check action does anything.
+                        if (scope?.task != null) {
+                            XPopUtils.showDownloadTaskDialog(
+                                chatFragment.requireContext(),
+                                contentSize,
+                                true,
+                                {},
+                                { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                                {}
+                            )
+                        } else {
+                            XPopUtils.showDownloadTaskDialog(
+                                chatFragment.requireContext(),
+                                contentSize,
+                                confirmListener = { AppDownload.startDownload(task) },
+                                checkListener = { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                                resultListener = { isDownload ->
+                                    if (!isDownload) {
+                                        // When the dialog reports no download, the scope is
+                                        // fetched again with the same arguments so it can be
+                                        // deleted.
+                                        AppDownload.getOrCreateScope(
+                                            videoUrl = task.url,
+                                            artistId = task.userId,
+                                            cover = task.cover,
+                                            title = task.title,
+                                            size = task.size,
+                                            clubName = task.clubName,
+                                        )?.let {
+                                            AppDownload.deleteScope(it)
+                                        }
+                                    }
+                                }
+                            )
+                        }
+                    } else {
+                        // A one-button notice; both listeners do nothing.
+                        XPopUtils.showAlertDialog(
+                            context = chatFragment.requireContext(),
+                            resId = R.string.disk_not_enough,
+                            leftBtnListener = null,
+                            leftBtnText = R.string.ok,
+                            isCancelable = true,
+                            rightBtnListener = {}
+                        )
+                    }
+                },
+                leftBtnText = R.string.yes,
+                rightBtnText = R.string.no
+            )
+        } else {
+            // Same steps as the dialog path, but with no free-space check.
+            val videoUrl = item.video?.url ?: ""
+            val artistId = chatFragment.requireViewModel().getUserInfo().value?.data?.user_info?.id ?: 0
+            val newCover = buildResizedUrl(
+                item.thumbnail.url_pattern,
+                item.thumbnail.original_width,
+                item.thumbnail.original_height
+            )
+            val newTitle = "${item.userName}${TimeUtils.l(item.time, "yyyy-MM-dd HH:mm")}"
+            val task = DownloadTaskBean(
+                videoUrl,
+                artistId,
+                newCover,
+                newTitle,
+                contentSize,
+                item.clubName,
+            )
+            val scope = AppDownload.getOrCreateScope(
+                videoUrl = task.url,
+                artistId = task.userId,
+                cover = task.cover,
+                title = task.title,
+                size = task.size,
+                clubName = task.clubName,
+            )
+            if (scope?.task != null) {
+                XPopUtils.showDownloadTaskDialog(
+                    chatFragment.requireContext(),
+                    contentSize,
+                    true,
+                    {},
+                    { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                    {}
+                )
+            } else {
+                XPopUtils.showDownloadTaskDialog(
+                    chatFragment.requireContext(),
+                    contentSize,
+                    confirmListener = { AppDownload.startDownload(task) },
+                    checkListener = { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                    resultListener = { isDownload ->
+                        if (!isDownload) {
+                            AppDownload.getOrCreateScope(
+                                videoUrl = task.url,
+                                artistId = task.userId,
+                                cover = task.cover,
+                                title = task.title,
+                                size = task.size,
+                                clubName = task.clubName,
+                            )?.let {
+                                AppDownload.deleteScope(it)
+                            }
+                        }
+                    }
+                )
+            }
+        }
+    }
+}

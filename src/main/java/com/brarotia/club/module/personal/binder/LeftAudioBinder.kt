@@ -1,0 +1,239 @@
+package com.brarotia.club.module.personal.binder
+
+import android.content.Context
+import android.graphics.drawable.AnimationDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import callback.VideoCallbackAdapter
+import chat.ChatInLeftAudioBean
+import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.z_2
+import com.drakeet.multitype.ItemViewBinder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.brarotia.club.R
+import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
+import com.brarotia.club.utils.TimeUtils
+import com.brarotia.club.utils.bindVisible
+import app.databinding.ItemVideoBinding
+import image.loadCircleImage
+import player.Initializer
+import app.util.DensityUtils
+import viewholder.BindingViewHolder
+
+/**
+ * Chat row for an incoming audio message. Subscribed or free items show a bubble whose width grows
+ * with duration and a hidden player; all other items show only a text prompt that calls
+ * onFallback.
+ */
+class LeftAudioBinder(
+    private val playingState: MutableLiveData<Boolean>,
+    private val onFallback: () -> Unit,
+    private val onLongClick: (View?, ChatInLeftAudioBean) -> Unit,
+) : ItemViewBinder<ChatInLeftAudioBean, BindingViewHolder>() {
+    /**
+     * One builder is shared by every row; initVideoPlayer rewrites its settings on each bind
+     * before building into that row's player.
+     */
+    private var playerBuilder: GSYVideoOptionBuilder? = GSYVideoOptionBuilder()
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
+        val binding = DataBindingUtil.inflate<ItemVideoBinding>(inflater, R.layout.item_chat_in_left_audio, parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInLeftAudioBean) {
+        val binding = holder.binding as? ItemVideoBinding
+
+        binding?.ivCover?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
+        binding?.tvName?.text = TimeUtils.formatDuration(item.duration)
+
+        // This branch and the next are exact opposites, so each bind sets one state fully.
+        // Listeners are cleared first because recycled views keep those of the previous item.
+        if (item.isSubscribed || item.isFree) {
+
+            binding?.cardView?.setOnClickListener(null)
+            binding?.tvTitle?.setOnClickListener(null)
+            binding?.cardView?.bindVisible(true)
+            binding?.tvTitle?.bindVisible(false)
+
+            //根据音频时长调整宽度
+            val layoutParams = binding?.cardView?.layoutParams
+            //参与计算的最大时长（秒）
+            val maxDuration = 58
+            //可调节距离
+            val dimension = x_2.b() - DensityUtils.dpToPx(228)
+            //每秒对应的宽度
+            val height = dimension / maxDuration.toFloat()
+            //超出2秒的时长，最多58秒
+            val difference = if (item.duration - 2 <= 0) {
+                0
+            } else {
+                if (item.duration - 2 < maxDuration) {
+                    item.duration - 2
+                } else {
+                    maxDuration
+                }
+            }
+            //基础宽度94dp加上时长对应的宽度
+            val minDistance = DensityUtils.dpToPx(94) + difference * height
+            // Example: if x_2.b() minus 228dp is 580 px, each second adds 10 px. A 12 s clip gets
+            // 94dp + 100 px, 2 s or less gets exactly 94dp, and 60 s or more is capped at 94dp +
+            // 580 px.
+            layoutParams?.width = minDistance.toInt()
+            binding?.cardView?.layoutParams = layoutParams
+            binding?.cardView?.setOnClickListener {
+                onAudioClick(binding, item, it)
+            }
+            binding?.cardView?.setOnLongClickListener {
+                onAudioLongClick(binding, item, it)
+            }
+
+            // The player is built again on every bind, with the adapter position as its play
+            // position.
+            initVideoPlayer(item, binding, getPosition(holder))
+        }
+
+        if (!item.isSubscribed && !item.isFree) {
+            binding?.cardView?.setOnClickListener(null)
+            binding?.tvTitle?.setOnClickListener(null)
+            binding?.cardView?.bindVisible(false)
+            binding?.tvTitle?.bindVisible(true)
+            binding?.tvTitle?.text = z_2.b(R.string.view_audio_msg)
+            binding?.tvTitle?.setOnClickListener {
+                onFallbackClick(binding, it)
+            }
+        }
+    }
+
+    /**
+     * Returning true consumes the long press, so the click listener does not also fire.
+     */
+    private fun onAudioLongClick(binding: ItemVideoBinding, item: ChatInLeftAudioBean, it: View?): Boolean {
+        onLongClick(binding.cardView, item)
+        return true
+    }
+
+    /**
+     * Playback starts when playingState is true or the item is free; otherwise onFallback handles
+     * the tap. Selecting frame 0 before start makes the animation begin from its first frame on
+     * each tap.
+     */
+    private fun onAudioClick(binding: ItemVideoBinding, item: ChatInLeftAudioBean, it: View?) {
+        if (playingState.value == true) {
+            binding.videoPlayer.startPlayLogic()
+            binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding.ivAvatar.drawable as? AnimationDrawable
+            ad?.selectDrawable(0)
+            ad?.start()
+        } else if (item.isFree) {
+            binding.videoPlayer.startPlayLogic()
+            binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding.ivAvatar.drawable as? AnimationDrawable
+            ad?.selectDrawable(0)
+            ad?.start()
+        } else {
+            onFallback()
+        }
+    }
+
+    private fun onFallbackClick(binding: ItemVideoBinding, it: View?) {
+        onFallback()
+    }
+
+    private fun onFullscreenClick(binding: ItemVideoBinding, it: View?) {
+        startFullscreen(binding.root.context, binding.videoPlayer)
+    }
+
+
+    /**
+     * Callbacks for a single row's player. Completion, auto-completion and errors all stop the
+     * animation and restore the static ic_play_voice_2 icon.
+     */
+    class AudioPlayCallback(private val binding: ItemVideoBinding?) : VideoCallbackAdapter() {
+
+        override fun onAutoComplete(url: String?, vararg objects: Any?) {
+            super.onAutoComplete(url, *objects)
+            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            ad?.stop()
+            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+        }
+
+        override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
+            super.onQuitFullscreen(url, *objects)
+            // Unmute only once the player has actually left fullscreen.
+            if (binding?.videoPlayer?.isIfCurrentIsFullscreen == false) {
+                Initializer.getInstance().setNeedMute(false)
+            }
+        }
+
+        override fun onComplete(url: String?, vararg objects: Any?) {
+            super.onComplete(url, *objects)
+            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            ad?.stop()
+            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+        }
+
+        override fun onPrepared(url: String?, vararg objects: Any?) {
+            super.onPrepared(url, *objects)
+            Initializer.getInstance().setNeedMute(false)
+        }
+
+        override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
+            super.onEnterFullscreen(url, *objects)
+            Initializer.getInstance().setNeedMute(false)
+            // objects[0] becomes the fullscreen title; an empty objects array would throw here.
+            binding?.videoPlayer?.currentPlayer?.titleTextView?.text = objects[0] as String?
+        }
+
+        override fun onPlayError(url: String?, vararg objects: Any?) {
+            super.onPlayError(url, *objects)
+            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            ad?.stop()
+            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+        }
+    }
+
+    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: ItemVideoBinding?, position: Int) {
+        playerBuilder?.apply {
+            val layoutParams = binding?.videoPlayer?.layoutParams
+            // The player view is shrunk to 0×0. It only plays the sound, and cardView takes the
+            // taps.
+            layoutParams?.width = DensityUtils.dpToPx(0)
+            layoutParams?.height = DensityUtils.dpToPx(0)
+            binding?.videoPlayer?.layoutParams = layoutParams
+            val source1 = item.audioUrl
+            val name = item.audioUrl
+            val headers = HashMap<String, String>()
+            setIsTouchWiget(false)
+                .setUrl(source1)
+                .setVideoTitle(name)
+                .setCacheWithPlay(true)
+                .setRotateViewAuto(true)
+                .setLockLand(true)
+                .setPlayTag(MomentDetailVideoBinder::class.java.name)
+                .setMapHeadData(headers)
+                .setShowFullAnimation(true)
+                .setNeedLockFull(true)
+                .setPlayPosition(position)
+                .setVideoAllCallBack(AudioPlayCallback(binding))
+                .build(binding?.videoPlayer)
+            binding?.videoPlayer?.titleTextView?.visibility = View.GONE
+            binding?.videoPlayer?.backButton?.visibility = View.GONE
+            binding?.videoPlayer?.fullscreenButton?.setOnClickListener {
+                onFullscreenClick(binding, it)
+            }
+            binding?.videoPlayer?.setCoverResource(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
+        }
+    }
+
+    private fun startFullscreen(context: Context?, videoPlay: StandardGSYVideoPlayer) {
+        videoPlay.startWindowFullscreen(context, true, true)
+    }
+}

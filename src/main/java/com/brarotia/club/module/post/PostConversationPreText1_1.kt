@@ -1,0 +1,10 @@
+package com.brarotia.club.module.post
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs the callback right away on the caller's dispatcher, with no thread switch.
+ */
+suspend fun CoroutineScope.postConversationPreText1_1(block: () -> Unit) {
+    block()
+}

@@ -1,0 +1,10 @@
+package com.brarotia.club.module.post
+
+/**
+ * Each invoke runs the callback again; nothing stops repeated calls.
+ */
+class PostConversationPreText1_2(private val onPostFinished: () -> Unit) : Function0<Unit> {
+    override fun invoke() {
+        onPostFinished()
+    }
+}

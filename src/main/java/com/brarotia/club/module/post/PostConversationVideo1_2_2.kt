@@ -1,0 +1,8 @@
+package com.brarotia.club.module.post
+
+/**
+ * Each invoke runs the callback again; nothing stops repeated calls.
+ */
+class PostConversationVideo1_2_2(private val onPostFinished: () -> Unit) : Function0<Unit> {
+    override fun invoke() = onPostFinished()
+}

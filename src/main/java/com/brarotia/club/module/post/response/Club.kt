@@ -1,0 +1,14 @@
+package com.brarotia.club.module.post.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable so that a MomentPostBean holding it can be serialized.
+ */
+data class Club(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String
+): Serializable

@@ -1,0 +1,310 @@
+package com.brarotia.club.module.scan
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.t_2
+import com.google.zxing.Result
+import com.king.zxing.CaptureActivity
+import com.brarotia.club.R
+import com.brarotia.club.module.setting.dialog.BitmapCallback
+import com.brarotia.club.module.setting.dialog.UserQrcodeDialogFragment
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.DeeplinkUtils
+import com.brarotia.club.utils.GlideImageLoader
+import com.brarotia.club.utils.ImageSaver
+import com.zhihu.matisse.MimeType
+import d6.d_2
+import f6.c
+import app.util.PermissionUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import log.Logger
+
+class ScanQRCodeActivity: CaptureActivity() {
+
+    lateinit var closeIcon: ImageView
+    lateinit var rootLayout: ConstraintLayout
+    lateinit var albumIcon: ImageView
+    lateinit var albumText: TextView
+    lateinit var myQrIcon: ImageView
+    lateinit var myQrText: TextView
+
+    override fun h(): Int {
+        return R.layout.activity_scan_qr_code
+    }
+
+    override fun A0() {
+        super.A0()
+        // 解码参数配置
+        val builder = d_2()
+        builder
+            .n(d6.e_2.e)
+            .p(true)
+            .o(true)
+            .l(0.8f)
+            .m(false)
+        // 相机扫码配置
+        w0()
+            .n(false)
+            .o(true)
+            .i(c(this))
+            .k(false)
+            .l(true)
+            .j(45f)
+            .h(100f)
+            .c(c_3)
+            .m(this)
+            .g(e6.d_2(builder))
+            .f(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        closeIcon = findViewById(R.id.close)
+        rootLayout = findViewById(R.id.root_layout)
+        albumIcon = findViewById(R.id.img_album)
+        albumText = findViewById(R.id.tv_album)
+        myQrIcon = findViewById(R.id.img_my_qr)
+        myQrText = findViewById(R.id.tv_my_qr)
+        val layoutParams = rootLayout.layoutParams
+        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = -com.blankj.utilcode.util.e_2.h()
+        // Assigning the params back makes the view request a new layout; changing the margin in
+        // place alone does not.
+        rootLayout.layoutParams = layoutParams
+
+        closeIcon.setOnClickListener {
+            finish()
+        }
+        albumIcon.setOnClickListener {
+            showFileChooser()
+        }
+        albumText.setOnClickListener {
+            showFileChooser()
+        }
+        myQrIcon.setOnClickListener {
+            showMyQrCode()
+        }
+        myQrText.setOnClickListener {
+            showMyQrCode()
+        }
+    }
+
+    private fun showMyQrCode() {
+        val userId = intent.getIntExtra("key_user_id", 0)
+        val userName = intent.getStringExtra("key_user_name")
+        val userAvatarUrl = intent.getStringExtra("key_user_avatar")
+        // The id defaults to 0 when the extra is missing, so a missing or non-positive id shows
+        // nothing.
+        if (userId > 0) {
+            val userQrCodeContent = "https://oia.app.example/social_user_info/$userId"
+            UserQrcodeDialogFragment.show(
+                supportFragmentManager,
+                userAvatarUrl ?: "",
+                userName ?: "",
+                userQrCodeContent,
+                object : BitmapCallback {
+                    override fun onBitmap(bitmap: Bitmap, fragment: UserQrcodeDialogFragment) {
+                        // With no write permission this only requests it. The bitmap is not saved
+                        // and the dialog stays open, so the user has to tap again after granting.
+                        if (ContextCompat.checkSelfPermission(
+                            this@ScanQRCodeActivity,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
+                            ) != PackageManager.PERMISSION_GRANTED) {
+                            // Request code 100 is also used by the picker, but permission results
+                            // arrive in onRequestPermissionsResult, not onActivityResult, so the
+                            // two do not collide.
+                            ActivityCompat.requestPermissions(
+                                this@ScanQRCodeActivity,
+                                arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                                100
+                            )
+                        } else {
+                            val success =
+                                ImageSaver.saveBitmap(this@ScanQRCodeActivity, bitmap, "appalbum", "user_qrcode")
+                            if (success) {
+                                Logger.e("save success")
+                            } else {
+                                Logger.e("save failure!!!")
+                            }
+
+                            // The dialog closes after every save attempt, failed or not.
+                            // dismissAllowingStateLoss avoids an exception if the activity state
+                            // has already been saved.
+                            fragment.dismissAllowingStateLoss()
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onScanResultCallback(result: Result): Boolean {
+        val resultContent = result.text
+        Logger.e("onScanResultCallback:$resultContent")
+        if (resultContent.isNullOrEmpty()) {
+            w0().f(false)
+            ToastUtils.o()
+                .q(R.color.black)
+                .setGravity(Gravity.CENTER, 0, 0)
+                .setDurationIsLong(true)
+                .u(14)
+                .t(R.color.text_white1)
+                .v(R.mipmap.ic_scan_error)
+                .show(getString(R.string.not_found_qr_code))
+            // f(false) was set above, and f(true) is set again after 2000 ms. The job is tied to
+            // lifecycleScope, so it is cancelled if the activity is destroyed first.
+            lifecycleScope.launch {
+                delay(2000)
+                w0().f(true)
+            }
+        } else if (!t_2.b(resultContent)) {
+            w0().f(false)
+            ToastUtils.o()
+                .q(R.color.black)
+                .setGravity(Gravity.CENTER, 0, 0)
+                .setDurationIsLong(true)
+                .u(14)
+                .t(R.color.text_white1)
+                .v(R.mipmap.ic_scan_error)
+                .show(getString(R.string.invalid_qr_code))
+            lifecycleScope.launch {
+                delay(2000)
+                w0().f(true)
+            }
+        } else {
+            w0().f(false)
+            DeeplinkUtils.dispatchUri(this, resultContent.toUri(), { uri ->
+                ActivityNavigator.instance.openUrl(this, uri.toString(), false, "艺人主页")
+            }, { uri ->
+                val intent = Intent(Intent.ACTION_VIEW, uri)
+                startActivity(intent)
+            })
+            // Both dispatch callbacks start their activity before finish, so the scanner closes
+            // after a valid result.
+            finish()
+        }
+        return true
+    }
+
+    @tg.a_2(200)
+    fun showFileChooser() {
+
+        // From Android 13, image access needs the media permissions instead of the storage ones.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (PermissionUtils.hasImagePermissions(this@ScanQRCodeActivity)) {
+                // 已获得权限，打开文件选择器
+                launchImagePicker()
+            } else {
+                // 请求权限
+                val permMsg = getString(R.string.permission_choose_media)
+                val permissions = PermissionUtils.getImagePermissions()
+                tg.b_2.e(
+                    this@ScanQRCodeActivity,
+                    permMsg, 201,
+                    *permissions,
+                )
+            }
+        } else {
+            // 低于 Android 13
+            if (PermissionUtils.hasStoragePermissions(this@ScanQRCodeActivity)) {
+                // 已获得权限，打开文件选择器
+                launchImagePicker()
+            } else {
+                // 请求权限
+                val permMsg = getString(R.string.permission_choose_media)
+                val permissions = PermissionUtils.getStoragePermissions()
+                tg.b_2.e(
+                    this@ScanQRCodeActivity,
+                    permMsg, 201,
+                    *permissions,
+                )
+            }
+        }
+    }
+
+    private fun launchImagePicker() {
+        hd.a_2
+            .c(this@ScanQRCodeActivity)
+            .a(MimeType.ofImage())
+            .b(false)
+            .e(1)
+            .d(GlideImageLoader())
+            .a(false)
+            .c(100)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            //图片、视频、音频地址集合
+            val images = hd.a_2.g(data)
+            // Only the first selected item is used. A null entry ends handling without a message.
+            val imageUri = images[0] ?: return
+            val bitmap = ImageUtils.getBitmap(UriUtils.uri2File(imageUri))
+            // 解析二维码
+            lifecycleScope.launch (Dispatchers.Default) {
+                val resultContent = h6.b_2.c(bitmap)
+                if (resultContent.isNullOrEmpty()) {
+                    ToastUtils.o()
+                        .q(R.color.black)
+                        .setGravity(Gravity.CENTER, 0, 0)
+                        .setDurationIsLong(true)
+                        .u(14)
+                        .t(R.color.text_white1)
+                        .v(R.mipmap.ic_scan_error)
+                        .show(getString(R.string.not_found_qr_code))
+                    // This launches on lifecycleScope with no dispatcher given, so it runs on the
+                    // main dispatcher rather than Default.
+                    lifecycleScope.launch {
+                        delay(2000)
+                        w0().f(true)
+                    }
+                } else if (!t_2.b(resultContent)) {
+                    ToastUtils.o()
+                        .q(R.color.black)
+                        .setGravity(Gravity.CENTER, 0, 0)
+                        .setDurationIsLong(true)
+                        .u(14)
+                        .t(R.color.text_white1)
+                        .v(R.mipmap.ic_scan_error)
+                        .show(getString(R.string.invalid_qr_code))
+                    lifecycleScope.launch {
+                        delay(2000)
+                        w0().f(true)
+                    }
+                } else {
+                    // On this album path only a valid result calls f(false). Both failure branches
+                    // still call f(true) after 2000 ms.
+                    w0().f(false)
+                    DeeplinkUtils.dispatchUri(this@ScanQRCodeActivity, resultContent.toUri(), { uri ->
+                        ActivityNavigator.instance.openUrl(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
+                    }, { uri ->
+                        val intent = Intent(Intent.ACTION_VIEW, uri)
+                        startActivity(intent)
+                    })
+                    finish()
+                }
+            }
+        }
+    }
+
+    companion object
+}

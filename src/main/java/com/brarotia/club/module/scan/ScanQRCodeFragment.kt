@@ -1,0 +1,286 @@
+package com.brarotia.club.module.scan
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.t_2
+import com.google.zxing.Result
+import com.king.zxing.b_2
+import com.lxj.xpopup.core.BottomPopupView
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.brarotia.club.R
+import com.brarotia.club.module.webview.bean.ScanQRCodeBean
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.DeeplinkUtils
+import com.brarotia.club.utils.GlideImageLoader
+import com.zhihu.matisse.MimeType
+import d6.d_2
+import d6.e_2
+import app.util.PermissionUtils
+import wendu.dsbridge.a_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.z0_2
+
+class ScanQRCodeFragment : b_2() {
+    private var closeButton: ImageView? = null
+    private var rootLayout: ConstraintLayout? = null
+    private var albumButton: ImageView? = null
+    private var albumLabel: TextView? = null
+
+    // 相册选择
+    companion object {
+        private const val REQUEST_CODE_CHOOSE = 100
+    }
+
+    // 扫描弹窗
+    var popup: BottomPopupView? = null
+
+    // 通信回调
+    var resultCallback: a_2<String>? = null
+
+    override fun h(): Int = R.layout.fragment_scan_qr_code
+
+    override fun x() {
+        super.x()
+
+        val popupController = d_2()
+        popupController
+            .n(e_2.e)
+            .p(true)
+            .o(true)
+            .l(0.8f)
+            .m(false)
+        val screenHeight = f6.c(requireContext())
+        val basePopupView = o()
+        val popupViewBuilder = basePopupView
+            .n(false)
+            .o(true)
+            .i(screenHeight)
+            .k(false)
+            .l(false)
+            .j(45f)
+            .h(100f)
+            .c(d)
+            .m(this)
+            .g(e6.d_2(popupController))
+        popupViewBuilder.f(true)
+    }
+
+    override fun z() {
+        super.z()
+        closeButton = s()?.findViewById(R.id.close)
+        rootLayout = s()?.findViewById(R.id.root_layout)
+        albumButton = s()?.findViewById(R.id.img_album)
+        albumLabel = s()?.findViewById(R.id.tv_album)
+        // 关闭弹窗
+        closeButton?.setOnClickListener { v: View ->
+            popup?.m()
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+        // 从相册选择二维码图片
+        albumButton?.setOnClickListener { v: View ->
+            showFileChooser()
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+        albumLabel?.setOnClickListener { v: View ->
+            showFileChooser()
+            SensorsDataAutoTrackHelper.trackViewOnClick(v)
+        }
+    }
+
+    private fun openMatisse() {
+        hd.a_2.d(this).a(MimeType.ofImage()).b(false)
+            .e(1)
+            .d(GlideImageLoader())
+            .a(false)
+            .c(REQUEST_CODE_CHOOSE)
+    }
+
+    // 解析二维码
+    override fun onScanResultCallback(result: Result): Boolean {
+        val qrContent = result.text
+        if (qrContent.isNullOrEmpty()) {
+            o().f(false)
+            ToastUtils.o().q(i_2.a(R.color.black))
+                .s(Gravity.CENTER, 0, 0)
+                .r(true)
+                .u(14) // 文字字号
+                .t(i_2.a(R.color.text_white1)) // 文字颜色
+                .v(R.mipmap.ic_scan_error) // 图标类别
+                .z(
+                    getString(R.string.not_found_qr_code)
+                )
+            lifecycleScope.launch {
+                delay(2000L)
+                o().f(true)
+            }
+        } else {
+            if (!t_2.b(qrContent)) {
+                o().f(false)
+                // 提示二维码无效
+                if (resultCallback == null) {
+                    ToastUtils.o()
+                        .q(i_2.a(R.color.black)) // 背景颜色
+                        .s(Gravity.CENTER, 0, 0)
+                        .r(true)
+                        .u(14) // 文字字号
+                        .t(i_2.a(R.color.text_white1)) // 文字颜色
+                        .v(R.mipmap.ic_scan_error) // 图标类别
+                        .z(getString(R.string.invalid_qr_code))
+                    lifecycleScope.launch {
+                        delay(2000L)
+                        o().f(true)
+                    }
+                } else {
+                    // 通信回调存在，返回扫码内容
+                    resultCallback?.b(o_2.h(ScanQRCodeBean(qrContent)))
+                    // 关闭弹窗
+                    popup?.m()
+                }
+            } else {
+                o().f(false)
+                // 按链接跳转
+                if (resultCallback == null) {
+                    DeeplinkUtils.dispatchUri(
+                        requireContext(),
+                        Uri.parse(qrContent),
+                        onAppLink = {
+                            val title = "艺人主页"
+                            ActivityNavigator.startWebView(
+                                requireContext(),
+                                it.toString(),
+                                false,
+                                title
+                            )
+                        },
+                        onInvalidUri = {
+                            val intent = Intent(Intent.ACTION_VIEW, it)
+                            startActivity(intent)
+                        }
+                    )
+                    popup?.m()
+                } else {
+                    // 通信回调存在，返回扫码内容
+                    resultCallback?.b(o_2.h(ScanQRCodeBean(qrContent)))
+                    // 关闭弹窗
+                    popup?.m()
+                }
+            }
+        }
+        return true
+    }
+
+    // 处理位图资源并解析二维码
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 相册选择图片回调
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
+            //获取所选图片的路径
+            val uris: List<Uri?> = hd.a_2.g(data)
+            val imageUri = uris[0]
+            if (imageUri == null) {
+                return
+            }
+            val file = b0_2.e(imageUri)
+            val bitmap = ImageUtils.e(file)
+            // 解析所选图片中的二维码
+            val executor = z0_2.b()
+            lifecycleScope.launch(executor) {
+                val qrContent = h6.b_2.c(bitmap)
+                if (qrContent.isNullOrEmpty()) {
+                    ToastUtils.o().q(i_2.a(R.color.black))
+                        .s(Gravity.CENTER, 0, 0)
+                        .r(true)
+                        .u(14) // 文字字号
+                        .t(i_2.a(R.color.text_white1)) // 文字颜色
+                        .v(R.mipmap.ic_scan_error) // 图标类别
+                        .z(
+                            getString(R.string.not_found_qr_code)
+                        )
+                    lifecycleScope.launch {
+                        delay(2000L)
+                        o().f(true)
+                    }
+                } else {
+                    if (!t_2.b(qrContent)) {
+                        // 提示二维码无效
+                        ToastUtils.o()
+                            .q(i_2.a(R.color.black)) // 背景颜色
+                            .s(Gravity.CENTER, 0, 0)
+                            .r(true)
+                            .u(14) // 文字字号
+                            .t(i_2.a(R.color.text_white1)) // 文字颜色
+                            .v(R.mipmap.ic_scan_error) // 图标类别
+                            .z(getString(R.string.invalid_qr_code))
+                        lifecycleScope.launch {
+                            delay(2000L)
+                            o().f(true)
+                        }
+                    } else {
+                        o().f(false)
+                        // 按链接跳转
+                        DeeplinkUtils.dispatchUri(
+                            requireContext(),
+                            Uri.parse(qrContent),
+                            onAppLink = {
+                                val title = "艺人主页"
+                                ActivityNavigator.startWebView(
+                                    requireContext(),
+                                    it.toString(),
+                                    false,
+                                    title
+                                )
+                            },
+                            onInvalidUri = {
+                                val intent = Intent(Intent.ACTION_VIEW, it)
+                                startActivity(intent)
+                            }
+                        )
+                        // 关闭弹窗
+                        popup?.m()
+                    }
+                }
+            }
+        }
+    }
+
+    // 弹出资源选择器
+    @tg.a_2(201)
+    fun showFileChooser() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            if (PermissionUtils.hasImagePermissions(requireContext())) {
+                openMatisse()
+            } else {
+                val msg: String = getString(R.string.permission_choose_media)
+                tg.b_2.f(
+                    this, msg, 201,
+                    *PermissionUtils.getImagePermissions()
+                )
+            }
+        } else {
+            if (PermissionUtils.hasStoragePermissions(requireContext())) {
+                openMatisse()
+            } else {
+                val msg: String = getString(R.string.permission_choose_media)
+                tg.b_2.f(
+                    this, msg, 201,
+                    *PermissionUtils.getStoragePermissions()
+                )
+            }
+        }
+    }
+}

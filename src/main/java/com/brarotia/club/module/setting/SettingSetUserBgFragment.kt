@@ -1,0 +1,151 @@
+package com.brarotia.club.module.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.canhub.cropper.CropImage
+import com.brarotia.club.R
+import com.brarotia.club.module.setting.viewmodel.SocialEditViewModel
+import com.brarotia.club.utils.GlideImageLoader
+import com.brarotia.club.utils.XPopUtils
+import com.brarotia.core.mvvm.base.DataBindingFragment
+import com.zhihu.matisse.MimeType
+import app.util.PermissionUtils
+import app.image.loadWithTransformsAndPlaceholder
+import app.databinding.TitleBarBinding
+import picker.MediaPicker
+import eventbus.EventBus
+import model3.NameUpdatedEvent
+import permissions.PermissionRequestCode
+import permissions.PermissionRequester
+
+class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
+    private val viewModel by viewModels<SocialEditViewModel>(
+        ownerProducer = { requireActivity() },
+        factoryProducer = { viewModelFactory },
+    )
+
+    /**
+     * Request code 100 must match the check in onActivityResult. Only one image can be picked.
+     */
+    private fun openMatisse() {
+        MediaPicker.from(this)
+            .choose(MimeType.ofImage())
+            .countable(false)
+            .maxSelectable(1)
+            .capture(false)
+            .imageEngine(GlideImageLoader())
+            .forResult(100)
+    }
+
+    /**
+     * This must match the request code 201 passed to requestPermissions below.
+     */
+    @PermissionRequestCode(201)
+    private fun requestPermissionAndChooseImg() {
+        // Android 13 (TIRAMISU) and above use image permissions instead of storage permissions.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (PermissionUtils.hasImagePermissions(requireContext())) {
+                openMatisse()
+            } else {
+                PermissionRequester.requestPermissions(
+                    this, getString(R.string.permission_choose_media),
+                    201, *PermissionUtils.getImagePermissions(),
+                )
+            }
+        } else {
+            if (PermissionUtils.hasStoragePermissions(requireContext())) {
+                openMatisse()
+            } else {
+                PermissionRequester.requestPermissions(
+                    this, getString(R.string.permission_choose_media),
+                    201, *PermissionUtils.getStoragePermissions(),
+                )
+            }
+        }
+    }
+
+    override fun onBack() {
+        if (!findNavController().navigateUp()) {
+            requireActivity().finish()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_set_user_bg
+    }
+
+    override fun initData() {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // 100: image picked, hand it to the cropper
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            val mSelected = MediaPicker.obtainResult(data)
+            // Only index 0 is used because maxSelectable is 1.
+            CropImage.activity(mSelected[0])
+                .c(1, 1)
+                .start(requireContext(), this)
+        }
+        // 203: cropper result, upload the cropped image
+        if (requestCode == 203) {
+            val cropResult = CropImage.getActivityResult(data)
+            // A cancelled or failed crop does nothing. A null uri skips the upload.
+            if (resultCode == Activity.RESULT_OK) {
+                val resultUri = cropResult?.g()
+                cropResult?.h(requireContext())
+                resultUri?.let {
+                    // The callback posts the event so other screens refresh, then reloads the
+                    // image from backgroundUrl.
+                    viewModel.updateBackgroundImage(it) {
+                        EventBus.getDefault().post(NameUpdatedEvent())
+                        binding.moreIcon.loadWithTransformsAndPlaceholder(
+                            viewModel.backgroundUrl.value, R.mipmap.ic_default_avatar,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initViewBinding(binding: TitleBarBinding) {
+        binding.toolbar.setNavigationOnClickListener {
+            onBack()
+        }
+        // The placeholder shows while backgroundUrl is empty or still loading.
+        binding.moreIcon.loadWithTransformsAndPlaceholder(
+            viewModel.backgroundUrl.value, R.mipmap.ic_default_avatar,
+        )
+        // On API 33 and above the check here uses hasMediaPermissions, while
+        // requestPermissionAndChooseImg checks hasImagePermissions. When the check fails, a
+        // confirm dialog explains why before anything is requested.
+        binding.backIcon.setOnClickListener {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (PermissionUtils.hasMediaPermissions(requireContext())) {
+                    requestPermissionAndChooseImg()
+                } else {
+                    XPopUtils.showConfirmDialog(
+                        requireContext(),
+                        R.string.permission_choose_media,
+                        onAgreeClick = { requestPermissionAndChooseImg() },
+                    )
+                }
+            } else {
+                if (PermissionUtils.hasStoragePermissions(requireContext())) {
+                    requestPermissionAndChooseImg()
+                } else {
+                    XPopUtils.showConfirmDialog(
+                        requireContext(),
+                        R.string.permission_choose_media,
+                        onAgreeClick = { requestPermissionAndChooseImg() },
+                    )
+                }
+            }
+        }
+    }
+
+    companion object
+}

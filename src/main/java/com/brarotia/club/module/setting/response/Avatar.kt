@@ -1,0 +1,17 @@
+package com.brarotia.club.module.setting.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable so it can travel in a Bundle or Intent; original_url defaults to empty.
+ */
+data class Avatar(
+    @SerializedName("ident") val ident: String,
+    @SerializedName("max_height") val max_height: Int,
+    @SerializedName("max_width") val max_width: Int,
+    @SerializedName("original_height") val original_height: Int,
+    @SerializedName("original_width") val original_width: Int,
+    @SerializedName("url_pattern") val url_pattern: String,
+    @SerializedName("original_url") val original_url: String = ""
+) : Serializable

@@ -1,0 +1,12 @@
+package com.brarotia.club.module.setting.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SendSmsForBindSucceed(private val sendSucceed: () -> Unit) {
+  /**
+   * Calls sendSucceed on the caller's dispatcher, with no thread switch.
+   */
+  suspend operator fun invoke(coroutineScope: CoroutineScope) {
+    sendSucceed()
+  }
+}

@@ -1,0 +1,51 @@
+package com.brarotia.club.module.setting.viewmodel
+
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import apiresponse.isSuccess
+import com.brarotia.core.mvvm.base.BaseViewModel
+import com.brarotia.core.network.vo.Resource
+import com.brarotia.core.user.UserInfoBean
+import com.brarotia.core.user.UserRepo
+import joinedclub.JoinedClubInfo
+import joinedclub.JoinedClubInfoMapper
+
+class SettingCollectionPersonalInfoViewModel(private val userRepo: UserRepo) : BaseViewModel() {
+
+    val emptyViewVisibility = MutableLiveData(View.VISIBLE)
+    val clubAccounts = MutableLiveData<List<JoinedClubInfo>>()
+
+    val userInfo: LiveData<Resource<UserInfoBean>>
+        get() = userRepo.userInfoLiveData
+
+    private val clubAccountItems = mutableListOf<JoinedClubInfo>()
+
+    /**
+     * If the request fails, clubAccounts keeps its previous value.
+     */
+    fun fetchAllClubAccountInfo() {
+        launchOnIO(block = {
+
+            emptyViewVisibility.postValue(View.VISIBLE)
+            clubAccountItems.clear()
+
+            val allBelongClubRequest = userRepo.getUserDetail()
+            if (isSuccess(allBelongClubRequest)) {
+                val userDetail = allBelongClubRequest.content
+                // A null body or null user_clubs becomes an empty list, so a successful reply with
+                // no clubs still posts an empty list.
+                val clubInfoExList = userDetail?.user_clubs ?: mutableListOf()
+                clubAccountItems.addAll(JoinedClubInfoMapper.convert(clubInfoExList))
+
+                emptyViewVisibility.postValue(if (clubAccountItems.isEmpty()) View.GONE else View.VISIBLE)
+                // Posting a copy means a later fetch that clears clubAccountItems on the IO thread
+                // leaves the list observers already hold unchanged.
+                clubAccounts.postValue(clubAccountItems.toList())
+            }
+
+        }, onError = { _, _ ->
+
+        })
+    }
+}

@@ -1,0 +1,86 @@
+package com.brarotia.club.module.setting.viewmodel
+
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.core.mvvm.base.BaseViewModel
+import com.brarotia.core.network.vo.Resource
+import com.brarotia.core.user.UserInfoBean
+import com.brarotia.core.user.UserRepo
+import event.UserInfoChangedEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.ResponseUtils
+import app.moment.repository.MomentMediaRepository
+
+class SettingEditUserInfoViewModel(
+    private val userRepo: UserRepo,
+    private val mediaUploader: MomentMediaRepository
+) : BaseViewModel() {
+
+    var status = 0
+    var nickname = ""
+    var avatarUrl = ""
+
+    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userRepo.userInfoLiveData
+
+    // 用户修改头像
+    fun editUserAvatar(imageUri: Uri, onEditSucceed: () -> Unit) {
+        launchOnIO({
+            val uploadAvatar = mediaUploader.uploadMedia(imageUri, "0")
+            // A failed upload ends here before the profile update, with no message, because the
+            // error handler is empty.
+            if (!ResponseUtils.isSuccess(uploadAvatar)) return@launchOnIO
+            val userInfo = userRepo.updateUserInfo(
+                null,
+                uploadAvatar.content?.ident
+            )
+            if (!ResponseUtils.isSuccess(userInfo)) return@launchOnIO
+            // The cached profile is updated and saved only when one is already loaded; if none is,
+            // nothing is saved, but the callback still runs.
+            val userInfoBean = userRepo.userInfoLiveData.value?.data?.copy()
+            userInfo.content?.avatar?.let {
+                userInfoBean?.user_info?.avatar = it
+                avatarUrl = it.original_url
+            }
+            userInfoBean?.also {
+                userRepo.saveUserInfo(it)
+            }
+            withContext(Dispatchers.Main) {
+                onEditSucceed.invoke()
+            }
+        }, {
+        })
+    }
+
+    // 用户修改昵称
+    fun editUserName(name: String?, onEditSucceed: () -> Unit) {
+        launchOnIO({
+            val userInfo = userRepo.updateUserInfo(name, null)
+            // Unlike the avatar path, a failed nickname update shows the server's message on the
+            // main thread.
+            if (!ResponseUtils.isSuccess(userInfo)) {
+                withContext(Dispatchers.Main) {
+                    ToastUtils.D(userInfo.msg)
+                }
+                return@launchOnIO
+            }
+            val userInfoBean = userRepo.userInfoLiveData.value?.data?.copy()
+            userInfo.content?.name?.let {
+                userInfoBean?.user_info?.name = it
+            }
+            userInfoBean?.also {
+                userRepo.saveUserInfo(it)
+            }
+            withContext(Dispatchers.Main) {
+                // Stores the requested name, not the name the server returned; a null name becomes
+                // an empty string.
+                nickname = name.orEmpty()
+                mg.c.c().l(UserInfoChangedEvent())
+                onEditSucceed.invoke()
+            }
+        }, {
+        })
+    }
+
+}

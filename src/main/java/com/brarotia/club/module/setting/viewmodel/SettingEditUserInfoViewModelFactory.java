@@ -1,0 +1,40 @@
+package com.brarotia.club.module.setting.viewmodel;
+
+import app.moment.repository.MomentMediaRepository;
+import com.brarotia.core.user.UserRepo;
+import ve.a_2;
+
+/**
+ * Every get() builds a new SettingEditUserInfoViewModel; nothing is cached.
+ */
+public final class SettingEditUserInfoViewModelFactory implements a_2 {
+  private final a_2<UserRepo> userRepoProvider;
+
+  /**
+   * Holds MomentMediaRepository despite its name; the types, not the names, decide which argument
+   * it feeds.
+   */
+  private final a_2<MomentMediaRepository> settingRepoProvider;
+
+  public SettingEditUserInfoViewModelFactory(a_2<UserRepo> userRepoProvider,
+      a_2<MomentMediaRepository> settingRepoProvider) {
+    this.userRepoProvider = userRepoProvider;
+    this.settingRepoProvider = settingRepoProvider;
+  }
+
+  public static SettingEditUserInfoViewModelFactory create(a_2<UserRepo> userRepoProvider,
+      a_2<MomentMediaRepository> settingRepoProvider) {
+    return new SettingEditUserInfoViewModelFactory(userRepoProvider, settingRepoProvider);
+  }
+
+  public static SettingEditUserInfoViewModel newInstance(UserRepo userRepo,
+      MomentMediaRepository momentMediaRepository) {
+    return new SettingEditUserInfoViewModel(userRepo, momentMediaRepository);
+  }
+
+  @Override
+  public SettingEditUserInfoViewModel get() {
+    // User repository first, then media repository, as the constructor expects.
+    return newInstance(userRepoProvider.get(), settingRepoProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.brarotia.club.module.setting.viewmodel
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import com.brarotia.club.module.download.core.AppDownload
+import com.brarotia.club.utils.DeviceSettings
+import com.brarotia.core.mvvm.base.BaseViewModel
+import com.brarotia.core.user.UserRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import event.LogoutEvent
+
+class SettingViewModel(private val userRepo: UserRepo) : BaseViewModel() {
+
+    fun getUserId() = userRepo.personalInfoUrl
+
+    fun getUserPhone() = userRepo.identifyUrl
+
+    fun getUserToken() = userRepo.thirdPartyInfoUrl
+
+    fun loginOut() {
+        launchOnIO({
+            // 不管请求如何，都清除数据
+            AppDownload.instance.stopAll()
+            SensorsDataAPI.sharedInstance().logout()
+            userRepo.logout()
+            mg.c.c().l(LogoutEvent())
+            DeviceSettings.clearHiddenMoments()
+            // Cookies are cleared last, on the main thread, after the user data is cleared.
+            withContext(Dispatchers.Main) {
+                userRepo.clearCookies()
+            }
+        }, {})
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.brarotia.club.module.setting.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun uploadMediaBlock(
+    onUploadProgressCallback: (index: Int) -> Unit,
+    onUploadFinished: (isSuccessful: Boolean, fileList: MutableList<String>) -> Unit
+) {
+    // uploadMediaResult starts on the main dispatcher, and the caller suspends until it returns.
+    withContext(Dispatchers.Main) {
+        uploadMediaResult(onUploadProgressCallback, onUploadFinished)
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarotia.club.module.topic.response
+
+import java.io.Serializable
+
+/**
+ * Same shape as ArtistClubSign and Background, yet a distinct type.
+ */
+data class Avatar(
+    val ident: String,
+    val max_height: Int,
+    val max_width: Int,
+    val original_height: Int,
+    val original_url: String,
+    val original_width: Int,
+    val url_pattern: String
+) : Serializable

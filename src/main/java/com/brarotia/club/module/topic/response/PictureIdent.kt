@@ -1,0 +1,15 @@
+package com.brarotia.club.module.topic.response
+
+import java.io.Serializable
+
+/**
+ * With no SerializedName, any Gson mapping depends on these exact property names.
+ */
+data class PictureIdent (
+    val ident: String,
+    val max_height: Int,
+    val max_width: Int,
+    val original_height: Int,
+    val original_url: String,
+    val original_width: Int,
+    val url_pattern: String): Serializable

@@ -1,0 +1,15 @@
+package com.brarotia.club.module.topic.response
+
+import java.io.Serializable
+
+/**
+ * Same fields as PictureIdent; Serializable needs every field type serializable as well.
+ */
+data class SupportColorBackground (
+    val ident: String,
+    val max_height: Int,
+    val max_width: Int,
+    val original_height: Int,
+    val original_url: String,
+    val original_width: Int,
+    val url_pattern: String) : Serializable

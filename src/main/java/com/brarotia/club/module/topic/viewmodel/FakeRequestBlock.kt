@@ -1,0 +1,36 @@
+package com.brarotia.club.module.topic.viewmodel
+
+import com.blankj.utilcode.util.o_2
+import com.brarotia.club.utils.DeviceSettings
+import com.brarotia.club.utils.InteractionThresholds
+import util.ResponseUtils
+
+internal suspend fun fakeRequestBlock(viewModel: TopicViewModel) {
+    val response = getUserSession(viewModel).getRemoteConfig()
+    // A non-success response writes nothing, so earlier settings stay.
+    if (ResponseUtils.isSuccess(response)) {
+        val content = response.content
+        // Overwritten even when content is null, which leaves both fields null.
+        DeviceSettings.feedBackUrl = content?.feedback_url
+        DeviceSettings.userUploadVideoDuration = content?.user_upload_video_duration
+        // 协议更新
+        val localAgreementVersion = DeviceSettings.agreementVersionCode
+        // A missing remote version compares as 4.
+        val remoteAgreementVersion = content?.agreement_pop_up?.version_code ?: 4
+        // Strictly newer only. Local 3 against remote 5 stores the popup; 5 against 5 skips it.
+        if (localAgreementVersion < remoteAgreementVersion) {
+            DeviceSettings.agreementPopUp = o_2.h(content?.agreement_pop_up)
+            DeviceSettings.remoteAgreementVersionCode = remoteAgreementVersion
+        }
+
+        // Missing thresholds become 0, and both stores get the same pair.
+        val likeThreshold = content?.like_count_threshold ?: 0
+        val commentThreshold = content?.comment_count_threshold ?: 0
+        DeviceSettings.likeThreshold = likeThreshold
+        DeviceSettings.commentThreshold = commentThreshold
+        InteractionThresholds.setThresholds(
+            likeCountThreshold = likeThreshold,
+            commentCountThreshold = commentThreshold,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.brarotia.club.module.topic.viewmodel
+
+import com.brarotia.club.module.topic.response.TopicLabelAllBean
+
+/**
+ * 获取话题标签数据的请求，回调空结果
+ * */
+internal fun fetchTopicLabelsDataEmpty(
+    onRequestFinished: ((TopicLabelAllBean?) -> Unit)?,
+) {
+    // Empty results arrive as null, the same value the error path sends.
+    onRequestFinished?.invoke(null)
+
+}

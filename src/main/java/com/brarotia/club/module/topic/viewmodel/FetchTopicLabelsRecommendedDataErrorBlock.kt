@@ -1,0 +1,15 @@
+package com.brarotia.club.module.topic.viewmodel
+
+import com.brarotia.club.module.topic.response.TopicLabelAllBean
+
+/**
+ * @param onRequestFinished 请求完成
+ * 请求完成，参数：数据，此处为 null
+ * */
+internal suspend fun fetchTopicLabelsRecommendedDataErrorBlock(
+    onRequestFinished: ((TopicLabelAllBean?) -> Unit)?,
+) {
+    // Errors also arrive as null, indistinguishable from an empty result.
+    onRequestFinished?.invoke(null)
+
+}

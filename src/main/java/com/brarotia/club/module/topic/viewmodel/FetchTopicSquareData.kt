@@ -1,0 +1,71 @@
+package com.brarotia.club.module.topic.viewmodel
+
+import com.brarotia.club.module.topic.response.TopicSquarePageBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import club.fenvenix.mapper.MomentMapper
+import util.ResponseUtils
+
+/**
+ * 从服务端拉数据
+ */
+internal suspend fun TopicViewModel.fetchTopicSquareData(isLoadMore: Boolean, onRequestFinished: ((hasMore: Boolean) -> Unit)?) {
+
+    // A refresh restarts at the first page and assumes more data until the response says
+    // otherwise.
+    val requestPage: Int
+    if (isLoadMore) {
+        requestPage = currentPage
+    } else {
+        requestPage = firstPage
+        currentPage = 1
+        hasMore = true
+    }
+
+    val rsp = topicRepo.fetchTopicSquare(clubIdLive.value, topicIdLive.value, requestPage, 10, orderingLive.value)
+    if (ResponseUtils.isSuccess(rsp)) {
+        // The list is rebuilt from scratch. Load-more copies the previous feed back in, while a
+        // refresh drops it.
+        items.clear()
+        if (!isLoadMore) {
+            labelPair?.let {
+                items.add(0, it)
+            }
+
+            val artistsData = artistsDataLive.value
+            if (artistsData != null) {
+                items.add(0, artistsData) //有艺人信息时，添加在频道标签之上
+            }
+        }
+
+        if (isLoadMore) {
+            feedData.value?.let {
+                items.addAll(it)
+            }
+        }
+        val page: TopicSquarePageBean? = rsp.content //新数据可能为空
+        val hasNextPage = page?.next
+        // This is true only when content and its next link are present and non-empty. A null body
+        // gives false.
+        hasMore = hasNextPage?.isNotEmpty()?:false
+        val topicFeedBean= rsp.content?.results?.toList()
+
+        val feedBeans = MomentMapper.instance.toMomentBeans(topicFeedBean, isOffset = false)
+        items.addAll(feedBeans)
+        feedData.postValue(items.toList())
+        // The page moves forward only when a next page exists. Otherwise a repeated load-more asks
+        // for the same page again.
+        if (hasMore) {
+            currentPage ++
+        }
+        // offsetLive is set through value, so this runs on the main thread.
+        withContext(Dispatchers.Main) {
+            offsetLive.value = 0
+            onRequestFinished?.invoke(hasMore)
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            reportSquareLoadFailed(onRequestFinished)
+        }
+    }
+}

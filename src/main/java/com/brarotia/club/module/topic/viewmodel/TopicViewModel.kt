@@ -1,0 +1,440 @@
+package com.brarotia.club.module.topic.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.data2.TopicActionRepository
+import artists.TopicApi
+import com.brarotia.club.module.club.bean.MomentBeanInterface
+import com.brarotia.club.module.club.binder.ClubActionListener
+import com.brarotia.club.module.topic.bean.MemberShipData
+import com.brarotia.club.module.topic.response.ArtistsDataBean
+import com.brarotia.club.module.topic.response.TopicItem
+import com.brarotia.club.module.topic.response.TopicLabelAllBean
+import com.brarotia.club.module.topic.response.TopicLabelBean
+import com.brarotia.club.module.topic.response.TopicLabelDetailBean
+import com.brarotia.core.mvvm.base.BaseViewModel
+import com.brarotia.core.network.vo.Resource
+import com.brarotia.core.user.UserInfoBean
+import com.brarotia.core.user.UserRepo
+import app.data.HomeRepository
+import app.data.MomentRepository
+import feed.mapper.TopicLabelPair
+import app.inject.CollectRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger
+import utils.ResponseUtils
+
+/**
+ * Backs a topic feed that mixes item kinds: an ArtistsDataBean header, then a TopicLabelPair, then
+ * moment entries. Each edit rebuilds the list and posts a new copy to feedData.
+ */
+class TopicViewModel(
+    private val topicRepo: TopicApi,
+    private val userRepo: UserRepo,
+    private val momentRepo: MomentRepository,
+    private val interactRepo: CollectRepository,
+    private val collectRepo: TopicActionRepository,
+    private val userSession: HomeRepository
+) : BaseViewModel(), ClubActionListener {
+
+    private val feedData = MutableLiveData<List<Any>>()
+
+    private val artistsData = MutableLiveData<ArtistsDataBean>()
+
+    /**
+     * Working buffer only. Every edit first refills it from the last list published in feedData,
+     * then posts a copy, so observers never receive this mutable list itself.
+     */
+    private val items = mutableListOf<Any>()
+
+    private val offsetLive = MutableLiveData<Int>(0)
+    private var labelPair: TopicLabelPair? = null
+
+    private val pageLive = MutableLiveData<Int>(0)
+
+    private val clubIdLive = MutableLiveData<Int>()
+
+    private val keywordLive = MutableLiveData<String?>()
+
+    private val topicIdLive = MutableLiveData<Int?>()
+
+    private val orderingLive = MutableLiveData<String?>()
+
+    private val topicLabelLive = MutableLiveData<TopicLabelBean?>()
+
+    /**
+     * Keyed by club id, filled by fetchUserDetail.
+     */
+    private val memberShips = mutableMapOf<Int, MemberShipData>()
+
+    private val firstPage = 1
+
+    private var currentPage = 1
+
+    private var hasMore = true
+
+    private val loadingState = MutableLiveData<Boolean>(false)
+
+    init {
+        fetchUserDetail()
+    }
+
+    private fun removeMoment(id: Int) {
+        items.clear()
+        feedData.value?.also { list ->
+            items.addAll(list)
+        }
+        // Removes every moment with this id and keeps all non-moment entries.
+        feedData.postValue(items.filter { obj -> !(obj is MomentBeanInterface && obj.getMomentID() == id) }
+            .toList())
+    }
+
+    private fun fetchUserDetail() {
+        launchOnIO({
+            val response = userRepo.fetchUserDetail()
+            // Cleared before the result is checked, so a failed fetch leaves no memberships and
+            // every moment is then marked memberClub = false.
+            memberShips.clear()
+            if (ResponseUtils.isSuccess(response)) {
+                response.content?.membership_info?.forEach { member ->
+                    memberShips[member.club_info.id] =
+                        MemberShipData(member.club_info.id, member.membership_status.subscribed)
+                }
+            } else {
+                Logger.error("fetchUserDetail failure")
+            }
+        }, {
+        })
+    }
+
+    fun fetchTopicSquareData(isForce: Boolean, onRequestFinished: (Boolean) -> Unit) {
+        // These reads are only for the log line. The coroutine reads the values again when it
+        // runs.
+        val cLivedata = clubIdLive.value
+        val tLiveData = topicIdLive.value
+        val oLiveData = orderingLive.value
+        Logger.debug("fetchTopicSquareData:clubId=$cLivedata, topicId=$tLiveData, ordering=$oLiveData")
+        launchOnIO({
+            val clubId = clubIdLive.value
+            val subject = topicIdLive.value
+            val ordering = orderingLive.value
+            if (isForce) { //首页刷新
+                currentPage = firstPage
+                hasMore = true
+            } else {
+                currentPage += 1
+            }
+            // A club id of 0 is sent as null, and any other value is passed unchanged.
+            val momentPage = topicRepo.fetchTopicMoments(
+                if (clubId == 0) null else clubId,
+                subject,
+                ordering,
+                getSelectedIndex(),
+                currentPage
+            )
+            if (ResponseUtils.isSuccess(momentPage)) {
+                val dataList = momentPage.content?.results ?: listOf()
+                // A missing group_id is looked up as club 0. A club with no membership entry
+                // counts as not a member.
+                dataList.forEach { data ->
+                    data.memberClub =
+                        memberShips[data.group_id ?: 0]?.let { member -> member.isMember } ?: false
+                }
+                // More pages remain only while the response carries a next link.
+                hasMore = momentPage.content?.next != null
+                items.clear()
+                feedData.value?.also { list ->
+                    items.addAll(list)
+                }
+                // A forced refresh drops only the moment entries. The artists header and label
+                // pair stay at their positions.
+                if (isForce) {
+                    items.removeAll { item -> item is MomentBeanInterface }
+                }
+                items.addAll(dataList)
+                feedData.postValue(items.toList())
+            }
+            withContext(Dispatchers.Main) {
+                onRequestFinished(hasMore)
+            }
+        }, {
+            withContext(Dispatchers.Main) {
+                // Steps the page back after a failure so the next non-forced call asks for the
+                // same page again.
+                currentPage--
+                onRequestFinished(hasMore)
+            }
+        })
+    }
+
+    override fun onFollowChanged(id: Int) {
+        Logger.debug("TopicViewModel:like:id=$id")
+        launchOnIO({
+            // Returns without any request when no user id is loaded. Otherwise the feed entry is
+            // toggled after the call whatever the response says.
+            interactRepo.like(getSelectedIndex() ?: return@launchOnIO, id)
+            updateLikeStatus(id)
+        }, {
+        })
+    }
+
+    override fun onShareChanged(id: Int) {
+        Logger.debug("TopicViewModel:unlike:id=$id")
+        launchOnIO({
+            interactRepo.unlike(getSelectedIndex() ?: return@launchOnIO, id)
+            updateLikeStatus(id)
+        }, {
+        })
+    }
+
+    override fun onCommentChanged(id: Int) {
+        Logger.debug("TopicViewModel:collect:id=$id")
+        launchOnIO({
+            interactRepo.collect(getSelectedIndex() ?: return@launchOnIO, id)
+            updateCollectStatus(id)
+        }, {
+        })
+    }
+
+    override fun onCollectChanged(id: Int) {
+        Logger.debug("TopicViewModel:uncollect:id=$id")
+        launchOnIO({
+            interactRepo.uncollect(getSelectedIndex() ?: return@launchOnIO, id)
+            updateCollectStatus(id)
+        }, {
+        })
+    }
+
+    private fun updateCollectStatus(id: Int) {
+        items.clear()
+        feedData.value?.also { list ->
+            items.addAll(list)
+        }
+        feedData.postValue(items.map { obj ->
+            if (obj is MomentBeanInterface && obj.getMomentID() == id) {
+                // A null result from the toggle keeps the original object in the list.
+                obj.exchangeCollectState() ?: obj
+            } else {
+                obj
+            }
+        }.toList())
+    }
+
+    private fun updateLikeStatus(id: Int) {
+        items.clear()
+        feedData.value?.also { list ->
+            items.addAll(list)
+        }
+        feedData.postValue(items.map { obj ->
+            if (obj is MomentBeanInterface && obj.getMomentID() == id) {
+                // A null result from the toggle keeps the original object in the list.
+                obj.exchangeLikeSate() ?: obj
+            } else {
+                obj
+            }
+        }.toList())
+    }
+
+    /**
+     * A null list sends nothing. Ids are reported as strings, for example 42 becomes "42".
+     */
+    fun notifyViewCount(list: List<TopicItem>?) {
+        list?.run {
+            launchOnIO({
+                collectRepo.reportViewHistory(list.map { t -> t.id.toString() })
+            }, {
+            })
+        }
+    }
+
+    fun getArtistsData(): MutableLiveData<ArtistsDataBean> {
+        return artistsData
+    }
+
+    fun getClubIdLive(): MutableLiveData<Int> {
+        return clubIdLive
+    }
+
+    fun getPageLive(): MutableLiveData<Int> {
+        return pageLive
+    }
+
+    fun getKeywordLive(): MutableLiveData<String?> {
+        return keywordLive
+    }
+
+    fun getOffsetLive(): MutableLiveData<Int> {
+        return offsetLive
+    }
+
+    fun getLabelPair(): TopicLabelPair? {
+        return labelPair
+    }
+
+    fun getItems(): List<Any> {
+        return items
+    }
+
+    fun getTopicIdLive(): MutableLiveData<Int?> {
+        return topicIdLive
+    }
+
+    fun getTopicLabelLive(): MutableLiveData<TopicLabelBean?> {
+        return topicLabelLive
+    }
+
+    fun getOrderingLive(): MutableLiveData<String?> {
+        return orderingLive
+    }
+
+    fun getFeedData(): MutableLiveData<List<Any>> {
+        return feedData
+    }
+
+    fun getUserInfo(): LiveData<Resource<UserInfoBean>> {
+        return userRepo.getUserInfoLiveData()
+    }
+
+    fun setLabelPair(pair: TopicLabelPair?) {
+        labelPair = pair
+    }
+
+    fun fetchTopicLabelDetail(
+        topicId: Int,
+        onRequestFinished: (Boolean, TopicLabelDetailBean?) -> Unit
+    ) {
+        launchOnIO({
+            val topicLabelRes = topicRepo.fetchTopicLabelDetail(topicId)
+            if (ResponseUtils.isSuccess(topicLabelRes)) {
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(true, topicLabelRes.content)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(false, null)
+                }
+            }
+        }, {
+            onRequestFinished(false, null)
+        })
+    }
+
+    fun fetchTopicLabelsData(onRequestFinished: (content: TopicLabelAllBean?) -> Unit) {
+        launchOnIO({
+            // An unset club id is sent as 0.
+            val topicLabelsRes = topicRepo.fetchTopicLabels(clubIdLive.value ?: 0, 1, 5)
+            if (ResponseUtils.isSuccess(topicLabelsRes)) {
+                topicLabelsRes.content?.let { content ->
+                    if (content.results.size >= 2) {
+                        val pair = TopicLabelPair(content.results[0], content.results[1])
+                        setLabelPair(pair)
+                        val pos = items.indexOfFirst { item -> item is TopicLabelPair }
+                        if (pos == -1) {
+                            // Puts the pair right after the artists header. With no header,
+                            // indexOfFirst gives -1, so -1 + 1 = 0 and the pair goes first.
+                            items.add(items.indexOfFirst { item -> item is ArtistsDataBean } + 1, pair)
+                        } else {
+                            items[pos] = pair
+                        }
+                        feedData.postValue(items.toList())
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(topicLabelsRes.content)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(null)
+                }
+            }
+        }, {
+            onRequestFinished(null)
+        })
+    }
+
+    fun fetchTopicLabelsRecommendedData(onRequestFinished: (content: TopicLabelAllBean?) -> Unit) {
+        launchOnIO({
+            val topicLabelRecommendedRes =
+                topicRepo.fetchTopicLabels(clubIdLive.value ?: 0, 1, 5, "recommended")
+            if (ResponseUtils.isSuccess(topicLabelRecommendedRes)) {
+                topicLabelRecommendedRes.content?.let { content ->
+                    if (content.results.size >= 2) {
+                        val pair = TopicLabelPair(content.results[0], content.results[1])
+                        setLabelPair(pair)
+                        val pos = items.indexOfFirst { item -> item is TopicLabelPair }
+                        if (pos == -1) {
+                            items.add(items.indexOfFirst { item -> item is ArtistsDataBean } + 1, pair)
+                        } else {
+                            items[pos] = pair
+                        }
+                        feedData.postValue(items.toList())
+                    }
+                }
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(topicLabelRecommendedRes.content)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(null)
+                }
+            }
+        }, {
+            onRequestFinished(null)
+        })
+    }
+
+    override fun delete(momentId: Int) {
+        launchOnIO({
+            val response = userSession.deleteMoment(momentId)
+            if (ResponseUtils.isSuccess(response)) {
+                // The feed is changed only after the server confirms the delete.
+                removeMoment(momentId)
+            }
+        }, {
+        })
+    }
+
+    /**
+     * This is the current user's id from the cached user info. It is null until that info is
+     * loaded.
+     */
+    override fun getSelectedIndex(): Int? {
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id
+    }
+
+    fun fetchArtistsData(onRequestFinished: (ArtistsDataBean?) -> Unit) {
+        launchOnIO({
+            // Posts an offset of 5 only while no artists data has been loaded yet, so reloads
+            // leave the offset alone.
+            artistsData.value ?: let { offsetLive.postValue(5) }
+            val res = topicRepo.fetchArtists(1)
+            if (ResponseUtils.isSuccess(res)) {
+                res.content?.let { artists ->
+                    artistsData.postValue(artists)
+                    val pos = items.indexOfFirst { it is ArtistsDataBean }
+                    if (pos != -1) {
+                        items[pos] = artists
+                    } else {
+                        // Replaces the header in place when it exists, otherwise inserts it at
+                        // index 0, so it stays the first item.
+                        items.add(0, artists)
+                    }
+                    feedData.postValue(items.toList())
+                }
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(artistsData.value)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    onRequestFinished(artistsData.value)
+                }
+            }
+        }, { e ->
+            Logger.exception(e)
+            withContext(Dispatchers.Main) {
+                onRequestFinished(artistsData.value)
+            }
+        })
+    }
+}

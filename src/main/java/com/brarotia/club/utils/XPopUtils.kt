@@ -1,0 +1,846 @@
+package com.brarotia.club.utils
+
+import android.content.Context
+import android.view.View
+import app.live.message.LiveGiftBean
+import app.util.DensityUtils
+import com.blankj.utilcode.util.z_2
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.impl.LoadingPopupView
+import com.brarotia.club.R
+import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.module.club.dialog.ClubSignDialog
+import com.brarotia.club.module.club.dialog.IOClubDialog
+import com.brarotia.club.module.comment.dialog.CommentInputBottomPopup
+import com.brarotia.club.module.detail.dialog.ExchangeVideoQualityDialog
+import com.brarotia.club.module.detail.dialog.SubscriptDialog
+import com.brarotia.club.module.download.dialog.DownloadTaskDialog
+import com.brarotia.club.module.feed.dialog.FeedCommentBottomDialog
+import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel
+import com.brarotia.club.module.home.bean.EchoSKU
+import com.brarotia.club.module.home.dialog.ClientTimeErrorDialog
+import com.brarotia.club.module.home.response.AgreementPopUp
+import com.brarotia.club.module.live.dialog.ExchangeResolutionDialog
+import com.brarotia.club.module.live.dialog.GiftsBottomDialog
+import com.brarotia.club.module.live.dialog.LiveDanmakuSettingDialog
+import com.brarotia.club.module.live.dialog.LiveEventsDialog
+import com.brarotia.club.module.live.dialog.LiveGamesDialog
+import com.brarotia.club.module.live.dialog.LivePullMenuDialog
+import com.brarotia.club.module.live.dialog.LivePushMenuDialog
+import com.brarotia.club.module.live.dialog.RechargeBottomDialog
+import com.brarotia.club.module.live.dialog.RechargePayBottomDialog
+import com.brarotia.club.module.live.viewmodel.LivePullStreamViewModel
+import com.brarotia.club.module.personal.dialog.ChatPopMenuDialog
+import com.brarotia.club.module.profile.dialog.ArtistDescBottomDialog
+import com.brarotia.club.module.scan.dialog.ScanQRCodeBottomDialog
+import com.brarotia.club.module.setting.dialog.UpdateDialog
+import com.brarotia.club.module.splash.dialog.LaunchBlockDialog
+import com.brarotia.club.module.teenager.dialog.TeenagerModeTimeBlockDialog
+import com.brarotia.club.module.teenager.dialog.TeenagerModelHideDialog
+import com.brarotia.club.module.topic.response.TopicLabelBean
+import com.brarotia.club.view.dialog.ImageDialog
+import com.brarotia.club.view.dialog.LoadingCancelablePopupView
+import com.brarotia.club.view.dialog.ShareDialog
+import com.brarotia.club.view.dialog.VideoResolutionDialog
+import com.brarotia.club.view.dialog.VideoSettingDialog
+import com.brarotia.club.view.dialog.VideoSpeedDialog
+import com.brarotia.core.user.UserInfoBean
+import m6.f_2
+import wendu.dsbridge.a_2
+
+/**
+ * Each helper starts a fresh chain from f_2.a_2(context) and ends with G(). No state is kept here
+ * between calls.
+ */
+object XPopUtils {
+
+    /**
+     * 显示通用弹窗
+     * @param msg 内容
+     * @param leftCall 左边按钮回调
+     * @param rightCall 右边按钮回调
+     * @param rightTip 右边按钮提示，默认为确定
+     * @param leftTip 左边按钮提示，默认为取消
+     * @param defaultLayoutID 是否使用深色布局
+     * @param isTouchOutside 是否可以点击外部关闭弹窗
+     */
+    fun showConfirmCancelDialog(context: Context,
+                                msg: Int,
+                                leftCall: (() ->  Unit)? = null,
+                                rightCall: () -> Unit,
+                                rightTip: Int = R.string.done,
+                                leftTip: Int = R.string.cancel,
+                                defaultLayoutID: Boolean = false,
+                                isEscCancel: Boolean = false,
+                                isTouchOutside: Boolean = false) {
+        // The resource id is resolved once up front, and the resulting text becomes the body. The
+        // title slot of f always gets an empty string here.
+        val message = z_2.b(msg)
+        // Unlike showConfirmDialog, this chain passes false to n and o. It passes isTouchOutside
+        // to t.
+        f_2.a_2(context)
+            .n(false).o(false)
+            .s(true)
+            .t(isTouchOutside)
+            .f(
+                "", message,
+                z_2.b(leftTip), z_2.b(rightTip),
+                {
+                    // The first lambda slot of f carries rightCall, which matches the second text
+                    // slot, rightTip. If the text order changes, the lambda order has to change
+                    // with it.
+                    rightCall.invoke()
+                }, {
+                    // leftCall may be null. In that case the left button runs nothing of its own
+                    // here.
+                    leftCall?.invoke()
+                }, isEscCancel,
+                if (defaultLayoutID) {
+                    // defaultLayoutID is a flag, not a layout id. True selects the dark layout and
+                    // false the regular one.
+                    R.layout.dialog_confirm_dark
+                } else {
+                    R.layout.dialog_confirm
+                },
+            ).G()
+    }
+
+    /**
+     * tip == 0 means no text. The zero check avoids resolving 0 as a resource id.
+     */
+    fun showLoadingPopup(context: Context, tip: Int = 0): LoadingPopupView {
+        // This is null when tip is 0.
+        val tipText: CharSequence? = if (tip != 0) z_2.b(tip) else null
+        val builder = f_2.a_2(context).q(false).n(false).o(false)
+        // Both a null and an empty resolved string take the h() path. Only non-empty text goes
+        // through i(tipText).
+        return if (tipText.isNullOrEmpty()) builder.h() else builder.i(tipText)
+    }
+
+    /**
+     * This is the same as showLoadingPopup, except that n and o receive true instead of false.
+     */
+    fun showLoadingPopupDismissable(context: Context, tip: Int = 0): LoadingPopupView {
+        val tipText: CharSequence? = if (tip != 0) z_2.b(tip) else null
+        val builder = f_2.a_2(context).q(false).n(true).o(true)
+        return if (tipText.isNullOrEmpty()) builder.h() else builder.i(tipText)
+    }
+
+    /**
+     * 显示可取消的加载弹窗
+     * @param tip 提示文字资源，0 表示不设置
+     * @param callback 加载弹窗回调
+     */
+    fun showLoadingCancelablePopup(
+        context: Context,
+        tip: Int = 0,
+        callback: LoadingCancelablePopupView.Callback
+    ): BasePopupView {
+        // tip goes to the view as the raw resource id. The 0 handling is left to
+        // LoadingCancelablePopupView.
+        val popupView = LoadingCancelablePopupView(context, tip)
+        // The callback is set before the view goes to g(...), so it is already attached when G()
+        // runs.
+        popupView.setCallback(callback)
+        // This returns the BasePopupView from G(), so the caller can keep a handle to it.
+        return f_2.a_2(context).n(false).o(false).s(true).g(popupView).G()
+    }
+
+    /**
+     * 显示模拟对话框弹窗
+     * @param msg 消息（content 为空时使用）
+     * @param content 内容
+     */
+    fun showConfirmDialog(context: Context,
+                          msg: Int, content: String? = null,
+                          onCancel: (() -> Unit)? = null, onConfirm: () -> Unit,
+                          leftTip: Int = R.string.done,
+                          rightTip: Int = R.string.cancel,
+                          nightMode: Boolean = false,
+                          escCanCancel: Boolean = false,
+                          touchOutsideCanCancel: Boolean = false) {
+        // A non-null, non-empty content always wins. Null or "" falls back to the msg resource, so
+        // msg must still be a valid id.
+        val message = if (content.isNullOrEmpty()) z_2.b(msg) else content
+        // Unlike showConfirmCancelDialog, this passes true to n and o.
+        f_2.a_2(context)
+            .n(true).o(true)
+            .s(true)
+            .t(touchOutsideCanCancel)
+            .f(
+                "", message,
+                z_2.b(rightTip), z_2.b(leftTip),
+                {
+                    // onConfirm sits in the first lambda slot of f, paired with the first text
+                    // slot, which takes rightTip. With the defaults, that text is R.string.cancel
+                    // and the second is R.string.done. This is the same on-screen order as
+                    // showConfirmCancelDialog's defaults, even though the parameter names are
+                    // reversed.
+                    onConfirm.invoke()
+                }, {
+                    // A null onCancel makes the second button run nothing of its own.
+                    onCancel?.invoke()
+                }, escCanCancel,
+                if (nightMode) {
+                    // nightMode only picks between the dark and regular confirm layouts.
+                    R.layout.dialog_confirm_dark
+                } else {
+                    R.layout.dialog_confirm
+                },
+            ).G()
+    }
+
+    /**
+     * 显示标题带回调对话框弹窗
+     * @param msg 消息（content 为空时使用）
+     * @param content 内容
+     */
+    fun showTitleConfirmDialog(context: Context, title: String? = null,
+                               msg: Int, content: String? = null,
+                               onCancel: (() -> Unit)? = null,
+                               onConfirm: () -> Unit,
+                               leftTip: Int = R.string.done,
+                               rightTip: Int = R.string.cancel,
+                               nightMode: Boolean = false,
+                               escCanCancel: Boolean = false,
+                               touchOutsideCanCancel: Boolean = false) {
+        // The same content-over-msg rule as showConfirmDialog applies: msg is used only when
+        // content is null or empty.
+        val message = if (content.isNullOrEmpty()) z_2.b(msg) else content
+        // The chain and the text and lambda order match showConfirmDialog. The differences are
+        // that title is passed through, and may be null, and that the title layouts are used.
+        f_2.a_2(context)
+            .n(true).o(true)
+            .s(true)
+            .t(touchOutsideCanCancel)
+            .f(
+                title, message,
+                z_2.b(rightTip), z_2.b(leftTip),
+                {
+                    // This pairs with the first text slot, which takes rightTip (default
+                    // R.string.cancel).
+                    onConfirm.invoke()
+                }, {
+                    onCancel?.invoke()
+                }, escCanCancel,
+                if (nightMode) {
+                    // These are the title variants of the layouts. Callers pass title, so the
+                    // layout is expected to have room for it.
+                    R.layout.dialog_title_confirm_dark
+                } else {
+                    R.layout.dialog_title_confirm
+                },
+            ).G()
+    }
+
+    /**
+     * positive, negative and neutral are nullable resource ids. Only positive gets a fallback,
+     * R.string.done.
+     */
+    fun showImageDialog(context: Context,
+                        imgRes: Int,
+                          msg: Int, positive: Int?, negative: Int?, neutral: Int?,
+                          onConfirm: () -> Unit, onCancel: (() -> Unit)?, onOther: (() -> Unit)?
+    ) {
+        // ImageDialog always receives non-null cancel and other handlers. A null onCancel or
+        // onOther becomes an empty lambda. A null negative or neutral id is passed as null text
+        // rather than being resolved.
+        f_2.a_2(context)
+            .n(true).o(true)
+            .s(true)
+            .g(ImageDialog(context, imgRes,
+                z_2.b(msg),
+                z_2.b(positive ?: R.string.done),
+                if(null != negative) z_2.b(negative) else null,
+                if(null != neutral) z_2.b(neutral) else null,
+                onConfirm,
+                onCancel ?: {},
+                onOther ?: {}))
+            .G()
+    }
+
+    /**
+     * 显示俱乐部弹窗，onConfirm 与 onCancel 均为空时不显示
+     * @param userName 用户名称
+     * @param userIcon 用户头像
+     * @param onConfirm 点击确定
+     * @param onCancel 点击取消按钮
+     */
+    fun showIOClubDialog(context: Context,
+                          userName: String, userIcon: String,
+                          onConfirm: (() -> Unit)?,
+                          onCancel: (() -> Unit)?) {
+        // tipType is 0 whenever onConfirm is set, whatever onCancel is. It is 1 only when
+        // onConfirm is null and onCancel is set.
+        val tipType = if(null != onConfirm) 0 else {
+            // If both callbacks are null, nothing is built and the function returns without
+            // showing anything.
+            if(null == onCancel) return
+            1
+        }
+        // Both callbacks go through unchanged, so with tipType 1 the dialog receives a null
+        // onConfirm.
+        f_2.a_2(context)
+            .s(true).p(true)
+            .t(true)
+            .g(
+                IOClubDialog(
+                    context, tipType, userName, userIcon, onConfirm, onCancel)
+            ).G()
+    }
+
+    /**
+     * This uses the same tipType rule as showIOClubDialog, with onMyVip in the onConfirm role and
+     * onExitClub in the onCancel role. It also forwards onClickClose.
+     */
+    fun showIOClubDialogWithCancel(context: Context,
+                                   userName: String, userIcon: String,
+                                   onMyVip: (() -> Unit)? = null, onExitClub: (() -> Unit)? = null,
+                                   onClickClose: (()-> Unit)? = null) {
+        // tipType is 0 when onMyVip is set, and 1 when only onExitClub is set.
+        val tipType = if(null != onMyVip) 0 else {
+            // No dialog is shown when both onMyVip and onExitClub are null, even if onClickClose
+            // is given.
+            if(null == onExitClub) return
+            1
+        }
+        // This chain passes false to n, o and p, while showIOClubDialog passes true to p and t.
+        f_2.a_2(context).s(true).n(false).o(false).p(false)
+            .g(IOClubDialog(
+                context, tipType, userName, userIcon, onMyVip, onExitClub, onClickClose)
+            ).G()
+    }
+
+    /**
+     * 显示俱乐部签到弹窗
+     */
+    fun showClubSignDialog(
+        context: Context, days: Int, title: String, icon: String, signed: Boolean, reward: String,
+        current: Int, total: Int, confirmText: String, cancelText: String
+    ) = f_2.a_2(context).s(true).o(true).n(true).p(false)
+        .g(ClubSignDialog(context, days, title, icon, signed, reward, current, total, confirmText, cancelText)).G()
+
+    /**
+     * 显示分享弹窗
+     */
+    fun showShareDialog(context: Context, onWechat:()->Unit, onWechatCircle: ()->Unit, onQQ: () ->Unit, onWeibo: () ->Unit) {
+        f_2.a_2(context)
+            .s(true).p(true)
+            .g(ShareDialog(context, onWechat, onWechatCircle, onQQ, onWeibo)).G()
+    }
+
+    /**
+     * 显示底部倍速播放弹窗
+     */
+    fun showVideoSpeedDialog(
+        context: Context,
+        nightMode: Boolean,
+        speed: Float,
+        speedListener: (Float) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).t(true).p(false)
+        .g(VideoSpeedDialog(context, nightMode, speed, speedListener)).G()
+
+    /**
+     * 视频清晰度选择
+     */
+    fun showVideoResolutionDialog(
+        context: Context,
+        url: String,
+        qualities: ArrayList<String>,
+        qualityClick: (String, Int) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).t(true).p(false)
+        .g(VideoResolutionDialog(context, url, qualities, qualityClick)).G()
+
+    /**
+     * 视频清晰度切换
+     */
+    fun showExchangeVideoQualityDialog(
+        context: Context,
+        url: String,
+        qualities: ArrayList<String>,
+        qualityClick: (String, Int) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).p(false)
+        .g(ExchangeVideoQualityDialog(context, url, qualities, qualityClick)).G()
+
+    /**
+     * 显示视频设置弹窗
+     */
+    fun showVideoSettingDialog(
+        context: Context, nightMode: Boolean, isLandscape: Boolean,
+        speed: String, resolution: String, quality: String,
+        speedClick: () -> Unit, resolutionClick: () -> Unit, qualityClick: () -> Unit
+    ) = f_2.a_2(context).s(true).o(true).n(true).t(true).p(false)
+        .g(
+            VideoSettingDialog(
+                context, nightMode, isLandscape, speed, resolution, quality,
+                speedClick, resolutionClick, qualityClick
+            )
+        ).G()
+
+    /**
+     * 显示扫一扫弹窗
+     */
+    fun showScanQRCodeDialog(context: Context, callback: a_2<String>? = null) =
+        f_2.a_2(context).m(10f).s(true).n(true).o(true).t(true).p(true)
+            .g(ScanQRCodeBottomDialog(context, callback)).G()
+
+    /**
+     * 显示更新弹窗
+     * @param version 新版本号
+     * @param desc 新版本更新描述
+     * @param update 更新Call
+     * @param close 关闭弹窗Call
+     * @param forceUpdate 是否强制更新
+     */
+    fun showUpdateDialog(context: Context, version:String, desc:String,
+                         update:()->Unit, close:()->Unit, forceUpdate:Boolean) =
+        f_2.a_2(context)
+            .s(true)
+            .o(!forceUpdate).n(!forceUpdate)
+            .p(!forceUpdate)
+            .g(UpdateDialog(
+                context, version, desc, forceUpdate, update, close)
+            ).G()
+
+    /**
+     * 显示用户协议弹窗
+     */
+    fun showLaunchBlockDialog(
+        context: Context,
+        agreeCall: (() -> Unit),
+        disagreeCall: (() -> Unit),
+        agreement: AgreementPopUp? = null
+    ) = f_2.a_2(context).s(true).n(false).o(false)
+        .g(LaunchBlockDialog(context, agreement, agreeCall, disagreeCall)).G()
+
+    /**
+     * 显示订阅弹窗
+     * @param title 标题
+     */
+    fun showSubscriptDialogOnLight(
+        context: Context,
+        title: String,
+        agreement: () -> Unit,
+        disagreement: () -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).p(false)
+        .g(SubscriptDialog(context, title, agreement, disagreement)).G()
+
+    /**
+     * 显示订阅弹窗
+     * @param title 标题
+     */
+    fun showSubscriptDialog(
+        context: Context,
+        title: String,
+        agreement: () -> Unit,
+        disagreement: () -> Unit
+    ) = f_2.a_2(context).s(false).n(false).o(false).p(false)
+        .g(SubscriptDialog(context, title, agreement, disagreement)).G()
+
+    /**
+     * 显示青少年模式隐藏弹窗
+     */
+    fun showTeenagerModelHideDialog(context: Context, onConfirm: () -> Unit, onCancel: () -> Unit) =
+        f_2.a_2(context).s(true).o(true).n(true).p(false)
+            .g(TeenagerModelHideDialog(context, onConfirm, onCancel)).G()
+
+    /**
+     * 显示青少年模式时间限制弹窗
+     */
+    fun showTeenagerModeTimeBlockDialog(context: Context, onConfirm: () -> Unit) =
+        f_2.a_2(context).n(false).o(false).s(true)
+            .g(TeenagerModeTimeBlockDialog(context, onConfirm)).G()
+
+    /**
+     * 显示客户端时间错误弹窗
+     */
+    fun showClientTimeErrorDialog(context: Context) =
+        f_2.a_2(context).n(false).o(false).s(true)
+            .g(ClientTimeErrorDialog(context)).G()
+
+    /**
+     * 显示艺人简介弹窗
+     */
+    fun showArtistDescDialog(context: Context, desc: String, type: Int) =
+        f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
+            .g(ArtistDescBottomDialog(context, desc, type)).G()
+
+    /**
+     * 显示个人中心菜单弹窗
+     */
+    fun showChatPopMenu(context: Context, view: View, pos: Int, menuClick0: (()->Unit)? = null,
+                        menuClick1: (()->Unit)? = null, menuClick2: (()->Unit)? = null,
+                        menuClick3: (()->Unit)? = null, menuClick4: (()->Unit)? = null) : BasePopupView {
+        // Positions 0, 1 and 2 all get an extra 20 dp vertical gap, and any other pos gets none.
+        // For example, at a density of 2, pos 1 adds 40 px.
+        var offsetGapY = when(pos) {
+            0, 1 -> DensityUtils.dpToPx(20)
+            2    -> DensityUtils.dpToPx(20)
+            else -> 0
+        }
+        // On the "google" install channel the x offset is minus the full anchor width. Otherwise
+        // it is minus half. For example, a 200 px wide view gives -200 or -100.
+        var offsetGapX = if(AppHelper.isInstallChannel("google", WaClubApp.instance)) {
+            0 - view.width
+        } else {
+            0 - view.width /2
+        }
+        // The y offset is half the anchor height plus the gap. For example, a 100 px tall view at
+        // pos 0 and density 2 gives 50 + 40 = 90 px.
+        return f_2.a_2(context).k(view).s(true).r(false).v(offsetGapX).w(view.height/2+offsetGapY)
+            .g(ChatPopMenuDialog(context, pos, menuClick0, menuClick1, menuClick2, menuClick3, menuClick4)).G()
+    }
+
+    /**
+     * 显示加入俱乐部菜单记录
+     */
+    fun showClubActionMenu(
+        context: Context, view: View, menuList: Array<String>, menuIconList: Array<Int>,
+        onShareCallback: (()->Unit)?,
+        onMyVipCallback: (()->Unit)?,
+        onMembersCallback: (()->Unit)?,
+        onExitClubCallback: (()->Unit)?
+    ) {
+        // An empty menuList returns before any builder is created, so no popup is shown.
+        if(menuList.isEmpty()) return
+        // Clicks are matched by the displayed text, not by the index i. Entries must equal the
+        // resolved strings exactly, and any entry that matches none of them does nothing.
+        val xpop = f_2.a_2(context).s(true)
+            .c("", menuList, { i, s ->
+                if(s == z_2.b(R.string.share)) {
+                    // The share string maps to onShareCallback. A null callback turns the click
+                    // into a no-op.
+                    onShareCallback?.invoke()
+                }
+                // Each check is a separate if, so a label equal to more than one of these strings
+                // would fire every matching callback.
+                if(s == z_2.b(R.string.my_vip)) {
+                    onMyVipCallback?.invoke()
+                }
+                if(s == z_2.b(R.string.member)) {
+                    onMembersCallback?.invoke()
+                }
+                if(s == z_2.b(R.string.exit_club)) {
+                    onExitClubCallback?.invoke()
+                }
+            })
+        xpop.G()
+    }
+
+    /**
+     * 显示动态菜单记录
+     */
+    fun showFeedActionMenu(
+        context: Context, view: View?, menuType: Int, menuList: Array<String>, menuIconList: Array<Int>,
+        onCollectCallback: (()->Unit)?,
+        onEditCallback: (()->Unit)?,
+        onDeletCallback: (()->Unit)?,
+        onReportCallback: (()->Unit)?,
+    ) {
+        // An empty menuList returns early and nothing is shown.
+        if(menuList.isEmpty()) return
+        // Dispatch is by label text against the resolved strings. The index i is not consulted.
+        val xpop = f_2.a_2(context).s(true)
+            .c("", menuList, { i, s ->
+                if(s == z_2.b(R.string.collect) ||
+                    s== z_2.b(R.string.uncollect)) {
+                    // Both the collect and the uncollect labels run the same onCollectCallback, so
+                    // the caller decides which state applies.
+                    onCollectCallback?.let { it1 -> it1() }
+                }
+                // The edit label runs onEditCallback, if it is set.
+                if(s == z_2.b(R.string.edit)) {
+                    onEditCallback?.let { it1 -> it1() }
+                }
+                // The delete label runs onDeletCallback, if it is set.
+                if(s == z_2.b(R.string.delete)) {
+                    onDeletCallback?.let { it1 -> it1() }
+                }
+                // The report label runs onReportCallback, if it is set.
+                if(s == z_2.b(R.string.report)) {
+                    onReportCallback?.let { it1 -> it1() }
+                }
+            })
+        xpop.G()
+    }
+
+    /**
+     * 显示评论菜单
+     */
+    fun showCommentActionMenu(
+        context: Context, menuList: Array<String>,
+        onReportCallback: (()->Unit)?,
+        onDeletCallback: (()->Unit)?,
+        onMuteCallback: (()->Unit)?,
+        onBlacklistCallback: (()->Unit)?,
+    ) {
+        // An empty menuList returns early and nothing is shown.
+        if(menuList.isEmpty()) return
+        // Labels map to callbacks by text, as follows: copy runs onReportCallback, reply runs
+        // onDeletCallback, report runs onMuteCallback, and delete runs onBlacklistCallback.
+        // Callers must pass their handlers according to this pairing, not according to the
+        // parameter names.
+        val xpop = f_2.a_2(context).s(true)
+            .c("", menuList, { i, s ->
+                if(s == z_2.b(R.string.copy)) {
+                    // The copy label invokes the first callback parameter.
+                    onReportCallback?.let { it1 -> it1() }
+                }
+                // The reply label invokes the second callback parameter.
+                if(s == z_2.b(R.string.reply)) {
+                    onDeletCallback?.let { it1 -> it1() }
+                }
+                // The report label invokes the third callback parameter.
+                if(s == z_2.b(R.string.report)) {
+                    onMuteCallback?.let { it1 -> it1() }
+                }
+                // The delete label invokes the fourth callback parameter.
+                if(s == z_2.b(R.string.delete)) {
+                    onBlacklistCallback?.let { it1 -> it1() }
+                }
+            })
+        xpop.G()
+    }
+
+    /**
+     * 显示用户评论输入弹窗
+     * @param hint 输入框提示文本
+     * @param userClub 用户会话
+     * @param replyTip 回复提醒语
+     * @param replyUser 回复用户（用户名称|内容）
+     * @param existDraft 草稿是否存在
+     * @param draft 草稿箱内容
+     * @param limitNum 限制字数
+     * @param changeDraft 内容变化回调
+     * @param postComment 评论回复回调
+     * @param dismissCallback 弹窗关闭回调
+     */
+    fun showCommentInputPopup(
+        context: Context, hint: String = "", userClub: String, replyTip: String, replyUser: String,
+        existDraft: Boolean = false, draft: String, limitNum: Int,
+        changeDraft: (content: String) -> Unit, postComment: (comment: String , isReplyUser: Boolean) -> Unit,
+        dismissCallback: (draft: String) -> Unit
+    ) {
+        // The constructor takes limitNum after dismissCallback, which is not the order of this
+        // function's parameters. Arguments are positional, so keep this order when editing.
+        f_2.a_2(context).l(true)
+            .s(false)
+            .t(false)
+            .g(
+                CommentInputBottomPopup(
+                    context, hint, userClub, replyTip, replyUser, existDraft, draft, changeDraft, postComment,
+                    dismissCallback, limitNum
+                )
+            ).G()
+    }
+
+    /**
+     * 显示用户评论输入弹窗（带话题管理功能）
+     * @param hint 输入框提示文本
+     * @param userClub 用户会话
+     * @param replyTip 回复提醒语
+     * @param replyUser 回复用户（用户名称|内容）
+     * @param existDraft 草稿是否存在
+     * @param draft 草稿箱内容
+     * @param limitNum 限制字数
+     * @param changeDraft 内容变化回调
+     * @param postComment 评论回复回调
+     * @param dismissCallback 弹窗关闭回调
+     * @param isCancelReplyUser 是否点击取消回复按钮
+     * @param replyUserName 回复用户名称
+     * @param tagList 标签列表
+     * @param userInfo 用户信息
+     * @param postWithTagsCallback 带标签管理的评论回复回调
+     */
+    fun showCommentInputPopupWithTopics(
+        context: Context,
+        hint: String,
+        userClub: String,
+        replyTip: String,
+        replyUser: String,
+        existDraft: Boolean,
+        draft: String,
+        limitNum: Int,
+        changeDraft: (content: String) -> Unit,
+        postComment: (comment: String, isReplyUser: Boolean) -> Unit,
+        dismissCallback: (draft: String) -> Unit,
+        isCancelReplyUser: Boolean,
+        replyUserName: String,
+        tagList: List<com.brarotia.club.module.topic.response.TopicLabelBean>,
+        userInfo: UserInfoBean,
+        postWithTagsCallback: (comment: String, isReplyUser: Boolean, cancelReplyUser: Boolean, tags: List<com.brarotia.club.module.topic.response.TopicLabelBean>) -> Unit
+    ) {
+        // This uses the same leading arguments as showCommentInputPopup, followed by the
+        // reply-cancel state, the reply name, the tags, the user, and the tag-aware post callback.
+        // Both postComment and postWithTagsCallback are handed to the popup.
+        f_2.a_2(context).l(true)
+            .s(false)
+            .t(false)
+            .g(
+                CommentInputBottomPopup(
+                    context, hint, userClub, replyTip, replyUser, existDraft, draft, changeDraft,
+                    postComment, dismissCallback, limitNum, isCancelReplyUser, replyUserName,
+                    tagList, userInfo, postWithTagsCallback
+                )
+            ).G()
+    }
+
+    /**
+     * 动态详情评论弹窗
+     */
+    fun showFeedCommentDialog(context: Context, model: FeedDetailViewModel) =
+        f_2.a_2(context).s(true).n(true).o(true).u(false).t(false).p(true)
+            .g(FeedCommentBottomDialog(context, model)).G()
+
+    /**
+     * totalSize is passed through as a Long. downloading defaults to false, and callback may be
+     * null.
+     */
+    fun showDownloadTaskDialog(
+        context: Context, totalSize: Long, downloading: Boolean = false,
+        startDownload: () -> Unit, gotoDownload: () -> Unit,
+        callback: ((downloaded: Boolean) -> Unit)?
+    ) = f_2.a_2(context).s(true).n(true).o(true).p(true)
+        .g(
+            DownloadTaskDialog(
+                context, totalSize, downloading, startDownload, gotoDownload, callback
+            )
+        ).G()
+
+    /**
+     * 充值弹窗
+     * @param liveModel 直播模型
+     * @param skuClickAction 充值选项点击处理动作
+     */
+    fun showRechargeDialog(
+        context: Context, liveModel: LivePullStreamViewModel,
+        skuClickAction: (sku: EchoSKU) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
+        .g(RechargeBottomDialog(context, liveModel, skuClickAction)).G()
+
+    /**
+     * 充值支付弹窗
+     * @param liveModel 直播模型
+     * @param payAction 充值支付点击处理动作
+     */
+    fun showRechargePayDialog(
+        context: Context, liveModel: LivePullStreamViewModel,
+        payAction: (sku: EchoSKU, payMode: String) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
+        .g(RechargePayBottomDialog(context, liveModel, payAction)).G()
+
+
+    /**
+     * 显示礼物弹窗
+     * @param model 直播间模型
+     * @param giftSelectedCall 礼物选中回调
+     * @param giveAction 赠送动作
+     * @param rechargeAction 充值动作
+     */
+    fun showGiftsDialog(
+        context: Context, model: LivePullStreamViewModel,
+        giftSelectedCall: (giftBean: LiveGiftBean) -> Unit,
+        giveAction: () -> Unit,
+        rechargeAction: () -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
+        .g(
+            GiftsBottomDialog(context, model, giftSelectedCall, giveAction, rechargeAction)
+        ).G()
+
+    /**
+     * 显示赛事弹窗
+     * @param url 赛事网页地址
+     */
+    fun showLiveEventsDialog(context: Context, url: String) = f_2.a_2(context)
+        .s(true).n(true).o(true).t(false).p(true).g(LiveEventsDialog(context, url)).G()
+
+    /**
+     * 显示游戏入口弹窗
+     * @param url 游戏地址
+     */
+    fun showLiveGamesDialog(context: Context, url: String) = f_2.a_2(context)
+        .s(true).n(true).o(true).t(false).p(true).g(LiveGamesDialog(context, url)).G()
+
+    /**
+     * 显示直播间弹幕参数设置
+     * @param giftViewShow 是否显示礼物飘屏
+     * @param danmuViewShow 是否显示弹幕飘屏
+     * @param danmuSpeedChange 弹幕速度变化回调
+     * @param danmuSizeChange 弹幕字体大小变化回调
+     * @param danmuAlphaChange 弹幕透明度变化回调
+     * @param danmuSwitchChange 弹幕视图显示开关状态变化回调
+     * @param giftSwitchChange 礼物飘屏显示开关状态变化回调
+     * @param danmuAreaChange 弹幕区域变化回调
+     */
+    fun showLiveDanmakuSettingDialog(
+        context: Context, giftViewShow: Boolean, danmuViewShow: Boolean,
+        giftSwitchChange: (state: Boolean) -> Unit, danmuSwitchChange: (state: Boolean) -> Unit,
+        danmuSpeedChange: (speed: Float) -> Unit,
+        danmuSizeChange: (size: Float) -> Unit,
+        danmuAreaChange: (alpha: Float) -> Unit,
+        danmuAlphaChange: (alpha: Int) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).t(true).p(false)
+        .g(
+            LiveDanmakuSettingDialog(
+                context, giftViewShow, danmuViewShow, giftSwitchChange, danmuSwitchChange,
+                danmuSpeedChange, danmuSizeChange, danmuAreaChange, danmuAlphaChange
+            )
+        ).G()
+
+    /**
+     * 显示直播推流设置弹窗
+     * @param camerFlip 摄像头翻转
+     * @param modeSwitch 横竖屏模式切换
+     * @param openBeauty 打开美颜设置
+     * @param micEnable 麦克风启用开关
+     * @param beautyOn 美颜开关状态
+     */
+    fun showLivePushMenuDialog(
+        context: Context, camerFlip: () -> Unit, modeSwitch: () -> Unit, openBeauty: () -> Unit,
+        micEnable: () -> Unit, beautyOn: Boolean
+    ): BasePopupView = with(f_2.a_2(context).s(true).n(true).o(true).p(false)) {
+        // Inside with, g and G are called on the builder, and the BasePopupView from G() is the
+        // return value.
+        g(LivePushMenuDialog(context, camerFlip, modeSwitch, openBeauty, micEnable, beautyOn)).G()
+    }
+
+    /**
+     * 显示直播间拉流菜单弹窗
+     * @param shareCall 打开分享
+     * @param qualityCall 打开清晰度切换菜单
+     * @param danmuCall 打开弹幕设置
+     * @param giftCall 打开礼物设置
+     */
+    fun showPullMenuDialog(
+        context: Context, giftViewShow: Boolean, danmuViewShow: Boolean,
+        shareCall: () -> Unit, qualityCall: () -> Unit,
+        danmuCall: () -> Unit, giftCall: () -> Unit
+    ): BasePopupView = with(
+        f_2.a_2(context).s(true).n(true).o(true).p(true)
+    ) {
+        // As in showLivePushMenuDialog, g(...).G() runs on the builder receiver, and its
+        // BasePopupView is returned.
+        g(
+            LivePullMenuDialog(
+                context,
+                giftViewShow,
+                danmuViewShow,
+                shareCall,
+                qualityCall,
+                danmuCall,
+                giftCall
+            )
+        ).G()
+    }
+
+    /**
+     * 清晰度切换
+     */
+    fun showExchangeResolutionDialog(
+        context: Context,
+        qualities: List<String>, curQualityIndex: Int,
+        selectQuality: (qualityIndex: Int) -> Unit
+    ) = f_2.a_2(context).s(true).n(true).o(true).p(true)
+        .g(ExchangeResolutionDialog(context, qualities, curQualityIndex, selectQuality)).G()
+
+}

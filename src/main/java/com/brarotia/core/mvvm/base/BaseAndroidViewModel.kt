@@ -1,0 +1,48 @@
+package com.brarotia.core.mvvm.base
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import util.Outcome
+
+abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel(application) {
+
+  fun launchOnIO(
+    responseBlock: suspend CoroutineScope.() -> Unit,
+    errorBlock: suspend CoroutineScope.(Throwable) -> Unit
+  ) {
+    viewModelScope.launch(Dispatchers.IO) {
+      val outcome = try {
+        responseBlock()
+        Outcome(Unit, null)
+      } catch (t: Throwable) {
+        Outcome(null, t)
+      }
+
+      outcome.error?.let {
+        errorBlock(it)
+      }
+    }
+  }
+
+  fun launchOnUI(
+    responseBlock: suspend CoroutineScope.() -> Unit,
+    errorBlock: suspend CoroutineScope.(Throwable) -> Unit
+  ) {
+    viewModelScope.launch(Dispatchers.Main) {
+      val outcome = try {
+        responseBlock()
+        Outcome(Unit, null)
+      } catch (t: Throwable) {
+        Outcome(null, t)
+      }
+
+      outcome.error?.let {
+        errorBlock(it)
+      }
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.brarotia.core.network.response
+
+import java.io.Serializable
+
+/**
+ * Common class used by API responses.
+ * @param T the type of the response content
+ */
+@Suppress("unused")
+open class ApiResponse<T>(
+    val status: String,
+    val msg: String?,
+    open val content: T?,
+    open val code: String?
+) : Serializable {
+
+    companion object {
+        @JvmStatic
+        fun <T> success(
+            status: String,
+            content: T?
+        ): ApiResponse<T> {
+            // A success response always has null msg and null code.
+            return ApiSuccessResponse(
+                status,
+                content
+            )
+        }
+
+        @JvmStatic
+        fun <T> error(status: String, code: String, e: Throwable): ApiErrorResponse<T> {
+            // A throwable without a message gives an empty msg, never null, so error responses
+            // always carry a non-null msg.
+            return ApiErrorResponse(status, code, e.message ?: "", e)
+        }
+    }
+
+    override fun toString(): String {
+        return "ApiResponse(status=$status, msg=$msg, content=$content, code=$code)"
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarotia.core.network.vo;
+
+import ve.a_2;
+
+public final class ClubPageVoFactory implements a_2 {
+  public static ClubPageVoFactory getInstance() {
+    return ClubPageVoFactory.InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Each call builds a new SkManager. Only the factory itself is shared.
+   */
+  public static SkManager create() {
+    return new SkManager();
+  }
+
+  @Override
+  public SkManager get() {
+    return create();
+  }
+
+  /**
+   * Class initialization creates INSTANCE once, on first use.
+   */
+  private static final class InstanceHolder {
+    private static final ClubPageVoFactory INSTANCE = new ClubPageVoFactory();
+  }
+}

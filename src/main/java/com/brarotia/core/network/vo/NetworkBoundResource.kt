@@ -1,0 +1,3 @@
+package com.brarotia.core.network.vo
+
+abstract class NetworkBoundResource<ResultType, RequestType>

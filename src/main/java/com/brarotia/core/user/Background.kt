@@ -1,0 +1,25 @@
+package com.brarotia.core.user
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Same fields as Avatar, but original_url has no default, so every caller must supply it.
+ */
+data class Background(
+    @SerializedName("ident")
+    val ident: String,
+    @SerializedName("max_height")
+    val max_height: Int,
+    @SerializedName("max_width")
+    val max_width: Int,
+    @SerializedName("original_height")
+    val original_height: Int,
+    @SerializedName("original_width")
+    val original_width: Int,
+    @SerializedName("url_pattern")
+    val url_pattern: String,
+    @SerializedName("original_url")
+    val original_url: String
+): Serializable

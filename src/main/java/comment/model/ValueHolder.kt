@@ -1,0 +1,6 @@
+package comment.model
+
+/**
+ * Wraps a single Int that cannot change after construction.
+ */
+class ValueHolder(val value: Int)

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * Wraps one boolean that is fixed at construction and cannot be changed later.
+ */
+internal class FlagHolder(val enabled: Boolean)

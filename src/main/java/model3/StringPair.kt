@@ -1,0 +1,6 @@
+package model3
+
+/**
+ * Plain holder of two strings. Equality is by reference.
+ */
+class StringPair(val first: String, val second: String)

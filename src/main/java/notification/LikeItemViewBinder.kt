@@ -1,0 +1,89 @@
+package notification
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.SpanUtils
+import com.blankj.utilcode.util.StringUtils
+import com.drakeet.multitype.ItemViewBinder
+import com.brarotia.club.R
+import com.brarotia.club.utils.TimeUtils
+import app.databinding.BaseCommentItemBinding
+import app.notification.LikeItem
+import app.util.DensityUtils
+import viewholder.BindingViewHolder
+
+class LikeItemViewBinder(
+        private val onClickListener: (String) -> Unit
+) : ItemViewBinder<LikeItem, BindingViewHolder>() {
+
+    override fun onBindViewHolder(holder: BindingViewHolder, item: LikeItem) {
+        (holder.binding as? BaseCommentItemBinding)?.apply {
+            titleView?.text = item.commentText
+            // One liker shows one name, and two likers show both names through notification_and.
+            subtitleView?.text = when (item.likeCount) {
+                1 -> SpanUtils.with(subtitleView).a(item.firstSenderName)
+                    .d(DensityUtils.dpToPx(2))
+                    .a(StringUtils.getString(R.string.notification_like_hint))
+                    .h()
+                2 -> SpanUtils.with(subtitleView).a(String.format(StringUtils
+                    .getString(R.string.notification_and), item.firstSenderName, item.secondSenderName))
+                    .d(DensityUtils.dpToPx(2))
+                    .a(StringUtils.getString(R.string.notification_like_hint))
+                    .h()
+                else -> SpanUtils.with(subtitleView)
+                    .a(item.firstSenderName)
+                    .d(DensityUtils.dpToPx(2))
+                    .a(String.format(StringUtils.getString(R.string.format_numbers),
+                        if (LanguageUtils.c().language.trim().contains("zh", true))
+                            item.likeCount else item.likeCount - 1))
+                    .a(StringUtils.getString(R.string.notification_like_hint))
+                    .h()
+            }
+            actionView?.text = TimeUtils.formatHourMinute(item.createTime)
+            // The callback gets item.url as is, even when it is empty.
+            rootLayout?.setOnClickListener {
+                onClickListener.invoke(item.url)
+            }
+
+            // Clear the arrow, or a recycled row could keep one from an earlier item that had a
+            // url.
+            if (item.url.isNullOrEmpty()) {
+                titleView?.setCompoundDrawables(null, null, null, null)
+            } else {
+                root?.context?.let { context ->
+                    ContextCompat.getDrawable(context, R.mipmap.ic_toolbar_right_action)
+                        ?.apply {
+                            // Alpha runs from 0 to 255, so 64 draws the arrow at about 25%
+                            // opacity.
+                            alpha = 64
+                        }.also {
+                            // A null drawable passes through here and clears the arrow.
+                            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
+                        }
+                }
+            }
+
+            // Only the subtitle changes color: text_black2 when read, text_black1 when not.
+            subtitleView?.setTextColor(
+                if (item.isRead)
+                    ColorUtils.getColor(R.color.text_black2)
+                else ColorUtils.getColor(R.color.text_black1)
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
+        return BindingViewHolder(
+            DataBindingUtil.inflate<BaseCommentItemBinding>(
+                inflater,
+                R.layout.item_notification_like, parent, false
+            )
+        )
+    }
+
+
+}

@@ -1,0 +1,64 @@
+package notification
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.ColorUtils
+import com.drakeet.multitype.ItemViewBinder
+import com.brarotia.club.R
+import com.brarotia.club.utils.TimeUtils
+import app.databinding.ItemInfoBinding
+import app.notification.NotificationPaopao
+import viewholder.BindingViewHolder
+
+class PaopaoItemViewBinder(
+        private val onClickListener: (String) -> Unit
+) : ItemViewBinder<NotificationPaopao, BindingViewHolder>() {
+
+    override fun onBindViewHolder(holder: BindingViewHolder, item: NotificationPaopao) {
+        (holder.binding as? ItemInfoBinding)?.apply {
+            textTitle?.text = item.commentText
+            textAction?.text = TimeUtils.formatHourMinute(item.createTime)
+            // The callback gets item.url as is, even when it is empty.
+            layoutRoot?.setOnClickListener {
+                onClickListener.invoke(item.url)
+            }
+
+            // Clear the arrow, or a recycled row could keep one from an earlier item that had a
+            // url.
+            if (item.url.isNullOrEmpty()) {
+                textTitle?.setCompoundDrawables(null, null, null, null)
+            } else {
+                root?.context?.let { context ->
+                    ContextCompat.getDrawable(context, R.mipmap.ic_toolbar_right_action)
+                        ?.apply {
+                            // Alpha runs from 0 to 255, so 64 draws the arrow at about 25%
+                            // opacity.
+                            alpha = 64
+                        }.also {
+                            // A null drawable passes through here and clears the arrow.
+                            textTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
+                        }
+                }
+            }
+
+            textSubtitle?.setTextColor(if (item.isRead)
+                ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
+            textTitle?.setTextColor(if (item.isRead)
+                ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
+
+            // An empty reply leaves the subtitle text untouched, so it keeps its layout text or
+            // the text of a recycled row.
+            if (item.replyText.isNotEmpty()) {
+                textSubtitle?.text = item.replyText
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
+        return BindingViewHolder(DataBindingUtil.inflate<ItemInfoBinding>(inflater,
+                R.layout.item_notification_paopao, parent, false))
+    }
+
+}
