@@ -10,61 +10,61 @@ import com.brarotia.club.module.home.response.TeenagerModeBean
 import com.brarotia.club.module.splash.data.SplashConfigBean
 import com.brarotia.core.network.response.ApiResponse
 import model2.RemoteDurationBean
-import vg.d_2
-import vg.e_2
-import vg.f_2
-import vg.k_2
-import vg.o_2
-import vg.t_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface HomeApi {
-    @f_2("api/app/home")
+    @GET("api/app/home")
     suspend fun getHome(): ApiResponse<HomePageBean>
 
     /**
      * Only this call carries the timeout entries, each set to 500, so it is tuned apart from every
      * other call.
      */
-    @f_2("api/app/open_screen")
-    @k_2("CONNECT_TIMEOUT:500", "READ_TIMEOUT:500", "WRITE_TIMEOUT:500")
+    @GET("api/app/open_screen")
+    @Headers("CONNECT_TIMEOUT:500", "READ_TIMEOUT:500", "WRITE_TIMEOUT:500")
     suspend fun getSplashConfig(): ApiResponse<SplashConfigBean>
 
-    @f_2("api/app/post/recommend")
+    @GET("api/app/post/recommend")
     suspend fun getRecommendPosts(
-        @t_2("page") page: Int,
-        @t_2("size") size: Int
+        @Query("page") page: Int,
+        @Query("size") size: Int
     ): ApiResponse<HomePostPageBean>
 
-    @f_2("api/app/teenager_mode_status")
+    @GET("api/app/teenager_mode_status")
     suspend fun getTeenagerModeStatus(): ApiResponse<TeenagerModeBean>
 
     /**
      * clubId may be null.
      */
-    @f_2("api/app/good/recommend")
+    @GET("api/app/good/recommend")
     suspend fun getGoodRecommend(
-        @t_2("club_id") clubId: Int?
+        @Query("club_id") clubId: Int?
     ): ApiResponse<HomeGoodPageBean>
 
     /**
      * Paged by a cursor string rather than by page and size like the other feeds here.
      */
-    @f_2("api/app/feed/recommend")
+    @GET("api/app/feed/recommend")
     suspend fun getFeedRecommend(
-        @t_2("next_cursor") nextCursor: String
+        @Query("next_cursor") nextCursor: String
     ): ApiResponse<HomeFeedPageBean>
 
-    @f_2("api/app/config")
+    @GET("api/app/config")
     suspend fun getAppConfig(): ApiResponse<RemoteConfigBean>
 
-    @f_2("api/app/membership_remind_renewal")
+    @GET("api/app/membership_remind_renewal")
     suspend fun getRenewInfo(): ApiResponse<RenewInfoBean>
 
     /**
      * Parameters go in as a string map; the reply is read as a RemoteDurationBean.
      */
-    @e_2
-    @o_2("api/app/teenager_mode/time_sync")
-    suspend fun syncTeenagerModeTime(@d_2 params: Map<String, String>): ApiResponse<RemoteDurationBean>
+    @FormUrlEncoded
+    @POST("api/app/teenager_mode/time_sync")
+    suspend fun syncTeenagerModeTime(@FieldMap params: Map<String, String>): ApiResponse<RemoteDurationBean>
 
 }

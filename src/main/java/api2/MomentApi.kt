@@ -2,37 +2,37 @@ package api2
 
 import com.brarotia.club.module.home.response.MomentPageBean
 import com.brarotia.core.network.response.ApiResponse
-import vg.b_2
-import vg.f_2
-import vg.t_2
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface MomentApi {
     /**
      * Shares its path with getUserMoments; only the filter key differs, club_id here against
      * user_id there.
      */
-    @f_2("api/app/moments")
+    @GET("api/app/moments")
     suspend fun getClubMoments(
-        @t_2("page") page: Int,
-        @t_2("size") size: Int,
-        @t_2("club_id") clubId: Int?
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("club_id") clubId: Int?
     ): ApiResponse<MomentPageBean>
 
     /**
      * Same path as getClubMoments, filtered by user_id, which may be null.
      */
-    @f_2("api/app/moments")
+    @GET("api/app/moments")
     suspend fun getUserMoments(
-        @t_2("page") page: Int,
-        @t_2("size") size: Int,
-        @t_2("user_id") userId: Int?
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+        @Query("user_id") userId: Int?
     ): ApiResponse<MomentPageBean>
 
     /**
      * Singular path, unlike the listing calls; the id is sent as text.
      */
-    @b_2("api/app/moment")
+    @DELETE("api/app/moment")
     suspend fun deleteMoment(
-        @t_2("id") id: String
+        @Query("id") id: String
     ): ApiResponse<Unit>
 }

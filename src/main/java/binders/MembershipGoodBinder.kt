@@ -6,8 +6,8 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.MembershipItemBaseBinding
 import app.util.DensityUtils
 import club.jalnenor.bindPrice
-import com.blankj.utilcode.util.x_2
-import com.drakeet.multitype.b_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.membership.response.MembershipGood
@@ -19,8 +19,8 @@ import viewholder.BindingViewHolder
 class MembershipGoodBinder(
     private val onItemClick: (good: MembershipGood) -> Unit,
     private val showPreferentialDesc: Boolean = true
-) : b_2<MembershipState, BindingViewHolder>() {
-    override fun m(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
+) : ItemViewBinder<MembershipState, BindingViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
         val binding: MembershipItemBaseBinding =
             DataBindingUtil.inflate(
                 inflater,
@@ -31,19 +31,19 @@ class MembershipGoodBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun e(holder: BindingViewHolder, item: MembershipState) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: MembershipState) {
         // Hard cast: a holder with any other binding throws ClassCastException, unlike the safe
         // cast in ServiceItemBinder.
         val binding = holder.binding as MembershipItemBaseBinding
         binding.setItem(item)
 
-        // With exactly one entry in b(), the card stretches to x_2.b() minus 40 dp. Otherwise
+        // With exactly one entry in adapterItems, the card stretches to ScreenUtils.getScreenWidth() minus 40 dp. Otherwise
         // every card is a fixed 120 dp wide.
-        if (b().size == 1) {
+        if (adapterItems.size == 1) {
             //在这边要从新对原点位置和计算宽度
-            val index = d(holder)
+            val index = getPosition(holder)
             val rootLayoutParams = binding.cardBase.layoutParams
-            rootLayoutParams.width = x_2.b() - DensityUtils.dpToPx(40)
+            rootLayoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
 
             // Reassigning layoutParams makes the view request a new layout, so the changed width
             // takes effect.
@@ -69,7 +69,7 @@ class MembershipGoodBinder(
                 }
             }
         } else {
-            val index = d(holder)
+            val index = getPosition(holder)
             val cardLayoutParams = binding.cardBase.layoutParams
             cardLayoutParams.width =
                 DensityUtils.dpToPx(120)
@@ -94,7 +94,7 @@ class MembershipGoodBinder(
             }
 
             // The last item gets a trailing margin
-            if (index == b().size - 1) {
+            if (index == adapterItems.size - 1) {
                 val itemRootLayoutParams = binding.root.layoutParams
                 val marginItemLayoutParams: ViewGroup.MarginLayoutParams? =
                     if (itemRootLayoutParams is ViewGroup.MarginLayoutParams) {
@@ -102,7 +102,7 @@ class MembershipGoodBinder(
                     } else {
                         null
                     }
-                // This branch means b() has at least two entries, so the first and last items
+                // This branch means adapterItems has at least two entries, so the first and last items
                 // differ and this never overwrites the 12 dp leading margin.
                 marginItemLayoutParams?.setMargins(
                     DensityUtils.dpToPx(0),

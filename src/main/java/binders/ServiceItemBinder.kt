@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.BaseDescriptionBinding
 import app.image.loadCenterCropImage
-import com.drakeet.multitype.b_2
+import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import membership.ServiceDescItemBean
 import viewholder.BindingViewHolder
 
-class ServiceItemBinder : b_2<ServiceDescItemBean, BindingViewHolder>() {
-    override fun m(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
+class ServiceItemBinder : ItemViewBinder<ServiceDescItemBean, BindingViewHolder>() {
+    override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
         val binding: BaseDescriptionBinding =
             DataBindingUtil.inflate(
                 inflater,
@@ -22,7 +22,7 @@ class ServiceItemBinder : b_2<ServiceDescItemBean, BindingViewHolder>() {
         return BindingViewHolder(binding)
     }
 
-    override fun e(holder: BindingViewHolder, item: ServiceDescItemBean) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: ServiceDescItemBean) {
         // Safe cast: if the holder carries another binding type, nothing is bound and the row
         // keeps whatever it showed before.
         val binding = holder.binding as? BaseDescriptionBinding

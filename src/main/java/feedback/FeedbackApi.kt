@@ -1,17 +1,17 @@
 package feedback
 
 import com.brarotia.core.network.response.ApiResponse
-import vg.d_2
-import vg.e_2
-import vg.o_2
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface FeedbackApi {
     /**
      * Takes the parameter map as given; FeedbackRepository signs it before calling.
      */
-    @o_2("api/feedback/create.json")
-    @e_2
+    @POST("api/feedback/create.json")
+    @FormUrlEncoded
     suspend fun createFeedback(
-        @d_2 data: Map<String, String>
+        @FieldMap data: Map<String, String>
     ): ApiResponse<Unit>
 }

@@ -7,9 +7,9 @@ import app.databinding.LinkItemBinding
 import image.loadCircleImage
 import image.loadWithTransformsAndPlaceholder
 import app.picker.option.SelectableOption
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.z_2
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.bindVisible
@@ -36,18 +36,18 @@ class MemberAdapter(private val onFollowClick: (Int) -> Unit,
         if (item.isSelected) {
             (holder.binding as? LinkItemBinding)?.container?.setBackgroundResource(R.drawable.bg_text_white3_stroke_circle)
             (holder.binding as? LinkItemBinding)?.icon?.loadWithTransformsAndPlaceholder(R.mipmap.ic_unfollow,
-                R.mipmap.ic_unfollow, j_2())
-            (holder.binding as? LinkItemBinding)?.titleText?.text = z_2.b(R.string.followed)
-            (holder.binding as? LinkItemBinding)?.titleText?.setTextColor(i_2.a(R.color.text_white3))
+                R.mipmap.ic_unfollow, CenterInside())
+            (holder.binding as? LinkItemBinding)?.titleText?.text = StringUtils.getString(R.string.followed)
+            (holder.binding as? LinkItemBinding)?.titleText?.setTextColor(ColorUtils.getColor(R.color.text_white3))
             (holder.binding as? LinkItemBinding)?.container?.setOnClickListener {
                 onUnfollowClick.invoke(item.position)
             }
         } else {
             (holder.binding as? LinkItemBinding)?.container?.setBackgroundResource(R.drawable.bg_text_black5_stroke_circle)
             (holder.binding as? LinkItemBinding)?.icon?.loadWithTransformsAndPlaceholder(R.mipmap.ic_follow,
-                R.mipmap.ic_follow, j_2())
-            (holder.binding as? LinkItemBinding)?.titleText?.text = z_2.b(R.string.follow)
-            (holder.binding as? LinkItemBinding)?.titleText?.setTextColor(i_2.a(R.color.text_black5))
+                R.mipmap.ic_follow, CenterInside())
+            (holder.binding as? LinkItemBinding)?.titleText?.text = StringUtils.getString(R.string.follow)
+            (holder.binding as? LinkItemBinding)?.titleText?.setTextColor(ColorUtils.getColor(R.color.text_black5))
             (holder.binding as? LinkItemBinding)?.container?.setOnClickListener {
                 onFollowClick.invoke(item.position)
             }

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
-import app.network.gson.d_2
+import app.network.gson.GsonConverterFactory
 
 class ApiFactory(
     application: Application,
@@ -43,7 +43,7 @@ class ApiFactory(
             .setBaseUrl(getBaseUrl())
             .setCacheDir(application.cacheDir.path + "/http")
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
-            .addConverterFactory(d_2.f(gson))
+            .addConverterFactory(GsonConverterFactory.f(gson))
             .addInterceptor(
                 ChuckerInterceptorBuilder(application)
                     .setConfig(ChuckerConfig(application))

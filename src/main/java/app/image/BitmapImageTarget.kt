@@ -3,22 +3,22 @@ package app.image
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import android.widget.ImageView
-import h1.f_2
-import i1.b_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Loads the bitmap and sets the view height so the image keeps its aspect ratio at the view's
  * current width.
  */
-class BitmapImageTarget(private val imageView: ImageView) : f_2<Bitmap>(imageView) {
-    override fun o(bitmap: Bitmap?) {
+class BitmapImageTarget(private val imageView: ImageView) : ImageViewTarget<Bitmap>(imageView) {
+    override fun setResource(bitmap: Bitmap?) {
 
     }
 
-    override fun i(bitmap: Bitmap, transition: b_2<in Bitmap>?) {
-        super.i(bitmap, transition)
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+        super.onResourceReady(bitmap, transition)
         // 动态调整高度
-        a.setImageBitmap(bitmap)
+        view.setImageBitmap(bitmap)
         val bitmapHeight = bitmap.height
         val bitmapWidth = bitmap.width
         val imageW: Float = (imageView.width * 0.1).toFloat()

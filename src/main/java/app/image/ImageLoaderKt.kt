@@ -8,40 +8,41 @@ import androidx.annotation.DrawableRes
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.util.AttemptResult
 import app.util.DensityUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.x_2
-import com.bumptech.glide.b_2
-import com.bumptech.glide.g_2
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.p_2
-import com.bumptech.glide.load.resource.bitmap.q_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 
 /**
  * Every loader in this file starts from this request, so options chained here reach all of them.
  */
-fun asBitmapRequest(target: ImageView): g_2<Bitmap> {
-    return b_2.u(target).j().i(h_2.a).i0(false)
+fun asBitmapRequest(target: ImageView): RequestBuilder<Bitmap> {
+    return Glide.with(target).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false)
 }
 
 /**
  * Radii are given clockwise from the top left, matching the parameter order.
  */
-fun centerCropRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRightRadius: Int, bottomLeftRadius: Int): com.bumptech.glide.request.g_2 {
-    return com.bumptech.glide.request.g_2.p0(
-        s0.c(
-            i_2(),
-            q_2(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
+fun centerCropRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRightRadius: Int, bottomLeftRadius: Int): com.bumptech.glide.request.RequestOptions {
+    return com.bumptech.glide.request.RequestOptions.bitmapTransform(
+        MultiTransformation(
+            CenterCrop(),
+            GranularRoundedCorners(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
         )
     )
 }
 
-fun centerInsideRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRightRadius: Int, bottomLeftRadius: Int): com.bumptech.glide.request.g_2 {
-    return com.bumptech.glide.request.g_2.p0(
-        s0.c(
-            p_2(),
-            q_2(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
+fun centerInsideRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRightRadius: Int, bottomLeftRadius: Int): com.bumptech.glide.request.RequestOptions {
+    return com.bumptech.glide.request.RequestOptions.bitmapTransform(
+        MultiTransformation(
+            FitCenter(),
+            GranularRoundedCorners(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
         )
     )
 }
@@ -53,7 +54,7 @@ fun centerInsideRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRi
 private fun createCircleDrawable(resources: Resources, resId: Int): Drawable {
     val roundedImage = RoundedBitmapDrawableFactory.create(
         resources,
-        j_2.g(u_2.a(resId))
+        ConvertUtils.drawable2Bitmap(ResourceUtils.getDrawable(resId))
     )
     roundedImage.isCircular = true
     return roundedImage
@@ -69,7 +70,7 @@ private fun createCircleDrawable(resources: Resources, resId: Int): Drawable {
 fun buildResizedUrl(originalUrl: String, width: Int, height: Int, clamp: Boolean = true): String {
     return if (clamp) {
         // Shrink to the screen width minus a 40dp margin, keeping the aspect ratio
-        val screenWidth = x_2.b() - DensityUtils.dpToPx(40)
+        val screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
         val factor = if (width > screenWidth) {
             screenWidth.toFloat() / width
         } else 1f
@@ -87,10 +88,10 @@ fun ImageView.loadImage(url: Any?, @DrawableRes defaultResId: Int) {
     var error: Throwable? = null
     val target = try {
         asBitmapRequest(this)
-            .I0(url)
-            .Y(defaultResId)
-            .k(defaultResId)
-            .z0(BitmapImageTarget(this))
+            .load(url)
+            .placeholder(defaultResId)
+            .error(defaultResId)
+            .into(BitmapImageTarget(this))
     } catch (e: Throwable) {
         error = e
         null
@@ -109,11 +110,11 @@ fun ImageView.loadCenterCropRounded(url: Any?, topLeftRadius: Int, topRightRadiu
     var error: Throwable? = null
     val target = try {
         asBitmapRequest(this)
-            .I0(url)
-            .b(centerCropRoundedOptions(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
-            .Y(defaultResId)
-            .k(defaultResId)
-            .C0(this)
+            .load(url)
+            .apply(centerCropRoundedOptions(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
+            .placeholder(defaultResId)
+            .error(defaultResId)
+            .into(this)
     } catch (e: Throwable) {
         error = e
         null
@@ -132,10 +133,10 @@ fun ImageView.loadRoundedBitmapTarget(url: Any?, topLeftRadius: Int, topRightRad
     var error: Throwable? = null
     val target = try {
         asBitmapRequest(this)
-            .I0(url)
-            .Y(defaultResId)
-            .k(defaultResId)
-            .z0(RoundedImageTarget(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
+            .load(url)
+            .placeholder(defaultResId)
+            .error(defaultResId)
+            .into(RoundedImageTarget(this, topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
     } catch (e: Throwable) {
         error = e
         null
@@ -151,11 +152,11 @@ fun ImageView.loadCenterInsideRoundedSized(url: Any?, topLeftRadius: Int, topRig
     var error: Throwable? = null
     val target = try {
         asBitmapRequest(this)
-            .I0(url)
-            .b(centerInsideRoundedOptions(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
-            .Y(defaultResId)
-            .k(defaultResId)
-            .C0(this)
+            .load(url)
+            .apply(centerInsideRoundedOptions(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius))
+            .placeholder(defaultResId)
+            .error(defaultResId)
+            .into(this)
     } catch (e: Throwable) {
         error = e
         null
@@ -171,11 +172,11 @@ fun ImageView.loadCenterCropImage(url: Any?, @DrawableRes defaultResId: Int) {
     var error: Throwable? = null
     val target = try {
         asBitmapRequest(this)
-            .I0(url)
-            .Q0(asBitmapRequest(this).H0(defaultResId))
-            .v0(asBitmapRequest(this).H0(defaultResId))
-            .l0(i_2())
-            .C0(this)
+            .load(url)
+            .thumbnail(asBitmapRequest(this).load(defaultResId))
+            .error(asBitmapRequest(this).load(defaultResId))
+            .transform(CenterCrop())
+            .into(this)
     } catch (e: Throwable) {
         error = e
         null
@@ -192,11 +193,11 @@ fun ImageView.loadCircleImage(url: Any?, @DrawableRes defaultResId: Int) {
     val target = try {
         val circleDrawable = createCircleDrawable(context.resources, defaultResId)
         asBitmapRequest(this)
-            .I0(url)
-            .b(circleCropOptions())
-            .Z(circleDrawable)
-            .l(circleDrawable)
-            .C0(this)
+            .load(url)
+            .apply(circleCropOptions())
+            .placeholder(circleDrawable)
+            .error(circleDrawable)
+            .into(this)
     } catch (e: Throwable) {
         error = e
         null
@@ -208,15 +209,15 @@ fun ImageView.loadCircleImage(url: Any?, @DrawableRes defaultResId: Int) {
  * The placeholder requests get the same transformations, so the fallback image takes the same
  * shape as the loaded one.
  */
-fun ImageView.loadWithTransformsAndPlaceholder(url: Any?, @DrawableRes defaultResId: Int, vararg transformations: s0.h_2<Bitmap>) {
+fun ImageView.loadWithTransformsAndPlaceholder(url: Any?, @DrawableRes defaultResId: Int, vararg transformations: com.bumptech.glide.load.Transformation<Bitmap>) {
     var error: Throwable? = null
     val target = try {
         asBitmapRequest(this)
-            .I0(url)
-            .Q0(asBitmapRequest(this).H0(defaultResId).n0(*transformations))
-            .v0(asBitmapRequest(this).H0(defaultResId).n0(*transformations))
-            .n0(*transformations)
-            .C0(this)
+            .load(url)
+            .thumbnail(asBitmapRequest(this).load(defaultResId).transform(*transformations))
+            .error(asBitmapRequest(this).load(defaultResId).transform(*transformations))
+            .transform(*transformations)
+            .into(this)
     } catch (e: Throwable) {
         error = e
         null
@@ -224,10 +225,10 @@ fun ImageView.loadWithTransformsAndPlaceholder(url: Any?, @DrawableRes defaultRe
     AttemptResult(target, error)
 }
 
-fun ImageView.loadWithTransforms(url: Any?, vararg transformations: s0.h_2<Bitmap>) {
+fun ImageView.loadWithTransforms(url: Any?, vararg transformations: com.bumptech.glide.load.Transformation<Bitmap>) {
     var error: Throwable? = null
     val target = try {
-        asBitmapRequest(this).I0(url).n0(*transformations).C0(this)
+        asBitmapRequest(this).load(url).transform(*transformations).into(this)
     } catch (e: Throwable) {
         error = e
         null
@@ -235,11 +236,11 @@ fun ImageView.loadWithTransforms(url: Any?, vararg transformations: s0.h_2<Bitma
     AttemptResult(target, error)
 }
 
-fun circleCropOptions(): com.bumptech.glide.request.g_2 {
-    return com.bumptech.glide.request.g_2.p0(
-        s0.c(
-            com.bumptech.glide.load.resource.bitmap.k_2(),
-            i_2()
+fun circleCropOptions(): com.bumptech.glide.request.RequestOptions {
+    return com.bumptech.glide.request.RequestOptions.bitmapTransform(
+        MultiTransformation(
+            com.bumptech.glide.load.resource.bitmap.CircleCrop(),
+            CenterCrop()
         )
     )
 }

@@ -8,12 +8,12 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.engine.bitmap_recycle.d_2
-import com.bumptech.glide.load.engine.s_2
-import com.bumptech.glide.load.resource.bitmap.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import java.security.MessageDigest
-import s0.h_2
+import com.bumptech.glide.load.Transformation
 
 /**
  * Crops the source to the output aspect ratio, then rounds the chosen corners; any corner flagged
@@ -26,12 +26,12 @@ class RoundedCornersTransformation(
     private var roundTopRight: Boolean,
     private var roundBottomLeft: Boolean,
     private var roundBottomRight: Boolean
-) : h_2<Bitmap> {
+) : Transformation<Bitmap> {
 
     /**
      * context must be non-null; a null throws here, at construction.
      */
-    private val bitmapPool: d_2 = b_2.c(context!!).f()
+    private val bitmapPool: BitmapPool = Glide.get(context!!).bitmapPool
     private val transformId: String = RoundedCornersTransformation::class.java.name
     private val idBytes: ByteArray = transformId.toByteArray(Charsets.UTF_8)
 
@@ -39,7 +39,7 @@ class RoundedCornersTransformation(
      * Example: a 1000x800 source with a 400x200 output gives scale 0.5, so the crop is 1000x500.
      * That fits within 800 rows, and the shader shifts up by 150 to center it.
      */
-    override fun transform(context: Context, resource: s_2<Bitmap>, outWidth: Int, outHeight: Int): s_2<Bitmap> {
+    override fun transform(context: Context, resource: Resource<Bitmap>, outWidth: Int, outHeight: Int): Resource<Bitmap> {
         val source = resource.get()
         var width: Int
         var height: Int
@@ -70,7 +70,7 @@ class RoundedCornersTransformation(
         // The radius is given in output pixels but drawing happens at crop size, so it is scaled.
         // In the example above, 500/200 makes it 2.5 times the radius.
         val newRadius = radius * (height.toFloat() / outHeight)
-        val result = bitmapPool.d(width, height, Bitmap.Config.ARGB_8888)
+        val result = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
 
         val canvas = Canvas(result)
         val paint = Paint().apply {
@@ -106,7 +106,7 @@ class RoundedCornersTransformation(
         }
 
         // The result is allocated from the pool, so it is handed back wrapped with that pool.
-        return e_2.c(result, bitmapPool)!!
+        return BitmapResource.obtain(result, bitmapPool)!!
     }
 
     /**

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.view.ViewGroup
 import android.widget.ImageView
-import h1.f_2
+import com.bumptech.glide.request.target.ImageViewTarget
 
 /**
  * Scales the loaded bitmap to the view's current width, rounds it, and resizes the view's height
@@ -21,16 +21,16 @@ class RoundedImageTarget(
     private val topRightRadius: Int,
     private val bottomRightRadius: Int,
     private val bottomLeftRadius: Int
-) : f_2<Bitmap>(imageView) {
+) : ImageViewTarget<Bitmap>(imageView) {
 
     // The rounded bitmap is set on the view once the resource is ready
-    override fun o(resource: Bitmap?) {}
+    override fun setResource(resource: Bitmap?) {}
 
     /**
      * imageView.width must already be laid out; at zero, Bitmap.createBitmap throws.
      */
-    override fun i(resource: Bitmap, transition: i1.b_2<in Bitmap>?) {
-        super.i(resource, transition)
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+        super.onResourceReady(resource, transition)
 
         // Each corner takes an x and a y radius, clockwise from the top left; here both are always
         // equal.

@@ -1,7 +1,7 @@
 package app.notification
 
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.home.response.UserBean
 import com.brarotia.club.module.notification.response.Object
@@ -20,7 +20,7 @@ object NotificationMapper {
                      result.add(
                          NotificationSystem(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
                          )
                      )
                  }
@@ -37,7 +37,7 @@ object NotificationMapper {
                          0,
                          (it.extra_info.sample_liked_users[0] as UserBean).id,
                          it.create_time,
-                         a0_2.l(it.create_time, "yyyy-MM-dd"),
+                         TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"),
                          it.url,
                          it.is_read(),
                      )
@@ -53,7 +53,7 @@ object NotificationMapper {
                          it.extra_info.comment_target_type,
                          it.extra_info.sender_user.id,
                          it.create_time,
-                         a0_2.l(it.create_time, "yyyy-MM-dd"),
+                         TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"),
                          it.url,
                          it.is_read()))
                  }
@@ -62,7 +62,7 @@ object NotificationMapper {
                      result.add(
                          NotificationTypeFive(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
                          )
                      )
                  }
@@ -71,7 +71,7 @@ object NotificationMapper {
                      result.add(
                          NotificationTypeSix(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
                          )
                      )
                  }
@@ -80,7 +80,7 @@ object NotificationMapper {
                      result.add(
                          NotificationSocialMessage(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
                          )
                      )
                  }
@@ -89,7 +89,7 @@ object NotificationMapper {
                      result.add(
                          NotificationPaopao(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
                          )
                      )
                  }
@@ -119,10 +119,10 @@ object NotificationMapper {
             // the raw date.
             if (i == 0) {
                 currentDate = (it as NoticeItem).getDate()
-                if (a0_2.j((it as NoticeItem).getCreateTime())) {
-                    result.add(i, DateHeader(z_2.b(R.string.today)))
+                if (TimeUtils.isToday((it as NoticeItem).getCreateTime())) {
+                    result.add(i, DateHeader(StringUtils.getString(R.string.today)))
                 } else if (TimeUtils.isYesterday((it as NoticeItem).getDate())) {
-                    result.add(i+offset, DateHeader(z_2.b(R.string.yesterday)))
+                    result.add(i+offset, DateHeader(StringUtils.getString(R.string.yesterday)))
                 } else {
                     result.add(i+offset, DateHeader((it as NoticeItem).getDate()))
                 }
@@ -132,7 +132,7 @@ object NotificationMapper {
                 if (currentDate != date) {
                     currentDate = date
                     if (TimeUtils.isYesterday((it as NoticeItem).getDate())) {
-                        result.add(i+offset, DateHeader(z_2.b(R.string.yesterday)))
+                        result.add(i+offset, DateHeader(StringUtils.getString(R.string.yesterday)))
                     } else {
                         result.add(i+offset, DateHeader(date))
                     }

@@ -6,12 +6,12 @@ import com.brarotia.club.module.detail.response.Object
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.core.network.response.ApiResponse
 import com.brarotia.core.user.ClubInfoEx
-import vg.b_2
-import vg.d_2
-import vg.e_2
-import vg.f_2
-import vg.o_2
-import vg.t_2
+import retrofit2.http.DELETE
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Two comment families live here. Post comments are keyed by topic_content_id and paged by page
@@ -23,62 +23,62 @@ import vg.t_2
 interface CommentApi {
 
     // 獲取文章的評論列表
-    @f_2("api/app/post/comments")
+    @GET("api/app/post/comments")
     suspend fun getPostComments(
-        @t_2("topic_content_id") contentId: Int,
-        @t_2("page") page: Int,
-        @t_2("size") pageSize: Int
+        @Query("topic_content_id") contentId: Int,
+        @Query("page") page: Int,
+        @Query("size") pageSize: Int
     ): ApiResponse<CommentPageBeanV2>
 
     // 添加文章的評論
-    @e_2
-    @o_2("api/app/post/comment")
-    suspend fun addPostComment(@d_2 params: Map<String, String>): ApiResponse<Object>
+    @FormUrlEncoded
+    @POST("api/app/post/comment")
+    suspend fun addPostComment(@FieldMap params: Map<String, String>): ApiResponse<Object>
 
     // 刪除文章評論
-    @b_2("api/app/post/comment")
-    suspend fun deletePostComment(@t_2("id") commentId: String): ApiResponse<Unit>
+    @DELETE("api/app/post/comment")
+    suspend fun deletePostComment(@Query("id") commentId: String): ApiResponse<Unit>
 
     // 獲取分頁評論列表
-    @f_2("api/app/comments")
+    @GET("api/app/comments")
     suspend fun getComments(
-        @t_2("cursor") cursor: String,
-        @t_2("size") pageSize: Int,
-        @t_2("target_id") targetId: Int,
-        @t_2("target_type") targetType: Int
+        @Query("cursor") cursor: String,
+        @Query("size") pageSize: Int,
+        @Query("target_id") targetId: Int,
+        @Query("target_type") targetType: Int
     ): ApiResponse<CommentPageBeanV2>
 
     // 獲取分頁頂級評論列表
-    @f_2("api/app/comments/top")
+    @GET("api/app/comments/top")
     suspend fun getTopComments(
-        @t_2("page") page: Int,
-        @t_2("target_id") targetId: Int,
-        @t_2("target_type") targetType: Int
+        @Query("page") page: Int,
+        @Query("target_id") targetId: Int,
+        @Query("target_type") targetType: Int
     ): ApiResponse<CommentPageBean>
 
     // 獲取俱樂部用戶信息
-    @f_2("api/app/club/get_user_info")
+    @GET("api/app/club/get_user_info")
     suspend fun getClubUserInfo(
-        @t_2("target_id") targetId: Int,
-        @t_2("target_type") targetType: Int,
-        @t_2("is_topic") isTopic: Int
+        @Query("target_id") targetId: Int,
+        @Query("target_type") targetType: Int,
+        @Query("is_topic") isTopic: Int
     ): ApiResponse<ClubInfoEx>
 
     // 刪除評論
-    @b_2("api/app/comment")
-    suspend fun deleteComment(@t_2("id") commentId: String): ApiResponse<Unit>
+    @DELETE("api/app/comment")
+    suspend fun deleteComment(@Query("id") commentId: String): ApiResponse<Unit>
 
     // 添加評論
-    @e_2
-    @o_2("api/app/comment")
-    suspend fun addComment(@d_2 params: Map<String, String>): ApiResponse<Object>
+    @FormUrlEncoded
+    @POST("api/app/comment")
+    suspend fun addComment(@FieldMap params: Map<String, String>): ApiResponse<Object>
 
     // 添加回復
-    @e_2
-    @o_2("api/app/comment/reply")
-    suspend fun addReply(@d_2 params: Map<String, String>): ApiResponse<RepliesItem>
+    @FormUrlEncoded
+    @POST("api/app/comment/reply")
+    suspend fun addReply(@FieldMap params: Map<String, String>): ApiResponse<RepliesItem>
 
     // 刪除回復
-    @b_2("api/app/comment/reply")
-    suspend fun deleteReply(@t_2("comment_reply_id") replyId: String): ApiResponse<Unit>
+    @DELETE("api/app/comment/reply")
+    suspend fun deleteReply(@Query("comment_reply_id") replyId: String): ApiResponse<Unit>
 }

@@ -5,8 +5,8 @@ import com.brarotia.club.module.detail.response.MomentDetailPageBean
 import com.brarotia.club.module.detail.response.StoryDetailPageBean
 import com.brarotia.club.module.detail.response.VideoDetailPageBean
 import com.brarotia.core.network.response.ApiResponse
-import vg.f_2
-import vg.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * getVideoDetail and getStoryDetail call the same path with the same id but parse different beans,
@@ -15,22 +15,22 @@ import vg.t_2
 interface MediaDetailApi {
 
     // 影片詳情
-    @f_2("api/app/material")
-    suspend fun getVideoDetail(@t_2("id") mediaId: Int): ApiResponse<VideoDetailPageBean>
+    @GET("api/app/material")
+    suspend fun getVideoDetail(@Query("id") mediaId: Int): ApiResponse<VideoDetailPageBean>
 
     // 動態詳情
-    @f_2("api/app/moment")
-    suspend fun getMomentDetail(@t_2("id") momentId: Int): ApiResponse<MomentDetailPageBean>
+    @GET("api/app/moment")
+    suspend fun getMomentDetail(@Query("id") momentId: Int): ApiResponse<MomentDetailPageBean>
 
     // 獲取回放詳情
-    @f_2("api/app/playback")
-    suspend fun getPlaybackDetail(@t_2("id") playbackId: Int): ApiResponse<VideoDetailPageBean>
+    @GET("api/app/playback")
+    suspend fun getPlaybackDetail(@Query("id") playbackId: Int): ApiResponse<VideoDetailPageBean>
 
     // 故事詳情
-    @f_2("api/app/material")
-    suspend fun getStoryDetail(@t_2("id") storyId: Int): ApiResponse<StoryDetailPageBean>
+    @GET("api/app/material")
+    suspend fun getStoryDetail(@Query("id") storyId: Int): ApiResponse<StoryDetailPageBean>
 
     // 媒體元數據
-    @f_2("api/app/get_media_meta")
-    suspend fun getMediaMeta(@t_2("ident") mediaId: String): ApiResponse<MetaDataBean>
+    @GET("api/app/get_media_meta")
+    suspend fun getMediaMeta(@Query("ident") mediaId: String): ApiResponse<MetaDataBean>
 }

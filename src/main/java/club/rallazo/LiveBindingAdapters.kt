@@ -3,7 +3,7 @@ package club.rallazo
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.live.adapter.CommentAdapter
 import com.brarotia.club.module.live.adapter.MessageAdapter
@@ -37,7 +37,7 @@ fun RecyclerView.bindLiveGifts(data: List<NormalGiftBean>?){
 fun ImageView.bindVipTag(item: ListItemViewModel){
     // The language is trimmed and compared case-insensitively. Every language other than zh gets
     // the English tag.
-    if (r_2.c().language.trim().equals("zh",true)){
+    if (LanguageUtils.getSystemLanguage().language.trim().equals("zh",true)){
         setImageResource(R.mipmap.ic_active_tag)
     }else{
         setImageResource(R.mipmap.ic_active_tag_en)

@@ -1,7 +1,7 @@
 package club.rallazo
 
 import android.content.Context
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
 import com.brarotia.club.module.club.view.ScaleTransitionPagerTitleView
@@ -34,14 +34,14 @@ class ScaleTabAdapter(
         indicator.lineHeight = DensityUtils.dpToPx(0)
         // A very large radius fully rounds the line ends.
         indicator.roundRadius = DensityUtils.dpToPx(1000)
-        indicator.setColors(i_2.a(R.color.btn_white3))
+        indicator.setColors(ColorUtils.getColor(R.color.btn_white3))
         return indicator
     }
 
     override fun createTitleView(context: Context?, index: Int): TabItemView {
         val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
-        simplePagerTitleView.normalColor = i_2.a(R.color.text_black2)
-        simplePagerTitleView.selectedColor = i_2.a(R.color.text_black1)
+        simplePagerTitleView.normalColor = ColorUtils.getColor(R.color.text_black2)
+        simplePagerTitleView.selectedColor = ColorUtils.getColor(R.color.text_black1)
         simplePagerTitleView.text = titles[index]
         // This size is in sp, the default unit of TextView.textSize.
         simplePagerTitleView.textSize = 22f

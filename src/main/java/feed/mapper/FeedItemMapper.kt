@@ -4,7 +4,7 @@ import app.home.converter.ClubFooterItem
 import app.home.converter.HomeFeedBean
 import app.image.buildResizedUrl
 import app.util.DensityUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brarotia.club.module.feed.bean.FeedImageBean
 import com.brarotia.club.module.home.bean.ObjectsItem
 import kotlin.math.max
@@ -13,8 +13,8 @@ import kotlin.math.min
 object FeedItemMapper {
 
     fun mapFeedItems(data: List<ObjectsItem>?, isPreview: Boolean): MutableList<Any> {
-        // Column width is x_2.b() minus 40dp, halved. For example, 1080 minus 120 gives 480.
-        val width = (((x_2.b() - DensityUtils.dpToPx(40)) / 2f))
+        // Column width is ScreenUtils.getScreenWidth() minus 40dp, halved. For example, 1080 minus 120 gives 480.
+        val width = (((ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)) / 2f))
         return (data?.map {
             HomeFeedBean(
                 it.club.id,

@@ -2,16 +2,16 @@ package feed.mapper
 
 import app.image.buildResizedUrl
 import app.util.DensityUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brarotia.club.module.club.response.VideoPageObject
 import com.brarotia.club.module.collection.response.CollectVideoObject
 import com.brarotia.club.module.home.response.Video
 
 object VideoMapper {
     fun fromCollectVideos(list: List<CollectVideoObject>?): Collection<Any> {
-        // Covers are requested at x_2.b() minus 40 dp wide and 16:9 high. For example, a width of
+        // Covers are requested at ScreenUtils.getScreenWidth() minus 40 dp wide and 16:9 high. For example, a width of
         // 1000 px gives h = 562 (1000 × 0.5625, truncated).
-        val w = x_2.b() - DensityUtils.dpToPx(40)
+        val w = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
         val h = (w * 0.5625f).toInt()
         // A null list maps to an empty ArrayList. Otherwise there is one VideoItem per entry, in
         // the same order.
@@ -60,7 +60,7 @@ object VideoMapper {
     fun fromVideoPages(list: List<VideoPageObject>?): List<Any> {
         // Uses the same cover size rule as fromCollectVideos, so video covers from both sources
         // come out the same size.
-        val w = x_2.b() - DensityUtils.dpToPx(40)
+        val w = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
         val h = (w * 0.5625f).toInt()
         return list?.map {
             // Pages without a status or with status 4 become video items, all others become stories

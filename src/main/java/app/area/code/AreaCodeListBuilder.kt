@@ -1,6 +1,6 @@
 package app.area.code
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.brarotia.club.module.area.response.AreaCodePageBeanItem
 
 object AreaCodeListBuilder {
@@ -15,7 +15,7 @@ object AreaCodeListBuilder {
         var section = ""
         // Only a language equal to zh, ignoring case and surrounding spaces, groups by cl. Every
         // other language groups by el and sorts by en.
-        if (r_2.c().language.trim().equals("zh", ignoreCase = true)) {
+        if (LanguageUtils.getSystemLanguage().language.trim().equals("zh", ignoreCase = true)) {
             // Sorts the given list in place
             list.sortWith(ChineseNameComparator())
             // If the first item's letter is empty it gets no header, because section starts empty

@@ -4,7 +4,7 @@ import app.home.converter.HomeFeedBean
 import app.home.feed.FeedChildViewBinder
 import app.image.buildResizedUrl
 import app.util.dpToPx
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brarotia.club.module.feed.bean.FeedImageBean
 import com.brarotia.club.module.home.bean.ObjectsItem
 
@@ -26,7 +26,7 @@ object FeedItemFactory {
         // typeTwo, are skipped. A null source gives an empty list.
         val items = mutableListOf<FeedItem>()
         // 双列卡片的宽度，用于计算视频封面的显示高度
-        val itemWidth: Float = (x_2.b() - dpToPx(40)) / 2f
+        val itemWidth: Float = (ScreenUtils.getScreenWidth() - dpToPx(40)) / 2f
         // Avatar size in dp. Every item requests a square 49 dp avatar, converted to px.
         val imageWidth : Int = 49
 

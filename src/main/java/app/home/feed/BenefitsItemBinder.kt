@@ -3,7 +3,7 @@ package app.home.feed
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import app.databinding.ImageTextItemBinding
 import app.home.converter.BenefitsItem
 import app.image.loadCenterCropImage
@@ -23,9 +23,9 @@ class BenefitsItemBinder: ItemViewBinder<BenefitsItem, BindingViewHolder>() {
 
         val binding = holder.binding as ImageTextItemBinding
 
-        // Starts from x_2.b() and subtracts 40dp of outer padding and four 6dp gaps. Example at 2
+        // Starts from ScreenUtils.getScreenWidth() and subtracts 40dp of outer padding and four 6dp gaps. Example at 2
         // px/dp: 1080 - 80 - 48 = 952 px.
-        val width = x_2.b() - DensityUtils.dpToPx(40) - DensityUtils.dpToPx(6) * 4
+        val width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40) - DensityUtils.dpToPx(6) * 4
 
         // Shares the space among five icons after three 12dp gaps. Example: (952 - 72) / 5 = 176
         // px. The float result is truncated by toInt.

@@ -11,7 +11,7 @@ import app.home.converter.HomeFeedBean
 import app.image.loadCircleImage
 import app.image.loadRoundedImage
 import app.util.DensityUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
@@ -33,9 +33,9 @@ class FeedChildViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: HomeFeedBean) {
         val binding = holder.binding as AvatarItemBinding
         val layoutParams = binding.container.layoutParams as StaggeredGridLayoutManager.LayoutParams
-        // The width is half of x_2.b(), cut down to an int. The 5dp margins set next are added
+        // The width is half of ScreenUtils.getScreenWidth(), cut down to an int. The 5dp margins set next are added
         // around this width.
-        layoutParams.width = (x_2.b() * 0.5f).toInt()
+        layoutParams.width = (ScreenUtils.getScreenWidth() * 0.5f).toInt()
         layoutParams.setMargins(
             DensityUtils.dpToPx(5),
             DensityUtils.dpToPx(5),

@@ -12,8 +12,8 @@ import app.home.converter.ClubItem2
 import app.image.loadCircleImage
 import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.blankj.utilcode.util.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.blankj.utilcode.util.ColorUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
@@ -32,18 +32,18 @@ class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) 
             BindingAdapters.bindVisible(binding.rightImage, true)
             binding.shapeView.shapeDrawableBuilder
                 .l(
-                    i_2.b("#1FFAD1DC"),
-                    i_2.b("#FFF9C8D6")
+                    ColorUtils.string2Int("#1FFAD1DC"),
+                    ColorUtils.string2Int("#FFF9C8D6")
                 )
-                .o(i_2.b("#33EA4875"), i_2.b("#FFEA4875")).e()
+                .o(ColorUtils.string2Int("#33EA4875"), ColorUtils.string2Int("#FFEA4875")).e()
         } else {
             BindingAdapters.bindVisible(binding.rightImage, false)
             binding.shapeView.shapeDrawableBuilder
                 .l(
-                    i_2.b("#FFFFFFFF"),
-                    i_2.b("#FFFFFFFF")
+                    ColorUtils.string2Int("#FFFFFFFF"),
+                    ColorUtils.string2Int("#FFFFFFFF")
                 )
-                .o(i_2.b("#FFDBDEE4"), i_2.b("#FFDBDEE4")).e()
+                .o(ColorUtils.string2Int("#FFDBDEE4"), ColorUtils.string2Int("#FFDBDEE4")).e()
         }
         // Holders are recycled, so icons from the previous item are cleared before this item's are
         // added. An empty backgrounds list leaves the row empty.
@@ -73,7 +73,7 @@ class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) 
                 imageView.loadWithTransformsAndPlaceholder(
                     background.url_pattern,
                     R.drawable.bg_btn_white4_circle,
-                    j_2()
+                    CenterInside()
                 )
             } else {
                 // Without a url the view stays as an empty transparent slot with no explicit

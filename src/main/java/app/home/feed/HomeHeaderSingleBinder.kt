@@ -12,8 +12,8 @@ import app.home.converter.UserProfile
 import app.image.loadRoundedImage
 import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.blankj.utilcode.util.z_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
@@ -45,10 +45,10 @@ class HomeHeaderSingleBinder(
 
         // Action button
         if (item.isVip || item.level == 2) {
-            cardInfoBinding?.textTitle?.text = z_2.b(R.string.enter_club)
+            cardInfoBinding?.textTitle?.text = StringUtils.getString(R.string.enter_club)
             cardInfoBinding?.textTitle?.setOnClickListener { notifyItemClick(item, it) }
         } else {
-            cardInfoBinding?.textTitle?.text = z_2.b(R.string.active_club_membership)
+            cardInfoBinding?.textTitle?.text = StringUtils.getString(R.string.active_club_membership)
             cardInfoBinding?.textTitle?.setOnClickListener { notifyActionClick(item, it) }
         }
 
@@ -81,7 +81,7 @@ class HomeHeaderSingleBinder(
                 imageView.loadWithTransformsAndPlaceholder(
                     background.url_pattern,
                     R.drawable.bg_btn_white4_circle,
-                    j_2()
+                    CenterInside()
                 )
             } else {
                 imageView.setImageResource(android.R.color.transparent)

@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import app.moment.api.MomentApi
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.FileUtils
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.post.response.MomentPostBean
 import com.brarotia.club.module.post.response.UploadMediaBean
@@ -87,7 +87,7 @@ class MomentMediaRepository(
                 // the original uri is uploaded even when it is too large.
                 if(result.scaledWidth > 0 && result.scaledHeight > 0){
                     val resolver = WaClubApp.context().contentResolver
-                    val bitmap = ImageUtils.l(
+                    val bitmap = ImageUtils.compressBySampleSize(
                         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
                             MediaStore.Images.Media.getBitmap(resolver, uri)
                         }else{
@@ -99,7 +99,7 @@ class MomentMediaRepository(
                     val compressedFile = File(
                         WaClubApp.context().cacheDir.absolutePath + "/scaledImages/"
                                 +System.currentTimeMillis() + ".jpeg")
-                    n_2.j(compressedFile)
+                    FileUtils.createFileByDeleteOldFile(compressedFile)
                     ImageUtils.save(bitmap, compressedFile, Bitmap.CompressFormat.JPEG)
                     // From here the compressed file is uploaded instead of the source.
                     uri = Uri.fromFile(compressedFile)

@@ -87,7 +87,7 @@ public class GsonConverterFactory extends Converter.Factory {
                 }
                 return result;
             } finally {
-                CloseUtils.a(responseBody, jsonReader);
+                CloseUtils.closeIO(responseBody, jsonReader);
             }
         }
     }

@@ -54,7 +54,7 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         } finally {
             // OutputStreamWriter holds characters until it is flushed, so the JSON writer must be
             // dealt with here, before buffer is read at the return.
-            CloseUtils.a(jsonWriter, buffer);
+            CloseUtils.closeIO(jsonWriter, buffer);
         }
         return RequestBody.d(MEDIA_TYPE, buffer.V());
     }

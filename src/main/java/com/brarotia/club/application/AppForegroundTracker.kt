@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.DeviceSettings
@@ -122,8 +122,8 @@ class AppForegroundTracker : Application.ActivityLifecycleCallbacks {
         // nothing.
         val isIllegal: Boolean = starting?.isFinishing ?: true
         if (starting != null && !isIllegal) {
-            if (a_2.e(HomeActivity::class.java)) {
-                a_2.a()
+            if (ActivityUtils.isActivityExistsInStack(HomeActivity::class.java)) {
+                ActivityUtils.finishAllActivities()
                 ActivityNavigator.startLogin(starting, true)
             }
         }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import api.PushSettingRepository
 import app.util.AttemptResult
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.AppUtils
 import com.brarotia.club.module.download.DownloadTaskRepository
 import com.brarotia.club.module.membership.repo.BillingRepo
 import com.brarotia.core.user.UserRepo
@@ -79,7 +79,7 @@ open class BaseApp : DaggerApplication(), ViewModelStoreOwner {
         // Keeps the previous handler so CrashReportingHandler can pass crashes on to it.
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(CrashReportingHandler(defaultHandler))
-        c0_2.b(this)
+        Utils.init(this)
         flushPendingLogs()
         registerActivityCallbacks()
         registerActivityLifecycleCallbacks(AppForegroundTracker.getInstance())
@@ -107,14 +107,14 @@ open class BaseApp : DaggerApplication(), ViewModelStoreOwner {
     }
 
     private fun registerActivityCallbacks() {
-        d_2.d(object : c0_2.c {
-            override fun a(activity: Activity) {
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity) {
                 launchTime = System.currentTimeMillis()
                 // Sticky, so subscribers that register later still receive AppLaunchedEvent.
                 EventBus.getDefault().postSticky(AppLaunchedEvent())
             }
 
-            override fun b(activity: Activity) {}
+            override fun onBackground(activity: Activity) {}
         })
     }
 

@@ -18,8 +18,8 @@ import com.brarotia.club.utils.DeviceSettings
 import app.holder.MutableNameHolder
 import app.holder.NameHolder
 import log.Logger
-import mg.c
 import java.io.StringReader
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles push SDK callbacks. A payload location is opened here when the splash screen is on top
@@ -33,7 +33,7 @@ class GTPushMessageService : GTIntentService() {
         // The client id is forwarded only when consumeFirstLaunch returns true. A null id is
         // forwarded as null.
         if (DeviceSettings.consumeFirstLaunch()) {
-            c.c().l(clientId?.let { NameHolder(it) })
+            EventBus.getDefault().post(clientId?.let { NameHolder(it) })
         }
     }
 
@@ -74,7 +74,7 @@ class GTPushMessageService : GTIntentService() {
             // A null message or location becomes "", so a MutableNameHolder is still created and
             // passed on.
             val location = pushMessage?.location ?: ""
-            c.c().l(MutableNameHolder(location))
+            EventBus.getDefault().post(MutableNameHolder(location))
         }
     }
 

@@ -54,6 +54,7 @@ import com.brarotia.club.module.video.SuperPlayerActivity
 import com.brarotia.club.module.video.VideoPlayerActivity
 import com.brarotia.club.module.webview.WebViewActivity
 import model4.TopicSummary
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Every public entry point calls ensureInitialized before it builds its Intent, so a screen opened
@@ -458,7 +459,7 @@ object ActivityNavigator {
         // only through the FeedsDataEvent built here. That event is dispatched before the activity
         // starts. index is forwarded unchanged alongside the filtered list.
         val list = FeedItemFactory.filterValidItems(elist)
-        mg.c.c().o(FeedsDataEvent(list, index, enter, tag, topicId, topicLevel, totalSize, eventId, clubId))
+        EventBus.getDefault().postSticky(FeedsDataEvent(list, index, enter, tag, topicId, topicLevel, totalSize, eventId, clubId))
         context.startActivity(Intent(context, FeedDetailActivity::class.java))
     }
 

@@ -6,7 +6,7 @@ import chat.ChatEvent
 import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.module.personal.ChatActivity
 import log.Logger
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Routes links either to native screens (wa scheme) or to the embedded web page.
@@ -197,11 +197,11 @@ object DeeplinkUtils {
                 //跳转用户聊天
                 if (pathSegments.size == 2 && pathSegments[0] == "chatroom") {
                     checkResult = 16
-                    // If ChatActivity is already on top, a ChatEvent is passed to c.c().l instead
+                    // If ChatActivity is already on top, a ChatEvent is passed to EventBus.getDefault().l instead
                     // of opening another chat screen.
                     val topActivity = ActivityUtils.getTopActivity()
                     if (topActivity is ChatActivity) {
-                        c.c().l(ChatEvent(pathSegments[1].toInt()))
+                        EventBus.getDefault().post(ChatEvent(pathSegments[1].toInt()))
                     } else {
                         ActivityNavigator.startImForUser(
                             context = context,

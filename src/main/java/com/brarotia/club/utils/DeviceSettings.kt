@@ -1,9 +1,9 @@
 package com.brarotia.club.utils
 
 import cache.CacheManager
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import model2.RenewInfoBox
 
 /**
@@ -174,7 +174,7 @@ object DeviceSettings {
     fun shouldShowUpdateHint(latestVersion: String): Boolean {
         recordNeedUpdateVersion(latestVersion)
         val shouldDisplayByCount = getUpdateHintCount() <= 1
-        val r = compareVersions(d_2.a(), latestVersion)
+        val r = compareVersions(AppUtils.getAppVersionName(), latestVersion)
         if (r < 0 && shouldDisplayByCount) {
             return true
         }
@@ -187,7 +187,7 @@ object DeviceSettings {
     fun shouldShowUpdate(latestVersion: String, force: Boolean) = if (!force) {
         shouldShowUpdateHint(latestVersion)
     } else {
-        compareVersions(d_2.a(), latestVersion) < 0
+        compareVersions(AppUtils.getAppVersionName(), latestVersion) < 0
     }
 
     fun getUserUploadVideoDuration(): Int {
@@ -216,7 +216,7 @@ object DeviceSettings {
     }
 
     fun isAppVersionBelow(version: String): Boolean {
-        return compareVersions(d_2.a(), version) < 0
+        return compareVersions(AppUtils.getAppVersionName(), version) < 0
     }
 
     fun getClientTimeState(): Int {
@@ -385,21 +385,21 @@ object DeviceSettings {
     }
 
     /**
-     * Each set entry holds one RenewInfoBox, which is rebuilt with o_2.e.
+     * Each set entry holds one RenewInfoBox, which is rebuilt with GsonUtils.e.
      */
     private fun getRenewGuide(): MutableList<RenewInfoBox> {
         return mMMKV.getStringSet(MMKV_RENEW_GUIDE, LinkedHashSet()).orEmpty().map {
-            o_2.e(it, RenewInfoBox::class.java)
+            GsonUtils.e(it, RenewInfoBox::class.java)
         }.toMutableList()
     }
 
     /**
-     * Shows when the club has no entry or its lastShowTime is -1. Otherwise it shows when a0_2.j
+     * Shows when the club has no entry or its lastShowTime is -1. Otherwise it shows when TimeUtils.j
      * rejects the last show time.
      */
     fun shouldShowRenewGuide(clubID: Int): Boolean {
         return getRenewGuide().find { it.clubID == clubID }?.let { renewGuideBox ->
-            renewGuideBox.lastShowTime == -1L || !a0_2.j(renewGuideBox.lastShowTime)
+            renewGuideBox.lastShowTime == -1L || !TimeUtils.isToday(renewGuideBox.lastShowTime)
         } ?: true
     }
 
@@ -412,7 +412,7 @@ object DeviceSettings {
             removeAll { it.clubID == renewGlideBox.clubID }
             add(renewGlideBox)
         }.run {
-            mMMKV.putStringSet(MMKV_RENEW_GUIDE, map { o_2.h(it) }.toSet())
+            mMMKV.putStringSet(MMKV_RENEW_GUIDE, map { GsonUtils.toJson(it) }.toSet())
         }
     }
 

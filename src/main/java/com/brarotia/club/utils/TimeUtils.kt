@@ -1,8 +1,8 @@
 package com.brarotia.club.utils
 
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import java.text.SimpleDateFormat
 import java.time.LocalDateTime
@@ -31,7 +31,7 @@ fun isYesterday(lDate: String?): Boolean {
 
 
 /**
- * Branch order matters. The a0_2.j case is checked first, then the day cutoffs from newest to
+ * Branch order matters. The TimeUtils.j case is checked first, then the day cutoffs from newest to
  * oldest. Inputs from two to five days back all use mDate, and only older times show the full
  * yyyy-MM-dd.
  */
@@ -43,68 +43,68 @@ fun formatFriendlyTime(l: Long): String? {
     val fourDayAgo = daysAgoMillis(tMillis, 4)
     val fiveDayAgo = daysAgoMillis(tMillis, 5)
 
-    // Languages starting with "zh" use a0_2.b for the date prefix. All other languages use a0_2.e.
+    // Languages starting with "zh" use TimeUtils.b for the date prefix. All other languages use TimeUtils.e.
     var mDate: String
-    if (r_2.c().language.trim()
+    if (LanguageUtils.getSystemLanguage().language.trim()
             .toString().startsWith("zh", ignoreCase = true)) {
-        mDate = a0_2.b(l)
+        mDate = TimeUtils.getChineseWeek(l)
     } else {
-        mDate = a0_2.e(l)
+        mDate = TimeUtils.getUSWeek(l)
     }
 
-    if (a0_2.j(l)) {
-        return if (a0_2.i(l)) z_2.b(R.string.time_am) + " " + a0_2.a(Date(l), "hh:mm") else z_2.b(
+    if (TimeUtils.isToday(l)) {
+        return if (TimeUtils.isAm(l)) StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(Date(l), "hh:mm") else StringUtils.getString(
             R.string.time_pm
-        ) + " " + a0_2.a(Date(l), "hh:mm")
+        ) + " " + TimeUtils.date2String(Date(l), "hh:mm")
     }
     return if (l > yesterday) {
-        if (a0_2.i(l)) z_2.b(R.string.yesterday) + " " + z_2.b(R.string.time_am) + " " + a0_2.a(
+        if (TimeUtils.isAm(l)) StringUtils.getString(R.string.yesterday) + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
             Date(l),
             "hh:mm"
-        ) else z_2.b(
+        ) else StringUtils.getString(
             R.string.yesterday
-        ) + " " + z_2.b(R.string.time_pm) + " " + a0_2.a(
+        ) + " " + StringUtils.getString(R.string.time_pm) + " " + TimeUtils.date2String(
             Date(l), "hh:mm"
         )
     } else if (l > twoDayAgo) {
-        if (a0_2.i(l)) mDate + " " + z_2.b(R.string.time_am) + " " + a0_2.a(
+        if (TimeUtils.isAm(l)) mDate + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
             Date(l),
             "hh:mm"
-        ) else mDate + " " + z_2.b(R.string.time_pm) + " " + a0_2.a(
+        ) else mDate + " " + StringUtils.getString(R.string.time_pm) + " " + TimeUtils.date2String(
             Date(l), "hh:mm"
         )
     } else if (l > threeDayAgo) {
-        if (a0_2.i(l)) mDate + " " + z_2.b(R.string.time_am) + " " + a0_2.a(
+        if (TimeUtils.isAm(l)) mDate + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
             Date(l),
             "hh:mm"
-        ) else mDate + " " + z_2.b(R.string.time_pm) + " " + a0_2.a(
+        ) else mDate + " " + StringUtils.getString(R.string.time_pm) + " " + TimeUtils.date2String(
             Date(l), "hh:mm"
         )
     } else if (l > fourDayAgo) {
-        if (a0_2.i(l)) mDate + " " + z_2.b(R.string.time_am) + " " + a0_2.a(
+        if (TimeUtils.isAm(l)) mDate + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
             Date(l),
             "hh:mm"
-        ) else mDate + " " + z_2.b(R.string.time_pm) + " " + a0_2.a(
+        ) else mDate + " " + StringUtils.getString(R.string.time_pm) + " " + TimeUtils.date2String(
             Date(l), "hh:mm"
         )
     } else if (l > fiveDayAgo) {
-        if (a0_2.i(l)) mDate + " " + z_2.b(R.string.time_am) + " " + a0_2.a(
+        if (TimeUtils.isAm(l)) mDate + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
             Date(l),
             "hh:mm"
-        ) else mDate + " " + z_2.b(R.string.time_pm) + " " + a0_2.a(
+        ) else mDate + " " + StringUtils.getString(R.string.time_pm) + " " + TimeUtils.date2String(
             Date(l), "hh:mm"
         )
     } else {
-        if (a0_2.i(l)) a0_2.a(
+        if (TimeUtils.isAm(l)) TimeUtils.date2String(
             Date(l),
             "yyyy-MM-dd"
-        ) + " " + z_2.b(R.string.time_am) + " " + a0_2.a(
+        ) + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
             Date(l),
             "hh:mm"
-        ) else a0_2.a(
+        ) else TimeUtils.date2String(
             Date(l),
             "yyyy-MM-dd"
-        ) + " " + z_2.b(R.string.time_pm) + " " + a0_2.a(Date(l), "hh:mm")
+        ) + " " + StringUtils.getString(R.string.time_pm) + " " + TimeUtils.date2String(Date(l), "hh:mm")
     }
 }
 
@@ -112,24 +112,24 @@ fun formatFriendlyTime(l: Long): String? {
 fun formatRelativeTime(dt:Long): String {
     val tms = System.currentTimeMillis() - dt //在此获取毫秒
     // A future timestamp gives a negative difference and is also shown as "just now".
-    if (tms < 0) return z_2.b(R.string.just_now)
-    if (tms < 1_000) return z_2.b(R.string.just_now)
+    if (tms < 0) return StringUtils.getString(R.string.just_now)
+    if (tms < 1_000) return StringUtils.getString(R.string.just_now)
     // For example, 45,000 ms gives 45 seconds. A result of exactly 1 uses the single-second
     // string.
     if (tms < 60_000) return (tms / 1000 ).let {
-        if (it > 1) String.format(Locale.getDefault(),z_2.b(R.string.format_seconds),it)
-        else z_2.b(R.string.oen_second)
+        if (it > 1) String.format(Locale.getDefault(),StringUtils.getString(R.string.format_seconds),it)
+        else StringUtils.getString(R.string.oen_second)
     }
     // For example, 125,000 ms gives 2 minutes.
     if (tms < 3_600_000) return (tms / 60_000 ).let {
-        if (it > 1) String.format(Locale.getDefault(),z_2.b(R.string.format_minutes),it)
-        else z_2.b(R.string.one_minute)
+        if (it > 1) String.format(Locale.getDefault(),StringUtils.getString(R.string.format_minutes),it)
+        else StringUtils.getString(R.string.one_minute)
     }
     val today = startOfToday()
     val thisYear = startOfYear()
     return when {
-        dt >= today -> String.format(z_2.b(R.string.format_today), dt /* 时间 */)
-        dt >= today - 86_400_000 -> String.format(z_2.b(R.string.format_yesterday), dt /* 时间 */)
+        dt >= today -> String.format(StringUtils.getString(R.string.format_today), dt /* 时间 */)
+        dt >= today - 86_400_000 -> String.format(StringUtils.getString(R.string.format_yesterday), dt /* 时间 */)
         // Times in the current year show as MM-dd HH:mm:ss. Earlier times use yyyy-MM-dd HH:mm:ss.
         dt >= thisYear -> "%tm-%td %tT".format(dt, dt, dt)
         else -> "%tF %tT".format(dt, dt)
@@ -156,7 +156,7 @@ fun formatMonthDayTime(timeMill: Long): String {
 
 fun daysAgoMillis(millis: Long, daysAgo: Int): Long {
     val cal = Calendar.getInstance()
-    cal.time = a0_2.k(millis)
+    cal.time = TimeUtils.millis2Date(millis)
     // Calendar is lenient by default, so a day below 1 rolls back into the previous month. For
     // example, day 2 minus 5 lands four days before the end of the prior month.
     cal[Calendar.DAY_OF_MONTH] = cal[Calendar.DAY_OF_MONTH] - daysAgo

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.live.message.LiveGiftBean
 import app.util.DensityUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.brarotia.club.R
@@ -75,7 +75,7 @@ object XPopUtils {
                                 isTouchOutside: Boolean = false) {
         // The resource id is resolved once up front, and the resulting text becomes the body. The
         // title slot of f always gets an empty string here.
-        val message = z_2.b(msg)
+        val message = StringUtils.getString(msg)
         // Unlike showConfirmDialog, this chain passes false to n and o. It passes isTouchOutside
         // to t.
         f_2.a_2(context)
@@ -84,7 +84,7 @@ object XPopUtils {
             .t(isTouchOutside)
             .f(
                 "", message,
-                z_2.b(leftTip), z_2.b(rightTip),
+                StringUtils.getString(leftTip), StringUtils.getString(rightTip),
                 {
                     // The first lambda slot of f carries rightCall, which matches the second text
                     // slot, rightTip. If the text order changes, the lambda order has to change
@@ -110,7 +110,7 @@ object XPopUtils {
      */
     fun showLoadingPopup(context: Context, tip: Int = 0): LoadingPopupView {
         // This is null when tip is 0.
-        val tipText: CharSequence? = if (tip != 0) z_2.b(tip) else null
+        val tipText: CharSequence? = if (tip != 0) StringUtils.getString(tip) else null
         val builder = f_2.a_2(context).q(false).n(false).o(false)
         // Both a null and an empty resolved string take the h() path. Only non-empty text goes
         // through i(tipText).
@@ -121,7 +121,7 @@ object XPopUtils {
      * This is the same as showLoadingPopup, except that n and o receive true instead of false.
      */
     fun showLoadingPopupDismissable(context: Context, tip: Int = 0): LoadingPopupView {
-        val tipText: CharSequence? = if (tip != 0) z_2.b(tip) else null
+        val tipText: CharSequence? = if (tip != 0) StringUtils.getString(tip) else null
         val builder = f_2.a_2(context).q(false).n(true).o(true)
         return if (tipText.isNullOrEmpty()) builder.h() else builder.i(tipText)
     }
@@ -161,7 +161,7 @@ object XPopUtils {
                           touchOutsideCanCancel: Boolean = false) {
         // A non-null, non-empty content always wins. Null or "" falls back to the msg resource, so
         // msg must still be a valid id.
-        val message = if (content.isNullOrEmpty()) z_2.b(msg) else content
+        val message = if (content.isNullOrEmpty()) StringUtils.getString(msg) else content
         // Unlike showConfirmCancelDialog, this passes true to n and o.
         f_2.a_2(context)
             .n(true).o(true)
@@ -169,7 +169,7 @@ object XPopUtils {
             .t(touchOutsideCanCancel)
             .f(
                 "", message,
-                z_2.b(rightTip), z_2.b(leftTip),
+                StringUtils.getString(rightTip), StringUtils.getString(leftTip),
                 {
                     // onConfirm sits in the first lambda slot of f, paired with the first text
                     // slot, which takes rightTip. With the defaults, that text is R.string.cancel
@@ -206,7 +206,7 @@ object XPopUtils {
                                touchOutsideCanCancel: Boolean = false) {
         // The same content-over-msg rule as showConfirmDialog applies: msg is used only when
         // content is null or empty.
-        val message = if (content.isNullOrEmpty()) z_2.b(msg) else content
+        val message = if (content.isNullOrEmpty()) StringUtils.getString(msg) else content
         // The chain and the text and lambda order match showConfirmDialog. The differences are
         // that title is passed through, and may be null, and that the title layouts are used.
         f_2.a_2(context)
@@ -215,7 +215,7 @@ object XPopUtils {
             .t(touchOutsideCanCancel)
             .f(
                 title, message,
-                z_2.b(rightTip), z_2.b(leftTip),
+                StringUtils.getString(rightTip), StringUtils.getString(leftTip),
                 {
                     // This pairs with the first text slot, which takes rightTip (default
                     // R.string.cancel).
@@ -249,10 +249,10 @@ object XPopUtils {
             .n(true).o(true)
             .s(true)
             .g(ImageDialog(context, imgRes,
-                z_2.b(msg),
-                z_2.b(positive ?: R.string.done),
-                if(null != negative) z_2.b(negative) else null,
-                if(null != neutral) z_2.b(neutral) else null,
+                StringUtils.getString(msg),
+                StringUtils.getString(positive ?: R.string.done),
+                if(null != negative) StringUtils.getString(negative) else null,
+                if(null != neutral) StringUtils.getString(neutral) else null,
                 onConfirm,
                 onCancel ?: {},
                 onOther ?: {}))
@@ -507,20 +507,20 @@ object XPopUtils {
         // resolved strings exactly, and any entry that matches none of them does nothing.
         val xpop = f_2.a_2(context).s(true)
             .c("", menuList, { i, s ->
-                if(s == z_2.b(R.string.share)) {
+                if(s == StringUtils.getString(R.string.share)) {
                     // The share string maps to onShareCallback. A null callback turns the click
                     // into a no-op.
                     onShareCallback?.invoke()
                 }
                 // Each check is a separate if, so a label equal to more than one of these strings
                 // would fire every matching callback.
-                if(s == z_2.b(R.string.my_vip)) {
+                if(s == StringUtils.getString(R.string.my_vip)) {
                     onMyVipCallback?.invoke()
                 }
-                if(s == z_2.b(R.string.member)) {
+                if(s == StringUtils.getString(R.string.member)) {
                     onMembersCallback?.invoke()
                 }
-                if(s == z_2.b(R.string.exit_club)) {
+                if(s == StringUtils.getString(R.string.exit_club)) {
                     onExitClubCallback?.invoke()
                 }
             })
@@ -542,22 +542,22 @@ object XPopUtils {
         // Dispatch is by label text against the resolved strings. The index i is not consulted.
         val xpop = f_2.a_2(context).s(true)
             .c("", menuList, { i, s ->
-                if(s == z_2.b(R.string.collect) ||
-                    s== z_2.b(R.string.uncollect)) {
+                if(s == StringUtils.getString(R.string.collect) ||
+                    s== StringUtils.getString(R.string.uncollect)) {
                     // Both the collect and the uncollect labels run the same onCollectCallback, so
                     // the caller decides which state applies.
                     onCollectCallback?.let { it1 -> it1() }
                 }
                 // The edit label runs onEditCallback, if it is set.
-                if(s == z_2.b(R.string.edit)) {
+                if(s == StringUtils.getString(R.string.edit)) {
                     onEditCallback?.let { it1 -> it1() }
                 }
                 // The delete label runs onDeletCallback, if it is set.
-                if(s == z_2.b(R.string.delete)) {
+                if(s == StringUtils.getString(R.string.delete)) {
                     onDeletCallback?.let { it1 -> it1() }
                 }
                 // The report label runs onReportCallback, if it is set.
-                if(s == z_2.b(R.string.report)) {
+                if(s == StringUtils.getString(R.string.report)) {
                     onReportCallback?.let { it1 -> it1() }
                 }
             })
@@ -582,20 +582,20 @@ object XPopUtils {
         // parameter names.
         val xpop = f_2.a_2(context).s(true)
             .c("", menuList, { i, s ->
-                if(s == z_2.b(R.string.copy)) {
+                if(s == StringUtils.getString(R.string.copy)) {
                     // The copy label invokes the first callback parameter.
                     onReportCallback?.let { it1 -> it1() }
                 }
                 // The reply label invokes the second callback parameter.
-                if(s == z_2.b(R.string.reply)) {
+                if(s == StringUtils.getString(R.string.reply)) {
                     onDeletCallback?.let { it1 -> it1() }
                 }
                 // The report label invokes the third callback parameter.
-                if(s == z_2.b(R.string.report)) {
+                if(s == StringUtils.getString(R.string.report)) {
                     onMuteCallback?.let { it1 -> it1() }
                 }
                 // The delete label invokes the fourth callback parameter.
-                if(s == z_2.b(R.string.delete)) {
+                if(s == StringUtils.getString(R.string.delete)) {
                     onBlacklistCallback?.let { it1 -> it1() }
                 }
             })

@@ -120,7 +120,7 @@ class SocialChatRemoteMsgTypeView : FrameLayout {
         if (duration > 0) {
             // The bubble widens by one step per second beyond two, up to 58 steps
             val lp = mMsgTypeAudioBgView.layoutParams
-            val cNeedWidth = com.blankj.utilcode.util.x_2.b() - jc.e_2.a(234)
+            val cNeedWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - jc.e_2.a(234)
             val cWid = cNeedWidth / 58.0f
             // Each step is one 58th of cNeedWidth, so the full 58 steps add all of cNeedWidth on
             // top of the base width.

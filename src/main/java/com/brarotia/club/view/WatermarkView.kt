@@ -41,8 +41,8 @@ class WatermarkView @JvmOverloads constructor(context: Context, attrs: Attribute
             // Only the light file's bounds are read, and they set the tile size for both bitmaps.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFile(lightPath, options)
-            lightBitmap = ImageUtils.e(lightFile)
-            darkBitmap = ImageUtils.e(darkFile)
+            lightBitmap = ImageUtils.getBitmap(lightFile)
+            darkBitmap = ImageUtils.getBitmap(darkFile)
             tileWidth = options.outWidth.toFloat()
             tileHeight = options.outHeight.toFloat()
         }

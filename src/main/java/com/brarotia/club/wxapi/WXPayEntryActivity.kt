@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.brarotia.club.R
 import pay.PayResultEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description: 微信支付回调处理
@@ -40,9 +41,9 @@ class WXPayEntryActivity : BaseActivity(), IWXAPIEventHandler {
         when (baseResp?.errCode ?: -1) {
             // Posted codes are 0 success, 1 failure, 2 user cancel; any other error code posts no
             // event.
-            BaseResp.ErrCode.ERR_OK -> mg.c.c().l(PayResultEvent(0))
-            BaseResp.ErrCode.ERR_COMM -> mg.c.c().l(PayResultEvent(1))
-            BaseResp.ErrCode.ERR_USER_CANCEL -> mg.c.c().l(PayResultEvent(2))
+            BaseResp.ErrCode.ERR_OK -> EventBus.getDefault().post(PayResultEvent(0))
+            BaseResp.ErrCode.ERR_COMM -> EventBus.getDefault().post(PayResultEvent(1))
+            BaseResp.ErrCode.ERR_USER_CANCEL -> EventBus.getDefault().post(PayResultEvent(2))
         }
         // Closes after every response, whether or not an event was posted.
         finish()

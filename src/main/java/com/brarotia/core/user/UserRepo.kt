@@ -5,7 +5,7 @@ import android.app.Application
 import android.webkit.CookieManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.core.db.UserEntity
 import com.brarotia.core.network.response.ApiResponse
 import com.brarotia.core.network.vo.AccessTokenManager
@@ -347,13 +347,13 @@ class UserRepo(
     }
 
     /**
-     * With no stored row, currentDate and currentDuration are both 0. When a0_2.j(currentDate)
+     * With no stored row, currentDate and currentDuration are both 0. When TimeUtils.isToday(currentDate)
      * holds, the stored duration plus 10 is returned. Otherwise 0 is returned.
      */
     fun getAllowedDuration(): Long {
         val currentDate = userDao.getCurrent()?.current_date ?: 0L
         val currentDuration = userDao.getCurrent()?.current_duration ?: 0L
-        return if (a0_2.j(currentDate)) {
+        return if (TimeUtils.isToday(currentDate)) {
             currentDuration + 10
         } else {
             0L
@@ -368,7 +368,7 @@ class UserRepo(
         val currentDuration = newDuration ?: getAllowedDuration()
 
         // Stamps the row with the current time truncated to whole seconds. getAllowedDuration
-        // later passes this date to a0_2.j.
+        // later passes this date to TimeUtils.j.
         val currentDate = getGmt8Millis()
         userInfoLive.value?.data?.let {
             val oldUserInfo = it

@@ -11,29 +11,29 @@ import network.ApiFactory;
 
 import sign.ParamSigner;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new UserRepo from fresh get() results of all six providers, so no instance
  * is shared between calls.
  */
-public final class UserRepoFactory implements a_2<UserRepo> {
-  private final a_2<Application> applicationProvider;
+public final class UserRepoFactory implements Provider<UserRepo> {
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<ApiFactory> storeProvider;
+  private final Provider<ApiFactory> storeProvider;
 
-  private final a_2<UserDao> clientProvider;
+  private final Provider<UserDao> clientProvider;
 
-  private final a_2<SkManager> apiProvider;
+  private final Provider<SkManager> apiProvider;
 
-  private final a_2<AccessTokenManager> configProvider;
+  private final Provider<AccessTokenManager> configProvider;
 
-  private final a_2<ParamSigner> sessionProvider;
+  private final Provider<ParamSigner> sessionProvider;
 
-  public UserRepoFactory(a_2<Application> applicationProvider,
-      a_2<ApiFactory> storeProvider, a_2<UserDao> clientProvider,
-      a_2<SkManager> apiProvider, a_2<AccessTokenManager> configProvider,
-      a_2<ParamSigner> sessionProvider) {
+  public UserRepoFactory(Provider<Application> applicationProvider,
+      Provider<ApiFactory> storeProvider, Provider<UserDao> clientProvider,
+      Provider<SkManager> apiProvider, Provider<AccessTokenManager> configProvider,
+      Provider<ParamSigner> sessionProvider) {
     this.applicationProvider=applicationProvider;
     this.storeProvider=storeProvider;
     this.clientProvider=clientProvider;
@@ -45,10 +45,10 @@ public final class UserRepoFactory implements a_2<UserRepo> {
   /**
    * Static entry point equivalent to the constructor; parameter order must match it.
    */
-  public static UserRepoFactory create(a_2<Application> applicationProvider,
-      a_2<ApiFactory> storeProvider, a_2<UserDao> clientProvider,
-      a_2<SkManager> apiProvider, a_2<AccessTokenManager> configProvider,
-      a_2<ParamSigner> sessionProvider) {
+  public static UserRepoFactory create(Provider<Application> applicationProvider,
+      Provider<ApiFactory> storeProvider, Provider<UserDao> clientProvider,
+      Provider<SkManager> apiProvider, Provider<AccessTokenManager> configProvider,
+      Provider<ParamSigner> sessionProvider) {
     return new UserRepoFactory(applicationProvider, storeProvider, clientProvider, apiProvider, configProvider, sessionProvider);
   }
 

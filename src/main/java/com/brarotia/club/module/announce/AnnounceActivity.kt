@@ -91,9 +91,9 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 (duration / 1000 / 60).toInt()
             )
             if (success) {
-                ToastUtils.D(getString(R.string.insert_calender_succeed))
+                ToastUtils.showShort(getString(R.string.insert_calender_succeed))
             } else {
-                ToastUtils.D(getString(R.string.insert_calender_failed))
+                ToastUtils.showShort(getString(R.string.insert_calender_failed))
             }
         } else {
             EasyPermissions.requestPermissions(

@@ -16,11 +16,11 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -192,9 +192,9 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                                 this.binding.descText.setText(
                                     String.format(
                                         "%s%d%s",
-                                        z_2.b(R.string.before_already_sign_in),
+                                        StringUtils.getString(R.string.before_already_sign_in),
                                         viewModel.clubPage.value?.n_continuous_checkin,
-                                        z_2.b(R.string.after_already_sign_in)
+                                        StringUtils.getString(R.string.after_already_sign_in)
                                     )
                                 )
                                 // This mutates the cached page in place so the next tap takes the
@@ -373,12 +373,12 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             // follow the page order of ClubTabPagerAdapter. The events tab always comes before the
             // feed tab.
             val tabs = mutableListOf<String>()
-            tabs.addAll(z_2.d(R.array.club_tabs))
+            tabs.addAll(StringUtils.d(R.array.club_tabs))
             if (it.show_events) {
-                tabs.add(z_2.b(R.string.tab_events))
+                tabs.add(StringUtils.getString(R.string.tab_events))
             }
             if (it.show_feed) {
-                tabs.add(z_2.b(R.string.tab_feed))
+                tabs.add(StringUtils.getString(R.string.tab_feed))
             }
 
             // A fresh navigator is built on every page emission so that tab titles follow
@@ -406,35 +406,35 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             if (it.club_info.club_status.joined && it.already_checked_in && !it.club_info.club_info.checkin_url.isNullOrEmpty() && it.club_info.club_info.showCheckIn) {
                 binding.descText.visibility = View.VISIBLE
                 binding.descText.setBackgroundResource(R.drawable.bg_btn_white_stroke_circle)
-                binding.descText.setTextColor(i_2.a(R.color.text_white1))
-                binding.descText.text = z_2.b(R.string.sign_in_view_more)
+                binding.descText.setTextColor(ColorUtils.getColor(R.color.text_white1))
+                binding.descText.text = StringUtils.getString(R.string.sign_in_view_more)
             } else if (it.club_info.club_status.joined && it.already_checked_in && (it.club_info.club_info.checkin_url.isNullOrEmpty()) && it.club_info.club_info.showCheckIn) {
                 binding.descText.visibility = View.VISIBLE
                 binding.descText.setBackgroundResource(R.drawable.bg_btn_white_stroke_circle)
-                binding.descText.setTextColor(i_2.a(R.color.text_white1))
+                binding.descText.setTextColor(ColorUtils.getColor(R.color.text_white1))
                 binding.descText.text = String.format(
                     "%s%d%s",
-                    z_2.b(R.string.before_already_sign_in),
+                    StringUtils.getString(R.string.before_already_sign_in),
                     it.n_continuous_checkin,
-                    z_2.b(R.string.after_already_sign_in)
+                    StringUtils.getString(R.string.after_already_sign_in)
                 )
             } else if (it.club_info.club_status.joined && !it.already_checked_in && it.club_info.club_info.showCheckIn) {
                 binding.descText.visibility = View.VISIBLE
                 binding.descText.setBackgroundResource(R.drawable.bg_btn_white_stroke_circle)
-                binding.descText.setTextColor(i_2.a(R.color.text_white1))
-                binding.descText.setCompoundDrawables(u_2.a(R.mipmap.ic_sign_in), null, null, null)
+                binding.descText.setTextColor(ColorUtils.getColor(R.color.text_white1))
+                binding.descText.setCompoundDrawables(ResourceUtils.getDrawable(R.mipmap.ic_sign_in), null, null, null)
 
-                val sp = SpanUtils.q(binding.descText)
+                val sp = SpanUtils.with(binding.descText)
                     .b(R.mipmap.ic_sign_in)
                     .d(DensityUtils.dpToPx(2))
-                    .a(z_2.b(R.string.signin))
+                    .a(StringUtils.getString(R.string.signin))
                     .m(2)
                     .h()
                 binding.descText.text = sp
             } else if (!it.club_info.club_status.joined) {
                 binding.descText.visibility = View.VISIBLE
                 binding.descText.setBackgroundResource(R.drawable.bg_btn_white_stroke_circle)
-                binding.descText.setTextColor(i_2.a(R.color.text_white1))
+                binding.descText.setTextColor(ColorUtils.getColor(R.color.text_white1))
                 binding.descText.setText(R.string.join_club)
             } else {
                 binding.descText.visibility = View.GONE
@@ -539,7 +539,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                     icon.loadWithTransformsAndPlaceholder(
                         badge.icon.url_pattern,
                         R.drawable.bg_btn_white4_circle,
-                        com.bumptech.glide.load.resource.bitmap.j_2()
+                        com.bumptech.glide.load.resource.bitmap.CenterInside()
                     )
                 } else {
                     // A badge without an image still adds a transparent view, so badge positions
@@ -673,7 +673,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             // scrollRange is measured on the first offset callback and then cached. Later changes
             // to the app bar's total scroll range are not picked up until the fragment is
             // recreated.
-            scrollRange = appBarLayout!!.getTotalScrollRange() - e_2.f()
+            scrollRange = appBarLayout!!.getTotalScrollRange() - BarUtils.getActionBarHeight()
         }
         // 100 * |i| / scrollRange is integer division, so the fade moves in whole-percent steps.
         // With scrollRange 500 and i = -350, this gives 35000 / 500 = 70, then 0.70, so alpha is
@@ -729,7 +729,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     }
 
     private fun adjustToolbarMargins() {
-        val topMargin = e_2.h()
+        val topMargin = BarUtils.getStatusBarHeight()
         val frameLayoutParams = binding.topFrame.layoutParams as ViewGroup.MarginLayoutParams
         // topFrame is pulled up by the same amount both toolbars are pushed down, keeping the
         // header content aligned with the toolbars.
@@ -930,7 +930,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         super.onResume()
         // The locale is re-read on each resume so the announcement tag image follows a language
         // change made elsewhere.
-        viewModel.locale.value = r_2.c()
+        viewModel.locale.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun onStop() {

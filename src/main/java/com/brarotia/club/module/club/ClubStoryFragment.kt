@@ -61,7 +61,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
     })
 
     adapter.register(StoryItem::class.java, PreviewItemViewBinder {
-      ToastUtils.C(R.string.coming_soon)
+      ToastUtils.showShort(R.string.coming_soon)
     })
 
     adapter.register(RouteService::class.java, ArticleBinder {

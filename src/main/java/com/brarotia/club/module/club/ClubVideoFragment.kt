@@ -23,8 +23,8 @@ import app.databinding.ClubVideoBinding
 import feed.mapper.HeaderItem
 import feed.mapper.StoryItem
 import feed.mapper.VideoItem
-import mg.EventBus
-import mg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import options.NetworkService
 import org.greenrobot.eventbus.ThreadMode
 import app.util.DensityUtils
@@ -68,7 +68,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
         adapter.register(
             StoryItem::class.java,
             PreviewItemViewBinder {
-                ToastUtils.C(R.string.coming_soon)
+                ToastUtils.showShort(R.string.coming_soon)
             }
         )
         adapter.register(

@@ -2,7 +2,7 @@ package com.brarotia.club.module.club
 
 import com.brarotia.club.utils.AppHelper
 import event.FollowChangedEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 描述：退出 Club 回调 lambda，埋点、发送 FollowChangedEvent 并刷新页面数据
@@ -25,7 +25,7 @@ class QuitClubAction(private val clubFragment: ClubFragment) : () -> Unit {
             )
         )
         // 发送事件通知
-        c.c().l(FollowChangedEvent())
+        EventBus.getDefault().post(FollowChangedEvent())
         // 刷新页面数据
         clubFragment.clubViewModel.loadClubPage()
     }

@@ -138,7 +138,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
             XPopUtils.showCommentActionMenu(this@CommentActivity, options.toTypedArray(),{
                     //复制
                     ShareUtils.copyToClipboard(comment.text)
-                    ToastUtils.C(R.string.copy_succeed)
+                    ToastUtils.showShort(R.string.copy_succeed)
             },
             {
                 //回复主评论
@@ -196,7 +196,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
 
             XPopUtils.showCommentActionMenu(this@CommentActivity, options.toTypedArray(), {
                     ShareUtils.copyToClipboard(comment.text)
-                    ToastUtils.C(R.string.copy_succeed)
+                    ToastUtils.showShort(R.string.copy_succeed)
             },
             {
                 commentViewModel.targetCommentId.value = comment.commentId
@@ -284,14 +284,14 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
             {
                 commentViewModel.createComment(
                     {
-                        ToastUtils.C(R.string.comment_succeed)
+                        ToastUtils.showShort(R.string.comment_succeed)
                         binding.recyclerView.smoothScrollToPosition(0)
                         commentViewModel.commentInput.value = ""
                     },
                     {
                         // A failure from the send button keeps the typed text, while failures
                         // inside the popups clear it.
-                        ToastUtils.C(R.string.comment_failed)
+                        ToastUtils.showShort(R.string.comment_failed)
                     },
 
                     {
@@ -371,7 +371,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
             onSend = { text: String?, forceComment: Boolean ->
                 if (!commentViewModel.hasMore) {
                     // 不允许发表新评论
-                    ToastUtils.C(R.string.disable_new_comment)
+                    ToastUtils.showShort(R.string.disable_new_comment)
                     return@showCommentInputPopup
                 }
 
@@ -382,23 +382,23 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
 
                 if (commentViewModel.canSubmitComment() && !forceComment) {
                     commentViewModel.createReplyComment({ //主回复列表
-                        ToastUtils.C(R.string.comment_succeed)
+                        ToastUtils.showShort(R.string.comment_succeed)
                         commentViewModel.commentInput.value = ""
                     },
                                 {
                                     //失败
-                                    ToastUtils.C(R.string.comment_failed)
+                                    ToastUtils.showShort(R.string.comment_failed)
                                     commentViewModel.commentInput.value = ""
                                 }, commentViewModel.targetCommentId.value?:0, isFromChild)
                 } else {
                     commentViewModel.createComment({ // 主评论列表
                                     binding.recyclerView.
                                         smoothScrollToPosition(0)
-                        ToastUtils.C(R.string.comment_succeed)
+                        ToastUtils.showShort(R.string.comment_succeed)
                         commentViewModel.commentInput.value = ""
                     },
                     {
-                        ToastUtils.C(R.string.comment_failed)
+                        ToastUtils.showShort(R.string.comment_failed)
                         commentViewModel.commentInput.value = ""
                     },
                     {
@@ -456,7 +456,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                 onInputChange = { text -> commentViewModel.commentInput.value = text },
                 onSend = { text: String?, forceComment: Boolean ->
                     if (!commentViewModel.hasMore) {
-                        ToastUtils.C(R.string.disable_new_comment)
+                        ToastUtils.showShort(R.string.disable_new_comment)
                         return@showCommentInputPopupWithTopics
                     }
                     commentViewModel.commentInput.value = text
@@ -467,23 +467,23 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
 
                     if (commentViewModel.canSubmitComment() && !forceComment) {
                         commentViewModel.createReplyComment({ //主回复列表
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             commentViewModel.commentInput.value = ""
                         },
                         {
                             //失败
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             commentViewModel.commentInput.value = ""
                         }, commentViewModel.targetCommentId.value?:0, isFromChild)
                     } else {
                         commentViewModel.createComment(
                         {
                             binding.recyclerView.smoothScrollToPosition(0)
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             commentViewModel.commentInput.value = ""
                         },
                         { // 失败
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             commentViewModel.commentInput.value = ""
                         }
                         ) {
@@ -504,7 +504,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                 userClubId = topicViewModel.userDetailLive.value?.data,
                 onSendWithSelectedTopics = { text, forceComment, syncTag, selectedTopics ->
                     if (!commentViewModel.hasMore) {
-                        ToastUtils.C(R.string.disable_new_comment)
+                        ToastUtils.showShort(R.string.disable_new_comment)
                         return@showCommentInputPopupWithTopics
                     }
                     commentViewModel.commentInput.value = text
@@ -515,19 +515,19 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
 
                     if (commentViewModel.canSubmitComment() && !forceComment) {
                         commentViewModel.createReplyComment({ //主回复列表
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             commentViewModel.commentInput.value = ""
                         },
                         {
                             //失败
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             commentViewModel.commentInput.value = ""
                         }, commentViewModel.targetCommentId.value?:0, isFromChild)
                     } else {
                         commentViewModel.createTopicComment(null, {
                             // 成功
                             binding.recyclerView.smoothScrollToPosition(0)
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             // 清空
                             val realText = commentViewModel.commentInput.value
                             commentViewModel.commentInput.value = ""
@@ -538,7 +538,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                             }
                         },
                         { // 失败
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             commentViewModel.commentInput.value = ""
                         }
                         ) {

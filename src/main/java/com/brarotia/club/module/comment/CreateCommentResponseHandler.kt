@@ -1,7 +1,7 @@
 package com.brarotia.club.module.comment
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.detail.response.Object
 import com.brarotia.core.network.response.ApiResponse
@@ -16,20 +16,20 @@ class CreateCommentResponseHandler(
     when (response.code) {
       "1029" -> {
         // Code 1029 uses the local be_muted string, not response.msg.
-        ToastUtils.D(z_2.b(R.string.be_muted))
+        ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
       }
       "1030" -> {
-        ToastUtils.D(response.msg)
+        ToastUtils.showShort(response.msg)
       }
       "1033" -> {
         // Only 1033 calls onNeedVerify, and onCreateError is then skipped.
         onNeedVerify.invoke()
       }
       "1035" -> {
-        ToastUtils.D(response.msg)
+        ToastUtils.showShort(response.msg)
       }
       "1036" -> {
-        ToastUtils.D(response.msg)
+        ToastUtils.showShort(response.msg)
       }
       else -> {
         onCreateError.invoke()

@@ -17,8 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
 import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -122,8 +122,8 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
 
     override fun initViewBinding(binding: SeekBarFormBinding) {
         // 状态栏
-        e_2.k(this, Color.TRANSPARENT)
-        e_2.o(this, false)
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
+        BarUtils.setNavBarLightMode(this, false)
         // 后台切换
         val backendState = DeviceInfo.getInstance().backendType
         // Select the stored backend before the listener below is attached. Otherwise this check()
@@ -137,13 +137,13 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
             // 切换开发域名
             if (checkedId == binding.radioFirst.id) {
                 envSwitcher.backendType = 0
-                ToastUtils.D("即将切换到开发域名,1s后App关闭,请手动开启App")
+                ToastUtils.showShort("即将切换到开发域名,1s后App关闭,请手动开启App")
             } else if (checkedId == binding.radioSecond.id) {
                 envSwitcher.backendType = 1
-                ToastUtils.D("即将切换到预发布域名,1s后App关闭,请手动开启App")
+                ToastUtils.showShort("即将切换到预发布域名,1s后App关闭,请手动开启App")
             } else if (checkedId == binding.radioThird.id) {
                 envSwitcher.backendType = 2
-                ToastUtils.D("即将切换到正式域名,1s后App关闭,请手动开启App")
+                ToastUtils.showShort("即将切换到正式域名,1s后App关闭,请手动开启App")
             }
             // The new backendType is stored before this coroutine starts, so the value is in place
             // when the process ends. The 1000 ms delay lets the toast show. If the activity is
@@ -151,7 +151,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
             // running.
             lifecycleScope.launch {
                 delay(1000)
-                a_2.a()
+                ActivityUtils.finishAllActivities()
                 AppAopHelper.onAppExit()
                 System.exit(0)
             }
@@ -181,7 +181,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                     val currentDuration =
                         userEntityRepo.getCurrentUser()?.current_duration ?: 0f
                     withContext(Dispatchers.Main) {
-                        ToastUtils.D(
+                        ToastUtils.showShort(
                             "当前用户使用时长：${currentDuration.div(60f)}(分钟)  $currentDuration" + "(秒)"
                         )
                         // This removes the duration row at index 7 and re-adds a fresh one at the
@@ -243,7 +243,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 backgroundColor = Color.GRAY,
                 onClick = {
                     ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data?.user_info?.name)
-                    ToastUtils.D("用户昵称已复制")
+                    ToastUtils.showShort("用户昵称已复制")
                 }
             )
         )
@@ -255,7 +255,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 backgroundColor = Color.GRAY,
                 onClick = {
                     ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data?.user_info?.id?.toString())
-                    ToastUtils.D("用户ID已复制")
+                    ToastUtils.showShort("用户ID已复制")
                 }
             )
         )
@@ -267,7 +267,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 backgroundColor = Color.GRAY,
                 onClick = {
                     ShareUtils.copyToClipboard(getClientId())
-                    ToastUtils.D("推送CID已复制")
+                    ToastUtils.showShort("推送CID已复制")
                 }
             )
         )
@@ -281,7 +281,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 backgroundColor = Color.GRAY,
                 onClick = {
                     ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data.toString())
-                    ToastUtils.D("完整用户信息已复制")
+                    ToastUtils.showShort("完整用户信息已复制")
                 }
             )
         )
@@ -304,7 +304,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
         val buildModel = attempt { Build.MODEL }.describeOrUnknown()
         val buildHost = attempt { Build.HOST }.describeOrUnknown()
         val buildOdmSku = attempt { Build.ODM_SKU }.describeOrUnknown()
-        val currentWifiName = attempt {  NetworkUtils.b() }
+        val currentWifiName = attempt {  NetworkUtils.getSSID() }
             .describeOrUnknown()
         container.addView(
             createClickableText(
@@ -416,7 +416,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                                                 for (i in 0..danmakuPerSecond) {
                                                     sentCount++
                                                     liveViewModel.sendTextMessage(content = "测试弹幕 $sentCount") {
-                                                        ToastUtils.D("掉线了")
+                                                        ToastUtils.showShort("掉线了")
                                                     }
                                                 }
                                             }else{
@@ -426,7 +426,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                                                         danmakuTexts.size - 1
                                                     )]
                                                 ) {
-                                                    ToastUtils.D("掉线了")
+                                                    ToastUtils.showShort("掉线了")
                                                 }
                                             }
                                             // The pause comes after the sends, so one pass takes 1
@@ -490,7 +490,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
             override fun afterTextChanged(editable: Editable?) {
                 editable?.toString()?.toIntOrNull()?.let {
                     viewModel.count.value = it
-                } ?: ToastUtils.D("请输入阿拉伯数字 蟹蟹")
+                } ?: ToastUtils.showShort("请输入阿拉伯数字 蟹蟹")
             }
         })
 
@@ -507,7 +507,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 val days = whistleDays.toInt()
                 if (days > 0) {
                     DeviceSettings.setRemindRenewDays(days)
-                    ToastUtils.D("设置成功，请退出APP重启查看效果")
+                    ToastUtils.showShort("设置成功，请退出APP重启查看效果")
 
                 }
             }

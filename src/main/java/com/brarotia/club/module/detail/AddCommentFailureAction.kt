@@ -7,7 +7,7 @@ internal class AddCommentFailureAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         // Cleared on failure too; the submitted text is not kept.
         fragment.commentVm.replyHintLive.value = ""
     }

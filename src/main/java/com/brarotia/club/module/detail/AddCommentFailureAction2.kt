@@ -10,7 +10,7 @@ internal class AddCommentFailureAction2(
      * Same steps as AddCommentFailureAction: failure toast, then empty replyHintLive.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

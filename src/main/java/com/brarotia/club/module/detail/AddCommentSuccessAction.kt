@@ -8,7 +8,7 @@ internal class AddCommentSuccessAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Toast, then clear replyHintLive so the next comment starts empty.
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

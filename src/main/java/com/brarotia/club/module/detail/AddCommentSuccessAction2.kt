@@ -10,7 +10,7 @@ internal class AddCommentSuccessAction2(
      * Same steps as AddCommentSuccessAction: success toast, then empty replyHintLive.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

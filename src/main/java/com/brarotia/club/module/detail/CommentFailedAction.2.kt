@@ -10,7 +10,7 @@ internal class CommentFailedAction(
     private val fragment: PlaybackDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         // The typed text is cleared on failure too, so it is not kept.
         fragment.vm.commentText().value = ""
     }

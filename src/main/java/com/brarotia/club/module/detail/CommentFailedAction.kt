@@ -8,7 +8,7 @@ import com.brarotia.club.R
  */
 internal class CommentFailedAction(private val fragment: MomentDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         // Clears the text that TopicCommentHandler stored, so the failed comment is not kept.
         fragment.getViewModelOf().replyHintLive.value = ""
     }

@@ -13,7 +13,7 @@ internal class CommentFailedFallbackAction(
      * Same behaviour as CommentFailedAction: failure toast, then the input is emptied.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         fragment.vm.commentText().value = ""
     }
 }

@@ -10,7 +10,7 @@ internal class CommentPostedAction(
     private val fragment: PlaybackDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         // Clearing after the toast leaves the input empty for the next comment.
         fragment.vm.commentText().value = ""
     }

@@ -13,7 +13,7 @@ internal class CommentPostedFallbackAction(
      * Same behaviour as CommentPostedAction: success toast, then the input is emptied.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         fragment.vm.commentText().value = ""
     }
 }

@@ -14,6 +14,6 @@ internal class CopyBeanAction(
     override fun invoke() {
         // The success toast follows whether or not anything was copied.
         ShareUtils.copyToClipboard(bean.text)
-        ToastUtils.C(R.string.copy_succeed)
+        ToastUtils.showShort(R.string.copy_succeed)
     }
 }

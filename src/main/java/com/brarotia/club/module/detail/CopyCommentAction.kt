@@ -14,6 +14,6 @@ internal class CopyCommentAction(
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         ShareUtils.copyToClipboard(bean.text)
-        ToastUtils.C(R.string.copy_succeed)
+        ToastUtils.showShort(R.string.copy_succeed)
     }
 }

@@ -12,6 +12,6 @@ internal class CopyReplyTextAction(
      */
     override fun invoke() {
         ShareUtils.copyToClipboard(bean.text)
-        ToastUtils.C(com.brarotia.club.R.string.copy_succeed)
+        ToastUtils.showShort(com.brarotia.club.R.string.copy_succeed)
     }
 }

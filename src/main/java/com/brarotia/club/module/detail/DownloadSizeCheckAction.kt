@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail
 
 import club.zendezo.DownloadTaskBean
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SDCardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.XPopUtils
@@ -11,10 +11,10 @@ internal class DownloadSizeCheckAction(
     private val task: DownloadTaskBean,
 ) : () -> Unit {
     override fun invoke() {
-        // Integer division truncates. For example, v_2.b() of 10 GiB gives a 1 GiB threshold,
+        // Integer division truncates. For example, SDCardUtils.getInternalTotalSize() of 10 GiB gives a 1 GiB threshold,
         // while 40 GiB gives 4 GiB, which is then capped at 2 GiB.
-        val minSize = v_2.b() / 10
-        val available = v_2.a()
+        val minSize = SDCardUtils.getInternalTotalSize() / 10
+        val available = SDCardUtils.getInternalAvailableSize()
         // Free space must reach a tenth of the total, capped at 2 GiB
         val isNotEnough = available < if (minSize <= 2147483648L) minSize else 2147483648L
 

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SDCardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.XPopUtils
@@ -12,10 +12,10 @@ internal class DownloadSpaceCheckAction(
     private val task: DownloadTaskBean
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        // Free-space floor is one tenth of v_2.b(). For example, 8 GiB gives 0.8 GiB, and 64 GiB
+        // Free-space floor is one tenth of SDCardUtils.getInternalTotalSize(). For example, 8 GiB gives 0.8 GiB, and 64 GiB
         // gives 6.4 GiB before the cap.
-        val requiredSpace = v_2.b() / 10
-        val availableSpace = v_2.a()
+        val requiredSpace = SDCardUtils.getInternalTotalSize() / 10
+        val availableSpace = SDCardUtils.getInternalAvailableSize()
         // Missing metadata counts as size 0, so only the floor check applies.
         val contentLength = PlaybackDetailFragment.getViewModel(fragment).metaData.value?.contentLength ?: 0L
         // Capped at 2 GiB

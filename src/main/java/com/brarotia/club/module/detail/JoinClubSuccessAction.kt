@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail
 
 import event.FollowChangedEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * After a successful join: post a FollowChangedEvent, then refetch moment data.
@@ -10,7 +10,7 @@ internal class JoinClubSuccessAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        c.c().l(FollowChangedEvent())
+        EventBus.getDefault().post(FollowChangedEvent())
         fragment.retryFetchMomentData()
     }
 }

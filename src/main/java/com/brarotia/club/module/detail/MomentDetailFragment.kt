@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SDCardUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef
@@ -488,7 +488,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             }
         }, {
             // 内容不存在或已删除，退出详情页
-            ToastUtils.C(R.string.content_deleted)
+            ToastUtils.showShort(R.string.content_deleted)
             onBack()
         })
     }
@@ -501,7 +501,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 joinClubAndFetchData(club)
             }
         }, {
-            ToastUtils.C(R.string.content_deleted)
+            ToastUtils.showShort(R.string.content_deleted)
             onBack()
         })
     }
@@ -580,7 +580,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 }
             }
         } else {
-            ToastUtils.C(R.string.disable_new_like)
+            ToastUtils.showShort(R.string.disable_new_like)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -606,14 +606,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     private fun onDownloadClick(view: View) {
         val downloadTaskBean = viewModel.selectedItem
         if (downloadTaskBean != null) {
-            if (!NetworkUtils.d()) {
-                ToastUtils.C(R.string.network_error)
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(R.string.network_error)
                 // Every early return reports the click itself, so each path calls trackViewOnClick
                 // exactly once.
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                 return
             }
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isWifiConnected()) {
                 // The confirm path here starts the download directly, without the space check or
                 // the existing-scope check used on the other branch.
                 XPopUtils.showConfirmDialog(
@@ -628,9 +628,9 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 )
             } else {
                 // 可用空间低于总空间的十分之一（最多 2GB）或小于文件大小时提示空间不足
-                val rootPath = v_2.b()
+                val rootPath = SDCardUtils.getInternalTotalSize()
                 val tmpFreeSpace = rootPath / 10
-                val totalSize = v_2.a()
+                val totalSize = SDCardUtils.getInternalAvailableSize()
                 val currentMetaDataBean = viewModel.metaDataLive.value
                 val downloadSize = currentMetaDataBean?.contentLength ?: 0L
                 // reserveSize is rootPath / 10, capped at 2147483648 (2 GiB). For example,
@@ -773,7 +773,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             onConfirm = { content: String, child: Boolean ->
                 val enabled = viewModel.commentEnabledLive.value ?: false
                 if (!enabled) {
-                    ToastUtils.C(R.string.disable_new_comment)
+                    ToastUtils.showShort(R.string.disable_new_comment)
                     return@showCommentInputPopup
                 }
                 viewModel.replyHintLive.value = content

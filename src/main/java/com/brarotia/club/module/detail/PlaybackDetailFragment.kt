@@ -11,9 +11,9 @@ import androidx.navigation.fragment.navArgs
 import club.rallazo.LiveListAdapter
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.tencent.liteav.demo.superplayer.PlayerActionCallback
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef
@@ -78,7 +78,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         // Keeps the screen on during playback. The flag belongs to the activity window, not this
         // fragment.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        val statusBarHeight = e_2.h()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         setToolbarMargins(0, statusBarHeight, 0, 0)
 
         // A resumePositionMs of 0 or less takes the else branch, where both club values are
@@ -120,11 +120,11 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                     // Rates are matched as exact Float values; any other rate yields an empty
                     // label.
                     val currentRate = when (superPlayerView?.currentRate) {
-                        0.5f -> z_2.b(R.string.speed_0_5)
-                        1f -> z_2.b(R.string.speed_1_0_default)
-                        1.25f -> z_2.b(R.string.speed_1_2_5)
-                        1.5f -> z_2.b(R.string.speed_1_5)
-                        2f -> z_2.b(R.string.speed_2_0)
+                        0.5f -> StringUtils.getString(R.string.speed_0_5)
+                        1f -> StringUtils.getString(R.string.speed_1_0_default)
+                        1.25f -> StringUtils.getString(R.string.speed_1_2_5)
+                        1.5f -> StringUtils.getString(R.string.speed_1_5)
+                        2f -> StringUtils.getString(R.string.speed_2_0)
                         else -> ""
                     }
                     val isFullscreen = superPlayerView?.playerMode == SuperPlayerDef.PlayerMode.FULLSCREEN
@@ -401,7 +401,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 }
             }
         } else {
-            ToastUtils.C(R.string.disable_new_like)
+            ToastUtils.showShort(R.string.disable_new_like)
         }
     }
 
@@ -423,13 +423,13 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     private fun onDownloadTapped() {
         // Without a download task the tap does nothing.
         val download = viewModel.downloadTask ?: return
-        if (!NetworkUtils.d()) {
-            ToastUtils.C(R.string.network_error)
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.network_error)
             return
         }
         // When c() is false, the user must confirm download_wifi_disable_hint before the space
         // check runs.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isWifiConnected()) {
             XPopUtils.showTitledConfirmDialog(
                 requireContext(),
                 R.string.download_wifi_disable_hint,
@@ -444,11 +444,11 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     }
 
     private fun showValidateDialog(download: DownloadTaskBean) {
-        val diskSpaceValue = v_2.b() / 10 // 手机总空间的1/10，上限 2G
+        val diskSpaceValue = SDCardUtils.getInternalTotalSize() / 10 // 手机总空间的1/10，上限 2G
         // Example: 64 GiB of total space gives 6.4 GiB, which is capped to 2 GiB (2147483648
         // bytes). With 1.5 GiB free, the reserve check fails even for a small video. With 2.5 GiB
         // free, a 3 GiB video still fails the length check.
-        val diskFreeSpaceValue = v_2.a()
+        val diskFreeSpaceValue = SDCardUtils.getInternalAvailableSize()
         // A missing video meta counts as length 0, so then only the reserve check can block the
         // download.
         val contentLength = viewModel.videoMeta.value?.contentLength ?: 0L
@@ -552,7 +552,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
 
                 // A null commentEnabled counts as disabled.
                 if (!mContentType) {
-                    ToastUtils.C(R.string.disable_new_comment)
+                    ToastUtils.showShort(R.string.disable_new_comment)
                     return@showCommentInputDialog
                 } else {
                     viewModel.nowComment.value = comment
@@ -583,7 +583,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
             },
             {
                 // On failure the toast is shown and onBack runs.
-                ToastUtils.C(R.string.content_deleted)
+                ToastUtils.showShort(R.string.content_deleted)
                 onBack()
             }
         )

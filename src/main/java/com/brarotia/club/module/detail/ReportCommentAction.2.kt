@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.ActivityNavigator
 import comment.model.ReplyItem
 import kotlin.jvm.internal.Lambda
@@ -15,7 +15,7 @@ internal class ReportCommentAction(
     override fun invoke() {
         ActivityNavigator.startReport(
             fragment.requireContext(),
-            o_2.h(bean),
+            GsonUtils.toJson(bean),
             1
         )
     }

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.ActivityNavigator
 import comment.model.CommentItem
 
@@ -9,7 +9,7 @@ internal class ReportCommentAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        val bean2 = o_2.h(this.bean)
+        val bean2 = GsonUtils.toJson(this.bean)
         // Report type is 2 only when selectedIndex2 equals 7; every other value sends 0.
         val reportType = if (fragment.commentVm.selectedIndex2 == 7) {
             2

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.ActivityNavigator
 import comment.model.ReplyItem
 
@@ -9,7 +9,7 @@ internal class ReportReplyAction(
     private val fragment: MomentDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val obj = o_2.h(bean)
+        val obj = GsonUtils.toJson(bean)
         // Content type 7 reports with type 3; every other type reports with type 1.
         val isTopic = MomentDetailFragment.getViewModelOf(fragment).contentType() == 7
         ActivityNavigator.startReport(fragment.requireContext(), obj, if (isTopic) 3 else 1)

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.ActivityNavigator
 import comment.model.CommentItem
 
@@ -13,7 +13,7 @@ internal class ShareBeanAction(
 ) : () -> Unit {
     override fun invoke() {
         // The whole comment goes to the report screen as JSON, with 0 as the last argument.
-        val data = o_2.h(bean)
+        val data = GsonUtils.toJson(bean)
         ActivityNavigator.startReport(fragment.requireContext(), data, 0)
     }
 }

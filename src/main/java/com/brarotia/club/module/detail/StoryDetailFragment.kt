@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.CommentActionBinder
@@ -117,7 +117,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                     items.toTypedArray(),
                     {
                         ShareUtils.copyToClipboard(comment.text)
-                        ToastUtils.C(R.string.copy_succeed)
+                        ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
                         // A top-level reply uses comment.role as both target ids and 0 as the
@@ -130,7 +130,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                         showAddCommentUI()
                     },
                     {
-                        val json = o_2.h(comment)
+                        val json = GsonUtils.toJson(comment)
                         // The last argument is 0 for a top-level comment and 1 for a child
                         // comment.
                         ActivityNavigator.startReport(requireContext(), json, 0)
@@ -172,7 +172,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                     items.toTypedArray(),
                     {
                         ShareUtils.copyToClipboard(comment.text)
-                        ToastUtils.C(R.string.copy_succeed)
+                        ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
                         // A child reply keeps the parent comment's id and uses this reply's userId
@@ -185,7 +185,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                         showAddCommentUI()
                     },
                     {
-                        val json = o_2.h(comment)
+                        val json = GsonUtils.toJson(comment)
                         ActivityNavigator.startReport(requireContext(), json, 1)
                     },
                     {
@@ -262,7 +262,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
 
             Configuration.UI_MODE_NIGHT_NO -> {
                 val layoutParams = binding.contentLayout.layoutParams
-                (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, e_2.h(), 0, 0)
+                (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, BarUtils.getStatusBarHeight(), 0, 0)
                 binding.contentLayout.layoutParams = layoutParams
             }
 
@@ -295,7 +295,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                     // A null value counts as disabled; only an explicit true lets the comment
                     // through.
                     if (allowComment != true) {
-                        ToastUtils.C(R.string.disable_new_comment)
+                        ToastUtils.showShort(R.string.disable_new_comment)
                         return
                     }
 
@@ -312,20 +312,20 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                     // everything else becomes a top-level comment.
                     if (viewModel.canSubmitComment() && !asNewComment) {
                         viewModel.createReplyComment({
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             // The text is cleared on failure as well as success, so a failed
                             // comment is not kept as a draft.
                             viewModel.commentTextLiveData.setValue("")
                         }, {
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             viewModel.commentTextLiveData.setValue("")
                         }, viewModel.targetCommentIdLiveData.value ?: 0)
                     } else {
                         viewModel.createComment({
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             viewModel.commentTextLiveData.setValue("")
                         }, {
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             viewModel.commentTextLiveData.setValue("")
                         }, {
                             // This third callback asks for real-name verification before the user
@@ -387,7 +387,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
             viewModel.fetchRecommendCommentData(false, {
             })
         }, {
-            ToastUtils.C(R.string.content_deleted)
+            ToastUtils.showShort(R.string.content_deleted)
             onBack()
         })
     }
@@ -474,7 +474,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                 }
             }
         } else {
-            ToastUtils.C(R.string.disable_new_like)
+            ToastUtils.showShort(R.string.disable_new_like)
         }
 
     }

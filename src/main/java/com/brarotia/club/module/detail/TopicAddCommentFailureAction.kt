@@ -10,7 +10,7 @@ internal class TopicAddCommentFailureAction(
      * Failure path of postCommentAt; clears the text instead of keeping it.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

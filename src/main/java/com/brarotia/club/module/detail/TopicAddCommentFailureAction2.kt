@@ -10,7 +10,7 @@ internal class TopicAddCommentFailureAction2(
      * Failure callback for postComment; same toast-and-clear as the other failure actions.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

@@ -10,7 +10,7 @@ internal class TopicAddCommentSuccessAction(
      * Success callback for postCommentAt in TopicCommentSubmitAction; toast, then empty the hint.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

@@ -10,7 +10,7 @@ internal class TopicAddCommentSuccessAction2(
      * Success callback for postComment, the direct or no-content branch of submit.
      */
     override fun invoke() {
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

@@ -18,7 +18,7 @@ internal class TopicCommentHandler(
         val viewModel = fragment.getViewModelOf()
         // A null value counts as disabled, so only an explicit true lets a comment through.
         if (viewModel.commentEnabledLive.value != true) {
-            ToastUtils.C(R.string.disable_new_comment)
+            ToastUtils.showShort(R.string.disable_new_comment)
             return
         }
         viewModel.replyHintLive.value = content

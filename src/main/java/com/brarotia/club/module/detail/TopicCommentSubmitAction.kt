@@ -10,7 +10,7 @@ internal class TopicCommentSubmitAction(
     override fun invoke(commentText: String, direct: Boolean) {
         // Null counts as disabled, since only an explicit true passes.
         if (fragment.commentVm.commentEnabledLive.value != true) {
-            ToastUtils.C(R.string.disable_new_comment)
+            ToastUtils.showShort(R.string.disable_new_comment)
             return
         }
         fragment.commentVm.replyHintLive.value = commentText

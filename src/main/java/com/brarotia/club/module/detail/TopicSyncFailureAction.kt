@@ -8,7 +8,7 @@ internal class TopicSyncFailureAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Same steps as TopicAddCommentFailureAction: failure toast, then empty replyHintLive.
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

@@ -8,7 +8,7 @@ internal class TopicSyncSuccessAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Same steps as TopicAddCommentSuccessAction: success toast, then empty replyHintLive.
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         fragment.commentVm.replyHintLive.value = ""
     }
 }

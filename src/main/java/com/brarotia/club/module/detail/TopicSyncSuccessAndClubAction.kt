@@ -10,7 +10,7 @@ internal class TopicSyncSuccessAndClubAction(
     private val selectTopics: List<TopicLabelBean>
 ) : (() -> Unit) {
     override fun invoke() {
-        ToastUtils.C(R.string.comment_succeed)
+        ToastUtils.showShort(R.string.comment_succeed)
         val topics = selectTopics
         // Read before clearing, otherwise the club topic request would get an empty string.
         val commentText = fragment.commentVm.replyHintLive.value

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.tencent.liteav.demo.superplayer.PlayerActionCallback
 import com.tencent.liteav.demo.superplayer.SuperPlayerDef
@@ -63,7 +63,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         // The flag is set on the host activity's window, so it covers the whole activity while it
         // stays set.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setContentMargins(0, e_2.h(), 0, 0)
+        setContentMargins(0, BarUtils.getStatusBarHeight(), 0, 0)
 
         // A positive videoId in the args is used as is. Otherwise both ids are parsed from
         // args.json. Either way they are set before fetchVideoData, which reads viewModel.videoId.
@@ -90,7 +90,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     BindingAdapters.setVisible(view, false)
                 }
             }, {
-                // Also drops the top margin of e_2.h() set in initView, so the toolbar sits at the
+                // Also drops the top margin of BarUtils.getStatusBarHeight() set in initView, so the toolbar sits at the
                 // top edge after this callback.
                 setContentMargins(0, 0, 0, 0)
                 binding.contentLayout.children.forEach { view ->
@@ -108,11 +108,11 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     // Exact Float matching: only these five rates get a label, and any other rate
                     // shows an empty string.
                     val currentRate = when (view?.currentRate) {
-                        0.5f -> z_2.b(R.string.speed_0_5)
-                        1.0f -> z_2.b(R.string.speed_1_0_default)
-                        1.25f -> z_2.b(R.string.speed_1_2_5)
-                        1.5f -> z_2.b(R.string.speed_1_5)
-                        2.0f -> z_2.b(R.string.speed_2_0)
+                        0.5f -> StringUtils.getString(R.string.speed_0_5)
+                        1.0f -> StringUtils.getString(R.string.speed_1_0_default)
+                        1.25f -> StringUtils.getString(R.string.speed_1_2_5)
+                        1.5f -> StringUtils.getString(R.string.speed_1_5)
+                        2.0f -> StringUtils.getString(R.string.speed_2_0)
                         else -> ""
                     }
                     val fullscreen =
@@ -192,7 +192,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     list.toTypedArray(),
                     {
                         ShareUtils.copyToClipboard(item.text)
-                        ToastUtils.C(R.string.copy_succeed)
+                        ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
                         // replyIdLive 0 marks a reply to a top-level comment; child replies set it
@@ -208,7 +208,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         showAddCommentUI()
                     },
                     {
-                        val itemJson = o_2.h(item)
+                        val itemJson = GsonUtils.toJson(item)
                         // The last argument tells the report screen the kind of item: 0 for a
                         // top-level comment, 1 for a reply.
                         ActivityNavigator.startReport(requireContext(), itemJson, 0)
@@ -242,7 +242,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     list.toTypedArray(),
                     {
                         ShareUtils.copyToClipboard(item.text)
-                        ToastUtils.C(R.string.copy_succeed)
+                        ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
                         viewModel.replyTargetLive.value = item.commentId
@@ -254,7 +254,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         showAddCommentUI()
                     },
                     {
-                        val itemJson = o_2.h(item)
+                        val itemJson = GsonUtils.toJson(item)
                         ActivityNavigator.startReport(requireContext(), itemJson, 1)
                     },
                     {
@@ -289,7 +289,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         viewModel.onFollowChanged(viewModel.videoId)
                 }
             } else {
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
         }
         binding.actionLayout.setOnClickListener {
@@ -305,11 +305,11 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         }
         binding.shareImage.setOnClickListener {
             viewModel.getPlayInfo()?.let { taskInfo ->
-                if (!NetworkUtils.d()) {
-                    ToastUtils.C(R.string.network_error)
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(R.string.network_error)
                     return@setOnClickListener
                 }
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isWifiConnected()) {
                     XPopUtils.showTitledConfirmDialog(
                         requireContext(),
                         R.string.download_wifi_disable_hint,
@@ -321,8 +321,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         })
                 } else {
                     // Keep a reserve of a tenth of the storage, at most 2 GiB
-                    var availableBytes = v_2.b().div(10)
-                    val availableStorage = v_2.a()
+                    var availableBytes = SDCardUtils.getInternalTotalSize().div(10)
+                    val availableStorage = SDCardUtils.getInternalAvailableSize()
                     val meta = viewModel.metaDataLive.value
                     // Stays 0 while metaDataLive has no value, so the size check then passes on
                     // the reserve test alone.
@@ -531,7 +531,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             },
             onConfirm = { text, isClick ->
                 if (viewModel.allowCommentLive.value != true) {
-                    ToastUtils.C(R.string.disable_new_comment)
+                    ToastUtils.showShort(R.string.disable_new_comment)
                 } else {
                     viewModel.commentTextLive.value = text
                     // Empty input is stored and then dropped without sending.
@@ -545,18 +545,18 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         // Input is cleared on both success and failure, so a failed send loses the
                         // typed text.
                         viewModel.createReplyComment(onSuccess = {
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             viewModel.commentTextLive.value = ""
                         }, onError = {
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             viewModel.commentTextLive.value = ""
                         }, replyCommentId = replyId)
                     } else {
                         viewModel.createComment(onSuccess = {
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             viewModel.commentTextLive.value = ""
                         }, onError = {
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             viewModel.commentTextLive.value = ""
                         }, onVerifyError = {
                             XPopUtils.showTitledConfirmDialog(
@@ -607,7 +607,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
 
             }
         }, onDeleted = {
-            ToastUtils.C(R.string.content_deleted)
+            ToastUtils.showShort(R.string.content_deleted)
             onBack()
         })
     }
@@ -618,8 +618,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
      */
     private fun downloadWithChecks(taskInfo: DownloadTaskBean) {
         // Keep a reserve of a tenth of the storage, at most 2 GiB
-        var availableBytes = v_2.b().div(10)
-        val availableStorage = v_2.a()
+        var availableBytes = SDCardUtils.getInternalTotalSize().div(10)
+        val availableStorage = SDCardUtils.getInternalAvailableSize()
         val meta = viewModel.metaDataLive.value
         val contentLength = meta?.contentLength ?: 0L
         if (availableBytes > 2147483648L)

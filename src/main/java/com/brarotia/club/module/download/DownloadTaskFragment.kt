@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.SDCardUtils
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.ActivityNavigator
@@ -127,14 +127,14 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
                         }
                         0, 3, 4 -> {
                             // 未下载, 继续下载
-                            if(!NetworkUtils.d()) {
+                            if(!NetworkUtils.isConnected()) {
                                 // When d() is false, only a toast is shown and no download starts.
-                                ToastUtils.C(R.string.network_error)
+                                ToastUtils.showShort(R.string.network_error)
                                 return@DownloadTaskViewBinder
                             }
                             // When c() is false, start waits for the user's confirmation.
                             // Cancelling leaves the task as it was.
-                            if(!NetworkUtils.c()) {
+                            if(!NetworkUtils.isWifiConnected()) {
                                 XPopUtils.showTitledConfirmDialog(
                                     requireContext(),
                                     R.string.download_wifi_disable_hint,
@@ -292,7 +292,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
             }?.toMutableList() ?: ArrayList()
         )
         // 显示活动磁盘文件大小
-        val spaceSizeRaw = n_2.y(AppDownload.downloadDir)
+        val spaceSizeRaw = FileUtils.getSize(AppDownload.downloadDir)
         // An empty size string falls back to "0KB".
         val sizeText = if (spaceSizeRaw.isNotEmpty()) {
             spaceSizeRaw
@@ -302,8 +302,8 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
         val formatSizeText = String.format(
             StringUtils.getString(R.string.format_disk_size),
             sizeText,
-            j_2.b(
-                v_2.a(),
+            ConvertUtils.byte2FitMemorySize(
+                SDCardUtils.getInternalAvailableSize(),
                 1
             )
         )
@@ -378,7 +378,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
             // 切回主线程
             withContext(Dispatchers.Main) {
                 // 提示已清除
-                ToastUtils.C(R.string.video_clear)
+                ToastUtils.showShort(R.string.video_clear)
                 // 关闭编辑模式
                 backendViewModel.loadingLiveData.value = false
             }

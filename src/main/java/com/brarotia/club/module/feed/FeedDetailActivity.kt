@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.brarotia.club.R
 import adapter.FeedViewPagerAdapter
 import com.brarotia.club.module.feed.event.ENTRANCE_TYPE
@@ -59,11 +59,11 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewBinding(binding: PagerLayoutBinding) {
-        e_2.m(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         val layoutParams = binding.headerImage.layoutParams as ConstraintLayout.LayoutParams
-        // Falls back to 48 when e_2.h() is zero or negative, then adds 10 dp.
+        // Falls back to 48 when BarUtils.getStatusBarHeight() is zero or negative, then adds 10 dp.
         layoutParams.topMargin =
-            (if (e_2.h() <= 0) DensityUtils.toPx(48) else e_2.h()) + DensityUtils.dpToPx(
+            (if (BarUtils.getStatusBarHeight() <= 0) DensityUtils.toPx(48) else BarUtils.getStatusBarHeight()) + DensityUtils.dpToPx(
                 10
             )
         binding.headerImage.layoutParams = layoutParams
@@ -295,7 +295,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                     AttemptResult(null, e)
                 }
                 if (result.error == null) {
-                    ToastUtils.C(R.string.image_saved)
+                    ToastUtils.showShort(R.string.image_saved)
                 }
             } else {
                 // 请求权限
@@ -314,7 +314,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                     AttemptResult(null, e)
                 }
                 if (result.error == null) {
-                    ToastUtils.C(R.string.image_saved)
+                    ToastUtils.showShort(R.string.image_saved)
                 }
             } else {
                 // 请求权限
@@ -343,7 +343,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        ToastUtils.C(R.string.open_write_storage_permission_in_setting)
+        ToastUtils.showShort(R.string.open_write_storage_permission_in_setting)
     }
 
     override fun onBackPressed() {

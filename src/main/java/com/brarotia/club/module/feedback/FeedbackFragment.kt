@@ -16,8 +16,8 @@ import app.image.loadRoundedImage
 import app.util.DensityUtils
 import app.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.brarotia.club.R
 import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.core.mvvm.base.DataBindingFragment
@@ -43,7 +43,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
 
     override fun initData() {}
     override fun onBack() {
-        q_2.d(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
         // navigateUp returns false at the graph's start destination, so leaving from there
         // finishes the activity.
         if (!findNavController().navigateUp()) {
@@ -79,7 +79,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
 
         binding.btnSubmit.setOnClickListener {
             viewModel.createFeedback {
-                ToastUtils.C(R.string.feedack_succeed)
+                ToastUtils.showShort(R.string.feedack_succeed)
                 onBack()
             }
         }
@@ -181,7 +181,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        ToastUtils.C(R.string.open_write_storage_permission_in_setting)
+        ToastUtils.showShort(R.string.open_write_storage_permission_in_setting)
     }
 
 
@@ -194,10 +194,10 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
         binding.tvCount.text = String.format("%d/500", count)
         if (text.isEmpty()) {
             binding.btnSubmit.setBackgroundResource(R.drawable.bg_btn_white1_circle)
-            binding.btnSubmit.setTextColor(i_2.a(R.color.white))
+            binding.btnSubmit.setTextColor(ColorUtils.getColor(R.color.white))
         } else {
             binding.btnSubmit.setBackgroundResource(R.drawable.bg_btn_black2_circle)
-            binding.btnSubmit.setTextColor(i_2.a(R.color.white))
+            binding.btnSubmit.setTextColor(ColorUtils.getColor(R.color.white))
         }
     }
 

@@ -3,19 +3,19 @@ package com.brarotia.club.module.feedback;
 import feedback.FeedbackRepository;
 import app.moment.repository.MomentMediaRepository;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new FeedbackViewModel on every get(). Nothing is cached, so two calls give two separate
  * view models.
  */
-public final class FeedbackViewModelFactory implements a_2<FeedbackViewModel> {
-  private final a_2<FeedbackRepository> feedbackRepoProvider;
+public final class FeedbackViewModelFactory implements Provider<FeedbackViewModel> {
+  private final Provider<FeedbackRepository> feedbackRepoProvider;
 
-  private final a_2<MomentMediaRepository> configProvider;
+  private final Provider<MomentMediaRepository> configProvider;
 
-  public FeedbackViewModelFactory(a_2<FeedbackRepository> feedbackRepoProvider,
-      a_2<MomentMediaRepository> configProvider) {
+  public FeedbackViewModelFactory(Provider<FeedbackRepository> feedbackRepoProvider,
+      Provider<MomentMediaRepository> configProvider) {
     this.feedbackRepoProvider = feedbackRepoProvider;
     this.configProvider = configProvider;
   }
@@ -28,8 +28,8 @@ public final class FeedbackViewModelFactory implements a_2<FeedbackViewModel> {
   }
 
   public static FeedbackViewModelFactory create(
-      a_2<FeedbackRepository> feedbackRepoProvider,
-      a_2<MomentMediaRepository> configProvider) {
+      Provider<FeedbackRepository> feedbackRepoProvider,
+      Provider<MomentMediaRepository> configProvider) {
     return new FeedbackViewModelFactory(feedbackRepoProvider, configProvider);
   }
 

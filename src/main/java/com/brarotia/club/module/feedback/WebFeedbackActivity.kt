@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.google.gson.JsonObject
 import com.brarotia.club.R
 import com.brarotia.club.module.feedback.viewmodel.WebFeedbackViewModel
@@ -208,18 +208,18 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         BindingAdapters.bindVisible(binding.toolbar, false)
         window.decorView.systemUiVisibility =
             (View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
-        e_2.m(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         val layoutParams = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = -e_2.h()
+        layoutParams.topMargin = -BarUtils.getStatusBarHeight()
         binding.contentLayout.layoutParams = layoutParams
     }
 
     private fun exitFullScreen() {
         BindingAdapters.bindVisible(binding.toolbar, true)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        e_2.m(this, true)
+        BarUtils.setStatusBarLightMode(this, true)
         val layoutParams = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = -e_2.h()
+        layoutParams.topMargin = -BarUtils.getStatusBarHeight()
         binding.contentLayout.layoutParams = layoutParams
     }
 

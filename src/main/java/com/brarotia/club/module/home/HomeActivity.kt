@@ -259,7 +259,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                 }
             },
             onError = {
-                ToastUtils.D(getString(R.string.download_error))
+                ToastUtils.showShort(getString(R.string.download_error))
                 (popupView as? UpdateDialog)?.resetProgress()
             }
         )
@@ -475,7 +475,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         if (userInfo != null) {
             ActivityNavigator.startWebView(this, event.url)
         } else {
-            ToastUtils.B("\u5c1a\u672a\u767b\u5f55")
+            ToastUtils.showLong("\u5c1a\u672a\u767b\u5f55")
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.brarotia.club.R
 import com.brarotia.club.module.club.bean.MomentAudioBean
@@ -334,7 +334,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         // User info and the counter value are fetched again on every resume, so the notification
         // icon follows changes made on other screens.
         viewModel.fetchUserInfo()
-        viewModel.counterLiveData.value = r_2.c()
+        viewModel.counterLiveData.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun onStop() {

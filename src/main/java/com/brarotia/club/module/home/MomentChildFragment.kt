@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.brarotia.club.R
@@ -152,10 +152,10 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
         }
 
 
-        val screenWidth = x_2.c()
+        val screenWidth = ScreenUtils.getAppScreenWidth()
 
         // The Int product screenWidth * 445 is formed before dividing by 812f. With 1080 from
-        // x_2.c(): 1080*445/812 ≈ 591.9, *0.618 ≈ 365.8, *0.04 ≈ 14.6, truncated to 14.
+        // ScreenUtils.getAppScreenWidth(): 1080*445/812 ≈ 591.9, *0.618 ≈ 365.8, *0.04 ≈ 14.6, truncated to 14.
         var peekWidth = (screenWidth * 445 / 812f * 0.6179775f * 0.04f).toInt()
         binding.banner
             .addBannerLifecycleObserver(viewLifecycleOwner)
@@ -250,7 +250,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
         // The player is released on every resume, so playback does not carry over from another
         // screen.
         PlayerInitializer.release()
-        viewModel.dataStore.value = r_2.c()
+        viewModel.dataStore.value = LanguageUtils.getSystemLanguage()
     }
 
     // 权限授予后会再次调用

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.home.adapter.MomentPagerAdapter
 import com.brarotia.club.module.home.adapter.MomentTabAdapter
@@ -58,7 +58,7 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
        val recyclerView = viewPager.getChildAt(0) as RecyclerView
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         ViewPagerTouchSlop.increaseTouchSlop(viewPager)
-        val tabs = z_2.d(R.array.moment_tabs).toList()
+        val tabs = StringUtils.d(R.array.moment_tabs).toList()
 
 
 // 设置导航器

@@ -12,7 +12,7 @@ import image.buildResizedUrl
 import app.util.DensityUtils
 import app.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.home.adapter.SocialPagerAdapter
 import com.brarotia.club.module.home.viewmodel.ProfileViewModel
@@ -180,7 +180,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
                 (requireContext()
                     .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager)
                     .setPrimaryClip(ClipData.newPlainText(null, binding.tvUserId.text))
-                ToastUtils.D(
+                ToastUtils.showShort(
                     "已复制"
                 )
             }
@@ -258,7 +258,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
         super.onResume()
         // Each return to the foreground writes a new value, so anything observing refreshTime runs
         // again.
-        profileViewModel.refreshTime.value = r_2.c()
+        profileViewModel.refreshTime.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun initData() {

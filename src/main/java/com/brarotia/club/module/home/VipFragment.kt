@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
 import com.hjq.shape.drawable.ShapeGradientOrientation
@@ -176,7 +176,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
     private fun adjustCardHeight() {
         val params = binding.ivCard.layoutParams
         // Set width to full minus margin
-        params.width = x_2.b() - DensityUtils.dpToPx(40)
+        params.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
         // Keep the card's aspect ratio
         params.height = (params.width * 0.6358209f).toInt()
         binding.ivCard.layoutParams = params
@@ -358,7 +358,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
                             if ( viewModel.membershipStatus.value?.subscribed==true)
                                 ActivityNavigator.startVideoDetail(requireContext(), itemId, 1, "首页")
                             else
-                                ToastUtils.D("开通会员独享专属陪伴")
+                                ToastUtils.showShort("开通会员独享专属陪伴")
                         }
                         binder.setEnabled(false)
                         // Relies on the mapper returning at least one item for the single input.
@@ -381,7 +381,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
                             if ( viewModel.membershipStatus.value?.subscribed==true)
                                 ActivityNavigator.startStoryDetail(requireContext(), itemId, 2, "首页")
                             else
-                                ToastUtils.D("开通会员独享专属陪伴")
+                                ToastUtils.showShort("开通会员独享专属陪伴")
                         }
                         binder.setBlurEnabled(false)
                         binder.onBindViewHolder(vh,data[0])

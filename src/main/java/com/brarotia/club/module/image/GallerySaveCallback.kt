@@ -8,7 +8,7 @@ import com.brarotia.club.R
  */
 class GallerySaveCallback : com.brarotia.club.module.image.ImageSaveCallback {
     override fun onSuccess(path: String?) {
-        ToastUtils.C(R.string.gallery_save_succeed)
+        ToastUtils.showShort(R.string.gallery_save_succeed)
     }
 
     override fun a(error: Throwable?) {

@@ -3,18 +3,18 @@ package com.brarotia.club.module.image;
 import com.brarotia.core.user.UserRepo;
 import club.ClubRepository;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new GalleryViewModel. Its first dependency is a ClubRepository.
  */
-public final class GalleryViewModelFactory implements a_2<GalleryViewModel> {
-  private final a_2<ClubRepository> galleryRepoProvider;
+public final class GalleryViewModelFactory implements Provider<GalleryViewModel> {
+  private final Provider<ClubRepository> galleryRepoProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public GalleryViewModelFactory(a_2<ClubRepository> galleryRepoProvider,
-      a_2<UserRepo> userRepoProvider) {
+  public GalleryViewModelFactory(Provider<ClubRepository> galleryRepoProvider,
+      Provider<UserRepo> userRepoProvider) {
     this.galleryRepoProvider = galleryRepoProvider;
     this.userRepoProvider = userRepoProvider;
   }
@@ -26,8 +26,8 @@ public final class GalleryViewModelFactory implements a_2<GalleryViewModel> {
     return newInstance(galleryRepoProvider.get(), userRepoProvider.get());
   }
 
-  public static GalleryViewModelFactory create(a_2<ClubRepository> galleryRepoProvider,
-      a_2<UserRepo> userRepoProvider) {
+  public static GalleryViewModelFactory create(Provider<ClubRepository> galleryRepoProvider,
+      Provider<UserRepo> userRepoProvider) {
     return new GalleryViewModelFactory(galleryRepoProvider, userRepoProvider);
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.util.DensityUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.github.piasy.biv.loader.ImageLoader
 import com.brarotia.club.R
@@ -140,7 +140,7 @@ class GalleryViewPagerAdapter(
                 scope.launch(Dispatchers.Main) {
                     // Shown as a percentage plus an icon, e.g. progress 42 gives "42%", unless the
                     // label reads view_origin.
-                    if (originButton.text != z_2.b(R.string.view_origin)) {
+                    if (originButton.text != StringUtils.getString(R.string.view_origin)) {
                         val builder =
                             SpanUtils.with(originButton)
                                 .a(String.format("%d%%", progress))

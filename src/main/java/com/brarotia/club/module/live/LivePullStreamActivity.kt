@@ -135,14 +135,14 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
             1 -> {
                 livePullViewModel.selectedSkuLiveData.value?.let { sku ->
                     reportTopup("微信", false, "支付异常")
-                    ToastUtils.C(R.string.pay_failed)
+                    ToastUtils.showShort(R.string.pay_failed)
                 }
             }
 
             2 -> {
                 livePullViewModel.selectedSkuLiveData.value?.let { sku ->
                     reportTopup("微信", false, "支付取消")
-                    ToastUtils.C(R.string.pay_cancel)
+                    ToastUtils.showShort(R.string.pay_cancel)
                 }
             }
         }
@@ -160,13 +160,13 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
             1 -> {
                 livePullViewModel.selectedSkuLiveData.value?.let { sku ->
                     reportTopup("支付宝", false, "支付取消")
-                    ToastUtils.C(R.string.pay_failed)
+                    ToastUtils.showShort(R.string.pay_failed)
                 }
             }
             2 -> {
                 livePullViewModel.selectedSkuLiveData.value?.let { sku ->
                     reportTopup("支付宝", false, "支付异常")
-                    ToastUtils.C(R.string.pay_failed)
+                    ToastUtils.showShort(R.string.pay_failed)
                 }
             }
         }

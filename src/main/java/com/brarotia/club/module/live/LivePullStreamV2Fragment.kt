@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import bindingadapter.bindLiveComments
 import bindingadapter.bindLiveGifts
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BasePopupView
 import com.sina.weibo.sdk.auth.AuthInfo
@@ -71,13 +71,14 @@ import app.live.message.NormalGiftBean
 import app.live.message.NormalGiftCommentBean
 import app.live.message.UserAvatarComment
 import app.live.message.UserInfoComment
-import mg.l
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import payevent.AliPayResultEvent
 import payevent.PayResultEvent
 import util.AppConstants
 import util.dpToPx
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 视频播放
@@ -150,21 +151,21 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         // isPlayingLiveData is true whenever the screen is not portrait. Its observer swaps
         // between the landscape and portrait control sets.
         viewModel.isPlayingLiveData.value = resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT
-        e_2.m(requireActivity(), false)
-        e_2.k(requireActivity(), Color.TRANSPARENT)
+        BarUtils.setStatusBarLightMode(requireActivity(), false)
+        BarUtils.setStatusBarColor(requireActivity(), Color.TRANSPARENT)
         imListener = IMListener(WeakReference(this))
         // keeps the top bar below the status bar
         val rootLayoutParams = binding.rootLayout.layoutParams
         // The margin is changed only for ConstraintLayout params; other params are written back
         // unchanged.
         if (rootLayoutParams is ConstraintLayout.LayoutParams) {
-            rootLayoutParams.topMargin = e_2.h()
+            rootLayoutParams.topMargin = BarUtils.getStatusBarHeight()
         }
         binding.rootLayout.layoutParams = rootLayoutParams
         binding.playerLayout.keepScreenOn = true
-        val countNavigationViewHeight = e_2.g()
+        val countNavigationViewHeight = BarUtils.getNavBarHeight()
         // lifts the bottom controls above a visible navigation bar
-        if (e_2.j() && countNavigationViewHeight > 0) {
+        if (BarUtils.isSupportNavBar() && countNavigationViewHeight > 0) {
             val lp = binding.onlineView.layoutParams
             if (lp is ConstraintLayout.LayoutParams) {
                 lp.bottomMargin = countNavigationViewHeight
@@ -238,7 +239,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     }, {})
                 }
             } else {
-                XPopUtils.showCommentInputPopup(requireContext(), "", "", null, null, false, z_2.b(R.string.add_comment_hint), 50, {
+                XPopUtils.showCommentInputPopup(requireContext(), "", "", null, null, false, StringUtils.getString(R.string.add_comment_hint), 50, {
                 }, { text ->
                     viewModel.addComment(text)
                 }, {
@@ -268,8 +269,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 val lp = cameraView.layoutParams
                 // The button is lifted by the same navigation-bar value used for the bottom
                 // controls, and resetPlayerLayout sets it back to 0.
-                if (e_2.j() && e_2.g() > 0 && lp is ConstraintLayout.LayoutParams) {
-                    lp.bottomMargin = e_2.g()
+                if (BarUtils.isSupportNavBar() && BarUtils.getNavBarHeight() > 0 && lp is ConstraintLayout.LayoutParams) {
+                    lp.bottomMargin = BarUtils.getNavBarHeight()
                 }
                 cameraView.layoutParams = lp
                 // The flag is toggled with null counted as true, so a null value becomes false,
@@ -353,7 +354,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     }, {})
                 }
             } else {
-                XPopUtils.showCommentInputPopup(requireContext(), "", "", null, null, false, z_2.b(R.string.add_comment_hint), 50, {
+                XPopUtils.showCommentInputPopup(requireContext(), "", "", null, null, false, StringUtils.getString(R.string.add_comment_hint), 50, {
                 }, { text ->
                     viewModel.addComment(text)
                 }, {
@@ -443,7 +444,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                         (viewModel.liveInfoLiveData.value)?.user?.avatar?.url_pattern.orEmpty().buildResizedUrl(48.dpToPx(), 48.dpToPx()), R.mipmap.ic_default_avatar
                     )
                     binding.bottomView.text = viewModel.liveInfoLiveData.value?.user?.name.orEmpty()
-                    binding.noticeView.text = z_2.b(R.string.live_not_start)
+                    binding.noticeView.text = StringUtils.getString(R.string.live_not_start)
                 }
                 2 -> {
                     // The host name stays hidden in landscape even while preparing.
@@ -460,7 +461,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                         (viewModel.liveInfoLiveData.value)?.user?.avatar?.url_pattern.orEmpty().buildResizedUrl(48.dpToPx(), 48.dpToPx()), R.mipmap.ic_default_avatar
                     )
                     binding.bottomView.text = viewModel.liveInfoLiveData.value?.user?.name.orEmpty()
-                    binding.noticeView.text = z_2.b(R.string.live_is_preparing)
+                    binding.noticeView.text = StringUtils.getString(R.string.live_is_preparing)
                 }
                 3 -> {
                     // Status 3 always plays the third stream, not the selected one. The streams
@@ -516,27 +517,27 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             binding.bottomTip.text = it.user.name
         }
         viewModel.selectedStreamLiveData.observe(viewLifecycleOwner) {
-            binding.nicknameView?.setTextColor(i_2.a(R.color.white))
-            binding.nicknameView?.background = u_2.a(R.drawable.bg_btn_white9_radius2)
-            binding.levelView?.setTextColor(i_2.a(R.color.white))
-            binding.levelView?.background = u_2.a(R.drawable.bg_btn_white9_radius2)
-            binding.tipView?.setTextColor(i_2.a(R.color.white))
-            binding.tipView?.background = u_2.a(R.drawable.bg_btn_white9_radius2)
+            binding.nicknameView?.setTextColor(ColorUtils.getColor(R.color.white))
+            binding.nicknameView?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_white9_radius2)
+            binding.levelView?.setTextColor(ColorUtils.getColor(R.color.white))
+            binding.levelView?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_white9_radius2)
+            binding.tipView?.setTextColor(ColorUtils.getColor(R.color.white))
+            binding.tipView?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_white9_radius2)
             // All three labels are reset first, then the one whose text equals the selected
             // stream's name is highlighted. This relies on the stream list observer having set
             // those label texts.
             when (it?.name) {
                 binding.nicknameView?.text -> {
-                    binding.nicknameView?.setTextColor(i_2.a(R.color.black))
-                    binding.nicknameView?.background = u_2.a(R.drawable.bg_white_radius2)
+                    binding.nicknameView?.setTextColor(ColorUtils.getColor(R.color.black))
+                    binding.nicknameView?.background = ResourceUtils.getDrawable(R.drawable.bg_white_radius2)
                 }
                 binding.levelView?.text -> {
-                    binding.levelView?.setTextColor(i_2.a(R.color.black))
-                    binding.levelView?.background = u_2.a(R.drawable.bg_white_radius2)
+                    binding.levelView?.setTextColor(ColorUtils.getColor(R.color.black))
+                    binding.levelView?.background = ResourceUtils.getDrawable(R.drawable.bg_white_radius2)
                 }
                 binding.tipView?.text -> {
-                    binding.tipView?.setTextColor(i_2.a(R.color.black))
-                    binding.tipView?.background = u_2.a(R.drawable.bg_white_radius2)
+                    binding.tipView?.setTextColor(ColorUtils.getColor(R.color.black))
+                    binding.tipView?.background = ResourceUtils.getDrawable(R.drawable.bg_white_radius2)
                 }
             }
             // A new selection only restarts the player while the room is in status 3. Otherwise it
@@ -559,18 +560,18 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 when (index) {
                     0 -> {
                         binding.nicknameView?.text = item.name
-                        binding.nicknameView?.setTextColor(i_2.a(R.color.white))
-                        binding.nicknameView?.background = u_2.a(R.drawable.bg_btn_white9_radius2)
+                        binding.nicknameView?.setTextColor(ColorUtils.getColor(R.color.white))
+                        binding.nicknameView?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_white9_radius2)
                     }
                     1 -> {
                         binding.levelView?.text = item.name
-                        binding.levelView?.setTextColor(i_2.a(R.color.white))
-                        binding.levelView?.background = u_2.a(R.drawable.bg_btn_white9_radius2)
+                        binding.levelView?.setTextColor(ColorUtils.getColor(R.color.white))
+                        binding.levelView?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_white9_radius2)
                     }
                     2 -> {
                         binding.tipView?.text = item.name
-                        binding.tipView?.setTextColor(i_2.a(R.color.white))
-                        binding.tipView?.background = u_2.a(R.drawable.bg_btn_white9_radius2)
+                        binding.tipView?.setTextColor(ColorUtils.getColor(R.color.white))
+                        binding.tipView?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_white9_radius2)
                     }
                 }
             }
@@ -830,8 +831,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             lp.topMargin = 60.dpToPx()
         }
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
-        // The player box is 16:9 based on x_2.b(); for example, 1080 gives a height of 607.
-        lp.height = (x_2.b() * (9f / 16)).toInt()
+        // The player box is 16:9 based on ScreenUtils.getScreenWidth(); for example, 1080 gives a height of 607.
+        lp.height = (ScreenUtils.getScreenWidth() * (9f / 16)).toInt()
         binding.playerView.layoutParams = lp
         livePlayer?.setRenderMode(0)
         livePlayer?.setRenderRotation(0)
@@ -913,7 +914,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
      */
     private fun playLottieAnimation(iterator: Iterator<NormalGiftBean>) {
         if (animationHelper.isCancelled) {
-            ToastUtils.C(R.string.playing_your_gift)
+            ToastUtils.showShort(R.string.playing_your_gift)
             animationHelper.isCancelled = false
         }
         // While gifts are hidden, the call returns before next(), so no item is consumed.
@@ -997,7 +998,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mg.c.c().q(this)
+        EventBus.getDefault().register(this)
         // The view model outlives recreation of the fragment, so the start time is set only on
         // first creation. Leave tracking measures from there.
         if (viewModel.lastCheckTime == 0L) {
@@ -1006,7 +1007,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     override fun onDestroy() {
-        mg.c.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -1018,7 +1019,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         // LeaveLiveEvent is posted before the leave is tracked.
         livePlayer?.stopPlay(true)
         binding.playerView.onDestroy()
-        mg.c.c().l(LeaveLiveEvent())
+        EventBus.getDefault().post(LeaveLiveEvent())
         // The duration is in whole seconds, for example 95,400 ms gives 95.
         val liveViewDuration = ((System.currentTimeMillis() - viewModel.lastCheckTime) / 1000).toInt()
         AppHelper.trackEvent("LeaveLive", mapOf(
@@ -1035,7 +1036,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         ))
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LiveEndedEvent) {
         onLiveEnded()
     }
@@ -1086,7 +1087,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             (viewModel.liveInfoLiveData.value)?.user?.avatar?.url_pattern.orEmpty().buildResizedUrl(48.dpToPx(), 48.dpToPx()), R.mipmap.ic_default_avatar
         )
         binding.bottomView.text = viewModel.liveInfoLiveData.value?.user?.name.orEmpty()
-        binding.noticeView.text = z_2.b(R.string.live_has_end)
+        binding.noticeView.text = StringUtils.getString(R.string.live_has_end)
         // The end-page subscribe buttons appear only for free-room non-subscribers, using the same
         // rule as openSubscribedDialogIfNeed.
         if (viewModel.liveInfoLiveData.value?.is_free == 1 && viewModel.liveInfoLiveData.value?.club?.membership_status?.subscribed == false) {
@@ -1117,7 +1118,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RoomMemberCountEvent) {
         Logger.log("当前房间人数：" + event.memberCount)
         // The fixed seed makes the first nextInt the same on every event for a given multiplier,
@@ -1132,7 +1133,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             ?: 100) + number).toString()
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PayResultEvent) {
         when (event.result) {
             0 -> {
@@ -1141,38 +1142,38 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 viewModel.refreshBalance {
                     showGiftsBottomDialog()
                 }
-                ToastUtils.C(R.string.pay_succeed)
+                ToastUtils.showShort(R.string.pay_succeed)
             }
             1 -> {
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
             2 -> {
-                ToastUtils.C(R.string.pay_cancel)
+                ToastUtils.showShort(R.string.pay_cancel)
             }
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AliPayResultEvent) {
         when (event.result) {
             0 -> {
                 viewModel.refreshBalance {
                     showGiftsBottomDialog()
                 }
-                ToastUtils.C(R.string.pay_succeed)
+                ToastUtils.showShort(R.string.pay_succeed)
             }
             1 -> {
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
             // For Alipay, result 2 shows the failed toast, unlike the other payment event, which
             // shows the cancel toast.
             2 -> {
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BackPressEvent) {
         // an open popup is closed first; otherwise the page is left
         if (messagePopup?.y() == false) {

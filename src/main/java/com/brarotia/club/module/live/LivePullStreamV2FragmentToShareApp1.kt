@@ -1,6 +1,6 @@
 package com.brarotia.club.module.live
 
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.brarotia.club.R
 import com.brarotia.club.utils.AppHelper
@@ -23,8 +23,8 @@ internal class LivePullStreamV2FragmentToShareApp1(
         // WXSceneSession sends to a single WeChat chat rather than the timeline.
         fragment.wxApi?.sendReq(
             ShareUtils.buildWeChatWebpageReq(
-                z_2.b(R.string.share_app_title),
-                z_2.b(R.string.share_app_desc),
+                StringUtils.getString(R.string.share_app_title),
+                StringUtils.getString(R.string.share_app_desc),
                 "https://app.example/",
                 SendMessageToWX.Req.WXSceneSession
             )

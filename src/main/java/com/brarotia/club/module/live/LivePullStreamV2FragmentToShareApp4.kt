@@ -1,6 +1,6 @@
 package com.brarotia.club.module.live
 
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.ShareUtils
@@ -24,10 +24,10 @@ internal class LivePullStreamV2FragmentToShareApp4(
         fragment.weiboApi?.shareMessage(
             fragment.requireActivity(),
             ShareUtils.buildWeiboMessage(
-                z_2.b(R.string.share_app_title),
-                z_2.b(R.string.share_app_desc),
+                StringUtils.getString(R.string.share_app_title),
+                StringUtils.getString(R.string.share_app_desc),
                 "https://app.example/",
-                z_2.b(R.string.share_app_default_text)
+                StringUtils.getString(R.string.share_app_default_text)
             ),
             true
         )

@@ -12,7 +12,7 @@ import com.brarotia.club.module.webview.bean.ShowRefreshBean
 import app.databinding.FragmentContainerBinding
 import event.CloseEvent
 import event.StateEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 class LivePushStreamActivity  :
     BaseWebViewActivity<FragmentContainerBinding>(),
@@ -40,26 +40,26 @@ class LivePushStreamActivity  :
     }
 
     override fun onScriptMessage(message: String?) {
-        c.c().l(StateEvent(STATE.ERROR))
+        EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
     override fun onScriptResult(result: Any?) {
-        c.c().l(StateEvent(STATE.HIDE))
+        EventBus.getDefault().post(StateEvent(STATE.HIDE))
     }
 
     override fun onScriptError(error: Any?) {
-        c.c().l(StateEvent(STATE.LOADING))
+        EventBus.getDefault().post(StateEvent(STATE.LOADING))
     }
 
     /**
      * Back and close share one path: both pass a new CloseEvent to the same call.
      */
     override fun goBack() {
-        c.c().l(CloseEvent())
+        EventBus.getDefault().post(CloseEvent())
     }
 
     override fun close() {
-        c.c().l(CloseEvent())
+        EventBus.getDefault().post(CloseEvent())
     }
 
     /**

@@ -55,7 +55,6 @@ import image.loadCircleImage
 import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
 import log.Logger
 import app.live.message.LiveActivityWidgetBean
 import message.NormalCommentBean
@@ -65,6 +64,7 @@ import app.live.message.UserAvatarComment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import kotlinx.coroutines.Dispatchers
 
 class LivePushStreamFragment :
 
@@ -503,16 +503,16 @@ class LivePushStreamFragment :
                     // toast.
                     when (pusher?.startPush(viewModel.rtmpUrl.value ?: "")) {
                         0->{
-                            ToastUtils.C(R.string.start_pushing)
+                            ToastUtils.showShort(R.string.start_pushing)
                         }
                         -2->{
-                            ToastUtils.C(R.string.invalid_push_url)
+                            ToastUtils.showShort(R.string.invalid_push_url)
                         }
                         -5->{
-                            ToastUtils.C(R.string.invalid_push_license)
+                            ToastUtils.showShort(R.string.invalid_push_license)
                         }
                         -3->{
-                            ToastUtils.C(R.string.refused_stream)
+                            ToastUtils.showShort(R.string.refused_stream)
                         }
                     }
                 }
@@ -541,16 +541,16 @@ class LivePushStreamFragment :
                     // mapping as START_PUSH.
                     when (pusher?.startPush(viewModel.rtmpUrl.value ?: "")) {
                         0->{
-                            ToastUtils.C(R.string.start_pushing)
+                            ToastUtils.showShort(R.string.start_pushing)
                         }
                         -2->{
-                            ToastUtils.C(R.string.invalid_push_url)
+                            ToastUtils.showShort(R.string.invalid_push_url)
                         }
                         -5->{
-                            ToastUtils.C(R.string.invalid_push_license)
+                            ToastUtils.showShort(R.string.invalid_push_license)
                         }
                         -3->{
-                            ToastUtils.C(R.string.refused_stream)
+                            ToastUtils.showShort(R.string.refused_stream)
                         }
                     }
                 }
@@ -973,7 +973,7 @@ class LivePushStreamFragment :
         // this cast. Gifts without an animation are skipped without any playback.
         val giftMessageBean = item as NormalGiftBean
         if (giftMessageBean.giftBean?.animation != null) {
-            lifecycleScope.launch(z0_2.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 animationQueue.play(giftMessageBean)
             }
         }

@@ -8,8 +8,8 @@ import app.image.loadCircleImage
 import app.image.loadWithTransformsAndPlaceholder
 import app.image.resizeUrl
 import app.util.DensityUtils
-import com.blankj.utilcode.util.z_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.tencent.rtmp.ITXLivePlayListener
 import com.tencent.rtmp.TXLiveConstants
 import com.brarotia.club.R
@@ -149,7 +149,7 @@ class PlayListener(
                     (fragment.viewModel.liveInfoLiveData.value?.cover?.url_pattern ?: "").resizeUrl(
                         fragment.viewModel.liveInfoLiveData.value?.cover?.original_width?:0,
                         fragment.viewModel.liveInfoLiveData.value?.cover?.original_height?:0
-                    ), R.drawable.bg_black_radius2,  RoundedBorderTransform(32, 8), TransformWrapper(i_2())
+                    ), R.drawable.bg_black_radius2,  RoundedBorderTransform(32, 8), TransformWrapper(CenterCrop())
                 )
                 footerIcon.loadCircleImage(
                     (fragment.viewModel.liveInfoLiveData.value?.user?.avatar?.url_pattern ?: "").resizeUrl(
@@ -160,7 +160,7 @@ class PlayListener(
                 )
                 footerName.text = fragment.viewModel.liveInfoLiveData.value?.user?.name
 
-                panelLayout.text = z_2.b(R.string.live_conn_error)
+                panelLayout.text = StringUtils.getString(R.string.live_conn_error)
             }
         }
         if (i == TXLiveConstants.PLAY_EVT_GET_MESSAGE) {

@@ -56,7 +56,7 @@ internal suspend fun LivePullStreamV2Fragment.showGiftsBottomDialog(liveGiftBean
                 }, onFailure = { msg ->
                     if (msg.isNotEmpty()) {
                         // Empty failure messages show no toast.
-                        ToastUtils.D(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }, onFailureNotEnoughMoney = {
                     giftsPopup?.m()

@@ -10,7 +10,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ActiveAccountBinding
 import event.LoginSuccessEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Account reactivation page; the view model is shared with the host activity.
@@ -51,14 +51,14 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
       if (args.activeType == 0) {
         viewModel.phoneReactivate(
             { // 激活成功
-              ToastUtils.D(getString(R.string.login_complete))
+              ToastUtils.showShort(getString(R.string.login_complete))
               // pending decides between opening home and only posting LoginSuccessEvent.
               if (!viewModel.pending) {
                 // Skipped when the fragment is already detached and context is null.
                 context?.let { ActivityNavigator.instance.startHome(it) }
               } else {
                 // 给页面发送事件
-                c.c().l(LoginSuccessEvent())
+                EventBus.getDefault().post(LoginSuccessEvent())
               }
               // Runs after either branch, so the page closes on every success.
               activity?.finish()
@@ -67,7 +67,7 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
               findNavController()
                   .navigate(R.id.action_page_login_verification_to_page_login_register)
             },
-            { ToastUtils.D(it) }) { type, phone ->
+            { ToastUtils.showShort(it) }) { type, phone ->
               // 跳转验证码页
               val action = LoginVerificationDirections.actions.actionToVerification(type, phone)
               findNavController().navigate(action)
@@ -99,13 +99,13 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
               context?.let { ActivityNavigator.instance.startHome(it) }
             } else {
               // 给页面发送事件
-              c.c().l(LoginSuccessEvent())
+              EventBus.getDefault().post(LoginSuccessEvent())
             }
             activity?.finish()
           }
 
           override fun onToast(msg: String) {
-            ToastUtils.D(msg)
+            ToastUtils.showShort(msg)
           }
 
           override fun onCancel() {

@@ -19,8 +19,8 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.LoginBinding
 import event.LoginSuccessEvent
-import mg.c
 import app.util.AppConfig
+import org.greenrobot.eventbus.EventBus
 
 class LoginFragment : DataBindingFragment<LoginBinding>() {
 
@@ -70,7 +70,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
             }
 
             override fun onToast(message: String?) {
-                ToastUtils.D(message)
+                ToastUtils.showShort(message)
             }
 
             // In both branches the activity is finished, so the login screen never stays on the
@@ -79,7 +79,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
                 if (!viewModel.pending) {
                     context?.let { ActivityNavigator.startHome(it) }
                 } else {
-                    c.c().l(LoginSuccessEvent())
+                    EventBus.getDefault().post(LoginSuccessEvent())
                 }
                 activity?.finish()
             }

@@ -80,9 +80,9 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
                 // next page either way.
                 if (viewModel.isCountdownFinished()) {
                     viewModel.sendSMS({
-                        ToastUtils.C(R.string.send_sms_succeed)
+                        ToastUtils.showShort(R.string.send_sms_succeed)
                     }) {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                     }
                 }
                 // This page passes 0 here; the platform-binding page passes 1 for the same action.

@@ -87,9 +87,9 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
                     // This uses sendSmsForBind rather than sendSMS. The SMS is sent only after the
                     // countdown finishes, but navigation happens regardless.
                     viewModel.sendSmsForBind({
-                        ToastUtils.C(R.string.send_sms_succeed)
+                        ToastUtils.showShort(R.string.send_sms_succeed)
                     }) {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                     }
                 }
                 // This page passes 1 here; the number-login page passes 0 for the same action.

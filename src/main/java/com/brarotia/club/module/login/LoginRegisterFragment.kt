@@ -37,7 +37,7 @@ class LoginRegisterFragment : DataBindingFragment<FragmentLoginRegisterBinding>(
 
     private fun onLoginClick(@Suppress("UNUSED_PARAMETER") v: View) {
         viewModel.verifyAndRegister {
-            ToastUtils.D(getString(R.string.login_complete))
+            ToastUtils.showShort(getString(R.string.login_complete))
             if (!viewModel.pending) {
                 // The callback may run after the fragment is detached; then home is skipped but
                 // the activity is still finished.

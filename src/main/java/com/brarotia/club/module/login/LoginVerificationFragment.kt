@@ -14,7 +14,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import event.LoginSuccessEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 验证码
@@ -59,10 +59,10 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
                 if (navArgs.verifyType == 0) {
                     loginViewModel.sendSMS(
                         block = {
-                            ToastUtils.C(R.string.send_sms_succeed)
+                            ToastUtils.showShort(R.string.send_sms_succeed)
                         },
                         error = {
-                            ToastUtils.D(it)
+                            ToastUtils.showShort(it)
                         }
                     )
                 }
@@ -70,10 +70,10 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
                 if (navArgs.verifyType == 1) {
                     loginViewModel.sendSmsForBind(
                         block = {
-                            ToastUtils.C(R.string.send_sms_succeed)
+                            ToastUtils.showShort(R.string.send_sms_succeed)
                         },
                         error = {
-                            ToastUtils.D(it)
+                            ToastUtils.showShort(it)
                         }
                     )
                 }
@@ -107,15 +107,15 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
                 if (navArgs.verifyType == 0) {
                     loginViewModel.verifyCodeAndLogin(
                         {
-                            ToastUtils.D(getString(R.string.login_complete))
+                            ToastUtils.showShort(getString(R.string.login_complete))
                             // Without wxBind the home screen opens. Otherwise a LoginSuccessEvent
-                            // is passed to c.c().l instead. The activity finishes in both cases.
+                            // is passed to EventBus.getDefault().l instead. The activity finishes in both cases.
                             if (!loginViewModel.wxBind) {
                                 context?.let { context ->
                                     ActivityNavigator.startHome(context)
                                 }
                             } else {
-                                c.c().l(LoginSuccessEvent())
+                                EventBus.getDefault().post(LoginSuccessEvent())
                             }
                             activity?.finish()
                         },
@@ -125,7 +125,7 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
 
                         },
                         serverError = {
-                            ToastUtils.D(it)
+                            ToastUtils.showShort(it)
                             binding.hintText.text = it
                             binding.codeView.e()
                         },
@@ -147,18 +147,18 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
                 if (navArgs.verifyType == 1) {
                     loginViewModel.verifyCodeAndBindPhone(
                         {
-                            ToastUtils.D(getString(R.string.login_complete))
+                            ToastUtils.showShort(getString(R.string.login_complete))
                             if (!loginViewModel.wxBind) {
                                 context?.let { context ->
                                     ActivityNavigator.startHome(context)
                                 }
                             } else {
-                                c.c().l(LoginSuccessEvent())
+                                EventBus.getDefault().post(LoginSuccessEvent())
                             }
                             activity?.finish()
                         },
                         serverError = {
-                            ToastUtils.D(it)
+                            ToastUtils.showShort(it)
                             binding.hintText.text = it
                             binding.codeView.e()
                         }

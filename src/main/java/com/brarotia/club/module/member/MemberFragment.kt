@@ -11,6 +11,7 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.MemberBinding
 import follow.MemberAdapter
 import app.picker.option.SelectableOption
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 会员模块Fragment
@@ -31,7 +32,7 @@ class MemberFragment : DataBindingFragment<MemberBinding>() {
 
     override fun onBack() {
         // 返回时发送关注状态变化事件
-        mg.c.c().l(event.FollowChangedEvent())
+        EventBus.getDefault().post(event.FollowChangedEvent())
 
         // navigateUp returns false at the graph's start destination, so the activity is closed
         // instead.

@@ -452,7 +452,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                         { message: String? ->
                             loadingPopup?.m()
                             // A null failure message shows no toast.
-                            if (message != null) ToastUtils.D(message)
+                            if (message != null) ToastUtils.showShort(message)
                         }
                     )
                 },
@@ -641,9 +641,9 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             // Code "1101" shows the order-exists message. Every other failure code gets the
             // generic payment failure toast.
             if (event.getCode() == "1101") {
-                ToastUtils.C(R.string.order_exist)
+                ToastUtils.showShort(R.string.order_exist)
             } else {
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
         }
     }

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.brarotia.club.R
@@ -52,6 +52,8 @@ import topic.TopicChangedEvent
 import topic.ReplyChangedEvent
 import topic.TagChangedEvent
 import refresh.RefreshEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
 
@@ -136,18 +138,18 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                                     "currency" to (viewModel.selectedGood.value?.good?.display?.money_type ?: "")
                                 )
                                 EventTracker.trackEvent("SubscribeTCMembership", successParams)
-                                mg.c.c().l(FollowChangedEvent())
-                                mg.c.c().l(LikeChangedEvent())
-                                mg.c.c().l(CollectChangedEvent())
-                                mg.c.c().l(ClubJoinEvent())
-                                mg.c.c().l(ToggleState())
-                                mg.c.c().l(PostChangedEvent())
-                                mg.c.c().l(ClubRefreshEvent())
-                                mg.c.c().l(MembershipChangedEvent())
-                                mg.c.c().l(TopicChangedEvent())
-                                mg.c.c().l(ReplyChangedEvent())
-                                mg.c.c().l(TagChangedEvent(null))
-                                mg.c.c().l(RefreshEvent())
+                                EventBus.getDefault().post(FollowChangedEvent())
+                                EventBus.getDefault().post(LikeChangedEvent())
+                                EventBus.getDefault().post(CollectChangedEvent())
+                                EventBus.getDefault().post(ClubJoinEvent())
+                                EventBus.getDefault().post(ToggleState())
+                                EventBus.getDefault().post(PostChangedEvent())
+                                EventBus.getDefault().post(ClubRefreshEvent())
+                                EventBus.getDefault().post(MembershipChangedEvent())
+                                EventBus.getDefault().post(TopicChangedEvent())
+                                EventBus.getDefault().post(ReplyChangedEvent())
+                                EventBus.getDefault().post(TagChangedEvent(null))
+                                EventBus.getDefault().post(RefreshEvent())
 
                                 XPopUtils.showImageDialog(
                                     requireContext(),
@@ -168,7 +170,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                             },
                             failure = { error ->
                                 loadingPopup?.m()
-                                error?.let { ToastUtils.D(it) }
+                                error?.let { ToastUtils.showShort(it) }
                             },
                         )
                     },
@@ -232,8 +234,8 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
     /** 初始化会员卡高度 */
     private fun initCardLayout() {
         val params = binding.ivCard.layoutParams
-        // Width is x_2.b() less 40 dp.
-        val width = x_2.b() - DensityUtils.dpToPx(40)
+        // Width is ScreenUtils.getScreenWidth() less 40 dp.
+        val width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
         params.width = width
         // Height keeps a fixed ratio to width. For example, a width of 1000 px gives (1000 *
         // 0.6358209).toInt() = 635 px, with the fraction truncated.
@@ -254,12 +256,12 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
     override fun onStart() {
         super.onStart()
         // q here is paired with s in onStop. Keep the two calls in matching lifecycle callbacks.
-        mg.c.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        mg.c.c().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun bindView(binding: MembershipCardBindingBase) {
@@ -331,7 +333,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
      * ThreadMode.MAIN runs this handler on the main thread, so it may touch the ViewModel and
      * views directly.
      */
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(refreshEvent: RefreshEvent) {
         viewModel.sourceId?.toInt()?.let { viewModel.fetchMembershipDetail(it.toString()) }
     }

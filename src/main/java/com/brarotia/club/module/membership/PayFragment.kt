@@ -4,7 +4,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.brarotia.club.R
 import com.brarotia.club.module.membership.response.PaymentCredential
@@ -201,7 +201,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
                     )
                 )
 
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
             2 -> {
                 AppHelper.trackEvent(
@@ -220,7 +220,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
                     )
                 )
 
-                ToastUtils.C(R.string.pay_cancel)
+                ToastUtils.showShort(R.string.pay_cancel)
             }
         }
     }
@@ -304,7 +304,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
                     )
                 )
 
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
             2 -> {
                 AppHelper.trackEvent(
@@ -323,7 +323,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
                     )
                 )
 
-                ToastUtils.C(R.string.pay_failed)
+                ToastUtils.showShort(R.string.pay_failed)
             }
         }
     }
@@ -344,7 +344,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
             if (desc.isNotEmpty()) {
                 // The description fills the placeholder of format_good_hint.
                 binding.titleText.text = String.format(
-                    z_2.b(R.string.format_good_hint),
+                    StringUtils.getString(R.string.format_good_hint),
                     desc
                 )
             }

@@ -31,7 +31,7 @@ import app.notification.NotificationDivider
 import app.notification.NotificationPaopao
 import app.notification.NotificationSocialMessage
 import app.notification.NotificationSystem
-import y6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() {
 
@@ -147,7 +147,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.fetchNotificationData(false) {
             binding.refreshLayout.r()
             // Follow the deep link passed in the navigation arguments, if any
@@ -163,7 +163,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         }
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         // true marks a load-more fetch. Refresh and retry pass false.
         viewModel.fetchNotificationData( true) {
             binding.refreshLayout.m()

@@ -29,7 +29,7 @@ internal class ChatFragmentInitViewBinding15(
                 fragment.requireViewModel().reportMessage(item.messageID)
             },
             onReportSucceed = {
-                ToastUtils.C(R.string.report_succeed)
+                ToastUtils.showShort(R.string.report_succeed)
             }
         )
     }

@@ -10,6 +10,6 @@ import kotlin.jvm.internal.Lambda
 internal object ChatFragmentInitViewBinding193 : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        ToastUtils.C(R.string.report_succeed)
+        ToastUtils.showShort(R.string.report_succeed)
     }
 }

@@ -8,6 +8,6 @@ import com.brarotia.club.R
  */
 object ChatFragmentInitViewBinding9Report : () -> Unit {
     override operator fun invoke() {
-        ToastUtils.C(R.string.report_succeed)
+        ToastUtils.showShort(R.string.report_succeed)
     }
 }

@@ -22,7 +22,7 @@ internal class ChatImageLongPress(private val chatFragment: ChatFragment) :
             viewType = 0,
             openDeeplink = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
             toshowReport = {
-                ToastUtils.C(R.string.report_succeed)
+                ToastUtils.showShort(R.string.report_succeed)
             }
         )
     }

@@ -27,11 +27,11 @@ internal class ChatTextLongPress(private val chatFragment: ChatFragment) :
             },
             copyAction = {
                 ShareUtils.copyToClipboard(msg.text)
-                ToastUtils.C(R.string.copy_content_succeed)
+                ToastUtils.showShort(R.string.copy_content_succeed)
             },
             openDeeplink = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
             toshowReport = {
-                ToastUtils.C(R.string.report_succeed)
+                ToastUtils.showShort(R.string.report_succeed)
                 chatFragment.lifecycleScope.launch {
                     ChatFragment.requireViewModel(chatFragment).reportMoment(momentId = msg.momentID)
                 }

@@ -4,7 +4,7 @@ import chat.ChatInLeftVideoBean
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SDCardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.ActivityNavigator
@@ -13,7 +13,7 @@ import club.zendezo.DownloadTaskBean
 import image.buildResizedUrl
 
 /**
- * Invoked with the video's content size, which is compared directly with v_2.a(), so both must be
+ * Invoked with the video's content size, which is compared directly with SDCardUtils.getInternalAvailableSize(), so both must be
  * in the same unit. Only the dialog path runs the free-space check.
  */
 class DownloadVideoAction(
@@ -23,24 +23,24 @@ class DownloadVideoAction(
 
     override fun invoke(contentSize: Long) {
         // Execution continues after this toast; it does not stop the download flow.
-        if (!NetworkUtils.d()) {
-            ToastUtils.C(R.string.network_error)
+        if (!NetworkUtils.isConnected()) {
+            ToastUtils.showShort(R.string.network_error)
         }
         // The free-space check and the download run only from the dialog's right button. Example:
-        // v_2.b() of 8,000,000,000 requires 800,000,000 from v_2.a(); 40,000,000,000 requires the
-        // 2,147,483,648 cap. contentSize must also fit within v_2.a().
-        if (!NetworkUtils.c()) {
+        // SDCardUtils.getInternalTotalSize() of 8,000,000,000 requires 800,000,000 from SDCardUtils.getInternalAvailableSize(); 40,000,000,000 requires the
+        // 2,147,483,648 cap. contentSize must also fit within SDCardUtils.getInternalAvailableSize().
+        if (!NetworkUtils.isWifiConnected()) {
             XPopUtils.showAlertDialog(
                 context = chatFragment.requireContext(),
                 resId = R.string.download_wifi_disable_hint,
                 leftBtnListener = {},
                 rightBtnListener = {
-                    val freeSize = v_2.b()
+                    val freeSize = SDCardUtils.getInternalTotalSize()
                     val maxFreeSize = freeSize / 10
                     // Required free space is a tenth of the total, capped at 2 GiB
                     val validFreeSize =
                         if (maxFreeSize > 2147483648L) 2147483648L else maxFreeSize
-                    val availableSize = v_2.a()
+                    val availableSize = SDCardUtils.getInternalAvailableSize()
                     if (availableSize >= validFreeSize && contentSize <= availableSize) {
                         // If the video is missing, the URL is left empty rather than stopping the
                         // flow.

@@ -21,7 +21,7 @@ class LeftVideoItemMenu(private val chatFragment: ChatFragment) :
             deeplinkClickListener = {
                 chatFragment.onDeeplink(item.deeplink)
             },
-            reportClickListener = { ToastUtils.C(R.string.report_succeed) },
+            reportClickListener = { ToastUtils.showShort(R.string.report_succeed) },
             muteClickListener = {
                 chatFragment.onVideoAction(item)
             }

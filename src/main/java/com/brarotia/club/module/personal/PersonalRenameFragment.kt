@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.ActivityPublishBinding
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.comment.dialog.MaxByteLengthFilter
 import com.brarotia.club.module.personal.viewmodel.ChatViewModel
@@ -13,7 +13,7 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 class PersonalRenameFragment : DataBindingFragment<ActivityPublishBinding>()  {
     override val layoutId: Int get() = R.layout.fragment_rename
     override fun onBack() {
-        q_2.d(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
         // navigateUp() returns false when there is nothing to pop, so the activity is finished
         // instead.
         if (!findNavController().navigateUp()) {

@@ -9,6 +9,6 @@ import com.brarotia.club.R
 object ReportSucceedAction : () -> Unit {
 
     override fun invoke() {
-        ToastUtils.C(R.string.report_succeed)
+        ToastUtils.showShort(R.string.report_succeed)
     }
 }

@@ -21,7 +21,7 @@ class RightTextItemMenu(private val chatFragment: ChatFragment) :
             if (ownerType != null && ownerType == 0) 2 else 6,
             copyClickListener = {
                 ShareUtils.copyToClipboard(item.text)
-                ToastUtils.C(R.string.copy_content_succeed)
+                ToastUtils.showShort(R.string.copy_content_succeed)
             },
             deleteClickListener = {
                 chatFragment.requireViewModel().deleteMessage(item.messageID)

@@ -21,7 +21,7 @@ import com.brarotia.club.utils.bindItems
 import com.brarotia.club.utils.XPopUtils
 import event.PostSuccessEvent
 import options.ToggleState
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<PostPreviewBinding>() {
     override val layoutId: Int
@@ -90,7 +90,7 @@ class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<Post
                 }
             },
             {
-                c.c().run {
+                EventBus.getDefault().run {
                     l(PostSuccessEvent())
                     l(ToggleState())
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import club.almenex.UriHolder
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.brarotia.club.R
@@ -13,6 +13,7 @@ import com.brarotia.core.mvvm.base.BaseBindingActivity
 import app.databinding.VideoTrimmerBinding
 import trimmer.VideoTrimCallback
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 class VideoCropActivity : BaseBindingActivity<VideoTrimmerBinding>(), VideoTrimCallback {
 
@@ -83,7 +84,7 @@ class VideoCropActivity : BaseBindingActivity<VideoTrimmerBinding>(), VideoTrimC
         } else {
             // The result URI's string form is used as the file path.
             val file = File(resultUri.toString())
-            mg.c.c().l(UriHolder(b0_2.b(file)))
+            EventBus.getDefault().post(UriHolder(UriUtils.file2Uri(file)))
         }
         // Finishes whether trimming produced a result or not.
         finish()

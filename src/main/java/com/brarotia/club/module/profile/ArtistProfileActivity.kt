@@ -7,9 +7,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.brarotia.club.R
 import com.brarotia.club.module.personal.PersonalFragment
@@ -27,11 +27,11 @@ import event.FollowChangedEvent
 import image.buildResizedUrl
 import image.loadCenterCropImage
 import app.indicator.ViewPagerBinder
-import mg.c
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pager.ArtistProfileTabPagerAdapter
 import club.rallazo.ScaleTabAdapter
 import app.util.DensityUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 描述: 偶像主页
@@ -70,8 +70,8 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
         }
         val params = binding.contentFrame.layoutParams as ViewGroup.MarginLayoutParams
-        // The negative top margin of e_2.h() pulls the content frame up by that amount.
-        params.topMargin = -e_2.h()
+        // The negative top margin of BarUtils.getStatusBarHeight() pulls the content frame up by that amount.
+        params.topMargin = -BarUtils.getStatusBarHeight()
         binding.contentFrame.layoutParams = params
         binding.appBarLayout.addOnOffsetChangedListener(this)
         binding.titleBar.setNavigationOnClickListener {
@@ -97,7 +97,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
             // This is posted on every click, including when the id is not positive or the unfollow
             // dialog is cancelled.
-            c.c().l(FollowChangedEvent())
+            EventBus.getDefault().post(FollowChangedEvent())
         }
         // The artist detail observer casts the adapter to this type, so it must be set before any
         // detail arrives.
@@ -150,12 +150,12 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             if (!it.artistDesc.isNullOrEmpty()) {
                 BindingAdapters.bindVisible(binding.tabContainer, true)
                 binding.titleText.text =
-                    String.format(z_2.b(R.string.format_artist_desc),
+                    String.format(StringUtils.getString(R.string.format_artist_desc),
                         it.artistDesc)
                 binding.tabContainer.setOnClickListener { _ ->
                     XPopUtils.showArtistDescDialog(this,
                         it.artistDesc,
-                        x_2.a() - (binding.coverImage.height - DensityUtils.dpToPx(
+                        ScreenUtils.getScreenHeight() - (binding.coverImage.height - DensityUtils.dpToPx(
                             18)))
                 }
             } else {
@@ -165,9 +165,9 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
             // Moments is always tab 0, and feed is appended only when showFeed is set. The adapter
             // gets the same flag below so tab and page counts match.
-            val titleList = mutableListOf(z_2.b(R.string.tab_moments))
+            val titleList = mutableListOf(StringUtils.getString(R.string.tab_moments))
             if (it.showFeed) {
-                titleList.add(z_2.b(R.string.tab_feed))
+                titleList.add(StringUtils.getString(R.string.tab_feed))
             }
             // A new navigator is built and bound on every detail emission, replacing the previous
             // one.
@@ -199,10 +199,10 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         }
         viewModel.getFollowedLive().observe(this) {
             if (it) {
-                binding.rightText.text = z_2.b(R.string.followed)
+                binding.rightText.text = StringUtils.getString(R.string.followed)
                 BindingAdapters.bindVisible(binding.closeImage, false)
             } else {
-                binding.rightText.text = z_2.b(R.string.follow)
+                binding.rightText.text = StringUtils.getString(R.string.follow)
                 BindingAdapters.bindVisible(binding.closeImage, true)
             }
         }
@@ -269,7 +269,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         // The range is computed only on the first callback and cached, so later changes to the app
         // bar height are not picked up.
         if (totalScrollRange == 0) {
-            totalScrollRange = appBarLayout!!.totalScrollRange - e_2.f()
+            totalScrollRange = appBarLayout!!.totalScrollRange - BarUtils.getActionBarHeight()
         }
         // The integer math runs before the float division, so alpha moves in steps of 0.01. For
         // example, a range of 300 and an offset of -150 give 15000 / 300 = 50, then 1 - 0.5 = 0.5.

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.brarotia.club.R
 import com.brarotia.club.module.club.bean.MomentAudioBean
@@ -96,7 +96,7 @@ class ReportFragment : DataBindingFragment<ReportBinding>() {
 
         binding.titleText.setOnClickListener {
             viewModel.reportComment {
-                ToastUtils.A(R.string.report_succeed)
+                ToastUtils.showLong(R.string.report_succeed)
                 // Closes the screen 750 ms after the success toast. The job is tied to the view
                 // lifecycle, so it is cancelled if the view goes first.
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -168,7 +168,7 @@ class ReportFragment : DataBindingFragment<ReportBinding>() {
      * When navigateUp has nothing to pop, the whole activity is finished.
      */
     override fun onBack() {
-        q_2.c(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         if (!findNavController().navigateUp()) {
             requireActivity().finish()
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.RegexUtils
 import com.google.zxing.Result
 import com.king.zxing.CaptureActivity
 import com.brarotia.club.R
@@ -85,7 +85,7 @@ class ScanQRCodeActivity: CaptureActivity() {
         myQrIcon = findViewById(R.id.img_my_qr)
         myQrText = findViewById(R.id.tv_my_qr)
         val layoutParams = rootLayout.layoutParams
-        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = -com.blankj.utilcode.util.e_2.h()
+        (layoutParams as ViewGroup.MarginLayoutParams).topMargin = -com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         // Assigning the params back makes the view request a new layout; changing the margin in
         // place alone does not.
         rootLayout.layoutParams = layoutParams
@@ -161,7 +161,7 @@ class ScanQRCodeActivity: CaptureActivity() {
         Logger.e("onScanResultCallback:$resultContent")
         if (resultContent.isNullOrEmpty()) {
             w0().f(false)
-            ToastUtils.o()
+            ToastUtils.make()
                 .q(R.color.black)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .setDurationIsLong(true)
@@ -175,9 +175,9 @@ class ScanQRCodeActivity: CaptureActivity() {
                 delay(2000)
                 w0().f(true)
             }
-        } else if (!t_2.b(resultContent)) {
+        } else if (!RegexUtils.isURL(resultContent)) {
             w0().f(false)
-            ToastUtils.o()
+            ToastUtils.make()
                 .q(R.color.black)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .setDurationIsLong(true)
@@ -204,7 +204,7 @@ class ScanQRCodeActivity: CaptureActivity() {
         return true
     }
 
-    @tg.a_2(200)
+    @pub.devrel.easypermissions.AfterPermissionGranted(200)
     fun showFileChooser() {
 
         // From Android 13, image access needs the media permissions instead of the storage ones.
@@ -216,7 +216,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
                 val permissions = PermissionUtils.getImagePermissions()
-                tg.b_2.e(
+                pub.devrel.easypermissions.EasyPermissions.e(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
                     *permissions,
@@ -231,7 +231,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
                 val permissions = PermissionUtils.getStoragePermissions()
-                tg.b_2.e(
+                pub.devrel.easypermissions.EasyPermissions.e(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
                     *permissions,
@@ -261,9 +261,9 @@ class ScanQRCodeActivity: CaptureActivity() {
             val bitmap = ImageUtils.getBitmap(UriUtils.uri2File(imageUri))
             // 解析二维码
             lifecycleScope.launch (Dispatchers.Default) {
-                val resultContent = h6.b_2.c(bitmap)
+                val resultContent = com.king.zxing.util.CodeUtils.parseQRCode(bitmap)
                 if (resultContent.isNullOrEmpty()) {
-                    ToastUtils.o()
+                    ToastUtils.make()
                         .q(R.color.black)
                         .setGravity(Gravity.CENTER, 0, 0)
                         .setDurationIsLong(true)
@@ -277,8 +277,8 @@ class ScanQRCodeActivity: CaptureActivity() {
                         delay(2000)
                         w0().f(true)
                     }
-                } else if (!t_2.b(resultContent)) {
-                    ToastUtils.o()
+                } else if (!RegexUtils.isURL(resultContent)) {
+                    ToastUtils.make()
                         .q(R.color.black)
                         .setGravity(Gravity.CENTER, 0, 0)
                         .setDurationIsLong(true)

@@ -12,10 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.google.zxing.Result
 import com.king.zxing.b_2
 import com.lxj.xpopup.core.BottomPopupView
@@ -32,7 +32,7 @@ import app.util.PermissionUtils
 import wendu.dsbridge.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 class ScanQRCodeFragment : b_2() {
     private var closeButton: ImageView? = null
@@ -114,11 +114,11 @@ class ScanQRCodeFragment : b_2() {
         val qrContent = result.text
         if (qrContent.isNullOrEmpty()) {
             o().f(false)
-            ToastUtils.o().q(i_2.a(R.color.black))
+            ToastUtils.make().q(ColorUtils.getColor(R.color.black))
                 .s(Gravity.CENTER, 0, 0)
                 .r(true)
                 .u(14) // 文字字号
-                .t(i_2.a(R.color.text_white1)) // 文字颜色
+                .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
                 .v(R.mipmap.ic_scan_error) // 图标类别
                 .z(
                     getString(R.string.not_found_qr_code)
@@ -128,16 +128,16 @@ class ScanQRCodeFragment : b_2() {
                 o().f(true)
             }
         } else {
-            if (!t_2.b(qrContent)) {
+            if (!RegexUtils.isURL(qrContent)) {
                 o().f(false)
                 // 提示二维码无效
                 if (resultCallback == null) {
-                    ToastUtils.o()
-                        .q(i_2.a(R.color.black)) // 背景颜色
+                    ToastUtils.make()
+                        .q(ColorUtils.getColor(R.color.black)) // 背景颜色
                         .s(Gravity.CENTER, 0, 0)
                         .r(true)
                         .u(14) // 文字字号
-                        .t(i_2.a(R.color.text_white1)) // 文字颜色
+                        .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
                         .v(R.mipmap.ic_scan_error) // 图标类别
                         .z(getString(R.string.invalid_qr_code))
                     lifecycleScope.launch {
@@ -146,7 +146,7 @@ class ScanQRCodeFragment : b_2() {
                     }
                 } else {
                     // 通信回调存在，返回扫码内容
-                    resultCallback?.b(o_2.h(ScanQRCodeBean(qrContent)))
+                    resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                     // 关闭弹窗
                     popup?.m()
                 }
@@ -174,7 +174,7 @@ class ScanQRCodeFragment : b_2() {
                     popup?.m()
                 } else {
                     // 通信回调存在，返回扫码内容
-                    resultCallback?.b(o_2.h(ScanQRCodeBean(qrContent)))
+                    resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                     // 关闭弹窗
                     popup?.m()
                 }
@@ -195,18 +195,18 @@ class ScanQRCodeFragment : b_2() {
             if (imageUri == null) {
                 return
             }
-            val file = b0_2.e(imageUri)
-            val bitmap = ImageUtils.e(file)
+            val file = UriUtils.uri2File(imageUri)
+            val bitmap = ImageUtils.getBitmap(file)
             // 解析所选图片中的二维码
-            val executor = z0_2.b()
+            val executor = Dispatchers.IO
             lifecycleScope.launch(executor) {
-                val qrContent = h6.b_2.c(bitmap)
+                val qrContent = com.king.zxing.util.CodeUtils.parseQRCode(bitmap)
                 if (qrContent.isNullOrEmpty()) {
-                    ToastUtils.o().q(i_2.a(R.color.black))
+                    ToastUtils.make().q(ColorUtils.getColor(R.color.black))
                         .s(Gravity.CENTER, 0, 0)
                         .r(true)
                         .u(14) // 文字字号
-                        .t(i_2.a(R.color.text_white1)) // 文字颜色
+                        .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
                         .v(R.mipmap.ic_scan_error) // 图标类别
                         .z(
                             getString(R.string.not_found_qr_code)
@@ -216,14 +216,14 @@ class ScanQRCodeFragment : b_2() {
                         o().f(true)
                     }
                 } else {
-                    if (!t_2.b(qrContent)) {
+                    if (!RegexUtils.isURL(qrContent)) {
                         // 提示二维码无效
-                        ToastUtils.o()
-                            .q(i_2.a(R.color.black)) // 背景颜色
+                        ToastUtils.make()
+                            .q(ColorUtils.getColor(R.color.black)) // 背景颜色
                             .s(Gravity.CENTER, 0, 0)
                             .r(true)
                             .u(14) // 文字字号
-                            .t(i_2.a(R.color.text_white1)) // 文字颜色
+                            .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
                             .v(R.mipmap.ic_scan_error) // 图标类别
                             .z(getString(R.string.invalid_qr_code))
                         lifecycleScope.launch {
@@ -259,14 +259,14 @@ class ScanQRCodeFragment : b_2() {
     }
 
     // 弹出资源选择器
-    @tg.a_2(201)
+    @pub.devrel.easypermissions.AfterPermissionGranted(201)
     fun showFileChooser() {
         if (Build.VERSION.SDK_INT >= 33) {
             if (PermissionUtils.hasImagePermissions(requireContext())) {
                 openMatisse()
             } else {
                 val msg: String = getString(R.string.permission_choose_media)
-                tg.b_2.f(
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, msg, 201,
                     *PermissionUtils.getImagePermissions()
                 )
@@ -276,7 +276,7 @@ class ScanQRCodeFragment : b_2() {
                 openMatisse()
             } else {
                 val msg: String = getString(R.string.permission_choose_media)
-                tg.b_2.f(
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, msg, 201,
                     *PermissionUtils.getStoragePermissions()
                 )

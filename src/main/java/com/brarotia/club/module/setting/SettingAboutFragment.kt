@@ -10,8 +10,8 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
@@ -36,7 +36,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
         val word = getString(R.string.question_feedback)
         val span = SpannableString(word)
         //本地化
-        val locale = r_2.c().language
+        val locale = LanguageUtils.getSystemLanguage().language
         // The clickable part starts at character 5 for Chinese and 16 otherwise. Both offsets
         // depend on the wording of question_feedback; a translation shorter than its offset makes
         // setSpan throw.
@@ -44,7 +44,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             span.setSpan(
                 CallbackClickableSpan({
                     ActivityNavigator.startWebFeedback(requireContext())
-                }, i_2.a(R.color.btn_blue2)),
+                }, ColorUtils.getColor(R.color.btn_blue2)),
                 5,
                 word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -52,7 +52,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             span.setSpan(
                 CallbackClickableSpan({
                     ActivityNavigator.startWebFeedback(requireContext())
-                }, i_2.a(R.color.btn_blue2)),
+                }, ColorUtils.getColor(R.color.btn_blue2)),
                 16,
                 word.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -102,7 +102,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             try {
                 startActivity(it)
             } catch (e: ActivityNotFoundException) {
-                ToastUtils.C(R.string.open_market_error)
+                ToastUtils.showShort(R.string.open_market_error)
             }
         }, confirmText = R.string.praise, cancelText = R.string.make_complaints)
     }

@@ -52,12 +52,12 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
             // Success and failure both reload the bind state, so the rows always match the server
             // after an attempt.
             override fun onSucceed() {
-                ToastUtils.C(R.string.bind_platform_succeed)
+                ToastUtils.showShort(R.string.bind_platform_succeed)
                 refreshBindStatus()
             }
 
             override fun onError(message: String) {
-                ToastUtils.D(message)
+                ToastUtils.showShort(message)
                 refreshBindStatus()
             }
         })

@@ -64,13 +64,13 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
                     if (viewModel.isIdle()) {
                         viewModel.sendSmsForBind(
                             onSuccess = {
-                                ToastUtils.C(R.string.send_sms_succeed)
+                                ToastUtils.showShort(R.string.send_sms_succeed)
                                 val pageType = if (navArgs.pageType == 0) 0 else 2
                                 val action = BindNumberToVerificationDirections.actionToVerification(pageType)
                                 findNavController().navigate(action)
                             },
                             onError = { errorMsg ->
-                                ToastUtils.D(errorMsg)
+                                ToastUtils.showShort(errorMsg)
                             })
                     }
                 }
@@ -79,13 +79,13 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
 
                     viewModel.sendSmsForBind(
                         onSuccess = {
-                            ToastUtils.C(R.string.send_sms_succeed)
+                            ToastUtils.showShort(R.string.send_sms_succeed)
                             val pageType = if (navArgs.pageType == 0) 0 else 2
                             val action = BindNumberToVerificationDirections.actionToVerification(pageType)
                             findNavController().navigate(action)
                         },
                         onError = { errorMsg ->
-                            ToastUtils.D(errorMsg)
+                            ToastUtils.showShort(errorMsg)
                         })
                 }
             } else {

@@ -5,12 +5,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.VerificationBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.q_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.viewmodel.SettingBindViewModel
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import event.ExitLoginFinishEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One screen serves four flows chosen by navArgs.pageType: 0 and 2 use the bind SMS calls, 1 the
@@ -33,20 +34,20 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
             if (viewModel.isIdle()) {
                 when (navArgs.pageType) {
                     0 -> viewModel.sendSmsForBind(
-                        success = { ToastUtils.C(R.string.send_sms_succeed) },
-                        error = { ToastUtils.D(it) }
+                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        error = { ToastUtils.showShort(it) }
                     )
                     1 -> viewModel.sendSmsToOldNumber(
-                        success = { ToastUtils.C(R.string.send_sms_succeed) },
-                        error = { ToastUtils.D(it) }
+                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        error = { ToastUtils.showShort(it) }
                     )
                     2 -> viewModel.sendSmsForBind(
-                        success = { ToastUtils.C(R.string.send_sms_succeed) },
-                        error = { ToastUtils.D(it) }
+                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        error = { ToastUtils.showShort(it) }
                     )
                     3 -> viewModel.verifyUnregisterSms(
-                        success = { ToastUtils.C(R.string.send_sms_succeed) },
-                        error = { ToastUtils.D(it) }
+                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        error = { ToastUtils.showShort(it) }
                     )
                 }
             }
@@ -64,7 +65,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
             }
         }
 
-        q_2.f(b.codeView.editText)
+        KeyboardUtils.showSoftInput(b.codeView.editText)
         observeViewModel()
     }
 
@@ -77,9 +78,9 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                 if (it > 0) String.format(getString(R.string.brackets), it) else ""
             )
             if (it > 0) {
-                binding.titleView.setTextColor(i_2.a(R.color.text_black2))
+                binding.titleView.setTextColor(ColorUtils.getColor(R.color.text_black2))
             } else {
-                binding.titleView.setTextColor(i_2.a(R.color.text_blue1))
+                binding.titleView.setTextColor(ColorUtils.getColor(R.color.text_blue1))
             }
         }
         viewModel.verifyCode.observe(viewLifecycleOwner) {
@@ -107,7 +108,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
 
     override fun onPause() {
         super.onPause()
-        q_2.d(binding.codeView.editText)
+        KeyboardUtils.hideSoftInput(binding.codeView.editText)
     }
 
     private fun startCountdown() {
@@ -124,11 +125,11 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
             if (navArgs.pageType == 0) {
                 viewModel.verifySmsForBind(
                     success = {
-                        ToastUtils.D(getString(R.string.bind_number_succeed))
+                        ToastUtils.showShort(getString(R.string.bind_number_succeed))
                         onBack()
                     },
                     error = {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                         binding.codeView.e()
                     }
                 )
@@ -136,7 +137,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
             if (navArgs.pageType == 1) {
                 viewModel.verifySmsToOldNumber(
                     success = {
-                        ToastUtils.C(R.string.verify_old_number_succeed)
+                        ToastUtils.showShort(R.string.verify_old_number_succeed)
                         runCatching {
                             // navigate throws if the current destination has already changed;
                             // runCatching swallows that and also skips the resets below.
@@ -147,7 +148,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                         }
                     },
                     error = {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                         binding.codeView.e()
                     }
                 )
@@ -155,11 +156,11 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
             if (navArgs.pageType == 2) {
                 viewModel.verifySmsToNewNumber(
                     success = {
-                        ToastUtils.C(R.string.verify_new_number_succeed)
+                        ToastUtils.showShort(R.string.verify_new_number_succeed)
                         findNavController().navigate(R.id.action_page_setting_bind_verification_to_page_setting_bind)
                     },
                     error = {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                         binding.codeView.e()
                     }
                 )
@@ -168,7 +169,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                 viewModel.verifyUnregisterSms(
                     success = {
                         viewModel.unregisterCode.value = ""
-                        mg.c.c().l(ExitLoginFinishEvent())
+                        EventBus.getDefault().post(ExitLoginFinishEvent())
                         runCatching {
                             // requireActivity throws once the fragment is detached, so it is
                             // wrapped.
@@ -176,7 +177,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                         }
                     },
                     error = {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                         binding.codeView.e()
                     }
                 )

@@ -68,13 +68,13 @@ class SettingBindingPreVerificationFragment :
                         // 先发送取消绑定验证码
                         viewModel.sendUnregisterSms(
                             {
-                                ToastUtils.C(R.string.send_sms_succeed)
+                                ToastUtils.showShort(R.string.send_sms_succeed)
                                 val direction =
                                     SettingBindPreVerificationFragmentDirections.actionSettingBindPreVerificationFragmentToVerifyCodeFragment(3)
                                 findNavController().navigate(direction)
                             },
                             { reason ->
-                                ToastUtils.D(reason)
+                                ToastUtils.showShort(reason)
                             },
                         )
                     }
@@ -85,13 +85,13 @@ class SettingBindingPreVerificationFragment :
                         // 先发送旧手机号验证码
                         viewModel.sendSmsToOldNumber(
                             {
-                                ToastUtils.C(R.string.send_sms_succeed)
+                                ToastUtils.showShort(R.string.send_sms_succeed)
                                 val direction =
                                     SettingBindPreVerificationFragmentDirections.actionSettingBindPreVerificationFragmentToVerifyCodeFragment(1)
                                 findNavController().navigate(direction)
                             },
                             { reason ->
-                                ToastUtils.D(reason)
+                                ToastUtils.showShort(reason)
                             },
                         )
                     }

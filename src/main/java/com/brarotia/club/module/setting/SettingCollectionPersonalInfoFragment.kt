@@ -19,6 +19,7 @@ import image.buildResizedUrl
 import image.loadCircleImage
 import model.JoinedClubInfo
 import util.dp
+import org.greenrobot.eventbus.EventBus
 
 class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersonalInfoBinding>() {
     /**
@@ -32,7 +33,7 @@ class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersona
         if (!this.findNavController().navigateUp()) {
             // When nothing is left to pop, a SettingFinishEvent is posted before the activity
             // finishes.
-            mg.c.c().l(SettingFinishEvent())
+            EventBus.getDefault().post(SettingFinishEvent())
             requireActivity().finish()
         }
     }

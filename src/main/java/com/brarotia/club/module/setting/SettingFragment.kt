@@ -11,9 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.home.viewmodel.AppUpdateViewModel
@@ -30,12 +30,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tg.a_2
-import tg.b_2
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.util.AttemptResult
 import app.util.PermissionUtils
 
-class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
+class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermissions.PermissionCallbacks {
 
     /**
      * Both view models are scoped to the activity, so they are shared with other fragments of that
@@ -105,7 +105,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
         lifecycleScope.launch {
             notifyCacheSize()
         }
-        binding.versionText.text = d_2.a()
+        binding.versionText.text = AppUtils.getAppVersionName()
     }
 
     private suspend fun notifyCacheSize(){
@@ -118,10 +118,10 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
                 // Null entries and paths that do not exist add nothing. getExternalFilesDir
                 // returns null when external storage is unavailable.
                 if (it?.exists() == true) {
-                    value += n_2.w(it)
+                    value += FileUtils.getLength(it)
                 }
             }
-            val size = j_2.b(value, 1)
+            val size = ConvertUtils.byte2FitMemorySize(value, 1)
             binding.cacheSizeText.text = size
         }
     }
@@ -162,9 +162,9 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
                                     requireContext().deleteDatabase("chucker.db")
                                 } else {
                                     if (it.path.contains("cachehttp")) {
-                                        n_2.k(it)
+                                        FileUtils.deleteAllInDir(it)
                                     } else {
-                                        n_2.l(it)
+                                        FileUtils.delete(it)
                                     }
                                 }
 
@@ -181,7 +181,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
                     notifyCacheSize()
                 }
 
-                ToastUtils.C(R.string.cache_cleared)
+                ToastUtils.showShort(R.string.cache_cleared)
             },
             rightResId = R.string.confirm,
             leftResId = R.string.not_now,
@@ -195,7 +195,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
         if (!AppHelper.isInstallChannel("google", requireContext())) {
             appUpdateViewModel.fetchVersionInfoInSetting { packageSize, changelog, latestVersionName, isForceUpdate ->
                 if(DeviceSettings.isAppVersionBelow(packageSize).not()) {
-                    ToastUtils.C(R.string.already_new_version)
+                    ToastUtils.showShort(R.string.already_new_version)
                     return@fetchVersionInfoInSetting
                 }
                 popupView = XPopUtils.showUpdateDialog(
@@ -256,7 +256,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
                 popupView?.m()
             },
             onError = {
-                ToastUtils.D(getString(R.string.download_error))
+                ToastUtils.showShort(getString(R.string.download_error))
                 (popupView as? UpdateDialog)?.resetProgress()
             }
         )
@@ -358,14 +358,14 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
     }
 
     // Invoked again by the permission library once request code 700 is granted
-    @a_2(700)
+    @AfterPermissionGranted(700)
     private fun requestPermissionsAndOpenScanQRCodeActivity() {
         if (PermissionUtils.hasCameraPermissions(requireContext())) {
             XPopUtils.showScanQrHint(requireContext())
         } else {
-            // Request code 700 must match the @a_2 value above and the case in c(), or the retry
+            // Request code 700 must match the @AfterPermissionGranted value above and the case in onPermissionsDenied(), or the retry
             // and denial toast will not fire.
-            b_2.f(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_scan_qr_code),
                 700,
@@ -380,20 +380,20 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results must be forwarded to b_2 for the annotated method and the i0/c callbacks to be
+        // Results must be forwarded to EasyPermissions for the annotated method and the onPermissionsGranted/onPermissionsDenied callbacks to be
         // invoked.
-        b_2.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun i0(requestCode: Int, perms: List<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
 
     /**
      * Only code 700 is handled, and any other request code is ignored.
      */
-    override fun c(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         when (requestCode) {
             700 -> {
-                ToastUtils.D(getString( R.string.permission_scan_qr_code))
+                ToastUtils.showShort(getString( R.string.permission_scan_qr_code))
             }
         }
     }

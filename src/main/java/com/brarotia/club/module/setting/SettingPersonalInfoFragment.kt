@@ -216,7 +216,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
      * Any denial only shows a toast, and the granted callback does nothing here.
      */
     override fun onPermissionsDenied(requestCode: Int, permissions: List<String>) {
-        ToastUtils.C(R.string.open_write_storage_permission_in_setting)
+        ToastUtils.showShort(R.string.open_write_storage_permission_in_setting)
     }
 
     companion object {

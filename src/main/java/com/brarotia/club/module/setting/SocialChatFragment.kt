@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.util.DensityUtils
-import y6.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Chat screen. Both view models are scoped to the parent fragment, so this fragment must always be
@@ -88,7 +88,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
-    private fun onRefresh(f: f_2) {
+    private fun onRefresh(f: RefreshLayout) {
         messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
             binding.refreshLayout.r()
             // finishLoad is scheduled only while another page is still available.
@@ -98,7 +98,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         }
     }
 
-    private fun onLoadMore(f: f_2) {
+    private fun onLoadMore(f: RefreshLayout) {
         messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
             binding.refreshLayout.r()
             if (!nextPageUnavailable) {

@@ -33,7 +33,6 @@ import com.zhihu.matisse.MimeType
 
 import app.databinding.SocialMessagesBinding5
 import model3.TagListSummary
-import mg.c
 import model.PostAddItem
 import model.SocialChatAudioItem
 import model.SocialChatImageItem
@@ -46,6 +45,7 @@ import popup.DurationConfig
 import java.io.File
 
 import kotlin.math.ceil
+import org.greenrobot.eventbus.EventBus
 
 class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() {
     /**
@@ -242,7 +242,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                 },
                 { success: Boolean, mediaTagList: List<String>? ->
                     if (mediaTagList != null) {
-                        c.c().l(TagListSummary(TYPE_IMAGE, mediaTagList, null))
+                        EventBus.getDefault().post(TagListSummary(TYPE_IMAGE, mediaTagList, null))
                         requireActivity().finish()
                     }
                 }
@@ -265,7 +265,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                     },
                     { success: Boolean, mediaTagList: List<String>? ->
                         if (mediaTagList != null) {
-                            c.c().l(
+                            EventBus.getDefault().post(
                                 TagListSummary(
                                     TYPE_AUDIO,
                                     mediaTagList,

@@ -2,10 +2,10 @@ package com.brarotia.club.module.splash
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.brarotia.club.R
 import com.brarotia.club.module.splash.viewmodel.ADSplashViewModel
 import com.brarotia.club.utils.ActivityNavigator
@@ -85,20 +85,20 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
                 picHeight = if (picHeight == 0) 1920 else picHeight
 
                 // 图片的高宽比和左图区域的高宽比相差在±0.5内时视为接近，据此选择左图的变换
-                val offset: Float = it.img_h.toFloat() / it.img_w - (x_2.a().toFloat() - DensityUtils.dpToPx(124)) / x_2.b().toFloat()
+                val offset: Float = it.img_h.toFloat() / it.img_w - (ScreenUtils.getScreenHeight().toFloat() - DensityUtils.dpToPx(124)) / ScreenUtils.getScreenWidth().toFloat()
                 // Example: a 1080x1920 image gives 1.78. Against an area ratio of 1.5 the offset
-                // is 0.28, which counts as close, so i_2 is used.
+                // is 0.28, which counts as close, so CenterCrop is used.
                 val isWHClose: Boolean = abs(offset) <= 0.5f
 
                 binding.leftIcon.loadWithTransformsAndPlaceholder(
                     buildResizedUrl(it.img, picWidth, picHeight),
                     R.drawable.bg_white_radius2,
-                    if (isWHClose) i_2() else j_2()
+                    if (isWHClose) CenterCrop() else CenterInside()
                 )
                 binding.rightIcon.loadWithTransformsAndPlaceholder(
                     buildResizedUrl(it.img, picWidth, picHeight),
                     R.drawable.bg_white_radius2,
-                    i_2(),
+                    CenterCrop(),
                     RoundedBorderTransform(120)
                 )
 
@@ -139,7 +139,7 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
         binding: BaseCardBinding,
         count: Int?,
     ) {
-        binding.titleText.text = String.format(z_2.b(R.string.format_skip), count)
+        binding.titleText.text = String.format(StringUtils.getString(R.string.format_skip), count)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,9 +21,9 @@ import app.databinding.ImageTextBinding
 import app.holder.MutableNameHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import mg.c
 import splash.AdSplashEvent
 import kotlin.system.exitProcess
+import org.greenrobot.eventbus.EventBus
 
 class SplashFragment : DataBindingFragment<ImageTextBinding>() {
 
@@ -108,7 +108,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
         viewModel.fetchSplash { adSplashScreenInfo ->
             if (data.data != null) {
                 SensorsDataAPI.sharedInstance().login(data?.data?.user_info?.id.toString())
-                c.c().l(MutableNameHolder(null))
+                EventBus.getDefault().post(MutableNameHolder(null))
                 if (adSplashScreenInfo == null) {
                     //直接跳主页
                     if (isAdded && context != null) {
@@ -123,7 +123,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
                         // Posting defers the event to a later main-thread pass instead of sending
                         // it in the same call that starts the ad screen.
                         binding.root.post {
-                            c.c().o(AdSplashEvent(true, adSplashScreenInfo));
+                            EventBus.getDefault().postSticky(AdSplashEvent(true, adSplashScreenInfo));
                         }
                     }
                 }

@@ -40,7 +40,7 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
             // On failure, it only shows a toast and stays here.
             viewModel.fetchTeenagerModeState(success = {
                 if (it.is_close()) {
-                    ToastUtils.C(R.string.teenager_mode_closed)
+                    ToastUtils.showShort(R.string.teenager_mode_closed)
                     onBack()
                 } else {
                     XPopUtils.showMessagePopup(context = requireContext(),
@@ -54,7 +54,7 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
                 ActivityNavigator.startTeenagerMode(requireContext(), true)
                 onBack()
             }, failed = {
-                ToastUtils.C(R.string.request_error)
+                ToastUtils.showShort(R.string.request_error)
             })
         }
 

@@ -4,8 +4,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.FragmentOpenTeenagerBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.teenager.viewmodel.OpenTeenagerModelViewModel
@@ -66,9 +66,9 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
         // Null data counts as mode off, so a resource without data shows the open button.
         if (resource.data?.is_teenager_mode() == true) {
             binding.functionCard.setBackgroundResource(R.drawable.bg_text_green1_radius2)
-            binding.button.text = z_2.b(R.string.close_teenager_mode)
-            binding.switchStateText.text = z_2.b(R.string.state_on)
-            binding.switchStateText.setTextColor(i_2.a(R.color.text_green2))
+            binding.button.text = StringUtils.getString(R.string.close_teenager_mode)
+            binding.switchStateText.text = StringUtils.getString(R.string.state_on)
+            binding.switchStateText.setTextColor(ColorUtils.getColor(R.color.text_green2))
             binding.switchStateIcon.setImageResource(R.mipmap.ic_protect_on)
             binding.protectShield1.setImageResource(R.mipmap.ic_protect_shield_on)
             binding.protectShield2.setImageResource(R.mipmap.ic_protect_shield_on)
@@ -77,9 +77,9 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
             }
         } else {
             binding.functionCard.setBackgroundResource(R.drawable.bg_btn_white4_radius2)
-            binding.button.text = z_2.b(R.string.launch_teenager_mode)
-            binding.switchStateText.text = z_2.b(R.string.state_off)
-            binding.switchStateText.setTextColor(i_2.a(R.color.text_black2))
+            binding.button.text = StringUtils.getString(R.string.launch_teenager_mode)
+            binding.switchStateText.text = StringUtils.getString(R.string.state_off)
+            binding.switchStateText.setTextColor(ColorUtils.getColor(R.color.text_black2))
             binding.switchStateIcon.setImageResource(R.mipmap.ic_protect_off)
             binding.protectShield1.setImageResource(R.mipmap.ic_protect_shield_off)
             binding.protectShield2.setImageResource(R.mipmap.ic_protect_shield_off)
@@ -98,7 +98,7 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
         // On failure, it only shows a toast and stays here.
         viewModel.fetchTeenagerModeState(success = {
             if (it.is_close()) {
-                ToastUtils.C(R.string.teenager_mode_closed)
+                ToastUtils.showShort(R.string.teenager_mode_closed)
                 // The mode is closed, so there is nothing left to manage here.
                 onBack()
             } else {
@@ -114,7 +114,7 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
         }, error = {
             findNavController().navigate(TeenagerPasswordFragmentDirections.actionToTeenagerPassword(3))
         }, failed = {
-            ToastUtils.C(R.string.request_error)
+            ToastUtils.showShort(R.string.request_error)
         })
 
     }

@@ -290,7 +290,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                         .imageEngine(GlideImageLoader()).capture(false)
                         .forResult(200)
                 } else {
-                    ToastUtils.C(R.string.please_remove_selected_video)
+                    ToastUtils.showShort(R.string.please_remove_selected_video)
                 }
             }
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import callback.MembershipState
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
@@ -19,8 +19,8 @@ import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.FullScreenVideoBinding
 import event.VideoPositionEvent
-import mg.c
 import player.Initializer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Full-screen video page on a GSY player. Playback state lives in an activity-scoped view model,
@@ -131,16 +131,16 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
     }
 
     /**
-     * In portrait the whole layout gets a top margin of e_2.h(). In landscape only the player's
+     * In portrait the whole layout gets a top margin of BarUtils.getStatusBarHeight(). In landscape only the player's
      * top bar gets it.
      */
     private fun adjustMarginForOrientation(orientation: Int) {
         when (orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
-                e_2.k(requireActivity(), i_2.a(R.color.black))
+                BarUtils.setStatusBarColor(requireActivity(), ColorUtils.getColor(R.color.black))
                 (binding.layoutRoot.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
                     0,
-                    e_2.h(),
+                    BarUtils.getStatusBarHeight(),
                     0,
                     0
                 )
@@ -152,7 +152,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
 
             Configuration.ORIENTATION_LANDSCAPE -> {
                 (binding.videoView.topContainer.layoutParams as ViewGroup.MarginLayoutParams)
-                    .setMargins(0, e_2.h(), 0, 0)
+                    .setMargins(0, BarUtils.getStatusBarHeight(), 0, 0)
                 binding.videoView.topContainer.layoutParams =
                     binding.videoView.topContainer.layoutParams as ViewGroup.MarginLayoutParams
             }
@@ -176,7 +176,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
         // 记录播放位置
         val currentPosition = binding.videoView.currentPositionWhenPlaying
         Initializer.t()
-        c.c().l(VideoPositionEvent(currentPosition))
+        EventBus.getDefault().post(VideoPositionEvent(currentPosition))
         if (!findNavController().navigateUp()) {
             requireActivity().finish()
         }

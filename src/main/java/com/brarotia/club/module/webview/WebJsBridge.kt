@@ -2,7 +2,7 @@ package com.brarotia.club.module.webview
 
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.google.gson.JsonObject
 import com.brarotia.club.module.webview.bean.AllowBackConfigBean
 import com.brarotia.club.module.webview.bean.CalendarTaskBean
@@ -234,8 +234,8 @@ class WebJsBridge(val host: WebViewHost) {
 
     @JavascriptInterface
     fun getActionBarHeight(json: Any, callback: CompletionHandler<Int>) {
-        val result = if (e_2.f() > 0) {
-            DensityUtils.pxToDp(e_2.f())
+        val result = if (BarUtils.getActionBarHeight() > 0) {
+            DensityUtils.pxToDp(BarUtils.getActionBarHeight())
         } else {
             48
         }
@@ -244,8 +244,8 @@ class WebJsBridge(val host: WebViewHost) {
 
     @JavascriptInterface
     fun getStateBarHeight(json: Any, callback: CompletionHandler<Int>) {
-        val result = if (e_2.h() > 0) {
-            DensityUtils.pxToDp(e_2.h())
+        val result = if (BarUtils.getStatusBarHeight() > 0) {
+            DensityUtils.pxToDp(BarUtils.getStatusBarHeight())
         } else {
             24
         }

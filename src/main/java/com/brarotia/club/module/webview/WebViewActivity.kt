@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SDCardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.module.webview.bean.DownloadVideoBean
@@ -191,14 +191,14 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
     /** 下载视频到任务管理：先检查网络，非WiFi时确认后再检查剩余存储空间。 */
     override fun downloadVideo(bean: DownloadVideoBean) {
         viewModel.fetchContentSize(bean.ident) { size ->
-            if (!NetworkUtils.d()) ToastUtils.C(R.string.network_error)
-            if (!NetworkUtils.c()) XPopUtils.showTitledConfirmDialog(
+            if (!NetworkUtils.isConnected()) ToastUtils.showShort(R.string.network_error)
+            if (!NetworkUtils.isWifiConnected()) XPopUtils.showTitledConfirmDialog(
                 this@WebViewActivity, R.string.download_wifi_disable_hint,
                 onCancel = { },
                 onConfirm = {
                     // 可用空间需不少于总容量的1/10（最多2G），且能放下文件
-                    val byteWarning = minOf(v_2.b() / 10, 2L * 1024 * 1024 * 1024)
-                    val availableSize = v_2.a()
+                    val byteWarning = minOf(SDCardUtils.getInternalTotalSize() / 10, 2L * 1024 * 1024 * 1024)
+                    val availableSize = SDCardUtils.getInternalAvailableSize()
                     if (availableSize < byteWarning || size > availableSize) {
                         XPopUtils.showTitledConfirmDialog(
                             this@WebViewActivity, R.string.disk_not_enough,
@@ -329,16 +329,16 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
     private fun onExitFullScreenCallback(activity: WebViewActivity) {
         BindingAdapters.setVisible(activity.binding.toolbar, true)
         activity.window.decorView.systemUiVisibility = 0
-        e_2.m(activity, true)
-        (activity.binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -e_2.h()
+        BarUtils.setStatusBarLightMode(activity, true)
+        (activity.binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -BarUtils.getStatusBarHeight()
         activity.binding.contentLayout.layoutParams = activity.binding.contentLayout.layoutParams
     }
 
     private fun onFullScreenCallback(activity: WebViewActivity) {
         BindingAdapters.setVisible(activity.binding.toolbar, false)
         activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        e_2.m(activity, true)
-        (activity.binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -e_2.h()
+        BarUtils.setStatusBarLightMode(activity, true)
+        (activity.binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -BarUtils.getStatusBarHeight()
         activity.binding.contentLayout.layoutParams = activity.binding.contentLayout.layoutParams
     }
 

@@ -18,6 +18,7 @@ import event.LogoutEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.data2.DetailRepository
+import org.greenrobot.eventbus.EventBus
 
 class WebViewViewModel(
     private val userRepo: UserRepo,
@@ -98,7 +99,7 @@ class WebViewViewModel(
             AppDownload.stopAll()
             SensorsDataAPI.sharedInstance().logout()
             userRepo.logout()
-            mg.c.c().l(LogoutEvent())
+            EventBus.getDefault().post(LogoutEvent())
             DeviceSettings.clearHiddenMoments()
             withContext(Dispatchers.Main) { userRepo.clearCookies() }
         }, {})

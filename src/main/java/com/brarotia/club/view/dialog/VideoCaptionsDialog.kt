@@ -3,9 +3,9 @@ package com.brarotia.club.view.dialog
 import android.annotation.SuppressLint
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
@@ -33,8 +33,8 @@ class VideoCaptionsDialog protected constructor() : BottomPopupView(null) {
     }
 
     override fun getMaxHeight(): Int {
-        // Height is capped at half of x_2.a().
-        return x_2.a() / 2
+        // Height is capped at half of ScreenUtils.getScreenHeight().
+        return ScreenUtils.getScreenHeight() / 2
     }
 
     override fun A() {
@@ -44,9 +44,9 @@ class VideoCaptionsDialog protected constructor() : BottomPopupView(null) {
         this.captionsRecycler = findViewById<RecyclerView>(R.id.captions_rcy)
 
         if (this.darkMode) {
-            this.rootLayout?.setBackground(u_2.a(R.drawable.bg_dark_top_radius_5))
+            this.rootLayout?.setBackground(ResourceUtils.getDrawable(R.drawable.bg_dark_top_radius_5))
         } else {
-            this.rootLayout?.setBackground(u_2.a(R.drawable.bg_white_top_radius_5))
+            this.rootLayout?.setBackground(ResourceUtils.getDrawable(R.drawable.bg_white_top_radius_5))
         }
 
         // The binder receives darkMode and currentCaption as they are when A() runs.
@@ -63,7 +63,7 @@ class VideoCaptionsDialog protected constructor() : BottomPopupView(null) {
         // Copies captions so the source list is not altered, then puts a close-caption entry at
         // index 0. The list therefore has at least one row even when captions is empty.
         val list1: MutableList<SubTitleInfo> = captions.toMutableList()
-        list1.add(0, SubTitleInfo("", "", z_2.b(R.string.close_caption)))
+        list1.add(0, SubTitleInfo("", "", StringUtils.getString(R.string.close_caption)))
         captionsRecycler?.let { BindingAdapters.bindItems(it, list1) }
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 import com.brarotia.club.utils.DeviceSettings
@@ -66,9 +66,9 @@ class VideoResolutionDialog(
             if (index == 0) {
                 resolution2Text?.text = resolution
                 if (resolution == videoQuality) {
-                    resolution2Text?.setTextColor(i_2.a(R.color.text_black1))
-                    resolution1Text?.setTextColor(i_2.a(R.color.text_black2))
-                    resolution0Text?.setTextColor(i_2.a(R.color.text_black2))
+                    resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+                    resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                    resolution0Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
                     resolution2Selected?.bindVisible(true)
                     resolution1Selected?.bindVisible(false)
                     resolution0Selected?.bindVisible(false)
@@ -76,9 +76,9 @@ class VideoResolutionDialog(
             } else if (index == 1) {
                 resolution1Text?.text = resolution
                 if (resolution == videoQuality) {
-                    resolution1Text?.setTextColor(i_2.a(R.color.text_black1))
-                    resolution2Text?.setTextColor(i_2.a(R.color.text_black2))
-                    resolution0Text?.setTextColor(i_2.a(R.color.text_black2))
+                    resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+                    resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                    resolution0Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
                     resolution2Selected?.bindVisible(false)
                     resolution1Selected?.bindVisible(true)
                     resolution0Selected?.bindVisible(false)
@@ -86,9 +86,9 @@ class VideoResolutionDialog(
             } else if (index == 2) {
                 resolution0Text?.text = resolution
                 if (resolution == videoQuality) {
-                    resolution0Text?.setTextColor(i_2.a(R.color.text_black1))
-                    resolution1Text?.setTextColor(i_2.a(R.color.text_black2))
-                    resolution2Text?.setTextColor(i_2.a(R.color.text_black2))
+                    resolution0Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+                    resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                    resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
                     resolution2Selected?.bindVisible(false)
                     resolution1Selected?.bindVisible(false)
                     resolution0Selected?.bindVisible(true)
@@ -103,9 +103,9 @@ class VideoResolutionDialog(
             // "a/{resolution}/b" with "720P" gives "a/720P/b". The callback runs before the
             // highlight changes and before m().
             onResolutionSelected.invoke(template.replace("{resolution}", resolution2Text?.text.toString()), 0)
-            resolution2Text?.setTextColor(i_2.a(R.color.text_black1))
-            resolution1Text?.setTextColor(i_2.a(R.color.text_black2))
-            resolution0Text?.setTextColor(i_2.a(R.color.text_black2))
+            resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+            resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
+            resolution0Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
 
             resolution2Selected?.bindVisible(true)
             resolution1Selected?.bindVisible(false)
@@ -118,9 +118,9 @@ class VideoResolutionDialog(
         resolution1Block?.setOnClickListener {
             // The middle view holds entry 1 in both numberings.
             onResolutionSelected.invoke(template.replace("{resolution}", resolution1Text?.text.toString()), 1)
-            resolution1Text?.setTextColor(i_2.a(R.color.text_black1))
-            resolution2Text?.setTextColor(i_2.a(R.color.text_black2))
-            resolution0Text?.setTextColor(i_2.a(R.color.text_black2))
+            resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+            resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
+            resolution0Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
 
             resolution2Selected?.bindVisible(false)
             resolution1Selected?.bindVisible(true)
@@ -133,9 +133,9 @@ class VideoResolutionDialog(
         resolution0Block?.setOnClickListener {
             // This block shows entry 2, so it reports index 2.
             onResolutionSelected.invoke(template.replace("{resolution}", resolution0Text?.text.toString()), 2)
-            resolution0Text?.setTextColor(i_2.a(R.color.text_black1))
-            resolution1Text?.setTextColor(i_2.a(R.color.text_black2))
-            resolution2Text?.setTextColor(i_2.a(R.color.text_black2))
+            resolution0Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+            resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
+            resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
 
             resolution2Selected?.bindVisible(false)
             resolution1Selected?.bindVisible(false)
@@ -150,7 +150,7 @@ class VideoResolutionDialog(
     }
 
     /**
-     * Integer half of x_2.a(), so 1920 gives 960 and 1921 also gives 960.
+     * Integer half of ScreenUtils.getScreenHeight(), so 1920 gives 960 and 1921 also gives 960.
      */
-    override fun getMaxHeight() = x_2.a() / 2
+    override fun getMaxHeight() = ScreenUtils.getScreenHeight() / 2
 }

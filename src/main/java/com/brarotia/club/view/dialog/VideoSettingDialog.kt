@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 import com.brarotia.club.utils.bindVisible
@@ -84,25 +84,25 @@ class VideoSettingDialog(
         // The theme switches the background, all three icons and all three title colors together.
         // The value texts keep their layout color in both themes.
         if (darkTheme) {
-            rootLayout?.background = u_2.a(R.drawable.bg_dark_top_radius_5)
+            rootLayout?.background = ResourceUtils.getDrawable(R.drawable.bg_dark_top_radius_5)
 
-            rateIcon?.setImageDrawable(u_2.a(R.mipmap.ic_video_rate_light))
-            resolutionIcon?.setImageDrawable(u_2.a(R.mipmap.ic_resolution_light))
-            captionsIcon?.setImageDrawable(u_2.a(R.mipmap.ic_captions_light))
+            rateIcon?.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_video_rate_light))
+            resolutionIcon?.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_resolution_light))
+            captionsIcon?.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_captions_light))
 
-            resolutionTitle?.setTextColor(i_2.a(R.color.text_white1))
-            captionsTitle?.setTextColor(i_2.a(R.color.text_white1))
-            rateTitle?.setTextColor(i_2.a(R.color.text_white1))
+            resolutionTitle?.setTextColor(ColorUtils.getColor(R.color.text_white1))
+            captionsTitle?.setTextColor(ColorUtils.getColor(R.color.text_white1))
+            rateTitle?.setTextColor(ColorUtils.getColor(R.color.text_white1))
         } else {
-            rootLayout?.background = u_2.a(R.drawable.bg_white_top_radius_5)
+            rootLayout?.background = ResourceUtils.getDrawable(R.drawable.bg_white_top_radius_5)
 
-            rateIcon?.setImageDrawable(u_2.a(R.mipmap.ic_video_rate))
-            resolutionIcon?.setImageDrawable(u_2.a(R.mipmap.ic_resolution))
-            captionsIcon?.setImageDrawable(u_2.a(R.mipmap.ic_captions))
+            rateIcon?.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_video_rate))
+            resolutionIcon?.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_resolution))
+            captionsIcon?.setImageDrawable(ResourceUtils.getDrawable(R.mipmap.ic_captions))
 
-            resolutionTitle?.setTextColor(i_2.a(R.color.text_black1))
-            captionsTitle?.setTextColor(i_2.a(R.color.text_black1))
-            rateTitle?.setTextColor(i_2.a(R.color.text_black1))
+            resolutionTitle?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+            captionsTitle?.setTextColor(ColorUtils.getColor(R.color.text_black1))
+            rateTitle?.setTextColor(ColorUtils.getColor(R.color.text_black1))
         }
 
         // Each row runs its callback before m(), so the caller acts on the tap first.
@@ -135,7 +135,7 @@ class VideoSettingDialog(
     }
 
     /**
-     * Integer half of x_2.a(), so 1920 gives 960.
+     * Integer half of ScreenUtils.getScreenHeight(), so 1920 gives 960.
      */
-    override fun getMaxHeight() = x_2.a() / 2
+    override fun getMaxHeight() = ScreenUtils.getScreenHeight() / 2
 }

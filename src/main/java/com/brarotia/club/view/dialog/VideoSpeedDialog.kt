@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ResourceUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 import com.brarotia.club.utils.bindVisible
@@ -228,10 +228,10 @@ class VideoSpeedDialog(
     }
 
     /**
-     * Integer division truncates: a value of 1921 from x_2.a() gives 960.
+     * Integer division truncates: a value of 1921 from ScreenUtils.getScreenHeight() gives 960.
      */
     override fun getMaxHeight(): Int {
-        return x_2.a() / 2
+        return ScreenUtils.getScreenHeight() / 2
     }
 
     /**

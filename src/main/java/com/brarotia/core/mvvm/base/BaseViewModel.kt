@@ -3,7 +3,7 @@ package com.brarotia.core.mvvm.base
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ abstract class BaseViewModel : ViewModel() {
 
     init {
         // LiveData.value must be set on the main thread, so construct this on the main thread.
-        locale.value = r_2.c()
+        locale.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun onCleared() {

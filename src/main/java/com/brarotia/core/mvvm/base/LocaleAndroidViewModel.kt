@@ -3,7 +3,7 @@ package com.brarotia.core.mvvm.base
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import java.util.Locale
 
 abstract class LocaleAndroidViewModel(application: Application) :
@@ -13,6 +13,6 @@ abstract class LocaleAndroidViewModel(application: Application) :
 
     init {
         // Setting value requires the main thread, so construct on it.
-        _locale.value = r_2.c()
+        _locale.value = LanguageUtils.getSystemLanguage()
     }
 }

@@ -1,8 +1,8 @@
 package com.brarotia.core.network.vo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
-public final class ClubPageVoFactory implements a_2 {
+public final class ClubPageVoFactory implements Provider {
   public static ClubPageVoFactory getInstance() {
     return ClubPageVoFactory.InstanceHolder.INSTANCE;
   }

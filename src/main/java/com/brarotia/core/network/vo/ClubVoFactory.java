@@ -1,8 +1,8 @@
 package com.brarotia.core.network.vo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
-public final class ClubVoFactory implements a_2 {
+public final class ClubVoFactory implements Provider {
   public static ClubVoFactory getInstance() {
     return ClubVoFactory.InstanceHolder.INSTANCE;
   }

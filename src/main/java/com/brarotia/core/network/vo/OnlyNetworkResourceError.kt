@@ -1,6 +1,6 @@
 package com.brarotia.core.network.vo
 
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.Utils
 import com.brarotia.core.R
 import com.brarotia.core.network.exception.WaClubException
 import com.brarotia.core.network.response.ApiErrorResponse
@@ -14,7 +14,7 @@ internal suspend fun onlyNetworkError(
     // errorResponse must be an ApiErrorResponse, or this cast throws.
     val throwable = (errorResponse as ApiErrorResponse<Any>).throwable
     // Server-side errors keep the server message; anything else is reported as a connectivity problem
-    val msg: String? = if (throwable is WaClubException) response.msg else c0_2.a().getString(R.string.no_internet_toast)
+    val msg: String? = if (throwable is WaClubException) response.msg else Utils.getApp().getString(R.string.no_internet_toast)
     // The throwable and status come from errorResponse, while the message, content and code come
     // from response.
     resource.emit(

@@ -106,7 +106,7 @@ class ClubVideoViewBinder constructor(
         binding.commentCountText.text = item.nComments.toString()
 
         binding.root.setOnClickListener {
-            onVideoSelected.invoke(com.blankj.utilcode.util.o_2.h(item))
+            onVideoSelected.invoke(com.blankj.utilcode.util.GsonUtils.toJson(item))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.home.bean.Club
@@ -82,7 +82,7 @@ class ClubViewBinder constructor(
                 icon.loadWithTransformsAndPlaceholder(
                     iconUrl,
                     R.drawable.bg_btn_white4_circle,
-                    *arrayOf(j_2())
+                    *arrayOf(CenterInside())
                 )
             } else {
                 // A badge with no URL still adds a transparent view with default params, so the

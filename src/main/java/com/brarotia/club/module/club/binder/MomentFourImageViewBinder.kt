@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import blur.BlurAlgorithm
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
@@ -228,7 +228,7 @@ class MomentFourImageViewBinder(
                     marginEnd = DensityUtils.dpToPx(4)
                 }
                 iv.layoutParams = lp
-                iv.loadWithTransformsAndPlaceholder(badge.url_pattern, R.drawable.bg_btn_white4_circle, j_2())
+                iv.loadWithTransformsAndPlaceholder(badge.url_pattern, R.drawable.bg_btn_white4_circle, CenterInside())
             } else {
                 // An empty url still adds an ImageView with default layout params, so every entry
                 // in badges adds one view.
@@ -262,7 +262,7 @@ class MomentFourImageViewBinder(
                 gravity = Gravity.CENTER_VERTICAL
             }
             iv.layoutParams = lp
-            iv.loadWithTransformsAndPlaceholder(data.badge,R.drawable.bg_btn_white4_circle, j_2())
+            iv.loadWithTransformsAndPlaceholder(data.badge,R.drawable.bg_btn_white4_circle, CenterInside())
             binding.badgeContainer.addView(iv)
         }
         // endregion
@@ -279,9 +279,9 @@ class MomentFourImageViewBinder(
             binding.image3.loadWithTransformsAndPlaceholder(
                 data.imageUrl3,
                 R.drawable.bg_btn_white1_radius10,
-                i_2(),
+                CenterCrop(),
                 BlurTransform(16, 4),
-                CombinedTransform(i_2(), x_2(radius))
+                CombinedTransform(CenterCrop(), RoundedCorners(radius))
             )
         } else {
             binding.image3.loadCenterCropRounded(data.imageUrl3,radius,radius,radius,radius,R.drawable.bg_btn_white1_radius10)
@@ -334,7 +334,7 @@ class MomentFourImageViewBinder(
                 // before the click.
                 helper?.onLikeClicked(data.isLike, data)
             }else{
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.club.bean.MomentOneImgBean
@@ -205,7 +205,7 @@ class MomentOneImgViewBinder(
                             this@apply,
                             badge.url_pattern,
                             R.drawable.bg_btn_white4_circle,
-                            j_2()
+                            CenterInside()
                         )
                     } else {
                         setImageResource(android.R.color.transparent)
@@ -240,7 +240,7 @@ class MomentOneImgViewBinder(
                         this@apply,
                         bean.badge,
                         R.drawable.bg_btn_white4_circle,
-                        j_2()
+                        CenterInside()
                     )
                 }
             )
@@ -281,7 +281,7 @@ class MomentOneImgViewBinder(
                 AnimationUtils.pulse(it)
                 helper?.onLikeClicked(bean.isLike, bean)
             } else {
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
         }
         binding.collectButton.setOnClickListener {

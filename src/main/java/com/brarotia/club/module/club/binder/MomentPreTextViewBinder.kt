@@ -14,7 +14,7 @@ import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
 import app.util.DensityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.brarotia.club.R
@@ -196,7 +196,7 @@ class MomentPreTextViewBinder(
                     gravity = Gravity.CENTER_VERTICAL
                     marginEnd = DensityUtils.dpToPx(4)
                 }
-                imageView.loadWithTransformsAndPlaceholder(imageItem.url_pattern, R.drawable.bg_btn_white4_circle, j_2())
+                imageView.loadWithTransformsAndPlaceholder(imageItem.url_pattern, R.drawable.bg_btn_white4_circle, CenterInside())
             } else {
                 // With no URL a transparent view is still added, with default layout params.
                 imageView.setImageResource(android.R.color.transparent)
@@ -221,7 +221,7 @@ class MomentPreTextViewBinder(
             imageView.layoutParams = LinearLayout.LayoutParams(width, height).apply {
                 gravity = Gravity.CENTER_VERTICAL
             }
-            imageView.loadWithTransformsAndPlaceholder(item.badge, R.drawable.bg_btn_white4_circle, j_2())
+            imageView.loadWithTransformsAndPlaceholder(item.badge, R.drawable.bg_btn_white4_circle, CenterInside())
             binding.badgeContainer.addView(imageView)
         }
 
@@ -239,7 +239,7 @@ class MomentPreTextViewBinder(
             if (item.allowLike) {
                 AnimationUtils.pulse(it)
                 helper?.onLikeClicked(item.isLike, item)
-            } else ToastUtils.C(R.string.disable_new_like)
+            } else ToastUtils.showShort(R.string.disable_new_like)
         }
         // 收藏
         binding.collectButton.setOnClickListener {

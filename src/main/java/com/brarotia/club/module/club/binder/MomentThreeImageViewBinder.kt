@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.club.bean.MomentThreeImgBean
@@ -204,7 +204,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
                 badgeImag.loadWithTransformsAndPlaceholder(
                     badge.url_pattern,
                     R.drawable.bg_btn_white4_circle,
-                    *arrayOf(j_2())
+                    *arrayOf(CenterInside())
                 )
             } else {
                 // A badge with no URL still takes a slot in the row, as a transparent image with
@@ -237,7 +237,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
             badge.loadWithTransformsAndPlaceholder(
                 data.badge,
                 R.drawable.bg_btn_white4_circle,
-                *arrayOf(j_2())
+                *arrayOf(CenterInside())
             )
             binding.badgeLayout.addView(badge)
         }
@@ -285,7 +285,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
                 AnimationUtils.pulse(it)
                 helper?.onLikeClicked(data.isLike, data)
             } else {
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
         }
         binding.collectButton.setOnClickListener {

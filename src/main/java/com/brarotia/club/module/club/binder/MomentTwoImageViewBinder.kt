@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import blur.BlurAlgorithm
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -247,7 +247,7 @@ class MomentTwoImageViewBinder(
                     imageView,
                     item.url_pattern,
                     R.drawable.bg_btn_white4_circle,
-                    j_2()
+                    CenterInside()
                 )
             } else {
                 // A badge without a URL still adds a transparent view with default layout params.
@@ -289,7 +289,7 @@ class MomentTwoImageViewBinder(
                 imageView,
                 bean.getBadge(),
                 R.drawable.bg_btn_white4_circle,
-                j_2()
+                CenterInside()
             )
             binding.badgesLayout.addView(imageView)
         }
@@ -410,7 +410,7 @@ class MomentTwoImageViewBinder(
                 AnimationUtils.pulse(v)
                 binder.helper?.onLikeClicked(bean.isLike, bean)
             } else {
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

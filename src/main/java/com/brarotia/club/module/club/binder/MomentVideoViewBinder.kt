@@ -13,9 +13,9 @@ import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
 import blur.RenderBlurAlgorithm
 import com.blankj.utilcode.util.ToastUtils
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.j_2
-import com.bumptech.glide.load.resource.bitmap.q_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.club.bean.MomentVideoBean
@@ -223,7 +223,7 @@ class MomentVideoViewBinder(
                 badgeImageView.loadWithTransformsAndPlaceholder(
                     badge.url_pattern,
                     R.drawable.bg_btn_white4_circle,
-                    j_2()
+                    CenterInside()
                 )
             } else {
                 // A badge without a URL still adds a transparent view, so the container holds one
@@ -267,7 +267,7 @@ class MomentVideoViewBinder(
             badgeImageView.loadWithTransformsAndPlaceholder(
                 item.badge,
                 R.drawable.bg_btn_white4_circle,
-                j_2()
+                CenterInside()
             )
 
             binding.badgeContainer.addView(badgeImageView)
@@ -277,18 +277,18 @@ class MomentVideoViewBinder(
         binding.ivMainImage.loadWithTransformsAndPlaceholder(
            item.placeholder,
            R.drawable.bg_btn_white1_radius10,
-           j_2()
+           CenterInside()
         )
         
         // 加载封面图片
         binding.ivCoverImage.loadWithTransformsAndPlaceholder(
             item.placeholder,
             R.drawable.bg_btn_white1_radius10,
-            i_2(),
+            CenterCrop(),
             RoundedBorderTransform(64, 16),
             CombinedTransformation(
-                i_2(),
-                q_2(
+                CenterCrop(),
+                GranularRoundedCorners(
                     DensityUtils.dpToPx(10),
                     DensityUtils.dpToPx(10),
                     DensityUtils.dpToPx(10),
@@ -331,7 +331,7 @@ class MomentVideoViewBinder(
                 helper?.onLikeClicked(item.isLike, item)
             } else {
                 // When likes are disallowed, the tap shows a toast and skips the pulse animation.
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
         }
 

@@ -4,8 +4,8 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.ActivityNavigator
@@ -39,9 +39,9 @@ class PreviewItemViewBinder(
                 binding.avatar.loadWithTransformsAndPlaceholder(
                     it,
                     R.drawable.bg_btn_black4_radius12,
-                    i_2(),
+                    CenterCrop(),
                     ImageEffectTransformation(8, 4),
-                    CombinedTransformation(i_2(), x_2(dpToPx(12)))
+                    CombinedTransformation(CenterCrop(), RoundedCorners(dpToPx(12)))
                 )
             }
 

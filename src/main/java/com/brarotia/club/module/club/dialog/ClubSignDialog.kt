@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.webview.WebViewActivity
@@ -79,7 +79,7 @@ class ClubSignDialog(
         signRankContent = findViewById(R.id.sign_in_rank_content)
 
         // The name string needs exactly one placeholder, which is filled with clubName.
-        val nameFormat = z_2.b(R.string.sign_in_dialog_name)
+        val nameFormat = StringUtils.getString(R.string.sign_in_dialog_name)
         val clubNameString = String.format(nameFormat, clubName)
 
         clubTitle?.text = clubNameString
@@ -99,7 +99,7 @@ class ClubSignDialog(
             String.format(context.getString(R.string.consecutive_check_in_days), signInDaysTotal, awardByRank)
 
 
-        signInNext?.text = z_2.b(R.string.view_details)
+        signInNext?.text = StringUtils.getString(R.string.view_details)
         signInNext?.setOnClickListener {
             context?.let {
                 ActivityNavigator.openWebView(it, WebViewActivity.buildUrl(clubId), title = "签到弹窗")
@@ -117,8 +117,8 @@ class ClubSignDialog(
         contentLayout?.let {
             val bitmap = ImageUtils.view2Bitmap(it)
             // PNG keeps the rendered text and edges lossless.
-            ImageUtils.j(bitmap, Bitmap.CompressFormat.PNG)
-            ToastUtils.C(R.string.save_view_to_gallery)
+            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
+            ToastUtils.showShort(R.string.save_view_to_gallery)
         }
     }
 
@@ -138,7 +138,7 @@ class ClubSignDialog(
                 // fails otherwise.
                 PermissionRequester.requestPermissions(
                     context as Activity,
-                    z_2.b(R.string.permission_save_gallery),
+                    StringUtils.getString(R.string.permission_save_gallery),
                     100,
                     *PermissionUtils.getMediaPermissions()
                 )
@@ -149,7 +149,7 @@ class ClubSignDialog(
             } else {
                 PermissionRequester.requestPermissions(
                     context as Activity,
-                    z_2.b(R.string.permission_save_gallery),
+                    StringUtils.getString(R.string.permission_save_gallery),
                     100,
                     *PermissionUtils.getStoragePermissions()
                 )
@@ -160,6 +160,6 @@ class ClubSignDialog(
     override fun getImplLayoutId(): Int = R.layout.dialog_club_sign_in
 
     override fun getMaxWidth(): Int {
-        return x_2.b()
+        return ScreenUtils.getScreenWidth()
     }
 }

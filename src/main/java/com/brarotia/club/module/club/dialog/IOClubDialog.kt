@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 import image.loadCircleImage
@@ -42,8 +42,8 @@ class IOClubDialog(
 
         // Type 0: join prompt
         if (type == 0) {
-            hintText?.text = String.format(z_2.b(R.string.join_club_format), clubName)
-            positiveButton?.text = z_2.b(R.string.join_club)
+            hintText?.text = String.format(StringUtils.getString(R.string.join_club_format), clubName)
+            positiveButton?.text = StringUtils.getString(R.string.join_club)
             // Join mode shows a single button; the negative button is hidden.
             negativeButton?.visibility = View.GONE
             // onPositive is wired only in join mode, and onNegative only in exit mode.
@@ -55,10 +55,10 @@ class IOClubDialog(
 
         // Type 1: exit prompt
         if (type == 1) {
-            hintText?.text = z_2.b(R.string.exit_club_format)
-            positiveButton?.text = z_2.b(R.string.think_about_it)
+            hintText?.text = StringUtils.getString(R.string.exit_club_format)
+            positiveButton?.text = StringUtils.getString(R.string.think_about_it)
             negativeButton?.visibility = View.VISIBLE
-            negativeButton?.text = z_2.b(R.string.exit_club_anyways)
+            negativeButton?.text = StringUtils.getString(R.string.exit_club_anyways)
             // In exit mode the positive button invokes no callback, so backing out of an exit
             // reports nothing.
             positiveButton?.setOnClickListener { v -> m() }

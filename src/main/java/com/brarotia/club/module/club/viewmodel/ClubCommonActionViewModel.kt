@@ -26,6 +26,8 @@ import moment.ActionRepository
 import moment.CommentRepository
 import network.ResponseUtils
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Registers with the event bus in init and unregisters in onCleared, so a cleared instance
@@ -57,11 +59,11 @@ class ClubCommonActionViewModel(
     private var page = 1
 
     init {
-        mg.c.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
-        mg.c.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
@@ -111,29 +113,29 @@ class ClubCommonActionViewModel(
      *--------------------- region 监听点赞、收藏操作的相关事件 end --------------------------
      */
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderC) {
         // Unlike the other handlers, this one makes a request first and then removes the moment
         // instead of toggling its state.
         onLikeChanged(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderD) {
         applyLikeState(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderF) {
         applyLikeState(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderB) {
         applyCollectState(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderE) {
         applyCollectState(event.value)
     }
@@ -141,7 +143,7 @@ class ClubCommonActionViewModel(
     /**
      * Runs on a background thread, which is why the result is posted rather than assigned.
      */
-    @mg.l(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onMessageEvent(event: IntHolderA) {
         items.clear()
         momentListLiveData.value?.let {

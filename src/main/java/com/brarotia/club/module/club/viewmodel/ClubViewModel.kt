@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
 import l8.ClubRepository
 import l9.ClubStateChangedEvent
 import app.image.buildResizedUrl
-import mg.EventBus
-import mg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uc.ResponseUtils
 import wg.Logger

@@ -2,7 +2,7 @@ package com.brarotia.club.module.collection.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.inject.CollectRepository
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.module.club.binder.ClubActionListener
 import com.brarotia.club.utils.DeviceSettings
@@ -305,7 +305,7 @@ class CollectionCommonActionViewModel(
                 // the local version is lower.
                 val remoteVersionCode = response.content?.agreement_pop_up?.version_code ?: 4
                 if (localVersionCode < remoteVersionCode){
-                    DeviceSettings.setAgreementPopJson(o_2.h(response.content?.agreement_pop_up))
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))
                     DeviceSettings.setRemoteAgreementVersionCode(remoteVersionCode)
                 }
                 //设置点赞 评论阈值

@@ -12,6 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
 import uc.ResponseUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Pages collected videos into itemsLiveData; status is 0 with items, 2 when empty, 3 on failure.
@@ -27,7 +29,7 @@ class CollectionVideoViewModel (private val repository: CollectRepository) : Bas
 
     init {
         // Paired with the call in onCleared, so the subscription ends with the view model.
-        mg.c.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
@@ -49,11 +51,11 @@ class CollectionVideoViewModel (private val repository: CollectRepository) : Bas
     }
 
     override fun onCleared() {
-        mg.c.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CountValue) {
         refreshVisibleItems(event.value)
     }

@@ -12,7 +12,7 @@ import image.buildResizedUrl
 import image.loadCenterCropImage
 import app.util.DensityUtils
 
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.AnimationUtils
@@ -123,7 +123,7 @@ class ChildCommentBinder(
         }
 
         //点击事件
-        g_2.b(binding.tagLayout, 500L) {
+        ClickUtils.applySingleDebouncing(binding.tagLayout, 500L) {
             onLikeClick.invoke(getPosition(holder), item)
             AnimationUtils.pulse(binding.tagLayout)
         }

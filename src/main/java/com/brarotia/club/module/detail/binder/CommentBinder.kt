@@ -13,7 +13,7 @@ import image.loadCenterCropImage
 import app.util.DensityUtils
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.ClickUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.AnimationUtils
@@ -118,13 +118,13 @@ class CommentBinder(
         }
 
         //点击事件
-        g_2.b(binding.layoutFooter, 500L) {
+        ClickUtils.applySingleDebouncing(binding.layoutFooter, 500L) {
             // When liking is not allowed, neither the like callback nor the pulse runs.
             if (item.isAllowLike) {
                 onLikeClick.invoke(getPosition(holder), item)
                 AnimationUtils.pulse(binding.layoutFooter)
             } else {
-                ToastUtils.C(R.string.disable_new_like)
+                ToastUtils.showShort(R.string.disable_new_like)
             }
 
         }

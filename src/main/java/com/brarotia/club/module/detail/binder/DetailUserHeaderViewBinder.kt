@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.club.binder.MomentViewBinderHelper
@@ -59,7 +59,7 @@ class DetailUserHeaderViewBinder(
                     // none.
                     params.marginEnd = DensityUtils.dpToPx(4)
                     layoutParams = params
-                    loadWithTransformsAndPlaceholder(it.url_pattern, R.drawable.bg_btn_white4_circle, j_2())
+                    loadWithTransformsAndPlaceholder(it.url_pattern, R.drawable.bg_btn_white4_circle, CenterInside())
                 } else {
                     setImageResource(android.R.color.transparent)
                 }
@@ -84,7 +84,7 @@ class DetailUserHeaderViewBinder(
                 val params = LinearLayout.LayoutParams(width, height)
                 params.gravity = Gravity.CENTER_VERTICAL
                 layoutParams = params
-                loadWithTransformsAndPlaceholder(bean.badge, R.drawable.bg_btn_white4_circle, j_2())
+                loadWithTransformsAndPlaceholder(bean.badge, R.drawable.bg_btn_white4_circle, CenterInside())
             }.also {
                 binding.container.addView(it)
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
@@ -58,8 +58,8 @@ class MomentDetailVideoBinder(
         if (item.isFullscreen) {
             videoOptionBuilder?.let {
                 val layoutParams = binding.videoPlayer.layoutParams
-                // Fullscreen items get a fixed box that is x_2.b() minus 40dp wide and 220dp high.
-                layoutParams.width = x_2.b() - DensityUtils.dpToPx(40)
+                // Fullscreen items get a fixed box that is ScreenUtils.getScreenWidth() minus 40dp wide and 220dp high.
+                layoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
                 layoutParams.height = DensityUtils.dpToPx(220)
                 binding.videoPlayer.layoutParams = layoutParams
                 binding.videoPlayer.visibility = View.VISIBLE
@@ -110,12 +110,12 @@ class MomentDetailVideoBinder(
 
             videoOptionBuilder?.let {
                 val layoutParams = binding.videoPlayer.layoutParams
-                val videoWidth = item.video?.width ?: x_2.b()
-                val videoHeight = item.video?.height ?: x_2.a() / 3
-                // This fits the video to x_2.b() minus 40dp and keeps its aspect: a 1920x1080
+                val videoWidth = item.video?.width ?: ScreenUtils.getScreenWidth()
+                val videoHeight = item.video?.height ?: ScreenUtils.getScreenHeight() / 3
+                // This fits the video to ScreenUtils.getScreenWidth() minus 40dp and keeps its aspect: a 1920x1080
                 // video with 1000px available gives a ratio of 1.92, so the box is 1000x562.
                 val videoRatio =
-                    videoWidth.toFloat() / (x_2.b() - DensityUtils.dpToPx(40))
+                    videoWidth.toFloat() / (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40))
                 layoutParams.width = (videoWidth / videoRatio).toInt()
                 layoutParams.height = (videoHeight / videoRatio).toInt()
                 binding.videoPlayer.layoutParams = layoutParams

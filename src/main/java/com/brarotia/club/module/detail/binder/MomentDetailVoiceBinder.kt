@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import callback.VideoCallbackBase
-import com.blankj.utilcode.util.x_2
-import com.drakeet.multitype.b_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.drakeet.multitype.ItemViewBinder
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.brarotia.club.R
@@ -23,7 +23,7 @@ import viewholder.BindingViewHolder
 class MomentDetailVoiceBinder(
     private val clickListener: ((MenuOption) -> Unit)? = null,
     private val progressListener: ((Int) -> Unit)? = null,
-) : b_2<MenuOption, BindingViewHolder>() {
+) : ItemViewBinder<MenuOption, BindingViewHolder>() {
 
     /**
      * One builder is shared by every item this binder binds. Each bind overwrites its settings
@@ -36,12 +36,12 @@ class MomentDetailVoiceBinder(
      */
     private var progress = 0
 
-    override fun m(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         val binding = DataBindingUtil.inflate<VideoCardItemBinding>(inflater, R.layout.item_moment_detail_voice_ex, parent, false)
         return BindingViewHolder(binding)
     }
 
-    override fun e(holder: BindingViewHolder, item: MenuOption) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: MenuOption) {
         val binding = holder.binding as VideoCardItemBinding
 
         // While the player is playing, the rebind is skipped entirely, so a list refresh cannot
@@ -69,7 +69,7 @@ class MomentDetailVoiceBinder(
         // whatever width it had before.
         item.position?.let { position ->
             binding.cardView.layoutParams.let { params ->
-                val width = x_2.b() - DensityUtils.dpToPx(234)
+                val width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(234)
                 // Bar width grows with the value above 2, capped at 58 steps
                 val steps = if ((position - 2) <= 0) {
                     0
@@ -78,7 +78,7 @@ class MomentDetailVoiceBinder(
                 } else {
                     58
                 }
-                // For example, if x_2.b() minus 234dp is 580px, each step is 10px. A position of
+                // For example, if ScreenUtils.getScreenWidth() minus 234dp is 580px, each step is 10px. A position of
                 // 10 gives 8 steps, so the width is 94dp + 80px. A position of 60 or more gives
                 // 94dp + 580px.
                 params.width = (DensityUtils.dpToPx(94) + steps * (width / 58f)).toInt()
@@ -112,7 +112,7 @@ class MomentDetailVoiceBinder(
                 setShowFullAnimation(true)
                 setNeedLockFull(true)
 
-                setPlayPosition(d(holder))
+                setPlayPosition(getPosition(holder))
 
                 setGSYStateUiListener { state -> onPlayStateChanged(binding, state) }
                 setVideoAllCallBack(VoiceVideoCallback(binding, this@MomentDetailVoiceBinder))
@@ -144,7 +144,7 @@ class MomentDetailVoiceBinder(
                 setShowFullAnimation(true)
                 setNeedLockFull(true)
 
-                setPlayPosition(d(holder))
+                setPlayPosition(getPosition(holder))
 
                 // This callback never restarts playback on completion, and this branch sets no
                 // state listener of its own.

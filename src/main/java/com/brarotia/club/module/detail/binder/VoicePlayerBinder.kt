@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.util.dp
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.brarotia.club.R
@@ -72,7 +72,7 @@ class VoicePlayerBinder(
                 val layoutParams = cardView.layoutParams
                 // For example, position 10 gives 8 steps, so width = 8 * maxWidth / 58 + 94dp.
                 // Position 1 or less gives 94dp, and 60 or more gives maxWidth + 94dp.
-                val maxWidth = x_2.b() - 234.dp
+                val maxWidth = ScreenUtils.getScreenWidth() - 234.dp
                 val unit = (maxWidth / 58f)
                 val maxPosition = 58
                 val minPosition = 0

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 import com.brarotia.club.utils.DeviceSettings
@@ -54,9 +54,9 @@ class ExchangeVideoQualityDialog(
                 0 -> {
                     lowQualityText?.text = quality
                     if (quality == qualitySelected) {
-                        lowQualityText?.setTextColor(i_2.a(R.color.text_blue2))
-                        midQualityText?.setTextColor(i_2.a(R.color.white))
-                        highQualityText?.setTextColor(i_2.a(R.color.white))
+                        lowQualityText?.setTextColor(ColorUtils.getColor(R.color.text_blue2))
+                        midQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+                        highQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
                         lowQualityDivider?.bindVisible(true)
                         midQualityDivider?.bindVisible(false)
                         highQualityDivider?.bindVisible(false)
@@ -66,9 +66,9 @@ class ExchangeVideoQualityDialog(
                 1 -> {
                     midQualityText?.text = quality
                     if (quality == qualitySelected) {
-                        lowQualityText?.setTextColor(i_2.a(R.color.white))
-                        midQualityText?.setTextColor(i_2.a(R.color.text_blue2))
-                        highQualityText?.setTextColor(i_2.a(R.color.white))
+                        lowQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+                        midQualityText?.setTextColor(ColorUtils.getColor(R.color.text_blue2))
+                        highQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
                         lowQualityDivider?.bindVisible(false)
                         midQualityDivider?.bindVisible(true)
                         highQualityDivider?.bindVisible(false)
@@ -78,9 +78,9 @@ class ExchangeVideoQualityDialog(
                 2 -> {
                     highQualityText?.text = quality
                     if (quality == qualitySelected) {
-                        lowQualityText?.setTextColor(i_2.a(R.color.white))
-                        midQualityText?.setTextColor(i_2.a(R.color.white))
-                        highQualityText?.setTextColor(i_2.a(R.color.text_blue2))
+                        lowQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+                        midQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+                        highQualityText?.setTextColor(ColorUtils.getColor(R.color.text_blue2))
                         lowQualityDivider?.bindVisible(false)
                         midQualityDivider?.bindVisible(false)
                         highQualityDivider?.bindVisible(true)
@@ -94,9 +94,9 @@ class ExchangeVideoQualityDialog(
                 urlTemplate.replace("{resolution}", lowQualityText?.text.toString()), 0
             )
             // The callback runs before the highlight moves to this slot.
-            lowQualityText?.setTextColor(i_2.a(R.color.text_blue2))
-            midQualityText?.setTextColor(i_2.a(R.color.white))
-            highQualityText?.setTextColor(i_2.a(R.color.white))
+            lowQualityText?.setTextColor(ColorUtils.getColor(R.color.text_blue2))
+            midQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+            highQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
             lowQualityDivider?.bindVisible(true)
             midQualityDivider?.bindVisible(false)
             highQualityDivider?.bindVisible(false)
@@ -106,9 +106,9 @@ class ExchangeVideoQualityDialog(
             onQualitySelected.invoke(
                 urlTemplate.replace("{resolution}", midQualityText?.text.toString()), 1
             )
-            lowQualityText?.setTextColor(i_2.a(R.color.white))
-            midQualityText?.setTextColor(i_2.a(R.color.text_blue2))
-            highQualityText?.setTextColor(i_2.a(R.color.white))
+            lowQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+            midQualityText?.setTextColor(ColorUtils.getColor(R.color.text_blue2))
+            highQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
             lowQualityDivider?.bindVisible(false)
             midQualityDivider?.bindVisible(true)
             highQualityDivider?.bindVisible(false)
@@ -118,9 +118,9 @@ class ExchangeVideoQualityDialog(
             onQualitySelected.invoke(
                 urlTemplate.replace("{resolution}", highQualityText?.text.toString()), 2
             )
-            lowQualityText?.setTextColor(i_2.a(R.color.white))
-            midQualityText?.setTextColor(i_2.a(R.color.white))
-            highQualityText?.setTextColor(i_2.a(R.color.text_blue2))
+            lowQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+            midQualityText?.setTextColor(ColorUtils.getColor(R.color.white))
+            highQualityText?.setTextColor(ColorUtils.getColor(R.color.text_blue2))
             lowQualityDivider?.bindVisible(false)
             midQualityDivider?.bindVisible(false)
             highQualityDivider?.bindVisible(true)

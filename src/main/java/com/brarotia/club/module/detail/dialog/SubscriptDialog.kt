@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 
@@ -28,8 +28,8 @@ class SubscriptDialog(
         closeIcon = findViewById(R.id.subscript_close)
         // Both format strings get clubName as their only argument; a resource expecting more
         // arguments would throw MissingFormatArgumentException.
-        hintText?.text =  String.format(z_2.b(R.string.subscript_hint), clubName)
-        subscribeButton?.text = String.format(z_2.b(R.string.subscript_club), clubName)
+        hintText?.text =  String.format(StringUtils.getString(R.string.subscript_hint), clubName)
+        subscribeButton?.text = String.format(StringUtils.getString(R.string.subscript_club), clubName)
         // The caller's action runs before m() in both handlers.
         subscribeButton?.setOnClickListener {
             subscribeAction.invoke()

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.core.network.response.ApiResponse
@@ -15,10 +15,10 @@ class CreateReplyCommentResponseLambda(
         // onCreateError.
         when (response.code) {
             "1030" -> {
-                ToastUtils.D(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             "1029" -> {
-                ToastUtils.D(z_2.b(R.string.be_muted))
+                ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
             }
             else -> {
                 onCreateError.invoke()

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.core.network.response.ApiResponse
 
 /**
@@ -16,11 +16,11 @@ internal fun handleCreateTopicCommentResponse(
     // Codes are matched as exact strings, and a null or unlisted code falls through to
     // onCreateError. Codes 1030, 1035 and 1036 show the server's msg as it is.
     when (response.code) {
-        "1029" -> ToastUtils.D(z_2.b(com.brarotia.club.R.string.be_muted))
-        "1030" -> ToastUtils.D(response.msg)
+        "1029" -> ToastUtils.showShort(StringUtils.getString(com.brarotia.club.R.string.be_muted))
+        "1030" -> ToastUtils.showShort(response.msg)
         "1033" -> onNeedVerify()
-        "1035" -> ToastUtils.D(response.msg)
-        "1036" -> ToastUtils.D(response.msg)
+        "1035" -> ToastUtils.showShort(response.msg)
+        "1036" -> ToastUtils.showShort(response.msg)
         else -> onCreateError()
     }
 }

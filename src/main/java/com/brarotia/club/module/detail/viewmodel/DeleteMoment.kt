@@ -1,6 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import app.holder2.IntHolderC
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 删除动态协程体：调接口删除并发 IntHolderC 事件。
@@ -9,5 +10,5 @@ internal suspend fun deleteMoment(model: MomentDetailViewModel, momentID: Int) {
     // A non-positive ID returns early, with no request and no IntHolderC event.
     if (momentID <= 0) return
     model.getPlayerRepo().getMomentDetail(momentID.toString())
-    mg.c.c().l(IntHolderC(momentID))
+    EventBus.getDefault().post(IntHolderC(momentID))
 }

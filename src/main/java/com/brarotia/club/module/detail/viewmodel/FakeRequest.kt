@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail.viewmodel
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.home.response.RemoteConfigBean
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.InteractionThresholds
@@ -21,7 +21,7 @@ internal suspend fun fakeRequest(model: MomentDetailViewModel) {
         // popup JSON, while a local 4 leaves it unchanged.
         val remoteAgreementVersionCode = remoteConfigBean?.agreement_pop_up?.version_code ?: 4
         if (currentVersionCode < remoteAgreementVersionCode) {
-            val newVersionCodeJson = o_2.h(remoteConfigBean?.agreement_pop_up)
+            val newVersionCodeJson = GsonUtils.toJson(remoteConfigBean?.agreement_pop_up)
             DeviceSettings.setAgreementPopJson(newVersionCodeJson)
             DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementVersionCode)
         }

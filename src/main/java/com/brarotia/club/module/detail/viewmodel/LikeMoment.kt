@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
 import event.MomentLikeEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MomentDetailViewModel.like(momentID: Int) {
     // Non-positive IDs return before analytics or any repository call, so nothing is tracked or
@@ -31,5 +31,5 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
     // falls back to 0.
     val pos = if ((followLive.value ?: 0) + 1 >= 0) (followLive.value ?: 0) + 1 else 0
     followLive.postValue(pos)
-    c.c().l(MomentLikeEvent(momentID))
+    EventBus.getDefault().post(MomentLikeEvent(momentID))
 }

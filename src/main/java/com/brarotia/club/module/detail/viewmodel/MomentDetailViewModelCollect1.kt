@@ -3,6 +3,7 @@ package com.brarotia.club.module.detail.viewmodel
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.utils.AppHelper
 import events.IntHolder
+import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
     // Non-positive ids return before any tracking, repository call or live-data update.
@@ -50,5 +51,5 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
         }.toMutableList()
     )
 
-    mg.c.c().l(IntHolder(momentId))
+    EventBus.getDefault().post(IntHolder(momentId))
 }

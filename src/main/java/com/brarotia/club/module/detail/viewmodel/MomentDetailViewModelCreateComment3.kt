@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.core.network.response.ApiResponse
 
@@ -18,20 +18,20 @@ internal fun MomentDetailViewModel.handleCreateResponse(
         }
 
         "1029" -> {
-            ToastUtils.D(z_2.b(R.string.be_muted))
+            ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
         }
 
         "1030" -> {
             // 1030, 1035 and 1036 all show the server's msg unchanged.
-            ToastUtils.D(response.msg)
+            ToastUtils.showShort(response.msg)
         }
 
         "1035" -> {
-            ToastUtils.D(response.msg)
+            ToastUtils.showShort(response.msg)
         }
 
         "1036" -> {
-            ToastUtils.D(response.msg)
+            ToastUtils.showShort(response.msg)
         }
 
         else ->

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.core.network.response.ApiResponse
@@ -13,11 +13,11 @@ internal fun MomentDetailViewModel.handleReplyCreateResponse(
     // Only 1030 and 1029 get a toast; 1033, 1035 and 1036 fall through to onCreateError here.
     when (response.code) {
         "1030" -> {
-            ToastUtils.D(response.msg)
+            ToastUtils.showShort(response.msg)
         }
 
         "1029" -> {
-            ToastUtils.D(z_2.b(R.string.be_muted))
+            ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
         }
 
         else ->

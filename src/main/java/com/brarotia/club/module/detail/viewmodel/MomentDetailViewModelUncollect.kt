@@ -2,6 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import event.MomentUncollectEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * MomentDetailViewModel 取消收藏
@@ -28,5 +29,5 @@ internal suspend fun MomentDetailViewModel.uncollect(momentId: Int) {
         it
     } else it }.toList())
 
-    mg.c.c().l(MomentUncollectEvent(momentId))
+    EventBus.getDefault().post(MomentUncollectEvent(momentId))
 }

@@ -2,6 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
 import event.MomentUnlikeEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * MomentDetailViewModel 取消点赞
@@ -33,5 +34,5 @@ internal suspend fun MomentDetailViewModel.unlike(momentId: Int) {
     val follow = if ((followLive.value ?: 0) - 1 >= 0) (followLive.value ?: 0) - 1 else 0
     followLive.postValue(follow)
 
-    mg.c.c().l(MomentUnlikeEvent(momentId))
+    EventBus.getDefault().post(MomentUnlikeEvent(momentId))
 }

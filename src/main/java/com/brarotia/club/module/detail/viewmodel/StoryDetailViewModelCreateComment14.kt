@@ -17,8 +17,8 @@ internal suspend fun StoryDetailViewModel.onCreateCommentFailed(
         // show the server message.
         when (this) {
             "1033" -> onNeedVerify.invoke()
-            "1029" -> ToastUtils.D(StringUtils.getString(R.string.be_muted))
-            "1036","1030","1035" -> ToastUtils.D(response.msg)
+            "1029" -> ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
+            "1036","1030","1035" -> ToastUtils.showShort(response.msg)
             else -> onCreateError.invoke()
         }
     } ?: onCreateError.invoke()

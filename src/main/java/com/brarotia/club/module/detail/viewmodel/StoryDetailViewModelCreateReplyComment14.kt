@@ -12,8 +12,8 @@ internal suspend fun StoryDetailViewModel.onCreateReplyFailed(
 ) {
     // There is no verification branch here, and a null code reaches onCreateError.
     when (response.code) {
-        "1029" -> ToastUtils.D(StringUtils.getString(R.string.be_muted))
-        "1030" -> ToastUtils.D(response.msg)
+        "1029" -> ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
+        "1030" -> ToastUtils.showShort(response.msg)
         else -> onCreateError.invoke()
     }
 }

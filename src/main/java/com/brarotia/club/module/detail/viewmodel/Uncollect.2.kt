@@ -1,6 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import app.model.CountValue
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 取消收藏视频
@@ -17,5 +18,5 @@ internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
     // Never below zero: 3 becomes 2, and 0 stays 0.
     val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
     likeCountLive.postValue(newV)
-    mg.c.c().l(CountValue(momentId))
+    EventBus.getDefault().post(CountValue(momentId))
 }

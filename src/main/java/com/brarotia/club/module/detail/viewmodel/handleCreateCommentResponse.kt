@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.core.network.response.ApiResponse
 
@@ -14,10 +14,10 @@ internal fun VideoDetailViewModel.handleCreateCommentResponse(
     // every other code calls onCreateError.
     when (response.code) {
         "1033" -> onNeedVerify.invoke()
-        "1030" -> ToastUtils.D(response.msg)
-        "1029" -> ToastUtils.D(z_2.b(R.string.be_muted)) // 被禁言
-        "1036" -> ToastUtils.D(response.msg)
-        "1035" -> ToastUtils.D(response.msg)
+        "1030" -> ToastUtils.showShort(response.msg)
+        "1029" -> ToastUtils.showShort(StringUtils.getString(R.string.be_muted)) // 被禁言
+        "1036" -> ToastUtils.showShort(response.msg)
+        "1035" -> ToastUtils.showShort(response.msg)
         else -> onCreateError.invoke()
     }
 }

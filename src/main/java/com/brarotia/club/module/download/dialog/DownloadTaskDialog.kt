@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.TextView
 import downloadevent.DownloadChangedEvent
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.j_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.SDCardUtils
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.download.core.AppDownload
@@ -52,23 +52,23 @@ class DownloadTaskDialog(
             // The count is filled in but kept hidden until start is tapped.
             countText?.bindVisible(false)
             countText?.text = "${AppDownload.downloadingCount}"
-            sizeText?.text = j_2.b(fileSize, 1)
-            actionText?.text = z_2.b(R.string.start_download)
+            sizeText?.text = ConvertUtils.byte2FitMemorySize(fileSize, 1)
+            actionText?.text = StringUtils.getString(R.string.start_download)
             availableText?.text = String.format(
-                z_2.b(R.string.format_available_disk),
-                j_2.b(v_2.a(), 1)
+                StringUtils.getString(R.string.format_available_disk),
+                ConvertUtils.byte2FitMemorySize(SDCardUtils.getInternalAvailableSize(), 1)
             )
             activeLayout?.setOnClickListener {
                 // The label doubles as the state. The first tap starts and switches to the view
                 // label; the next tap opens the task list.
-                if (actionText?.text?.toString() == z_2.b(R.string.start_download)) {
+                if (actionText?.text?.toString() == StringUtils.getString(R.string.start_download)) {
                     started = true
                     onStartDownload.invoke()
-                    actionText?.text = z_2.b(R.string.view_download_task)
+                    actionText?.text = StringUtils.getString(R.string.view_download_task)
                     countText?.bindVisible(true)
-                    ToastUtils.C(R.string.start_downloading)
+                    ToastUtils.showShort(R.string.start_downloading)
                 } else {
-                    if (actionText?.text?.toString() == z_2.b(R.string.view_download_task)) {
+                    if (actionText?.text?.toString() == StringUtils.getString(R.string.view_download_task)) {
                         onViewTasks.invoke()
                         m()
                     }
@@ -84,11 +84,11 @@ class DownloadTaskDialog(
                 countText?.bindVisible(false)
             }
 
-            actionText?.text = z_2.b(R.string.view_download_task)
-            sizeText?.text = j_2.b(fileSize, 1)
+            actionText?.text = StringUtils.getString(R.string.view_download_task)
+            sizeText?.text = ConvertUtils.byte2FitMemorySize(fileSize, 1)
             availableText?.text = String.format(
-                z_2.b(R.string.format_available_disk),
-                j_2.b(v_2.a(), 1)
+                StringUtils.getString(R.string.format_available_disk),
+                ConvertUtils.byte2FitMemorySize(SDCardUtils.getInternalAvailableSize(), 1)
             )
             activeLayout?.setOnClickListener {
                 //查看下载任务管理列表

@@ -5,9 +5,9 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -26,6 +26,7 @@ import com.brarotia.club.utils.ShareUtils
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
 import screen.ScreenUtils
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ViewConstructor")
 class FeedCommentBottomDialog(
@@ -97,13 +98,13 @@ class FeedCommentBottomDialog(
                     // Copy is always offered. Delete appears only for the user's own comment,
                     // Reply only when canReply is true, and Report only for other users' comments
                     // that pass the id checks.
-                    add(z_2.b(R.string.copy))
+                    add(StringUtils.getString(R.string.copy))
                     if (userId == comment.userId) {
-                        add(z_2.b(R.string.delete))
+                        add(StringUtils.getString(R.string.delete))
                     }
-                    if (canReply) add(z_2.b(R.string.reply))
+                    if (canReply) add(StringUtils.getString(R.string.reply))
                     if (userId != comment.userId && comment.id != 2 && comment.id != 1) {
-                        add(z_2.b(R.string.report))
+                        add(StringUtils.getString(R.string.report))
                     }
                 }
                 XPopUtils.showCommentActionMenu(
@@ -111,7 +112,7 @@ class FeedCommentBottomDialog(
                     actions.toTypedArray(),
                     {
                         ShareUtils.copyToClipboard(comment.text)
-                        ToastUtils.C(R.string.copy_succeed)
+                        ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
                         viewModel.replyCommentIdLiveData().value = comment.role
@@ -124,7 +125,7 @@ class FeedCommentBottomDialog(
                         showAddCommentUI()
                     },
                     {
-                        ActivityNavigator.startReport(context, o_2.h(comment), 0)
+                        ActivityNavigator.startReport(context, GsonUtils.toJson(comment), 0)
                     },
                     {
                         viewModel.deleteComment(comment.role) {
@@ -158,13 +159,13 @@ class FeedCommentBottomDialog(
             ReplyItem::class.java, ChildCommentBinder(
             { _, reply ->
                 val actions = ArrayList<String>().apply {
-                    add(z_2.b(R.string.copy))
+                    add(StringUtils.getString(R.string.copy))
                     if (userId == reply.userId) {
-                        add(z_2.b(R.string.delete))
+                        add(StringUtils.getString(R.string.delete))
                     }
-                    if (canReply) add(z_2.b(R.string.reply))
+                    if (canReply) add(StringUtils.getString(R.string.reply))
                     if (userId != reply.userId && reply.role != 2 && reply.role != 1) {
-                        add(z_2.b(R.string.report))
+                        add(StringUtils.getString(R.string.report))
                     }
                 }
                 XPopUtils.showCommentActionMenu(
@@ -172,7 +173,7 @@ class FeedCommentBottomDialog(
                     actions.toTypedArray(),
                     {
                         ShareUtils.copyToClipboard(reply.text)
-                        ToastUtils.C(R.string.copy_succeed)
+                        ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
                         viewModel.replyCommentIdLiveData().value = reply.commentId
@@ -184,7 +185,7 @@ class FeedCommentBottomDialog(
                     },
                     {
 
-                        ActivityNavigator.startReport(context, o_2.h(reply), 1)
+                        ActivityNavigator.startReport(context, GsonUtils.toJson(reply), 1)
                     },
                     {
                         viewModel.deleteReply(reply.id) {
@@ -253,7 +254,7 @@ class FeedCommentBottomDialog(
             viewModel.replyUserNameLiveData().value,
             viewModel.replyTextLiveData().value,
             true,
-            z_2.b(R.string.add_comment_hint),
+            StringUtils.getString(R.string.add_comment_hint),
             viewModel.maxInputLength(),
             { text ->
                 viewModel.inputTextLiveData().value = text
@@ -274,14 +275,14 @@ class FeedCommentBottomDialog(
                     viewModel.submitReply(
                         onSuccess = {
                             commentList?.bindItems(viewModel.commentItemsLiveData().value)
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             viewModel.inputTextLiveData().value = ""
                             inputEditText?.text = ""
                             loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
-                            mg.c.c().l(CommentEvent(1))
+                            EventBus.getDefault().post(CommentEvent(1))
                         },
                         onFailure = {
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             viewModel.inputTextLiveData().value = ""
                         },
                         replyId = replyId
@@ -291,14 +292,14 @@ class FeedCommentBottomDialog(
                         onSuccess = {
                             commentList?.bindItems(viewModel.commentItemsLiveData().value)
                             commentList?.smoothScrollToPosition(0)
-                            ToastUtils.C(R.string.comment_succeed)
+                            ToastUtils.showShort(R.string.comment_succeed)
                             viewModel.inputTextLiveData().value = ""
                             inputEditText?.text = ""
                             loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
-                            mg.c.c().l(CommentEvent(1))
+                            EventBus.getDefault().post(CommentEvent(1))
                         },
                         onFailure = {
-                            ToastUtils.C(R.string.comment_failed)
+                            ToastUtils.showShort(R.string.comment_failed)
                             viewModel.inputTextLiveData().value = ""
                         },
                         onShowVerifyDialog = {

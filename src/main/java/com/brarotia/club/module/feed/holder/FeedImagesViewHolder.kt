@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel
@@ -71,7 +71,7 @@ class FeedImagesViewHolder(
             f(0x4DFFFFFF, -0x1)
             // Splits the width left after 40dp evenly between images, then takes off 4dp for every
             // gap. With 3 images this is (W - 40dp) / 3 - 8dp.
-            h(((x_2.b() - DensityUtils.dpToPx(40)) / imageCount).toFloat() - DensityUtils.dpToPx(4) * (imageCount - 1))
+            h(((ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)) / imageCount).toFloat() - DensityUtils.dpToPx(4) * (imageCount - 1))
             g(DensityUtils.dpToPx(5))
             e(0)
             c(4)
@@ -100,13 +100,13 @@ class FeedImagesViewHolder(
         if (item.likeCount > 0) {
             likeCountText.text = "${item.likeCount}"
         } else {
-            likeCountText.text = z_2.b(R.string.like)
+            likeCountText.text = StringUtils.getString(R.string.like)
         }
 
         if (item.commentCount > 0) {
             commentCountText.text = "${item.commentCount}"
         } else {
-            commentCountText.text = z_2.b(R.string.comment)
+            commentCountText.text = StringUtils.getString(R.string.comment)
         }
 
         clubNameText.setOnClickListener { onClubNameClick(item) }
@@ -160,7 +160,7 @@ class FeedImagesViewHolder(
                 feed?.let { onCommentCountChanged(it, count) }
 
             } else {
-                commentCountText.text = z_2.b(R.string.comment)
+                commentCountText.text = StringUtils.getString(R.string.comment)
                 feed?.let { onCommentCountChanged(it, count) }
             }
         }
@@ -215,7 +215,7 @@ class FeedImagesViewHolder(
                 likeCountText.text = "$likeCount"
 
             } else {
-                likeCountText.text = z_2.b(R.string.like)
+                likeCountText.text = StringUtils.getString(R.string.like)
             }
         }
         onLikeChanged(item)

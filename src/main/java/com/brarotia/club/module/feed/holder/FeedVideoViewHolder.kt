@@ -11,8 +11,8 @@ import image.loadCenterCropImage
 import image.loadCircleImage
 import app.util.AttemptResult
 
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.brarotia.club.R
 import com.brarotia.club.module.feed.FeedDetailActivity
@@ -105,7 +105,7 @@ class FeedVideoViewHolder(
             if (likeTemp>0){
                 likeCountView.text = likeTemp.toString()
             }else{
-                likeCountView.text = z_2.b(R.string.like)
+                likeCountView.text = StringUtils.getString(R.string.like)
             }
             likeListener.invoke(item)
         }
@@ -138,7 +138,7 @@ class FeedVideoViewHolder(
                     commentCountListener.invoke(it,commentCountTemp)
                 }
             }else{
-                commentCountView.text = z_2.b(R.string.comment)
+                commentCountView.text = StringUtils.getString(R.string.comment)
                 feedItem?.let {
                     commentCountListener.invoke(it,commentCountTemp)
                 }
@@ -176,12 +176,12 @@ class FeedVideoViewHolder(
         if (item.likeCount>0){
             likeCountView.text = item.likeCount.toString()
         }else{
-            likeCountView.text = z_2.b(R.string.like)
+            likeCountView.text = StringUtils.getString(R.string.like)
         }
         if (item.commentCount>0){
             commentCountView.text = item.commentCount.toString()
         }else{
-            commentCountView.text = z_2.b(R.string.comment)
+            commentCountView.text = StringUtils.getString(R.string.comment)
         }
 
         clubNameView.setOnClickListener {
@@ -289,7 +289,7 @@ class FeedVideoViewHolder(
 
         // 视频封面图全屏显示，需要根据实际情况修改CoverView大小
         val layoutParams = coverView.layoutParams as RelativeLayout.LayoutParams
-        val screenWidth = x_2.b()
+        val screenWidth = ScreenUtils.getScreenWidth()
         if (item.width < screenWidth) {
             layoutParams.width = screenWidth
             // Scales up to screen width and keeps the aspect ratio. Example: 540x960 on a 1080
@@ -305,9 +305,9 @@ class FeedVideoViewHolder(
         // The fullscreen button is only shown for covers wider than tall.
         if (layoutParams.width > layoutParams.height){
             val fullLayoutParams = videoPlayer.fullscreenLayout.layoutParams as RelativeLayout.LayoutParams
-            // Half of x_2.a() plus half the cover height. Example: 2000 and 608 give 1000 + 304 =
+            // Half of ScreenUtils.getScreenHeight() plus half the cover height. Example: 2000 and 608 give 1000 + 304 =
             // 1304.
-            fullLayoutParams.topMargin =  (x_2.a()/2.0f).toInt()+(layoutParams.height/2.0f).toInt()
+            fullLayoutParams.topMargin =  (ScreenUtils.getScreenHeight()/2.0f).toInt()+(layoutParams.height/2.0f).toInt()
             videoPlayer.fullscreenLayout.bindVisible(true)
         }else{
             videoPlayer.fullscreenLayout.bindVisible(false)

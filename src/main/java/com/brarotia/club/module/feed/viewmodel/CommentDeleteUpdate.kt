@@ -3,6 +3,7 @@ package com.brarotia.club.module.feed.viewmodel
 import comment.model.CommentItem
 import comment.model.ReplyItem
 import app.feed.event.CommentEvent
+import org.greenrobot.eventbus.EventBus
 
 internal suspend fun FeedDetailViewModel.removeCommentAndReplies(
     commentId: Int,
@@ -21,7 +22,7 @@ internal suspend fun FeedDetailViewModel.removeCommentAndReplies(
         likeCountLiveData.value = 9
     }
     if (removeSize > 0) {
-        mg.c.c().l(CommentEvent(-removeSize))
+        EventBus.getDefault().post(CommentEvent(-removeSize))
     }
     onCommentDelete.invoke()
 }

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.feed.viewmodel
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.core.network.response.ApiResponse
@@ -17,10 +17,10 @@ internal suspend fun handleCreateReplyError(
     // Same codes as comment creation minus 1033, so a verification request here falls through to
     // the generic error callback.
     when (code) {
-        "1029" -> ToastUtils.D(z_2.b(R.string.be_muted))
-        "1030" -> ToastUtils.D(response.msg)
-        "1035" -> ToastUtils.D(response.msg)
-        "1036" -> ToastUtils.D(response.msg)
+        "1029" -> ToastUtils.showShort(StringUtils.getString(R.string.be_muted))
+        "1030" -> ToastUtils.showShort(response.msg)
+        "1035" -> ToastUtils.showShort(response.msg)
+        "1036" -> ToastUtils.showShort(response.msg)
         else -> onCreateError.invoke()
     }
 }

@@ -2,15 +2,15 @@ package com.brarotia.club.module.feedback.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a WebFeedbackViewModel, and a fresh one on every get().
  */
-public final class FeedbackStateViewModelFactory implements a_2<WebFeedbackViewModel> {
-  private final a_2<UserRepo> userRepoProvider;
+public final class FeedbackStateViewModelFactory implements Provider<WebFeedbackViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  public FeedbackStateViewModelFactory(a_2<UserRepo> userRepoProvider) {
+  public FeedbackStateViewModelFactory(Provider<UserRepo> userRepoProvider) {
     this.userRepoProvider = userRepoProvider;
   }
 
@@ -20,7 +20,7 @@ public final class FeedbackStateViewModelFactory implements a_2<WebFeedbackViewM
     return newInstance(userRepoProvider.get());
   }
 
-  public static FeedbackStateViewModelFactory create(a_2<UserRepo> userRepoProvider) {
+  public static FeedbackStateViewModelFactory create(Provider<UserRepo> userRepoProvider) {
     return new FeedbackStateViewModelFactory(userRepoProvider);
   }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.brarotia.club.R
@@ -34,8 +34,8 @@ class ClubBannerAdapter(data: List<MomentClubBean>, private val clickListener: (
         val layoutParams = holder?.imageView?.layoutParams
         layoutParams?.let {
             // Height scales with the screen (445 of 812), width keeps a 275:445 ratio
-            val height: Float = x_2.a() * 445 / 812f
-            // For example, 1624 from x_2.a() gives height 890 and width 550; toInt truncates
+            val height: Float = ScreenUtils.getScreenHeight() * 445 / 812f
+            // For example, 1624 from ScreenUtils.getScreenHeight() gives height 890 and width 550; toInt truncates
             // fractions.
             val width: Float = height * (275f / 445f)
             it.width = width.toInt()
@@ -53,7 +53,7 @@ class ClubBannerAdapter(data: List<MomentClubBean>, private val clickListener: (
         }
         // A null clubName is formatted as the text "null".
         holder?.titleView?.text = String.format("%s fanclub", data?.clubName)
-        holder?.hintView?.text = z_2.b(R.string.club_banner_hint)
+        holder?.hintView?.text = StringUtils.getString(R.string.club_banner_hint)
         holder?.rootLayout?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {

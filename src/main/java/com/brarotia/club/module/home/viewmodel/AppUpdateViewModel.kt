@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 
 class AppUpdateViewModel(
     private val userRepo: UserRepo,
@@ -94,14 +95,14 @@ class AppUpdateViewModel(
                         if (duration < (dRemoteAvailableDuration)) {
                             userRepo.updateAllowedDuration((dRemoteAvailableDuration))
                         }
-                        mg.c.c().l(RemoteDurationBean(latestDate))
+                        EventBus.getDefault().post(RemoteDurationBean(latestDate))
                     }
                     if (dCurLocalDate != dRemoteServerDate) {
                         DeviceSettings.setClientTimeState(1)
-                        mg.c.c().l(RemoteDurationBean(latestDate))
+                        EventBus.getDefault().post(RemoteDurationBean(latestDate))
                     }
                 } else {
-                    mg.c.c().l(RemoteDurationBean(latestDate))
+                    EventBus.getDefault().post(RemoteDurationBean(latestDate))
                 }
             }
 
@@ -109,7 +110,7 @@ class AppUpdateViewModel(
             val mode = userRepo.isTeenagerMode()
             val latestDate = UserRepo.TIME_HELPER.currentTime()
             if (mode) {
-                mg.c.c().l(RemoteDurationBean(latestDate))
+                EventBus.getDefault().post(RemoteDurationBean(latestDate))
             }
         })
 

@@ -5,24 +5,24 @@ import app.feature.AppSettingRepository;
 import com.brarotia.club.module.splash.repo.SplashEntityRepo;
 import com.brarotia.core.user.UserRepo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new AppUpdateViewModel per get() from four providers, and every provider is queried on
  * each call.
  */
-public final class AppUpdateViewModelFactory implements a_2<AppUpdateViewModel> {
-  private final a_2<UserRepo> userRepoProvider;
+public final class AppUpdateViewModelFactory implements Provider<AppUpdateViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<AppSettingRepository> sessionProvider;
+  private final Provider<AppSettingRepository> sessionProvider;
 
-  private final a_2<HomeRepository> dataProvider;
+  private final Provider<HomeRepository> dataProvider;
 
-  private final a_2<SplashEntityRepo> splashEntityRepoProvider;
+  private final Provider<SplashEntityRepo> splashEntityRepoProvider;
 
-  public AppUpdateViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<AppSettingRepository> sessionProvider, a_2<HomeRepository> dataProvider,
-      a_2<SplashEntityRepo> splashEntityRepoProvider) {
+  public AppUpdateViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<AppSettingRepository> sessionProvider, Provider<HomeRepository> dataProvider,
+      Provider<SplashEntityRepo> splashEntityRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.sessionProvider = sessionProvider;
     this.dataProvider = dataProvider;
@@ -36,9 +36,9 @@ public final class AppUpdateViewModelFactory implements a_2<AppUpdateViewModel> 
     return newInstance(userRepoProvider.get(), sessionProvider.get(), dataProvider.get(), splashEntityRepoProvider.get());
   }
 
-  public static AppUpdateViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<AppSettingRepository> sessionProvider, a_2<HomeRepository> dataProvider,
-      a_2<SplashEntityRepo> splashEntityRepoProvider) {
+  public static AppUpdateViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<AppSettingRepository> sessionProvider, Provider<HomeRepository> dataProvider,
+      Provider<SplashEntityRepo> splashEntityRepoProvider) {
     return new AppUpdateViewModelFactory(userRepoProvider, sessionProvider, dataProvider, splashEntityRepoProvider);
   }
 

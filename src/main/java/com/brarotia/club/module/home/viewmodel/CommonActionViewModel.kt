@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import artists.TopicApi
 import club.ClubRepository
 import app.inject.CollectRepository
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.module.club.binder.ClubActionListener
 import com.brarotia.club.module.topic.response.ArtistsDataBean
@@ -286,7 +286,7 @@ class CommonActionViewModel(
                 //store the agreement when the remote version is newer than the local one
                 if (localAgreementCode < remoteAgreementCode) {
                     DeviceSettings.setAgreementPopUpJson(
-                        o_2.h(response.content?.agreement_pop_up)
+                        GsonUtils.toJson(response.content?.agreement_pop_up)
                     )
                     DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementCode)
                 }

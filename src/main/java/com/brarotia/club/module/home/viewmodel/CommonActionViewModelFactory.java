@@ -8,31 +8,31 @@ import artists.TopicApi;
 import com.brarotia.core.user.UserRepo;
 import club.ClubRepository;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new CommonActionViewModel on each get(). Each of the seven providers is asked per call,
  * so the view model gets whatever instance each hands out at that moment.
  */
-public final class CommonActionViewModelFactory implements a_2<CommonActionViewModel> {
-  private final a_2<TopicApi> actionProvider;
+public final class CommonActionViewModelFactory implements Provider<CommonActionViewModel> {
+  private final Provider<TopicApi> actionProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<MomentRepository> postProvider;
+  private final Provider<MomentRepository> postProvider;
 
-  private final a_2<CollectRepository> followProvider;
+  private final Provider<CollectRepository> followProvider;
 
-  private final a_2<TopicActionRepository> likeProvider;
+  private final Provider<TopicActionRepository> likeProvider;
 
-  private final a_2<ClubRepository> commentProvider;
+  private final Provider<ClubRepository> commentProvider;
 
-  private final a_2<HomeRepository> configProvider;
+  private final Provider<HomeRepository> configProvider;
 
-  public CommonActionViewModelFactory(a_2<TopicApi> actionProvider,
-      a_2<UserRepo> userRepoProvider, a_2<MomentRepository> postProvider,
-      a_2<CollectRepository> followProvider, a_2<TopicActionRepository> likeProvider,
-      a_2<ClubRepository> commentProvider, a_2<HomeRepository> configProvider) {
+  public CommonActionViewModelFactory(Provider<TopicApi> actionProvider,
+      Provider<UserRepo> userRepoProvider, Provider<MomentRepository> postProvider,
+      Provider<CollectRepository> followProvider, Provider<TopicActionRepository> likeProvider,
+      Provider<ClubRepository> commentProvider, Provider<HomeRepository> configProvider) {
     this.actionProvider = actionProvider;
     this.userRepoProvider = userRepoProvider;
     this.postProvider = postProvider;
@@ -50,10 +50,10 @@ public final class CommonActionViewModelFactory implements a_2<CommonActionViewM
     return newInstance(actionProvider.get(), userRepoProvider.get(), postProvider.get(), followProvider.get(), likeProvider.get(), commentProvider.get(), configProvider.get());
   }
 
-  public static CommonActionViewModelFactory create(a_2<TopicApi> actionProvider,
-      a_2<UserRepo> userRepoProvider, a_2<MomentRepository> postProvider,
-      a_2<CollectRepository> followProvider, a_2<TopicActionRepository> likeProvider,
-      a_2<ClubRepository> commentProvider, a_2<HomeRepository> configProvider) {
+  public static CommonActionViewModelFactory create(Provider<TopicApi> actionProvider,
+      Provider<UserRepo> userRepoProvider, Provider<MomentRepository> postProvider,
+      Provider<CollectRepository> followProvider, Provider<TopicActionRepository> likeProvider,
+      Provider<ClubRepository> commentProvider, Provider<HomeRepository> configProvider) {
     return new CommonActionViewModelFactory(actionProvider, userRepoProvider, postProvider, followProvider, likeProvider, commentProvider, configProvider);
   }
 

@@ -2,15 +2,15 @@ package com.brarotia.club.module.home.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a WebPageViewModel, and each get() constructs a new one.
  */
-public final class HomeEntityViewModelFactory implements a_2<WebPageViewModel> {
-  private final a_2<UserRepo> userRepoProvider;
+public final class HomeEntityViewModelFactory implements Provider<WebPageViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  public HomeEntityViewModelFactory(a_2<UserRepo> userRepoProvider) {
+  public HomeEntityViewModelFactory(Provider<UserRepo> userRepoProvider) {
     this.userRepoProvider = userRepoProvider;
   }
 
@@ -20,7 +20,7 @@ public final class HomeEntityViewModelFactory implements a_2<WebPageViewModel> {
     return newInstance(userRepoProvider.get());
   }
 
-  public static HomeEntityViewModelFactory create(a_2<UserRepo> userRepoProvider) {
+  public static HomeEntityViewModelFactory create(Provider<UserRepo> userRepoProvider) {
     return new HomeEntityViewModelFactory(userRepoProvider);
   }
 

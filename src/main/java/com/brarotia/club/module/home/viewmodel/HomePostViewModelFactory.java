@@ -8,31 +8,31 @@ import artists.TopicApi;
 import com.brarotia.core.user.UserRepo;
 import club.ClubRepository;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Takes the same seven dependencies in the same order as CommonActionViewModelFactory. A change to
  * one view model's constructor does not carry over to the other factory.
  */
-public final class HomePostViewModelFactory implements a_2<HomePostViewModel> {
-  private final a_2<TopicApi> actionProvider;
+public final class HomePostViewModelFactory implements Provider<HomePostViewModel> {
+  private final Provider<TopicApi> actionProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<MomentRepository> postProvider;
+  private final Provider<MomentRepository> postProvider;
 
-  private final a_2<CollectRepository> followProvider;
+  private final Provider<CollectRepository> followProvider;
 
-  private final a_2<TopicActionRepository> likeProvider;
+  private final Provider<TopicActionRepository> likeProvider;
 
-  private final a_2<ClubRepository> commentProvider;
+  private final Provider<ClubRepository> commentProvider;
 
-  private final a_2<HomeRepository> configProvider;
+  private final Provider<HomeRepository> configProvider;
 
-  public HomePostViewModelFactory(a_2<TopicApi> actionProvider,
-      a_2<UserRepo> userRepoProvider, a_2<MomentRepository> postProvider,
-      a_2<CollectRepository> followProvider, a_2<TopicActionRepository> likeProvider,
-      a_2<ClubRepository> commentProvider, a_2<HomeRepository> configProvider) {
+  public HomePostViewModelFactory(Provider<TopicApi> actionProvider,
+      Provider<UserRepo> userRepoProvider, Provider<MomentRepository> postProvider,
+      Provider<CollectRepository> followProvider, Provider<TopicActionRepository> likeProvider,
+      Provider<ClubRepository> commentProvider, Provider<HomeRepository> configProvider) {
     this.actionProvider = actionProvider;
     this.userRepoProvider = userRepoProvider;
     this.postProvider = postProvider;
@@ -49,10 +49,10 @@ public final class HomePostViewModelFactory implements a_2<HomePostViewModel> {
     return newInstance(actionProvider.get(), userRepoProvider.get(), postProvider.get(), followProvider.get(), likeProvider.get(), commentProvider.get(), configProvider.get());
   }
 
-  public static HomePostViewModelFactory create(a_2<TopicApi> actionProvider,
-      a_2<UserRepo> userRepoProvider, a_2<MomentRepository> postProvider,
-      a_2<CollectRepository> followProvider, a_2<TopicActionRepository> likeProvider,
-      a_2<ClubRepository> commentProvider, a_2<HomeRepository> configProvider) {
+  public static HomePostViewModelFactory create(Provider<TopicApi> actionProvider,
+      Provider<UserRepo> userRepoProvider, Provider<MomentRepository> postProvider,
+      Provider<CollectRepository> followProvider, Provider<TopicActionRepository> likeProvider,
+      Provider<ClubRepository> commentProvider, Provider<HomeRepository> configProvider) {
     return new HomePostViewModelFactory(actionProvider, userRepoProvider, postProvider, followProvider, likeProvider, commentProvider, configProvider);
   }
 

@@ -9,34 +9,34 @@ import artists.TopicApi;
 import com.brarotia.core.user.UserRepo;
 import club.ClubRepository;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Eight providers feed each new HomeViewModel. The order here starts with HomeRepository and
  * ClubRepository, unlike the other home factories, so do not copy argument lists between them.
  */
-public final class HomeViewModelFactory implements a_2<HomeViewModel> {
-  private final a_2<HomeRepository> configProvider;
+public final class HomeViewModelFactory implements Provider<HomeViewModel> {
+  private final Provider<HomeRepository> configProvider;
 
-  private final a_2<ClubRepository> sessionProvider;
+  private final Provider<ClubRepository> sessionProvider;
 
-  private final a_2<TopicApi> actionProvider;
+  private final Provider<TopicApi> actionProvider;
 
-  private final a_2<MomentRepository> postProvider;
+  private final Provider<MomentRepository> postProvider;
 
-  private final a_2<CollectRepository> followProvider;
+  private final Provider<CollectRepository> followProvider;
 
-  private final a_2<TopicActionRepository> likeProvider;
+  private final Provider<TopicActionRepository> likeProvider;
 
-  private final a_2<NotificationRepository> bannerProvider;
+  private final Provider<NotificationRepository> bannerProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public HomeViewModelFactory(a_2<HomeRepository> configProvider,
-      a_2<ClubRepository> sessionProvider, a_2<TopicApi> actionProvider,
-      a_2<MomentRepository> postProvider, a_2<CollectRepository> followProvider,
-      a_2<TopicActionRepository> likeProvider,
-      a_2<NotificationRepository> bannerProvider, a_2<UserRepo> userRepoProvider) {
+  public HomeViewModelFactory(Provider<HomeRepository> configProvider,
+      Provider<ClubRepository> sessionProvider, Provider<TopicApi> actionProvider,
+      Provider<MomentRepository> postProvider, Provider<CollectRepository> followProvider,
+      Provider<TopicActionRepository> likeProvider,
+      Provider<NotificationRepository> bannerProvider, Provider<UserRepo> userRepoProvider) {
     this.configProvider = configProvider;
     this.sessionProvider = sessionProvider;
     this.actionProvider = actionProvider;
@@ -55,11 +55,11 @@ public final class HomeViewModelFactory implements a_2<HomeViewModel> {
     return newInstance(configProvider.get(), sessionProvider.get(), actionProvider.get(), postProvider.get(), followProvider.get(), likeProvider.get(), bannerProvider.get(), userRepoProvider.get());
   }
 
-  public static HomeViewModelFactory create(a_2<HomeRepository> configProvider,
-      a_2<ClubRepository> sessionProvider, a_2<TopicApi> actionProvider,
-      a_2<MomentRepository> postProvider, a_2<CollectRepository> followProvider,
-      a_2<TopicActionRepository> likeProvider,
-      a_2<NotificationRepository> bannerProvider, a_2<UserRepo> userRepoProvider) {
+  public static HomeViewModelFactory create(Provider<HomeRepository> configProvider,
+      Provider<ClubRepository> sessionProvider, Provider<TopicApi> actionProvider,
+      Provider<MomentRepository> postProvider, Provider<CollectRepository> followProvider,
+      Provider<TopicActionRepository> likeProvider,
+      Provider<NotificationRepository> bannerProvider, Provider<UserRepo> userRepoProvider) {
     return new HomeViewModelFactory(configProvider, sessionProvider, actionProvider, postProvider, followProvider, likeProvider, bannerProvider, userRepoProvider);
   }
 

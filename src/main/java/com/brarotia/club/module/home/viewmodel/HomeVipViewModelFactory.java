@@ -4,20 +4,20 @@ import artists.TopicApi;
 import com.brarotia.club.module.membership.repo.MembershipRepo;
 import com.brarotia.core.user.UserRepo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new HomeVipViewModel per get() from the user, topic and membership providers.
  */
-public final class HomeVipViewModelFactory implements a_2<HomeVipViewModel> {
-  private final a_2<UserRepo> userRepoProvider;
+public final class HomeVipViewModelFactory implements Provider<HomeVipViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<TopicApi> actionProvider;
+  private final Provider<TopicApi> actionProvider;
 
-  private final a_2<MembershipRepo> membershipRepoProvider;
+  private final Provider<MembershipRepo> membershipRepoProvider;
 
-  public HomeVipViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<TopicApi> actionProvider, a_2<MembershipRepo> membershipRepoProvider) {
+  public HomeVipViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<TopicApi> actionProvider, Provider<MembershipRepo> membershipRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.actionProvider = actionProvider;
     this.membershipRepoProvider = membershipRepoProvider;
@@ -29,8 +29,8 @@ public final class HomeVipViewModelFactory implements a_2<HomeVipViewModel> {
     return newInstance(userRepoProvider.get(), actionProvider.get(), membershipRepoProvider.get());
   }
 
-  public static HomeVipViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<TopicApi> actionProvider, a_2<MembershipRepo> membershipRepoProvider) {
+  public static HomeVipViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<TopicApi> actionProvider, Provider<MembershipRepo> membershipRepoProvider) {
     return new HomeVipViewModelFactory(userRepoProvider, actionProvider, membershipRepoProvider);
   }
 

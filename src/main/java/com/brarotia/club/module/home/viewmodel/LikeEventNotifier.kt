@@ -1,6 +1,7 @@
 package com.brarotia.club.module.home.viewmodel
 
 import event.LikeEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fits anywhere a (Boolean) -> Unit callback is expected.
@@ -8,6 +9,6 @@ import event.LikeEvent
 object LikeEventNotifier : (Boolean) -> Unit {
     override fun invoke(hasOptions: Boolean) {
         // Each call sends a new LikeEvent carrying the flag as given.
-        mg.c.c().l(LikeEvent(hasOptions))
+        EventBus.getDefault().post(LikeEvent(hasOptions))
     }
 }

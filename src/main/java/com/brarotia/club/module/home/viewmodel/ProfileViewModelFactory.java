@@ -2,15 +2,15 @@ package com.brarotia.club.module.home.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a separate ProfileViewModel, and nothing is cached.
  */
-public final class ProfileViewModelFactory implements a_2<ProfileViewModel> {
-  private final a_2<UserRepo> userRepoProvider;
+public final class ProfileViewModelFactory implements Provider<ProfileViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  public ProfileViewModelFactory(a_2<UserRepo> userRepoProvider) {
+  public ProfileViewModelFactory(Provider<UserRepo> userRepoProvider) {
     this.userRepoProvider = userRepoProvider;
   }
 
@@ -20,7 +20,7 @@ public final class ProfileViewModelFactory implements a_2<ProfileViewModel> {
     return newInstance(userRepoProvider.get());
   }
 
-  public static ProfileViewModelFactory create(a_2<UserRepo> userRepoProvider) {
+  public static ProfileViewModelFactory create(Provider<UserRepo> userRepoProvider) {
     return new ProfileViewModelFactory(userRepoProvider);
   }
 

@@ -3,18 +3,18 @@ package com.brarotia.club.module.im.viewmodel;
 import app.im2.ImRepository;
 import com.brarotia.core.user.UserRepo;
 
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new ImViewModel per get(). UserRepo comes before ImRepository throughout.
  */
-public final class ImViewModelFactory implements a_2<ImViewModel> {
-  private final a_2<UserRepo> userRepoProvider;
+public final class ImViewModelFactory implements Provider<ImViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<ImRepository> imRepoProvider;
+  private final Provider<ImRepository> imRepoProvider;
 
-  public ImViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<ImRepository> imRepoProvider) {
+  public ImViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<ImRepository> imRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.imRepoProvider = imRepoProvider;
   }
@@ -26,8 +26,8 @@ public final class ImViewModelFactory implements a_2<ImViewModel> {
     return newInstance(userRepoProvider.get(), imRepoProvider.get());
   }
 
-  public static ImViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<ImRepository> imRepoProvider) {
+  public static ImViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<ImRepository> imRepoProvider) {
     return new ImViewModelFactory(userRepoProvider, imRepoProvider);
   }
 

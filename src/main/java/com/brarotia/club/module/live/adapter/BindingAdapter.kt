@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.brarotia.club.R
 import com.brarotia.club.view.CallbackClickableSpan
 import app.live.message.NormalGiftCommentBean
@@ -20,7 +20,7 @@ fun bindLiveAuthorCommentName(
 ) {
     // A null bean leaves the view's previous text in place.
     bean?.run {
-        view.text = SpanUtils.q(view)
+        view.text = SpanUtils.with(view)
             .a(userName)
             .run {
                 // Role 1 uses ic_author_tag and role 2 ic_admin_tag; any other role gets no tag.
@@ -52,7 +52,7 @@ fun bindLiveNormalComment(
             CallbackClickableSpan({
 
                 },
-                if (this.info.name_color.isNotEmpty()) Color.parseColor(this.info.name_color) else  i_2.a(R.color.text_blue2)
+                if (this.info.name_color.isNotEmpty()) Color.parseColor(this.info.name_color) else  ColorUtils.getColor(R.color.text_blue2)
             ),
             0,
             userName.length + 1,
@@ -62,7 +62,7 @@ fun bindLiveNormalComment(
             CallbackClickableSpan({
 
                 },
-                i_2.a(R.color.white)
+                ColorUtils.getColor(R.color.white)
             ),
             userName.length + 1,
             commentText.length,
@@ -86,7 +86,7 @@ fun bindLiveNormalGift(
             CallbackClickableSpan({
 
                 },
-                if (this.info.name_color.isNotEmpty()) Color.parseColor(this.info.name_color) else  i_2.a(R.color.text_blue2)
+                if (this.info.name_color.isNotEmpty()) Color.parseColor(this.info.name_color) else  ColorUtils.getColor(R.color.text_blue2)
             ),
             0,
             userName.length + 1,
@@ -97,7 +97,7 @@ fun bindLiveNormalGift(
             CallbackClickableSpan({
 
                 },
-                if (this.info.name_color.isNotEmpty()) Color.parseColor(this.info.name_color) else  i_2.a(R.color.text_blue2)
+                if (this.info.name_color.isNotEmpty()) Color.parseColor(this.info.name_color) else  ColorUtils.getColor(R.color.text_blue2)
             ),
             userName.length + 1,
             commentText.length,

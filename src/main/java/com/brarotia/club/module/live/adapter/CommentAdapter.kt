@@ -1,10 +1,10 @@
 package com.brarotia.club.module.live.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.drakeet.multitype.f_2
+import com.drakeet.multitype.MultiTypeAdapter
 import app.live.message.CommentIdentifiable
 
-class CommentAdapter(items: List<Any>) : f_2(items) {
+class CommentAdapter(items: List<Any>) : MultiTypeAdapter(items) {
 
     /**
      * A private copy of the last list, so later edits to the caller's list cannot shift the diff

@@ -1,11 +1,11 @@
 package com.brarotia.club.module.live.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.drakeet.multitype.f_2
+import com.drakeet.multitype.MultiTypeAdapter
 import app.live.message.CommentIdentifiable
 import app.live.message.NormalGiftBean
 
-class MessageAdapter(items: List<Any>) : f_2(items) {
+class MessageAdapter(items: List<Any>) : MultiTypeAdapter(items) {
 
     /**
      * A private copy of the last list; the list passed to j may still be changed by its caller.

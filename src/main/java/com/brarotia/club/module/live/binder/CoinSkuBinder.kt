@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.util.DensityUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.home.bean.EchoSKU
 import com.drakeet.multitype.ItemViewBinder
@@ -25,8 +25,8 @@ class CoinSkuBinder(
         val position = getPosition(holder)
         val layoutParams = binding.root.layoutParams as? ViewGroup.MarginLayoutParams
 
-        // Subtracts those 56dp of margins before splitting x_2.b() into thirds.
-        layoutParams?.width = ((x_2.b() - DensityUtils.dpToPx(56)) / 3f).toInt()
+        // Subtracts those 56dp of margins before splitting ScreenUtils.getScreenWidth() into thirds.
+        layoutParams?.width = ((ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(56)) / 3f).toInt()
 
         // Every branch sets all four margins, so a recycled holder never keeps the edge margins
         // from its old position.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.live.message.LiveActivityWidgetBean
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.y1_2
 import viewholder.BindingViewHolder
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * 直播界面活动小部件ViewBinder
@@ -58,7 +58,7 @@ class LiveActivityWidgetViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: LiveActivityWidgetBean) {
         // Each bind builds its own scope on the main dispatcher, so the countdown callbacks can
         // write to the views.
-        val scope = CoroutineScope(Dispatchers.Main + y1_2.b(null, 1, null))
+        val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
         val binding = holder.binding as ImageTextBinding
         // Matches ".gif" in any letter case; any other URL goes through loadWithTransforms.
         if (item.image.endsWith(".gif", ignoreCase = true)) {
@@ -70,7 +70,7 @@ class LiveActivityWidgetViewBinder(
         } else {
             binding.image.loadWithTransforms(
                 item.image,
-                j_2()
+                CenterInside()
             )
         }
         binding.image.setOnClickListener {

@@ -10,7 +10,7 @@ import image.buildResizedUrl
 import image.loadWithTransformsAndPlaceholder
 import app.live.message.UserInfoComment
 import app.util.DensityUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import viewholder.BindingViewHolder
@@ -70,7 +70,7 @@ class NormalCommentBinder(
                         badge.icon.original_height
                     )
                     , R.drawable.bg_white_radius2
-                    , j_2()
+                    , CenterInside()
                 )
             }
             binding.root.setOnClickListener {

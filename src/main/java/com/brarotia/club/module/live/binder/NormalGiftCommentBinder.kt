@@ -18,7 +18,7 @@ import com.brarotia.club.module.live.adapter.bindLiveNormalGift
 import app.util.DensityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import viewholder.BindingViewHolder
@@ -71,7 +71,7 @@ class NormalGiftCommentBinder(
                     badge.icon.original_height
                 )
                 , R.drawable.bg_white_radius2
-                , j_2()
+                , CenterInside()
             )
         }
         val view = TextView(
@@ -98,7 +98,7 @@ class NormalGiftCommentBinder(
             imageView.loadWithTransformsAndPlaceholder(
                item.gift.img,
                 R.drawable.bg_white_radius2,
-                j_2()
+                CenterInside()
             )
             // The count label appears only for more than one gift.
             if (item.gift.amount > 1) {

@@ -3,7 +3,7 @@ package com.brarotia.club.module.live.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 
@@ -29,9 +29,9 @@ class ExchangeResolutionDialog(context: Context,
 
         // Every button gets the unselected background first, so the block below only overrides the
         // chosen one. A selected value outside 0..2 leaves all three unselected.
-        firstButton?.background = u_2.a(R.drawable.bg_btn_black5_radius2)
-        secondButton?.background = u_2.a(R.drawable.bg_btn_black5_radius2)
-        thirdButton?.background = u_2.a(R.drawable.bg_btn_black5_radius2)
+        firstButton?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_black5_radius2)
+        secondButton?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_black5_radius2)
+        thirdButton?.background = ResourceUtils.getDrawable(R.drawable.bg_btn_black5_radius2)
 
         // Options past index 2 are ignored. With fewer than three, the remaining buttons keep
         // their layout text.
@@ -43,9 +43,9 @@ class ExchangeResolutionDialog(context: Context,
             }
         }
         when (selected) {
-            0 -> firstButton?.background = u_2.a(R.drawable.bg_black_radius2)
-            1 -> secondButton?.background = u_2.a(R.drawable.bg_black_radius2)
-            2 -> thirdButton?.background = u_2.a(R.drawable.bg_black_radius2)
+            0 -> firstButton?.background = ResourceUtils.getDrawable(R.drawable.bg_black_radius2)
+            1 -> secondButton?.background = ResourceUtils.getDrawable(R.drawable.bg_black_radius2)
+            2 -> thirdButton?.background = ResourceUtils.getDrawable(R.drawable.bg_black_radius2)
         }
 
         firstButton?.setOnClickListener {

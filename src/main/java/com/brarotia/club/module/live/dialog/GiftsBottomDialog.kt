@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
@@ -90,11 +90,11 @@ class GiftsBottomDialog(
         belongingsLayout?.setOnClickListener { belongingsAction() }
 
         viewModel.clapBalanceLiveData.observe(this) {
-            clapText?.text = String.format(z_2.b(R.string.format_clap_before), it)
+            clapText?.text = String.format(StringUtils.getString(R.string.format_clap_before), it)
         }
 
         viewModel.echoBalanceLiveData.observe(this) {
-            echoText?.text = String.format(z_2.b(R.string.format_echo_before), it)
+            echoText?.text = String.format(StringUtils.getString(R.string.format_echo_before), it)
         }
 
         viewModel.giftsLiveData.observe(this) {

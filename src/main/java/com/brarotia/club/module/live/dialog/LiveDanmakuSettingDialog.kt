@@ -5,8 +5,8 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.android.material.slider.Slider
 import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -75,17 +75,17 @@ class LiveDanmakuSettingDialog(
 
         // 初始化礼物开关状态
         if (giftEnabled) {
-            giftSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_on))
-            giftStateHint?.text = z_2.b(R.string.launch)
+            giftSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+            giftStateHint?.text = StringUtils.getString(R.string.launch)
         } else {
-            giftSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_off))
-            giftStateHint?.text = z_2.b(R.string.close)
+            giftSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+            giftStateHint?.text = StringUtils.getString(R.string.close)
         }
 
         // 初始化弹幕开关状态
         if (danmakuEnabled) {
-            danmakuSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_on))
-            danmakuStateHint?.text = z_2.b(R.string.launch)
+            danmakuSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+            danmakuStateHint?.text = StringUtils.getString(R.string.launch)
             // When danmaku is off, all four controls are disabled and restyled together. The
             // danmaku click listener repeats this styling, so both places must stay in sync.
             danmakuSizeSlider?.isEnabled = true
@@ -95,10 +95,10 @@ class LiveDanmakuSettingDialog(
             danmakuSizeSlider?.setThumbStrokeColorResource(R.color.black)
             danmakuSpeedSlider?.setThumbStrokeColorResource(R.color.black)
             danmakuAreaSlider?.setThumbStrokeColorResource(R.color.black)
-            alphaProgressBar?.thumb = u_2.a(R.drawable.bg_progress_thumb_light)
+            alphaProgressBar?.thumb = ResourceUtils.getDrawable(R.drawable.bg_progress_thumb_light)
         } else {
-            danmakuSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_off))
-            danmakuStateHint?.text = z_2.b(R.string.close)
+            danmakuSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+            danmakuStateHint?.text = StringUtils.getString(R.string.close)
             danmakuSizeSlider?.isEnabled = false
             danmakuSpeedSlider?.isEnabled = false
             danmakuAreaSlider?.isEnabled = false
@@ -106,19 +106,19 @@ class LiveDanmakuSettingDialog(
             danmakuSizeSlider?.setThumbStrokeColorResource(R.color.btn_white1)
             danmakuSpeedSlider?.setThumbStrokeColorResource(R.color.btn_white1)
             danmakuAreaSlider?.setThumbStrokeColorResource(R.color.btn_white1)
-            alphaProgressBar?.thumb = u_2.a(R.drawable.bg_progress_thumb)
+            alphaProgressBar?.thumb = ResourceUtils.getDrawable(R.drawable.bg_progress_thumb)
         }
 
         // 礼物开关点击监听
         giftSwitchIcon?.setOnClickListener { view ->
             if (giftSwitchIcon?.drawable?.current?.constantState ==
-                u_2.a(R.drawable.ic_push_switch_on).constantState) {
-                giftSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_off))
-                giftStateHint?.text = z_2.b(R.string.close)
+                ResourceUtils.getDrawable(R.drawable.ic_push_switch_on).constantState) {
+                giftSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+                giftStateHint?.text = StringUtils.getString(R.string.close)
                 onGiftSwitch(false)
             } else {
-                giftSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_on))
-                giftStateHint?.text = z_2.b(R.string.launch)
+                giftSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+                giftStateHint?.text = StringUtils.getString(R.string.launch)
                 onGiftSwitch(true)
             }
             // The click is tracked after the callback has run, on either branch.
@@ -128,9 +128,9 @@ class LiveDanmakuSettingDialog(
         // 弹幕开关点击监听
         danmakuSwitchIcon?.setOnClickListener { view ->
             if (danmakuSwitchIcon?.drawable?.current?.constantState ==
-                u_2.a(R.drawable.ic_push_switch_on).constantState) {
-                danmakuSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_off))
-                danmakuStateHint?.text = z_2.b(R.string.close)
+                ResourceUtils.getDrawable(R.drawable.ic_push_switch_on).constantState) {
+                danmakuSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+                danmakuStateHint?.text = StringUtils.getString(R.string.close)
                 danmakuSizeSlider?.isEnabled = false
                 danmakuSpeedSlider?.isEnabled = false
                 danmakuAreaSlider?.isEnabled = false
@@ -138,11 +138,11 @@ class LiveDanmakuSettingDialog(
                 danmakuSizeSlider?.setThumbStrokeColorResource(R.color.btn_white1)
                 danmakuSpeedSlider?.setThumbStrokeColorResource(R.color.btn_white1)
                 danmakuAreaSlider?.setThumbStrokeColorResource(R.color.btn_white1)
-                alphaProgressBar?.thumb = u_2.a(R.drawable.bg_progress_thumb)
+                alphaProgressBar?.thumb = ResourceUtils.getDrawable(R.drawable.bg_progress_thumb)
                 onDanmakuSwitch(false)
             } else {
-                danmakuSwitchIcon?.setImageDrawable(u_2.a(R.drawable.ic_push_switch_on))
-                danmakuStateHint?.text = z_2.b(R.string.launch)
+                danmakuSwitchIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+                danmakuStateHint?.text = StringUtils.getString(R.string.launch)
                 danmakuSizeSlider?.isEnabled = true
                 danmakuSpeedSlider?.isEnabled = true
                 danmakuAreaSlider?.isEnabled = true
@@ -150,7 +150,7 @@ class LiveDanmakuSettingDialog(
                 danmakuSizeSlider?.setThumbStrokeColorResource(R.color.black)
                 danmakuSpeedSlider?.setThumbStrokeColorResource(R.color.black)
                 danmakuAreaSlider?.setThumbStrokeColorResource(R.color.black)
-                alphaProgressBar?.thumb = u_2.a(R.drawable.bg_progress_thumb_light)
+                alphaProgressBar?.thumb = ResourceUtils.getDrawable(R.drawable.bg_progress_thumb_light)
                 onDanmakuSwitch(true)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -214,9 +214,9 @@ class LiveDanmakuSettingDialog(
      */
     private fun updateSpeedHint(value: Float) {
         when (value) {
-            0f -> danmakuSpeedHint?.text = z_2.b(R.string.slower)
-            50f -> danmakuSpeedHint?.text = z_2.b(R.string.moderate)
-            100f -> danmakuSpeedHint?.text = z_2.b(R.string.faster)
+            0f -> danmakuSpeedHint?.text = StringUtils.getString(R.string.slower)
+            50f -> danmakuSpeedHint?.text = StringUtils.getString(R.string.moderate)
+            100f -> danmakuSpeedHint?.text = StringUtils.getString(R.string.faster)
         }
     }
 
@@ -226,9 +226,9 @@ class LiveDanmakuSettingDialog(
      */
     private fun updateSizeHint(value: Float) {
         when (value) {
-            0f -> danmakuSizeHint?.text = z_2.b(R.string.moderate)
-            50f -> danmakuSizeHint?.text = z_2.b(R.string.lager)
-            100f -> danmakuSizeHint?.text = z_2.b(R.string.big)
+            0f -> danmakuSizeHint?.text = StringUtils.getString(R.string.moderate)
+            50f -> danmakuSizeHint?.text = StringUtils.getString(R.string.lager)
+            100f -> danmakuSizeHint?.text = StringUtils.getString(R.string.big)
         }
     }
 
@@ -237,9 +237,9 @@ class LiveDanmakuSettingDialog(
      */
     private fun updateAreaHint(value: Float) {
         when (value) {
-            0f -> danmakuAreaHint?.text = z_2.b(R.string.lowerpart)
-            50f -> danmakuAreaHint?.text = z_2.b(R.string.central)
-            100f -> danmakuAreaHint?.text = z_2.b(R.string.fullscreen)
+            0f -> danmakuAreaHint?.text = StringUtils.getString(R.string.lowerpart)
+            50f -> danmakuAreaHint?.text = StringUtils.getString(R.string.central)
+            100f -> danmakuAreaHint?.text = StringUtils.getString(R.string.fullscreen)
         }
     }
 }

@@ -16,8 +16,8 @@ import com.brarotia.club.module.webview.WebJsBridge
 import com.brarotia.club.module.webview.WebPageInterface
 import com.brarotia.club.utils.BindingAdapters
 import com.brarotia.club.view.LoadingView
-import mg.EventBus
-import mg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import q6.ScreenUtils
 import u9.StateEvent

@@ -5,8 +5,8 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.u_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
 
@@ -44,25 +44,25 @@ class LivePullMenuDialog(
 
         if(giftsEnabled) {
             imgGifts?.setImageDrawable(
-                u_2.a(R.mipmap.ic_live_gifts_off)
+                ResourceUtils.getDrawable(R.mipmap.ic_live_gifts_off)
             )
-            tvGifts?.text = z_2.b(R.string.disable_gifts)
+            tvGifts?.text = StringUtils.getString(R.string.disable_gifts)
         } else {
             imgGifts?.setImageDrawable(
-                u_2.a(R.mipmap.ic_live_gifts_on)
+                ResourceUtils.getDrawable(R.mipmap.ic_live_gifts_on)
             )
-            tvGifts?.text = z_2.b(R.string.enable_gifts)
+            tvGifts?.text = StringUtils.getString(R.string.enable_gifts)
         }
         if(danmakuEnabled) {
             imgDanmaku?.setImageDrawable(
-                u_2.a(R.mipmap.ic_live_danmaku_off)
+                ResourceUtils.getDrawable(R.mipmap.ic_live_danmaku_off)
             )
-            tvDanmaku?.text = z_2.b(R.string.disable_danmaku)
+            tvDanmaku?.text = StringUtils.getString(R.string.disable_danmaku)
         } else {
             imgDanmaku?.setImageDrawable(
-                u_2.a(R.mipmap.ic_live_danmaku_on)
+                ResourceUtils.getDrawable(R.mipmap.ic_live_danmaku_on)
             )
-            tvDanmaku?.text = z_2.b(R.string.enable_danmaku)
+            tvDanmaku?.text = StringUtils.getString(R.string.enable_danmaku)
         }
 
         layoutShare?.setOnClickListener {

@@ -1,8 +1,8 @@
 package com.brarotia.club.module.live.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ZipUtils
+import com.blankj.utilcode.util.FileUtils
 import com.brarotia.club.utils.FileDownloader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,11 +26,11 @@ class GiftDownloadListener(
             // Runs in viewModelScope, so clearing the view model during this one-second wait
             // cancels the work.
             delay(1000)
-            // An empty path counts as failure and skips the g0_2.b call.
+            // An empty path counts as failure and skips the ZipUtils.b call.
             val success = path.length > 0
-            if (success) g0_2.b(
-                n_2.r(filePath),
-                n_2.r(fileDirPath)
+            if (success) ZipUtils.unzipFile(
+                FileUtils.getFileByPath(filePath),
+                FileUtils.getFileByPath(fileDirPath)
             )
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.z0_2
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun CoroutineScope.launchCountdownBlock(
     onCountdownStart: () -> Unit,
@@ -25,13 +25,13 @@ internal suspend fun CoroutineScope.launchCountdownBlock(
                 model.countdownSeconds.postValue(countdownSecond)
             }
         }
-            .flowOn(z0_2.a())
+            .flowOn(Dispatchers.Default)
             .onStart { countdownNoOp() }
             .onCompletion { onCountdownCompletion(model, onCountdownEnd, it) }
             .collect(countdownTickCollector)
     } else if ((model.countdownSeconds.value ?: 0) == 0) {
         flow { emitCountdownSeconds(model) }
-            .flowOn(z0_2.a())
+            .flowOn(Dispatchers.Default)
             .onStart { countdownNoOp() }
             .onCompletion { onCountdownCompletion(model, onCountdownEnd, it) }
             .collect(countdownZeroCollector)

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.live.viewmodel
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupListener
@@ -12,7 +12,7 @@ import event.LiveNumbersCountEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import log.Logger
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 // Uses the saved beauty settings if present, otherwise the panel's defaults.
 private fun loadBeautyInfo(
@@ -20,7 +20,7 @@ private fun loadBeautyInfo(
     beautyPanel: BeautyPanel
 ) {
     val gson = Gson()
-    val json = f_2.b().e(LivePushStreamViewModel.beautyInfoKey, "")
+    val json = SPUtils.getInstance().e(LivePushStreamViewModel.beautyInfoKey, "")
     // Both null and empty fall back to the panel defaults.
     if (!json.isNullOrEmpty()) {
         fetchBeautyInfo(gson.fromJson(json, BeautyInfo::class.java))
@@ -75,7 +75,7 @@ class SetInfoCallback : V2TIMCallback {
 class LiveNumbersCallback : V2TIMValueCallback<Int> {
     override fun onSuccess(count: Int?) {
         // A null count posts null rather than an event.
-        c.c().l(count?.let { LiveNumbersCountEvent(it) })
+        EventBus.getDefault().post(count?.let { LiveNumbersCountEvent(it) })
     }
 
     override fun onError(code: Int, desc: String?) {

@@ -19,7 +19,7 @@ class LoginImCallback(
         Logger.log("IM登陆失败 code = $code desc = $desc")
         // Only 10017 shows a toast; other errors are just logged.
         if(code == 10017) {
-            ToastUtils.C(R.string.be_muted)
+            ToastUtils.showShort(R.string.be_muted)
         }
     }
 }

@@ -2,6 +2,7 @@ package com.brarotia.club.module.live.viewmodel
 
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import u9.c
+import org.greenrobot.eventbus.EventBus
 
 class NumbersCountCallback() :
     V2TIMValueCallback<Int> {
@@ -10,6 +11,6 @@ class NumbersCountCallback() :
 
     override fun onSuccess(numbers: Int?) {
         // A null count passes null to l; otherwise the count is wrapped in c.
-        mg.c.c().l(numbers?.let { c(it) })
+        EventBus.getDefault().post(numbers?.let { c(it) })
     }
 }

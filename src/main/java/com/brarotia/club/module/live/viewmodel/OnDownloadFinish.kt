@@ -1,7 +1,7 @@
 package com.brarotia.club.module.live.viewmodel
 
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.ZipUtils
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -13,6 +13,6 @@ private suspend fun CoroutineScope.onDownloadFinish(
     // Waits one second before acting; an empty path skips the call.
     delay(1000)
     if (path.isNotEmpty()) {
-        g0_2.b(n_2.r(filePath), n_2.r(fileDirPath))
+        ZipUtils.unzipFile(FileUtils.getFileByPath(filePath), FileUtils.getFileByPath(fileDirPath))
     }
 }

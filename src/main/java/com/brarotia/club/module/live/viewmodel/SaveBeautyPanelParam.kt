@@ -1,6 +1,6 @@
 package com.brarotia.club.module.live.viewmodel
 
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.tencent.liteav.demo.beauty.view.BeautyPanel
 
@@ -23,7 +23,7 @@ internal fun saveBeautyPanelParam(beautyPanel: BeautyPanel) {
     }
     val s = Gson().toJson(mBeautyInfo)
     // Last beauty and filter are saved as their toString text.
-    f_2.b().f(LivePushStreamViewModel.beautyKey, s)
-    f_2.b().f(LivePushStreamViewModel.lastBeautyKey, beautyPanel.mLastBeauty.toString())
-    f_2.b().f(LivePushStreamViewModel.lastFilterKey, beautyPanel.mLastFilter.toString())
+    SPUtils.getInstance().f(LivePushStreamViewModel.beautyKey, s)
+    SPUtils.getInstance().f(LivePushStreamViewModel.lastBeautyKey, beautyPanel.mLastBeauty.toString())
+    SPUtils.getInstance().f(LivePushStreamViewModel.lastFilterKey, beautyPanel.mLastFilter.toString())
 }

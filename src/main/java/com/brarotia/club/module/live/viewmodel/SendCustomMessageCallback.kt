@@ -39,7 +39,7 @@ class SendCustomMessageCallback(
         // A toast shows only for code 1 or codes from 10000 up, with a fallback text when desc is
         // null.
         if(code == 1 || code >= 10000) {
-            ToastUtils.B(desc ?: "稍后重试")
+            ToastUtils.showLong(desc ?: "稍后重试")
         }
         // onCallback runs only for 6014.
         if(code == 6014) {

@@ -31,7 +31,7 @@ class SendGroupMessageCallback(
     override fun onError(code: Int, desc: String?) {
         Logger.log("IM群自定义消息发送失败 code = $code desc = $desc")
         if(code == 1 || code >= 10000) {
-            ToastUtils.B(desc ?: "稍后重试")
+            ToastUtils.showLong(desc ?: "稍后重试")
         }
         // onCallback runs only for 6014.
         if(code == 6014) {

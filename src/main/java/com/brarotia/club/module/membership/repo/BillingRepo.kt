@@ -13,11 +13,11 @@ import billing.i_2
 import billing.j_2
 import event.PayResultEvent
 import api.PayService
-import mg.c
 import network.ApiFactory
 import signing.ParamSigner
 import responseutil.isSuccess
 import logging.Logger
+import org.greenrobot.eventbus.EventBus
 
 class BillingRepo(
     private val serviceFactory: ApiFactory,
@@ -92,7 +92,7 @@ class BillingRepo(
                 }
 
                 if (!isCheck) {
-                    c.c().l(PayResultEvent(false, verifyResult.code))
+                    EventBus.getDefault().post(PayResultEvent(false, verifyResult.code))
                 }
             }
             value = Unit
@@ -103,7 +103,7 @@ class BillingRepo(
         if (AttemptResult(value, error).exceptionOrNull() != null && !isCheck) {
             // Posted at most once, with a null code, for anything thrown while verifying or
             // closing. Runs with isCheck set stay silent.
-            c.c().l(PayResultEvent(false, null))
+            EventBus.getDefault().post(PayResultEvent(false, null))
         }
     }
 
@@ -128,11 +128,11 @@ class BillingRepo(
         ) {
             Logger.log("BillingClient:PurchaseID:${purchase.a()}处理消费成功")
             if (!isCheck)
-                c.c().l(PayResultEvent(true, null))
+                EventBus.getDefault().post(PayResultEvent(true, null))
         } else {
             Logger.log("BillingClient:PurchaseID:${purchase.a()}关闭订单失败")
             if (!isCheck)
-                c.c().l(PayResultEvent(true, null))
+                EventBus.getDefault().post(PayResultEvent(true, null))
         }
     }
 

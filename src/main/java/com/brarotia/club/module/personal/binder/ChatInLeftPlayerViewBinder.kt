@@ -11,14 +11,14 @@ import app.image.loadCircleImage
 import app.image.loadRoundedImage
 import app.util.DensityUtils
 import chat.ChatInLeftVideoBean
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0_2
-import kotlinx.coroutines.z0_2
 import viewholder.BindingViewHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 
 class ChatInLeftPlayerViewBinder(
     private val autoPlayEnabled: MutableLiveData<Boolean>,
@@ -32,8 +32,8 @@ class ChatInLeftPlayerViewBinder(
         val maxWidth = item.thumbnail.original_width
         val maxHeight = item.thumbnail.original_height
         val lp = binding?.cover?.layoutParams
-        // The longer side is capped at half of x_2.b().
-        val maxThumb = x_2.b() / 2
+        // The longer side is capped at half of ScreenUtils.getScreenWidth().
+        val maxThumb = ScreenUtils.getScreenWidth() / 2
         var finalW = maxWidth
         var finalH = maxHeight
         // For wider items the width is capped and the height is scaled by the same ratio, e.g.
@@ -64,12 +64,12 @@ class ChatInLeftPlayerViewBinder(
             // With auto-play on, every item plays; otherwise only free items play and the rest
             // call onFallbackClick.
             if (autoPlayEnabled.value == true) {
-                o0_2.b().launch(z0_2.c()) {
+                MainScope().launch(Dispatchers.Main) {
                     com.brarotia.club.utils.ActivityNavigator.instance.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
                 }
             } else {
                 if (item.isFree) {
-                    o0_2.b().launch(z0_2.c()) {
+                    MainScope().launch(Dispatchers.Main) {
                         com.brarotia.club.utils.ActivityNavigator.instance.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
                     }
                 } else {

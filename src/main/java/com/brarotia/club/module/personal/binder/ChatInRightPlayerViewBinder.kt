@@ -11,7 +11,7 @@ import app.image.loadCircleImage
 import app.image.loadRoundedImage
 import app.util.DensityUtils
 import chat.ChatInRightVideoBean
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.ActivityNavigator
@@ -38,7 +38,7 @@ class ChatInRightPlayerViewBinder(
         binding?.let {
 
             // Fit the thumbnail within half the screen width, keeping its aspect ratio
-            val screenWidth = x_2.b() / 2
+            val screenWidth = ScreenUtils.getScreenWidth() / 2
             // With a half width of 540, a 1200x800 thumbnail becomes 540x360 and an 800x1200 one
             // becomes 360x540.
             var w = 0

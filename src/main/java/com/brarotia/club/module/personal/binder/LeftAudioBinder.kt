@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import callback.VideoCallbackAdapter
 import chat.ChatInLeftAudioBean
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
@@ -65,7 +65,7 @@ class LeftAudioBinder(
             //参与计算的最大时长（秒）
             val maxDuration = 58
             //可调节距离
-            val dimension = x_2.b() - DensityUtils.dpToPx(228)
+            val dimension = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(228)
             //每秒对应的宽度
             val height = dimension / maxDuration.toFloat()
             //超出2秒的时长，最多58秒
@@ -80,7 +80,7 @@ class LeftAudioBinder(
             }
             //基础宽度94dp加上时长对应的宽度
             val minDistance = DensityUtils.dpToPx(94) + difference * height
-            // Example: if x_2.b() minus 228dp is 580 px, each second adds 10 px. A 12 s clip gets
+            // Example: if ScreenUtils.getScreenWidth() minus 228dp is 580 px, each second adds 10 px. A 12 s clip gets
             // 94dp + 100 px, 2 s or less gets exactly 94dp, and 60 s or more is capped at 94dp +
             // 580 px.
             layoutParams?.width = minDistance.toInt()
@@ -102,7 +102,7 @@ class LeftAudioBinder(
             binding?.tvTitle?.setOnClickListener(null)
             binding?.cardView?.bindVisible(false)
             binding?.tvTitle?.bindVisible(true)
-            binding?.tvTitle?.text = z_2.b(R.string.view_audio_msg)
+            binding?.tvTitle?.text = StringUtils.getString(R.string.view_audio_msg)
             binding?.tvTitle?.setOnClickListener {
                 onFallbackClick(binding, it)
             }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import chat.ChatInLeftImgBean
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ImageActionsBinding
@@ -34,7 +34,7 @@ class LeftImageBinder(
 
         val layoutParams = binding?.rightIcon?.layoutParams
         //屏幕宽度的一半
-        val screenWidth = x_2.b() / 2
+        val screenWidth = ScreenUtils.getScreenWidth() / 2
 
         //计算缩放比例
         if (width > height) {
@@ -46,8 +46,8 @@ class LeftImageBinder(
             }
             //宽要缩放的比例
             val scaleScreenWidth = minWidth / width.toFloat()
-            // The longer side is capped at half of x_2.b(), and the other side is scaled by the
-            // same ratio. Example: with x_2.b() = 1080 the cap is 540, so 2000×1000 becomes
+            // The longer side is capped at half of ScreenUtils.getScreenWidth(), and the other side is scaled by the
+            // same ratio. Example: with ScreenUtils.getScreenWidth() = 1080 the cap is 540, so 2000×1000 becomes
             // 540×270, while 400×300 stays 400×300.
             val minHeight = height * scaleScreenWidth
 

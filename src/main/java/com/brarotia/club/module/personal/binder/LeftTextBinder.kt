@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import chat.ChatInLeftTextBean
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ImageTextItemBinding2
@@ -45,7 +45,7 @@ class LeftTextBinder(
             if (item.isSubscribed) {
                 binding?.titleText?.text = item.text
             } else {
-                binding?.titleText?.text = z_2.b(R.string.hide_text_hint)
+                binding?.titleText?.text = StringUtils.getString(R.string.hide_text_hint)
             }
         }
         binding?.titleText?.setBackgroundResource(R.color.translate)

@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal.viewmodel
 import androidx.lifecycle.MutableLiveData
 import api.isSuccess
 import app.inject.CollectRepository
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.module.club.binder.ClubActionListener
 import com.brarotia.club.utils.DeviceSettings
@@ -262,7 +262,7 @@ class PersonalViewModel(
                 // The popup JSON is replaced only when the remote version is newer than the saved
                 // one.
                 if (savedAgreementVersionCode < newAgreementVersionCode) {
-                    DeviceSettings.agreementPopJson = o_2.h(response.content?.agreement_pop_up)
+                    DeviceSettings.agreementPopJson = GsonUtils.toJson(response.content?.agreement_pop_up)
                     DeviceSettings.remoteAgreementVersionCode =
                         response.content?.agreement_pop_up?.version_code ?: 4
                 }

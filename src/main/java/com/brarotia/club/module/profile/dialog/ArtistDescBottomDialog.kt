@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.brarotia.club.R
-import com.brarotia.club.R.ViewIds
+import com.brarotia.club.R
 
 /**
  * The constructor needs a description and height, so this view is created in code, never inflated
@@ -27,8 +27,8 @@ class ArtistDescBottomDialog(
 
     override fun onCreate() {
         super.onCreate()
-        closeButton = findViewById(ViewIds.close)
-        descView = findViewById(ViewIds.desc)
+        closeButton = findViewById(R.id.close)
+        descView = findViewById(R.id.desc)
 
         closeButton?.setOnClickListener { view ->
             onCloseClick(view)

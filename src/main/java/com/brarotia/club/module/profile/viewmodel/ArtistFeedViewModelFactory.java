@@ -2,24 +2,24 @@ package com.brarotia.club.module.profile.viewmodel;
 
 import club.zalvovel.ClubFeedRepository;
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
- * Holds no view model; every get() builds a fresh one from the stored a_2 fields.
+ * Holds no view model; every get() builds a fresh one from the stored Provider fields.
  */
-public final class ArtistFeedViewModelFactory implements a_2 {
-  private final a_2<UserRepo> userRepoProvider;
+public final class ArtistFeedViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<ClubFeedRepository> artistRepoProvider;
+  private final Provider<ClubFeedRepository> artistRepoProvider;
 
-  public ArtistFeedViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<ClubFeedRepository> artistRepoProvider) {
+  public ArtistFeedViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<ClubFeedRepository> artistRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.artistRepoProvider = artistRepoProvider;
   }
 
-  public static ArtistFeedViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<ClubFeedRepository> artistRepoProvider) {
+  public static ArtistFeedViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<ClubFeedRepository> artistRepoProvider) {
     return new ArtistFeedViewModelFactory(userRepoProvider, artistRepoProvider);
   }
 
@@ -30,7 +30,7 @@ public final class ArtistFeedViewModelFactory implements a_2 {
 
   @Override
   public ArtistFeedViewModel get() {
-    // Both a_2 fields are queried on each call, user repository before feed repository.
+    // Both Provider fields are queried on each call, user repository before feed repository.
     return newInstance(userRepoProvider.get(), artistRepoProvider.get());
   }
 }

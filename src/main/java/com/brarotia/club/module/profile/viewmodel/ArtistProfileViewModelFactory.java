@@ -3,29 +3,29 @@ package com.brarotia.club.module.profile.viewmodel;
 import app.artist.member.ArtistMemberRepository;
 import club.zalvovel.ClubFeedRepository;
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
- * Holds no view model; every get() builds a fresh one from its three stored a_2 fields.
+ * Holds no view model; every get() builds a fresh one from its three stored Provider fields.
  */
-public final class ArtistProfileViewModelFactory implements a_2 {
-  private final a_2<UserRepo> userRepoProvider;
+public final class ArtistProfileViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<ClubFeedRepository> artistRepoProvider;
+  private final Provider<ClubFeedRepository> artistRepoProvider;
 
-  private final a_2<ArtistMemberRepository> profileRepoProvider;
+  private final Provider<ArtistMemberRepository> profileRepoProvider;
 
-  public ArtistProfileViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<ClubFeedRepository> artistRepoProvider,
-      a_2<ArtistMemberRepository> profileRepoProvider) {
+  public ArtistProfileViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<ClubFeedRepository> artistRepoProvider,
+      Provider<ArtistMemberRepository> profileRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.artistRepoProvider = artistRepoProvider;
     this.profileRepoProvider = profileRepoProvider;
   }
 
-  public static ArtistProfileViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<ClubFeedRepository> artistRepoProvider,
-      a_2<ArtistMemberRepository> profileRepoProvider) {
+  public static ArtistProfileViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<ClubFeedRepository> artistRepoProvider,
+      Provider<ArtistMemberRepository> profileRepoProvider) {
     return new ArtistProfileViewModelFactory(userRepoProvider, artistRepoProvider, profileRepoProvider);
   }
 

@@ -2,25 +2,25 @@ package com.brarotia.club.module.report.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 import report.ReportRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() returns a new ReportViewModel. Argument order is report repository, then user
  * repository, matching the view model constructor.
  */
-public final class ReportViewModelFactory implements a_2 {
-  private final a_2<ReportRepo> reportRepoProvider;
+public final class ReportViewModelFactory implements Provider {
+  private final Provider<ReportRepo> reportRepoProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public ReportViewModelFactory(a_2<ReportRepo> reportRepoProvider,
-      a_2<UserRepo> userRepoProvider) {
+  public ReportViewModelFactory(Provider<ReportRepo> reportRepoProvider,
+      Provider<UserRepo> userRepoProvider) {
     this.reportRepoProvider = reportRepoProvider;
     this.userRepoProvider = userRepoProvider;
   }
 
-  public static ReportViewModelFactory create(a_2<ReportRepo> reportRepoProvider,
-      a_2<UserRepo> userRepoProvider) {
+  public static ReportViewModelFactory create(Provider<ReportRepo> reportRepoProvider,
+      Provider<UserRepo> userRepoProvider) {
     return new ReportViewModelFactory(reportRepoProvider, userRepoProvider);
   }
 

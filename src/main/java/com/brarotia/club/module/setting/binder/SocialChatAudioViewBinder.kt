@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import chat.AudioMessage
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.formatDuration
@@ -41,7 +41,7 @@ class SocialChatAudioViewBinder(
             //气泡宽度动态修改
             voiceDuration?.also {
                 cardView.layoutParams.also { param ->
-                    val width = (x_2.b() - dpToPx(234)) / 58f
+                    val width = (ScreenUtils.getScreenWidth() - dpToPx(234)) / 58f
                     // Seconds above 2, capped at 58. A clip of 2 s or less gets the 94dp base
                     // width. A 10 s clip adds 8 steps. Clips of 60 s or more stay at the full 58
                     // steps.

@@ -12,7 +12,7 @@ internal fun notifySendFinished(
         code: Int?
     ) -> Unit)?
 ) {
-    ToastUtils.D(response.msg)
+    ToastUtils.showShort(response.msg)
     // Completion is always reported as not an error, with null message and code 0.
     notifyRequestFinished(onRequestFinished)
 }

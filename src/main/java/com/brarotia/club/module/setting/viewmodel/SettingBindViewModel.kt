@@ -103,21 +103,21 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 // before fetchThirdPartyDetails posts them, the last-binding guard does not stop
                 // the request.
                 if (phoneBindStatus.value == false && platformThreeBound.value == false && platformTwoBound.value == false) {
-                    ToastUtils.C(R.string.single_bind_hint)
+                    ToastUtils.showShort(R.string.single_bind_hint)
                     return
                 }
             }
 
             2 -> {
                 if (phoneBindStatus.value == false && platformThreeBound.value == false && platformOneBound.value == false) {
-                    ToastUtils.C(R.string.single_bind_hint)
+                    ToastUtils.showShort(R.string.single_bind_hint)
                     return
                 }
             }
 
             3 -> {
                 if (phoneBindStatus.value == false && platformOneBound.value == false && platformTwoBound.value == false) {
-                    ToastUtils.C(R.string.single_bind_hint)
+                    ToastUtils.showShort(R.string.single_bind_hint)
                     return
                 }
 

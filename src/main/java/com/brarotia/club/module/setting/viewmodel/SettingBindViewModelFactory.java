@@ -1,21 +1,21 @@
 package com.brarotia.club.module.setting.viewmodel;
 
 import app.feature.AccountRepository;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SettingBindViewModel; the AccountRepository it passes is fetched from
- * the single stored a_2 again on each call.
+ * the single stored Provider again on each call.
  */
-public final class SettingBindViewModelFactory implements a_2 {
-  private final a_2<AccountRepository> bindRepoProvider;
+public final class SettingBindViewModelFactory implements Provider {
+  private final Provider<AccountRepository> bindRepoProvider;
 
-  public SettingBindViewModelFactory(a_2<AccountRepository> bindRepoProvider) {
+  public SettingBindViewModelFactory(Provider<AccountRepository> bindRepoProvider) {
     this.bindRepoProvider = bindRepoProvider;
   }
 
   public static SettingBindViewModelFactory create(
-      a_2<AccountRepository> bindRepoProvider) {
+      Provider<AccountRepository> bindRepoProvider) {
     return new SettingBindViewModelFactory(bindRepoProvider);
   }
 

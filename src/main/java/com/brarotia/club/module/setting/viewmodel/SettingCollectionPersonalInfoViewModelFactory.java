@@ -1,21 +1,21 @@
 package com.brarotia.club.module.setting.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SettingCollectionPersonalInfoViewModel; the user repository is fetched
- * from the stored a_2 on each call, never cached here.
+ * from the stored Provider on each call, never cached here.
  */
-public final class SettingCollectionPersonalInfoViewModelFactory implements a_2 {
-  private final a_2<UserRepo> userRepoProvider;
+public final class SettingCollectionPersonalInfoViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  public SettingCollectionPersonalInfoViewModelFactory(a_2<UserRepo> userRepoProvider) {
+  public SettingCollectionPersonalInfoViewModelFactory(Provider<UserRepo> userRepoProvider) {
     this.userRepoProvider = userRepoProvider;
   }
 
   public static SettingCollectionPersonalInfoViewModelFactory create(
-      a_2<UserRepo> userRepoProvider) {
+      Provider<UserRepo> userRepoProvider) {
     return new SettingCollectionPersonalInfoViewModelFactory(userRepoProvider);
   }
 

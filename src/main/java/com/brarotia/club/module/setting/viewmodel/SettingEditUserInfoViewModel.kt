@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ResponseUtils
 import app.moment.repository.MomentMediaRepository
+import org.greenrobot.eventbus.EventBus
 
 class SettingEditUserInfoViewModel(
     private val userRepo: UserRepo,
@@ -61,7 +62,7 @@ class SettingEditUserInfoViewModel(
             // main thread.
             if (!ResponseUtils.isSuccess(userInfo)) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.D(userInfo.msg)
+                    ToastUtils.showShort(userInfo.msg)
                 }
                 return@launchOnIO
             }
@@ -76,7 +77,7 @@ class SettingEditUserInfoViewModel(
                 // Stores the requested name, not the name the server returned; a null name becomes
                 // an empty string.
                 nickname = name.orEmpty()
-                mg.c.c().l(UserInfoChangedEvent())
+                EventBus.getDefault().post(UserInfoChangedEvent())
                 onEditSucceed.invoke()
             }
         }, {

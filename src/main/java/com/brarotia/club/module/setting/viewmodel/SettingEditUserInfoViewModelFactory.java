@@ -2,28 +2,28 @@ package com.brarotia.club.module.setting.viewmodel;
 
 import app.moment.repository.MomentMediaRepository;
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SettingEditUserInfoViewModel; nothing is cached.
  */
-public final class SettingEditUserInfoViewModelFactory implements a_2 {
-  private final a_2<UserRepo> userRepoProvider;
+public final class SettingEditUserInfoViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
   /**
    * Holds MomentMediaRepository despite its name; the types, not the names, decide which argument
    * it feeds.
    */
-  private final a_2<MomentMediaRepository> settingRepoProvider;
+  private final Provider<MomentMediaRepository> settingRepoProvider;
 
-  public SettingEditUserInfoViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<MomentMediaRepository> settingRepoProvider) {
+  public SettingEditUserInfoViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<MomentMediaRepository> settingRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.settingRepoProvider = settingRepoProvider;
   }
 
-  public static SettingEditUserInfoViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<MomentMediaRepository> settingRepoProvider) {
+  public static SettingEditUserInfoViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<MomentMediaRepository> settingRepoProvider) {
     return new SettingEditUserInfoViewModelFactory(userRepoProvider, settingRepoProvider);
   }
 

@@ -52,12 +52,12 @@ class SettingPushViewModel(private val userRepo: UserRepo, private val settingSe
             // thread.
             if (!ResponseUtils.isSuccess(pushResp)) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.C(R.string.network_error)
+                    ToastUtils.showShort(R.string.network_error)
                 }
             }
         }, {
             withContext(Dispatchers.Main) {
-                ToastUtils.C(R.string.network_error)
+                ToastUtils.showShort(R.string.network_error)
             }
         })
     }

@@ -2,24 +2,24 @@ package com.brarotia.club.module.setting.viewmodel;
 
 import api.PushSettingRepository;
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SettingPushViewModel; nothing is cached.
  */
-public final class SettingPushViewModelFactory implements a_2 {
-  private final a_2<UserRepo> userRepoProvider;
+public final class SettingPushViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final a_2<PushSettingRepository> pushRepoProvider;
+  private final Provider<PushSettingRepository> pushRepoProvider;
 
-  public SettingPushViewModelFactory(a_2<UserRepo> userRepoProvider,
-      a_2<PushSettingRepository> pushRepoProvider) {
+  public SettingPushViewModelFactory(Provider<UserRepo> userRepoProvider,
+      Provider<PushSettingRepository> pushRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.pushRepoProvider = pushRepoProvider;
   }
 
-  public static SettingPushViewModelFactory create(a_2<UserRepo> userRepoProvider,
-      a_2<PushSettingRepository> pushRepoProvider) {
+  public static SettingPushViewModelFactory create(Provider<UserRepo> userRepoProvider,
+      Provider<PushSettingRepository> pushRepoProvider) {
     return new SettingPushViewModelFactory(userRepoProvider, pushRepoProvider);
   }
 
@@ -30,7 +30,7 @@ public final class SettingPushViewModelFactory implements a_2 {
 
   @Override
   public SettingPushViewModel get() {
-    // Both a_2 fields are queried per call, user repository before push settings repository.
+    // Both Provider fields are queried per call, user repository before push settings repository.
     return newInstance(userRepoProvider.get(), pushRepoProvider.get());
   }
 }

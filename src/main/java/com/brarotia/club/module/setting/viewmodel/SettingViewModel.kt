@@ -8,6 +8,7 @@ import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import event.LogoutEvent
+import org.greenrobot.eventbus.EventBus
 
 class SettingViewModel(private val userRepo: UserRepo) : BaseViewModel() {
 
@@ -23,7 +24,7 @@ class SettingViewModel(private val userRepo: UserRepo) : BaseViewModel() {
             AppDownload.instance.stopAll()
             SensorsDataAPI.sharedInstance().logout()
             userRepo.logout()
-            mg.c.c().l(LogoutEvent())
+            EventBus.getDefault().post(LogoutEvent())
             DeviceSettings.clearHiddenMoments()
             // Cookies are cleared last, on the main thread, after the user data is cleared.
             withContext(Dispatchers.Main) {

@@ -1,20 +1,20 @@
 package com.brarotia.club.module.setting.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
- * Every get() builds a new SettingViewModel, fetching the user repository from the stored a_2 each
+ * Every get() builds a new SettingViewModel, fetching the user repository from the stored Provider each
  * time.
  */
-public final class SettingViewModelFactory implements a_2 {
-  private final a_2<UserRepo> userRepoProvider;
+public final class SettingViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  public SettingViewModelFactory(a_2<UserRepo> userRepoProvider) {
+  public SettingViewModelFactory(Provider<UserRepo> userRepoProvider) {
     this.userRepoProvider = userRepoProvider;
   }
 
-  public static SettingViewModelFactory create(a_2<UserRepo> userRepoProvider) {
+  public static SettingViewModelFactory create(Provider<UserRepo> userRepoProvider) {
     return new SettingViewModelFactory(userRepoProvider);
   }
 

@@ -74,7 +74,7 @@ class SocialEditViewModel(
                 withContext(Dispatchers.Main) {
                     // The server message is toasted only on a rejected response; the exception
                     // path reports false without a toast.
-                    ToastUtils.D(response.msg)
+                    ToastUtils.showShort(response.msg)
                     onRequestFinished?.invoke(false)
                 }
             }
@@ -101,7 +101,7 @@ class SocialEditViewModel(
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.D(response.msg)
+                    ToastUtils.showShort(response.msg)
                     onRequestFinished?.invoke(false)
                 }
             }

@@ -2,27 +2,27 @@ package com.brarotia.club.module.setting.viewmodel;
 
 import app.feature.SocialRepository;
 import app.moment.repository.MomentMediaRepository;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
- * Every get() builds a new SocialEditViewModel from the two stored a_2 fields; nothing is cached.
+ * Every get() builds a new SocialEditViewModel from the two stored Provider fields; nothing is cached.
  */
-public final class SocialEditViewModelFactory implements a_2 {
-  private final a_2<SocialRepository> socialRepoProvider;
+public final class SocialEditViewModelFactory implements Provider {
+  private final Provider<SocialRepository> socialRepoProvider;
 
   /**
    * Despite its name this supplies MomentMediaRepository, the second constructor argument.
    */
-  private final a_2<MomentMediaRepository> settingRepoProvider;
+  private final Provider<MomentMediaRepository> settingRepoProvider;
 
-  public SocialEditViewModelFactory(a_2<SocialRepository> socialRepoProvider,
-      a_2<MomentMediaRepository> settingRepoProvider) {
+  public SocialEditViewModelFactory(Provider<SocialRepository> socialRepoProvider,
+      Provider<MomentMediaRepository> settingRepoProvider) {
     this.socialRepoProvider = socialRepoProvider;
     this.settingRepoProvider = settingRepoProvider;
   }
 
-  public static SocialEditViewModelFactory create(a_2<SocialRepository> socialRepoProvider,
-      a_2<MomentMediaRepository> settingRepoProvider) {
+  public static SocialEditViewModelFactory create(Provider<SocialRepository> socialRepoProvider,
+      Provider<MomentMediaRepository> settingRepoProvider) {
     return new SocialEditViewModelFactory(socialRepoProvider, settingRepoProvider);
   }
 

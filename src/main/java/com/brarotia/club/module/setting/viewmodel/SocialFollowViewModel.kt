@@ -60,7 +60,7 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.D(r.msg)
+                    ToastUtils.showShort(r.msg)
                     loadState.value = 3
                     // A failure reports hasNext as true, the same as when more pages may follow.
                     onRequestFinished?.invoke(true)
@@ -85,7 +85,7 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.D(r.msg)
+                    ToastUtils.showShort(r.msg)
                     onRequestFinished?.invoke(false, 0)
                 }
             }
@@ -105,7 +105,7 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.D(r.msg)
+                    ToastUtils.showShort(r.msg)
                     onRequestFinished?.invoke(false)
                 }
             }

@@ -1,20 +1,20 @@
 package com.brarotia.club.module.setting.viewmodel;
 
 import app.feature.SocialRepository;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SocialFollowViewModel; the social repository is fetched from the stored
- * a_2 on each call.
+ * Provider on each call.
  */
-public final class SocialFollowViewModelFactory implements a_2 {
-  private final a_2<SocialRepository> socialRepoProvider;
+public final class SocialFollowViewModelFactory implements Provider {
+  private final Provider<SocialRepository> socialRepoProvider;
 
-  public SocialFollowViewModelFactory(a_2<SocialRepository> socialRepoProvider) {
+  public SocialFollowViewModelFactory(Provider<SocialRepository> socialRepoProvider) {
     this.socialRepoProvider = socialRepoProvider;
   }
 
-  public static SocialFollowViewModelFactory create(a_2<SocialRepository> socialRepoProvider) {
+  public static SocialFollowViewModelFactory create(Provider<SocialRepository> socialRepoProvider) {
     return new SocialFollowViewModelFactory(socialRepoProvider);
   }
 

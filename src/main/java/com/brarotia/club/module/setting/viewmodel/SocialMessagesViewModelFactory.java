@@ -3,29 +3,29 @@ package com.brarotia.club.module.setting.viewmodel;
 import app.feature.SocialRepository;
 import app.moment.repository.MomentMediaRepository;
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SocialMessagesViewModel; none of the three repositories is cached here.
  */
-public final class SocialMessagesViewModelFactory implements a_2 {
-  private final a_2<SocialRepository> socialRepoProvider;
+public final class SocialMessagesViewModelFactory implements Provider {
+  private final Provider<SocialRepository> socialRepoProvider;
 
-  private final a_2<MomentMediaRepository> settingRepoProvider;
+  private final Provider<MomentMediaRepository> settingRepoProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public SocialMessagesViewModelFactory(a_2<SocialRepository> socialRepoProvider,
-      a_2<MomentMediaRepository> settingRepoProvider,
-      a_2<UserRepo> userRepoProvider) {
+  public SocialMessagesViewModelFactory(Provider<SocialRepository> socialRepoProvider,
+      Provider<MomentMediaRepository> settingRepoProvider,
+      Provider<UserRepo> userRepoProvider) {
     this.socialRepoProvider = socialRepoProvider;
     this.settingRepoProvider = settingRepoProvider;
     this.userRepoProvider = userRepoProvider;
   }
 
-  public static SocialMessagesViewModelFactory create(a_2<SocialRepository> socialRepoProvider,
-      a_2<MomentMediaRepository> settingRepoProvider,
-      a_2<UserRepo> userRepoProvider) {
+  public static SocialMessagesViewModelFactory create(Provider<SocialRepository> socialRepoProvider,
+      Provider<MomentMediaRepository> settingRepoProvider,
+      Provider<UserRepo> userRepoProvider) {
     return new SocialMessagesViewModelFactory(socialRepoProvider, settingRepoProvider, userRepoProvider);
   }
 

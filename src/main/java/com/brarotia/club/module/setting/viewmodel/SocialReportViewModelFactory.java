@@ -1,20 +1,20 @@
 package com.brarotia.club.module.setting.viewmodel;
 
 import report.ReportRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new SocialReportViewModel, fetching the report repository from the stored
- * a_2 each time.
+ * Provider each time.
  */
-public final class SocialReportViewModelFactory implements a_2 {
-  private final a_2<ReportRepo> reportRepoProvider;
+public final class SocialReportViewModelFactory implements Provider {
+  private final Provider<ReportRepo> reportRepoProvider;
 
-  public SocialReportViewModelFactory(a_2<ReportRepo> reportRepoProvider) {
+  public SocialReportViewModelFactory(Provider<ReportRepo> reportRepoProvider) {
     this.reportRepoProvider = reportRepoProvider;
   }
 
-  public static SocialReportViewModelFactory create(a_2<ReportRepo> reportRepoProvider) {
+  public static SocialReportViewModelFactory create(Provider<ReportRepo> reportRepoProvider) {
     return new SocialReportViewModelFactory(reportRepoProvider);
   }
 

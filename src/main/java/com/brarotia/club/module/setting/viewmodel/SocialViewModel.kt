@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import api.isSuccess
 import app.inject.CollectRepository
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.module.club.binder.ClubActionListener
 import com.brarotia.club.module.setting.response.SocialUserInfoBean
@@ -280,7 +280,7 @@ class SocialViewModel(
                 // remote version is newer than the accepted one.
                 val newContentVersionCode = response.content?.agreement_pop_up?.version_code ?: 4
                 if (agreementVersionCode < newContentVersionCode) {
-                    DeviceSettings.agreementPopJson = o_2.h(response.content?.agreement_pop_up)
+                    DeviceSettings.agreementPopJson = GsonUtils.toJson(response.content?.agreement_pop_up)
                     DeviceSettings.remoteAgreementVersionCode = newContentVersionCode
                 }
                 // Missing thresholds become 0 and are stored and applied like real values.

@@ -6,35 +6,35 @@ import app.feature.SocialRepository;
 import app.inject.CollectRepository;
 import artists.TopicApi;
 import com.brarotia.core.user.UserRepo;
-import ve.a_2;
+import javax.inject.Provider;
 
 /**
- * Every get() builds a new SocialViewModel from six stored a_2 fields; none of them is cached
+ * Every get() builds a new SocialViewModel from six stored Provider fields; none of them is cached
  * here.
  */
-public final class SocialViewModelFactory implements a_2 {
-  private final a_2<SocialRepository> socialRepoProvider;
+public final class SocialViewModelFactory implements Provider {
+  private final Provider<SocialRepository> socialRepoProvider;
 
-  private final a_2<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
   /**
    * Field names do not follow the types they hold: followRepoProvider supplies TopicApi,
    * messageRepoProvider CollectRepository, chatRepoProvider TopicActionRepository,
    * shareRepoProvider HomeRepository.
    */
-  private final a_2<TopicApi> followRepoProvider;
+  private final Provider<TopicApi> followRepoProvider;
 
-  private final a_2<CollectRepository> messageRepoProvider;
+  private final Provider<CollectRepository> messageRepoProvider;
 
-  private final a_2<TopicActionRepository> chatRepoProvider;
+  private final Provider<TopicActionRepository> chatRepoProvider;
 
-  private final a_2<HomeRepository> shareRepoProvider;
+  private final Provider<HomeRepository> shareRepoProvider;
 
-  public SocialViewModelFactory(a_2<SocialRepository> socialRepoProvider,
-      a_2<UserRepo> userRepoProvider, a_2<TopicApi> followRepoProvider,
-      a_2<CollectRepository> messageRepoProvider,
-      a_2<TopicActionRepository> chatRepoProvider,
-      a_2<HomeRepository> shareRepoProvider) {
+  public SocialViewModelFactory(Provider<SocialRepository> socialRepoProvider,
+      Provider<UserRepo> userRepoProvider, Provider<TopicApi> followRepoProvider,
+      Provider<CollectRepository> messageRepoProvider,
+      Provider<TopicActionRepository> chatRepoProvider,
+      Provider<HomeRepository> shareRepoProvider) {
     this.socialRepoProvider = socialRepoProvider;
     this.userRepoProvider = userRepoProvider;
     this.followRepoProvider = followRepoProvider;
@@ -43,11 +43,11 @@ public final class SocialViewModelFactory implements a_2 {
     this.shareRepoProvider = shareRepoProvider;
   }
 
-  public static SocialViewModelFactory create(a_2<SocialRepository> socialRepoProvider,
-      a_2<UserRepo> userRepoProvider, a_2<TopicApi> followRepoProvider,
-      a_2<CollectRepository> messageRepoProvider,
-      a_2<TopicActionRepository> chatRepoProvider,
-      a_2<HomeRepository> shareRepoProvider) {
+  public static SocialViewModelFactory create(Provider<SocialRepository> socialRepoProvider,
+      Provider<UserRepo> userRepoProvider, Provider<TopicApi> followRepoProvider,
+      Provider<CollectRepository> messageRepoProvider,
+      Provider<TopicActionRepository> chatRepoProvider,
+      Provider<HomeRepository> shareRepoProvider) {
     return new SocialViewModelFactory(socialRepoProvider, userRepoProvider, followRepoProvider, messageRepoProvider, chatRepoProvider, shareRepoProvider);
   }
 

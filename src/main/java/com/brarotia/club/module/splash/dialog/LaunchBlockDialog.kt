@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.home.response.AgreementPopUp
@@ -40,7 +40,7 @@ class LaunchBlockDialog(context: Context, private val agreement: AgreementPopUp?
         disagreeView = findViewById(R.id.disagree)
         argumentsView = findViewById(R.id.view_arguments)
         if (agreement == null) {
-            titleView?.text = z_2.b(R.string.welcome_title)
+            titleView?.text = StringUtils.getString(R.string.welcome_title)
             // Parsing as HTML turns anchors into URLSpans, which ClickableLinkMovement resolves
             // when tapped.
             contentView?.text = HtmlCompat.fromHtml(context.getString(R.string.welcome_content), HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -63,7 +63,7 @@ class CreateTopicViewModel(
             // The toast and the callback run on the main thread.
             withContext(Dispatchers.Main) {
                 val bSuccess = ResponseUtils.isSuccess(response)
-                if (!bSuccess) ToastUtils.D(response.msg)
+                if (!bSuccess) ToastUtils.showShort(response.msg)
                 onRequestFinish(bSuccess, response.msg)
             }
         }, {

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.topic.viewmodel
 
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.InteractionThresholds
 import util.ResponseUtils
@@ -19,7 +19,7 @@ internal suspend fun fakeRequestBlock(viewModel: TopicViewModel) {
         val remoteAgreementVersion = content?.agreement_pop_up?.version_code ?: 4
         // Strictly newer only. Local 3 against remote 5 stores the popup; 5 against 5 skips it.
         if (localAgreementVersion < remoteAgreementVersion) {
-            DeviceSettings.agreementPopUp = o_2.h(content?.agreement_pop_up)
+            DeviceSettings.agreementPopUp = GsonUtils.toJson(content?.agreement_pop_up)
             DeviceSettings.remoteAgreementVersionCode = remoteAgreementVersion
         }
 

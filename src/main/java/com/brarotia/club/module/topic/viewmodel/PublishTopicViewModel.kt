@@ -219,7 +219,7 @@ class PublishTopicViewModel(
             withContext(Dispatchers.Main) {
                 val success = response.isSuccess()
                 if (!success) {
-                    ToastUtils.D(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
                 onRequestFinished?.invoke(success, response.content)
             }
