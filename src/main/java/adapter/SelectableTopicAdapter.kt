@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.TopicLabelBinding4
-import image.buildResizedUrl
-import image.loadCenterInsideRounded
+import app.image.buildResizedUrl
+import app.image.loadCenterInsideRounded
 import app.util.DensityUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.topic.response.TopicLabelBean

@@ -16,7 +16,7 @@ import com.brarotia.club.R
 import com.brarotia.club.utils.bindVisible
 import app.databinding.BaseDownloadItemBinding
 import club.zendezo.EditDownloadTaskBean
-import image.loadRoundedImage
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.LinkItemBinding
-import image.loadCircleImage
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadCircleImage
+import app.image.loadWithTransformsAndPlaceholder
 import app.picker.option.SelectableOption
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils

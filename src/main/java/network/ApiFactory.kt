@@ -1,8 +1,7 @@
 package network
 
 import android.app.Application
-import app.download.DownloadManager
-import app.log.Logger
+import download.DownloadManager
 import app.network.NetworkConfig
 import app.network.RetrofitFactory
 import app.network.gson.LiveDataCallAdapterFactory
@@ -11,8 +10,9 @@ import app.network.sign.CookieStore
 import app.network.sign.ErrorInterceptor
 import app.network.sign.LocalStorage
 import app.util.AppConfig
-import chucker.ChuckerConfig
-import chucker.ChuckerInterceptorBuilder
+import logging.Logger
+import com.chuckerteam.chucker.api.ChuckerCollector
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.brarotia.core.network.vo.AccessTokenManager
@@ -43,13 +43,13 @@ class ApiFactory(
             .setBaseUrl(getBaseUrl())
             .setCacheDir(application.cacheDir.path + "/http")
             .addCallAdapterFactory(LiveDataCallAdapterFactory())
-            .addConverterFactory(GsonConverterFactory.f(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addInterceptor(
-                ChuckerInterceptorBuilder(application)
-                    .setConfig(ChuckerConfig(application))
-                    .setMaxContentLength(250000L)
-                    .setRedactHeaders(emptySet())
-                    .setEnabled(false)
+                ChuckerInterceptor.Builder(application)
+                    .collector(ChuckerCollector(application))
+                    .maxContentLength(250000L)
+                    .redactHeaders(emptySet())
+                    .createShortcut(false)
                     .build()
             )
             .addInterceptor(storage)
@@ -62,18 +62,20 @@ class ApiFactory(
     fun getBaseUrl(): String {
         // Retrofit resolves the relative "api/app/..." paths against this base, which needs its
         // trailing slash.
-        return "https://app.sampleclub.example/"
+        // The system property club.api.baseUrl points the app at another server, such as the local
+        // stand-in.
+        return System.getProperty("club.api.baseUrl") ?: "https://app.sampleclub.example/"
     }
 
     /**
      * One instance is cached per class; T is an unchecked cast, so a clazz not matching T fails
      * only where the result is used.
      */
-    fun <T> getService(clazz: Class<*>): T {
+    fun <T> getService(clazz: Class<T>): T {
         if (serviceCache.containsKey(clazz)) {
             return serviceCache[clazz] as T
         }
-        val service = retrofitManager.createService<Any>(clazz)
+        val service = retrofitManager.createService(clazz)!!
         serviceCache[clazz] = service
         return service as T
     }
@@ -84,7 +86,7 @@ class ApiFactory(
      */
     fun <T> getServiceWithOption(
             option: DownloadManager.ProgressCallback,
-            clazz: Class<*>
+            clazz: Class<T>
     ): T {
         return retrofitManager.createProgressService(option, clazz)
     }

@@ -38,7 +38,7 @@ class LikeItemViewBinder(
                     .a(item.firstSenderName)
                     .d(DensityUtils.dpToPx(2))
                     .a(String.format(StringUtils.getString(R.string.format_numbers),
-                        if (LanguageUtils.c().language.trim().contains("zh", true))
+                        if (LanguageUtils.getSystemLanguage().language.trim().contains("zh", true))
                             item.likeCount else item.likeCount - 1))
                     .a(StringUtils.getString(R.string.notification_like_hint))
                     .h()

@@ -100,7 +100,7 @@ class StubServer {
 
     /** The envelope that com.brarotia.core.network.response.ApiResponse reads. */
     private fun envelope(content: Any?, error: ApiError?): Map<String, Any?> =
-        if (error == null) mapOf("status" to "success", "content" to content)
+        if (error == null) mapOf("status" to "ok", "content" to content)
         else mapOf("status" to "error", "code" to error.code, "msg" to error.message)
 
     private fun send(ex: HttpExchange, status: Int, json: String) {

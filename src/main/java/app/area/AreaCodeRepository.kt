@@ -4,7 +4,7 @@ import app.area.network.AreaCodeApi
 import com.brarotia.club.module.area.response.AreaCodePageBean
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
-import request.ParamSigner
+import signing.ParamSigner
 
 // 区号数据仓库类，用于获取区号数据
 class AreaCodeRepository(

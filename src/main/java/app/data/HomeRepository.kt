@@ -12,7 +12,7 @@ import com.brarotia.club.module.splash.data.SplashConfigBean
 import com.brarotia.core.network.response.ApiResponse
 import model2.RemoteDurationBean
 import network.ApiFactory
-import params.ParamSigner
+import signing.ParamSigner
 
 /**
  * 首页相关的数据仓库，封装首页内容的获取逻辑

@@ -4,7 +4,7 @@ import api2.MomentApi
 import com.brarotia.club.module.home.response.MomentPageBean
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
-import params.ParamSigner
+import signing.ParamSigner
 
 class MomentRepository(private val apiFactory: ApiFactory, private val signer: ParamSigner) {
     companion object {

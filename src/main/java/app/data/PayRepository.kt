@@ -5,7 +5,7 @@ import com.brarotia.club.module.home.bean.CoinSKUBean
 import com.brarotia.club.module.membership.response.PayResultBean
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
-import params.ParamSigner
+import signing.ParamSigner
 
 /**
  * 支付相关的数据仓库，封装支付接口的调用和数据处理

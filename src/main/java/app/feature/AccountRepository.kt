@@ -4,7 +4,7 @@ import app.setting.AccountBindApi
 import com.brarotia.club.module.setting.response.PartyDetailsBean
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
-import sign.ParamSigner
+import signing.ParamSigner
 
 /**
  * 用户信息相关接口请求处理

@@ -8,7 +8,7 @@ import download.DownloadManager
 import network.ApiFactory
 import okhttp3.ResponseBody
 import retrofit2.Response
-import sign.ParamSigner
+import signing.ParamSigner
 
 /**
  * app 设置的接口

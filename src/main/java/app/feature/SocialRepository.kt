@@ -13,7 +13,7 @@ import com.brarotia.core.network.response.ApiResponse
 import com.brarotia.core.user.UserApi
 import com.brarotia.core.user.response.EditUserInfoBean
 import network.ApiFactory
-import sign.ParamSigner
+import signing.ParamSigner
 
 /**
  * 关注相关接口请求处理

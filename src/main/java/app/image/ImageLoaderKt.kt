@@ -33,7 +33,7 @@ fun centerCropRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRigh
     return com.bumptech.glide.request.RequestOptions.bitmapTransform(
         MultiTransformation(
             CenterCrop(),
-            GranularRoundedCorners(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
+            GranularRoundedCorners(topLeftRadius.toFloat(), topRightRadius.toFloat(), bottomRightRadius.toFloat(), bottomLeftRadius.toFloat())
         )
     )
 }
@@ -42,7 +42,7 @@ fun centerInsideRoundedOptions(topLeftRadius: Int, topRightRadius: Int, bottomRi
     return com.bumptech.glide.request.RequestOptions.bitmapTransform(
         MultiTransformation(
             FitCenter(),
-            GranularRoundedCorners(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius)
+            GranularRoundedCorners(topLeftRadius.toFloat(), topRightRadius.toFloat(), bottomRightRadius.toFloat(), bottomLeftRadius.toFloat())
         )
     )
 }

@@ -1,6 +1,6 @@
 package app.inject
 
-import app.network.sign.ParamSigner
+import signing.ParamSigner
 import collect.api.CollectApi
 import com.brarotia.club.module.collection.response.RalmeZoPageContent
 import com.brarotia.club.module.collection.response.CollectMomentPageBean

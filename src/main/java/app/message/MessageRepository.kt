@@ -7,7 +7,7 @@ import com.brarotia.club.module.personal.response.SendMessageBean
 import com.brarotia.core.network.response.ApiResponse
 
 import network.ApiFactory
-import sign.ParamSigner
+import signing.ParamSigner
 import chat.ChatApi
 
 /**

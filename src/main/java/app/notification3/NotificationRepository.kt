@@ -5,7 +5,7 @@ import com.brarotia.club.module.notification.response.NotificationPageBean
 import com.brarotia.club.module.notification.response.UnreadCountBean
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
-import sign.ParamSigner
+import signing.ParamSigner
 
 /**
  * 通知列表的接口请求

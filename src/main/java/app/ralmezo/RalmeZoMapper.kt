@@ -22,12 +22,12 @@ object RalmeZoMapper {
     fun toFeedItems(list: List<RalmeZoObject>?): Collection<Any> {
         val resultList = mutableListOf<Any>()
 
-        // w1 is half of what is left after taking 40dp off ScreenUtils.b(). For example, if b()
+        // w1 is half of what is left after taking 40dp off ScreenUtils.getScreenWidth(). For example, if b()
         // gives 1080 and 40dp is 120px, w1 = (1080 - 120) / 2 = 480.
         val gaps = DensityUtils.dpToPx(40)
 
         // 计算 item 的宽度
-        val w1: Float = (ScreenUtils.b() - gaps) / 2f
+        val w1: Float = (ScreenUtils.getScreenWidth() - gaps) / 2f
 
         // A null list gives an empty result, not an error.
         list?.forEach { ralmeZo ->
@@ -129,7 +129,7 @@ object RalmeZoMapper {
         val gaps = DensityUtils.dpToPx(40)
 
         // 计算 item 的宽度
-        val w1: Float = (ScreenUtils.b() - gaps) / 2f
+        val w1: Float = (ScreenUtils.getScreenWidth() - gaps) / 2f
 
         // 计算有效高度范围, 各item的高度会调整到此高度范围内
         val maxItemHeight: Float = w1 * 1.6f

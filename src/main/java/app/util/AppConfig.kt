@@ -1,11 +1,11 @@
 package app.util
 
-import app.cache.CacheManager
+import cache.CacheManager
 
 class AppConfig {
 
     val baseUrl: String
-        get() = "https://web.service.example/"
+        get() = System.getProperty("club.web.baseUrl") ?: "https://web.service.example/"
 
     /**
      * Stored in the "mmkv_path" MMKV instance, so it survives restarts; reads 0 until first set.

@@ -9,3 +9,11 @@ import android.content.res.Resources
 fun dpToPx(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
 
 fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
+
+object DensityUtils {
+    @JvmStatic
+    fun dpToPx(dp: Number): Int = app.util.dpToPx(dp)
+
+    @JvmStatic
+    fun pxToDp(px: Int): Int = app.util.pxToDp(px)
+}

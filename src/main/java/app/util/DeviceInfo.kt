@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import app.cache.CacheManager
+import cache.CacheManager
 import com.tencent.mmkv.MMKV
 import java.util.UUID
 

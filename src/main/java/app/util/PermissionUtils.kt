@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
-import app.permission.PermissionRequester
+import pub.devrel.easypermissions.EasyPermissions
 
 object PermissionUtils {
     /**
@@ -64,26 +64,26 @@ object PermissionUtils {
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     val notificationPermissions = arrayOf(android.Manifest.permission.POST_NOTIFICATIONS)
 
-    fun hasCameraPermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *cameraPermissions)
+    fun hasCameraPermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *cameraPermissions)
 
-    fun hasStoragePermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *storagePermissions)
+    fun hasStoragePermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *storagePermissions)
 
     // 通知是否已开启
     fun isNotificationEnabled(context: Context): Boolean = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    fun hasNotificationPermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *notificationPermissions)
+    fun hasNotificationPermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *notificationPermissions)
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    fun hasImagePermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *imageMediaPermissions)
+    fun hasImagePermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *imageMediaPermissions)
 
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-    fun hasMediaPermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *mediaPermissions)
+    fun hasMediaPermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *mediaPermissions)
 
-    fun hasAudioPermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *audioRecordPermissions)
+    fun hasAudioPermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *audioRecordPermissions)
 
     /**
      * 日历权限
      */
-    fun hasCalendarPermissions(context: Context): Boolean = PermissionRequester.hasPermissions(context, *calendarPermissions)
+    fun hasCalendarPermissions(context: Context): Boolean = EasyPermissions.hasPermissions(context, *calendarPermissions)
 }

@@ -4,7 +4,7 @@ import app.artist.network.ArtistFollowApi
 import com.brarotia.club.module.member.response.MemberPageBean
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
-import request.ParamSigner
+import signing.ParamSigner
 
 class ArtistMemberRepository(private val serviceLocator: ApiFactory, private val requestSigner: ParamSigner) {
     /**

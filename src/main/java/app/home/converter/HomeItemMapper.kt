@@ -118,10 +118,10 @@ object HomeItemMapper {
             }
         }
 
-        // Card width is ScreenUtils.b() minus 40dp, halved. For example, 1080 and 120px give (1080
+        // Card width is ScreenUtils.getScreenWidth() minus 40dp, halved. For example, 1080 and 120px give (1080
         // - 120) / 2 = 480.
         val width =
-            (ScreenUtils.b() - DensityUtils.dpToPx(40)) / 2f
+            (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)) / 2f
 
         // The counter row is added when there are cards or a next page, so an empty first page
         // that has more to load still gets it.
@@ -227,7 +227,7 @@ object HomeItemMapper {
         }
         val data = mutableListOf<Any>()
         val width =
-            (ScreenUtils.b() - DensityUtils.dpToPx(40)) / 2f
+            (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)) / 2f
 
         bean.objects.forEach { item ->
             /**

@@ -15,7 +15,7 @@ import com.brarotia.club.utils.ShareUtils
 import com.brarotia.core.network.response.ApiResponse
 import network.ApiFactory
 import okhttp3.MultipartBody
-import params.ParamSigner
+import signing.ParamSigner
 import java.io.File
 
 class MomentMediaRepository(

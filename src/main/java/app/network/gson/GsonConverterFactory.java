@@ -13,8 +13,8 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import bus.EventBus;
-import events.LogoutEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.LogoutEvent;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 

@@ -26,7 +26,7 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The declared charset must match the UTF_8 encoding used by the writer in convert.
      */
-    private static final MediaType MEDIA_TYPE = MediaType.d("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
     private static final Charset UTF_8 = StandardCharsets.UTF_8;
 
@@ -56,6 +56,6 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
             // dealt with here, before buffer is read at the return.
             CloseUtils.closeIO(jsonWriter, buffer);
         }
-        return RequestBody.d(MEDIA_TYPE, buffer.V());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -42,7 +42,7 @@ class LiveDataCallAdapter<R>(
                         // is posted so observers still receive a value.
                         try {
                             postValue(
-                                ApiResponse.create(
+                                ApiResponse.create<Any>(
                                     "error",
                                     null,
                                     t
@@ -70,7 +70,7 @@ class LiveDataCallAdapter<R>(
                             // A non-2xx response becomes an error ApiResponse holding the HTTP
                             // code as text and the status message.
                             postValue(
-                                ApiResponse.create(
+                                ApiResponse.create<Any>(
                                     "error",
                                     response.code().toString(),
                                     Exception(response.message())

@@ -18,7 +18,7 @@ import splash.SplashShowEvent
 import scheduler.TimerFactory
 import event.ElapsedTickEvent
 import event.ForegroundEvent
-import auth.LogoutEvent
+import event.LogoutEvent
 
 /**
  * Treats the app as foreground while started activities outnumber stopped ones. Use the single

@@ -20,7 +20,7 @@ import app.injection.AppComponentImpl
 import launch.AppLaunchedEvent
 import config.ConfigHolder
 import config.ConfigHolderBuilder
-import storage.CacheManager
+import cache.CacheManager
 import org.greenrobot.eventbus.EventBus
 import log.WCLog
 
@@ -103,7 +103,7 @@ open class BaseApp : DaggerApplication(), ViewModelStoreOwner {
     // 初始化 MMKV
     private fun initMmkv() {
         // MMKV files live under <filesDir>/mmkv.
-        CacheManager.getInstance().init(this, filesDir.absolutePath + "/mmkv")
+        CacheManager.instance.init(this, filesDir.absolutePath + "/mmkv")
     }
 
     private fun registerActivityCallbacks() {

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.db.DownloadTaskDao
 import app.db.LiveGiftDao
-import dao.SplashDao
+import app.db.SplashDao
 import app.db.UserDao
 import com.brarotia.core.db.DownloadTaskEntity
 import com.brarotia.core.db.LiveGiftEntity

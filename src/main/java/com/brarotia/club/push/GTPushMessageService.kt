@@ -17,7 +17,7 @@ import com.brarotia.club.utils.DeeplinkUtils
 import com.brarotia.club.utils.DeviceSettings
 import app.holder.MutableNameHolder
 import app.holder.NameHolder
-import log.Logger
+import logging.Logger
 import java.io.StringReader
 import org.greenrobot.eventbus.EventBus
 

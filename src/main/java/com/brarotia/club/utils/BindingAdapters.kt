@@ -74,3 +74,26 @@ fun RecyclerView.bindItems(it: List<Any>?) {
 fun View.bindVisible(visible: Boolean) {
     this.isVisible = visible
 }
+
+/**
+ * The binding adapters above as static calls, the form that binding classes and code call them in.
+ */
+object BindingAdapters {
+    @JvmStatic
+    fun bindLoadingState(view: LoadingView, state: Int) = view.bindLoadingState(state)
+
+    @JvmStatic
+    fun bindAnnounceImageTag(view: View, locale: Locale) = view.bindAnnounceImageTag(locale)
+
+    @JvmStatic
+    fun bindItems(view: RecyclerView, items: List<Any>?) = view.bindItems(items)
+
+    @JvmStatic
+    fun bindVisible(view: View, visible: Boolean) = view.bindVisible(visible)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.bindVisible(visible)
+
+    @JvmStatic
+    fun setGone(view: View, gone: Boolean) = view.bindVisible(!gone)
+}

@@ -5,7 +5,7 @@ import android.net.Uri
 import chat.ChatEvent
 import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.module.personal.ChatActivity
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 
 /**

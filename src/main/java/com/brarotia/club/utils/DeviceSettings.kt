@@ -43,7 +43,7 @@ object DeviceSettings {
     private const val MMKV_RENEW_GUIDE = "mmkv_renew_guide"
 
     // 每次都重新获取设备存储
-    private val mMMKV get() = CacheManager.instance.getMMKV(MMKV_DEVICE)
+    private val mMMKV get() = CacheManager.instance.mmkvWithId(MMKV_DEVICE)
 
     /**
      * Only read here, so it stays 7 for the life of the process.
@@ -389,7 +389,7 @@ object DeviceSettings {
      */
     private fun getRenewGuide(): MutableList<RenewInfoBox> {
         return mMMKV.getStringSet(MMKV_RENEW_GUIDE, LinkedHashSet()).orEmpty().map {
-            GsonUtils.e(it, RenewInfoBox::class.java)
+            GsonUtils.fromJson(it, RenewInfoBox::class.java)
         }.toMutableList()
     }
 

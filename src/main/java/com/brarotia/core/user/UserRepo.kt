@@ -61,7 +61,7 @@ class UserRepo(
             currentUser = entity?.toUserInfo()
             // postValue delivers on the main thread later, so userInfoLive.value can briefly lag
             // behind currentUser.
-            userInfoLive.postValue(Resource.success(currentUser))
+            userInfoLive.postValue(Resource.success(currentUser, null))
         }
     }
 
@@ -122,7 +122,7 @@ class UserRepo(
     /**
      * The paths below are appended directly, so the base URL is expected to end with "/".
      */
-    fun getBaseUrl(): String = AppConfig().getBaseUrl()
+    fun getBaseUrl(): String = AppConfig().baseUrl
 
     fun getPersonalInfoUrl(): String = getBaseUrl() + "misc/collected_personal_information/"
 
@@ -140,8 +140,8 @@ class UserRepo(
      * 增加当前时间 currentDate 和累计时长 currentDuration。
      */
     suspend fun login(bean: UserInfoBean) {
-        secretStore.setSk(bean.sk)
-        tokenStore.setAccessToken(bean.access_token)
+        secretStore.sk = bean.sk
+        tokenStore.accessToken = bean.access_token
         // Carries over the stored date and duration so that logging in again does not reset them.
         // With no stored row, they start at now and 0.
         val currentDate = userDao.getCurrent()?.current_date ?: System.currentTimeMillis()
@@ -154,8 +154,8 @@ class UserRepo(
      * Same steps as login, but writes through userDao.update instead of insert.
      */
     suspend fun updateUser(bean: UserInfoBean) {
-        secretStore.setSk(bean.sk)
-        tokenStore.setAccessToken(bean.access_token)
+        secretStore.sk = bean.sk
+        tokenStore.accessToken = bean.access_token
         val currentDate = userDao.getCurrent()?.current_date ?: System.currentTimeMillis()
         val currentDuration = userDao.getCurrent()?.current_duration ?: 0L
         userDao.update(bean.toEntity(currentDate, currentDuration))
@@ -291,15 +291,15 @@ class UserRepo(
         // domains.
         for (domain in cookieDomains) {
             cookieManager.setCookie(domain, "version=${DeviceInfo.getVersionName(application)}")
-            cookieManager.setCookie(domain, "device_id=${DeviceInfo.getUuid()}")
-            cookieManager.setCookie(domain, "platform=${DeviceInfo.getPlatform()}")
+            cookieManager.setCookie(domain, "device_id=${DeviceInfo.uuid}")
+            cookieManager.setCookie(domain, "platform=${DeviceInfo.platform}")
             cookieManager.setCookie(domain, "sk=$sk")
             cookieManager.setCookie(domain, "token=$token")
             cookieManager.setCookie(domain, "user_id=$userId")
             cookieManager.setCookie(domain, "has_expires=0")
             cookieManager.setCookie(domain, "is_persistent=0")
             cookieManager.setCookie(domain, "expires_utc=0")
-            cookieManager.setCookie(domain, "device_model=${DeviceInfo.getDeviceModel()}")
+            cookieManager.setCookie(domain, "device_model=${DeviceInfo.deviceModel}")
         }
 
         // Writes the cookies to persistent storage now instead of waiting for the WebView to do it
@@ -332,15 +332,15 @@ class UserRepo(
         )
         for (domain in cookieDomains) {
             cookieManager.setCookie(domain, "version=${DeviceInfo.getVersionName(application)}")
-            cookieManager.setCookie(domain, "device_id=${DeviceInfo.getUuid()}")
-            cookieManager.setCookie(domain, "platform=${DeviceInfo.getPlatform()}")
+            cookieManager.setCookie(domain, "device_id=${DeviceInfo.uuid}")
+            cookieManager.setCookie(domain, "platform=${DeviceInfo.platform}")
             cookieManager.setCookie(domain, "sk=${getUserInfoLiveData().value?.data?.sk}")
             cookieManager.setCookie(domain, "token=${getUserInfoLiveData().value?.data?.access_token}")
             cookieManager.setCookie(domain, "user_id=${getUserInfoLiveData().value?.data?.user_info?.id}")
             cookieManager.setCookie(domain, "has_expires=0")
             cookieManager.setCookie(domain, "is_persistent=0")
             cookieManager.setCookie(domain, "expires_utc=0")
-            cookieManager.setCookie(domain, "device_model=${DeviceInfo.getDeviceModel()}")
+            cookieManager.setCookie(domain, "device_model=${DeviceInfo.deviceModel}")
         }
 
         cookieManager.flush()

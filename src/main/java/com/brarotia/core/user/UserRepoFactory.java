@@ -9,7 +9,7 @@ import com.brarotia.core.network.vo.SkManager;
 
 import network.ApiFactory;
 
-import sign.ParamSigner;
+import signing.ParamSigner;
 
 import javax.inject.Provider;
 

@@ -29,7 +29,7 @@ object VirtualEnvChecker {
                     if (listener == null) {
                         throw IllegalArgumentException("Please set VirtualEnvCheckedListener on VirtualEnvChecker object")
                     } else {
-                        listener?.onChecked(isVirtual, msg)
+                        listener?.onChecked(isVirtual, msg ?: "")
                     }
                 }
             }

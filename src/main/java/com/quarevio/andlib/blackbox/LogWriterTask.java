@@ -76,8 +76,8 @@ class LogWriterTask implements Runnable {
             return line;
         }
 
-        if (BlackBox.getConfig().getWriteRewriter() != null) {
-            line = BlackBox.getConfig().getWriteRewriter().rewrite(line);
+        if (BlackBox.getConfig().getLineRewriter() != null) {
+            line = BlackBox.getConfig().getLineRewriter().rewrite(line);
         }
         return line;
     }

@@ -54,11 +54,11 @@ import common.Initializer
 import app.home.converter.ClubJoinEvent
 import converter.PushLiveCollection
 import app.databinding.ClubHomeBinding
-import image.buildResizedUrl
-import image.loadCenterCropImage
-import image.loadWithTransformsAndPlaceholder
+import app.image.buildResizedUrl
+import app.image.loadCenterCropImage
+import app.image.loadWithTransformsAndPlaceholder
 import app.indicator.ViewPagerBinder
-import log.Logger
+import logging.Logger
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import permissions.PermissionRequestCode
 import permissions.PermissionRequester
@@ -373,7 +373,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             // follow the page order of ClubTabPagerAdapter. The events tab always comes before the
             // feed tab.
             val tabs = mutableListOf<String>()
-            tabs.addAll(StringUtils.d(R.array.club_tabs))
+            tabs.addAll(StringUtils.getStringArray(R.array.club_tabs))
             if (it.show_events) {
                 tabs.add(StringUtils.getString(R.string.tab_events))
             }

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.club
 
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import app.util.DensityUtils
 import com.brarotia.club.utils.XPopUtils
 

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.databinding.CommentLayoutBinding
-import image.loadCircleImage
+import app.image.loadCircleImage
 import club.rallazo.LiveListAdapter
 import comment.model.CommentItem
 import comment.model.ReplyItem

@@ -14,7 +14,7 @@ import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
 import app.data.MomentRepository
 import app.value.IntHolder
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import comment.model.CommentItem

@@ -35,7 +35,7 @@ import com.brarotia.core.mvvm.base.BaseBindingActivity
 import com.brarotia.core.user.UserRepo
 import app.databinding.SeekBarFormBinding
 import app.db.UserDao
-import app.log.Logger
+import logging.Logger
 import app.util.AppConfig
 import app.util.AttemptResult
 import app.util.DensityUtils

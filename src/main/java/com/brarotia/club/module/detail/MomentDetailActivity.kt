@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brarotia.club.R
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import app.databinding.FragmentContainerBinding
-import log.Logger
+import logging.Logger
 
 /**
  * 时刻详情页面的容器 Activity

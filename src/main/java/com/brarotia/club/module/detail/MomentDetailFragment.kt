@@ -42,8 +42,8 @@ import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ActivityMomentDetailBinding
 import event.ContentEvent
-import image.buildResizedUrl
-import log.Logger
+import app.image.buildResizedUrl
+import logging.Logger
 import media.MediaPlayerManager
 import comment.model.CommentItem
 import comment.model.MediaPayload

@@ -110,7 +110,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 binding.containerLayout.children.forEach {
                     BindingAdapters.setGone(it, true)
                     if (it is LoadingView) {
-                        BindingAdapters.bindLoadingStatus(it, viewModel.countdownTime.value ?: 0)
+                        BindingAdapters.bindLoadingState(it, viewModel.countdownTime.value ?: 0)
                     }
                 }
             },

@@ -63,7 +63,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
         val layoutParams = binding.headerImage.layoutParams as ConstraintLayout.LayoutParams
         // Falls back to 48 when BarUtils.getStatusBarHeight() is zero or negative, then adds 10 dp.
         layoutParams.topMargin =
-            (if (BarUtils.getStatusBarHeight() <= 0) DensityUtils.toPx(48) else BarUtils.getStatusBarHeight()) + DensityUtils.dpToPx(
+            (if (BarUtils.getStatusBarHeight() <= 0) DensityUtils.dpToPx(48) else BarUtils.getStatusBarHeight()) + DensityUtils.dpToPx(
                 10
             )
         binding.headerImage.layoutParams = layoutParams

@@ -51,7 +51,7 @@ import splash.AdSplashEvent
 import splash.ShowSplashEvent
 import splash.SplashDeeplinkEvent
 import web.OpenWebEvent
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -58,7 +58,7 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
        val recyclerView = viewPager.getChildAt(0) as RecyclerView
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         ViewPagerTouchSlop.increaseTouchSlop(viewPager)
-        val tabs = StringUtils.d(R.array.moment_tabs).toList()
+        val tabs = StringUtils.getStringArray(R.array.moment_tabs).toList()
 
 
 // 设置导航器

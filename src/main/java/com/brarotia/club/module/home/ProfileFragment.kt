@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ProfileBaseBinding
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import app.util.DensityUtils
 import app.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils

@@ -283,7 +283,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
             (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
-        BarUtils.m(requireActivity(), true)
+        BarUtils.setStatusBarLightMode(requireActivity(), true)
         // The negative top margin pulls the root up by the status bar height, e.g. a 72 px bar
         // gives topMargin = -72, so the page starts at the top of the screen.
         val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -296,7 +296,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
     // 退出全屏
     private fun exitFullScreen() {
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-        BarUtils.m(requireActivity(), true)
+        BarUtils.setStatusBarLightMode(requireActivity(), true)
         val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
         lp.topMargin = -BarUtils.getStatusBarHeight()
         binding.root.layoutParams = lp

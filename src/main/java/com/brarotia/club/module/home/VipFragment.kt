@@ -45,8 +45,8 @@ import app.databinding.FragmentVipBinding
 import app.databinding.ItemClubArticleBinding
 import app.databinding.VideoItemBindingBase
 import app.util.DensityUtils
-import image.buildResizedUrl
-import image.loadRoundedImage
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
 import viewholder.BindingViewHolder
 
 import feed.mapper.StoryMapper

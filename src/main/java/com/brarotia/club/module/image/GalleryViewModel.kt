@@ -5,7 +5,7 @@ import event.ClubEvent
 import com.brarotia.club.module.club.response.ClubPageBean
 import repository.ClubRepository
 import com.brarotia.core.mvvm.base.BaseViewModel
-import response.ResponseUtils
+import network.ResponseUtils
 import com.brarotia.core.user.UserRepo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

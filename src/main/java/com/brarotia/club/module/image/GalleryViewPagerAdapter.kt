@@ -15,7 +15,7 @@ import com.github.piasy.biv.loader.ImageLoader
 import com.brarotia.club.R
 import com.brarotia.club.utils.AnimationUtils
 import com.brarotia.club.view.BigImageViewEx
-import log.Logger
+import logging.Logger
 import gallery.GalleryBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

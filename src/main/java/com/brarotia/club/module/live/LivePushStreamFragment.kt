@@ -51,11 +51,11 @@ import app.util.DensityUtils
 import app.databinding.LivePushStreamBinding
 import event.DismissPopupEvent
 import event.OnlineCountEvent
-import image.loadCircleImage
+import app.image.loadCircleImage
 import java.lang.ref.WeakReference
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.live.message.LiveActivityWidgetBean
 import message.NormalCommentBean
 import app.live.message.NormalGiftBean

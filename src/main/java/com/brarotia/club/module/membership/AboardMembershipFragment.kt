@@ -43,8 +43,8 @@ import app.databinding.MembershipCardBindingBase
 import events.FollowChangedEvent
 import events.MembershipChangedEvent
 import events.UserUpdatedEvent
-import image.buildResizedUrl
-import image.loadRoundedImage
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
 import logging.Logger
 import membership.MembershipState
 import options.AccountEvent
@@ -543,8 +543,8 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
 
     private fun initBannerHeight() {
         val layoutParams: ViewGroup.LayoutParams = binding.ivMembershipCard.layoutParams
-        // The width is ScreenUtils.b() minus 40dp of horizontal margin.
-        layoutParams.width = (ScreenUtils.b() - DensityUtils.dpToPx(40))
+        // The width is ScreenUtils.getScreenWidth() minus 40dp of horizontal margin.
+        layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40))
         // The height follows a fixed ratio of the width. For example, a width of 1000 px gives a
         // height of 635 px.
         layoutParams.height = (layoutParams.width * 0.6358209f).toInt()

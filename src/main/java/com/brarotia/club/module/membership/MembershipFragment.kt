@@ -32,8 +32,8 @@ import com.brarotia.club.utils.setVisibleOrGone
 import com.brarotia.club.view.CallbackClickableSpan
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.MembershipCardBindingBase
-import image.buildResizedUrl
-import image.loadRoundedImage
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import club.jalnenor.MembershipDescBannerAdapter
 import membership.MembershipState

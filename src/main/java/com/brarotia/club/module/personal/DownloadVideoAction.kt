@@ -10,7 +10,7 @@ import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.XPopUtils
 import club.zendezo.DownloadTaskBean
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 
 /**
  * Invoked with the video's content size, which is compared directly with SDCardUtils.getInternalAvailableSize(), so both must be
@@ -54,7 +54,7 @@ class DownloadVideoAction(
                             item.thumbnail.original_height
                         )
                         // The name and the formatted time are joined with no separator.
-                        val newTitle = "${item.userName}${TimeUtils.l(item.time, "yyyy-MM-dd HH:mm")}"
+                        val newTitle = "${item.userName}${TimeUtils.millis2String(item.time, "yyyy-MM-dd HH:mm")}"
                         val task = DownloadTaskBean(
                             videoUrl,
                             artistId,
@@ -133,7 +133,7 @@ class DownloadVideoAction(
                 item.thumbnail.original_width,
                 item.thumbnail.original_height
             )
-            val newTitle = "${item.userName}${TimeUtils.l(item.time, "yyyy-MM-dd HH:mm")}"
+            val newTitle = "${item.userName}${TimeUtils.millis2String(item.time, "yyyy-MM-dd HH:mm")}"
             val task = DownloadTaskBean(
                 videoUrl,
                 artistId,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import result.isSuccess
+import network.isSuccess
 import postitem.AddMediaItem
 import postitem.ContentItemModel
 import postitem.EventHandler

@@ -33,8 +33,8 @@ class VideoCropActivity : BaseBindingActivity<VideoTrimmerBinding>(), VideoTrimC
         // getIntExtra never returns null and falls back to 60. maxTime is null only when there is
         // no intent.
         val maxTime = intent?.getIntExtra("duration", 60)
-        BarUtils.k(this, ColorUtils.getColor(R.color.black))
-        BarUtils.m(this, false)
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.black))
+        BarUtils.setStatusBarLightMode(this, false)
         if (uri == null || maxTime == null) {
             finish()
             return

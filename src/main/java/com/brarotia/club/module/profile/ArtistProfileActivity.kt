@@ -24,8 +24,8 @@ import com.brarotia.club.view.ViewPagerTouchSlop
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import app.databinding.ArtistProfileBinding
 import event.FollowChangedEvent
-import image.buildResizedUrl
-import image.loadCenterCropImage
+import app.image.buildResizedUrl
+import app.image.loadCenterCropImage
 import app.indicator.ViewPagerBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pager.ArtistProfileTabPagerAdapter

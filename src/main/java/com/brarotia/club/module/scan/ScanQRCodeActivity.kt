@@ -36,7 +36,7 @@ import app.util.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 class ScanQRCodeActivity: CaptureActivity() {
 

@@ -15,8 +15,8 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import app.databinding.SettingPersonalInfoBinding
 import event.SettingFinishEvent
-import image.buildResizedUrl
-import image.loadCircleImage
+import app.image.buildResizedUrl
+import app.image.loadCircleImage
 import model.JoinedClubInfo
 import util.dp
 import org.greenrobot.eventbus.EventBus

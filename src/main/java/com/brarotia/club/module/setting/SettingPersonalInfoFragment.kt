@@ -19,8 +19,8 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import app.databinding.PersonalInfoBindingBase
-import image.buildResizedUrl
-import image.loadCircleImage
+import app.image.buildResizedUrl
+import app.image.loadCircleImage
 import app.util.DensityUtils
 import app.util.PermissionUtils
 import picker.MediaPicker

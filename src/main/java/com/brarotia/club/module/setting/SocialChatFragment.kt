@@ -23,9 +23,9 @@ import com.brarotia.club.view.dialog.ConfirmTipDialog
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import databinding.SocialMessagesBinding
 import model3.TagListSummary
-import image.buildResizedUrl
-import image.loadRoundedImage
-import log.Logger
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -35,8 +35,8 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.FragmentSocialUserInfoBinding
 import model3.NameUpdatedEvent
-import image.buildResizedUrl
-import image.loadCircleImage
+import app.image.buildResizedUrl
+import app.image.loadCircleImage
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.abs

@@ -13,8 +13,8 @@ import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import app.databinding.BaseCardBinding
-import image.buildResizedUrl
-import image.loadWithTransformsAndPlaceholder
+import app.image.buildResizedUrl
+import app.image.loadWithTransformsAndPlaceholder
 import kotlin.math.abs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

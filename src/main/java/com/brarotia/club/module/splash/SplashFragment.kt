@@ -46,7 +46,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
     }
 
     private fun onUserInfo(userInfo: Resource<UserInfoBean>) {
-        if (ActivityUtils.c() is SplashActivity) {
+        if (ActivityUtils.getTopActivity() is SplashActivity) {
             // Stored so the back callback can cancel it; a new user-info emission replaces the
             // reference without cancelling the earlier job.
             launchedJob = lifecycleScope.launch {
@@ -70,7 +70,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
                         }, {
                             XPopUtils.showTitledConfirmDialog(requireContext(), R.string.launch_block_hint,
                                 onConfirm = {
-                                    ActivityUtils.a()
+                                    ActivityUtils.finishAllActivities()
                                     exitProcess(0)
                                 }, onCancel = {
 
@@ -91,7 +91,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
                         }, {
                             XPopUtils.showTitledConfirmDialog(requireContext(), R.string.launch_block_hint,
                                 onConfirm = {
-                                    ActivityUtils.a()
+                                    ActivityUtils.finishAllActivities()
                                     exitProcess(0)
                                 }, onCancel = {
 

@@ -17,7 +17,7 @@ import com.brarotia.club.utils.value
 import com.brarotia.club.view.ItemClickListener
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import databinding.CreateTopicBinding
-import image.loadRoundedImage
+import app.image.loadRoundedImage
 import app.util.PermissionUtils
 import mediapicker.MediaPicker
 import permissions.PermissionRequestCode

@@ -12,7 +12,7 @@ import com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.HotDiscussionTopicBinding
-import log.Logger
+import logging.Logger
 import adapter.TopicLabelAdapter
 
 /**

@@ -13,7 +13,7 @@ import com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import adapter.SelectableTopicAdapter
-import log.Logger
+import logging.Logger
 
 /**
  * 选择话题界面

@@ -8,9 +8,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.TopicBindingBase
-import image.buildResizedUrl
-import image.loadCenterInsideRounded
-import image.loadWithTransforms
+import app.image.buildResizedUrl
+import app.image.loadCenterInsideRounded
+import app.image.loadWithTransforms
 import app.topic.ui.TopicPagerAdapter
 import ext.dp2px
 import com.google.android.material.appbar.AppBarLayout

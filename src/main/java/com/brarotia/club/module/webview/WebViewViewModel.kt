@@ -37,7 +37,7 @@ class WebViewViewModel(
     private var pageUrl: String? = null
     private var pageTitle: String? = null
     //私有 mmkv
-    private val webCache: MMKV? = CacheManager.instance.getMmkv("mmkv_web_cache")
+    private val webCache: MMKV? = CacheManager.instance.mmkvWithId("mmkv_web_cache")
     private var mShareUrl: String? = null
 
     fun getShowPage(): MutableLiveData<Boolean> = showPage

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
-import image.loadCenterCropImage
+import app.image.loadCenterCropImage
 
 /**
  * description: 通用选择弹窗

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.Outcome
+import app.util.AttemptResult
 
 abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -17,9 +17,9 @@ abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel
     viewModelScope.launch(Dispatchers.IO) {
       val outcome = try {
         responseBlock()
-        Outcome(Unit, null)
+        AttemptResult(Unit, null)
       } catch (t: Throwable) {
-        Outcome(null, t)
+        AttemptResult(null, t)
       }
 
       outcome.error?.let {
@@ -35,9 +35,9 @@ abstract class BaseAndroidViewModel(application: Application) : AndroidViewModel
     viewModelScope.launch(Dispatchers.Main) {
       val outcome = try {
         responseBlock()
-        Outcome(Unit, null)
+        AttemptResult(Unit, null)
       } catch (t: Throwable) {
-        Outcome(null, t)
+        AttemptResult(null, t)
       }
 
       outcome.error?.let {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import event.NfcEvent
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import app.util.AppConfig
 
@@ -99,7 +99,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity(), DataBi
     Logger.tag(">>>").debug(javaClass.simpleName+" 1")
     super.onCreate(savedInstanceState)
     Logger.tag(">>>").debug(javaClass.simpleName+" 2")
-    binding = DataBindingUtil.setContentView(this, layoutId)
+    binding = DataBindingUtil.setContentView(this, getLayoutId())
     Logger.tag(">>>").debug(javaClass.simpleName+" 3")
     binding.lifecycleOwner = this
     Logger.tag(">>>").debug(javaClass.simpleName+" 4")
@@ -129,7 +129,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity(), DataBi
     //endregion nfc --------------------------------------------------------------------------------
   }
 
-  override fun onNewIntent(intent: Intent?) {
+  override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     //region nfc
     handleNfcIntent(intent)

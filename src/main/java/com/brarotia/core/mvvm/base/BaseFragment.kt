@@ -3,9 +3,9 @@ package com.brarotia.core.mvvm.base
 import android.os.Bundle
 import androidx.activity.OnBackPressedDispatcher
 import androidx.lifecycle.ViewModelProvider
-import membership.MembershipState
+import dagger.android.support.DaggerFragment
 
-abstract class BaseFragment : MembershipState() {
+abstract class BaseFragment : DaggerFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

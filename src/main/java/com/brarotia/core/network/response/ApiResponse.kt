@@ -33,6 +33,12 @@ open class ApiResponse<T>(
             // always carry a non-null msg.
             return ApiErrorResponse(status, code, e.message ?: "", e)
         }
+
+        /** A response that never reached the envelope: the call failed or the HTTP status refused it. */
+        @JvmStatic
+        fun <T> create(status: String, code: String?, e: Throwable): ApiErrorResponse<T> {
+            return error(status, code ?: "", e)
+        }
     }
 
     override fun toString(): String {

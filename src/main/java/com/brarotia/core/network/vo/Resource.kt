@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import logging.Logger
-import resources.R
-import util.ResponseUtils
+import com.brarotia.core.R
+import network.ResponseUtils
 
 /**
  * status decides which fields are set; code stays "UnKnow" unless failed() supplies one.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.home.converter.ClubJoinEvent
-import image.loadCircleImage
+import app.image.loadCircleImage
 import app.util.DensityUtils
 import app.databinding.SimpleItemBinding
 import viewholder.BindingViewHolder

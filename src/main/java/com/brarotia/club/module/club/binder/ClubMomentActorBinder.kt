@@ -10,8 +10,8 @@ import com.brarotia.club.R
 import com.brarotia.club.module.topic.response.ArtistsItem
 import com.brarotia.club.utils.BindingAdapters
 import app.databinding.ActorItemBase
-import image.buildResizedUrl
-import image.loadRoundedImage
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
 import logging.Logger
 import app.util.DensityUtils
 import viewholder.BindingViewHolder

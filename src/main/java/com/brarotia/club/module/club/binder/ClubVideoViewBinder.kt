@@ -9,7 +9,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.TimeUtils
-import image.loadRoundedImage
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import app.databinding.VideoItemBindingBase
 import feed.mapper.VideoItem

@@ -11,9 +11,9 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.home.bean.Club
 import com.brarotia.club.utils.BindingAdapters
-import image.buildResizedUrl
-import image.loadRoundedImage
-import image.loadWithTransformsAndPlaceholder
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
+import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
 import app.databinding.VipCardBindingBase

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import image.loadRoundedImage
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import app.databinding.ImageOverlayBinding
 import viewholder.BindingViewHolder

@@ -24,8 +24,8 @@ import com.brarotia.club.utils.InteractionThresholds
 import com.brarotia.club.utils.TimeUtils
 import app.databinding.BaseMomentFourImgBinding
 import effect.BlurTransform
-import image.loadCenterCropRounded
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadCenterCropRounded
+import app.image.loadWithTransformsAndPlaceholder
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
 import transform.CombinedTransform

@@ -13,9 +13,9 @@ import com.brarotia.club.R
 import com.brarotia.club.module.topic.viewmodel.TopicViewModel
 import app.databinding.MemberInfoBinding
 import feed.mapper.TopicLabelPair
-import image.buildResizedUrl
-import image.loadCircleImage
-import image.loadRoundedImage
+import app.image.buildResizedUrl
+import app.image.loadCircleImage
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.MomentItemBindingBase
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadWithTransformsAndPlaceholder
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
 import app.util.DensityUtils

@@ -20,8 +20,8 @@ import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
 import app.databinding.MomentItemBindingBase2
 import eightbitlab.com.blurview.BlurView
-import image.loadCenterCropRounded
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadCenterCropRounded
+import app.image.loadWithTransformsAndPlaceholder
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
 import app.util.DensityUtils

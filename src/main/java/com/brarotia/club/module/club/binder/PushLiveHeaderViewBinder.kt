@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.home.converter.ClubUpdateEvent
-import image.loadCircleImage
+import app.image.loadCircleImage
 import app.util.DensityUtils
 import app.databinding.LottieItemBinding
 import viewholder.BindingViewHolder

@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.brarotia.club.R
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
-import image.loadCircleImage
+import app.image.loadCircleImage
 import permission.PermissionRequestCode
 import permission.PermissionRequester
 import app.util.PermissionUtils

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
-import image.loadCircleImage
+import app.image.loadCircleImage
 
 /**
  * type picks the mode: 0 is join and 1 is exit. Any other value sets only the avatar and the close

@@ -8,7 +8,7 @@ import app.feed.event.FeedLikeStateSyncEvent
 import app.home.converter.HomeFeedBean
 import feed.mapper.FeedItemMapper
 import repository.ClubRepository
-import util.isSuccess
+import network.isSuccess
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -23,8 +23,8 @@ import app.image.buildResizedUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uc.ResponseUtils
-import wg.Logger
+import network.ResponseUtils
+import logging.Logger
 
 class ClubViewModel(
     private val userRepo: UserRepo,

@@ -7,7 +7,7 @@ import app.feed.event.FeedLikeStateSyncEvent
 import app.home.converter.HomeFeedBean
 import app.inject.CollectRepository
 import app.ralmezo.RalmeZoMapper
-import app.network.ResponseUtils
+import network.ResponseUtils
 import com.brarotia.core.mvvm.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

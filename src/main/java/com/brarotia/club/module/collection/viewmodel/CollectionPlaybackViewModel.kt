@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.inject.CollectRepository
 import app.model.CountValue
 import com.brarotia.core.mvvm.base.BaseViewModel
-import util.ResponseUtils
+import network.ResponseUtils
 import feed.mapper.VideoItem
 import feed.mapper.VideoMapper
 import kotlinx.coroutines.Dispatchers

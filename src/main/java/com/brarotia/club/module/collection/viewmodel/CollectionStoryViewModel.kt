@@ -5,7 +5,7 @@ import app.inject.CollectRepository
 import app.model.IdValue
 import com.brarotia.club.module.collection.response.CollectStoryObject
 import com.brarotia.core.mvvm.base.BaseViewModel
-import response.isSuccess
+import network.isSuccess
 import feed.mapper.StoryMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

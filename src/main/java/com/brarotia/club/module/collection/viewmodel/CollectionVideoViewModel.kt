@@ -11,7 +11,7 @@ import feed.mapper.VideoMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.ThreadMode
-import uc.ResponseUtils
+import network.ResponseUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

@@ -16,7 +16,7 @@ import app.util.AttemptResult
 import app.util.dpToPx
 import app.image.buildImageUrl
 import app.image.loadCircleImage
-import app.log.Logger
+import logging.Logger
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView

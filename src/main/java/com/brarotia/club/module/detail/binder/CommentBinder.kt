@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 
 import androidx.databinding.DataBindingUtil
 
-import image.buildResizedUrl
-import image.loadCenterCropImage
+import app.image.buildResizedUrl
+import app.image.loadCenterCropImage
 import app.util.DensityUtils
 
 import com.blankj.utilcode.util.ToastUtils

@@ -14,7 +14,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.detail.bean.DetailUserHeaderBean
 import com.brarotia.club.utils.TimeUtils
 import app.util.DensityUtils
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadWithTransformsAndPlaceholder
 import app.databinding.UserHeaderBinding
 import viewholder.BindingViewHolder
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import databinding.CardItemBinding
-import image.loadRoundedTarget
+import app.image.loadRoundedTarget
 import comment.model.MediaPayload
 import app.util.DensityUtils
 import viewholder.BindingViewHolder

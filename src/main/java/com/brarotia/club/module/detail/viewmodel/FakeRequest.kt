@@ -4,15 +4,15 @@ import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.home.response.RemoteConfigBean
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.InteractionThresholds
-import uc.ResponseUtils
+import network.ResponseUtils
 
 /**
  * 占位请求：拉取 getRemoteConfig，更新 DeviceSettings 与 InteractionThresholds。
  */
 internal suspend fun fakeRequest(model: MomentDetailViewModel) {
     val response = model.getPlayerController().getRemoteConfig()
-    // Nothing is stored when ResponseUtils.b returns false.
-    if (ResponseUtils.b(response)) {
+    // Nothing is stored when ResponseUtils.isSuccess returns false.
+    if (ResponseUtils.isSuccess(response)) {
         val remoteConfigBean = response.content as RemoteConfigBean?
         DeviceSettings.setFeedBackUrl(remoteConfigBean?.feedback_url)
         DeviceSettings.setUserUploadVideoDuration(remoteConfigBean?.user_upload_video_duration)

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail.viewmodel
 
-import apiutils.ResponseUtils
+import network.ResponseUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.InteractionThresholds

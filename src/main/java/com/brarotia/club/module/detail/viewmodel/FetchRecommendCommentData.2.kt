@@ -7,7 +7,7 @@ import comment.model.ReplyItem
 import com.brarotia.club.module.detail.response.CommentPageBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import response.ResponseUtils
+import network.ResponseUtils
 
 /**
  * autoPlay stores the previous page's has_next flag. Once it is false, no request is made, but

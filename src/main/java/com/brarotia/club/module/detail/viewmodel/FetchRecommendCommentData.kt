@@ -6,7 +6,7 @@ import comment.model.ReplyItem
 import comment.model.ValueHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isSuccess
+import network.isSuccess
 
 internal suspend fun fetchRecommendCommentData(
     model: MomentDetailViewModel,

@@ -13,7 +13,7 @@ import comment.model.MenuOption
 import comment.model.StatusResult
 import comment.model.TextItem
 import comment.model.VideoItem
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import app.util.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

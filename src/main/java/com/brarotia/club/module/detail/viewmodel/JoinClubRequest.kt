@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import response.ResponseUtils
+import network.ResponseUtils
 
 suspend inline fun PlaybackDetailViewModel.joinClubRequest(clubID: Int, crossinline onJoinSucceed: () -> Unit) {
         // Non-positive IDs return without a request and without calling onJoinSucceed.

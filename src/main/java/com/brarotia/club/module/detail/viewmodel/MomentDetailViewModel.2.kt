@@ -15,7 +15,7 @@ import comment.model.CommentItem
 import comment.model.CommentMapper
 import comment.model.ReplyItem
 import comment.model.ValueHolder
-import uc.ResponseUtils
+import network.ResponseUtils
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
 

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import apiresult.isSuccess
+import network.isSuccess
 import clubdata.ClubRepository
 import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.club.module.club.binder.ClubActionListener

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import util.dpToPx
 import app.data.MomentRepository
 import app.data2.DetailRepository
@@ -18,7 +18,7 @@ import comment.model.MenuOption
 import comment.model.StatusResult
 import comment.model.TextItem
 import comment.model.VideoItem
-import apiresult.isSuccess
+import network.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

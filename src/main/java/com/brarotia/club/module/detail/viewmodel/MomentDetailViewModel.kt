@@ -11,7 +11,7 @@ import app.inject.CollectRepository
 import artists.TopicApi
 import comment.model.ValueHolder
 import club.ClubRepository
-import util.ResponseUtils
+import network.ResponseUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentAudioBean
 import com.brarotia.club.module.club.bean.MomentFourImgBean

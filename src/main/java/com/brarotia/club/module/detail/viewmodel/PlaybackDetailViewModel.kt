@@ -26,7 +26,7 @@ import network.NetworkService
 import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
-import result.ResponseUtils
+import network.ResponseUtils
 
 /**
  * This class holds the playback detail state and the combined header, summary, comment and reply

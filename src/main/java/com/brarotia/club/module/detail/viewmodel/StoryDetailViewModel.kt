@@ -20,7 +20,7 @@ import app.data.HomeRepository
 import imageurl.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import netutil.isSuccess
+import network.isSuccess
 import feed.mapper.RouteService
 import app.data2.CommentRepository
 import app.data2.DetailRepository

@@ -7,7 +7,7 @@ import comment.model.ValueHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import apiresponse.ResponseUtils
+import network.ResponseUtils
 
 private class StoryDetailViewModelFetchRecommendCommentData1(
     private val `$this$fetchRecommendCommentData`: StoryDetailViewModel,

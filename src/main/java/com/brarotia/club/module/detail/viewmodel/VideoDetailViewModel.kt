@@ -12,7 +12,7 @@ import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import club.zendezo.DownloadTaskBean
 import app.data.HomeRepository
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import app.inject.CollectRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ import model.VideoItem
 import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
-import result.isSuccess
+import network.isSuccess
 import util.dpToPx
 
 class VideoDetailViewModel(private val userRepo: UserRepo,

@@ -12,7 +12,7 @@ import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BottomPopupView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.feed.event.CommentEvent
-import image.loadCircleImage
+import app.image.loadCircleImage
 import comment.model.CommentItem
 import comment.model.ReplyItem
 import com.brarotia.club.R

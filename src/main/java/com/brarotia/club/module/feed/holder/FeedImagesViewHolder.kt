@@ -17,7 +17,7 @@ import com.zhpan.indicator.IndicatorView
 import app.feed.items.ImageFeedItem
 import app.util.AttemptResult
 import app.util.DensityUtils
-import image.loadCircleImage
+import app.image.loadCircleImage
 import adapter.ImagePagerAdapter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.feed.items.VideoFeedItem
-import image.loadCenterCropImage
-import image.loadCircleImage
+import app.image.loadCenterCropImage
+import app.image.loadCircleImage
 import app.util.AttemptResult
 
 import com.blankj.utilcode.util.ScreenUtils

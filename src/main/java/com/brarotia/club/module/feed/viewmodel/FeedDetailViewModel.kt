@@ -2,7 +2,7 @@ package com.brarotia.club.module.feed.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apiresponse.ResponseUtils
+import network.ResponseUtils
 import app.inject.CollectRepository
 import app.ralmezo.RalmeZoMapper
 import com.brarotia.club.module.club.bean.ClubFeedPageBean

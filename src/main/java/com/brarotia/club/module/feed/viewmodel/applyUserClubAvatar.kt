@@ -3,7 +3,7 @@ package com.brarotia.club.module.feed.viewmodel
 import com.brarotia.core.network.response.ApiResponse
 import com.brarotia.core.user.ClubInfoEx
 import density.dp
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 
 suspend fun FeedDetailViewModel.applyUserClubAvatar(
     it: ApiResponse<ClubInfoEx>,

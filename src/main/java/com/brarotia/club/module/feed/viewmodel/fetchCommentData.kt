@@ -1,6 +1,6 @@
 package com.brarotia.club.module.feed.viewmodel
 
-import apiresponse.isSuccess
+import network.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -24,7 +24,7 @@ class WebFeedbackViewModel(
 ) : BaseViewModel() {
 
     var url: String? = null
-    private val cache: MMKV = CacheManager.getInstance().getMmkv("mmkv_web_cache")
+    private val cache: MMKV = CacheManager.instance.mmkvWithId("mmkv_web_cache")
 
     val progress = MutableLiveData(5)
     val message = MutableLiveData("")

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.brarotia.club.R
 import com.youth.banner.adapter.BannerAdapter
 import app.home.converter.MomentClubBean
-import image.loadRoundedImage
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import android.widget.ImageView
 

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.brarotia.club.R
 import com.youth.banner.adapter.BannerAdapter
 import app.home.converter.LabelPair
-import image.loadCenterCropImage
+import app.image.loadCenterCropImage
 
 class HomeBannerAdapter(data: List<LabelPair>, private val clickListener: (LabelPair) -> Unit) :
     BannerAdapter<LabelPair, HomeBannerAdapter.BannerImageHolder>(data) {

@@ -25,14 +25,14 @@ import events.MomentUncollectEvent
 import events.MomentUnlikeEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.RefreshEvent
 import app.data.HomeRepository
 import app.data.MomentRepository
-import response.ResponseUtils
+import network.ResponseUtils
 
 /**
  * ViewModel for the home moment feed. momentsData holds the published list, and the EventBus

@@ -31,16 +31,16 @@ import app.feed.event.FeedCollectionStateSyncEvent
 import app.feed.event.FeedCommentStateSyncEvent
 import app.feed.event.FeedLikeStateSyncEvent
 import follow.FollowChangedEvent
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import app.inject.CollectRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.notification3.NotificationRepository
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.ResponseUtils
+import network.ResponseUtils
 
 class HomeViewModel(
     private val homeRepo: HomeRepository,
@@ -152,7 +152,7 @@ class HomeViewModel(
     }
 
     fun loadCachedHomePage(): List<Any>? {
-        val store = CacheManager.instance.store("mmkv_home_page_cache")
+        val store = CacheManager.instance.mmkvWithId("mmkv_home_page_cache")
         val json: String? = store.getString("data", "")
         // Both a null value and the empty default mean nothing is cached, and null is returned.
         return if (json != null && json != "") {

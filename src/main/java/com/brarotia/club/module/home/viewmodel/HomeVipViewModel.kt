@@ -14,7 +14,7 @@ import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import network.isSuccess
 
 class HomeVipViewModel(

@@ -11,13 +11,13 @@ import com.brarotia.core.user.UserPrivileges
 import com.brarotia.core.user.UserRepo
 import app.home.converter.ClubCardBean
 import event.MessageEvent
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import result.isSuccessful
+import network.isSuccessful
 
 class ProfileViewModel(
     val userRepo: UserRepo,

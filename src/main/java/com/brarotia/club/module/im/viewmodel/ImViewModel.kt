@@ -5,7 +5,7 @@ import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.im2.ImRepository
-import util.ResponseUtils
+import network.ResponseUtils
 
 class ImViewModel(
     private val userRepo: UserRepo,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import image.loadCircleImage
+import app.image.loadCircleImage
 import app.databinding.ImageTextBinding3
 import app.live.message.UserAvatarComment
 import com.drakeet.multitype.ItemViewBinder

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import image.loadRoundedImage
+import app.image.loadRoundedImage
 import app.live.message.LiveGiftBean
 import app.util.DensityUtils
 import com.blankj.utilcode.util.ColorUtils

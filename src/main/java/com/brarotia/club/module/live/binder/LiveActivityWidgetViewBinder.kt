@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
 import databinding.ImageTextBinding
-import image.loadWithTransforms
+import app.image.loadWithTransforms
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import image.buildResizedUrl
-import image.loadWithTransformsAndPlaceholder
+import app.image.buildResizedUrl
+import app.image.loadWithTransformsAndPlaceholder
 import app.live.message.UserInfoComment
 import app.util.DensityUtils
 import com.bumptech.glide.load.resource.bitmap.CenterInside

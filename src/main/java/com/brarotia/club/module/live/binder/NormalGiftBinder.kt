@@ -3,8 +3,8 @@ package com.brarotia.club.module.live.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import image.loadCircleImage
-import image.loadRoundedImage
+import app.image.loadCircleImage
+import app.image.loadRoundedImage
 import app.live.message.NormalGiftBean
 import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder

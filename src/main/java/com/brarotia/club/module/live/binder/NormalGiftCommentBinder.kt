@@ -11,8 +11,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.widget.TextViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import image.buildResizedUrl
-import image.loadWithTransformsAndPlaceholder
+import app.image.buildResizedUrl
+import app.image.loadWithTransformsAndPlaceholder
 import app.live.message.NormalGiftCommentBean
 import com.brarotia.club.module.live.adapter.bindLiveNormalGift
 import app.util.DensityUtils

@@ -40,7 +40,7 @@ import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import dimension.dp
 import events.LiveGroupDismissedEvent
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -57,7 +57,7 @@ import logging.Logger
 import messaging.EventHub
 import app.data.PayRepository
 import app.live.LiveRepository
-import response.ResponseUtils
+import network.ResponseUtils
 import app.feature.AppSettingRepository
 import java.lang.ref.WeakReference
 

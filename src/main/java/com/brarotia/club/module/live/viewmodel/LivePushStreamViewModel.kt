@@ -11,7 +11,7 @@ import com.tencent.liteav.demo.beauty.view.BeautyPanel
 import event.LiveNumbersCountEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import logging.Logger
 import org.greenrobot.eventbus.EventBus
 
 // Uses the saved beauty settings if present, otherwise the panel's defaults.

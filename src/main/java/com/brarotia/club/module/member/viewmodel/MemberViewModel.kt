@@ -3,9 +3,9 @@ package com.brarotia.club.module.member.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import app.artist.member.ArtistMemberRepository
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import app.picker.option.SelectableOption
-import response.ResponseUtils
+import network.ResponseUtils
 
 import com.brarotia.club.utils.EventTracker
 import com.brarotia.core.mvvm.base.BaseViewModel

@@ -15,7 +15,7 @@ import event.PayResultEvent
 import api.PayService
 import network.ApiFactory
 import signing.ParamSigner
-import responseutil.isSuccess
+import network.isSuccess
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 

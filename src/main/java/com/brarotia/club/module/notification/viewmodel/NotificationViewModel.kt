@@ -9,7 +9,7 @@ import app.notification.NoticeItem
 import app.notification.NotificationDivider
 import app.notification.NotificationMapper
 import app.notification3.NotificationRepository
-import responseutil.ResponseUtils
+import network.ResponseUtils
 
 class NotificationViewModel(
     private val notificationApi: NotificationRepository,

@@ -22,7 +22,7 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
 import databinding.VideoItemBinding
 import density.dpToPx
-import image.loadCircleImage
+import app.image.loadCircleImage
 import java.util.HashMap
 
 /**
@@ -57,9 +57,9 @@ class AudioRightBinder(
             val layoutParams = bind?.cardView?.layoutParams
             val maxWidthDp = 58
             val paddingDp = 15 + 63 + 150
-            // maxWidth is the value from ScreenUtils.b() minus 228dp converted to px. It is spread
+            // maxWidth is the value from ScreenUtils.getScreenWidth() minus 228dp converted to px. It is spread
             // over 58 seconds to give widthPerSecond.
-            val maxWidth: Float = (ScreenUtils.b() - paddingDp.dpToPx()).toFloat()
+            val maxWidth: Float = (ScreenUtils.getScreenWidth() - paddingDp.dpToPx()).toFloat()
             val widthPerSecond: Float = maxWidth / maxWidthDp
             val audioDuration = item.duration - 2  // 得到时间后先减2s
 

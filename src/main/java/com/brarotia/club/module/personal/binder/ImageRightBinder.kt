@@ -11,8 +11,8 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ImagePairBinding
 import density.dpToPx
-import image.loadCircleImage
-import image.loadRoundedImage
+import app.image.loadCircleImage
+import app.image.loadRoundedImage
 
 /**
  * Binds an outgoing image message. The image view is sized from the original dimensions so that
@@ -33,7 +33,7 @@ class ImageRightBinder(
         val layoutParams = bind?.secondImageView?.layoutParams
         // 计算设置图片的宽高
         // 获取原始图片的宽高比例
-        val screenWidth = ScreenUtils.b() / 2 // 将屏幕宽度除以2
+        val screenWidth = ScreenUtils.getScreenWidth() / 2 // 将屏幕宽度除以2
 
         // 如果宽度大于高度，则宽度最大为屏幕宽度的一半，按比例缩放高度
         if (originalWidth > originalHeight) {

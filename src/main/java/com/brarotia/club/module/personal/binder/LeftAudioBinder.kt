@@ -19,7 +19,7 @@ import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
 import app.databinding.ItemVideoBinding
-import image.loadCircleImage
+import app.image.loadCircleImage
 import player.Initializer
 import app.util.DensityUtils
 import viewholder.BindingViewHolder

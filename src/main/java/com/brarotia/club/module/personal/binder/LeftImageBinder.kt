@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ImageActionsBinding
-import image.loadCircleImage
-import image.loadRoundedImage
+import app.image.loadCircleImage
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ImageTextItemBinding2
-import image.loadCircleImage
+import app.image.loadCircleImage
 import viewholder.BindingViewHolder
 
 /**

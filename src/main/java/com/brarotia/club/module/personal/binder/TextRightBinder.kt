@@ -9,7 +9,7 @@ import chat.ChatInRightTextBean
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ItemHeaderBinding
-import image.loadCircleImage
+import app.image.loadCircleImage
 
 /**
  * Binds an outgoing text message. A tap anywhere on the row calls onRootAction, and a long press

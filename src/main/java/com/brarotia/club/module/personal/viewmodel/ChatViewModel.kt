@@ -16,7 +16,7 @@ import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
 import event.MomentIdEvent
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.message.MessageRepository

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.personal.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import api.isSuccess
+import network.isSuccess
 import app.inject.CollectRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface

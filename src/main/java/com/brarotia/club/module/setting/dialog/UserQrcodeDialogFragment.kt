@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import image.buildResizedUrl
-import image.loadRoundedImage
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
 import app.util.DensityUtils
 import com.brarotia.club.R
 import com.brarotia.club.utils.QrCodeUtils

@@ -3,7 +3,7 @@ package com.brarotia.club.module.setting.viewmodel
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import apiresponse.isSuccess
+import network.isSuccess
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean

@@ -8,7 +8,7 @@ import com.brarotia.core.user.UserRepo
 import api.PushSettingRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.ResponseUtils
+import network.ResponseUtils
 
 class SettingPushViewModel(private val userRepo: UserRepo, private val settingService: PushSettingRepository) :
     BaseViewModel() {

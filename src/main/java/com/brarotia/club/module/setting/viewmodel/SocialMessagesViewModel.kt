@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import post.PostAddItem
 import post.PostImageItem
 import post.PostVideoItem
-import util.ResponseUtils
+import network.ResponseUtils
 
 /**
  * Manages social messages, including conversations and individual messages.

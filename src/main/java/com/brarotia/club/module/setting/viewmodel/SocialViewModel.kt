@@ -3,7 +3,7 @@ package com.brarotia.club.module.setting.viewmodel
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import api.isSuccess
+import network.isSuccess
 import app.inject.CollectRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.brarotia.club.R
 import app.image.RoundedCornersTransformation
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
 
 /**

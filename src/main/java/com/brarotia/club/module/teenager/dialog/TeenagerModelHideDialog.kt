@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.brarotia.club.R
 import com.brarotia.club.utils.DeviceSettings
 import app.image.RoundedCornersTransformation
-import image.loadWithTransformsAndPlaceholder
+import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
 
 /**

@@ -10,7 +10,7 @@ import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import api.TeenagerModeApi
-import util.ResponseUtils
+import network.ResponseUtils
 
 class OpenTeenagerModelViewModel(
         val userRepo: UserRepo,

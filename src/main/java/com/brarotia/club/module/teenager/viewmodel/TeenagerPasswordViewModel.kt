@@ -7,7 +7,7 @@ import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ub.TeenagerModeApi
-import uc.ResponseUtils
+import network.ResponseUtils
 
 class TeenagerPasswordViewModel(private val passwordApi: TeenagerModeApi,
                                 private val userRepo: UserRepo) : BaseViewModel() {

@@ -3,7 +3,7 @@ package com.brarotia.club.module.topic.viewmodel
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.InteractionThresholds
-import util.ResponseUtils
+import network.ResponseUtils
 
 internal suspend fun fakeRequestBlock(viewModel: TopicViewModel) {
     val response = getUserSession(viewModel).getRemoteConfig()

@@ -4,7 +4,7 @@ import com.brarotia.club.module.topic.response.TopicSquarePageBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import club.fenvenix.mapper.MomentMapper
-import util.ResponseUtils
+import network.ResponseUtils
 
 /**
  * 从服务端拉数据

@@ -2,7 +2,7 @@ package com.brarotia.club.module.topic.viewmodel
 
 import com.brarotia.club.module.topic.response.TopicItem
 import logging.Logger
-import util.ResponseUtils
+import network.ResponseUtils
 
 internal suspend fun TopicViewModel.notifyViewCount(items: List<TopicItem>) {
     val ids = ArrayList<Int>()

@@ -16,7 +16,7 @@ import com.brarotia.club.module.topic.response.CreateTopicContentBean
 import com.brarotia.club.module.topic.response.TopicLabelAllBean
 import com.brarotia.club.module.topic.response.TopicLabelBean
 import com.brarotia.club.utils.MimeTypeUtils
-import log.Logger
+import logging.Logger
 import com.brarotia.core.mvvm.base.BaseViewModel
 import network.isFailure
 import network.isSuccess
@@ -157,7 +157,7 @@ class PublishTopicViewModel(
                 // Only URIs whose path ends in ".mp4" take the video upload with metadata.
                 // Everything else goes through uploadMedia.
                 if (uri.path?.endsWith(".mp4") == true) {
-                    val file = UriUtils.e(uri)
+                    val file = UriUtils.uri2File(uri)
                     val mmr = MediaMetadataRetriever()
                     mmr.setDataSource(file.absolutePath)
 

@@ -5,7 +5,7 @@ import com.brarotia.club.module.topic.response.TopicContentGiftBean
 import com.brarotia.core.mvvm.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isSuccess
+import network.isSuccess
 
 class TopicContentGiftViewModel(private val api: TopicApi): BaseViewModel() {
 

@@ -23,7 +23,7 @@ import app.inject.CollectRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
-import utils.ResponseUtils
+import network.ResponseUtils
 
 /**
  * Backs a topic feed that mixes item kinds: an ArtistsDataBean header, then a TopicLabelPair, then
