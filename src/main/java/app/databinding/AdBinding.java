@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarotia.club.R.ViewIds;
+import com.brarotia.club.R;
 
 /**
  * Binds an ad card: a background image, an ad image, a brand block with its image, and a skip
@@ -23,12 +23,12 @@ public class AdBinding extends BaseCardBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.img_background_ad, 1);
-        sViewsWithIds.put(ViewIds.img_ad, 2);
-        sViewsWithIds.put(ViewIds.brand_block, 3);
-        sViewsWithIds.put(ViewIds.img_brand, 4);
+        sViewsWithIds.put(R.id.img_background_ad, 1);
+        sViewsWithIds.put(R.id.img_ad, 2);
+        sViewsWithIds.put(R.id.brand_block, 3);
+        sViewsWithIds.put(R.id.img_brand, 4);
         // Five children follow the root in slot 0, so mapBindings is given a count of 6.
-        sViewsWithIds.put(ViewIds.skip, 5);
+        sViewsWithIds.put(R.id.skip, 5);
     }
     // views
     @NonNull

@@ -24,21 +24,21 @@ public class ArtistProfileBinding2 extends ArtistProfileBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
-        sViewsWithIds.put(R.ViewIds.artist_view_pager, 4);
-        sViewsWithIds.put(R.ViewIds.club_appbar, 5);
-        sViewsWithIds.put(R.ViewIds.club_background, 6);
-        sViewsWithIds.put(R.ViewIds.club_info, 7);
-        sViewsWithIds.put(R.ViewIds.club_name, 8);
-        sViewsWithIds.put(R.ViewIds.desc_block, 9);
-        sViewsWithIds.put(R.ViewIds.desc_tv, 10);
-        sViewsWithIds.put(R.ViewIds.artist_follow, 11);
-        sViewsWithIds.put(R.ViewIds.img_artist_follow, 12);
-        sViewsWithIds.put(R.ViewIds.tv_artist_follow, 13);
-        sViewsWithIds.put(R.ViewIds.toolbar, 14);
-        sViewsWithIds.put(R.ViewIds.club_title, 15);
-        sViewsWithIds.put(R.ViewIds.club_chat, 16);
-        sViewsWithIds.put(R.ViewIds.club_indicator, 17);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
+        sViewsWithIds.put(R.id.artist_view_pager, 4);
+        sViewsWithIds.put(R.id.club_appbar, 5);
+        sViewsWithIds.put(R.id.club_background, 6);
+        sViewsWithIds.put(R.id.club_info, 7);
+        sViewsWithIds.put(R.id.club_name, 8);
+        sViewsWithIds.put(R.id.desc_block, 9);
+        sViewsWithIds.put(R.id.desc_tv, 10);
+        sViewsWithIds.put(R.id.artist_follow, 11);
+        sViewsWithIds.put(R.id.img_artist_follow, 12);
+        sViewsWithIds.put(R.id.tv_artist_follow, 13);
+        sViewsWithIds.put(R.id.toolbar, 14);
+        sViewsWithIds.put(R.id.club_title, 15);
+        sViewsWithIds.put(R.id.club_chat, 16);
+        sViewsWithIds.put(R.id.club_indicator, 17);
     }
 
     public ArtistProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,8 +25,8 @@ public class CaptionItemBinding extends ImageTextContainerBinding {
     static {
         // caption_title takes slot 1 and caption_selected slot 2. They are passed in reverse
         // order, selected first, to match the parent's parameters.
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.caption_title, 1);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.caption_selected, 2);
+        sViewsWithIds.put(com.brarotia.club.R.id.caption_title, 1);
+        sViewsWithIds.put(com.brarotia.club.R.id.caption_selected, 2);
     }
 
     private long mDirtyFlags = -1L;

@@ -24,7 +24,7 @@ public class ClubStoryBinding extends FragmentClubStoryBinding  {
         // Only refresh_layout is found by id, in slot 3. Slots 0 to 2 hold the root, recyclerView
         // and loadingView, which are found by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 3);
+        sViewsWithIds.put(R.id.refresh_layout, 3);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -25,15 +25,15 @@ public class CommentActivityBinding extends CommentBindingBase  {
         // root, titleText and loadingView, which are found by tag rather than by id, so the
         // id-mapped slots start at 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.page_title_img, 4);
-        sViewsWithIds.put(R.ViewIds.page_title, 5);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 6);
-        sViewsWithIds.put(R.ViewIds.comment_rcy, 7);
-        sViewsWithIds.put(R.ViewIds.comment_top, 8);
-        sViewsWithIds.put(R.ViewIds.input_bar, 9);
-        sViewsWithIds.put(R.ViewIds.input_avatar, 10);
-        sViewsWithIds.put(R.ViewIds.input_post, 11);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.page_title_img, 4);
+        sViewsWithIds.put(R.id.page_title, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
+        sViewsWithIds.put(R.id.comment_rcy, 7);
+        sViewsWithIds.put(R.id.comment_top, 8);
+        sViewsWithIds.put(R.id.input_bar, 9);
+        sViewsWithIds.put(R.id.input_avatar, 10);
+        sViewsWithIds.put(R.id.input_post, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

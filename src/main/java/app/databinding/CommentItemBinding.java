@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarotia.club.R.ViewIds;
+import com.brarotia.club.R;
 
 /**
  * Binds a comment row of four child views under a ConstraintLayout root. It binds no variables and
@@ -23,11 +23,11 @@ public class CommentItemBinding extends BaseCommentItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.item_like_tag, 1);
-        sViewsWithIds.put(ViewIds.item_first_like_name, 2);
-        sViewsWithIds.put(ViewIds.item_time, 3);
+        sViewsWithIds.put(R.id.item_like_tag, 1);
+        sViewsWithIds.put(R.id.item_first_like_name, 2);
+        sViewsWithIds.put(R.id.item_time, 3);
         // Slots 1 to 4 follow the root in slot 0, so mapBindings is given a count of 5.
-        sViewsWithIds.put(ViewIds.item_comment_content, 4);
+        sViewsWithIds.put(R.id.item_comment_content, 4);
     }
 
     public CommentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

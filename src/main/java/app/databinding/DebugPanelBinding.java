@@ -36,20 +36,20 @@ public class DebugPanelBinding extends SeekBarFormBinding {
         // Fourteen ids fill slots 1 to 14. Slot 0 is the ScrollView root, so mapBindings is given
         // 15 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.debug_root, 1);
-        sViewsWithIds.put(R.ViewIds.input_edit_buildtime, 2);
-        sViewsWithIds.put(R.ViewIds.rg, 3);
-        sViewsWithIds.put(R.ViewIds.rb1, 4);
-        sViewsWithIds.put(R.ViewIds.rb2, 5);
-        sViewsWithIds.put(R.ViewIds.rb3, 6);
-        sViewsWithIds.put(R.ViewIds.input_edit_text, 7);
-        sViewsWithIds.put(R.ViewIds.input_content_text, 8);
-        sViewsWithIds.put(R.ViewIds.danmaku_count_in_second, 9);
-        sViewsWithIds.put(R.ViewIds.danmaku_count_in_second_hint, 10);
-        sViewsWithIds.put(R.ViewIds.live_send_comment, 11);
-        sViewsWithIds.put(R.ViewIds.input_max_remind_renew_days, 12);
-        sViewsWithIds.put(R.ViewIds.confirm_max_remind_renew_days, 13);
-        sViewsWithIds.put(R.ViewIds.input_edit_duration, 14);
+        sViewsWithIds.put(R.id.debug_root, 1);
+        sViewsWithIds.put(R.id.input_edit_buildtime, 2);
+        sViewsWithIds.put(R.id.rg, 3);
+        sViewsWithIds.put(R.id.rb1, 4);
+        sViewsWithIds.put(R.id.rb2, 5);
+        sViewsWithIds.put(R.id.rb3, 6);
+        sViewsWithIds.put(R.id.input_edit_text, 7);
+        sViewsWithIds.put(R.id.input_content_text, 8);
+        sViewsWithIds.put(R.id.danmaku_count_in_second, 9);
+        sViewsWithIds.put(R.id.danmaku_count_in_second_hint, 10);
+        sViewsWithIds.put(R.id.live_send_comment, 11);
+        sViewsWithIds.put(R.id.input_max_remind_renew_days, 12);
+        sViewsWithIds.put(R.id.confirm_max_remind_renew_days, 13);
+        sViewsWithIds.put(R.id.input_edit_duration, 14);
     }
 
     public DebugPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

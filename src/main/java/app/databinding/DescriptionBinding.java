@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarotia.club.R.ViewIds;
+import com.brarotia.club.R;
 
 /**
  * Binds a description block: an image, a full text and an abbreviated text under a
@@ -23,11 +23,11 @@ public class DescriptionBinding extends BaseDescriptionBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.desc_img, 1);
-        sViewsWithIds.put(ViewIds.desc_content, 2);
+        sViewsWithIds.put(R.id.desc_img, 1);
+        sViewsWithIds.put(R.id.desc_content, 2);
         // The root takes slot 0 and the three children take slots 1 to 3, so mapBindings gets a
         // count of 4.
-        sViewsWithIds.put(ViewIds.desc_abbr_content, 3);
+        sViewsWithIds.put(R.id.desc_abbr_content, 3);
     }
 
     public DescriptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -24,12 +24,12 @@ public class HomeBinding2 extends FragmentHomeBinding  {
         // Slots 0 to 2 hold the root, recyclerView and loadingView, found by tag. Views found by
         // id start at slot 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 3);
-        sViewsWithIds.put(R.ViewIds.app_env, 4);
-        sViewsWithIds.put(R.ViewIds.app_build_time, 5);
-        sViewsWithIds.put(R.ViewIds.home_tag, 6);
-        sViewsWithIds.put(R.ViewIds.home_notification, 7);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 8);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.app_env, 4);
+        sViewsWithIds.put(R.id.app_build_time, 5);
+        sViewsWithIds.put(R.id.home_tag, 6);
+        sViewsWithIds.put(R.id.home_notification, 7);
+        sViewsWithIds.put(R.id.refresh_layout, 8);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarotia.club.R.ViewIds;
+import com.brarotia.club.R;
 
 /**
  * Binds a layout whose root is a LinearLayout holding one RecyclerView. No variables or
@@ -25,7 +25,7 @@ public class HomeVideoBinding extends RecyclerBinding4 {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, so the recycler takes slot 1 and mapBindings is given a count of 2.
-        sViewsWithIds.put(ViewIds.home_video_rcy, 1);
+        sViewsWithIds.put(R.id.home_video_rcy, 1);
     }
     // views
     @NonNull

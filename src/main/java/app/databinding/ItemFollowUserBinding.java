@@ -35,8 +35,8 @@ public class ItemFollowUserBinding extends FollowUserBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slots 2 and 3 are listed by id. Slot 1 is the tagged name text, and slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.user_avatar, 2);
-        sViewsWithIds.put(R.ViewIds.follow_state_layout, 3);
+        sViewsWithIds.put(R.id.user_avatar, 2);
+        sViewsWithIds.put(R.id.follow_state_layout, 3);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarotia.club.R.ViewIds;
+import com.brarotia.club.R;
 
 /**
  * Binds a row with a text, two images and a guideline, plus a handler variable that
@@ -23,11 +23,11 @@ public class ItemImageBinding2 extends BaseItemImageBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.item_content, 1);
-        sViewsWithIds.put(ViewIds.item_img0, 2);
-        sViewsWithIds.put(ViewIds.item_line_horizontal_center, 3);
+        sViewsWithIds.put(R.id.item_content, 1);
+        sViewsWithIds.put(R.id.item_img0, 2);
+        sViewsWithIds.put(R.id.item_line_horizontal_center, 3);
         // Slots 1 to 4 follow the root in slot 0, giving mapBindings a count of 5.
-        sViewsWithIds.put(ViewIds.item_img1, 4);
+        sViewsWithIds.put(R.id.item_img1, 4);
     }
     // views
     @NonNull

@@ -29,9 +29,9 @@ public class ItemLivingTagBinding extends ImageConstraintBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Ids fill slots 1 to 3. Slot 0 is the root, so mapBindings is given 4 slots.
-        sViewsWithIds.put(R.ViewIds.living_tag, 1);
-        sViewsWithIds.put(R.ViewIds.living_hint, 2);
-        sViewsWithIds.put(R.ViewIds.action_img, 3);
+        sViewsWithIds.put(R.id.living_tag, 1);
+        sViewsWithIds.put(R.id.living_hint, 2);
+        sViewsWithIds.put(R.id.action_img, 3);
     }
 
     public ItemLivingTagBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

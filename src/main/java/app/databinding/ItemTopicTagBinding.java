@@ -29,10 +29,10 @@ public class ItemTopicTagBinding extends ConstraintInfoBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // These ids fill slots 1 to 4. Slot 0 is the root, so mapBindings is given 5 slots.
-        sViewsWithIds.put(R.ViewIds.item_topic_tag, 1);
-        sViewsWithIds.put(R.ViewIds.item_first_like_name, 2);
-        sViewsWithIds.put(R.ViewIds.item_content, 3);
-        sViewsWithIds.put(R.ViewIds.item_time, 4);
+        sViewsWithIds.put(R.id.item_topic_tag, 1);
+        sViewsWithIds.put(R.id.item_first_like_name, 2);
+        sViewsWithIds.put(R.id.item_content, 3);
+        sViewsWithIds.put(R.id.item_time, 4);
     }
 
     public ItemTopicTagBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

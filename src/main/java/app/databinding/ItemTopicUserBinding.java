@@ -36,7 +36,7 @@ public class ItemTopicUserBinding extends ImageTextBinding3 {
         sViewsWithIds = new SparseIntArray();
         // Only the avatar is listed by id, in slot 3. Slots 1 and 2 are the tagged text views, and
         // slot 0 is the root.
-        sViewsWithIds.put(R.ViewIds.user_avatar, 3);
+        sViewsWithIds.put(R.id.user_avatar, 3);
     }
 
     @Override

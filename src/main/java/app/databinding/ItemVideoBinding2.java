@@ -25,11 +25,11 @@ public class ItemVideoBinding2 extends ItemVideoBinding {
         // Keys are view ids and values are slots in the bindings array. Slot 0 holds the root, so
         // ids start at slot 1.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.item_video_title, 1);
-        viewsWithIds.put(R.ViewIds.item_video_play_count, 2);
-        viewsWithIds.put(R.ViewIds.item_video_date, 3);
-        viewsWithIds.put(R.ViewIds.club_tag, 4);
-        viewsWithIds.put(R.ViewIds.item_video_desc, 5);
+        viewsWithIds.put(R.id.item_video_title, 1);
+        viewsWithIds.put(R.id.item_video_play_count, 2);
+        viewsWithIds.put(R.id.item_video_date, 3);
+        viewsWithIds.put(R.id.club_tag, 4);
+        viewsWithIds.put(R.id.item_video_desc, 5);
     }
     // views
     @NonNull

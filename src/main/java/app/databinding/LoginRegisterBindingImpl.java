@@ -23,12 +23,12 @@ public class LoginRegisterBindingImpl extends LoginRegisterBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.toolbar, 1);
-        viewsWithIds.put(R.ViewIds.login_back_login, 2);
-        viewsWithIds.put(R.ViewIds.login_register_title, 3);
-        viewsWithIds.put(R.ViewIds.login_register_number, 4);
-        viewsWithIds.put(R.ViewIds.login_register_hint, 5);
-        viewsWithIds.put(R.ViewIds.login_register_next, 6);
+        viewsWithIds.put(R.id.toolbar, 1);
+        viewsWithIds.put(R.id.login_back_login, 2);
+        viewsWithIds.put(R.id.login_register_title, 3);
+        viewsWithIds.put(R.id.login_register_number, 4);
+        viewsWithIds.put(R.id.login_register_hint, 5);
+        viewsWithIds.put(R.id.login_register_next, 6);
     }
     // views
     @NonNull

@@ -23,22 +23,22 @@ public class MomentDetailBinding extends ActivityMomentDetailBinding  {
         // Slot 0 is rootLayout and slot 1 is loadingView, found by tag. Views found by id fill
         // slots 2 to 17.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(R.ViewIds.page_title_img, 3);
-        sViewsWithIds.put(R.ViewIds.page_title, 4);
-        sViewsWithIds.put(R.ViewIds.refresh_layout, 5);
-        sViewsWithIds.put(R.ViewIds.moment_detail_rcy, 6);
-        sViewsWithIds.put(R.ViewIds.moment_detail_edit_bar, 7);
-        sViewsWithIds.put(R.ViewIds.item_comment_layout, 8);
-        sViewsWithIds.put(R.ViewIds.item_comment_img, 9);
-        sViewsWithIds.put(R.ViewIds.item_comment_count, 10);
-        sViewsWithIds.put(R.ViewIds.item_collect_layout, 11);
-        sViewsWithIds.put(R.ViewIds.item_collect_img, 12);
-        sViewsWithIds.put(R.ViewIds.item_collect_count, 13);
-        sViewsWithIds.put(R.ViewIds.item_download, 14);
-        sViewsWithIds.put(R.ViewIds.item_like_layout, 15);
-        sViewsWithIds.put(R.ViewIds.item_like_img, 16);
-        sViewsWithIds.put(R.ViewIds.item_like_count, 17);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.page_title_img, 3);
+        sViewsWithIds.put(R.id.page_title, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
+        sViewsWithIds.put(R.id.moment_detail_rcy, 6);
+        sViewsWithIds.put(R.id.moment_detail_edit_bar, 7);
+        sViewsWithIds.put(R.id.item_comment_layout, 8);
+        sViewsWithIds.put(R.id.item_comment_img, 9);
+        sViewsWithIds.put(R.id.item_comment_count, 10);
+        sViewsWithIds.put(R.id.item_collect_layout, 11);
+        sViewsWithIds.put(R.id.item_collect_img, 12);
+        sViewsWithIds.put(R.id.item_collect_count, 13);
+        sViewsWithIds.put(R.id.item_download, 14);
+        sViewsWithIds.put(R.id.item_like_layout, 15);
+        sViewsWithIds.put(R.id.item_like_img, 16);
+        sViewsWithIds.put(R.id.item_like_count, 17);
     }
 
     public MomentDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

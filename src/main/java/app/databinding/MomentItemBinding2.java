@@ -28,25 +28,25 @@ public class MomentItemBinding2 extends MomentItemBindingBase {
     static {
         // Ids cover slots 2 to 20. Slot 1 (nicknameView) is found through its binding tag and slot
         // 0 is the root FrameLayout, hence a count of 21.
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.target_view, 2);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_avatar, 3);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.layout_badges, 4);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_time, 5);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_menu, 6);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_content, 7);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.topic_tags, 8);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_comment_layout, 9);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_comment_img, 10);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_comment_count, 11);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_collect_layout, 12);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_collect_img, 13);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_collect_count, 14);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_like_layout, 15);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_like_img, 16);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_like_count, 17);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.club_tag, 18);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_vip_blur_box, 19);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.item_vip_blur_btn, 20);
+        sViewsWithIds.put(com.brarotia.club.R.id.target_view, 2);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_avatar, 3);
+        sViewsWithIds.put(com.brarotia.club.R.id.layout_badges, 4);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_time, 5);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_menu, 6);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_content, 7);
+        sViewsWithIds.put(com.brarotia.club.R.id.topic_tags, 8);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_comment_layout, 9);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_comment_img, 10);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_comment_count, 11);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_collect_layout, 12);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_collect_img, 13);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_collect_count, 14);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_like_layout, 15);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_like_img, 16);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_like_count, 17);
+        sViewsWithIds.put(com.brarotia.club.R.id.club_tag, 18);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_vip_blur_box, 19);
+        sViewsWithIds.put(com.brarotia.club.R.id.item_vip_blur_btn, 20);
     }
 
     /**

@@ -26,13 +26,13 @@ public class PersonalInfoBinding extends SettingPersonalInfoBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.toolbar, 2);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.block_main_user_info, 3);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.main_avatar, 4);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.main_nickname, 5);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.title_already_joined_club, 6);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.multi_club_hint, 7);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.rcy_joined_clubs, 8);
+        sViewsWithIds.put(com.brarotia.club.R.id.toolbar, 2);
+        sViewsWithIds.put(com.brarotia.club.R.id.block_main_user_info, 3);
+        sViewsWithIds.put(com.brarotia.club.R.id.main_avatar, 4);
+        sViewsWithIds.put(com.brarotia.club.R.id.main_nickname, 5);
+        sViewsWithIds.put(com.brarotia.club.R.id.title_already_joined_club, 6);
+        sViewsWithIds.put(com.brarotia.club.R.id.multi_club_hint, 7);
+        sViewsWithIds.put(com.brarotia.club.R.id.rcy_joined_clubs, 8);
     }
 
     @NonNull

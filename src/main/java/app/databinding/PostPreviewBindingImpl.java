@@ -23,9 +23,9 @@ public class PostPreviewBindingImpl extends PostPreviewBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.toolbar, 1);
-        viewsWithIds.put(R.ViewIds.next_btn, 2);
-        viewsWithIds.put(R.ViewIds.post_preview_rcy, 3);
+        viewsWithIds.put(R.id.toolbar, 1);
+        viewsWithIds.put(R.id.next_btn, 2);
+        viewsWithIds.put(R.id.post_preview_rcy, 3);
     }
     // views
     @NonNull

@@ -24,15 +24,15 @@ public class ResolutionSelectBinding extends ResolutionBindingBase  {
         // Slot 0 is the root FrameLayout, found by tag. The nine id-mapped views fill slots 1 to
         // 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.resolution_0_block, 1);
-        sViewsWithIds.put(R.ViewIds.resolution_0, 2);
-        sViewsWithIds.put(R.ViewIds.resolution_0_selected, 3);
-        sViewsWithIds.put(R.ViewIds.resolution_1_block, 4);
-        sViewsWithIds.put(R.ViewIds.resolution_1, 5);
-        sViewsWithIds.put(R.ViewIds.resolution_1_selected, 6);
-        sViewsWithIds.put(R.ViewIds.resolution_2_block, 7);
-        sViewsWithIds.put(R.ViewIds.resolution_2, 8);
-        sViewsWithIds.put(R.ViewIds.resolution_2_selected, 9);
+        sViewsWithIds.put(R.id.resolution_0_block, 1);
+        sViewsWithIds.put(R.id.resolution_0, 2);
+        sViewsWithIds.put(R.id.resolution_0_selected, 3);
+        sViewsWithIds.put(R.id.resolution_1_block, 4);
+        sViewsWithIds.put(R.id.resolution_1, 5);
+        sViewsWithIds.put(R.id.resolution_1_selected, 6);
+        sViewsWithIds.put(R.id.resolution_2_block, 7);
+        sViewsWithIds.put(R.id.resolution_2, 8);
+        sViewsWithIds.put(R.id.resolution_2_selected, 9);
     }
 
     public ResolutionSelectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,9 +23,9 @@ public class SelectMessageTypeBinding extends ThreeTextBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.msg_type_image, 1);
-        sViewsWithIds.put(R.ViewIds.msg_type_audio, 2);
-        sViewsWithIds.put(R.ViewIds.select_cancel, 3);
+        sViewsWithIds.put(R.id.msg_type_image, 1);
+        sViewsWithIds.put(R.id.msg_type_audio, 2);
+        sViewsWithIds.put(R.id.select_cancel, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -24,8 +24,8 @@ public class SplashSkipBinding extends ImageTextBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.img_brand, 1);
-        sViewsWithIds.put(com.brarotia.club.R.ViewIds.skip, 2);
+        sViewsWithIds.put(com.brarotia.club.R.id.img_brand, 1);
+        sViewsWithIds.put(com.brarotia.club.R.id.skip, 2);
     }
 
     @NonNull

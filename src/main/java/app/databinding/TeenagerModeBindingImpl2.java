@@ -20,10 +20,10 @@ public class TeenagerModeBindingImpl2 extends TeenagerModeBinding {
     static {
         // Slot 0 is the root ConstraintLayout; these four ids take slots 1 to 4.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.ViewIds.toolbar, 1);
-        viewsWithIds.put(R.ViewIds.image_header, 2);
-        viewsWithIds.put(R.ViewIds.teenager_title, 3);
-        viewsWithIds.put(R.ViewIds.close_teenager_mode, 4);
+        viewsWithIds.put(R.id.toolbar, 1);
+        viewsWithIds.put(R.id.image_header, 2);
+        viewsWithIds.put(R.id.teenager_title, 3);
+        viewsWithIds.put(R.id.close_teenager_mode, 4);
     }
     // views
     @NonNull

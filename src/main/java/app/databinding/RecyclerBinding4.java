@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class RecyclerBinding4 extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView homeVideoRcy;
+
+  protected RecyclerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView homeVideoRcy) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.homeVideoRcy = homeVideoRcy;
+  }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+public abstract class TabPagerBinding extends ViewDataBinding {
+  @NonNull
+  public final FloatingActionButton addMomentPost;
+
+  @NonNull
+  public final MagicIndicator momentMagicTab;
+
+  @NonNull
+  public final ViewPager2 momentPager;
+
+  @NonNull
+  public final FloatingActionButton startLivePush;
+
+  protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FloatingActionButton addMomentPost,
+      MagicIndicator momentMagicTab,
+      ViewPager2 momentPager,
+      FloatingActionButton startLivePush) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.addMomentPost = addMomentPost;
+    this.momentMagicTab = momentMagicTab;
+    this.momentPager = momentPager;
+    this.startLivePush = startLivePush;
+  }
+}
