@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.widget.RelativeLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
@@ -21,14 +23,46 @@ public abstract class CardItemBinding extends ViewDataBinding {
     public final ImageView image;
     @NonNull
     public final TextView label;
+    // The row variant: a title, subtitle and content beside an avatar and a badge.
+    public final ConstraintLayout rootLayout;
+    public final ImageView avatar;
+    public final RelativeLayout badgeLayout;
+    public final TextView titleText;
+    public final View divider;
+    public final TextView subtitleText;
+    public final TextView contentText;
     protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, CardView card, ImageView image, TextView label
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = null;
+    this.avatar = null;
+    this.badgeLayout = null;
+    this.titleText = null;
+    this.divider = null;
+    this.subtitleText = null;
+    this.contentText = null;
         this.icon = icon;
         this.card = card;
         this.image = image;
         this.label = label;
     }
 
+
+    protected CardItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        ConstraintLayout rootLayout, ImageView avatar, RelativeLayout badgeLayout,
+        TextView titleText, View divider, TextView subtitleText, TextView contentText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = null;
+        this.card = null;
+        this.image = null;
+        this.label = null;
+        this.rootLayout = rootLayout;
+        this.avatar = avatar;
+        this.badgeLayout = badgeLayout;
+        this.titleText = titleText;
+        this.divider = divider;
+        this.subtitleText = subtitleText;
+        this.contentText = contentText;
+    }
 }

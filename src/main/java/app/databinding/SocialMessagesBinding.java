@@ -37,6 +37,12 @@ public abstract class SocialMessagesBinding extends ViewDataBinding {
   @Bindable
   protected SocialMessagesViewModel viewModel;
 
+  // The messages variant: a title, a message list, an empty text and a divider.
+  public final TextView title;
+  public final RecyclerView messageList;
+  public final TextView emptyText;
+  public final View divider;
+
   /**
    * Arguments follow the field order. Here loadingView comes first and recyclerView second, the
    * reverse of the feed binding.
@@ -45,6 +51,10 @@ public abstract class SocialMessagesBinding extends ViewDataBinding {
       LoadingView loadingView, RecyclerView recyclerView, SmartRefreshLayout refreshLayout,
       TextView emptyView, Toolbar toolbar, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.title = null;
+    this.messageList = null;
+    this.emptyText = null;
+    this.divider = null;
     this.loadingView = loadingView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -58,4 +68,20 @@ public abstract class SocialMessagesBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable SocialMessagesViewModel viewModel);
 
+
+  protected SocialMessagesBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView title, RecyclerView messageList, TextView emptyText, View divider,
+      ConstraintLayout rootLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingView = null;
+    this.recyclerView = null;
+    this.refreshLayout = null;
+    this.emptyView = null;
+    this.toolbar = null;
+    this.title = title;
+    this.messageList = messageList;
+    this.emptyText = emptyText;
+    this.divider = divider;
+    this.rootLayout = rootLayout;
+  }
 }

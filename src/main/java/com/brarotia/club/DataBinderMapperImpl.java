@@ -13,6 +13,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutAppBinding;
+import app.databinding.TopicLabelItemBindingImpl;
+import app.databinding.VideoItemBindingImpl;
+import app.databinding.LiveRoomBinding;
 import app.databinding.ActiveAccountBindingImpl;
 import app.databinding.ActiveClubTipBinding;
 import app.databinding.ActiveVipBinding;
@@ -31,7 +34,7 @@ import app.databinding.AttentionSettingBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
 import app.databinding.AvatarBinding;
-import app.databinding.BannerChildBinding;
+import app.databinding.MerchItemBinding2;
 import app.databinding.BeautyBinding;
 import app.databinding.BenefitItemBinding;
 import app.databinding.BigImageBinding2;
@@ -102,7 +105,7 @@ import app.databinding.HomeVideoBinding;
 import app.databinding.HomeVipBinding;
 import app.databinding.HotDiscussionTopicBinding2;
 import app.databinding.HotTopicSelectBinding;
-import app.databinding.ImActivityBinding;
+import app.databinding.ChatTitleBarBinding;
 import app.databinding.ImageGridItemBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.ImageItemBinding2;
@@ -1389,7 +1392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTIM: {
         if ("layout/fragment_im_0".equals(tag)) {
-          return new ImActivityBinding(bindingComponent, view);
+          return new ChatTitleBarBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_im is invalid. Received: " + tag);
       }
@@ -1534,7 +1537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // since the two strings differ, the order does not change which class is built.
       case  LAYOUT_FRAGMENTPULLSTREAM: {
         if ("layout/fragment_pull_stream_0".equals(tag)) {
-          return new LivePullStreamBinding(bindingComponent, view);
+          return new LiveRoomBinding(bindingComponent, view);
         }
         // Landscape version of fragment_pull_stream. It shares LAYOUT_FRAGMENTPULLSTREAM with the
         // portrait tag above but is bound by a different class, LivePullStreamBinding2. The tag,
@@ -1866,7 +1869,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINRIGHTVIDEO: {
         if ("layout/item_chat_in_right_video_0".equals(tag)) {
-          return new VideoItemBinding(bindingComponent, view);
+          return new VideoItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_in_right_video is invalid. Received: " + tag);
       }
@@ -1908,7 +1911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBBANNERCHILD: {
         if ("layout/item_club_banner_child_0".equals(tag)) {
-          return new BannerChildBinding(bindingComponent, view);
+          return new MerchItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_banner_child is invalid. Received: " + tag);
       }
@@ -2197,7 +2200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOTDISCUSSIONTOPIC: {
         if ("layout/item_hot_discussion_topic_0".equals(tag)) {
-          return new TopicLabelItemBinding(bindingComponent, view);
+          return new TopicLabelItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_hot_discussion_topic is invalid. Received: " + tag);
       }
