@@ -1,0 +1,4 @@
+package downloads
+
+/** The number of running downloads changed. */
+class DownloadChangedEvent

@@ -1,0 +1,4 @@
+package events
+
+/** A moment was liked or unliked somewhere in the app. */
+class LikeStateChangedEvent

@@ -1,0 +1,4 @@
+package homeevent
+
+/** Asks the home screen to fetch its splash again. */
+class HomeRefreshEvent

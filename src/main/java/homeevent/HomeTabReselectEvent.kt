@@ -1,0 +1,4 @@
+package homeevent
+
+/** The home tab was tapped while already selected. */
+class HomeTabReselectEvent

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Getui push SDK's PushManager, which is not served here and whose push service is an outside
+ * service that is not rebuilt: initialize gives this install a client id, getClientid returns it, and the
+ * vendor-channel click feedback is recorded instead of being sent.
+ */
+package com.igexin.sdk
+
+import android.content.Context
+import java.util.UUID
+
+class PushManager private constructor() {
+    private var clientId = ""
+
+    /** Feedback sent so far, as "taskId/messageId/actionId". */
+    val sentFeedback = mutableListOf<String>()
+
+    fun initialize(context: Context) {
+        if (clientId.isEmpty()) clientId = UUID.randomUUID().toString().replace("-", "")
+    }
+
+    /** The client id, or "" before initialize. */
+    fun getClientid(context: Context): String = clientId
+
+    fun sendFeedbackMessage(context: Context, taskId: String?, messageId: String, actionId: Int): Boolean {
+        if (clientId.isEmpty()) return false
+        sentFeedback += "$taskId/$messageId/$actionId"
+        return true
+    }
+
+    companion object {
+        private val instance = PushManager()
+
+        @JvmStatic
+        fun getInstance(): PushManager = instance
+    }
+}
