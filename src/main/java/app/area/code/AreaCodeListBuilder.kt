@@ -1,7 +1,9 @@
 package app.area.code
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.brarotia.club.module.area.response.AreaCodePageBeanItem
+import java.text.Collator
+import java.util.Locale
 
 object AreaCodeListBuilder {
     /**
@@ -15,7 +17,7 @@ object AreaCodeListBuilder {
         var section = ""
         // Only a language equal to zh, ignoring case and surrounding spaces, groups by cl. Every
         // other language groups by el and sorts by en.
-        if (r_2.c().language.trim().equals("zh", ignoreCase = true)) {
+        if (LanguageUtils.getAppContextLanguage().language.trim().equals("zh", ignoreCase = true)) {
             // Sorts the given list in place
             list.sortWith(ChineseNameComparator())
             // If the first item's letter is empty it gets no header, because section starts empty
@@ -105,6 +107,19 @@ object AreaCodeListBuilder {
         override fun compare(o1: AreaCodePageBeanItem, o2: AreaCodePageBeanItem): Int {
             // compareValues orders a null before any non-null value.
             return compareValues(o1.en, o2.en)
+        }
+    }
+
+    /**
+     * Orders by the group letter cl, then by the Chinese name in pinyin order, so that each letter
+     * forms one run.
+     */
+    class ChineseNameComparator : Comparator<AreaCodePageBeanItem> {
+        private val collator = Collator.getInstance(Locale.CHINA)
+
+        override fun compare(o1: AreaCodePageBeanItem, o2: AreaCodePageBeanItem): Int {
+            val byLetter = compareValues(o1.cl, o2.cl)
+            return if (byLetter != 0) byLetter else collator.compare(o1.cn, o2.cn)
         }
     }
 }
