@@ -5,26 +5,26 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import com.brarotia.club.R
-import mg.c
 import model3.SwappedStringPair
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
 
 class QqAuthListener : IUiListener {
     override fun onComplete(response: Any?) {
         // The cast throws ClassCastException unless the SDK passes a JSONObject; getString throws
         // JSONException if access_token or openid is absent.
         val json = response as JSONObject
-        c.c().l(StringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
+        EventBus.getDefault().post(StringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
         // The same token and openid go out a second time, wrapped as SwappedStringPair.
-        c.c().l(SwappedStringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
+        EventBus.getDefault().post(SwappedStringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
     }
 
     override fun onCancel() {
-        ToastUtils.C(R.string.auth_cancel)
+        ToastUtils.showShort(R.string.auth_cancel)
     }
 
     override fun onError(e: UiError) {
-        ToastUtils.C(R.string.auth_denied)
+        ToastUtils.showShort(R.string.auth_denied)
     }
 
     override fun onWarning(code: Int) {}

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.pair.TextHolder
 import model3.TextValue
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 /**
  * @description: 微信回调处理
@@ -71,8 +72,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             val code = resp.code
             // The same auth code is posted twice, in two event types, so listeners of either type
             // receive it.
-            mg.c.c().l(TextHolder(code))
-            mg.c.c().l(TextValue(code))
+            EventBus.getDefault().post(TextHolder(code))
+            EventBus.getDefault().post(TextValue(code))
         }
         finish()
     }

@@ -14,11 +14,11 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.view.IndexView
 import com.brarotia.club.view.LoadingView
 import app.databinding.ChooseAreaCodeBinding
-import event.AreaCodeSelectedEvent
-import eventbus.EventBus
+import event.CountryCodeEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
- * Lists area codes under letter headers. Tapping a code posts AreaCodeSelectedEvent on the
+ * Lists area codes under letter headers. Tapping a code posts CountryCodeEvent on the
  * EventBus and closes the screen, so the result reaches the caller only through that event.
  */
 class ChooseAreaCodeActivity : com.brarotia.core.mvvm.base.BaseBindingActivity<ChooseAreaCodeBinding>() {
@@ -42,20 +42,20 @@ class ChooseAreaCodeActivity : com.brarotia.core.mvvm.base.BaseBindingActivity<C
     /**
      * No arguments are read from the bundle.
      */
-    override fun initParams(bundle: Bundle?): Boolean {
+    fun initParams(bundle: Bundle?): Boolean {
         return false
     }
 
-    override fun initView(binding: ChooseAreaCodeBinding) {
-        dataBinding.setViewModel(viewModel)
-        dataBinding.setLifecycleOwner(this)
+    override fun bindView(binding: ChooseAreaCodeBinding) {
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(this)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         binding.emptyView.setOnClickListener { ActivityNavigator.startWebFeedback(this) }
         adapter.register(AreaSectionHeader::class.java, ChooseAreaTitleAdapter())
         // Posts the event before leaving the screen, so it is already sent when the previous
         // screen resumes.
         adapter.register(AreaCodeItem::class.java, ChooseAreaContentAdapter { code ->
-            EventBus.getDefault().post(AreaCodeSelectedEvent(code))
+            EventBus.getDefault().post(CountryCodeEvent(code))
             onBackPressed()
         })
         binding.listView.adapter = adapter

@@ -10,14 +10,13 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ActiveAccountBinding
 import event.LoginSuccessEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Account reactivation page; the view model is shared with the host activity.
  */
 class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>() {
-  override val layoutId: Int
-    get() = R.layout.fragment_login_active_unregister
+  override fun getLayoutId(): Int = R.layout.fragment_login_active_unregister
 
   /** 启动参数 */
   private val args by navArgs<LoginActiveUnregisterArgs>()
@@ -34,7 +33,7 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
    * Back leaves the whole flow: opens the main page and finishes this activity.
    */
   override fun onBack() {
-    ActivityNavigator.instance.startMainPage(requireContext())
+    ActivityNavigator.startHome(requireContext())
     requireActivity().finish()
   }
 
@@ -51,14 +50,14 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
       if (args.activeType == 0) {
         viewModel.phoneReactivate(
             { // 激活成功
-              ToastUtils.D(getString(R.string.login_complete))
+              ToastUtils.showShort(getString(R.string.login_complete))
               // pending decides between opening home and only posting LoginSuccessEvent.
               if (!viewModel.pending) {
                 // Skipped when the fragment is already detached and context is null.
-                context?.let { ActivityNavigator.instance.startHome(it) }
+                context?.let { ActivityNavigator.startHome(it) }
               } else {
                 // 给页面发送事件
-                c.c().l(LoginSuccessEvent())
+                EventBus.getDefault().post(LoginSuccessEvent())
               }
               // Runs after either branch, so the page closes on every success.
               activity?.finish()
@@ -67,9 +66,9 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
               findNavController()
                   .navigate(R.id.action_page_login_verification_to_page_login_register)
             },
-            { ToastUtils.D(it) }) { type, phone ->
+            { ToastUtils.showShort(it) }) { type, phone ->
               // 跳转验证码页
-              val action = LoginVerificationDirections.actions.actionToVerification(type, phone)
+              val action = LoginVerificationDirections.actions.toActiveUnregister(type, phone)
               findNavController().navigate(action)
             }
       }
@@ -81,34 +80,34 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
     // 设置事件回调
     viewModel.setListener(
         object : LoginViewModel.LoginListener {
-          override fun onNavigateRegister(phone: String) {
-            // 跳转手机注册页
-            val action = LoginDirections.actions.actionToRegister(phone)
+          override fun onBindPhone(message: String?) {
+            // 跳转绑定手机页
+            val action = LoginDirections.actions.toOtherPlatform(message.orEmpty())
             findNavController().navigate(action)
           }
 
-          override fun onNavigateVerification(type: Int, phone: String) {
-            // 跳转短信登录页
-            val action = LoginDirections.actions.actionToVerification(type, phone)
+          override fun onChooseAccount(showType: Int, message: String?) {
+            // 跳转重新激活页
+            val action = LoginDirections.actions.toActiveUnregister(showType, message.orEmpty())
             findNavController().navigate(action)
           }
 
           // Same steps as the phoneReactivate success callback above; keep the two in step.
           override fun onLoginSuccess() {
             if (!viewModel.pending) {
-              context?.let { ActivityNavigator.instance.startHome(it) }
+              context?.let { ActivityNavigator.startHome(it) }
             } else {
               // 给页面发送事件
-              c.c().l(LoginSuccessEvent())
+              EventBus.getDefault().post(LoginSuccessEvent())
             }
             activity?.finish()
           }
 
-          override fun onToast(msg: String) {
-            ToastUtils.D(msg)
+          override fun onToast(msg: String?) {
+            ToastUtils.showShort(msg)
           }
 
-          override fun onCancel() {
+          override fun onBanAccount() {
             // 空实现
           }
         })

@@ -36,14 +36,14 @@ class LoginActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun handleBundle(bundle: Bundle?): Boolean = false
+    fun handleBundle(bundle: Bundle?): Boolean = false
 
     override fun initData() {
         val isKickOut = intent.getBooleanExtra("is_kick_out", false)
         val isToWeb = intent.getBooleanExtra("web_login", false)
         // Read by LoginFragment on success. When true, success is posted as an event instead of
         // opening the home screen.
-        viewModel.setPending(isToWeb)
+        viewModel.pending = isToWeb
         if (isKickOut) {
             viewModel.removeLastUserDatabase()
         }
@@ -76,7 +76,7 @@ class LoginActivity : BaseBindingActivity<FragmentContainerBinding>() {
     /**
      * 显示登录页
      */
-    override fun initNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val navController = (supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment).navController
         navController.graph = navController.navInflater.inflate(R.navigation.nav_login)
     }

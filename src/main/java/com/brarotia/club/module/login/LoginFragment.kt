@@ -19,8 +19,8 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.LoginBinding
 import event.LoginSuccessEvent
-import mg.c
 import app.util.AppConfig
+import org.greenrobot.eventbus.EventBus
 
 class LoginFragment : DataBindingFragment<LoginBinding>() {
 
@@ -28,7 +28,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
      * Scoped to the activity, so this is the same LoginViewModel that LoginActivity configures
      * through setPending().
      */
-    private val viewModel by viewModels<LoginViewModel>(ownerProducer = { requireActivity() }) { getViewModelFactory() }
+    private val viewModel by viewModels<LoginViewModel>(ownerProducer = { requireActivity() }) { viewModelFactory }
     private var loadingPopup: LoadingPopupView? = null
     lateinit var callback: AppConfig
 
@@ -59,18 +59,18 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
 
             override fun onBindPhone(message: String?) {
                 findNavController().navigate(
-                    LoginDirections.actionToBindPhone(message)
+                    LoginDirections.actions.toOtherPlatform(message.orEmpty())
                 )
             }
 
             override fun onChooseAccount(showType: Int, message: String?) {
                 findNavController().navigate(
-                    LoginDirections.actionToRegister(showType, message)
+                    LoginDirections.actions.toActiveUnregister(showType, message.orEmpty())
                 )
             }
 
             override fun onToast(message: String?) {
-                ToastUtils.D(message)
+                ToastUtils.showShort(message)
             }
 
             // In both branches the activity is finished, so the login screen never stays on the
@@ -79,7 +79,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
                 if (!viewModel.pending) {
                     context?.let { ActivityNavigator.startHome(it) }
                 } else {
-                    c.c().l(LoginSuccessEvent())
+                    EventBus.getDefault().post(LoginSuccessEvent())
                 }
                 activity?.finish()
             }

@@ -14,7 +14,7 @@ import com.brarotia.club.utils.AnimationUtils
 import com.brarotia.club.utils.NumberValidator
 import com.brarotia.club.utils.VibratorHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import countrycode.CountryCodeEvent
+import event.CountryCodeEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -24,7 +24,7 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
     // 监听ViewModel数据变化，更新错误提示和区号显示
     private fun observeViewModel() {
         // phone变化时校验格式并更新提示
-        viewModel.phone.observe(viewLifecycleOwner) { showNumberError(it) }
+        viewModel.phone.observe(viewLifecycleOwner) { showNumberError(it.orEmpty()) }
         // countryCode变化时更新区号显示
         viewModel.countryCode.observe(viewLifecycleOwner) { showCountryCode(it) }
     }
@@ -36,8 +36,7 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
         // as "+86".
         viewModel.countryCode.value = event.code.toString()
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_login_number
+    override fun getLayoutId(): Int = R.layout.fragment_login_number
     // 与所在Activity共享ViewModel
     private val viewModel: LoginViewModel by viewModels({ requireActivity() }) {
         // 委托viewModelFactory完成ViewModel创建
@@ -68,7 +67,7 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
         }
     }
 
-    override fun initViewBinding(binding: LoginNumberBinding) {
+    override fun bindView(binding: LoginNumberBinding) {
         viewModel.switchToPasswordPage()
         binding.toolbar.setNavigationOnClickListener {
             onBack()
@@ -80,13 +79,13 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
                 // next page either way.
                 if (viewModel.isCountdownFinished()) {
                     viewModel.sendSMS({
-                        ToastUtils.C(R.string.send_sms_succeed)
+                        ToastUtils.showShort(R.string.send_sms_succeed)
                     }) {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                     }
                 }
                 // This page passes 0 here; the platform-binding page passes 1 for the same action.
-                val action = LoginNumberDirections.actions.actionNext(0)
+                val action = LoginNumberDirections.actions.toVerification(0)
                 findNavController().navigate(action)
             } else {
                 // The choice between the empty and format messages reads the text field, not the

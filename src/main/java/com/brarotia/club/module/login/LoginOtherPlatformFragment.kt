@@ -17,8 +17,8 @@ import com.brarotia.club.utils.NumberValidator
 import com.brarotia.club.utils.VibratorHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.brarotia.core.user.UserInfoBean
-import countrycode.CountryCodeEvent
-import loginevent.LoginSuccessEvent
+import event.CountryCodeEvent
+import event.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -30,7 +30,7 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
     // 监听手机号变化，更新错误提示
     private fun observeViewModel() {
         // phone变化时校验格式并更新提示
-        viewModel.phone.observe(viewLifecycleOwner) { showNumberError(it) }
+        viewModel.phone.observe(viewLifecycleOwner) { showNumberError(it.orEmpty()) }
     }
 
     // 接收区号选择事件，更新区号显示
@@ -41,8 +41,7 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
         binding.valueView.text = String.format("+%d", event.code)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_login_other_platform
+    override fun getLayoutId(): Int = R.layout.fragment_login_other_platform
     // 与所在Activity共享ViewModel
     private val viewModel: LoginViewModel by viewModels({ requireActivity() }) {
         // 委托viewModelFactory完成ViewModel创建
@@ -73,7 +72,7 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
         }
     }
 
-    override fun initViewBinding(binding: InputFormBinding) {
+    override fun bindView(binding: InputFormBinding) {
         viewModel.switchToPasswordPage()
         binding.toolbar.setNavigationOnClickListener {
             // Unlike onBack, this leaves phone as entered and does not finish the activity when
@@ -87,13 +86,13 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
                     // This uses sendSmsForBind rather than sendSMS. The SMS is sent only after the
                     // countdown finishes, but navigation happens regardless.
                     viewModel.sendSmsForBind({
-                        ToastUtils.C(R.string.send_sms_succeed)
+                        ToastUtils.showShort(R.string.send_sms_succeed)
                     }) {
-                        ToastUtils.D(it)
+                        ToastUtils.showShort(it)
                     }
                 }
                 // This page passes 1 here; the number-login page passes 0 for the same action.
-                val action = LoginOtherPlatformDirections.actions.actionNext(1)
+                val action = LoginOtherPlatformDirections.actions.toVerification(1)
                 findNavController().navigate(action)
             } else {
                 if ( binding.inputField.text.toString().isEmpty()) {

@@ -10,19 +10,19 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import databinding.FragmentLoginRegisterBinding
 import event.LoginSuccessEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class LoginRegisterFragment : DataBindingFragment<FragmentLoginRegisterBinding>() {
 
     // Shared with the hosting activity, created through the base fragment's factory
     private val viewModel by viewModels<LoginViewModel>(
         ownerProducer = { requireActivity() },
-        factoryProducer = { viewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     override fun getLayoutId() = R.layout.fragment_login_register
 
-    override fun initViewBinding(binding: FragmentLoginRegisterBinding) {
+    override fun bindView(binding: FragmentLoginRegisterBinding) {
         binding.loginButton.setOnClickListener(this::onLoginClick)
         binding.cancelButton.setOnClickListener(this::onCancelClick)
     }
@@ -37,7 +37,7 @@ class LoginRegisterFragment : DataBindingFragment<FragmentLoginRegisterBinding>(
 
     private fun onLoginClick(@Suppress("UNUSED_PARAMETER") v: View) {
         viewModel.verifyAndRegister {
-            ToastUtils.D(getString(R.string.login_complete))
+            ToastUtils.showShort(getString(R.string.login_complete))
             if (!viewModel.pending) {
                 // The callback may run after the fragment is detached; then home is skipped but
                 // the activity is still finished.

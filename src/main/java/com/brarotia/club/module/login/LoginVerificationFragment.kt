@@ -14,7 +14,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import event.LoginSuccessEvent
-import mg.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 验证码
@@ -24,15 +24,15 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
      * verifyType 0 is login and 1 is phone binding. Any other value neither sends an SMS nor
      * verifies.
      */
-    private val navArgs by navArgs<LoginVerificationFragmentArgs>()
+    private val navArgs by navArgs<LoginVerificationArgs>()
 
     // 与宿主 Activity 共享
-    private val loginViewModel by activityViewModels<LoginViewModel> { getViewModelFactory() }
+    private val loginViewModel by activityViewModels<LoginViewModel> { viewModelFactory }
 
     override fun onBack() {
         // Clears the code kept in the activity-scoped ViewModel, so a finished 6-digit code does
         // not re-trigger verification when this page is shown again.
-        loginViewModel.verifyCode.value = ""
+        loginViewModel.code.value = ""
         // navigateUp returns false when there is no earlier destination, so the host activity is
         // closed.
         if (!findNavController().navigateUp()) {
@@ -45,35 +45,35 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
     override fun bindView(binding: VerificationCodeBinding) {
         // Completed input goes into the shared verifyCode, and its observer below does the
         // verification.
-        binding.codeView.setInputCompleteListener(object : VerificationCodeView.b_2 {
-            override fun a() {
-                loginViewModel.verifyCode.value = binding.codeView.getInputContent()
+        binding.codeView.setInputCompleteListener(object : VerificationCodeView.InputCompleteListener {
+            override fun inputComplete() {
+                loginViewModel.code.value = binding.codeView.getInputContent()
             }
         })
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }
         binding.titleText.setOnClickListener {
-            if (loginViewModel.countdownFinished) {
+            if (loginViewModel.isCountdownFinished()) {
                 // 0: 登录
                 if (navArgs.verifyType == 0) {
                     loginViewModel.sendSMS(
-                        block = {
-                            ToastUtils.C(R.string.send_sms_succeed)
+                        onSendSucceed = {
+                            ToastUtils.showShort(R.string.send_sms_succeed)
                         },
-                        error = {
-                            ToastUtils.D(it)
+                        onSendError = {
+                            ToastUtils.showShort(it)
                         }
                     )
                 }
                 // 1: 绑定手机
                 if (navArgs.verifyType == 1) {
                     loginViewModel.sendSmsForBind(
-                        block = {
-                            ToastUtils.C(R.string.send_sms_succeed)
+                        onSendSucceed = {
+                            ToastUtils.showShort(R.string.send_sms_succeed)
                         },
-                        error = {
-                            ToastUtils.D(it)
+                        onSendError = {
+                            ToastUtils.showShort(it)
                         }
                     )
                 }
@@ -99,42 +99,42 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
                 binding.titleText.setTextColor(ColorUtils.getColor(R.color.text_black2))
             }
         }
-        loginViewModel.verifyCode.observe(viewLifecycleOwner) { code ->
+        loginViewModel.code.observe(viewLifecycleOwner) { code ->
             binding.hintText.text = ""
             // Fires on every value, including the empty reset, and only codes of 6 or more
             // characters start a request.
-            if (code.length >= 6) {
+            if ((code?.length ?: 0) >= 6) {
                 if (navArgs.verifyType == 0) {
-                    loginViewModel.verifyCodeAndLogin(
+                    loginViewModel.verifyAndLogin(
                         {
-                            ToastUtils.D(getString(R.string.login_complete))
-                            // Without wxBind the home screen opens. Otherwise a LoginSuccessEvent
-                            // is passed to c.c().l instead. The activity finishes in both cases.
-                            if (!loginViewModel.wxBind) {
+                            ToastUtils.showShort(getString(R.string.login_complete))
+                            // Without pending the home screen opens. Otherwise a LoginSuccessEvent
+                            // is posted instead. The activity finishes in both cases.
+                            if (!loginViewModel.pending) {
                                 context?.let { context ->
                                     ActivityNavigator.startHome(context)
                                 }
                             } else {
-                                c.c().l(LoginSuccessEvent())
+                                EventBus.getDefault().post(LoginSuccessEvent())
                             }
                             activity?.finish()
                         },
-                        userInfoError = {
+                        onUnRegister = {
                             findNavController().navigate(R.id.action_page_login_verification_to_page_login_register)
-                            binding.codeView.e()
+                            binding.codeView.clearInputContent()
 
                         },
-                        serverError = {
-                            ToastUtils.D(it)
+                        onVerifyError = {
+                            ToastUtils.showShort(it)
                             binding.hintText.text = it
-                            binding.codeView.e()
+                            binding.codeView.clearInputContent()
                         },
-                        bindError = { openId, msg ->
+                        onReactivate = { type, msg ->
                             val action =
-                                com.brarotia.club.module.login.LoginVerificationDirections.actionToRegister(openId, msg)
+                                LoginVerificationDirections.actions.toActiveUnregister(type, msg)
                             findNavController().navigate(action)
                         },
-                        accountBan = {
+                        onAccountBan = {
                             XPopUtils.showTitledConfirmDialog(
                                 requireContext(),
                                 R.string.account_ban_hint,
@@ -145,22 +145,22 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
                     )
                 }
                 if (navArgs.verifyType == 1) {
-                    loginViewModel.verifyCodeAndBindPhone(
+                    loginViewModel.verifySmsForBind(
                         {
-                            ToastUtils.D(getString(R.string.login_complete))
-                            if (!loginViewModel.wxBind) {
+                            ToastUtils.showShort(getString(R.string.login_complete))
+                            if (!loginViewModel.pending) {
                                 context?.let { context ->
                                     ActivityNavigator.startHome(context)
                                 }
                             } else {
-                                c.c().l(LoginSuccessEvent())
+                                EventBus.getDefault().post(LoginSuccessEvent())
                             }
                             activity?.finish()
                         },
-                        serverError = {
-                            ToastUtils.D(it)
+                        onVerifyError = {
+                            ToastUtils.showShort(it)
                             binding.hintText.text = it
-                            binding.codeView.e()
+                            binding.codeView.clearInputContent()
                         }
                     )
                 }
@@ -182,7 +182,7 @@ class LoginVerificationFragment : DataBindingFragment<VerificationCodeBinding>()
 
 
     private fun launchCountdown() {
-        if (loginViewModel.countdownFinished) {
+        if (loginViewModel.isCountdownFinished()) {
             loginViewModel.launchCountdown(
                 onLaunch = {
                     binding.titleText.setLinksClickable(false)

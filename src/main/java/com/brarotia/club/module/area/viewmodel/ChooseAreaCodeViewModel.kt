@@ -3,9 +3,9 @@ package com.brarotia.club.module.area.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.area.code.AreaCodeListBuilder
 import network.ResponseUtils
-import repository.AreaRepository
+import app.area.AreaCodeRepository
 
-class ChooseAreaCodeViewModel(private val repository: AreaRepository) : com.brarotia.core.mvvm.base.BaseViewModel() {
+class ChooseAreaCodeViewModel(private val repository: AreaCodeRepository) : com.brarotia.core.mvvm.base.BaseViewModel() {
 
     // load state: 5 while loading, 0 on success, 3 on failure
     val loadStateLiveData = MutableLiveData(0)

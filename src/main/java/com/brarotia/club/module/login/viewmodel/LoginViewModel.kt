@@ -71,15 +71,15 @@ class LoginViewModel(
     val loading = MutableLiveData<Boolean>()
 
     interface LoginListener {
-        fun onUnregistered()
+        fun onBanAccount()
 
-        fun onVerifyError(message: String)
+        fun onToast(message: String?)
 
-        fun onSendError(message: String)
+        fun onBindPhone(message: String?)
 
-        fun onReactivate(code: Int,message: String)
+        fun onChooseAccount(showType: Int, message: String?)
 
-        fun onRegistered()
+        fun onLoginSuccess()
     }
 
 
@@ -114,10 +114,10 @@ class LoginViewModel(
                // The previous account is logged out of analytics and cleared from the store before
                // the new id is logged in and saved. This keeps data from the old account from
                // being attributed to or mixed with the new one.
-               userRepo.clearCurrentUser()
+               userRepo.deleteUser()
                response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
                //登录成功
-               response.content?.let { userRepo.saveUserInfo(it) }
+               response.content?.let { userRepo.login(it) }
                val json = GsonUtils.toJson(response.content)
                // This is posted only after saveUserInfo, so a subscriber that reads userRepo sees
                // the new account.
@@ -131,7 +131,7 @@ class LoginViewModel(
                        )
                    }
                    withContext(Dispatchers.Main) {
-                       listener?.onSendError(json)
+                       listener?.onBindPhone(json)
                    }
                } else {
                    // 旧用户登录
@@ -145,7 +145,7 @@ class LoginViewModel(
                        )
                    }
                    withContext(Dispatchers.Main) {
-                       listener?.onRegistered()
+                       listener?.onLoginSuccess()
                    }
                }
            }
@@ -157,7 +157,7 @@ class LoginViewModel(
                    "1029" -> {
                        // 账号封禁
                        withContext(Dispatchers.Main) {
-                           listener?.onUnregistered()
+                           listener?.onBanAccount()
                        }
                    }
                    "1040" -> {
@@ -166,14 +166,14 @@ class LoginViewModel(
                            withContext(Dispatchers.Main) {
                                // The first argument is 1 for third-party reactivation. The phone
                                // flows pass 0, so the handler can tell which flow to resume.
-                               listener?.onReactivate(1, it)
+                               listener?.onChooseAccount(1, it)
                            }
                        }
                    }
                    else -> {
                        withContext(Dispatchers.Main) {
                            // A failure with a null msg reaches no callback.
-                           response.msg?.let { listener?.onVerifyError(it) }
+                           response.msg?.let { listener?.onToast(it) }
                        }
                    }
                }
@@ -206,23 +206,23 @@ class LoginViewModel(
                 AppHelper.trackEvent("ActivateAccount",mutableMapOf())
                 // 重置当前用户信息
                 SensorsDataAPI.sharedInstance().logout()
-                userRepo.clearCurrentUser()
+                userRepo.deleteUser()
                 response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
                 //登录成功
-                response.content?.let { userRepo.saveUserInfo(it) }
+                response.content?.let { userRepo.login(it) }
                 val json = GsonUtils.toJson(response.content)
                 EventBus.getDefault().post(MutableNameHolder(null))
                 // 新用户注册
                 if (response.content?.is_new_user == true) {
                     AppHelper.platformName(platformValue)?.let { AppHelper.trackEvent("RegisterSuccess", mutableMapOf("login_method" to it)) }
                     withContext(Dispatchers.Main) {
-                        listener?.onSendError(json)
+                        listener?.onBindPhone(json)
                     }
                 } else {
                     // 旧用户登录
                     AppHelper.platformName(platformValue)?.let { AppHelper.trackEvent("LoginSuccess",mutableMapOf("is_first_time" to false, "login_method" to it)) }
                     withContext(Dispatchers.Main) {
-                        listener?.onRegistered()
+                        listener?.onLoginSuccess()
                     }
                 }
 
@@ -232,11 +232,11 @@ class LoginViewModel(
 
                 //重激活
                 if (response.code == "1040") {
-                    response.msg?.let { listener?.onReactivate(1,it) }
+                    response.msg?.let { listener?.onChooseAccount(1, it) }
             }else {
 
                     withContext(Dispatchers.Main) {
-                        response.msg?.let { listener?.onVerifyError(it) }
+                        response.msg?.let { listener?.onToast(it) }
                     }
             }
         }
@@ -336,10 +336,10 @@ class LoginViewModel(
 
                     // 重置用户信息
                     SensorsDataAPI.sharedInstance().logout()
-                    userRepo.clearCurrentUser()
+                    userRepo.deleteUser()
                     response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
                     //登录成功
-                    response.content?.let { userRepo.saveUserInfo(it) }
+                    response.content?.let { userRepo.login(it) }
                     EventBus.getDefault().post(MutableNameHolder(null))
                     AppHelper.trackEvent(
                         "LoginSuccess",
@@ -381,7 +381,7 @@ class LoginViewModel(
     fun removeLastUserDatabase(){
         launchOnIO({
             SensorsDataAPI.sharedInstance().logout()
-            userRepo.clearCurrentUser()
+            userRepo.deleteUser()
         },{
         })
     }
@@ -399,7 +399,7 @@ class LoginViewModel(
      * Every listener call goes through a safe call, so with a null listener all results are
      * dropped.
      */
-    fun setLoginListener(listener: LoginListener?) {
+    fun setListener(listener: LoginListener?) {
         this.listener = listener
     }
 
@@ -446,10 +446,10 @@ fun verifyAndLogin(onRegistered: () -> Unit,
             } else {
                 // 重置用户信息
                 SensorsDataAPI.sharedInstance().logout()
-                userRepo.clearCurrentUser()
+                userRepo.deleteUser()
                 response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
                 //登录成功
-                response.content?.let { userRepo.saveUserInfo(it) }
+                response.content?.let { userRepo.login(it) }
                 EventBus.getDefault().post(MutableNameHolder(null))
                 AppHelper.trackEvent(
                     "LoginSuccess",
@@ -524,10 +524,10 @@ fun verifyAndLogin(onRegistered: () -> Unit,
             AppHelper.trackEvent("LoginSuccess", mutableMapOf("is_first_time" to true, "login_method" to "手机号"))
             // 重置用户信息
             SensorsDataAPI.sharedInstance().logout()
-            userRepo.clearCurrentUser()
+            userRepo.deleteUser()
             response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
             //登录成功
-            response.content?.let { userRepo.saveUserInfo(it) }
+            response.content?.let { userRepo.login(it) }
             EventBus.getDefault().post(MutableNameHolder(null))
             // 注册成功回调
             onRegistered()
@@ -605,7 +605,7 @@ fun verifyAndLogin(onRegistered: () -> Unit,
                 return@launchOnIO
             }
 
-            val response = bindApi.verifyPhone(phoneValue, countryCodeValue, codeValue)
+            val response = bindApi.unbindPhone(phoneValue, countryCodeValue, codeValue)
 
             if (ResponseUtils.isSuccess(response)) {
                 onVerifySucceed()
@@ -626,23 +626,14 @@ fun verifyAndLogin(onRegistered: () -> Unit,
     }
 
     /**
-     * 启动验证码倒计时
-     * @param on_tick 每秒更新倒计时回调
-     * @param on_finish 倒计时结束回调
+     * 启动验证码倒计时：从 60 秒倒数到 0
+     * @param onLaunch 倒计时开始回调
+     * @param onFinish 倒计时结束回调
      */
-    fun launchCountdown(on_tick: () -> Unit, on_finish: () -> Unit) {
-
-        // viewModelScope runs on the main dispatcher, so countdown.value can be set directly. The
-        // loop stops, without calling on_finish, when the ViewModel is cleared.
+    fun launchCountdown(onLaunch: () -> Unit, onFinish: () -> Unit) {
         viewModelScope.launch {
-            // 每秒递减倒计时直到为 0
-            while ((countdown.value ?: 0) > 0) {
-                on_tick()
-                delay(1000)
-                countdown.value = (countdown.value ?: 0) - 1
-            }
-            on_finish()
+            runCountdown(onLaunch, this@LoginViewModel, onFinish)
         }
-
     }
+
 }
