@@ -16,8 +16,7 @@ import org.greenrobot.eventbus.EventBus
  * Account reactivation page; the view model is shared with the host activity.
  */
 class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>() {
-  override val layoutId: Int
-    get() = R.layout.fragment_login_active_unregister
+  override fun getLayoutId(): Int = R.layout.fragment_login_active_unregister
 
   /** 启动参数 */
   private val args by navArgs<LoginActiveUnregisterArgs>()
@@ -34,7 +33,7 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
    * Back leaves the whole flow: opens the main page and finishes this activity.
    */
   override fun onBack() {
-    ActivityNavigator.instance.startMainPage(requireContext())
+    ActivityNavigator.startHome(requireContext())
     requireActivity().finish()
   }
 
@@ -55,7 +54,7 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
               // pending decides between opening home and only posting LoginSuccessEvent.
               if (!viewModel.pending) {
                 // Skipped when the fragment is already detached and context is null.
-                context?.let { ActivityNavigator.instance.startHome(it) }
+                context?.let { ActivityNavigator.startHome(it) }
               } else {
                 // 给页面发送事件
                 EventBus.getDefault().post(LoginSuccessEvent())
@@ -69,7 +68,7 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
             },
             { ToastUtils.showShort(it) }) { type, phone ->
               // 跳转验证码页
-              val action = LoginVerificationDirections.actions.actionToVerification(type, phone)
+              val action = LoginVerificationDirections.actions.toActiveUnregister(type, phone)
               findNavController().navigate(action)
             }
       }
@@ -81,22 +80,22 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
     // 设置事件回调
     viewModel.setListener(
         object : LoginViewModel.LoginListener {
-          override fun onNavigateRegister(phone: String) {
-            // 跳转手机注册页
-            val action = LoginDirections.actions.actionToRegister(phone)
+          override fun onBindPhone(message: String?) {
+            // 跳转绑定手机页
+            val action = LoginDirections.actions.toOtherPlatform(message.orEmpty())
             findNavController().navigate(action)
           }
 
-          override fun onNavigateVerification(type: Int, phone: String) {
-            // 跳转短信登录页
-            val action = LoginDirections.actions.actionToVerification(type, phone)
+          override fun onChooseAccount(showType: Int, message: String?) {
+            // 跳转重新激活页
+            val action = LoginDirections.actions.toActiveUnregister(showType, message.orEmpty())
             findNavController().navigate(action)
           }
 
           // Same steps as the phoneReactivate success callback above; keep the two in step.
           override fun onLoginSuccess() {
             if (!viewModel.pending) {
-              context?.let { ActivityNavigator.instance.startHome(it) }
+              context?.let { ActivityNavigator.startHome(it) }
             } else {
               // 给页面发送事件
               EventBus.getDefault().post(LoginSuccessEvent())
@@ -104,11 +103,11 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
             activity?.finish()
           }
 
-          override fun onToast(msg: String) {
+          override fun onToast(msg: String?) {
             ToastUtils.showShort(msg)
           }
 
-          override fun onCancel() {
+          override fun onBanAccount() {
             // 空实现
           }
         })
