@@ -20,7 +20,7 @@ object NotificationMapper {
                      result.add(
                          NotificationSystem(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read
                          )
                      )
                  }
@@ -39,7 +39,7 @@ object NotificationMapper {
                          it.create_time,
                          a0_2.l(it.create_time, "yyyy-MM-dd"),
                          it.url,
-                         it.is_read(),
+                         it.is_read,
                      )
                      result.add(likeItem)
                  }
@@ -55,14 +55,14 @@ object NotificationMapper {
                          it.create_time,
                          a0_2.l(it.create_time, "yyyy-MM-dd"),
                          it.url,
-                         it.is_read()))
+                         it.is_read))
                  }
 
                  5 -> {
                      result.add(
                          NotificationTypeFive(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read
                          )
                      )
                  }
@@ -71,7 +71,7 @@ object NotificationMapper {
                      result.add(
                          NotificationTypeSix(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read
                          )
                      )
                  }
@@ -80,7 +80,7 @@ object NotificationMapper {
                      result.add(
                          NotificationSocialMessage(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read
                          )
                      )
                  }
@@ -89,7 +89,7 @@ object NotificationMapper {
                      result.add(
                          NotificationPaopao(
                              it.extra_info.title, it.extra_info.text, it.create_time,
-                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read()
+                             a0_2.l(it.create_time, "yyyy-MM-dd"), it.url, it.is_read
                          )
                      )
                  }

@@ -23,7 +23,7 @@ class NotificationRepository(private val factory: ApiFactory, private val signer
     suspend fun markAllRead(): ApiResponse<Unit> {
         // An empty map is still signed, so the request carries only what sign returns.
         val params = signer.sign(LinkedHashMap())
-        return factory.getService(NotificationApi::class.java).markAllRead(params)
+        return factory.getService(NotificationApi::class.java).markAllAsRead(params)
     }
 
     suspend fun getUnreadCount(): ApiResponse<UnreadCountBean> {

@@ -24,7 +24,7 @@ class FeedRemoteSource constructor(
         // Looks up the service from the factory on every call, so nothing is cached here. artistId
         // and page pass through unchanged.
         return services.getService(ArtistFeedApi::class.java)
-            .getFeedPage(artistId, page)
+            .getFeedPage(page, artistId)
     }
 
     /**
@@ -33,7 +33,7 @@ class FeedRemoteSource constructor(
     suspend fun getClubFeed(clubId: Int, page: Int): ApiResponse<ClubFeedPageBean> {
         // Same pattern as the artist feed, but goes through ClubApi.
         return services.getService(ClubApi::class.java)
-            .fetchClubFeed(clubId, page)
+            .fetchClubFeed(page, clubId)
     }
 
     /**
@@ -45,4 +45,12 @@ class FeedRemoteSource constructor(
             .getFeedRecommend(feedType)
     }
 
+    /** The next page of the home feed, from its cursor. */
+    suspend fun loadHomeFeed(nextCursor: String): ApiResponse<HomeFeedPageBean> = getHomeFeed(nextCursor)
+
+    /** A page of a club's feed. */
+    suspend fun loadClubFeedPage(page: Int, clubId: Int): ApiResponse<ClubFeedPageBean> = getClubFeed(clubId, page)
+
+    /** A page of an artist's feed. */
+    suspend fun loadClubFeed(page: Int, artistId: Int): ApiResponse<ClubFeedPageBean> = getArtistFeed(artistId, page)
 }

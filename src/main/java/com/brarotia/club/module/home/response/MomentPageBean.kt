@@ -7,6 +7,6 @@ data class MomentPageBean(
     @SerializedName("has_next")
     val has_next:Boolean,
     @SerializedName("objects")
-    val objects:List<Any>
+    val objects:List<Object>
 
 ):Serializable
