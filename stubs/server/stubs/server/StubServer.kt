@@ -122,6 +122,7 @@ class StubServer {
         val PARTS: List<(StubServer) -> Unit> = listOf(
             ::startEndpoints,
             ::loginEndpoints,
+            ::homeEndpoints,
         )
     }
 }
