@@ -3,7 +3,7 @@ package com.brarotia.club.module.image
 import androidx.lifecycle.MutableLiveData
 import event.ClubEvent
 import com.brarotia.club.module.club.response.ClubPageBean
-import repository.ClubRepository
+import club.ClubRepository
 import com.brarotia.core.mvvm.base.BaseViewModel
 import response.ResponseUtils
 import com.brarotia.core.user.UserRepo

@@ -1,6 +1,9 @@
 package com.brarotia.club.module.club.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.data.HomeRepository
+import app.data.MomentRepository
+import app.data2.TopicActionRepository
 import app.inject.CollectRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface
@@ -20,10 +23,7 @@ import app.holder2.IntHolderE
 import app.holder2.IntHolderF
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import like.ShareRepository
 import feed.mapper.ListItemViewModel
-import moment.ActionRepository
-import moment.CommentRepository
 import network.ResponseUtils
 import org.greenrobot.eventbus.ThreadMode
 
@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ClubCommonActionViewModel(
     private val userRepo: UserRepo,
-    private val momentRepo: ActionRepository,
+    private val momentRepo: MomentRepository,
     private val collectRepo: CollectRepository,
-    private val likeRepo: ShareRepository,
-    private val configRepo: CommentRepository
+    private val likeRepo: TopicActionRepository,
+    private val configRepo: HomeRepository
 ) : BaseViewModel(), ClubActionListener {
 
     val momentListLiveData = MutableLiveData<List<Any>>()

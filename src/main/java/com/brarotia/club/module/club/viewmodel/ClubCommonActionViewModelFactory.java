@@ -1,10 +1,9 @@
 package com.brarotia.club.module.club.viewmodel;
 
-import collection.CollectionRepository;
-
-import interaction.ActionRepository;
-import interaction.CommentRepository;
-import share.ShareRepository;
+import app.data.HomeRepository;
+import app.data.MomentRepository;
+import app.data2.TopicActionRepository;
+import app.inject.CollectRepository;
 import com.brarotia.core.user.UserRepo;
 
 import javax.inject.Provider;
@@ -16,21 +15,21 @@ import javax.inject.Provider;
 public final class ClubCommonActionViewModelFactory implements Provider<ClubCommonActionViewModel> {
   private final Provider<UserRepo> userRepoProvider;
 
-  private final Provider<ActionRepository> likeRepoProvider;
+  private final Provider<MomentRepository> likeRepoProvider;
 
-  private final Provider<CollectionRepository> followRepoProvider;
+  private final Provider<CollectRepository> followRepoProvider;
 
-  private final Provider<ShareRepository> shareRepoProvider;
+  private final Provider<TopicActionRepository> shareRepoProvider;
 
-  private final Provider<CommentRepository> commentRepoProvider;
+  private final Provider<HomeRepository> commentRepoProvider;
 
   /**
    * Stores the providers unchecked, so a null one shows up only as a failure in get().
    */
   public ClubCommonActionViewModelFactory(Provider<UserRepo> userRepoProvider,
-      Provider<ActionRepository> likeRepoProvider,
-      Provider<CollectionRepository> followRepoProvider, Provider<ShareRepository> shareRepoProvider,
-      Provider<CommentRepository> commentRepoProvider) {
+      Provider<MomentRepository> likeRepoProvider,
+      Provider<CollectRepository> followRepoProvider, Provider<TopicActionRepository> shareRepoProvider,
+      Provider<HomeRepository> commentRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.likeRepoProvider = likeRepoProvider;
     this.followRepoProvider = followRepoProvider;
@@ -40,24 +39,24 @@ public final class ClubCommonActionViewModelFactory implements Provider<ClubComm
 
   @Override
   public ClubCommonActionViewModel get() {
-    // The order must match the view model's constructor: user, like (ActionRepository), follow
-    // (CollectionRepository), share, comment.
+    // The order must match the view model's constructor: user, like (MomentRepository), follow
+    // (CollectRepository), share, comment.
     return newInstance(userRepoProvider.get(), likeRepoProvider.get(), followRepoProvider.get(), shareRepoProvider.get(), commentRepoProvider.get());
   }
 
   public static ClubCommonActionViewModelFactory create(Provider<UserRepo> userRepoProvider,
-      Provider<ActionRepository> likeRepoProvider,
-      Provider<CollectionRepository> followRepoProvider,
-      Provider<ShareRepository> shareRepoProvider,
-      Provider<CommentRepository> commentRepoProvider) {
+      Provider<MomentRepository> likeRepoProvider,
+      Provider<CollectRepository> followRepoProvider,
+      Provider<TopicActionRepository> shareRepoProvider,
+      Provider<HomeRepository> commentRepoProvider) {
     return new ClubCommonActionViewModelFactory(userRepoProvider, likeRepoProvider, followRepoProvider, shareRepoProvider, commentRepoProvider);
   }
 
   /**
    * Direct construction for callers that already hold the repositories. It does no null checks.
    */
-  public static ClubCommonActionViewModel newInstance(UserRepo userRepo, ActionRepository likeRepo,
-      CollectionRepository followRepo, ShareRepository shareRepo, CommentRepository commentRepo) {
+  public static ClubCommonActionViewModel newInstance(UserRepo userRepo, MomentRepository likeRepo,
+      CollectRepository followRepo, TopicActionRepository shareRepo, HomeRepository commentRepo) {
     return new ClubCommonActionViewModel(userRepo, likeRepo, followRepo, shareRepo, commentRepo);
   }
 }

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.club.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import repository.ClubRepository
+import club.ClubRepository
 import com.brarotia.core.mvvm.base.BaseViewModel
 import network.isSuccess
 import feed.mapper.EventMapper

@@ -7,7 +7,7 @@ import app.feed.event.FeedCommentStateSyncEvent
 import app.feed.event.FeedLikeStateSyncEvent
 import app.home.converter.HomeFeedBean
 import feed.mapper.FeedItemMapper
-import repository.ClubRepository
+import club.ClubRepository
 import util.isSuccess
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

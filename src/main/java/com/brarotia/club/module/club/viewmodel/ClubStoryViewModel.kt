@@ -9,7 +9,7 @@ import feed.mapper.VideoMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ResponseUtils
-import repository.ClubRepository
+import club.ClubRepository
 
 class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel() {
     private val firstPage = 1

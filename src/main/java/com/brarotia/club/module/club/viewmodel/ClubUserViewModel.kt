@@ -3,7 +3,7 @@ package com.brarotia.club.module.club.viewmodel
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import app.home.converter.AllClubsData
-import repository.ClubRepository
+import club.ClubRepository
 
 class ClubUserViewModel(private val userRepo: UserRepo, private val clubApi: ClubRepository) :
     BaseViewModel() {

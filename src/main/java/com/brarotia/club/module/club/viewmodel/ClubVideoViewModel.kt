@@ -8,7 +8,7 @@ import feed.mapper.HeaderItem
 import feed.mapper.StoryItem
 import feed.mapper.VideoMapper
 import network.ResponseUtils
-import repository.ClubRepository
+import club.ClubRepository
 
 class ClubVideoViewModel(private val clubApi: ClubRepository) : BaseViewModel() {
 

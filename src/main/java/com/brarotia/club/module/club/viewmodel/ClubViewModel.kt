@@ -17,7 +17,7 @@ import app.home.converter.ClubUpdateEvent
 import app.util.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l8.ClubRepository
+import club.ClubRepository
 import l9.ClubStateChangedEvent
 import app.image.buildResizedUrl
 import mg.EventBus

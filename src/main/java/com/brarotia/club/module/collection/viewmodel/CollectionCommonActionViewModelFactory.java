@@ -1,9 +1,9 @@
 package com.brarotia.club.module.collection.viewmodel;
 
-import collection.CollectionRepository;
-import interaction.ActionRepository;
-import interaction.CommentRepository;
-import share.ShareRepository;
+import app.data.HomeRepository;
+import app.data.MomentRepository;
+import app.data2.TopicActionRepository;
+import app.inject.CollectRepository;
 
 import com.brarotia.core.user.UserRepo;
 
@@ -16,22 +16,22 @@ import javax.inject.Provider;
 public final class CollectionCommonActionViewModelFactory implements Provider<CollectionCommonActionViewModel> {
   private final Provider<UserRepo> userRepoProvider;
 
-  private final Provider<ActionRepository> likeRepoProvider;
+  private final Provider<MomentRepository> likeRepoProvider;
 
-  private final Provider<CollectionRepository> followRepoProvider;
+  private final Provider<CollectRepository> followRepoProvider;
 
-  private final Provider<ShareRepository> shareRepoProvider;
+  private final Provider<TopicActionRepository> shareRepoProvider;
 
-  private final Provider<CommentRepository> commentRepoProvider;
+  private final Provider<HomeRepository> commentRepoProvider;
 
   /**
    * Providers are stored unchecked, so a null one only fails when get() dereferences it.
    */
   public CollectionCommonActionViewModelFactory(Provider<UserRepo> userRepoProvider,
-      Provider<ActionRepository> likeRepoProvider,
-      Provider<CollectionRepository> followRepoProvider,
-      Provider<ShareRepository> shareRepoProvider,
-      Provider<CommentRepository> commentRepoProvider) {
+      Provider<MomentRepository> likeRepoProvider,
+      Provider<CollectRepository> followRepoProvider,
+      Provider<TopicActionRepository> shareRepoProvider,
+      Provider<HomeRepository> commentRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.likeRepoProvider = likeRepoProvider;
     this.followRepoProvider = followRepoProvider;
@@ -41,16 +41,16 @@ public final class CollectionCommonActionViewModelFactory implements Provider<Co
 
   @Override
   public CollectionCommonActionViewModel get() {
-    // Provider order matches the constructor: user, like (ActionRepository), follow
-    // (CollectionRepository), share, comment.
+    // Provider order matches the constructor: user, like (MomentRepository), follow
+    // (CollectRepository), share, comment.
     return newInstance(userRepoProvider.get(), likeRepoProvider.get(), followRepoProvider.get(), shareRepoProvider.get(), commentRepoProvider.get());
   }
 
   public static CollectionCommonActionViewModelFactory create(
-      Provider<UserRepo> userRepoProvider, Provider<ActionRepository> likeRepoProvider,
-      Provider<CollectionRepository> followRepoProvider,
-      Provider<ShareRepository> shareRepoProvider,
-      Provider<CommentRepository> commentRepoProvider) {
+      Provider<UserRepo> userRepoProvider, Provider<MomentRepository> likeRepoProvider,
+      Provider<CollectRepository> followRepoProvider,
+      Provider<TopicActionRepository> shareRepoProvider,
+      Provider<HomeRepository> commentRepoProvider) {
     return new CollectionCommonActionViewModelFactory(userRepoProvider, likeRepoProvider, followRepoProvider, shareRepoProvider, commentRepoProvider);
   }
 
@@ -59,8 +59,8 @@ public final class CollectionCommonActionViewModelFactory implements Provider<Co
    * construct alike.
    */
   public static CollectionCommonActionViewModel newInstance(UserRepo userRepo,
-      ActionRepository likeRepo, CollectionRepository followRepo, ShareRepository shareRepo,
-      CommentRepository commentRepo) {
+      MomentRepository likeRepo, CollectRepository followRepo, TopicActionRepository shareRepo,
+      HomeRepository commentRepo) {
     return new CollectionCommonActionViewModel(userRepo, likeRepo, followRepo, shareRepo, commentRepo);
   }
 }

@@ -8,7 +8,7 @@ import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l8.ClubRepository
+import club.ClubRepository
 import app.data.HomeRepository
 import app.data.MomentRepository
 import comment.model.CommentItem

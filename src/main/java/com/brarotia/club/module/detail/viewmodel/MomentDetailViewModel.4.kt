@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import apiresult.isSuccess
-import clubdata.ClubRepository
+import club.ClubRepository
 import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.club.module.club.binder.ClubActionListener
 import com.brarotia.club.module.detail.bean.DetailUserHeaderBean

@@ -6,7 +6,7 @@ import util.dpToPx
 import app.data.MomentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
-import bitstream.ClubRepository
+import club.ClubRepository
 import club.zendezo.DownloadTaskBean
 import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.club.module.club.binder.ClubActionListener

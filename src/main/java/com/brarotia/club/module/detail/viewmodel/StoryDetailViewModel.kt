@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import clubdata.ClubRepository
+import club.ClubRepository
 import app.inject.CollectRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
