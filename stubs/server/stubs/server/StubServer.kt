@@ -123,6 +123,7 @@ class StubServer {
             ::startEndpoints,
             ::loginEndpoints,
             ::homeEndpoints,
+            ::clubEndpoints,
         )
     }
 }
