@@ -46,3 +46,63 @@ internal suspend fun MomentDetailViewModel.likeComment(commentID: Int) {
     }
     items.postValue(itemList.toList())
 }
+
+/**
+ * Non-positive IDs return here, before tracking or any request.
+ */
+internal suspend fun StoryDetailViewModel.likeComment(commentID: Int) {
+    if (commentID <= 0) return
+    AppHelper.trackEvent(
+        "LikeComment", mutableMapOf(
+            "content_id" to storyId,
+            "content_category" to "图文",
+            "operation_type" to "点赞",
+            "target_comment_id" to commentID
+        )
+    )
+    contentRepo.follow(commentID.toString())
+    // Rebuilt from the last posted list; if nothing was posted yet it stays empty.
+    contentItems.clear()
+    contentItemsLiveData.value?.let { contentItems.addAll(it) }
+    val data = contentItems.firstOrNull { it is CommentItem && it.role == commentID }
+    val index = contentItems.indexOf(data)
+    // indexOf gives -1 when no item matched, so nothing is replaced.
+    if (index >= 0) {
+        contentItems.remove(data)
+        (data as? CommentItem)?.toggleLike(true)?.let {
+            contentItems.add(index, it)
+        }
+    }
+    contentItemsLiveData.postValue(contentItems.toList())
+}
+
+/**
+ * 点赞评论
+ */
+suspend fun VideoDetailViewModel.likeComment(commentId: Int) {
+    // Non-positive ids return before any tracking or request.
+    if (commentId <= 0){
+        return
+    }
+    // Logged before the request, so it is recorded even when the call throws.
+    AppHelper.trackEvent("LikeComment", mutableMapOf<String, Any>("content_id" to videoId,
+        "content_category" to "视频",
+        "operation_type" to "点赞").apply {
+        put("target_comment_id", commentId)
+    })
+    getVideoApi()
+        .follow(commentId.toString())
+    // 更新列表
+    itemList.clear()
+    // A null itemsLive value leaves the list empty when it is posted.
+    itemsLive.value?.let { itemList.addAll(it) }
+    // 更新评论
+    val innerComment = itemList.find { it is CommentItem && it.role == commentId }
+    val idx = itemList.indexOf(innerComment)
+    if (idx >= 0) {
+        // Put back at the same index, so the list order is kept.
+        itemList.remove(innerComment)
+        (innerComment as? CommentItem)?.toggleLike(true)?.let { itemList.add(idx, it) }
+    }
+    itemsLive.postValue(itemList.toList())
+}

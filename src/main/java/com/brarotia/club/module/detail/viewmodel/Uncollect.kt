@@ -1,6 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import app.model.IdValue
+import app.model.CountValue
 
 internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     if (momentID <= 0) return
@@ -10,4 +11,22 @@ internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     // Clamped at zero, so a missing or zero count posts 0.
     collectCountLiveData.postValue(if (count - 1 >= 0) count - 1 else 0)
     mg.c.c().l(IdValue(momentID))
+}
+
+/**
+ * 取消收藏视频
+ */
+internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
+    if (momentId <= 0){
+        return
+    }
+    // If this call throws, none of the live values below change.
+    getVideoRepo()
+        .uncollectMaterialWithType(momentId.toString(), "1")
+    collectedLive2.postValue(false)
+    val oldV = likeCountLive.value ?: 0
+    // Never below zero: 3 becomes 2, and 0 stays 0.
+    val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
+    likeCountLive.postValue(newV)
+    mg.c.c().l(CountValue(momentId))
 }

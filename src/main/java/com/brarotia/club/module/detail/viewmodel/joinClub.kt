@@ -19,3 +19,21 @@ internal suspend fun MomentDetailViewModel.joinClub(
         }
     }
 }
+
+internal suspend fun joinClub(
+    clubId: Int,
+    viewModel: VideoDetailViewModel,
+    onJoinSucceed: () -> Unit,
+) {
+    // Non-positive ids return without sending a request.
+    if (clubId <= 0) {
+        return
+    }
+    val response = viewModel.getPlayRecordRepo().joinClub(clubId.toString())
+    if (ResponseUtils.isSuccess(response)) {
+        // The callback runs on Main only on success; failures end silently.
+        withContext(Dispatchers.Main) {
+            onJoinSucceed.invoke()
+        }
+    }
+}
