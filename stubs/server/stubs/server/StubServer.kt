@@ -119,6 +119,6 @@ class StubServer {
 
     companion object {
         /** Each part's endpoints: a function that registers its routes and keeps their state. */
-        val PARTS: List<(StubServer) -> Unit> = listOf()
+        val PARTS: List<(StubServer) -> Unit> = listOf(::socialEndpoints)
     }
 }

@@ -27,7 +27,7 @@ import model.RecordInfo
 import model.TextHolder
 import network.ResponseUtils
 import org.greenrobot.eventbus.EventBus
-import repo.ReportRepo
+import report.ReportRepo
 
 class ReportViewModel(
     private val repository: ReportRepo,

@@ -3,7 +3,7 @@ package com.brarotia.club.module.setting.viewmodel
 import com.brarotia.core.mvvm.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import repository.ReportRepo
+import report.ReportRepo
 
 class SocialReportViewModel(
     private val repository: ReportRepo
@@ -17,7 +17,7 @@ class SocialReportViewModel(
         msgId: Int, reason: String, onRequestSucceed: () -> Unit
     ) {
         launchOnIO({
-            repository.report("6", reason, "8", msgId.toString())
+            repository.reportComment("6", reason, "8", msgId.toString())
             withContext(Dispatchers.Main) {
                 onRequestSucceed.invoke()
             }

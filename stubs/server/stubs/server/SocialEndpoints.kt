@@ -1,0 +1,428 @@
+/*
+ * Stand-in for the backend of the social part (profile, account binding, push and privacy settings,
+ * follows, direct messages, reports, feedback, media upload, IM ticket), with in-memory state.
+ * The signed-in user is the account that the request's access token names; a token seen for the
+ * first time opens a new account. SMS codes are issued per phone and kept in [SocialState.smsCodes].
+ */
+package stubs.server
+
+import java.util.concurrent.atomic.AtomicInteger
+
+class SocialAccount(val id: Int, var nickname: String) {
+    var bio = ""
+    var avatar = ""
+    var background = ""
+    var role = 0
+    var phone: String? = null
+    var countryCode = 86
+    var unregistered = false
+    val privacy = linkedMapOf(
+        "post_tab_is_public" to true, "like_tab_is_public" to true,
+        "following_is_public" to true, "followers_is_public" to true
+    )
+    val push = linkedMapOf(
+        "likes" to true, "replies" to true, "artist_updates" to true,
+        "club_updates" to true, "events_and_benefits" to true
+    )
+    /** Bound third parties: type (1 WeChat, 2 QQ, 3 Weibo) to nickname there. */
+    val thirdParty = sortedMapOf<Int, String>()
+    val following = linkedSetOf<Int>()
+    /** The old phone's code once phone_change_verify accepted it, needed to bind a new phone. */
+    var changeCode: String? = null
+}
+
+class SocialMessage(
+    val id: Int, val conversation: Int, val sender: Int, val receiver: Int, val type: Int,
+    val content: String, val idents: List<String>, val audioLength: Int, val createdAt: Long
+) {
+    var read = false
+}
+
+class SocialState {
+    val ids = AtomicInteger(1000)
+    val accounts = linkedMapOf<Int, SocialAccount>()
+    val tokens = mutableMapOf<String, Int>()
+    /** Issued SMS codes: phone (or "unregister:<user>", "change:<user>") to code. */
+    val smsCodes = mutableMapOf<String, String>()
+    val messages = mutableListOf<SocialMessage>()
+    /** Conversation id for each pair of users, "small:large". */
+    val conversations = mutableMapOf<String, Int>()
+    val media = mutableMapOf<String, ByteArray>()
+    val reports = mutableListOf<Map<String, String>>()
+    val feedbacks = mutableListOf<Map<String, String>>()
+    val pushOnline = mutableSetOf<Int>()
+
+    fun account(id: Int): SocialAccount =
+        accounts[id]?.takeUnless { it.unregistered } ?: throw ApiError("1004", "user not found")
+}
+
+/** The state of the last server started, for tests to read. */
+var socialState: SocialState? = null
+
+fun socialEndpoints(server: StubServer) {
+    val s = SocialState()
+    socialState = s
+    var codeSeed = 123456
+
+    fun token(r: Request): String? {
+        val auth = r.header("authorization")?.substringAfterLast(' ')
+        val cookie = r.header("cookie")?.split(';')?.map { it.trim() }
+            ?.firstOrNull { it.startsWith("token=") }?.substringAfter('=')
+        return listOf(auth, r.header("access-token"), r.header("token"), cookie, r.param("access_token"))
+            .firstOrNull { !it.isNullOrEmpty() && it != "null" }
+    }
+
+    fun me(r: Request): SocialAccount {
+        val t = token(r) ?: throw ApiError("401", "not logged in", 401)
+        val id = s.tokens.getOrPut(t) {
+            val id = s.ids.incrementAndGet()
+            s.accounts[id] = SocialAccount(id, "user$id")
+            id
+        }
+        return s.account(id)
+    }
+
+    fun host(r: Request) = "http://" + (r.header("host") ?: "127.0.0.1")
+    fun image(r: Request, ident: String) = mapOf(
+        "ident" to ident, "max_height" to 1080, "max_width" to 1080, "original_height" to 1080,
+        "original_width" to 1080, "url_pattern" to if (ident.isEmpty()) "" else "${host(r)}/media/$ident",
+        "original_url" to if (ident.isEmpty()) "" else "${host(r)}/media/$ident"
+    )
+
+    fun isFollowing(a: Int, b: Int) = s.accounts[a]?.following?.contains(b) == true
+    /** 0 not following, 1 following, 2 following each other. */
+    fun followStatus(me: Int, other: Int) = when {
+        isFollowing(me, other) && isFollowing(other, me) -> 2
+        isFollowing(me, other) -> 1
+        else -> 0
+    }
+    fun followers(id: Int) = s.accounts.values.filter { !it.unregistered && id in it.following }.map { it.id }
+
+    fun profile(r: Request, viewer: SocialAccount, u: SocialAccount): Map<String, Any?> {
+        val self = viewer.id == u.id
+        val likes = 0
+        return mapOf(
+            "user_id" to u.id, "nickname" to u.nickname, "bio" to u.bio, "role" to u.role,
+            "is_self" to self, "follow_status" to followStatus(viewer.id, u.id),
+            "avatar" to image(r, u.avatar), "avatar_decoration" to null,
+            "background_image" to image(r, u.background),
+            "interactions" to mapOf(
+                "followers" to mapOf("count" to followers(u.id).size, "is_public" to u.privacy["followers_is_public"]),
+                "following" to mapOf("count" to u.following.size, "is_public" to u.privacy["following_is_public"]),
+                "likes" to mapOf("count" to likes, "is_public" to true)
+            ),
+            "tab_visible" to mapOf(
+                "post" to (self || u.privacy["post_tab_is_public"] == true),
+                "like" to (self || u.privacy["like_tab_is_public"] == true)
+            )
+        )
+    }
+
+    fun page(r: Request, items: List<Any?>, path: String): Map<String, Any?> {
+        val page = r.param("page")?.toIntOrNull() ?: 1
+        val size = r.param("size")?.toIntOrNull() ?: 20
+        val from = ((page - 1) * size).coerceAtMost(items.size)
+        val to = (from + size).coerceAtMost(items.size)
+        return mapOf(
+            "count" to items.size,
+            "previous" to if (page > 1) "$path?page=${page - 1}" else "",
+            "next" to if (to < items.size) "$path?page=${page + 1}" else "",
+            "results" to items.subList(from, to)
+        )
+    }
+
+    fun issueCode(key: String): String {
+        codeSeed = (codeSeed * 7 + 1) % 900000 + 100000
+        return codeSeed.toString().also { s.smsCodes[key] = it }
+    }
+    fun checkCode(key: String, code: String?) {
+        if (code.isNullOrEmpty() || s.smsCodes[key] != code) throw ApiError("1013", "wrong verification code")
+        s.smsCodes.remove(key)
+    }
+
+    // ---- profile
+    server.route("GET", "api/app/user/userinfo") { r ->
+        val viewer = me(r)
+        val target = r.param("user_id")?.toIntOrNull()?.let { s.account(it) } ?: viewer
+        profile(r, viewer, target)
+    }
+    server.route("POST", "api/app/user/userinfo") { r ->
+        val u = me(r)
+        r.param("nickname")?.let {
+            if (it.isBlank()) throw ApiError("1001", "nickname must not be empty")
+            if (it.length > 20) throw ApiError("1001", "nickname too long")
+            u.nickname = it
+        }
+        r.param("avatar")?.let { u.avatar = it }
+        r.param("bio")?.let { u.bio = it }
+        r.param("background_image_ident")?.let { u.background = it }
+        mapOf("avatar" to image(r, u.avatar), "id" to u.id, "name" to u.nickname, "role" to u.role)
+    }
+    server.route("GET", "api/app/user/user_detail") { r ->
+        val u = me(r)
+        mapOf(
+            "membership_info" to emptyList<Any>(), "user_clubs" to emptyList<Any>(), "user_clap" to 0,
+            "user_account_balance" to mapOf("coin" to 0),
+            "interactions" to mapOf(
+                "followers" to mapOf("count" to followers(u.id).size, "is_public" to u.privacy["followers_is_public"]),
+                "following" to mapOf("count" to u.following.size, "is_public" to u.privacy["following_is_public"]),
+                "likes" to mapOf("count" to 0, "is_public" to true)
+            )
+        )
+    }
+    server.route("PUT", "api/app/user/privacy_settings") { r ->
+        val u = me(r)
+        u.privacy.keys.forEach { k -> r.param(k)?.let { u.privacy[k] = it.toBoolean() } }
+        null
+    }
+    server.route("GET", "api/app/user/push_settings") { r -> me(r).push }
+    server.route("POST", "api/app/user/push_settings") { r ->
+        val u = me(r)
+        u.push.keys.forEach { k -> r.param(k)?.let { u.push[k] = it == "1" || it == "true" } }
+        null
+    }
+    server.route("POST", "api/app/user/push_settings/unfollow_club") { r -> r.need("cid"); me(r); null }
+
+    // ---- phone, unregister, third parties
+    server.route("POST", "api/app/user/phone_bind") { r ->
+        me(r)
+        val phone = r.need("phone")
+        if (!phone.all { it.isDigit() } || phone.length < 5) throw ApiError("1005", "invalid phone number")
+        if (s.accounts.values.any { !it.unregistered && it.phone == phone }) throw ApiError("1006", "phone already bound")
+        issueCode(phone)
+        null
+    }
+    server.route("POST", "api/app/user/phone_bind_verify") { r ->
+        val u = me(r)
+        val phone = r.need("phone")
+        checkCode(phone, r.param("code"))
+        r.param("origin_code")?.let { if (u.changeCode != it) throw ApiError("1013", "old phone not verified") }
+        if (u.phone != null && r.param("origin_code") == null) throw ApiError("1007", "phone already bound")
+        u.phone = phone
+        u.countryCode = r.param("country_code")?.toIntOrNull() ?: 86
+        u.changeCode = null
+        null
+    }
+    server.route("POST", "api/app/user/phone_change") { r ->
+        val u = me(r)
+        if (u.phone == null) throw ApiError("1008", "no phone bound")
+        issueCode("change:${u.id}")
+        null
+    }
+    server.route("POST", "api/app/user/phone_change_verify") { r ->
+        val u = me(r)
+        val code = r.param("code")
+        checkCode("change:${u.id}", code)
+        u.changeCode = code
+        null
+    }
+    server.route("POST", "api/app/user/unregister") { r -> issueCode("unregister:${me(r).id}"); null }
+    server.route("POST", "api/app/user/unregister_verify") { r ->
+        val u = me(r)
+        checkCode("unregister:${u.id}", r.param("code"))
+        u.unregistered = true
+        s.tokens.entries.removeIf { it.value == u.id }
+        null
+    }
+    server.route("GET", "api/app/user/third_party_details") { r ->
+        val u = me(r)
+        mapOf(
+            "third_party_platforms" to u.thirdParty.map { mapOf("type" to it.key, "nick_name" to it.value) },
+            "user_phone" to mapOf(
+                "binding_status" to (u.phone != null),
+                "display_phone_number" to (u.phone?.let { it.take(3) + "****" + it.takeLast(4) } ?: ""),
+                "country_code" to u.countryCode
+            )
+        )
+    }
+    server.route("POST", "api/app/user/third_party_bind") { r ->
+        val u = me(r)
+        val type = r.need("type").toIntOrNull()?.takeIf { it in 1..3 } ?: throw ApiError("400", "unknown platform")
+        val token = r.need("token")
+        if (token.isBlank()) throw ApiError("1009", "sign-in was not completed")
+        if (s.accounts.values.any { it.id != u.id && !it.unregistered && it.thirdParty[type] == token }) {
+            throw ApiError("1010", "bound to another account")
+        }
+        u.thirdParty[type] = listOf("WeChat", "QQ", "Weibo")[type - 1] + " " + token.takeLast(4)
+        null
+    }
+    server.route("POST", "api/app/user/third_party_revoke") { r ->
+        val u = me(r)
+        val type = r.need("type").toIntOrNull() ?: throw ApiError("400", "unknown platform")
+        if (type !in u.thirdParty) throw ApiError("1011", "not bound")
+        if (u.phone == null && u.thirdParty.size == 1) throw ApiError("1012", "the last sign-in method can't be removed")
+        u.thirdParty.remove(type)
+        null
+    }
+
+    // ---- follows and posts tabs
+    server.route("POST", "api/app/user/follow") { r ->
+        val u = me(r)
+        val other = s.account(r.need("user_id").toIntOrNull() ?: throw ApiError("400", "bad user_id"))
+        if (other.id == u.id) throw ApiError("1014", "can't follow yourself")
+        when (r.need("action")) {
+            "follow" -> u.following.add(other.id)
+            "unfollow" -> u.following.remove(other.id)
+            else -> throw ApiError("400", "unknown action")
+        }
+        mapOf("follow_status" to followStatus(u.id, other.id), "message" to "ok")
+    }
+    for ((path, ofFollowing) in listOf("api/app/user/following" to true, "api/app/user/followers" to false)) {
+        server.route("GET", path) { r ->
+            val viewer = me(r)
+            val target = r.param("user_id")?.toIntOrNull()?.let { s.account(it) } ?: viewer
+            val key = if (ofFollowing) "following_is_public" else "followers_is_public"
+            if (target.id != viewer.id && target.privacy[key] != true) throw ApiError("1015", "this list is private")
+            val ids = if (ofFollowing) target.following.toList() else followers(target.id)
+            page(r, ids.mapNotNull { s.accounts[it]?.takeUnless { a -> a.unregistered } }.map {
+                mapOf(
+                    "user_id" to it.id, "nickname" to it.nickname, "follow_status" to followStatus(viewer.id, it.id),
+                    "role" to it.role, "artist_club_id" to 0, "artist_club_is_group" to false,
+                    "avatar" to image(r, it.avatar)
+                )
+            }, path)
+        }
+    }
+    server.route("GET", "api/app/posts") { r ->
+        val viewer = me(r)
+        val target = r.param("user_id")?.toIntOrNull()?.let { s.account(it) } ?: viewer
+        val tab = r.param("tab") ?: "post"
+        val key = if (tab == "like") "like_tab_is_public" else "post_tab_is_public"
+        if (target.id != viewer.id && target.privacy[key] != true) throw ApiError("1015", "this tab is private")
+        page(r, emptyList<Any>(), "api/app/posts")
+    }
+
+    // ---- direct messages
+    fun conversationOf(a: Int, b: Int) = s.conversations.getOrPut("${minOf(a, b)}:${maxOf(a, b)}") { s.ids.incrementAndGet() }
+    fun messageJson(r: Request, m: SocialMessage): Map<String, Any?> {
+        val sender = s.accounts.getValue(m.sender)
+        return mapOf(
+            "id" to m.id, "type" to m.type, "content" to m.content, "is_read" to m.read,
+            "created_at" to java.time.Instant.ofEpochMilli(m.createdAt).toString(),
+            "sender_id" to m.sender, "sender_name" to sender.nickname, "sender_avatar" to image(r, sender.avatar),
+            "content_info" to mapOf(
+                "images" to if (m.type == 1) m.idents.map { image(r, it) } else null,
+                "audio" to if (m.type == 2) m.idents.firstOrNull()?.let {
+                    mapOf("ident" to it, "duration" to m.audioLength, "url" to "${host(r)}/media/$it")
+                } else null
+            )
+        )
+    }
+    server.route("POST", "api/social/messages/send") { r ->
+        val u = me(r)
+        val to = s.account(r.need("receiver_id").toIntOrNull() ?: throw ApiError("400", "bad receiver_id"))
+        if (to.id == u.id) throw ApiError("1016", "can't message yourself")
+        val type = r.need("type").toIntOrNull() ?: throw ApiError("400", "bad type")
+        val idents = r.param("idents")?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
+        val content = r.param("content") ?: ""
+        if (type == 0 && content.isBlank()) throw ApiError("1017", "empty message")
+        if (type != 0 && idents.isEmpty()) throw ApiError("1017", "no media")
+        idents.forEach { if (it !in s.media) throw ApiError("1018", "unknown media $it") }
+        val m = SocialMessage(
+            s.ids.incrementAndGet(), conversationOf(u.id, to.id), u.id, to.id, type, content, idents,
+            r.param("audio_length")?.toIntOrNull() ?: 0, System.currentTimeMillis()
+        )
+        s.messages.add(m)
+        messageJson(r, m)
+    }
+    server.route("GET", "api/social/messages") { r ->
+        val u = me(r)
+        val other = r.param("user_id")?.toIntOrNull()
+        val conversation = other?.let { conversationOf(u.id, it) } ?: r.param("conversation_id")?.toIntOrNull()
+            ?: throw ApiError("400", "missing conversation")
+        val list = s.messages.filter { it.conversation == conversation && (it.sender == u.id || it.receiver == u.id) }
+            .sortedByDescending { it.id }
+        page(r, list.map { messageJson(r, it) }, "api/social/messages/")
+    }
+    server.route("POST", "api/social/messages/mark_read") { r ->
+        val u = me(r)
+        val conversation = r.need("conversation_id").toIntOrNull()
+        s.messages.filter { it.conversation == conversation && it.receiver == u.id }.forEach { it.read = true }
+        null
+    }
+    server.route("GET", "api/social/messages/unread_count") { r ->
+        val u = me(r)
+        mapOf("count" to s.messages.count { it.receiver == u.id && !it.read })
+    }
+    server.route("GET", "api/social/conversations") { r ->
+        val u = me(r)
+        val items = s.messages.filter { it.sender == u.id || it.receiver == u.id }.groupBy { it.conversation }
+            .values.map { it.maxBy { m -> m.id } to it.count { m -> m.receiver == u.id && !m.read } }
+            .sortedByDescending { it.first.id }
+            .map { (last, unread) ->
+                val other = s.accounts.getValue(if (last.sender == u.id) last.receiver else last.sender)
+                mapOf(
+                    "id" to last.conversation, "other_user_id" to other.id, "other_user_name" to other.nickname,
+                    "other_user_avatar" to image(r, other.avatar), "last_message" to messageJson(r, last),
+                    "unread_count" to unread, "updated_at" to java.time.Instant.ofEpochMilli(last.createdAt).toString()
+                )
+            }
+        page(r, items, "api/social/conversations/")
+    }
+
+    // ---- media, reports, feedback, IM
+    server.route("POST", "api/app/media/upload") { r ->
+        me(r)
+        val files = multipartFiles(r)
+        if (files.isEmpty()) throw ApiError("1019", "no file")
+        val data = files.first()
+        val ident = "m" + s.ids.incrementAndGet()
+        s.media[ident] = data
+        server.route("GET", "media/$ident") { RawReply(200, data, "image/png") }
+        mapOf("duration" to 0, "ident" to ident, "url" to "${host(r)}/media/$ident") + image(r, ident)
+    }
+    server.route("GET", "api/app/report_options") { _ ->
+        listOf(
+            mapOf("title" to "Harmful content", "options" to listOf(
+                mapOf("report_type" to 1, "text" to "Spam or advertising"),
+                mapOf("report_type" to 2, "text" to "Abuse or harassment"),
+                mapOf("report_type" to 3, "text" to "Pornography or violence")
+            )),
+            mapOf("title" to "Rights", "options" to listOf(
+                mapOf("report_type" to 4, "text" to "Infringement"),
+                mapOf("report_type" to 5, "text" to "Impersonation")
+            ))
+        )
+    }
+    server.route("POST", "api/app/report") { r ->
+        val u = me(r)
+        val type = r.need("report_type").toIntOrNull()?.takeIf { it >= 0 } ?: throw ApiError("400", "bad report_type")
+        val contentId = r.need("content_id").toIntOrNull()?.takeIf { it > 0 } ?: throw ApiError("400", "bad content_id")
+        val report = mapOf(
+            "reporter" to u.id.toString(), "report_type" to type.toString(), "content_type" to r.need("content_type"),
+            "content_id" to contentId.toString(), "desc" to (r.param("desc") ?: "")
+        )
+        if (s.reports.any { it - "desc" == report - "desc" }) throw ApiError("1020", "already reported")
+        s.reports.add(report)
+        null
+    }
+    server.route("POST", "api/feedback/create.json") { r ->
+        val u = me(r)
+        val text = r.need("text")
+        if (text.isBlank()) throw ApiError("1021", "feedback text is empty")
+        r.param("ident")?.split(',')?.forEach { if (it !in s.media) throw ApiError("1018", "unknown media $it") }
+        s.feedbacks.add(mapOf("user" to u.id.toString(), "text" to text, "ident" to (r.param("ident") ?: ""), "mail" to (r.param("mail") ?: "")))
+        null
+    }
+    server.route("GET", "api/app/im/user_sig") { r ->
+        val u = me(r)
+        mapOf("user_sig" to java.util.Base64.getEncoder().encodeToString("sig:${u.id}:${System.currentTimeMillis() / 1000}".toByteArray()))
+    }
+    server.route("GET", "api/app/im/pre_send_check") { r ->
+        val u = me(r)
+        val to = s.account(r.need("to_user_id").toIntOrNull() ?: throw ApiError("400", "bad to_user_id"))
+        if (to.id == u.id) throw ApiError("1016", "can't message yourself")
+        null
+    }
+}
+
+/** The file parts of a multipart/form-data body. */
+private fun multipartFiles(r: Request): List<ByteArray> {
+    val type = r.header("content-type") ?: return emptyList()
+    val boundary = type.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return emptyList()
+    val body = String(r.body, Charsets.ISO_8859_1)
+    return body.split("--$boundary").filter { it.contains("filename=") }.map { part ->
+        val data = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+        data.toByteArray(Charsets.ISO_8859_1)
+    }
+}
