@@ -50,7 +50,7 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
     }
 
     override fun initViewBinding(binding: BindNumberBaseBinding) {
-        viewModel.setNotifyOnVerify(navArgs.isBridgeBindNumber)
+        viewModel.isNotifyOnVerify = navArgs.isBridgeBindNumber
 
         binding.toolbar.setNavigationOnClickListener {
             onBack()
@@ -61,7 +61,7 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
             if (NumberValidator.isValidNumber(viewModel.phoneNumber.value)) {
                 if (navArgs.pageType == 0) {
                     // Only page type 0 waits for the view model to be idle before sending.
-                    if (viewModel.isIdle()) {
+                    if (viewModel.isIdle) {
                         viewModel.sendSmsForBind(
                             onSuccess = {
                                 ToastUtils.C(R.string.send_sms_succeed)

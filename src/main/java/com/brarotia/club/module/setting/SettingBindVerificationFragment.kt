@@ -30,7 +30,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
     override fun initView(b: VerificationBinding) {
         b.toolbar.setNavigationOnClickListener { onBack() }
         b.titleView.setOnClickListener {
-            if (viewModel.isIdle()) {
+            if (viewModel.isIdle) {
                 when (navArgs.pageType) {
                     0 -> viewModel.sendSmsForBind(
                         success = { ToastUtils.C(R.string.send_sms_succeed) },
@@ -44,7 +44,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                         success = { ToastUtils.C(R.string.send_sms_succeed) },
                         error = { ToastUtils.D(it) }
                     )
-                    3 -> viewModel.verifyUnregisterSms(
+                    3 -> viewModel.sendUnregisterSMS(
                         success = { ToastUtils.C(R.string.send_sms_succeed) },
                         error = { ToastUtils.D(it) }
                     )
@@ -111,7 +111,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
     }
 
     private fun startCountdown() {
-        if (viewModel.isIdle()) viewModel.launchCountdown(
+        if (viewModel.isIdle) viewModel.launchCountdown(
             launchCountdown = { binding.titleView.setLinksClickable(false) },
             endCountdown = { binding.titleView.setLinksClickable(true) }
         )
@@ -141,7 +141,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                             // navigate throws if the current destination has already changed;
                             // runCatching swallows that and also skips the resets below.
                             findNavController().navigate(SettingBindVerificationFragmentDirections.actionToBindNumber(1))
-                            viewModel.setNewPhoneNumber(viewModel.oldVerifyCode.value.toString())
+                            viewModel.newPhoneNumber = viewModel.oldVerifyCode.value.toString()
                             viewModel.verifyCode.value = ""
                             viewModel.oldVerifyCode.value = ""
                         }
@@ -165,7 +165,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                 )
             }
             if (navArgs.pageType == 3) {
-                viewModel.verifyUnregisterSms(
+                viewModel.verifyUnregisterSMS(
                     success = {
                         viewModel.unregisterCode.value = ""
                         mg.c.c().l(ExitLoginFinishEvent())

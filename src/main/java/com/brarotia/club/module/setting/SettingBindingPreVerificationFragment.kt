@@ -66,7 +66,7 @@ class SettingBindingPreVerificationFragment :
                     // Taps are ignored unless viewModel.isIdle.
                     if (viewModel.isIdle) {
                         // 先发送取消绑定验证码
-                        viewModel.sendUnregisterSms(
+                        viewModel.sendUnregisterSMS(
                             {
                                 ToastUtils.C(R.string.send_sms_succeed)
                                 val direction =

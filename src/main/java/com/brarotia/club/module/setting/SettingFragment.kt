@@ -278,11 +278,11 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
     }
 
     private fun onUserAgreementClick(view: View) {
-        ActivityNavigator.startWebView(requireContext(), settingViewModel.userToken)
+        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserToken())
     }
 
     private fun onPrivacyPolicyClick(view: View) {
-        ActivityNavigator.startWebView(requireContext(), settingViewModel.userId)
+        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserId())
     }
 
     private fun onAboutAgainClick(view: View) {
@@ -318,7 +318,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), b_2.a_2 {
     }
 
     private fun onThirdPartyClick(view: View) {
-        ActivityNavigator.startWebView(requireContext(), settingViewModel.userPhone)
+        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserPhone())
     }
 
     private fun onUserPrivacyClick(view: View) {

@@ -242,7 +242,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 return@launchOnIO
             }
             val apiResponse =
-                apiService.verifyPhone(phone, phoneCountryCode, smsCode)
+                apiService.unbindPhone(phone, phoneCountryCode, smsCode)
             if (ResponseUtils.isSuccess(apiResponse)) {
                 // Posted from the IO side before the main-thread callback, and only when
                 // isNotifyOnVerify was set beforehand.

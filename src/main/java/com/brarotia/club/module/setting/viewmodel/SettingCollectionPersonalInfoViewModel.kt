@@ -30,7 +30,7 @@ class SettingCollectionPersonalInfoViewModel(private val userRepo: UserRepo) : B
             emptyViewVisibility.postValue(View.VISIBLE)
             clubAccountItems.clear()
 
-            val allBelongClubRequest = userRepo.getUserDetail()
+            val allBelongClubRequest = userRepo.fetchUserDetail()
             if (isSuccess(allBelongClubRequest)) {
                 val userDetail = allBelongClubRequest.content
                 // A null body or null user_clubs becomes an empty list, so a successful reply with

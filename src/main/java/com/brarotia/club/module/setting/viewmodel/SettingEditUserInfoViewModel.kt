@@ -31,7 +31,7 @@ class SettingEditUserInfoViewModel(
             // A failed upload ends here before the profile update, with no message, because the
             // error handler is empty.
             if (!ResponseUtils.isSuccess(uploadAvatar)) return@launchOnIO
-            val userInfo = userRepo.updateUserInfo(
+            val userInfo = userRepo.editUserInfo(
                 null,
                 uploadAvatar.content?.ident
             )
@@ -44,7 +44,7 @@ class SettingEditUserInfoViewModel(
                 avatarUrl = it.original_url
             }
             userInfoBean?.also {
-                userRepo.saveUserInfo(it)
+                userRepo.updateUser(it)
             }
             withContext(Dispatchers.Main) {
                 onEditSucceed.invoke()
@@ -56,7 +56,7 @@ class SettingEditUserInfoViewModel(
     // 用户修改昵称
     fun editUserName(name: String?, onEditSucceed: () -> Unit) {
         launchOnIO({
-            val userInfo = userRepo.updateUserInfo(name, null)
+            val userInfo = userRepo.editUserInfo(name, null)
             // Unlike the avatar path, a failed nickname update shows the server's message on the
             // main thread.
             if (!ResponseUtils.isSuccess(userInfo)) {
@@ -70,7 +70,7 @@ class SettingEditUserInfoViewModel(
                 userInfoBean?.user_info?.name = it
             }
             userInfoBean?.also {
-                userRepo.saveUserInfo(it)
+                userRepo.updateUser(it)
             }
             withContext(Dispatchers.Main) {
                 // Stores the requested name, not the name the server returned; a null name becomes

@@ -11,18 +11,18 @@ import event.LogoutEvent
 
 class SettingViewModel(private val userRepo: UserRepo) : BaseViewModel() {
 
-    fun getUserId() = userRepo.personalInfoUrl
+    fun getUserId() = userRepo.getPersonalInfoUrl()
 
-    fun getUserPhone() = userRepo.identifyUrl
+    fun getUserPhone() = userRepo.getIdentifyUrl()
 
-    fun getUserToken() = userRepo.thirdPartyInfoUrl
+    fun getUserToken() = userRepo.getThirdPartyInfoUrl()
 
     fun loginOut() {
         launchOnIO({
             // 不管请求如何，都清除数据
             AppDownload.instance.stopAll()
             SensorsDataAPI.sharedInstance().logout()
-            userRepo.logout()
+            userRepo.deleteUser()
             mg.c.c().l(LogoutEvent())
             DeviceSettings.clearHiddenMoments()
             // Cookies are cleared last, on the main thread, after the user data is cleared.

@@ -26,7 +26,7 @@ import util.ResponseUtils
  */
 class SocialMessagesViewModel(
     private val messageRepo: SocialRepository,       // 消息仓库
-    private val localStore: MomentMediaRepository,   // 媒体文件仓库
+    val localStore: MomentMediaRepository,   // 媒体文件仓库
     private val userRepo: UserRepo               // 用户仓库
 ) : BaseViewModel() {
 
@@ -194,8 +194,7 @@ class SocialMessagesViewModel(
     fun uploadMedia(key: String, list: List<Uri>?, onBeginUpload: ((Int) -> Unit), onRequestFinished: ((Boolean, List<String>?) -> Unit)) {
         // Only the latest job is kept, so cancelUpload reaches only the most recent upload.
         uploadJob = launchOnIO(block = {
-            val uploadUrls = localStore.uploadFiles(key, list, onBeginUpload)
-            withContext(Dispatchers.Main) { onRequestFinished(uploadUrls != null, uploadUrls) }
+            uploadMediaItems(key, list.orEmpty(), onBeginUpload, onRequestFinished)
         }, onError = { _, _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false, null) }
         })
