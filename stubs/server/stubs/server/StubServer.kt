@@ -124,6 +124,7 @@ class StubServer {
             ::loginEndpoints,
             ::homeEndpoints,
             ::clubEndpoints,
+            ::socialEndpoints,
         )
     }
 }
