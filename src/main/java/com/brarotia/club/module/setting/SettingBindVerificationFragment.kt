@@ -45,15 +45,9 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                         success = { ToastUtils.showShort(R.string.send_sms_succeed) },
                         error = { ToastUtils.showShort(it) }
                     )
-<<<<<<< HEAD
                     3 -> viewModel.sendUnregisterSMS(
-                        success = { ToastUtils.C(R.string.send_sms_succeed) },
-                        error = { ToastUtils.D(it) }
-=======
-                    3 -> viewModel.verifyUnregisterSms(
                         success = { ToastUtils.showShort(R.string.send_sms_succeed) },
                         error = { ToastUtils.showShort(it) }
->>>>>>> main
                     )
                 }
             }

@@ -1,11 +1,8 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import app.model.IdValue
-<<<<<<< HEAD
 import org.greenrobot.eventbus.EventBus
-=======
 import app.model.CountValue
->>>>>>> part-detail
 
 internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     if (momentID <= 0) return
@@ -32,5 +29,5 @@ internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
     // Never below zero: 3 becomes 2, and 0 stays 0.
     val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
     likeCountLive.postValue(newV)
-    mg.c.c().l(CountValue(momentId))
+    EventBus.getDefault().post(CountValue(momentId))
 }
