@@ -2,6 +2,8 @@ package app.area.code
 
 import com.blankj.utilcode.util.LanguageUtils
 import com.brarotia.club.module.area.response.AreaCodePageBeanItem
+import java.text.Collator
+import java.util.Locale
 
 object AreaCodeListBuilder {
     /**
@@ -105,6 +107,19 @@ object AreaCodeListBuilder {
         override fun compare(o1: AreaCodePageBeanItem, o2: AreaCodePageBeanItem): Int {
             // compareValues orders a null before any non-null value.
             return compareValues(o1.en, o2.en)
+        }
+    }
+
+    /**
+     * Orders by the group letter cl, then by the Chinese name in pinyin order, so that each letter
+     * forms one run.
+     */
+    class ChineseNameComparator : Comparator<AreaCodePageBeanItem> {
+        private val collator = Collator.getInstance(Locale.CHINA)
+
+        override fun compare(o1: AreaCodePageBeanItem, o2: AreaCodePageBeanItem): Int {
+            val byLetter = compareValues(o1.cl, o2.cl)
+            return if (byLetter != 0) byLetter else collator.compare(o1.cn, o2.cn)
         }
     }
 }
