@@ -9,13 +9,13 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import image.ImageLoader;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Adapts the ImageLoader interface to Glide; each request is tied to the lifecycle of the given
  * context.
  */
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
     @Override
     public void loadImage(Context context, int width, int height, ImageView destView, Uri uri) {
         // Loads at the given pixel size rather than the ImageView's measured size, at HIGH

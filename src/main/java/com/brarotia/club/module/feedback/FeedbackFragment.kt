@@ -22,7 +22,7 @@ import com.brarotia.club.R
 import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import permission.PermissionRequestCode
 import permission.PermissionRequester
 
@@ -143,7 +143,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
      */
     private fun openMatisse() {
         MediaPicker.from(this)
-            .chooseType(MimeType.ofImage())
+            .choose(MimeType.ofImage())
             .countable(false)
             .maxSelectable(1)
             .imageEngine(GlideImageLoader())

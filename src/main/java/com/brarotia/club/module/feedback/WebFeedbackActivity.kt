@@ -38,7 +38,7 @@ import com.zhihu.matisse.MimeType
 import app.databinding.FeedbackBinding3
 import permissions.PermissionRequestCode
 import permissions.PermissionRequester
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
 import wendu.dsbridge.a_2
 

@@ -31,7 +31,7 @@ import app.util.PermissionUtils
 import comment.model.MediaPayload
 import comment.model.MenuOption
 import comment.model.VideoItem
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -24,7 +24,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import app.util.PermissionUtils
-import media.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import permission.PermissionRequestCode
 import permission.PermissionRequester
 import app.databinding.PostBinding
@@ -333,7 +333,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
                 MediaPicker.from(this)
                     .choose(MimeType.ofAll())
                     .countable(true)
-                    .limit(16, 1)
+                    .maxSelectablePerMediaType(16, 1)
                     .imageEngine(GlideImageLoader())
                     .showPreview(false)
                     .forResult(100)

@@ -23,7 +23,7 @@ import image.buildResizedUrl
 import image.loadCircleImage
 import app.util.DensityUtils
 import app.util.PermissionUtils
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import permission.PermissionRequestCode
 import permission.PermissionRequester
 
@@ -159,10 +159,10 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
         // Picks exactly one image without the original-size option. The 100 here must match the
         // request code checked in onActivityResult.
         MediaPicker.from(this)
-            .mimeTypes(MimeType.ofImage())
+            .choose(MimeType.ofImage())
             .countable(false)
             .maxSelectable(1)
-            .originalEnabled(false)
+            .originalEnable(false)
             .imageEngine(GlideImageLoader())
             .forResult(100)
     }

@@ -15,7 +15,7 @@ import com.zhihu.matisse.MimeType
 import app.util.PermissionUtils
 import app.image.loadWithTransformsAndPlaceholder
 import app.databinding.TitleBarBinding
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import eventbus.EventBus
 import model3.NameUpdatedEvent
 import permissions.PermissionRequestCode

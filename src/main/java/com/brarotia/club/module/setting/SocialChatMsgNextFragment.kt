@@ -39,7 +39,7 @@ import model.SocialChatImageItem
 import app.util.PermissionUtils
 import permissionrequest.PermissionRequestCode
 import permissionrequest.PermissionRequester
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import popup.DurationConfig
 
 import java.io.File

@@ -19,7 +19,7 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import databinding.CreateTopicBinding
 import image.loadRoundedImage
 import app.util.PermissionUtils
-import mediapicker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import permissions.PermissionRequestCode
 import permissions.PermissionRequester
 import logging.Logger

@@ -36,7 +36,7 @@ import logging.Logger
 import app.util.PermissionUtils
 import permissionrequest.PermissionRequestCode
 import permissionrequest.PermissionRequester
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import transform.RoundedBorderTransform
 import java.util.ArrayList
 import java.util.Collections

@@ -43,7 +43,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.view.BigImageViewEx
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import com.zhihu.matisse.MimeType
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
 import pay.PayResult
 import payment.AliPayResultEvent
