@@ -35,18 +35,17 @@ def pattern(p):
 
 
 def select_sources():
-    """A file is chosen when an include of build/sources/*.txt matches it and no exclude does."""
-    inc, exc = [], []
-    files = sorted((ROOT / 'build/sources').glob('*.txt')) + [ROOT / 'build/sources.txt']
-    for path in files:
-        if not path.exists():
-            continue
+    """A file is chosen when a build/sources/*.txt includes it and the same list does not leave it out."""
+    lists = []
+    for path in sorted((ROOT / 'build/sources').glob('*.txt')):
+        inc, exc = [], []
         for line in path.read_text().splitlines():
             line = line.split('#', 1)[0].strip()
             if line.startswith('!'):
                 exc.append(pattern(line[1:]))
             elif line:
                 inc.append(pattern(line))
+        lists.append((inc, exc))
     if SEL.exists():
         shutil.rmtree(SEL)
     chosen = []
@@ -54,7 +53,7 @@ def select_sources():
         if f.suffix not in ('.kt', '.java'):
             continue
         rel = f.relative_to(SRC).as_posix()
-        if any(rx.match(rel) for rx in inc) and not any(rx.match(rel) for rx in exc):
+        if any(any(rx.match(rel) for rx in inc) and not any(rx.match(rel) for rx in exc) for inc, exc in lists):
             chosen.append((rel, f))
     stubs = ROOT / 'stubs'
     if stubs.is_dir():

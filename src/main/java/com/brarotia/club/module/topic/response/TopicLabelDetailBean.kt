@@ -1,5 +1,6 @@
 package com.brarotia.club.module.topic.response
 
+import com.brarotia.club.module.post.response.Club
 import java.io.Serializable
 
 /**
