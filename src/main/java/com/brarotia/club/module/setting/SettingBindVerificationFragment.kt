@@ -31,7 +31,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
     override fun initView(b: VerificationBinding) {
         b.toolbar.setNavigationOnClickListener { onBack() }
         b.titleView.setOnClickListener {
-            if (viewModel.isIdle()) {
+            if (viewModel.isIdle) {
                 when (navArgs.pageType) {
                     0 -> viewModel.sendSmsForBind(
                         success = { ToastUtils.showShort(R.string.send_sms_succeed) },
@@ -45,7 +45,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                         success = { ToastUtils.showShort(R.string.send_sms_succeed) },
                         error = { ToastUtils.showShort(it) }
                     )
-                    3 -> viewModel.verifyUnregisterSms(
+                    3 -> viewModel.sendUnregisterSMS(
                         success = { ToastUtils.showShort(R.string.send_sms_succeed) },
                         error = { ToastUtils.showShort(it) }
                     )
@@ -112,7 +112,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
     }
 
     private fun startCountdown() {
-        if (viewModel.isIdle()) viewModel.launchCountdown(
+        if (viewModel.isIdle) viewModel.launchCountdown(
             launchCountdown = { binding.titleView.setLinksClickable(false) },
             endCountdown = { binding.titleView.setLinksClickable(true) }
         )
@@ -142,7 +142,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                             // navigate throws if the current destination has already changed;
                             // runCatching swallows that and also skips the resets below.
                             findNavController().navigate(SettingBindVerificationFragmentDirections.actionToBindNumber(1))
-                            viewModel.setNewPhoneNumber(viewModel.oldVerifyCode.value.toString())
+                            viewModel.newPhoneNumber = viewModel.oldVerifyCode.value.toString()
                             viewModel.verifyCode.value = ""
                             viewModel.oldVerifyCode.value = ""
                         }
@@ -166,7 +166,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                 )
             }
             if (navArgs.pageType == 3) {
-                viewModel.verifyUnregisterSms(
+                viewModel.verifyUnregisterSMS(
                     success = {
                         viewModel.unregisterCode.value = ""
                         EventBus.getDefault().post(ExitLoginFinishEvent())
