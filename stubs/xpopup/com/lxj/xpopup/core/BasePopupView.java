@@ -1,0 +1,143 @@
+/*
+ * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup is a view laid over the
+ * activity's content, dimming what lies under it. Only the members this app calls, under the names
+ * it calls them: A() when the content is first made, D() each time it shows, B() when it goes,
+ * G()/show() to show, m()/dismiss() to dismiss, y() whether it is showing.
+ */
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    boolean dismissOnBackPressed = true;
+    boolean dismissOnTouchOutside = true;
+    private final FrameLayout contentContainer;
+    private boolean created;
+    private boolean showing;
+
+    public BasePopupView(Context context) {
+        super(context);
+        setBackgroundColor(0x80000000);
+        contentContainer = new FrameLayout(context);
+        contentContainer.setClickable(true);
+        addView(contentContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, contentGravity()));
+        setOnClickListener(v -> {
+            if (dismissOnTouchOutside) dismiss();
+        });
+        setFocusableInTouchMode(true);
+        setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP && dismissOnBackPressed) {
+                dismiss();
+                return true;
+            }
+            return false;
+        });
+    }
+
+    /** Where the content sits on screen. */
+    protected int contentGravity() {
+        return Gravity.CENTER;
+    }
+
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    protected int getMaxHeight() {
+        return 0;
+    }
+
+    protected int getPopupHeight() {
+        return 0;
+    }
+
+    protected int getMaxWidth() {
+        return 0;
+    }
+
+    /** The content has been made: look up its views here. */
+    protected void A() {
+    }
+
+    /** The popup has been shown. */
+    protected void D() {
+    }
+
+    /** The popup has been dismissed. */
+    protected void B() {
+    }
+
+    public BasePopupView show() {
+        if (showing) return this;
+        Activity activity = activityOf(getContext());
+        if (activity == null) return this;
+        if (!created) {
+            created = true;
+            if (getImplLayoutId() != 0) {
+                LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, true);
+            }
+            int height = getPopupHeight() > 0 ? getPopupHeight() : getMaxHeight();
+            if (height > 0) contentContainer.getLayoutParams().height = height;
+            A();
+        }
+        ViewGroup root = activity.findViewById(android.R.id.content);
+        root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        requestFocus();
+        showing = true;
+        D();
+        return this;
+    }
+
+    public BasePopupView G() {
+        return show();
+    }
+
+    public void dismiss() {
+        if (!showing) return;
+        showing = false;
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
+        B();
+    }
+
+    public void m() {
+        dismiss();
+    }
+
+    public void dismissWith(Runnable after) {
+        dismiss();
+        if (after != null) after.run();
+    }
+
+    public boolean y() {
+        return showing;
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public boolean isDismiss() {
+        return !showing;
+    }
+
+    protected View getPopupImplView() {
+        return contentContainer.getChildCount() > 0 ? contentContainer.getChildAt(0) : null;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
