@@ -71,7 +71,7 @@ public class ArtistProfileBinding2 extends ArtistProfileBinding  {
         // Slots 0 to 2 were found by tag, so those tags are cleared after mapping.
         this.toolbar.setTag(null);
         this.pageLoadingView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

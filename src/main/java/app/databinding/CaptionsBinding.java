@@ -37,7 +37,7 @@ public class CaptionsBinding extends RecyclerFrameBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
             );
-      this.container.setTag(null);
+      this.frameLayout.setTag(null);
       setRootTag(root);
       invalidateAll();
   }

@@ -86,7 +86,7 @@ public class ChatTitleBarBinding extends ImActivityBinding {
 
     @Override
     public void setViewModel(@Nullable ImViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

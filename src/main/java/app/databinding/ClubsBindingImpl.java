@@ -61,22 +61,16 @@ public class ClubsBindingImpl extends ClubBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (36 == variableId) {
-      setViewModel((ClubUserViewModel) variable);
-    }
-    else {
-      variableSet = false;
-    }
+    variableSet = false;
     return variableSet;
   }
 
   @Override
-  public void setViewModel(@Nullable ClubUserViewModel viewModel) {
-    this.viewModel = viewModel;
+  public void setViewModel(@Nullable ClubUserViewModel mViewModel) {
+    this.mViewModel = mViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(36);
     super.requestRebind();
   }
 

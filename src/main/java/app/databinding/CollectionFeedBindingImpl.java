@@ -64,22 +64,16 @@ public class CollectionFeedBindingImpl extends CollectionFeedBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (36 == variableId) {
-      setViewModel((CollectionFeedViewModel) variable);
-    }
-    else {
-      variableSet = false;
-    }
+    variableSet = false;
     return variableSet;
   }
 
   @Override
-  public void setViewModel(@Nullable CollectionFeedViewModel viewModel) {
-    this.viewModel = viewModel;
+  public void setViewModel(@Nullable CollectionFeedViewModel mViewModel) {
+    this.mViewModel = mViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(36);
     super.requestRebind();
   }
 

@@ -91,7 +91,7 @@ public class GalleryBinding2 extends GalleryBinding  {
 
   @Override
   public void setGalleryViewModel(@Nullable com.brarotia.club.module.image.GalleryViewModel GalleryViewModel) {
-    this.galleryViewModel = GalleryViewModel;
+    this.mGalleryViewModel = GalleryViewModel;
   }
 
   @Override

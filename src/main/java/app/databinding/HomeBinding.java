@@ -104,7 +104,7 @@ public class HomeBinding extends CommonActionBinding  {
 
   @Override
   public void setCommonActionViewModel(@Nullable com.brarotia.club.module.home.viewmodel.CommonActionViewModel CommonActionViewModel) {
-    this.commonActionViewModel = CommonActionViewModel;
+    this.mCommonActionViewModel = CommonActionViewModel;
     synchronized(this) {
       // 0x8 appears in masks 0x19, 0x1a and 0x1c, so a new view model re-reads and re-registers
       // all three LiveData sources.
@@ -165,7 +165,7 @@ public class HomeBinding extends CommonActionBinding  {
           dirtyFlags = mDirtyFlags;
           mDirtyFlags = 0;
       }
-      com.brarotia.club.module.home.viewmodel.CommonActionViewModel commonActionViewModel = this.commonActionViewModel;
+      com.brarotia.club.module.home.viewmodel.CommonActionViewModel commonActionViewModel = this.mCommonActionViewModel;
       LiveData CommonActionViewModelStatusCode = null;
       boolean commonActionViewModelLoadingGetValueUnboxed = false;
       boolean commonActionViewModelLoadingGetValueUnboxedLoading = false;

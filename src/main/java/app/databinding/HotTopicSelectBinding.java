@@ -96,7 +96,7 @@ public class HotTopicSelectBinding extends HotDiscussionFragmentBinding {
 
     @Override
     public void setViewModel(@Nullable com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x2 makes the next pass fetch getTopics() from the new model.
             mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class HotTopicSelectBinding extends HotDiscussionFragmentBinding {
         long dirtyFlags = 0;
         java.util.List<com.brarotia.club.module.topic.response.TopicLabelBean> viewModelTopicsGetValue = null;
         androidx.lifecycle.LiveData<java.util.List<com.brarotia.club.module.topic.response.TopicLabelBean>> viewModelTopics = null;
-        com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel viewModel = this.viewModel;
+        com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel viewModel = this.mViewModel;
 
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -77,8 +77,8 @@ public class ImageGridItemBinding extends ProfileHeaderBinding {
   }
 
   @Override
-  public void setState(@Nullable ChatItemState state) {
-    this.state = state;
+  public void setState(@Nullable ChatItemState mState) {
+    this.mState = mState;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

@@ -56,7 +56,7 @@ public class ItemFrameBinding extends FrameContainerBinding {
 
     private ItemFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
-        this.container.setTag(null);
+        this.frameContainer.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -62,7 +62,7 @@ public class LinearLayoutBinding extends ContainerBinding2 {
                 , (android.widget.LinearLayout) bindings[0]
         );
         // The binding tag is cleared once the view is held.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
 
         setRootTag(root);
         // Schedules the first pass.

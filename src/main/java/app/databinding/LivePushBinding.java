@@ -120,7 +120,7 @@ public class LivePushBinding extends LivePushStreamBinding {
     public void setLiveViewModel(@Nullable com.brarotia.club.module.live.viewmodel.LivePushStreamViewModel LiveViewModel) {
             // Only stores the value. Nothing is marked dirty and no rebind is requested, so the
             // views do not react to it here.
-            this.mLiveViewModel = LiveViewModel;
+            this.liveViewModel = LiveViewModel;
     }
 
     @Override

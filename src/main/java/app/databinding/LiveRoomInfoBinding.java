@@ -92,7 +92,7 @@ public class LiveRoomInfoBinding extends DisplayItemBinding {
                 , (LinearLayout) bindings[0]
         );
         this.label.setTag(null);
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
 
         setRootTag(root);
         // Schedules the first full bind.

@@ -83,22 +83,16 @@ public class LoginBinding2 extends LoginBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (36 == variableId) {
-      setViewModel((LoginViewModel) variable);
-    }
-    else {
-      variableSet = false;
-    }
+    variableSet = false;
     return variableSet;
   }
 
   @Override
-  public void setViewModel(@Nullable LoginViewModel viewModel) {
-    this.viewModel = viewModel;
+  public void setViewModel(@Nullable LoginViewModel mViewModel) {
+    this.mViewModel = mViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(36);
     super.requestRebind();
   }
 

@@ -99,7 +99,7 @@ public class PersonalInfoBinding extends SettingPersonalInfoBinding {
 
     @Override
     public void setSettingViewModel(@Nullable com.brarotia.club.module.setting.viewmodel.SettingCollectionPersonalInfoViewModel settingViewModel) {
-        this.settingViewModel = settingViewModel;
+        this.mSettingViewModel = settingViewModel;
         synchronized (this) {
             // This marks the model bit and notifies with the same id 37 that setVariable accepts,
             // then schedules a rebind.
@@ -142,7 +142,7 @@ public class PersonalInfoBinding extends SettingPersonalInfoBinding {
             dataBindingDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.brarotia.club.module.setting.viewmodel.SettingCollectionPersonalInfoViewModel settingViewModel = this.settingViewModel;
+        com.brarotia.club.module.setting.viewmodel.SettingCollectionPersonalInfoViewModel settingViewModel = this.mSettingViewModel;
         int dataChangedGetValue = 0;
         androidx.lifecycle.LiveData<java.lang.Integer> settingViewModelEmptyViewVisibility = null;
 

@@ -76,7 +76,7 @@ public class SocialChatLocalMsgBinding extends SocialMessageItemBinding {
     public void setMessage(@Nullable com.brarotia.club.module.setting.response.SocialMessageLocal Message) {
             // Only stores the value. Nothing is marked dirty and no rebind is requested, so a new
             // message alone changes no view.
-            this.mMessage = Message;
+            this.message = Message;
     }
 
     @Override

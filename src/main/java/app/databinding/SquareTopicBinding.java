@@ -96,7 +96,7 @@ public class SquareTopicBinding extends TopicBinding  {
 
   @Override
   public void setTopicViewModel(@Nullable com.brarotia.club.module.topic.viewmodel.TopicViewModel TopicViewModel) {
-    this.topicViewModel = TopicViewModel;
+    this.mTopicViewModel = TopicViewModel;
     synchronized(this) {
       // Both masks include 0x4, so a new view model re-reads and re-registers both LiveData
       // sources.
@@ -147,7 +147,7 @@ public class SquareTopicBinding extends TopicBinding  {
           mDirtyFlags = 0;
       }
       List TopicViewModelTopicsGetValue = null;
-      com.brarotia.club.module.topic.viewmodel.TopicViewModel topicViewModel = this.topicViewModel;
+      com.brarotia.club.module.topic.viewmodel.TopicViewModel topicViewModel = this.mTopicViewModel;
       int countGetValueUnboxed = 0;
       LiveData TopicViewModelTopics = null;
       LiveData TopicViewModelCount = null;

@@ -77,7 +77,7 @@ public class TextItemBinding extends ViewModelBinding {
 
     @Override
     public void setViewModel(@Nullable AreaSectionHeader viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class TextItemBinding extends ViewModelBinding {
             // is bound on the next pass.
             mDirtyFlags = 0;
         }
-        app.area.code.AreaSectionHeader viewModel = this.viewModel;
+        app.area.code.AreaSectionHeader viewModel = this.mViewModel;
         java.lang.String viewModelLetter = null;
 
         if ((dataBindingDirtyFlags & 0x3L) != 0) {

@@ -62,7 +62,7 @@ public class TextViewBinding extends TitleTextBinding {
                 , (android.widget.TextView) bindings[0]
                 );
         // The binding tag is cleared once the view is held.
-        this.titleText.setTag(null);
+        this.label.setTag(null);
 
         setRootTag(root);
         invalidateAll();

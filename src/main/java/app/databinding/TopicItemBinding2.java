@@ -63,8 +63,8 @@ public class TopicItemBinding2 extends TopicItemBinding {
   }
 
   @Override
-  public void setTopic(@Nullable TopicItem topic) {
-    this.topic = topic;
+  public void setTopic(@Nullable TopicItem mTopic) {
+    this.mTopic = mTopic;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

@@ -67,7 +67,7 @@ public class ViewFlipperBinding2 extends ViewFlipperBinding {
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.view.View) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
 
         setRootTag(root);
         // Marks the binding pending so the first pass runs, though it binds nothing.
