@@ -36,7 +36,7 @@ import logging.Logger
 import app.util.PermissionUtils
 import permissionrequest.PermissionRequestCode
 import permissionrequest.PermissionRequester
-import picker.MediaPicker
+import com.zhihu.matisse.Matisse as MediaPicker
 import transform.RoundedBorderTransform
 import java.util.ArrayList
 import java.util.Collections
@@ -290,7 +290,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                         .imageEngine(GlideImageLoader()).capture(false)
                         .forResult(200)
                 } else {
-                    ToastUtils.C(R.string.please_remove_selected_video)
+                    ToastUtils.showShort(R.string.please_remove_selected_video)
                 }
             }
 

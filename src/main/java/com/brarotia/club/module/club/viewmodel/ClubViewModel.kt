@@ -17,11 +17,11 @@ import app.home.converter.ClubUpdateEvent
 import app.util.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l8.ClubRepository
+import club.ClubRepository
 import l9.ClubStateChangedEvent
 import app.image.buildResizedUrl
-import mg.EventBus
-import mg.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import uc.ResponseUtils
 import wg.Logger
