@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
 import java.util.TimerTask
-import splash.SplashShowEvent
+import splash.ShowSplashEvent
 import scheduler.TimerFactory
 import event.ElapsedTickEvent
 import event.ForegroundEvent
-import auth.LogoutEvent
+import events.LogoutEvent
 
 /**
  * Treats the app as foreground while started activities outnumber stopped ones. Use the single
@@ -65,7 +65,7 @@ class AppForegroundTracker : Application.ActivityLifecycleCallbacks {
             // splashIntervalSecond is in seconds and is scaled to millis here. With 30, the splash
             // is posted only if the last one was more than 30,000 ms ago.
             if ((nowTime - DeviceSettings.lastShowSplash) > DeviceSettings.splashIntervalSecond * 1000) {
-                EventBus.getDefault().post(SplashShowEvent())
+                EventBus.getDefault().post(ShowSplashEvent())
             }
             if (timer == null) {
                 timer = TimerFactory.create(null, false)

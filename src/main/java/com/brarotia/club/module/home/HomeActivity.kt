@@ -35,7 +35,7 @@ import com.brarotia.core.db.DownloadTaskEntity
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import com.brarotia.core.user.UserRepo
 import app.util.DeviceInfo
-import util.DownloadTaskSource
+import app.util.AppConfig
 import app.util.PermissionUtils
 import permission.PermissionRequester
 import app.databinding.MainBinding
@@ -50,7 +50,7 @@ import model2.RenewInfoBoxWapper
 import splash.AdSplashEvent
 import splash.ShowSplashEvent
 import splash.SplashDeeplinkEvent
-import web.OpenWebEvent
+import event.NfcEvent
 import log.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -64,10 +64,10 @@ import java.io.File
 
 class HomeActivity : BaseBindingActivity<MainBinding>() {
     private val appUpdateViewModel: AppUpdateViewModel by lazy {
-        getVmProvider().get(AppUpdateViewModel::class.java)
+        vmProvider.get(AppUpdateViewModel::class.java)
     }
     private val homeViewModel: HomeViewModel by lazy {
-        getVmProvider().get(HomeViewModel::class.java)
+        vmProvider.get(HomeViewModel::class.java)
     }
     private var popupView: BasePopupView? = null
     private var navControllerLiveData: LiveData<NavController>? = null
@@ -75,7 +75,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     private val apkMimeType = "application/vnd.android.package-archive"
     private val apkFileName = "obdano.apk"
 
-    lateinit var downloadTaskSource: DownloadTaskSource
+    lateinit var downloadTaskSource: AppConfig
     lateinit var downloadManager: DownloadTaskRepository
     lateinit var userRepo: UserRepo
 
@@ -367,7 +367,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         // activity is destroyed first.
         lifecycleScope.launch {
             delay(350L)
-            super.handleIntent(intent)
+            handleNfcIntent(intent)
         }
     }
 
@@ -438,7 +438,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     fun onMessageEvent(event: ShowSplashEvent) {
         appUpdateViewModel.loadSplashEntity { splashEntity ->
             if (splashEntity != null) {
-                ActivityNavigator.startSplashAd(this)
+                ActivityNavigator.startAdSplash(this)
                 // The event is posted sticky so the splash activity gets it even if it registers
                 // after the post.
                 EventBus.getDefault().postSticky(AdSplashEvent(false, splashEntity))
@@ -468,7 +468,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: OpenWebEvent) {
+    fun onMessageEvent(event: NfcEvent) {
         val userInfo =
             userRepo.userInfoLiveData.value?.data?.user_info?.id
         // The web page opens only when a user id is present. Otherwise a toast is shown.

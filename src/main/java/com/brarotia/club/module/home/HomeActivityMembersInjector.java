@@ -11,13 +11,13 @@ import app.util.AppConfig;
  */
 public final class HomeActivityMembersInjector {
   public static void injectPresenter(HomeActivity instance, AppConfig appConfig) {
-    // The presenter field receives the AppConfig that is passed in.
-    instance.presenter = appConfig;
+    // The downloadTaskSource field receives the AppConfig that is passed in.
+    instance.downloadTaskSource = appConfig;
   }
 
   public static void injectDownloadRepo(HomeActivity instance,
       DownloadTaskRepository downloadRepo) {
-    instance.downloadRepo = downloadRepo;
+    instance.downloadManager = downloadRepo;
   }
 
   public static void injectUserRepo(HomeActivity instance, UserRepo userRepo) {

@@ -40,15 +40,15 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
         binding.titleText.setOnClickListener {
             viewModel.skipped = true
             finish()
-            if (viewModel.coolLaunch && (viewModel.skipCount.value ?: 0) >= 1
+            if (viewModel.coolLaunch && (viewModel.countdownLive.value ?: 0) >= 1
             ) {
                 ActivityNavigator.startHome(this)
             }
         }
-        viewModel.skipCount.observe(this) {
+        viewModel.countdownLive.observe(this) {
             showSkipCount(binding, it)
         }
-        viewModel.splashData.observe(this) {
+        viewModel.splashEntityLive.observe(this) {
             if (it != null) {
                 // 根据根布局和图片的尺寸计算请求图片的宽高
                 var picWidth = binding.root.width
@@ -122,7 +122,7 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
 
                 // Home opens here only on a cool launch not already skipped, because skip and link
                 // taps have already handled navigation.
-                viewModel.setOnFinish {
+                viewModel.startCountdown {
                     if (viewModel.coolLaunch && !viewModel.skipped) {
                         ActivityNavigator.startHome(this)
                     }
@@ -159,8 +159,8 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: AdSplashEvent) {
-        viewModel.splashData.value = event.splashEntity
-        viewModel.skipCount.value = event.splashEntity.show_time_second
+        viewModel.splashEntityLive.value = event.splashEntity
+        viewModel.countdownLive.value = event.splashEntity.show_time_second
         viewModel.coolLaunch = event.coolLaunch
     }
 }

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SplashFragment : DataBindingFragment<ImageTextBinding>() {
 
-    private val viewModel: SplashViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: SplashViewModel by viewModels { viewModelFactory }
 
     private var launchedJob: Job? = null
 
@@ -39,10 +39,10 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
             launchedJob?.cancel()
             requireActivity().finish()
         }.let {
-            setBackPressedCallback(it)
+            backPressedCallback = it
         }
 
-        viewModel.userInfoLiveData.observe(viewLifecycleOwner, ::onUserInfo)
+        viewModel.getUserInfoLiveData().observe(viewLifecycleOwner, ::onUserInfo)
     }
 
     private fun onUserInfo(userInfo: Resource<UserInfoBean>) {

@@ -1,9 +1,9 @@
 package com.brarotia.club.module.splash.repo
 
-import db.NetworkService
+import app.db.SplashDao
 import com.brarotia.core.db.SplashEntity
 
-class SplashEntityRepo(private val networkService: NetworkService) {
+class SplashEntityRepo(private val networkService: SplashDao) {
     suspend fun clearAllSplashEntity() {
         networkService.deleteSplashEntities(
             *getAllSplashEntity().toTypedArray()

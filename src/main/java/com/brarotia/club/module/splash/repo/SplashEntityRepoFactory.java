@@ -1,24 +1,24 @@
 package com.brarotia.club.module.splash.repo;
 
-import db.SplashEntity;
-import inject.Provider;
+import app.db.SplashDao;
+import javax.inject.Provider;
 
 /**
- * Provider that builds a new SplashEntityRepo on every get(), taking a fresh SplashEntity from the
+ * Provider that builds a new SplashEntityRepo on every get(), taking a fresh SplashDao from the
  * injected provider each time.
  */
 public final class SplashEntityRepoFactory implements Provider {
-  private final Provider<SplashEntity> splashEntityProvider;
+  private final Provider<SplashDao> splashEntityProvider;
 
-  public SplashEntityRepoFactory(Provider<SplashEntity> splashEntityProvider) {
+  public SplashEntityRepoFactory(Provider<SplashDao> splashEntityProvider) {
     this.splashEntityProvider = splashEntityProvider;
   }
 
-  public static SplashEntityRepoFactory create(Provider<SplashEntity> splashEntityProvider) {
+  public static SplashEntityRepoFactory create(Provider<SplashDao> splashEntityProvider) {
     return new SplashEntityRepoFactory(splashEntityProvider);
   }
 
-  public static SplashEntityRepo newInstance(SplashEntity splashEntity) {
+  public static SplashEntityRepo newInstance(SplashDao splashEntity) {
     return new SplashEntityRepo(splashEntity);
   }
 

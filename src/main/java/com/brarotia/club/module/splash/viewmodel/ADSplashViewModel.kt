@@ -15,6 +15,7 @@ class ADSplashViewModel(
     val splashEntityLive = MutableLiveData<SplashEntity?>(null)
     val countdownLive = MutableLiveData<Int?>(3)
     var adEnabled = true
+    var coolLaunch = false
 
     // Counts down once per second; calls onSkip when the countdown ends or fails.
     fun startCountdown(onSkip : ()->Unit) {

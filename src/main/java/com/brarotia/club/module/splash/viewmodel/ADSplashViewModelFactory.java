@@ -2,7 +2,7 @@ package com.brarotia.club.module.splash.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ADSplashViewModel on each get(); the UserRepo is fetched from its provider at that

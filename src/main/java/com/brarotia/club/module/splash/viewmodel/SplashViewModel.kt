@@ -21,7 +21,7 @@ class SplashViewModel(
 
     fun fetchSplash(onFetchSplash: (SplashEntity?) -> Unit) {
         launchOnIO(
-            block = {
+            responseBlock = {
                 val response = configApi.getSplashConfig()
                 if (!response.isSuccess()) {
                     // A failed response skips the stored entries entirely and hands null to the
@@ -32,7 +32,7 @@ class SplashViewModel(
                     return@launchOnIO
                 }
 
-                splashEntityRepo.clearSplashEntities()
+                splashEntityRepo.clearAllSplashEntity()
 
                 val entities = response.content?.splashItem?.map {
                     SplashEntity(
@@ -55,8 +55,8 @@ class SplashViewModel(
                     splashEntityRepo.saveSplashEntities(entities)
                 }
                 val resultSplash = splashEntityRepo.run { // 删除过期的广告，获取有效的广告，取其中一条显示
-                    deleteExpiredSplashEntities()
-                    val splashEntities = getAllSplashEntities()
+                    clearExpiredSplashEntity()
+                    val splashEntities = getAllSplashEntity()
                     // start_time is compared with System.currentTimeMillis(), so it must be epoch
                     // milliseconds. Entries that have not started yet stay stored but are skipped
                     // here.
@@ -78,8 +78,8 @@ class SplashViewModel(
         ) {
             // The trailing lambda picks from the stored entries only and makes no network call.
             val resultSplash = splashEntityRepo.run {
-                deleteExpiredSplashEntities()
-                val splashEntities = getAllSplashEntities()
+                clearExpiredSplashEntity()
+                val splashEntities = getAllSplashEntity()
                 splashEntities.filter { System.currentTimeMillis() >= it.start_time }
                     .let { validSplashEntities ->
                         if (validSplashEntities.isNotEmpty()) {

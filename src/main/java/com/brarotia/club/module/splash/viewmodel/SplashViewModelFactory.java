@@ -4,7 +4,7 @@ import app.data.HomeRepository;
 import com.brarotia.club.module.splash.repo.SplashEntityRepo;
 import com.brarotia.core.user.UserRepo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SplashViewModel and resolves all three providers at call time.

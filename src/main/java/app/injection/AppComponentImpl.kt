@@ -1,0 +1,136 @@
+package app.injection
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.home.HomeActivityMembersInjector
+import com.brarotia.club.module.home.viewmodel.AppUpdateViewModel
+import com.brarotia.club.module.home.viewmodel.AppUpdateViewModelFactory
+import com.brarotia.club.module.splash.viewmodel.ADSplashViewModel
+import com.brarotia.club.module.splash.viewmodel.ADSplashViewModelFactory
+import com.brarotia.club.module.splash.viewmodel.SplashViewModel
+import com.brarotia.club.module.splash.viewmodel.SplashViewModelFactory
+import com.brarotia.core.mvvm.base.ActivityViewModelInjector
+import com.brarotia.core.mvvm.base.BaseActivity
+import com.brarotia.core.mvvm.base.BaseFragment
+import com.brarotia.core.mvvm.base.FragmentViewModelInjector
+import config.ConfigHolder
+import dagger.android.AndroidInjector
+import dagger.android.DaggerApplication_MembersInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.DispatchingAndroidInjector_Factory
+import dagger.android.support.DaggerAppCompatActivity
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector
+import dagger.android.support.DaggerFragment
+import dagger.android.support.DaggerFragment_MembersInjector
+import javax.inject.Provider
+
+/**
+ * The object graph that Dagger would generate for AppComponent, written out: it injects the application with a
+ * DispatchingAndroidInjector that injects each activity and fragment named in [SCREENS] with the view-model
+ * factory below and the members that its own *MembersInjector writes. The view models are made by their
+ * generated-style factories from the objects of the ConfigHolder.
+ */
+class AppComponentImpl private constructor(private val holder: ConfigHolder) : AppComponent {
+
+    private val viewModels: Map<Class<*>, Provider<out ViewModel>> = mapOf(
+        SplashViewModel::class.java to SplashViewModelFactory.create(
+            { holder.userRepo }, { holder.homeRepository }, { holder.splashEntityRepo }),
+        ADSplashViewModel::class.java to ADSplashViewModelFactory.create { holder.userRepo },
+        AppUpdateViewModel::class.java to AppUpdateViewModelFactory.create(
+            { holder.userRepo }, { holder.appSettingRepository }, { holder.homeRepository }, { holder.splashEntityRepo }),
+    )
+
+    val viewModelFactory = object : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            (viewModels[modelClass] ?: throw IllegalArgumentException("No view model ${modelClass.name} in the graph"))
+                .get() as T
+    }
+
+    private val screenInjector = AndroidInjector.Factory<Any> { AndroidInjector<Any> { injectMembers(it) } }
+
+    val androidInjector: DispatchingAndroidInjector<Any> = DispatchingAndroidInjector_Factory.newInstance(
+        emptyMap(), SCREENS.associateWith { Provider<AndroidInjector.Factory<*>> { screenInjector } })
+
+    private fun injectMembers(instance: Any) {
+        if (instance is DaggerAppCompatActivity) {
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjector)
+        }
+        if (instance is DaggerFragment) DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector)
+        if (instance is BaseActivity) ActivityViewModelInjector.inject(instance, viewModelFactory)
+        if (instance is BaseFragment) FragmentViewModelInjector.inject(instance, viewModelFactory)
+        if (instance is HomeActivity) {
+            HomeActivityMembersInjector.injectPresenter(instance, holder.appConfig)
+            HomeActivityMembersInjector.injectDownloadRepo(instance, holder.downloadTaskRepository)
+            HomeActivityMembersInjector.injectUserRepo(instance, holder.userRepo)
+        }
+    }
+
+    override fun inject(instance: WaClubApp) {
+        DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjector)
+    }
+
+    class Builder internal constructor() {
+        private var holder: ConfigHolder? = null
+
+        fun configHolder(holder: ConfigHolder?): Builder = apply { this.holder = holder }
+
+        fun build(): AppComponentImpl = AppComponentImpl(checkNotNull(holder) { "configHolder was not set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun create() = Builder()
+
+        /** The activities and fragments that the graph injects, by class name (their AndroidInjectionKey). */
+        val SCREENS = listOf(
+            "announce.AnnounceActivity", "club.AllClubsActivity", "club.AllClubsFragment", "club.ClubActivity",
+            "club.ClubEventFragment", "club.ClubFeedFragment", "club.ClubFragment", "club.ClubMomentFragment",
+            "club.ClubStoryFragment", "club.ClubVideoFragment", "collection.CollectionPlaybackFragment",
+            "collection.CollectionStoryFragment", "collection.CollectionVideoFragment", "comment.CommentActivity",
+            "debug.DebugActivity", "debug.DebugEmptyFragment", "detail.MomentDetailActivity",
+            "detail.MomentDetailFragment", "detail.PlaybackDetailActivity", "detail.PlaybackDetailFragment",
+            "detail.StoryDetailActivity", "detail.StoryDetailFragment", "detail.VideoDetailActivity",
+            "detail.VideoDetailFragment", "download.DownloadTaskActivity", "download.DownloadTaskFragment",
+            "feed.FeedDetailActivity", "feedback.FeedbackActivity", "feedback.FeedbackFragment",
+            "feedback.WebFeedbackActivity", "home.HomeActivity", "home.HomeFragment", "home.MomentChildFragment",
+            "home.MomentFragment", "home.ProfileFragment", "home.ShopFragment", "home.SquareFragment",
+            "home.VipFragment", "image.ImageActivity", "live.LivePullStreamActivity",
+            "live.LivePullStreamV2Fragment", "live.LivePushStreamActivity", "live.LivePushStreamFragment",
+            "login.LoginActiveUnregisterFragment", "login.LoginActivity", "login.LoginFragment",
+            "login.LoginNumberFragment", "login.LoginOtherPlatformFragment", "login.LoginRegisterFragment",
+            "login.LoginVerificationFragment", "member.MemberActivity", "member.MemberFragment",
+            "membership.AboardMembershipFragment", "membership.MembershipActivity", "membership.MembershipFragment",
+            "membership.PayFragment", "notification.NotificationActivity", "notification.NotificationFragment",
+            "personal.ChatActivity", "personal.ChatFragment", "personal.PersonalFragment",
+            "personal.PersonalRenameFragment", "post.ChatroomPostFragment", "post.MomentPostFragment",
+            "post.PostActivity", "post.VideoCropActivity", "profile.ArtistFeedFragment",
+            "profile.ArtistProfileActivity", "report.ReportActivity", "report.ReportFragment",
+            "setting.SettingAboutFragment", "setting.SettingActivity", "setting.SettingBindFragment",
+            "setting.SettingBindNumberFragment", "setting.SettingBindVerificationFragment",
+            "setting.SettingBindingPreVerificationFragment", "setting.SettingCollectionPersonalInfoFragment",
+            "setting.SettingFragment", "setting.SettingPersonalInfoFragment", "setting.SettingPushFragment",
+            "setting.SettingSetNameFragment", "setting.SettingSetSignatureFragment",
+            "setting.SettingSetUserBgFragment", "setting.SettingSetUserPrivacyFragment",
+            "setting.SettingUserInfoActivity", "setting.SocialChatActivity", "setting.SocialChatFragment",
+            "setting.SocialChatMsgNextActivity", "setting.SocialChatMsgNextFragment",
+            "setting.SocialCollectFragment", "setting.SocialFollowInfoActivity", "setting.SocialFollowInfoFragment",
+            "setting.SocialLikeFragment", "setting.SocialMyMessageActivity", "setting.SocialMyMessageFragment",
+            "setting.SocialPostFragment", "setting.SocialUserInfoActivity", "setting.SocialUserInfoFragment",
+            "splash.ADSplashActivity", "splash.SplashActivity", "splash.SplashFragment",
+            "teenager.CloseTeenagerModeFragment", "teenager.OpenTeenagerModeFragment",
+            "teenager.TeenagerModeActivity", "teenager.TeenagerPasswordFragment", "topic.ClubSquareFragment",
+            "topic.CreateTopicActivity", "topic.CreateTopicFragment", "topic.HotTopicDiscussionActivity",
+            "topic.HotTopicDiscussionFragment", "topic.PublishTopicActivity", "topic.PublishTopicFragment",
+            "topic.SelectHotTopicDiscussionActivity", "topic.SelectHotTopicDiscussionFragment",
+            "topic.TopicActivity", "topic.TopicFragment", "topic.TopicGiftActivity", "topic.TopicGiftFragment",
+            "topic.TopicHotFragment", "topic.TopicNewFragment", "video.SuperPlayerActivity",
+            "video.SuperPlayerFragment", "video.VideoPlayerActivity", "video.VideoPlayerFragment",
+            "webview.WebViewActivity",
+        ).map { "com.brarotia.club.module.$it" } + listOf(
+            "com.brarotia.club.wxapi.WXPayEntryActivity",
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package com.brarotia.club.application
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.brarotia.club.utils.AppHelper
+
+/**
+ * The application named in the manifest: BaseApp's start-up and object graph, and what the screens ask of the
+ * app. Outside services start only once the user has got past the splash, that is, accepted the agreement.
+ */
+class WaClubApp : BaseApp() {
+    private var servicesStarted = false
+
+    var splashFinished = false
+        private set
+    var homeCreated = false
+        private set
+
+    override fun onCreate() {
+        instance = this
+        super.onCreate()
+    }
+
+    /** Starts the outside services once: push, where this install's channel uses it. */
+    fun initServices() {
+        if (servicesStarted) return
+        servicesStarted = true
+        initPush()
+    }
+
+    fun onSplashFinished() {
+        splashFinished = true
+        initServices()
+    }
+
+    fun onHomeCreated() {
+        homeCreated = true
+    }
+
+    /** Whether [flag] is this install's channel, as the manifest's InstallChannel names it. */
+    fun isEnabled(flag: String): Boolean = AppHelper.isInstallChannel(flag, this)
+
+    /** Redraws the screen on top, so that it shows the current watermark and state. */
+    fun refresh() {
+        ActivityUtils.getTopActivity()?.window?.decorView?.invalidate()
+    }
+
+    /** The watermark images were fetched: the screen on top draws them. */
+    fun applyWatermark() = refresh()
+
+    companion object {
+        @get:JvmName("instanceProperty")
+        lateinit var instance: WaClubApp
+            private set
+
+        @JvmStatic fun getInstance(): WaClubApp = instance
+        @JvmStatic fun instance(): WaClubApp = instance
+        @JvmStatic fun get(): WaClubApp = instance
+        @JvmStatic fun getApp(): WaClubApp = instance
+        @JvmStatic fun application(): WaClubApp = instance
+        @JvmStatic fun getContext(): WaClubApp = instance
+        @JvmStatic fun context(): WaClubApp = instance
+        @JvmStatic fun appContext(): WaClubApp = instance
+
+        @get:JvmName("appContextProperty")
+        val appContext: WaClubApp get() = instance
+
+        @get:JvmName("contextProperty")
+        val context: WaClubApp get() = instance
+    }
+}

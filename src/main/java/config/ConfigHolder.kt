@@ -1,0 +1,51 @@
+package config
+
+import android.app.Application
+import api.PushSettingRepository
+import app.component.DatabaseModule
+import app.data.HomeRepository
+import app.feature.AppSettingRepository
+import app.util.AppConfig
+import com.brarotia.club.application.BaseApp
+import com.brarotia.club.module.download.DownloadTaskRepository
+import com.brarotia.club.module.membership.repo.BillingRepo
+import com.brarotia.club.module.splash.repo.SplashEntityRepoFactory
+import com.brarotia.core.network.vo.AccessTokenManager
+import com.brarotia.core.network.vo.SkManager
+import com.brarotia.core.user.UserRepoFactory
+import network.ApiFactory
+import signing.ParamSigner
+
+/**
+ * The application-wide objects of the graph that Dagger would build for AppComponent, each made once, when it is
+ * first needed: the DAOs, the network factory, the request signer and the repositories. Built by
+ * ConfigHolderBuilder; AppComponentImpl injects the screens with them.
+ */
+class ConfigHolder internal constructor(val application: Application) {
+    private val databaseModule = DatabaseModule()
+    val userDao by lazy { databaseModule.provideAccountDao(application) }
+    val downloadTaskDao by lazy { databaseModule.provideTopicDao(application) }
+    val splashDao by lazy { databaseModule.provideMessageDao(application) }
+    val skManager by lazy { SkManager() }
+    val accessTokenManager by lazy { AccessTokenManager() }
+    val appConfig by lazy { AppConfig() }
+    val apiFactory by lazy { ApiFactory(application, skManager, accessTokenManager, appConfig) }
+    val paramSigner by lazy { ParamSigner() }
+    val userRepo by lazy {
+        UserRepoFactory.provideUserRepo(application, apiFactory, userDao, skManager, accessTokenManager, paramSigner)
+    }
+    val homeRepository by lazy { HomeRepository(apiFactory, paramSigner) }
+    val appSettingRepository by lazy { AppSettingRepository(apiFactory, paramSigner) }
+    val splashEntityRepo by lazy { SplashEntityRepoFactory.newInstance(splashDao) }
+    val downloadTaskRepository by lazy { DownloadTaskRepository(downloadTaskDao) }
+    val pushSettingRepository by lazy { PushSettingRepository(apiFactory, paramSigner) }
+    val billingRepo by lazy { BillingRepo(apiFactory, paramSigner) }
+
+    /** Gives [app] the application-wide repositories that it holds. */
+    fun attach(app: BaseApp) {
+        app.appConfig = pushSettingRepository
+        app.userRepo = userRepo
+        app.billingRepo = billingRepo
+        app.downloadManager = downloadTaskRepository
+    }
+}
