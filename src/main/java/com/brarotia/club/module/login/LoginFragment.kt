@@ -28,7 +28,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
      * Scoped to the activity, so this is the same LoginViewModel that LoginActivity configures
      * through setPending().
      */
-    private val viewModel by viewModels<LoginViewModel>(ownerProducer = { requireActivity() }) { getViewModelFactory() }
+    private val viewModel by viewModels<LoginViewModel>(ownerProducer = { requireActivity() }) { viewModelFactory }
     private var loadingPopup: LoadingPopupView? = null
     lateinit var callback: AppConfig
 
@@ -59,13 +59,13 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
 
             override fun onBindPhone(message: String?) {
                 findNavController().navigate(
-                    LoginDirections.actionToBindPhone(message)
+                    LoginDirections.actions.toOtherPlatform(message.orEmpty())
                 )
             }
 
             override fun onChooseAccount(showType: Int, message: String?) {
                 findNavController().navigate(
-                    LoginDirections.actionToRegister(showType, message)
+                    LoginDirections.actions.toActiveUnregister(showType, message.orEmpty())
                 )
             }
 
