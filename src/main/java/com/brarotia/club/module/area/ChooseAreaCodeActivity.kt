@@ -50,7 +50,7 @@ class ChooseAreaCodeActivity : com.brarotia.core.mvvm.base.BaseBindingActivity<C
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.emptyView.setOnClickListener { ActivityNavigator.startWebFeedback(this) }
+        binding.chooseAreaFeedback.setOnClickListener { ActivityNavigator.startWebFeedback(this) }
         adapter.register(AreaSectionHeader::class.java, ChooseAreaTitleAdapter())
         // Posts the event before leaving the screen, so it is already sent when the previous
         // screen resumes.
@@ -79,13 +79,13 @@ class ChooseAreaCodeActivity : com.brarotia.core.mvvm.base.BaseBindingActivity<C
     private inner class IndexSelectListener(private val binding: ChooseAreaCodeBinding) :
         IndexView.TouchListener {
         override fun onTouchStart() {
-            binding.titleView.visibility = View.VISIBLE
+            binding.chooseIndexHint.visibility = View.VISIBLE
         }
 
         override fun onTouchEnd() {
-            binding.titleView.visibility = View.GONE
+            binding.chooseIndexHint.visibility = View.GONE
             // Clears the letter so the next touch does not briefly show the old one.
-            binding.titleView.text = ""
+            binding.chooseIndexHint.text = ""
         }
 
         override fun onLetterSelected(letter: String?) {
@@ -93,7 +93,7 @@ class ChooseAreaCodeActivity : com.brarotia.core.mvvm.base.BaseBindingActivity<C
             if (letter.isNullOrEmpty()) {
                 return
             }
-            binding.titleView.text = letter
+            binding.chooseIndexHint.text = letter
             // jump to the section header of the selected letter
             val position =
                 adapter.items.indexOfFirst { it is AreaSectionHeader && it.letter == letter }

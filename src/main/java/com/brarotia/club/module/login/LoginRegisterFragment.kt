@@ -8,11 +8,11 @@ import com.brarotia.club.R
 import com.brarotia.club.module.login.viewmodel.LoginViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.FragmentLoginRegisterBinding
+import app.databinding.LoginRegisterBinding
 import event.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
 
-class LoginRegisterFragment : DataBindingFragment<FragmentLoginRegisterBinding>() {
+class LoginRegisterFragment : DataBindingFragment<LoginRegisterBinding>() {
 
     // Shared with the hosting activity, created through the base fragment's factory
     private val viewModel by viewModels<LoginViewModel>(
@@ -22,9 +22,9 @@ class LoginRegisterFragment : DataBindingFragment<FragmentLoginRegisterBinding>(
 
     override fun getLayoutId() = R.layout.fragment_login_register
 
-    override fun bindView(binding: FragmentLoginRegisterBinding) {
-        binding.loginButton.setOnClickListener(this::onLoginClick)
-        binding.cancelButton.setOnClickListener(this::onCancelClick)
+    override fun bindView(binding: LoginRegisterBinding) {
+        binding.loginRegisterNext.setOnClickListener(this::onLoginClick)
+        binding.loginBackLogin.setOnClickListener(this::onCancelClick)
     }
 
     override fun initData() {}
