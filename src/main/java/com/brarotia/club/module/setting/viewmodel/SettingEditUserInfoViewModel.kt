@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ResponseUtils
 import app.moment.repository.MomentMediaRepository
+import org.greenrobot.eventbus.EventBus
 
 class SettingEditUserInfoViewModel(
     private val userRepo: UserRepo,
@@ -31,7 +32,7 @@ class SettingEditUserInfoViewModel(
             // A failed upload ends here before the profile update, with no message, because the
             // error handler is empty.
             if (!ResponseUtils.isSuccess(uploadAvatar)) return@launchOnIO
-            val userInfo = userRepo.updateUserInfo(
+            val userInfo = userRepo.editUserInfo(
                 null,
                 uploadAvatar.content?.ident
             )
@@ -44,7 +45,7 @@ class SettingEditUserInfoViewModel(
                 avatarUrl = it.original_url
             }
             userInfoBean?.also {
-                userRepo.saveUserInfo(it)
+                userRepo.updateUser(it)
             }
             withContext(Dispatchers.Main) {
                 onEditSucceed.invoke()
@@ -56,12 +57,12 @@ class SettingEditUserInfoViewModel(
     // 用户修改昵称
     fun editUserName(name: String?, onEditSucceed: () -> Unit) {
         launchOnIO({
-            val userInfo = userRepo.updateUserInfo(name, null)
+            val userInfo = userRepo.editUserInfo(name, null)
             // Unlike the avatar path, a failed nickname update shows the server's message on the
             // main thread.
             if (!ResponseUtils.isSuccess(userInfo)) {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.D(userInfo.msg)
+                    ToastUtils.showShort(userInfo.msg)
                 }
                 return@launchOnIO
             }
@@ -70,13 +71,13 @@ class SettingEditUserInfoViewModel(
                 userInfoBean?.user_info?.name = it
             }
             userInfoBean?.also {
-                userRepo.saveUserInfo(it)
+                userRepo.updateUser(it)
             }
             withContext(Dispatchers.Main) {
                 // Stores the requested name, not the name the server returned; a null name becomes
                 // an empty string.
                 nickname = name.orEmpty()
-                mg.c.c().l(UserInfoChangedEvent())
+                EventBus.getDefault().post(UserInfoChangedEvent())
                 onEditSucceed.invoke()
             }
         }, {
