@@ -1,9 +1,6 @@
 package app.area.code
 
-import org.robolectric.RuntimeEnvironment
-import com.blankj.utilcode.util.Utils
 import com.brarotia.club.module.area.response.AreaCodePageBeanItem
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,12 +9,6 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AreaCodeListBuilderTest {
-
-    @Before
-    fun initUtils() {
-        // as the app does at start; the language comes from the application's resources
-        Utils.init(RuntimeEnvironment.getApplication())
-    }
 
     private fun items() = mutableListOf(
         AreaCodePageBeanItem("Y", "英国", "44", "U", "United Kingdom"),
