@@ -15,7 +15,7 @@ import viewholder.BindingViewHolder
 class ChooseAreaContentAdapter(private val onItemClick: (Int) -> Unit) : ItemViewBinder<AreaCodeItem, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: AreaCodeItem) {
         (holder.binding as? TitleItemBinding)?.run {
-            viewModel = item
+            setViewModel(item)
         }
         (holder.binding as? TitleItemBinding)?.container?.setOnClickListener {
             onItemClick.invoke(item.code)

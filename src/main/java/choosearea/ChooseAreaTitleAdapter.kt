@@ -12,7 +12,7 @@ import viewholder.BindingViewHolder
 class ChooseAreaTitleAdapter : ItemViewBinder<AreaSectionHeader, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: AreaSectionHeader) {
         (holder.binding as? ViewModelBinding)?.run {
-            viewModel = item
+            setViewModel(item)
         }
     }
 

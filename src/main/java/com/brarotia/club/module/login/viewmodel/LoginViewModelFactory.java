@@ -5,35 +5,35 @@ import api.PushSettingRepository;
 import api.UserRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a LoginViewModel. Each of its four dependencies comes from its own provider and is read
  * only when get() runs.
  */
-public final class LoginViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepository> authServiceProvider;
+public final class LoginViewModelFactory implements Provider<LoginViewModel> {
+  private final Provider<UserRepository> authServiceProvider;
 
-  private final DependencyProvider<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<AccountRepository> loginConfigProvider;
+  private final Provider<AccountRepository> loginConfigProvider;
 
-  private final DependencyProvider<PushSettingRepository> smsServiceProvider;
+  private final Provider<PushSettingRepository> smsServiceProvider;
 
-  public LoginViewModelFactory(DependencyProvider<UserRepository> authServiceProvider,
-                               DependencyProvider<UserRepo> userRepoProvider,
-                               DependencyProvider<AccountRepository> loginConfigProvider,
-                               DependencyProvider<PushSettingRepository> smsServiceProvider) {
+  public LoginViewModelFactory(Provider<UserRepository> authServiceProvider,
+                               Provider<UserRepo> userRepoProvider,
+                               Provider<AccountRepository> loginConfigProvider,
+                               Provider<PushSettingRepository> smsServiceProvider) {
     this.authServiceProvider = authServiceProvider;
     this.userRepoProvider = userRepoProvider;
     this.loginConfigProvider = loginConfigProvider;
     this.smsServiceProvider = smsServiceProvider;
   }
 
-  public static LoginViewModelFactory create(DependencyProvider<UserRepository> authServiceProvider,
-                                             DependencyProvider<UserRepo> userRepoProvider,
-                                             DependencyProvider<AccountRepository> loginConfigProvider,
-                                             DependencyProvider<PushSettingRepository> smsServiceProvider) {
+  public static LoginViewModelFactory create(Provider<UserRepository> authServiceProvider,
+                                             Provider<UserRepo> userRepoProvider,
+                                             Provider<AccountRepository> loginConfigProvider,
+                                             Provider<PushSettingRepository> smsServiceProvider) {
     return new LoginViewModelFactory(authServiceProvider, userRepoProvider, loginConfigProvider, smsServiceProvider);
   }
 
