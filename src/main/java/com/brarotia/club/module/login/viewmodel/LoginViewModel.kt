@@ -9,7 +9,7 @@ import app.holder.MutableNameHolder
 import app.pair.StringPair
 import app.pair.TextHolder
 import app.pair.TitledPair
-import app.response.ResponseUtils
+import network.ResponseUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.brarotia.club.utils.AppHelper
