@@ -1,0 +1,8 @@
+/*
+ * Stand-in for GSYVideoPlayer (not served): playback progress in percent and milliseconds.
+ */
+package com.shuyu.gsyvideoplayer.listener;
+
+public interface GSYVideoProgressListener {
+    void onProgress(int progress, int secProgress, int currentPosition, int duration);
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for GSYVideoPlayer's video manager (the library is not served), under the name the app imports: one
+ * player plays at a time; preparing another stops the one before, and releaseAll stops every player.
+ */
+package video
+
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
+
+class Initializer : GSYVideoViewBridge {
+    private var current: GSYVideoView? = null
+    var playPosition = -22
+        private set
+    var playTag = ""
+        private set
+
+    override fun listener(): GSYVideoView? = current
+
+    override fun setListener(listener: GSYVideoView?) {
+        current = listener
+    }
+
+    override fun prepare(view: GSYVideoView) {
+        if (current !== view) current?.release()
+        current = view
+        view.prepareMediaPlayer()
+    }
+
+    override fun setPlayPosition(position: Int) {
+        playPosition = position
+    }
+
+    override fun setPlayTag(tag: String) {
+        playTag = tag
+    }
+
+    override fun releaseMediaPlayer() {
+        current?.release()
+        current = null
+    }
+
+    companion object {
+        private val manager = Initializer()
+
+        @JvmStatic
+        fun instance(): Initializer = manager
+
+        /** Stops and releases the player that is playing. */
+        @JvmStatic
+        fun releaseAll() = manager.releaseMediaPlayer()
+    }
+}
