@@ -1,6 +1,9 @@
 package com.brarotia.club.module.club.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.data.HomeRepository
+import app.data.MomentRepository
+import app.data2.TopicActionRepository
 import app.inject.CollectRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentBeanInterface
@@ -20,12 +23,11 @@ import app.holder2.IntHolderE
 import app.holder2.IntHolderF
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import like.ShareRepository
 import feed.mapper.ListItemViewModel
-import moment.ActionRepository
-import moment.CommentRepository
 import network.ResponseUtils
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Registers with the event bus in init and unregisters in onCleared, so a cleared instance
@@ -33,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ClubCommonActionViewModel(
     private val userRepo: UserRepo,
-    private val momentRepo: ActionRepository,
+    private val momentRepo: MomentRepository,
     private val collectRepo: CollectRepository,
-    private val likeRepo: ShareRepository,
-    private val configRepo: CommentRepository
+    private val likeRepo: TopicActionRepository,
+    private val configRepo: HomeRepository
 ) : BaseViewModel(), ClubActionListener {
 
     val momentListLiveData = MutableLiveData<List<Any>>()
@@ -57,11 +59,11 @@ class ClubCommonActionViewModel(
     private var page = 1
 
     init {
-        mg.c.c().q(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCleared() {
-        mg.c.c().s(this)
+        EventBus.getDefault().unregister(this)
         super.onCleared()
     }
 
@@ -111,29 +113,29 @@ class ClubCommonActionViewModel(
      *--------------------- region 监听点赞、收藏操作的相关事件 end --------------------------
      */
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderC) {
         // Unlike the other handlers, this one makes a request first and then removes the moment
         // instead of toggling its state.
         onLikeChanged(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderD) {
         applyLikeState(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderF) {
         applyLikeState(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderB) {
         applyCollectState(event.value)
     }
 
-    @mg.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderE) {
         applyCollectState(event.value)
     }
@@ -141,7 +143,7 @@ class ClubCommonActionViewModel(
     /**
      * Runs on a background thread, which is why the result is posted rather than assigned.
      */
-    @mg.l(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onMessageEvent(event: IntHolderA) {
         items.clear()
         momentListLiveData.value?.let {

@@ -8,22 +8,23 @@ import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import event.LogoutEvent
+import org.greenrobot.eventbus.EventBus
 
 class SettingViewModel(private val userRepo: UserRepo) : BaseViewModel() {
 
-    fun getUserId() = userRepo.personalInfoUrl
+    fun getUserId() = userRepo.getPersonalInfoUrl()
 
-    fun getUserPhone() = userRepo.identifyUrl
+    fun getUserPhone() = userRepo.getIdentifyUrl()
 
-    fun getUserToken() = userRepo.thirdPartyInfoUrl
+    fun getUserToken() = userRepo.getThirdPartyInfoUrl()
 
     fun loginOut() {
         launchOnIO({
             // 不管请求如何，都清除数据
             AppDownload.instance.stopAll()
             SensorsDataAPI.sharedInstance().logout()
-            userRepo.logout()
-            mg.c.c().l(LogoutEvent())
+            userRepo.deleteUser()
+            EventBus.getDefault().post(LogoutEvent())
             DeviceSettings.clearHiddenMoments()
             // Cookies are cleared last, on the main thread, after the user data is cleared.
             withContext(Dispatchers.Main) {
