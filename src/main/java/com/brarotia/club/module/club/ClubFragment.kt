@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
 import com.brarotia.club.R
 import com.brarotia.club.application.WaClubApp
-import com.brarotia.club.module.club.adapter.ClubTabPagerAdapter
+import club.rallazo.HomePagerAdapter
 import club.rallazo.MerchBannerAdapter
 import club.rallazo.ScaleTabAdapter
 import com.brarotia.club.module.club.binder.PushLiveCollectionBinder
@@ -128,7 +128,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.recyclerList.adapter = multiTypeAdapter
         binding.appBar.addOnOffsetChangedListener(this)
         binding.viewPager.apply {
-            adapter = ClubTabPagerAdapter(this@ClubFragment)
+            adapter = HomePagerAdapter(this@ClubFragment)
             // Up to four pages on each side stay alive, so switching tabs keeps their scroll
             // position and loaded data.
             offscreenPageLimit = 4
@@ -370,7 +370,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             }
 
             // A title's index here is the page index passed to setCurrentItem, so titles must
-            // follow the page order of ClubTabPagerAdapter. The events tab always comes before the
+            // follow the page order of HomePagerAdapter. The events tab always comes before the
             // feed tab.
             val tabs = mutableListOf<String>()
             tabs.addAll(StringUtils.d(R.array.club_tabs))
@@ -395,7 +395,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             binding.magicIndicator.navigator = navigator
             ViewPagerBinder.bind(binding.magicIndicator, binding.viewPager)
 
-            (binding.viewPager.adapter as ClubTabPagerAdapter).apply {
+            (binding.viewPager.adapter as HomePagerAdapter).apply {
                 setEventTabVisible(it.show_events)
                 setFeedTabVisible(it.show_feed)
             }
@@ -607,7 +607,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     }
 
     private fun findCurrentTabFragment(): Fragment? {
-        val adapter = binding.viewPager.adapter as? ClubTabPagerAdapter
+        val adapter = binding.viewPager.adapter as? HomePagerAdapter
         val position = binding.viewPager.currentItem
         return adapter?.getFragmentAt(position)
     }

@@ -161,7 +161,7 @@ class MomentViewBinderHelper(
     /** 收藏变化回调 */
     fun onCollectClicked(isCollect: Boolean, data: MomentBeanInterface) {
         // A true isCollect reports the "取消点赞" operation and calls onCollectChanged. A false one
-        // reports "点赞" and calls onFollowChanged.
+        // reports "点赞" and calls onCommentChanged.
         if (isCollect) {
             val typeName = AppHelper.typeNameForCode(data.momentType) ?: ""
             AppHelper.trackEvent("Collect", mapOf<String, Any?>(
@@ -183,14 +183,14 @@ class MomentViewBinderHelper(
                 "content_type" to typeName,
                 "operation_type" to "点赞",
             ))
-            listener.onFollowChanged(data.momentID)
+            listener.onCommentChanged(data.momentID)
         }
     }
 
     /** 点赞变化回调 */
     fun onLikeClicked(isLike: Boolean, data: MomentBeanInterface) {
         // A true isLike reports "取消点赞" and calls onShareChanged. A false one reports "点赞" and
-        // calls onLikeChanged.
+        // calls onFollowChanged.
         if (isLike) {
             val typeName = AppHelper.typeNameForCode(data.momentType) ?: ""
             AppHelper.trackEvent("LikeContent", mapOf<String, Any?>(
@@ -212,7 +212,7 @@ class MomentViewBinderHelper(
                 "content_type" to typeName,
                 "operation_type" to "点赞",
             ))
-            listener.onLikeChanged(data.momentID)
+            listener.onFollowChanged(data.momentID)
         }
     }
 
@@ -223,7 +223,7 @@ class MomentViewBinderHelper(
         val menuIcon = ArrayList<Int>()
         // Delete, and edit outside plaza, appear only when selectedIndex equals the moment's user
         // ID. menuTitle and menuIcon are always added in pairs, so their indexes stay aligned.
-        if (listener.selectedIndex == userIdOf(data)) {
+        if (listener.getSelectedIndex() == userIdOf(data)) {
             menuTitle.add(rootView.context.resources.getString(R.string.delete)).also { menuIcon.add(R.mipmap.ic_moment_delete) }
             if (loc != "广场") {
                 menuTitle.add(rootView.context.resources.getString(R.string.edit)).also { menuIcon.add(R.mipmap.ic_moment_edit) }
@@ -243,7 +243,7 @@ class MomentViewBinderHelper(
             menuTitle.toTypedArray(), menuIcon.toTypedArray(),
             { val mi = buildItemData(data); if (mi != null && mi.isEnabled) listener.onCollectChanged(mi.position) else {
                 // This branch runs when no TopicSummary is built or it is not enabled. It tracks
-                // the collect with its location and then calls onFollowChanged with the position,
+                // the collect with its location and then calls onCommentChanged with the position,
                 // or 0 when the bean could not be mapped.
                 val typeName = AppHelper.typeNameForCode(data.momentType) ?: ""
                 AppHelper.trackEvent("Collect", mapOf<String, Any?>(
@@ -254,9 +254,9 @@ class MomentViewBinderHelper(
                     "content_type" to typeName,
                     "collect_location" to loc,
                   ))
-                listener.onFollowChanged(mi?.position ?: 0) } },
+                listener.onCommentChanged(mi?.position ?: 0) } },
             { val mi = buildItemData(data); if (mi != null) ActivityNavigator.startPost(context, mi) },
-            { val mi = buildItemData(data); listener.onDeleteMoment(mi?.position ?: 0) },
+            { val mi = buildItemData(data); listener.onLikeChanged(mi?.position ?: 0) },
             { ActivityNavigator.startReport(context, GsonUtils.toJson(data), 9) },
         )
     }

@@ -1,0 +1,88 @@
+package com.brarotia.club.module.club.binder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.databinding.MomentItemBindingBase
+import com.blankj.utilcode.util.ToastUtils
+import com.drakeet.multitype.ItemViewBinder
+import com.brarotia.club.R
+import com.brarotia.club.module.club.bean.MomentAudioBean
+import com.brarotia.club.utils.AnimationUtils
+import com.brarotia.club.utils.BindingAdapters
+import com.brarotia.club.utils.TimeUtils
+import viewholder.BindingViewHolder
+
+/**
+ * 语音时光item: shown in the text moment's row, with the clip's length after the text; a tap opens
+ * the moment's detail, where the clip plays.
+ */
+class MomentAudioViewBinder(
+    private val helper: MomentViewBinderHelper?
+) : ItemViewBinder<MomentAudioBean, BindingViewHolder>() {
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
+        val binding = DataBindingUtil.inflate<MomentItemBindingBase>(
+            inflater,
+            R.layout.item_club_fenvenix_pre_text,
+            parent,
+            false
+        )
+        return BindingViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: BindingViewHolder, item: MomentAudioBean) {
+        val binding = holder.binding as MomentItemBindingBase
+        binding.blurView.visibility = View.GONE
+        binding.avatarView.bindAvatar(item.avatarBackground, item.avatar, item.vUrl, item.avatarDecoration)
+        binding.nicknameView.text = item.nickname
+        binding.timeView.text = TimeUtils.formatRelativeTime(item.time)
+        binding.contentView.text = String.format("%s  %d\"", item.inputContent, item.audioDuration)
+
+        if (item.showClubName && binding.moreButton.visibility == View.VISIBLE) {
+            binding.clubNameView.visibility = View.VISIBLE
+            binding.clubNameView.text = item.clubName
+            binding.clubNameView.setOnClickListener { helper?.openMomentByActivity(item.clubID) }
+        } else {
+            binding.clubNameView.visibility = View.GONE
+            binding.clubNameView.setOnClickListener(null)
+        }
+
+        binding.likeButton.setBackgroundResource(
+            if (item.isLike) R.drawable.bg_btn_yellow_radius10_stroke else R.drawable.bg_btn_translate_radius10_stroke
+        )
+        binding.likeIcon.setImageResource(if (item.isLike) R.mipmap.ic_moment_like_selected else R.mipmap.ic_moment_like)
+        binding.collectIcon.setImageResource(
+            if (item.isCollect) R.mipmap.ic_moment_collect_selected else R.mipmap.ic_moment_collect
+        )
+        binding.likeCountView.text = item.likeCount.toString()
+        binding.collectCountView.text = if (item.collectCount > 0) item.collectCount.toString() else ""
+        binding.commentCountView.text = if (item.commentCount > 0) item.commentCount.toString() else ""
+        BindingAdapters.bindVisible(binding.commentButton, item.commentable)
+
+        binding.root.setOnClickListener { openDetail(item) }
+        binding.commentButton.setOnClickListener { openDetail(item) }
+        binding.moreButton.setOnClickListener { helper?.showMomentMenu(it, -20, item, item.location) }
+        binding.likeButton.setOnClickListener {
+            if (item.allowLike) {
+                AnimationUtils.pulse(it)
+                helper?.onLikeClicked(item.isLike, item)
+            } else ToastUtils.showShort(R.string.disable_new_like)
+        }
+        binding.collectButton.setOnClickListener {
+            AnimationUtils.pulse(it)
+            helper?.onCollectClicked(item.isCollect, item)
+        }
+        binding.avatarView.setOnClickListener {
+            helper?.onClickArtistAvatar(
+                item.isGroupClub, item.userID, item.nickname, item.clubID, item.clubName, item.subscribed,
+                item.role, item.location
+            )
+        }
+    }
+
+    private fun openDetail(item: MomentAudioBean) {
+        helper?.shareMoment(MomentViewBinderHelper.fromOriginJson(item.originJson, item), item, 0, item.location)
+    }
+}
