@@ -52,7 +52,7 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.youth.banner.transformer.AlphaPageTransformer
 import common.Initializer
 import app.home.converter.ClubJoinEvent
-import converter.PushLiveCollection
+import app.home.converter.ClubLinkList
 import app.databinding.ClubHomeBinding
 import image.buildResizedUrl
 import image.loadCenterCropImage
@@ -115,7 +115,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.searchToolbar.setNavigationOnClickListener { onBack() }
         binding.toolbar.setNavigationOnClickListener { onBack() }
         multiTypeAdapter.register(
-            PushLiveCollection::class.java,
+            ClubLinkList::class.java,
             PushLiveCollectionBinder(
                 { url, name ->
                     resolveNavigationLink(url, name)

@@ -17,7 +17,7 @@ import com.brarotia.club.module.club.viewmodel.ClubViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import feed.ArticleListHeader
+import feed.mapper.ArticleListHeaderItem
 import feed.mapper.RouteService
 import feed.mapper.StoryItem
 import feed.mapper.VideoItem
@@ -51,7 +51,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
     this.binding.setViewModel(storyViewModel)
     this.binding.setLifecycleOwner(this)
 
-    adapter.register(ArticleListHeader::class.java, ArticleListHeaderBinder {
+    adapter.register(ArticleListHeaderItem::class.java, ArticleListHeaderBinder {
       // When the header reports a load state, it is published and the parent ClubFragment's
       // refresh indicator is stopped.
       storyViewModel.loadStateLiveData.postValue(it)
@@ -77,7 +77,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
         override fun getSpanSize(position: Int): Int {
           // Header and story previews span both columns; every other item takes half the row.
           return when (adapter.items[position]) {
-            is ArticleListHeader, is StoryItem -> 2
+            is ArticleListHeaderItem, is StoryItem -> 2
             else -> 1
           }
         }

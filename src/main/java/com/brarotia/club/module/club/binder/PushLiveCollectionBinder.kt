@@ -11,14 +11,14 @@ import com.brarotia.club.utils.BindingAdapters
 import app.databinding.RecyclerBinding
 import app.home.converter.ClubJoinEvent
 import app.home.converter.ClubUpdateEvent
-import app.home.converter.PushLiveCollectionModel
+import app.home.converter.ClubLinkList
 import viewholder.BindingViewHolder
 
 // dynamic list model: live + collection
 class PushLiveCollectionBinder(
     private val onLiveClick: (ClubUpdateEvent) -> Unit,
     private val onCollectionClick: (ClubJoinEvent) -> Unit
-): ItemViewBinder<PushLiveCollectionModel, BindingViewHolder>() {
+): ItemViewBinder<ClubLinkList, BindingViewHolder>() {
     /**
      * One adapter instance serves the nested list of every row this binder binds.
      */
@@ -28,7 +28,7 @@ class PushLiveCollectionBinder(
         return BindingViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, item: PushLiveCollectionModel) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: ClubLinkList) {
         val binding: RecyclerBinding = holder.binding as RecyclerBinding
         // Registration runs on each bind, mapping live events to the live header binder and join
         // events to the artist header binder.

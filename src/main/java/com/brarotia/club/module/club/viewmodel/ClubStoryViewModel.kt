@@ -2,7 +2,7 @@ package com.brarotia.club.module.club.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.brarotia.core.mvvm.base.BaseViewModel
-import feed.EndItem
+import feed.mapper.ArticleListHeaderItem
 import feed.mapper.StoryItem
 import feed.mapper.StoryMapper
 import feed.mapper.VideoMapper
@@ -76,10 +76,10 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                 itemList.addAll(StoryMapper.mapStoryPages(response.content?.objects?.toList()))
                 if (hasPreview) itemList.add(0, StoryItem())
                 // Only a refresh adds it, once, at the top. With a preview the list starts
-                // EndItem, StoryItem, then the page items.
-                if (!isLoadMore && itemList.none { it is EndItem }) itemList.add(
+                // ArticleListHeaderItem, StoryItem, then the page items.
+                if (!isLoadMore && itemList.none { it is ArticleListHeaderItem }) itemList.add(
                     0,
-                    EndItem()
+                    ArticleListHeaderItem()
                 )
                 // A copy is posted so later edits of itemList don't reach observers; postValue is
                 // used because this block runs on IO.
@@ -138,9 +138,9 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                 }
                 itemList.addAll(VideoMapper.fromVideoPages(response.content?.objects?.toList()))
                 if (hasPreview) itemList.add(0, StoryItem())
-                if (!isLoadMore && itemList.none { it is EndItem }) itemList.add(
+                if (!isLoadMore && itemList.none { it is ArticleListHeaderItem }) itemList.add(
                     0,
-                    EndItem()
+                    ArticleListHeaderItem()
                 )
                 itemsLiveData.postValue(itemList.toList())
                 withContext(Dispatchers.Main) {

@@ -9,7 +9,7 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import feed.mapper.PushLiveStateBean
-import options.PaySuccessEvent
+import options.ClubRefreshEvent
 import options.ToggleState
 import app.home.converter.ClubJoinEvent
 import app.home.converter.ClubLinkList
@@ -150,7 +150,7 @@ class ClubViewModel(
      * 收到事件后刷新俱乐部页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: PaySuccessEvent) {
+    fun onMessageEvent(event: ClubRefreshEvent) {
         // After payment the page is reloaded, and ToggleState(true) is posted only once that
         // reload succeeds.
         fetchPageData(true){

@@ -11,12 +11,12 @@ import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
 import app.data.MomentRepository
-import event.CollectStateEvent
-import event.CollectSyncEvent
-import event.DeleteMomentEvent
-import event.LikeStateEvent
-import event.LikeSyncEvent
-import event.RemoveMomentEvent
+import app.holder2.IntHolderB
+import app.holder2.IntHolderE
+import app.holder2.IntHolderC
+import app.holder2.IntHolderD
+import app.holder2.IntHolderF
+import app.holder2.IntHolderA
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ralmezo.MomentBeanMapper
@@ -104,7 +104,7 @@ class CollectionCommonActionViewModel(
      * 删除动态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: DeleteMomentEvent){
+    fun onMessageEvent(event: IntHolderC){
         // A delete event goes through onLikeChanged, which calls deleteApi for the id and then
         // removes it from the list.
         onLikeChanged(event.value)
@@ -114,7 +114,7 @@ class CollectionCommonActionViewModel(
      * 更新点赞状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: LikeStateEvent){
+    fun onMessageEvent(event: IntHolderD){
          updateLikeState(event.value)
     }
 
@@ -122,7 +122,7 @@ class CollectionCommonActionViewModel(
      * 更新点赞状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: LikeSyncEvent){
+    fun onMessageEvent(event: IntHolderF){
         updateLikeState(event.value)
     }
 
@@ -131,7 +131,7 @@ class CollectionCommonActionViewModel(
      * 更新收藏状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CollectStateEvent){
+    fun onMessageEvent(event: IntHolderB){
         updateCollectState(event.value)
     }
 
@@ -139,7 +139,7 @@ class CollectionCommonActionViewModel(
      * 更新收藏状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CollectSyncEvent){
+    fun onMessageEvent(event: IntHolderE){
         updateCollectState(event.value)
     }
 
@@ -147,7 +147,7 @@ class CollectionCommonActionViewModel(
      * 从列表中移除动态
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onMessageEvent(event: RemoveMomentEvent){
+    fun onMessageEvent(event: IntHolderA){
         items.clear()
         listLiveData.value?.let { items.addAll(it) }
         //过滤掉该动态

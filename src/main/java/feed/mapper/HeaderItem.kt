@@ -1,0 +1,6 @@
+package feed.mapper
+
+/**
+ * The header row of a club's playback list, with its sort menu.
+ */
+class HeaderItem
