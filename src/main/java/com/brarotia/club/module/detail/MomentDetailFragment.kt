@@ -16,7 +16,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.detail.bean.DetailUserHeaderBean
 import com.brarotia.club.module.detail.binder.ChildCommentBinder
 import com.brarotia.club.module.detail.binder.CommentBinder
-import com.brarotia.club.module.detail.binder.CommentEntryViewBinder
+import com.brarotia.club.module.detail.binder.CommentActionBinder as CommentEntryViewBinder
 import com.brarotia.club.module.detail.binder.DetailUserHeaderViewBinder
 import com.brarotia.club.module.detail.binder.MomentDetailPlayerViewBinder
 import com.brarotia.club.module.detail.binder.MomentDetailTextViewBinder
@@ -196,7 +196,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         lifecycle.addObserver(binder)
 
         adapter.register(StatusResult::class.java, MomentPageInfoViewBinder(viewBinderHelper, viewModel.pageType))
-        adapter.register(ValueHolder::class.java, CommentEntryViewBinder { _: Boolean -> showAddCommentUI(false) })
+        adapter.register(ValueHolder::class.java, CommentEntryViewBinder { _ -> showAddCommentUI(false) })
         adapter.register(
             CommentItem::class.java,
             CommentBinder({ _, item ->

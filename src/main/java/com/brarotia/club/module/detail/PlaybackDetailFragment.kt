@@ -21,7 +21,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.ChildCommentBinder
 import com.brarotia.club.module.detail.binder.CommentActionBinder
 import com.brarotia.club.module.detail.binder.CommentBinder
-import com.brarotia.club.module.detail.binder.CommentSummaryBinder
+import com.brarotia.club.module.detail.binder.VideoInfoBinder as CommentSummaryBinder
 import com.brarotia.club.module.detail.binder.VideoDetailPlayerViewBinder
 import com.brarotia.club.module.detail.viewmodel.PlaybackDetailViewModel
 import com.brarotia.club.module.download.core.AppDownload

@@ -7,7 +7,7 @@ import comment.model.ValueHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import util.isSuccess
-import comment.model.CommentSectionTitle
+import comment.model.ValueHolder as CommentSectionTitle
 import com.brarotia.club.module.detail.response.CommentPageBean
 import response.ResponseUtils
 

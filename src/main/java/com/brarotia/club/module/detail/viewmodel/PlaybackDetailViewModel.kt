@@ -14,7 +14,7 @@ import comment.model.CommentMapper
 import comment.model.CommentSummaryItem
 import comment.model.ReplyItem
 import comment.model.ValueHolder
-import comment.VideoHeaderItem
+import comment.model.VideoItem as VideoHeaderItem
 import density.dpToPx
 import club.zendezo.DownloadTaskBean
 import feed.VideoItem
