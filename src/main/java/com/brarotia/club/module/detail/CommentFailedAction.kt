@@ -14,7 +14,7 @@ internal class CommentFailedAction private constructor(
     constructor(fragment: PlaybackDetailFragment) : this(null, fragment)
 
     override fun invoke() {
-        ToastUtils.C(R.string.comment_failed)
+        ToastUtils.showShort(R.string.comment_failed)
         // Clears the text that TopicCommentHandler stored, so the failed comment is not kept.
         fragment?.getViewModelOf()?.replyHintLive?.value = ""
         // The typed text is cleared on failure too, so it is not kept.

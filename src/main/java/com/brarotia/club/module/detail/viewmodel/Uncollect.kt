@@ -1,6 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import app.model.IdValue
+import org.greenrobot.eventbus.EventBus
 import app.model.CountValue
 
 internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
@@ -10,7 +11,7 @@ internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     val count = collectCountLiveData.value ?: 0
     // Clamped at zero, so a missing or zero count posts 0.
     collectCountLiveData.postValue(if (count - 1 >= 0) count - 1 else 0)
-    mg.c.c().l(IdValue(momentID))
+    EventBus.getDefault().post(IdValue(momentID))
 }
 
 /**
@@ -28,5 +29,5 @@ internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
     // Never below zero: 3 becomes 2, and 0 stays 0.
     val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
     likeCountLive.postValue(newV)
-    mg.c.c().l(CountValue(momentId))
+    EventBus.getDefault().post(CountValue(momentId))
 }
