@@ -125,6 +125,7 @@ class StubServer {
             ::homeEndpoints,
             ::clubEndpoints,
             ::socialEndpoints,
+            ::detailEndpoints,
         )
     }
 }

@@ -114,7 +114,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                     }
                 }
             },
-            object : PlayerActionCallback() {
+            object : PlayerActionCallback {
                 override fun showMenuDialog() {
                     val superPlayerView = playerBinder?.getPlayer()
                     // Rates are matched as exact Float values; any other rate yields an empty
