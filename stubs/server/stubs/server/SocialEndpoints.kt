@@ -1,21 +1,26 @@
 /*
  * Stand-in for the backend of the social part (profile, account binding, push and privacy settings,
  * follows, direct messages, reports, feedback, media upload, IM ticket), with in-memory state.
- * The signed-in user is the account that the request's access token names; a token seen for the
- * first time opens a new account. SMS codes are issued per phone and kept in [SocialState.smsCodes].
+ * Accounts, sessions and the SMS inbox are the login part's (LoginStore); this keeps what a profile
+ * adds to an account. Binding a phone is served by the login part's phone_bind routes.
  */
 package stubs.server
 
 import java.util.concurrent.atomic.AtomicInteger
 
-class SocialAccount(val id: Int, var nickname: String) {
+class SocialAccount(val account: Account) {
+    val id get() = account.id
+    var nickname: String
+        get() = account.name
+        set(value) { account.name = value }
+    val phone get() = account.phone?.substringAfter(' ')
+    val countryCode get() = account.phone?.substringBefore(' ')?.toIntOrNull() ?: 86
+    /** Bound third parties by type (1 WeChat, 2 QQ, 3 Weibo), from the login identities "type:id". */
+    val thirdParty get() = account.platforms.associate { it.substringBefore(':').toInt() to it.substringAfter(':') }.toSortedMap()
     var bio = ""
     var avatar = ""
     var background = ""
     var role = 0
-    var phone: String? = null
-    var countryCode = 86
-    var unregistered = false
     val privacy = linkedMapOf(
         "post_tab_is_public" to true, "like_tab_is_public" to true,
         "following_is_public" to true, "followers_is_public" to true
@@ -24,11 +29,7 @@ class SocialAccount(val id: Int, var nickname: String) {
         "likes" to true, "replies" to true, "artist_updates" to true,
         "club_updates" to true, "events_and_benefits" to true
     )
-    /** Bound third parties: type (1 WeChat, 2 QQ, 3 Weibo) to nickname there. */
-    val thirdParty = sortedMapOf<Int, String>()
     val following = linkedSetOf<Int>()
-    /** The old phone's code once phone_change_verify accepted it, needed to bind a new phone. */
-    var changeCode: String? = null
 }
 
 class SocialMessage(
@@ -40,10 +41,7 @@ class SocialMessage(
 
 class SocialState {
     val ids = AtomicInteger(1000)
-    val accounts = linkedMapOf<Int, SocialAccount>()
-    val tokens = mutableMapOf<String, Int>()
-    /** Issued SMS codes: phone (or "unregister:<user>", "change:<user>") to code. */
-    val smsCodes = mutableMapOf<String, String>()
+    private val profiles = mutableMapOf<Int, SocialAccount>()
     val messages = mutableListOf<SocialMessage>()
     /** Conversation id for each pair of users, "small:large". */
     val conversations = mutableMapOf<String, Int>()
@@ -52,8 +50,14 @@ class SocialState {
     val feedbacks = mutableListOf<Map<String, String>>()
     val pushOnline = mutableSetOf<Int>()
 
+    /** Signed-in and active accounts only. */
+    val accounts: List<SocialAccount>
+        get() = LoginStore.accounts.filter { !it.unregistering && !it.banned }.map { of(it) }
+
+    fun of(a: Account) = profiles.getOrPut(a.id) { SocialAccount(a) }
+
     fun account(id: Int): SocialAccount =
-        accounts[id]?.takeUnless { it.unregistered } ?: throw ApiError("1004", "user not found")
+        accounts.firstOrNull { it.id == id } ?: throw ApiError("1004", "user not found")
 }
 
 /** The state of the last server started, for tests to read. */
@@ -64,22 +68,10 @@ fun socialEndpoints(server: StubServer) {
     socialState = s
     var codeSeed = 123456
 
-    fun token(r: Request): String? {
-        val auth = r.header("authorization")?.substringAfterLast(' ')
-        val cookie = r.header("cookie")?.split(';')?.map { it.trim() }
-            ?.firstOrNull { it.startsWith("token=") }?.substringAfter('=')
-        return listOf(auth, r.header("access-token"), r.header("token"), cookie, r.param("access_token"))
-            .firstOrNull { !it.isNullOrEmpty() && it != "null" }
-    }
-
     fun me(r: Request): SocialAccount {
-        val t = token(r) ?: throw ApiError("401", "not logged in", 401)
-        val id = s.tokens.getOrPut(t) {
-            val id = s.ids.incrementAndGet()
-            s.accounts[id] = SocialAccount(id, "user$id")
-            id
-        }
-        return s.account(id)
+        val a = LoginStore.userOf(r) ?: throw ApiError("401", "not logged in", 401)
+        if (a.unregistering || a.banned) throw ApiError("401", "not logged in", 401)
+        return s.of(a)
     }
 
     fun host(r: Request) = "http://" + (r.header("host") ?: "127.0.0.1")
@@ -89,14 +81,14 @@ fun socialEndpoints(server: StubServer) {
         "original_url" to if (ident.isEmpty()) "" else "${host(r)}/media/$ident"
     )
 
-    fun isFollowing(a: Int, b: Int) = s.accounts[a]?.following?.contains(b) == true
+    fun isFollowing(a: Int, b: Int) = s.accounts.any { it.id == a && b in it.following }
     /** 0 not following, 1 following, 2 following each other. */
     fun followStatus(me: Int, other: Int) = when {
         isFollowing(me, other) && isFollowing(other, me) -> 2
         isFollowing(me, other) -> 1
         else -> 0
     }
-    fun followers(id: Int) = s.accounts.values.filter { !it.unregistered && id in it.following }.map { it.id }
+    fun followers(id: Int) = s.accounts.filter { id in it.following }.map { it.id }
 
     fun profile(r: Request, viewer: SocialAccount, u: SocialAccount): Map<String, Any?> {
         val self = viewer.id == u.id
@@ -131,13 +123,20 @@ fun socialEndpoints(server: StubServer) {
         )
     }
 
-    fun issueCode(key: String): String {
+    /** Sends a code to the account's bound phone (or, with none, to the account itself). */
+    fun issueCode(u: SocialAccount): String {
         codeSeed = (codeSeed * 7 + 1) % 900000 + 100000
-        return codeSeed.toString().also { s.smsCodes[key] = it }
+        val code = codeSeed.toString()
+        LoginStore.smsInbox[u.account.phone ?: "user ${u.id}"] = LoginStore.Sms(code, System.currentTimeMillis())
+        return code
     }
-    fun checkCode(key: String, code: String?) {
-        if (code.isNullOrEmpty() || s.smsCodes[key] != code) throw ApiError("1013", "wrong verification code")
-        s.smsCodes.remove(key)
+    fun checkCode(u: SocialAccount, code: String?) {
+        val key = u.account.phone ?: "user ${u.id}"
+        val sms = LoginStore.smsInbox[key]
+        if (code.isNullOrEmpty() || sms == null || sms.code != code ||
+            System.currentTimeMillis() - sms.sentAt > LoginStore.CODE_TTL_MS
+        ) throw ApiError("1013", "wrong verification code")
+        LoginStore.smsInbox.remove(key)
     }
 
     // ---- profile
@@ -184,50 +183,31 @@ fun socialEndpoints(server: StubServer) {
     server.route("POST", "api/app/user/push_settings/unfollow_club") { r -> r.need("cid"); me(r); null }
 
     // ---- phone, unregister, third parties
-    server.route("POST", "api/app/user/phone_bind") { r ->
-        me(r)
-        val phone = r.need("phone")
-        if (!phone.all { it.isDigit() } || phone.length < 5) throw ApiError("1005", "invalid phone number")
-        if (s.accounts.values.any { !it.unregistered && it.phone == phone }) throw ApiError("1006", "phone already bound")
-        issueCode(phone)
-        null
-    }
-    server.route("POST", "api/app/user/phone_bind_verify") { r ->
-        val u = me(r)
-        val phone = r.need("phone")
-        checkCode(phone, r.param("code"))
-        r.param("origin_code")?.let { if (u.changeCode != it) throw ApiError("1013", "old phone not verified") }
-        if (u.phone != null && r.param("origin_code") == null) throw ApiError("1007", "phone already bound")
-        u.phone = phone
-        u.countryCode = r.param("country_code")?.toIntOrNull() ?: 86
-        u.changeCode = null
-        null
-    }
     server.route("POST", "api/app/user/phone_change") { r ->
         val u = me(r)
         if (u.phone == null) throw ApiError("1008", "no phone bound")
-        issueCode("change:${u.id}")
+        issueCode(u)
         null
     }
     server.route("POST", "api/app/user/phone_change_verify") { r ->
         val u = me(r)
-        val code = r.param("code")
-        checkCode("change:${u.id}", code)
-        u.changeCode = code
+        checkCode(u, r.param("code"))
         null
     }
-    server.route("POST", "api/app/user/unregister") { r -> issueCode("unregister:${me(r).id}"); null }
+    server.route("POST", "api/app/user/unregister") { r -> issueCode(me(r)); null }
     server.route("POST", "api/app/user/unregister_verify") { r ->
         val u = me(r)
-        checkCode("unregister:${u.id}", r.param("code"))
-        u.unregistered = true
-        s.tokens.entries.removeIf { it.value == u.id }
+        checkCode(u, r.param("code"))
+        u.account.unregistering = true
+        LoginStore.sessions.values.removeIf { it === u.account }
         null
     }
     server.route("GET", "api/app/user/third_party_details") { r ->
         val u = me(r)
         mapOf(
-            "third_party_platforms" to u.thirdParty.map { mapOf("type" to it.key, "nick_name" to it.value) },
+            "third_party_platforms" to u.thirdParty.map {
+                mapOf("type" to it.key, "nick_name" to listOf("WeChat", "QQ", "Weibo")[it.key - 1] + " " + it.value.takeLast(4))
+            },
             "user_phone" to mapOf(
                 "binding_status" to (u.phone != null),
                 "display_phone_number" to (u.phone?.let { it.take(3) + "****" + it.takeLast(4) } ?: ""),
@@ -240,10 +220,11 @@ fun socialEndpoints(server: StubServer) {
         val type = r.need("type").toIntOrNull()?.takeIf { it in 1..3 } ?: throw ApiError("400", "unknown platform")
         val token = r.need("token")
         if (token.isBlank()) throw ApiError("1009", "sign-in was not completed")
-        if (s.accounts.values.any { it.id != u.id && !it.unregistered && it.thirdParty[type] == token }) {
-            throw ApiError("1010", "bound to another account")
-        }
-        u.thirdParty[type] = listOf("WeChat", "QQ", "Weibo")[type - 1] + " " + token.takeLast(4)
+        val identity = "$type:" + (r.param("id")?.takeIf { it.isNotEmpty() } ?: token)
+        val other = LoginStore.byPlatform(identity)
+        if (other != null && other !== u.account) throw ApiError("1010", "bound to another account")
+        if (type in u.thirdParty) throw ApiError("1010", "already bound")
+        u.account.platforms.add(identity)
         null
     }
     server.route("POST", "api/app/user/third_party_revoke") { r ->
@@ -251,7 +232,7 @@ fun socialEndpoints(server: StubServer) {
         val type = r.need("type").toIntOrNull() ?: throw ApiError("400", "unknown platform")
         if (type !in u.thirdParty) throw ApiError("1011", "not bound")
         if (u.phone == null && u.thirdParty.size == 1) throw ApiError("1012", "the last sign-in method can't be removed")
-        u.thirdParty.remove(type)
+        u.account.platforms.removeIf { it.startsWith("$type:") }
         null
     }
 
@@ -274,7 +255,7 @@ fun socialEndpoints(server: StubServer) {
             val key = if (ofFollowing) "following_is_public" else "followers_is_public"
             if (target.id != viewer.id && target.privacy[key] != true) throw ApiError("1015", "this list is private")
             val ids = if (ofFollowing) target.following.toList() else followers(target.id)
-            page(r, ids.mapNotNull { s.accounts[it]?.takeUnless { a -> a.unregistered } }.map {
+            page(r, ids.mapNotNull { id -> s.accounts.firstOrNull { it.id == id } }.map {
                 mapOf(
                     "user_id" to it.id, "nickname" to it.nickname, "follow_status" to followStatus(viewer.id, it.id),
                     "role" to it.role, "artist_club_id" to 0, "artist_club_is_group" to false,
@@ -295,7 +276,7 @@ fun socialEndpoints(server: StubServer) {
     // ---- direct messages
     fun conversationOf(a: Int, b: Int) = s.conversations.getOrPut("${minOf(a, b)}:${maxOf(a, b)}") { s.ids.incrementAndGet() }
     fun messageJson(r: Request, m: SocialMessage): Map<String, Any?> {
-        val sender = s.accounts.getValue(m.sender)
+        val sender = s.of(LoginStore.accounts.first { it.id == m.sender })
         return mapOf(
             "id" to m.id, "type" to m.type, "content" to m.content, "is_read" to m.read,
             "created_at" to java.time.Instant.ofEpochMilli(m.createdAt).toString(),
@@ -350,7 +331,7 @@ fun socialEndpoints(server: StubServer) {
             .values.map { it.maxBy { m -> m.id } to it.count { m -> m.receiver == u.id && !m.read } }
             .sortedByDescending { it.first.id }
             .map { (last, unread) ->
-                val other = s.accounts.getValue(if (last.sender == u.id) last.receiver else last.sender)
+                val other = s.of(LoginStore.accounts.first { it.id == (if (last.sender == u.id) last.receiver else last.sender) })
                 mapOf(
                     "id" to last.conversation, "other_user_id" to other.id, "other_user_name" to other.nickname,
                     "other_user_avatar" to image(r, other.avatar), "last_message" to messageJson(r, last),
