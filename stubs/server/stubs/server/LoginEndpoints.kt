@@ -34,14 +34,11 @@ object LoginStore {
     fun key(country: String, phone: String) = "$country $phone"
 
     fun byPhone(country: String, phone: String) =
-        accounts.firstOrNull { it.phone == key(country, phone) } ?: boundInSocial(phone)
+        accounts.firstOrNull { it.phone == key(country, phone) || it.phone == phone }
 
-    /** A phone bound after a third-party login goes through the social part's phone_bind_verify. */
-    private fun boundInSocial(phone: String): Account? {
-        val state = socialState ?: return null
-        val ids = state.accounts.values.filter { it.phone == phone && !it.unregistered }.map { it.id }.toSet()
-        return state.tokens.filterValues { it in ids }.keys.firstNotNullOfOrNull { sessions[it] }
-    }
+    /** The signed-in account of a request, from its sk or token header. */
+    fun userOf(req: Request): Account? =
+        (req.header("token")?.let { sessions[it] }) ?: req.header("sk")?.let { sessions[it] }
 
     fun byPlatform(identity: String) = accounts.firstOrNull { identity in it.platforms }
 
