@@ -9,6 +9,10 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.response.SocialMessageLocal
+import app.image.buildResizedUrl
+import app.image.loadRoundedImage
+import app.util.DensityUtils
+import logging.Logger
 
 class SocialChatLocalMsgTypeView : FrameLayout {
 
@@ -77,7 +81,7 @@ class SocialChatLocalMsgTypeView : FrameLayout {
 
     private fun showText(text: String?) {
         setLayoutType(0)
-        wg.a_2.f("LocalMsgTypeView").e("text=$text")
+        Logger.tag("LocalMsgTypeView").e("text=$text")
         mMsgTypeTextView.text = text
     }
 
@@ -85,15 +89,14 @@ class SocialChatLocalMsgTypeView : FrameLayout {
         setLayoutType(1)
         val imageWidth = 140
         val imageHeight = 110
-        wg.a_2.f("LocalMsgTypeView").e("image_url:$url, index=$index")
+        Logger.tag("LocalMsgTypeView").e("image_url:$url, index=$index")
         // A null url leaves imageUrl as it was, so tapping the image still reports the previous
         // url.
         url?.run {
             imageUrl = url
-            mc.a_2.i(
-                mMsgTypeImageView,
-                mc.a_2.g(url, jc.e_2.a(imageWidth), jc.e_2.a(imageHeight)),
-                jc.e_2.a(5),
+            mMsgTypeImageView.loadRoundedImage(
+                buildResizedUrl(url, DensityUtils.dpToPx(imageWidth), DensityUtils.dpToPx(imageHeight)),
+                DensityUtils.dpToPx(5),
                 R.mipmap.ic_default_avatar
             )
         }
@@ -101,7 +104,7 @@ class SocialChatLocalMsgTypeView : FrameLayout {
 
     private fun showAudio(url: String, duration: Int) {
         setLayoutType(2)
-        wg.a_2.f("LocalMsgTypeView").e("url:$url, duration=$duration")
+        Logger.tag("LocalMsgTypeView").e("url:$url, duration=$duration")
         audioUrl = url
         mMsgTypeAudioTextView.text = "$duration"
 
@@ -110,17 +113,17 @@ class SocialChatLocalMsgTypeView : FrameLayout {
         if (duration > 0) {
             // The bubble widens by one step per second beyond two, up to 58 steps
             val lp = mMsgTypeAudioBgView.layoutParams
-            val cNeedWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - jc.e_2.a(234)
+            val cNeedWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(234)
             val cWid = cNeedWidth / 58.0f
             // Each step is one 58th of cNeedWidth, so the full 58 steps add all of cNeedWidth on
             // top of the base width.
-            val cWidth = jc.e_2.a(94) + ((if (duration > 2) (if (duration >= 60) 58 else (duration - 2)) else 0) * cWid)
+            val cWidth = DensityUtils.dpToPx(94) + ((if (duration > 2) (if (duration >= 60) 58 else (duration - 2)) else 0) * cWid)
             lp.width = cWidth.toInt()
         }
     }
 
     fun setMessage(messageLocal: SocialMessageLocal, clickCallback: ((Int, String?) -> Unit)?) {
-        wg.a_2.f("RemoteMsgTypeView")
+        Logger.tag("RemoteMsgTypeView")
             .e("setMessage:type=${messageLocal.message.type}")
         this.clickCallback = clickCallback
         // Any type other than 0, 1 or 2 changes nothing on screen, though clickCallback has
@@ -131,7 +134,7 @@ class SocialChatLocalMsgTypeView : FrameLayout {
             }
 
             1 -> {
-                showImage(messageLocal.image_url, messageLocal.image_index ?: 0)
+                showImage(messageLocal.image_url, messageLocal.index ?: 0)
             }
 
             2 -> {

@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brarotia.club.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -46,10 +47,10 @@ public final class BoxDataActivity extends AppCompatActivity implements LogEvent
         ImageView shareIconView;
 
         ItemViewHolder(Context context, ViewGroup group) {
-            super(LayoutInflater.from(context).inflate(LayoutIds.box_data_item_layout, group, false));
-            this.typeIconView = itemView.findViewById(com.quarevio.andlib.blackbox.ResourceIds.box_data_item_layout_data_type_icon_iv);
-            this.nameView = itemView.findViewById(com.quarevio.andlib.blackbox.ResourceIds.box_data_item_layout_data_name_tv);
-            this.shareIconView = itemView.findViewById(com.quarevio.andlib.blackbox.ResourceIds.box_data_item_layout_share_icon_iv);
+            super(LayoutInflater.from(context).inflate(R.layout.box_data_item_layout, group, false));
+            this.typeIconView = itemView.findViewById(R.id.box_data_item_layout_data_type_icon_iv);
+            this.nameView = itemView.findViewById(R.id.box_data_item_layout_data_name_tv);
+            this.shareIconView = itemView.findViewById(R.id.box_data_item_layout_share_icon_iv);
         }
     }
 
@@ -73,10 +74,10 @@ public final class BoxDataActivity extends AppCompatActivity implements LogEvent
             boolean isFolder = entry instanceof BoxLogData.FolderLog ? true : false;
             boolean isLog = entry instanceof BoxLogData.LogItem ? true : false;
             if (isFolder) {
-                holder.typeIconView.setImageResource(DrawableIds.black_box_icon_folder);
+                holder.typeIconView.setImageResource(R.drawable.black_box_icon_folder);
             } else {
                 if (isLog) {
-                    holder.typeIconView.setImageResource(DrawableIds.black_box_icon_log);
+                    holder.typeIconView.setImageResource(R.drawable.black_box_icon_log);
                 }
             }
 
@@ -288,17 +289,17 @@ public final class BoxDataActivity extends AppCompatActivity implements LogEvent
     @Override
     protected void onCreate(@Nullable Bundle state) {
         super.onCreate(state);
-        setContentView(LayoutIds.box_data_activity_layout);
+        setContentView(R.layout.box_data_activity_layout);
         Toolbar toolbar = (Toolbar) findViewById(
-                ResourceIds.box_data_activity_layout_toolbar);
+                R.id.box_data_activity_layout_toolbar);
         pathScrollView = (HorizontalScrollView) findViewById(
-                ResourceIds.box_data_activity_layout_path_scroll_view);
+                R.id.box_data_activity_layout_path_scroll_view);
         pathInfoView = (TextView) findViewById(
-                ResourceIds.box_data_activity_layout_path_info_tv);
+                R.id.box_data_activity_layout_path_info_tv);
         setSupportActionBar(toolbar);
         setTitle("BOX_LOG");
         RecyclerView recycler = (RecyclerView) findViewById(
-                ResourceIds.box_data_activity_layout_recycler);
+                R.id.box_data_activity_layout_recycler);
         recycler.setLayoutManager(new LinearLayoutManager(BoxDataActivity.this));
         // If the root directory is missing or holds no entries, a toast is shown and the activity
         // finishes without an adapter.
