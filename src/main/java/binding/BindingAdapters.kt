@@ -1,3 +1,5 @@
+@file:JvmName("SettingBindAdapters")
+
 package binding
 
 import android.widget.ImageView

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import home.HomeBannerItem;
+import app.post.model.HomeBannerItem;
 
 /**
  * Banner with a title, three images and a positioning guideline; bannerItem is the only bindable

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.model.ChatItemState;
+import app.post.model.PageState;
 import com.brarotia.club.R;
 
 public class ImageGridItemBinding extends ProfileHeaderBinding {
@@ -77,7 +77,7 @@ public class ImageGridItemBinding extends ProfileHeaderBinding {
   }
 
   @Override
-  public void setState(@Nullable ChatItemState mState) {
+  public void setState(@Nullable PageState mState) {
     this.mState = mState;
     synchronized (this) {
       mDirtyFlags |= 0x1L;

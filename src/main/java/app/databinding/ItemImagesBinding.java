@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.post.model.HomeBannerItem;
 import com.brarotia.club.R;
-import home.HomeBannerItem;
 
 public class ItemImagesBinding extends HomeBannerBinding2 {
   @Nullable

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ChatItemState;
+import app.post.model.PageState;
 
 /**
  * Header views: back, share and more icons, an avatar, title and name texts, and a guideline. A
- * ChatItemState is bound through setState.
+ * PageState is bound through setState.
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
@@ -43,7 +43,7 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
      * Replaced only through setState in the implementing class. It may be null.
      */
     @Bindable
-    protected ChatItemState mState;
+    protected PageState mState;
 
     /**
      * Four ImageViews and two TextViews sit in this list. A swapped pair compiles, so callers must
@@ -68,6 +68,6 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
         this.nameText = nameText;
     }
 
-    public abstract void setState(@Nullable ChatItemState state);
+    public abstract void setState(@Nullable PageState state);
 
 }
