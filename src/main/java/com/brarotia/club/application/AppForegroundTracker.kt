@@ -64,7 +64,7 @@ class AppForegroundTracker : Application.ActivityLifecycleCallbacks {
             val nowTime = System.currentTimeMillis()
             // splashIntervalSecond is in seconds and is scaled to millis here. With 30, the splash
             // is posted only if the last one was more than 30,000 ms ago.
-            if ((nowTime - DeviceSettings.lastShowSplash) > DeviceSettings.splashIntervalSecond * 1000) {
+            if ((nowTime - DeviceSettings.getLastShowSplash()) > DeviceSettings.getSplashIntervalSecond() * 1000) {
                 EventBus.getDefault().post(ShowSplashEvent())
             }
             if (timer == null) {

@@ -132,7 +132,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
             // entries and currentIndex 3, 2 < 3 hides the bar, so this is where the sequence
             // stops.
             if (renewList.size - 1 < wrapper.currentIndex) {
-                BindingAdapters.bindVisible(binding.renewBar, false)
+                BindingAdapters.bindVisible(binding.tabLayout, false)
                 return
             }
             val renewInfoBox = renewList[wrapper.currentIndex]
@@ -148,13 +148,13 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                             // From the second entry on, the bar already shows the previous entry,
                             // so it slides out before the new text is set and slid back in.
                             if (wrapper.currentIndex > 0) {
-                                AnimationUtils.slideOutAndHide(binding.renewBar)
+                                AnimationUtils.slideOutAndHide(binding.tabLayout)
                             }
-                            binding.renewClose.setOnClickListener {
+                            binding.badgeIcon.setOnClickListener {
                                 // Both close and tap post currentIndex + 1 to renewInfoLiveData.
                                 // The observer set in initViewBinding then calls this method again
                                 // for the next entry.
-                                activity.appUpdateViewModel.renewInfoLiveData.value =
+                                activity.appUpdateViewModel.getRenewInfoLiveData().value =
                                     RenewInfoBoxWapper(wrapper.currentIndex + 1, wrapper.renewInfoList)
                                 activity.lifecycleScope.launch(Dispatchers.IO) {
                                     // The show time is recorded only on close, not on tap. It is
@@ -163,7 +163,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                                     DeviceSettings.saveRenewGuide(renewInfoBox)
                                 }
                             }
-                            binding.renewBar.setOnClickListener {
+                            binding.tabLayout.setOnClickListener {
                                 AppHelper.trackEvent(
                                     "ClickRenewPromptBar",
                                     mapOf(
@@ -174,10 +174,10 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                                     )
                                 )
                                 ActivityNavigator.startClubDetail(activity, renewInfoBox.clubId, "\u9996\u9875")
-                                activity.appUpdateViewModel.renewInfoLiveData.value =
+                                activity.appUpdateViewModel.getRenewInfoLiveData().value =
                                     RenewInfoBoxWapper(wrapper.currentIndex + 1, wrapper.renewInfoList)
                             }
-                            val builder = SpanUtils.with(binding.renewHint)
+                            val builder = SpanUtils.with(binding.tabText)
                                 .append(activity.getString(R.string.renew_hint_before))
                                 .setForegroundColor(ColorUtils.getColor(R.color.text_black1))
                                 .append(String.format("%s", renewInfoBox.clubName))
@@ -189,24 +189,24 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                                 .append(activity.getString(R.string.renew_hint_after))
                                 .setForegroundColor(ColorUtils.getColor(R.color.text_black1))
                                 .create()
-                            binding.renewHint.text = builder
+                            binding.tabText.text = builder
                             // This runs on the main dispatcher, so delay suspends rather than
                             // blocking the UI thread. The new banner appears 400 ms after the
                             // slide-out starts.
                             delay(400L)
-                            AnimationUtils.slideInAndShow(binding.renewBar) {
-                                binding.renewHint.requestFocus()
+                            AnimationUtils.slideInAndShow(binding.tabLayout) {
+                                binding.tabText.requestFocus()
                             }
                         }
                     } else {
-                        BindingAdapters.bindVisible(binding.renewBar, false)
+                        BindingAdapters.bindVisible(binding.tabLayout, false)
                     }
                 }
             } else {
-                AnimationUtils.slideOutAndHide(binding.renewBar)
+                AnimationUtils.slideOutAndHide(binding.tabLayout)
             }
         } else {
-            BindingAdapters.bindVisible(binding.renewBar, false)
+            BindingAdapters.bindVisible(binding.tabLayout, false)
         }
     }
 
@@ -220,7 +220,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                 R.navigation.nav_profile //我的
             ),
             supportFragmentManager,
-            R.id.container_home,
+            R.id.fragment_container,
             intent
         )
         view.setOnItemReselectedListener { item -> handleNavReselect(view, item) }
@@ -236,12 +236,12 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     }
 
     private fun startDownloadPackage() {
-        appUpdateViewModel.download(
+        appUpdateViewModel.startDownloadFile(
             "${cacheDir.absolutePath}/$apkFileName",
-            onProgress = { progress -> (popupView as? UpdateDialog)?.showProgress(progress) },
-            onSuccess = {
+            onProgressChanged = { progress -> (popupView as? UpdateDialog)?.showProgress(progress) },
+            onDownloadFinished = {
                 val intent = Intent(Intent.ACTION_VIEW)
-                val file = File(appUpdateViewModel.downloadPath ?: "")
+                val file = File(appUpdateViewModel.getDownloadPath() ?: "")
                 if (file.exists() && file.canRead()) {
                     // If the file is missing or unreadable, no installer is started and the dialog
                     // stays open.
@@ -258,19 +258,19 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                     popupView?.m()
                 }
             },
-            onError = {
+            onDownloadError = {
                 ToastUtils.showShort(getString(R.string.download_error))
                 (popupView as? UpdateDialog)?.resetProgress()
             }
         )
     }
 
-    override fun initViewBinding(binding: MainBinding) {
+    override fun bindView(binding: MainBinding) {
         WaClubApp.instance.onHomeCreated()
-        binding.bottomNavigation.setBackgroundColor(ColorUtils.getColor(R.color.translate))
-        setupBottomNavigation(binding.bottomNavigation)
-        binding.bottomNavigation.itemIconTintList = null
-        val menu = binding.bottomNavigation.menu
+        binding.bottomNav.setBackgroundColor(ColorUtils.getColor(R.color.translate))
+        setupBottomNavigation(binding.bottomNav)
+        binding.bottomNav.itemIconTintList = null
+        val menu = binding.bottomNav.menu
         var index = 0
         val size = menu.size()
         // This visits every menu item once; a menu with no items is skipped. Returning true
@@ -279,17 +279,17 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
             while (true) {
                 val menuItem = menu.getItem(index)
                 // Swallow long presses on the tab items
-                binding.bottomNavigation.findViewById<View>(menuItem.itemId).setOnLongClickListener { true }
+                binding.bottomNav.findViewById<View>(menuItem.itemId).setOnLongClickListener { true }
                 if (++index >= size) break
             }
         }
         homeViewModel.fetchUnreadNotificationCount()
-        val userInfo = userRepo.userInfoLiveData.value?.data?.user_info
+        val userInfo = userRepo.getUserInfoLiveData().value?.data?.user_info
         // Without user info, tasks are observed for id 0.
         downloadManager.observeTasks(userInfo?.id ?: 0).observeForever { entities ->
             updateDownloadingCount(entities)
         }
-        appUpdateViewModel.renewInfoLiveData.observe(this) { wrapper ->
+        appUpdateViewModel.getRenewInfoLiveData().observe(this) { wrapper ->
             bindRenewBanner(this, binding, wrapper)
         }
         // An NFC launch intent goes through the same path as a later delivered intent.
@@ -301,27 +301,27 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     override fun finish() {
         // Finishing from any other tab switches to the first tab instead. The activity closes only
         // from the first tab.
-        if (binding.bottomNavigation.selectedItemId == binding.bottomNavigation.menu.getItem(0).itemId) {
+        if (binding.bottomNav.selectedItemId == binding.bottomNav.menu.getItem(0).itemId) {
             super.finish()
         } else {
-            binding.bottomNavigation.selectedItemId = binding.bottomNavigation.menu.getItem(0).itemId
+            binding.bottomNav.selectedItemId = binding.bottomNav.menu.getItem(0).itemId
         }
     }
 
     override fun initData() {
         // Update checks and the update dialog are skipped for the google install channel.
         if (!AppHelper.isInstallChannel("google", this)) {
-            appUpdateViewModel.registerUpdateCallback { version, content, title, isForce ->
+            appUpdateViewModel.fetchVersionInfo { version, content, title, isForce ->
                 val needShowUpdateDialog =
                     DeviceSettings.shouldShowUpdate(version, isForce)
                 if (needShowUpdateDialog) {
                     popupView = XPopUtils.showUpdateDialog(
                         context = this,
-                        title = title,
-                        content = content,
-                        onConfirm = { startDownloadPackage() },
-                        onCancel = { appUpdateViewModel.cancelDownload() },
-                        isForce = isForce
+                        version = title,
+                        desc = content,
+                        update = { startDownloadPackage() },
+                        close = { appUpdateViewModel.cancelDownload() },
+                        forceUpdate = isForce
                     )
                 }
             }
@@ -329,8 +329,8 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         appUpdateViewModel.fetchWatermark { WaClubApp.instance.applyWatermark() }
         appUpdateViewModel.fetchRemoteConfig()
         InteractionThresholds.loadThresholds()
-        appUpdateViewModel.fetchSplash()
-        appUpdateViewModel.fetchTeenagerMode()
+        appUpdateViewModel.fetchSplash {}
+        appUpdateViewModel.fetchTeenagerMode {}
 
         if (!DeviceSettings.isIgnoreTeenagerMode()) {
             // 604800000 ms is 7 × 24 × 3600 × 1000, one week since the dialog was last dismissed.
@@ -340,7 +340,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
             val timesExpire =
                 (DeviceSettings.getIgnoreTeenagerModeTimestamp() == 0L || noMoreCheckTimeout)
             val needShow =
-                userRepo.userInfoLiveData.value?.data?.let { !it.is_teenager_mode } == true
+                userRepo.getUserInfoLiveData().value?.data?.let { !it.is_teenager_mode } == true
             if (timesExpire || needShow) {
                 // Cancel records the time and then moves on to the notification check. Confirm
                 // opens teenager mode without that check.
@@ -394,7 +394,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         super.onRestoreInstanceState(savedInstanceState)
         // The bottom navigation is rebuilt after restore, and navControllerLiveData is replaced
         // with the new LiveData.
-        setupBottomNavigation(binding.bottomNavigation)
+        setupBottomNavigation(binding.bottomNav)
     }
 
     override fun onResume() {
@@ -404,7 +404,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: HomeRefreshEvent) {
-        appUpdateViewModel.fetchSplash()
+        appUpdateViewModel.fetchSplash {}
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -470,7 +470,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NfcEvent) {
         val userInfo =
-            userRepo.userInfoLiveData.value?.data?.user_info?.id
+            userRepo.getUserInfoLiveData().value?.data?.user_info?.id
         // The web page opens only when a user id is present. Otherwise a toast is shown.
         if (userInfo != null) {
             ActivityNavigator.startWebView(this, event.url)
@@ -487,7 +487,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         val tabIndex = intent?.extras?.getInt("tab_change")
         if (tabIndex == 1) {
             Logger.d("onNewIntent VALUE_TAB_CHANGE_SQUARE")
-            binding.bottomNavigation.selectedItemId = binding.bottomNavigation.menu.getItem(1).itemId
+            binding.bottomNav.selectedItemId = binding.bottomNav.menu.getItem(1).itemId
             // Setting the flag records that the second tab was selected through an intent.
             squareTabPending = true
         }

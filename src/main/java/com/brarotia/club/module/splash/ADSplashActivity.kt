@@ -34,7 +34,7 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
 
     override fun initData() {}
 
-    override fun bindViews(binding: BaseCardBinding) {
+    override fun bindView(binding: BaseCardBinding) {
         // Skipping sets skipped so the finish callback below will not open home a second time.
         // Home opens here only on a cool launch with a remaining count of one or more.
         binding.titleText.setOnClickListener {

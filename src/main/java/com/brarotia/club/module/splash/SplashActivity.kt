@@ -15,7 +15,7 @@ class SplashActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun needsRestore(savedInstanceState: Bundle?) = false
 
-    override fun bindViews(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The cast fails unless single_container in the layout holds a NavHostFragment.
         val graphFragment = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navInflater = graphFragment.navController.navInflater

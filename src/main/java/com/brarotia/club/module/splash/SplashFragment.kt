@@ -31,7 +31,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
 
     private var launchedJob: Job? = null
 
-    override fun initViewBinding(binding: ImageTextBinding) {
+    override fun bindView(binding: ImageTextBinding) {
 
         backDispatcher.addCallback(this) {
             // Cancelling first stops a pending finishSplash from starting a screen after the

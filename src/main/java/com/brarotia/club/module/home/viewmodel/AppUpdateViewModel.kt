@@ -211,12 +211,13 @@ class AppUpdateViewModel(
             DeviceSettings.setSplashTimeOut(response.content?.load_timeout_ms ?: 500)
             DeviceSettings.setSplashIntervalSecond(response.content?.min_interval_second ?: 3600)
             if (list.isNotEmpty()) {
-                splashRepo.replaceAll(list)
+                splashRepo.clearAllSplashEntity()
+                splashRepo.saveSplashEntities(list)
             }
-            splashRepo.deleteExpiredSplashes()
+            splashRepo.clearExpiredSplashEntity()
             //当前时间小于start_time的都需要过滤
             val splashList =
-                splashRepo.getAllSplashes().filter { System.currentTimeMillis() >= it.start_time }
+                splashRepo.getAllSplashEntity().filter { System.currentTimeMillis() >= it.start_time }
             if (splashList.isNotEmpty()) {
                 val randomSplash = splashList.random()
                 withContext(Dispatchers.Main) {
@@ -290,7 +291,7 @@ class AppUpdateViewModel(
         }, {})
     }
 
-    fun fetchWatermark() {
+    fun fetchWatermark(onFetched: () -> Unit = {}) {
         launchOnIO({
             val response = apiService.getWatermark()
             val lightUrl = response.content?.watermarkLight?.original_url ?: ""
@@ -319,8 +320,23 @@ class AppUpdateViewModel(
             }
             DeviceSettings.setWatermarkLightKey(lightUrl)
             DeviceSettings.setWatermarkDarkKey(darkUrl)
+            withContext(Dispatchers.Main) { onFetched() }
         }, {})
     }
+
+    /** A started, unexpired splash from the cache, picked at random, or null; no request is made. */
+    fun loadSplashEntity(onLoaded: (SplashEntity?) -> Unit) {
+        launchOnIO({
+            splashRepo.clearExpiredSplashEntity()
+            val splash = splashRepo.getAllSplashEntity().filter { System.currentTimeMillis() >= it.start_time }.randomOrNull()
+            withContext(Dispatchers.Main) { onLoaded(splash) }
+        }, { withContext(Dispatchers.Main) { onLoaded(null) } })
+    }
+
+    /** This view model keeps no moments: the tabs' own view models update their collect and like states. */
+    fun updateCollectState() {}
+
+    fun updateLikeState() {}
 
     fun getDownloadPath(): String? {
         return downloadPath

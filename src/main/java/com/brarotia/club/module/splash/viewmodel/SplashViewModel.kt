@@ -48,9 +48,9 @@ class SplashViewModel(
                 }
                     ?: mutableListOf()
 
-                DeviceSettings.splashTimeOut = response.content?.load_timeout_ms ?: 500
-                DeviceSettings.splashIntervalSecond =
-                    response.content?.min_interval_second ?: 60 * 60
+                DeviceSettings.setSplashTimeOut(response.content?.load_timeout_ms ?: 500)
+                DeviceSettings.setSplashIntervalSecond(
+                    response.content?.min_interval_second ?: 60 * 60)
                 if (entities.isNotEmpty()) {
                     splashEntityRepo.saveSplashEntities(entities)
                 }
