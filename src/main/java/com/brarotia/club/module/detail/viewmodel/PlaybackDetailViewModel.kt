@@ -14,7 +14,7 @@ import comment.model.CommentMapper
 import comment.model.CommentSummaryItem
 import comment.model.ReplyItem
 import comment.model.ValueHolder
-import comment.VideoHeaderItem
+import comment.model.VideoItem as VideoHeaderItem
 import density.dpToPx
 import club.zendezo.DownloadTaskBean
 import feed.VideoItem
@@ -26,7 +26,7 @@ import network.NetworkService
 import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
-import result.ResponseUtils
+import network.ResponseUtils
 
 /**
  * This class holds the playback detail state and the combined header, summary, comment and reply
