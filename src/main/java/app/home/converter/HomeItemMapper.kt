@@ -33,15 +33,15 @@ object HomeItemMapper {
                 data.add(ClubSection(it.map { club ->
                     ClubItem2(
                         clubId = club.club_info.id,
-                        coverUrl = buildResizedUrl(
+                        iconUrl = buildResizedUrl(
                             club.club_info.avatar.url_pattern,
                             club.club_info.avatar.original_width,
                             club.club_info.avatar.original_height
                         ),
                         title = club.club_info.name,
-                        unReadCount = club.club_info.joined,
+                        selected = club.club_info.joined,
                         isLive = club.club_info.is_live,
-                        badges = club.club_info.badges.map { item ->
+                        backgrounds = club.club_info.badges.map { item ->
                             item.icon
                         }
                     )
@@ -52,13 +52,13 @@ object HomeItemMapper {
         bean.banners?.let {
             if (it.isNotEmpty()) {
                 data.add(ItemList(it.map { item ->
-                    BannerItem(
-                        url = buildResizedUrl(
+                    LabelPair(
+                        key = buildResizedUrl(
                             item.pic.url_pattern,
                             item.pic.original_width,
                             item.pic.original_height
                         ),
-                        clickUrl = item.url
+                        value = item.url
                     )
                 }.toList()))
             }
@@ -104,13 +104,13 @@ object HomeItemMapper {
                         it.map { merch ->
                             MerchItem(
                                 title = merch.name,
-                                imgUrl = buildResizedUrl(
+                                imageUrl = buildResizedUrl(
                                     merch.image.url_pattern,
                                     DensityUtils.dpToPx(140),
                                     DensityUtils.dpToPx(140)
                                 ),
-                                url = merch.url,
-                                price = merch.short_desc
+                                id = merch.url,
+                                subtitle = merch.short_desc
                             )
                         }.toList()
                     )

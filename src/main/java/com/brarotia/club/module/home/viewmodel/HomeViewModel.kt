@@ -354,13 +354,13 @@ class HomeViewModel(
                         item.extras = response.content?.objects?.map {
                             MerchItem(
                                 title = it.name,
-                                image = it.image.url_pattern.buildResizedUrl(
+                                imageUrl = it.image.url_pattern.buildResizedUrl(
                                     DensityUtils.dpToPx(
                                         140
                                     ), DensityUtils.dpToPx(140)
                                 ),
-                                url = it.url,
-                                desc = it.short_desc
+                                id = it.url,
+                                subtitle = it.short_desc
                             )
                         }?.toMutableList() ?: return@forEach
                     }

@@ -1,0 +1,4 @@
+package app.home.converter
+
+/** The row shown when the home post list is empty. */
+class HomePostEmpty
