@@ -25,21 +25,21 @@ class CommentItemViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentItem) {
         (holder.binding as? CardInfoBinding)?.apply {
             subtitleView?.text = SpanUtils.with(subtitleView)
-                .a(item.senderName)
+                .a(item.getSenderName())
                 .d(DensityUtils.dpToPx(4))
                 .a(StringUtils.getString(R.string.notification_comment_hint))
                 .h()
-            titleView?.text = item.commentText
-            firstTextView?.text = item.replyText
-            secondTextView?.text = TimeUtils.formatHourMinute(item.createTime)
-            // The callback gets item.url as is, even when it is empty.
+            titleView?.text = item.getCommentText()
+            firstTextView?.text = item.getReplyText()
+            secondTextView?.text = TimeUtils.formatHourMinute(item.getCreateTime())
+            // The callback gets item.getUrl() as is, even when it is empty.
             rootLayout?.setOnClickListener {
-                onClickListener.invoke(item.url)
+                onClickListener.invoke(item.getUrl())
             }
 
             // Clear the arrow, or a recycled row could keep one from an earlier item that had a
             // url.
-            if (item.url.isNullOrEmpty()) {
+            if (item.getUrl().isNullOrEmpty()) {
                 titleView?.setCompoundDrawables(null, null, null, null)
             } else {
                 root?.context?.let { context ->
@@ -58,9 +58,9 @@ class CommentItemViewBinder(
             }
 
             // Read rows use text_black2 and unread rows use text_black1.
-            subtitleView?.setTextColor(if (item.isRead)
+            subtitleView?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
-            firstTextView?.setTextColor(if (item.isRead)
+            firstTextView?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
         }
     }

@@ -22,36 +22,36 @@ class LikeItemViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: LikeItem) {
         (holder.binding as? BaseCommentItemBinding)?.apply {
-            titleView?.text = item.commentText
+            titleView?.text = item.getCommentText()
             // One liker shows one name, and two likers show both names through notification_and.
-            subtitleView?.text = when (item.likeCount) {
-                1 -> SpanUtils.with(subtitleView).a(item.firstSenderName)
+            subtitleView?.text = when (item.getLikeCount()) {
+                1 -> SpanUtils.with(subtitleView).a(item.getFirstSenderName())
                     .d(DensityUtils.dpToPx(2))
                     .a(StringUtils.getString(R.string.notification_like_hint))
                     .h()
                 2 -> SpanUtils.with(subtitleView).a(String.format(StringUtils
-                    .getString(R.string.notification_and), item.firstSenderName, item.secondSenderName))
+                    .getString(R.string.notification_and), item.getFirstSenderName(), item.getSecondSenderName()))
                     .d(DensityUtils.dpToPx(2))
                     .a(StringUtils.getString(R.string.notification_like_hint))
                     .h()
                 else -> SpanUtils.with(subtitleView)
-                    .a(item.firstSenderName)
+                    .a(item.getFirstSenderName())
                     .d(DensityUtils.dpToPx(2))
                     .a(String.format(StringUtils.getString(R.string.format_numbers),
                         if (LanguageUtils.c().language.trim().contains("zh", true))
-                            item.likeCount else item.likeCount - 1))
+                            item.getLikeCount() else item.getLikeCount() - 1))
                     .a(StringUtils.getString(R.string.notification_like_hint))
                     .h()
             }
-            actionView?.text = TimeUtils.formatHourMinute(item.createTime)
-            // The callback gets item.url as is, even when it is empty.
+            actionView?.text = TimeUtils.formatHourMinute(item.getCreateTime())
+            // The callback gets item.getUrl() as is, even when it is empty.
             rootLayout?.setOnClickListener {
-                onClickListener.invoke(item.url)
+                onClickListener.invoke(item.getUrl())
             }
 
             // Clear the arrow, or a recycled row could keep one from an earlier item that had a
             // url.
-            if (item.url.isNullOrEmpty()) {
+            if (item.getUrl().isNullOrEmpty()) {
                 titleView?.setCompoundDrawables(null, null, null, null)
             } else {
                 root?.context?.let { context ->
@@ -69,7 +69,7 @@ class LikeItemViewBinder(
 
             // Only the subtitle changes color: text_black2 when read, text_black1 when not.
             subtitleView?.setTextColor(
-                if (item.isRead)
+                if (item.isRead())
                     ColorUtils.getColor(R.color.text_black2)
                 else ColorUtils.getColor(R.color.text_black1)
             )

@@ -18,16 +18,16 @@ class PaopaoItemViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: NotificationPaopao) {
         (holder.binding as? ItemInfoBinding)?.apply {
-            textTitle?.text = item.commentText
-            textAction?.text = TimeUtils.formatHourMinute(item.createTime)
-            // The callback gets item.url as is, even when it is empty.
+            textTitle?.text = item.getCommentText()
+            textAction?.text = TimeUtils.formatHourMinute(item.getCreateTime())
+            // The callback gets item.getUrl() as is, even when it is empty.
             layoutRoot?.setOnClickListener {
-                onClickListener.invoke(item.url)
+                onClickListener.invoke(item.getUrl())
             }
 
             // Clear the arrow, or a recycled row could keep one from an earlier item that had a
             // url.
-            if (item.url.isNullOrEmpty()) {
+            if (item.getUrl().isNullOrEmpty()) {
                 textTitle?.setCompoundDrawables(null, null, null, null)
             } else {
                 root?.context?.let { context ->
@@ -43,15 +43,15 @@ class PaopaoItemViewBinder(
                 }
             }
 
-            textSubtitle?.setTextColor(if (item.isRead)
+            textSubtitle?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
-            textTitle?.setTextColor(if (item.isRead)
+            textTitle?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
 
             // An empty reply leaves the subtitle text untouched, so it keeps its layout text or
             // the text of a recycled row.
-            if (item.replyText.isNotEmpty()) {
-                textSubtitle?.text = item.replyText
+            if (item.getReplyText().isNotEmpty()) {
+                textSubtitle?.text = item.getReplyText()
             }
         }
     }

@@ -18,16 +18,16 @@ class SocialMessageItemViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: NotificationSocialMessage) {
         (holder.binding as? TitleBinding)?.apply {
-            titleView?.text = item.commentText
-            actionView?.text = TimeUtils.formatHourMinute(item.createTime)
-            // The callback gets item.url as is, even when it is empty.
+            titleView?.text = item.getCommentText()
+            actionView?.text = TimeUtils.formatHourMinute(item.getCreateTime())
+            // The callback gets item.getUrl() as is, even when it is empty.
             rootLayout?.setOnClickListener {
-                onClickListener.invoke(item.url)
+                onClickListener.invoke(item.getUrl())
             }
 
             // Clear the arrow, or a recycled row could keep one from an earlier item that had a
             // url.
-            if (item.url.isNullOrEmpty()) {
+            if (item.getUrl().isNullOrEmpty()) {
                 titleView?.setCompoundDrawables(null, null, null, null)
             } else {
                 root?.context?.let { context ->
@@ -44,15 +44,15 @@ class SocialMessageItemViewBinder(
             }
 
             // Read rows use text_black2 and unread rows use text_black1.
-            subtitleView?.setTextColor(if (item.isRead)
+            subtitleView?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
-            titleView?.setTextColor(if (item.isRead)
+            titleView?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
 
             // An empty reply leaves the subtitle text untouched, so it keeps its layout text or
             // the text of a recycled row.
-            if (item.replyText.isNotEmpty()) {
-                subtitleView?.text = item.replyText
+            if (item.getReplyText().isNotEmpty()) {
+                subtitleView?.text = item.getReplyText()
             }
         }
     }

@@ -18,16 +18,16 @@ class SystemItemViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: NotificationSystem) {
         (holder.binding as? UserItemBinding)?.apply {
-            title?.text = item.commentText
-            name?.text = TimeUtils.formatHourMinute(item.createTime)
-            // The callback gets item.url as is, even when it is empty.
+            title?.text = item.getCommentText()
+            name?.text = TimeUtils.formatHourMinute(item.getCreateTime())
+            // The callback gets item.getUrl() as is, even when it is empty.
             container?.setOnClickListener {
-                onClickListener.invoke(item.url)
+                onClickListener.invoke(item.getUrl())
             }
 
             // Clear the arrow, or a recycled row could keep one from an earlier item that had a
             // url.
-            if (item.url.isNullOrEmpty()) {
+            if (item.getUrl().isNullOrEmpty()) {
                 title?.setCompoundDrawables(null, null, null, null)
             } else {
                 root?.context?.let { context ->
@@ -43,15 +43,15 @@ class SystemItemViewBinder(
                 }
             }
 
-            subtitle?.setTextColor(if (item.isRead)
+            subtitle?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
-            title?.setTextColor(if (item.isRead)
+            title?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
 
             // An empty reply leaves the subtitle text untouched, so it keeps its layout text or
             // the text of a recycled row.
-            if (item.replyText.isNotEmpty()) {
-                subtitle?.text = item.replyText
+            if (item.getReplyText().isNotEmpty()) {
+                subtitle?.text = item.getReplyText()
             }
         }
     }

@@ -13,7 +13,7 @@ class HomeState {
     class Moment(val id: Int, val clubId: Int, val type: Int, val text: String, val time: Long,
                  var likes: Int, var liked: Boolean = false, var collected: Boolean = false)
     class Notice(val id: Int, val type: Int, val title: String, val text: String, val time: Long,
-                 val url: String?, var read: Boolean = false)
+                 val url: String, var read: Boolean = false)
 
     val userId = 10001
     var userName = "Lin"
@@ -22,10 +22,10 @@ class HomeState {
     val moments = (1..25).map { Moment(500 + it, clubs[it % 3].id, if (it % 2 == 0) 1 else 0, "moment $it", T0 - it * 600_000L, it % 4) }
     val goods = (1..4).map { Triple(it, clubs[it % 3].id, "good $it") }
     val notices = mutableListOf(
-        Notice(1, 0, "Welcome", "Welcome to the club", T0, null),
+        Notice(1, 0, "Welcome", "Welcome to the club", T0, ""),
         Notice(2, 2, "", "nice shot", T0 - 60_000, "wa://moment/502"),
         Notice(3, 4, "", "see you there", T0 - 86_400_000L * 2, "wa://moment/504"),
-        Notice(4, 0, "Maintenance", "The service pauses tonight", T0 - 86_400_000L * 3, null, read = true)
+        Notice(4, 0, "Maintenance", "The service pauses tonight", T0 - 86_400_000L * 3, "", read = true)
     )
 
     companion object { const val T0 = 1_765_000_000_000L }

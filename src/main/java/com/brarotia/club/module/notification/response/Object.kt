@@ -13,7 +13,7 @@ data class Object(
     @SerializedName("type")
     val type: Int,
     @SerializedName("url")
-    val url: String?,
+    val url: String,
     @SerializedName("is_read")
     val is_read: Boolean
 ) : Serializable

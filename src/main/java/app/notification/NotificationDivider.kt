@@ -1,0 +1,4 @@
+package app.notification
+
+/** The line between unread and read notifications. */
+class NotificationDivider

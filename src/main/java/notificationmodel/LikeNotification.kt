@@ -1,0 +1,10 @@
+package notificationmodel
+
+/** A notification row with a title, a subtitle, its time, the link it opens and whether it is highlighted. */
+class LikeNotification(
+    val title: String,
+    val subtitle: String,
+    val time: Long,
+    val targetUrl: String?,
+    val isHighlighted: Boolean
+)
