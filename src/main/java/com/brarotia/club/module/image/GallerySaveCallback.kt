@@ -6,12 +6,12 @@ import com.brarotia.club.R
 /**
  * Shows a toast on success; failures raise no message.
  */
-class GallerySaveCallback : com.brarotia.club.module.image.ImageSaveCallback {
+class GallerySaveCallback : com.github.piasy.biv.view.ImageSaveCallback {
     override fun onSuccess(path: String?) {
         ToastUtils.showShort(R.string.gallery_save_succeed)
     }
 
-    override fun a(error: Throwable?) {
+    override fun onFail(error: Throwable?) {
     }
 
 }
