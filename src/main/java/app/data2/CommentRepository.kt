@@ -19,7 +19,7 @@ class CommentRepository(
 ) {
     companion object {
         /**
-         * Fixed sort value passed to getComments for every topic comment list.
+         * Page size passed to getComments for every topic comment list.
          */
         private const val TOPIC_COMMENT_SORT = 15
     }
@@ -40,20 +40,20 @@ class CommentRepository(
     }
 
     suspend fun loadCommentPageV2(
-        targetId: Int,
+        id: Int,
         page: Int,
-        pageSize: Int,
+        size: Int,
     ): ApiResponse<CommentPageBeanV2> {
-        return apiFactory.getService(CommentApi::class.java).getPostComments(targetId, page, pageSize)
+        return apiFactory.getService(CommentApi::class.java).getPostComments(id, page, size)
     }
 
     suspend fun loadTopicComments(
-        topicId: String,
-        page: Int,
-        pageSize: Int,
+        cursor: String?,
+        topicId: Int,
+        targetType: Int,
     ): ApiResponse<CommentPageBeanV2> {
         return apiFactory.getService(CommentApi::class.java).getComments(
-            topicId, TOPIC_COMMENT_SORT, page, pageSize
+            cursor ?: "", TOPIC_COMMENT_SORT, topicId, targetType
         )
     }
 

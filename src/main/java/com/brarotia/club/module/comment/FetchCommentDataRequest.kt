@@ -35,7 +35,7 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
         model.commentApi.loadCommentPageV2(
                 id = model.targetId,
                 page = pageIndex,
-                count = 20
+                size = 20
             )
     }
 

@@ -5,15 +5,15 @@ import java.io.Serializable
 
 /**
  * Gson fills this page: "results" goes to topicObjects, and count, next and previous use their own
- * names as JSON keys. List<Any> elements come back as Gson's generic maps, not typed beans.
+ * names as JSON keys. The comments are read as typed Object beans, as CommentMapper maps them.
  */
 data class CommentPageBean(
     @SerializedName("has_next")
     val has_next: Boolean,
     @SerializedName("objects")
-    val objects: List<Any>,
+    val objects: List<Object>,
     @SerializedName("results")
-    val topicObjects: List<Any>,
+    val topicObjects: List<Object>,
     val count: Int,
     val next: String?,
     val previous: String?

@@ -13,9 +13,9 @@ data class CommentPageBeanV2(
     @SerializedName("next_cursor")
     val next_cursor: String?,
     @SerializedName("objects")
-    val objects: List<Any>,
+    val objects: List<Object>,
     @SerializedName("results")
-    val topicObjects: List<Any>,
+    val topicObjects: List<Object>,
     val count: Int,
     val next: String?,
     val previous: String?

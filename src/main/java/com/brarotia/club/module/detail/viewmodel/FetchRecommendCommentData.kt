@@ -42,8 +42,8 @@ internal suspend fun fetchRecommendCommentData(
     } else {
         model.getMomentRepo().loadTopicComments(
             cursor = tmpLastCursor,
-            id = model.commentPosition,
-            type = model.selectedIndex2
+            topicId = model.commentPosition,
+            targetType = model.selectedIndex2
         )
     }
     if (resp.isSuccess) {
