@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 
 class SplashFragment : DataBindingFragment<ImageTextBinding>() {
 
-    private val viewModel: SplashViewModel by viewModels { getViewModelFactory() }
+    private val viewModel: SplashViewModel by viewModels { viewModelFactory }
 
     private var launchedJob: Job? = null
 
@@ -39,14 +39,14 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
             launchedJob?.cancel()
             requireActivity().finish()
         }.let {
-            setBackPressedCallback(it)
+            backPressedCallback = it
         }
 
-        viewModel.userInfoLiveData.observe(viewLifecycleOwner, ::onUserInfo)
+        viewModel.getUserInfoLiveData().observe(viewLifecycleOwner, ::onUserInfo)
     }
 
     private fun onUserInfo(userInfo: Resource<UserInfoBean>) {
-        if (ActivityUtils.c() is SplashActivity) {
+        if (ActivityUtils.getTopActivity() is SplashActivity) {
             // Stored so the back callback can cancel it; a new user-info emission replaces the
             // reference without cancelling the earlier job.
             launchedJob = lifecycleScope.launch {
@@ -70,7 +70,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
                         }, {
                             XPopUtils.showTitledConfirmDialog(requireContext(), R.string.launch_block_hint,
                                 onConfirm = {
-                                    ActivityUtils.a()
+                                    ActivityUtils.finishAllActivities()
                                     exitProcess(0)
                                 }, onCancel = {
 
@@ -91,7 +91,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
                         }, {
                             XPopUtils.showTitledConfirmDialog(requireContext(), R.string.launch_block_hint,
                                 onConfirm = {
-                                    ActivityUtils.a()
+                                    ActivityUtils.finishAllActivities()
                                     exitProcess(0)
                                 }, onCancel = {
 

@@ -11,7 +11,7 @@ import app.inject.CollectRepository
 import artists.TopicApi
 import comment.model.ValueHolder
 import club.ClubRepository
-import util.ResponseUtils
+import network.ResponseUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.bean.MomentAudioBean
 import com.brarotia.club.module.club.bean.MomentFourImgBean
@@ -33,11 +33,11 @@ import l8.ClubRepository
 import comment.model.CommentItem
 import comment.model.CommentMapper
 import comment.model.ReplyItem
-import uc.ResponseUtils
+import network.ResponseUtils
 import com.brarotia.club.module.home.bean.Club
 import com.brarotia.club.utils.EventTracker
 import network.ResponseUtils
-import apiresult.isSuccess
+import network.isSuccess
 import clubdata.ClubRepository
 import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.club.module.detail.bean.DetailUserHeaderBean
@@ -49,7 +49,7 @@ import detailitem.TopicHeaderItem
 import comment.model.VideoItem
 import dimension.dpToPx
 import imageurl.buildResizedUrl
-import image.buildResizedUrl
+import app.image.buildResizedUrl
 import util.dpToPx
 import bitstream.ClubRepository
 import comment.model.MenuOption
