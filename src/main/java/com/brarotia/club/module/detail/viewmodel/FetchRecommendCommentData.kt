@@ -6,10 +6,10 @@ import comment.model.ReplyItem
 import comment.model.ValueHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.isSuccess
+import network.isSuccess
 import comment.model.CommentSectionTitle
 import com.brarotia.club.module.detail.response.CommentPageBean
-import response.ResponseUtils
+import network.ResponseUtils
 
 internal suspend fun fetchRecommendCommentData(
     model: MomentDetailViewModel,
