@@ -78,7 +78,7 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
             params["bio"] = bio
         }
         val signer = signer.sign(params)
-        return factory.getService(UserApi::class.java).updateUserInfo(signer)
+        return factory.getService<UserApi>(UserApi::class.java).editUserInfo(signer)
     }
 
     suspend fun updateBackgroundImage(backgroundImageIdent: String?): ApiResponse<EditUserInfoBean> {
@@ -88,7 +88,7 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
             params["background_image_ident"] = backgroundImageIdent
         }
         val signer = signer.sign(params)
-        return factory.getService(UserApi::class.java).updateUserInfo(signer)
+        return factory.getService<UserApi>(UserApi::class.java).editUserInfo(signer)
     }
 
     suspend fun sendMessage(
@@ -127,7 +127,7 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         return factory.getService(SocialApi::class.java).sendMessage(signer)
     }
 
-    suspend fun deleteConversation(conversationId: Int): ApiResponse<Any> {
+    suspend fun deleteConversation(conversationId: Int): ApiResponse<Any?> {
         // The single key conversation_id is signed and sent to markMessagesRead.
         val params = mutableMapOf<String, String>(
             "conversation_id" to conversationId.toString()

@@ -14,7 +14,7 @@ class ImRepository(private val factory: ApiFactory) {
     }
 
     suspend fun getUserSign(): ApiResponse<IMUserSignBean> {
-        return factory.getService(ImApi::class.java).getUserSign()
+        return factory.getService<ImApi>(ImApi::class.java).getUserSig()
     }
 
     /**

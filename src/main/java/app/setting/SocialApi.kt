@@ -47,7 +47,7 @@ interface SocialApi {
     suspend fun getPosts(
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("tab") tab: String,
+        @Query("tab") tab: String?,
         @Query("user_id") user_id: Int?
     ): ApiResponse<TopicSquarePageBean>
 

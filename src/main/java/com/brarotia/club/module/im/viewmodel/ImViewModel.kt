@@ -38,7 +38,7 @@ class ImViewModel(
      */
     fun getCurrentUserId(): String {
 
-        return userRepo.userInfoLiveData.value?.data?.user_info?.id?.toString() ?: ""
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id?.toString() ?: ""
     }
 
     /**

@@ -92,7 +92,7 @@ class ChatViewModel(
     /** 分页参数 */
     var hasNext = true
     var nextCursor = ""
-    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userRepo.userInfoLiveData
+    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userRepo.getUserInfoLiveData()
 
     fun sendChatroomMessage(onSendSucceed: (String) -> Unit) {
         // Read on the calling thread before switching to IO, so the sent text is what the input

@@ -119,7 +119,7 @@ class PersonalViewModel(
      * Null until the user info has loaded.
      */
     override fun getSelectedIndex(): Int? {
-        return userRepo.userInfoLiveData.value?.data?.user_info?.id
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id
     }
 
     override fun onShareChanged(momentId: Int) {

@@ -170,7 +170,7 @@ class ReportViewModel(
     }
 
     private fun fetchReportInfo() {
-        launchOnIO(block = {
+        launchOnIO({
             val response = repository.getReportOptions()
             if (ResponseUtils.isSuccess(response)) {
                 response.content?.apply {
@@ -189,7 +189,7 @@ class ReportViewModel(
                 // postValue is used because this runs on the IO dispatcher.
                 itemsLiveData.postValue(getItems.toList())
             }
-        }, onError = {
+        }, {
         })
     }
 
@@ -199,7 +199,7 @@ class ReportViewModel(
      * selection, or when contentType or commentId is zero or below.
      */
     fun reportComment(onRequestSucceed: () -> Unit) {
-        launchOnIO (block = {
+        launchOnIO({
             if (contentType == null || contentType!! <= 0) return@launchOnIO
             if (reasonLiveData.value == null || reasonLiveData.value!! < 0) return@launchOnIO
             if (commentId == null || commentId!! <= 0) return@launchOnIO
@@ -214,7 +214,7 @@ class ReportViewModel(
                         put("report_comment_id", commentId ?: 0)
                         put("report_comment", reportDesc ?: "")
                         put("report_user_id", reportUserId ?: 0)
-                        put("reporter_user_id", userRepo.userInfoLiveData.value?.data?.user_info?.id ?: 0)
+                        put("reporter_user_id", userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0)
                         put("report_reason", reasonLiveData.value ?: 0)
                     }
                     // The tracked description follows the same reason-0 rule as the request, and
@@ -230,7 +230,7 @@ class ReportViewModel(
                     }
                 }
             }
-        }, onError = {
+        }, {
         })
     }
 }

@@ -30,7 +30,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
     /**
      * Only one listener is held. Each setListener call replaces the previous one.
      */
-    private var listener: ResultListener? = null
+    internal var listener: ResultListener? = null
 
     fun setListener(listener: ResultListener) {
         this.listener = listener
@@ -85,7 +85,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
             // listener but still clears loading.
             if (ResponseUtils.isFailure(apiResponse)) {
                 withContext(Dispatchers.Main) {
-                    listener?.onError(apiResponse.message ?: "")
+                    listener?.onError(apiResponse.msg ?: "")
                 }
             }
             loading.postValue(false)
@@ -187,7 +187,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    sendError(apiResponse.message)
+                    sendError(apiResponse.msg)
 
                 }
             }
@@ -205,7 +205,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    sendError(apiResponse.message)
+                    sendError(apiResponse.msg)
 
                 }
             }
@@ -223,7 +223,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    sendError(apiResponse.message)
+                    sendError(apiResponse.msg)
 
                 }
             }
@@ -254,7 +254,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else if (apiResponse.code == "1013" || apiResponse.code == "1005") {
                 withContext(Dispatchers.Main) {
-                    verifyError(apiResponse.message)
+                    verifyError(apiResponse.msg)
                 }
             }
         }, {
@@ -283,7 +283,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    verifyError(apiResponse.message)
+                    verifyError(apiResponse.msg)
                 }
             }
         }, {
@@ -306,7 +306,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    verifyError(apiResponse.message)
+                    verifyError(apiResponse.msg)
                 }
             }
         }, {
@@ -327,7 +327,7 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    verifyError(apiResponse.message)
+                    verifyError(apiResponse.msg)
                 }
             }
         }, {

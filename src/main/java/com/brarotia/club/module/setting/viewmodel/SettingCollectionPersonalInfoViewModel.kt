@@ -8,7 +8,7 @@ import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
-import joinedclub.JoinedClubInfo
+import model.JoinedClubInfo
 import joinedclub.JoinedClubInfoMapper
 
 class SettingCollectionPersonalInfoViewModel(private val userRepo: UserRepo) : BaseViewModel() {
@@ -17,7 +17,7 @@ class SettingCollectionPersonalInfoViewModel(private val userRepo: UserRepo) : B
     val clubAccounts = MutableLiveData<List<JoinedClubInfo>>()
 
     val userInfo: LiveData<Resource<UserInfoBean>>
-        get() = userRepo.userInfoLiveData
+        get() = userRepo.getUserInfoLiveData()
 
     private val clubAccountItems = mutableListOf<JoinedClubInfo>()
 
@@ -25,7 +25,7 @@ class SettingCollectionPersonalInfoViewModel(private val userRepo: UserRepo) : B
      * If the request fails, clubAccounts keeps its previous value.
      */
     fun fetchAllClubAccountInfo() {
-        launchOnIO(block = {
+        launchOnIO({
 
             emptyViewVisibility.postValue(View.VISIBLE)
             clubAccountItems.clear()
@@ -44,7 +44,7 @@ class SettingCollectionPersonalInfoViewModel(private val userRepo: UserRepo) : B
                 clubAccounts.postValue(clubAccountItems.toList())
             }
 
-        }, onError = { _, _ ->
+        }, { _ ->
 
         })
     }

@@ -23,7 +23,7 @@ class SettingEditUserInfoViewModel(
     var nickname = ""
     var avatarUrl = ""
 
-    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userRepo.userInfoLiveData
+    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userRepo.getUserInfoLiveData()
 
     // 用户修改头像
     fun editUserAvatar(imageUri: Uri, onEditSucceed: () -> Unit) {
@@ -39,7 +39,7 @@ class SettingEditUserInfoViewModel(
             if (!ResponseUtils.isSuccess(userInfo)) return@launchOnIO
             // The cached profile is updated and saved only when one is already loaded; if none is,
             // nothing is saved, but the callback still runs.
-            val userInfoBean = userRepo.userInfoLiveData.value?.data?.copy()
+            val userInfoBean = userRepo.getUserInfoLiveData().value?.data?.copy()
             userInfo.content?.avatar?.let {
                 userInfoBean?.user_info?.avatar = it
                 avatarUrl = it.original_url
@@ -66,7 +66,7 @@ class SettingEditUserInfoViewModel(
                 }
                 return@launchOnIO
             }
-            val userInfoBean = userRepo.userInfoLiveData.value?.data?.copy()
+            val userInfoBean = userRepo.getUserInfoLiveData().value?.data?.copy()
             userInfo.content?.name?.let {
                 userInfoBean?.user_info?.name = it
             }

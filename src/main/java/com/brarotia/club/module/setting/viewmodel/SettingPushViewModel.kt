@@ -42,11 +42,11 @@ class SettingPushViewModel(private val userRepo: UserRepo, private val settingSe
             // Each switch is sent as 1 when on and 0 otherwise, so null and false both send 0. For
             // example, only likes on gives 1, 0, 0, 0, 0.
             val pushResp = settingService.updatePushSettings(
-                    likes = if (likes.value == true) 1 else 0,
-                    replies = if (replies.value == true) 1 else 0,
-                    artist = if (artistUpdates.value == true) 1 else 0,
-                    club = if (clubUpdates.value == true) 1 else 0,
-                    event = if (eventsAndBenefits.value == true) 1 else 0,
+                    isLiked = if (likes.value == true) 1 else 0,
+                    isReplies = if (replies.value == true) 1 else 0,
+                    isFollowArtist = if (artistUpdates.value == true) 1 else 0,
+                    isFollowClub = if (clubUpdates.value == true) 1 else 0,
+                    isEvent = if (eventsAndBenefits.value == true) 1 else 0,
             )
             // A failed response and a thrown error both show the same toast, posted on the main
             // thread.

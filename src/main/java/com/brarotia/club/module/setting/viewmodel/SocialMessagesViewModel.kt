@@ -69,7 +69,7 @@ class SocialMessagesViewModel(
     /** 获取当前用户ID */
     val currentUserId: Int
         get() {
-            val user = userRepo.userInfoLiveData.value
+            val user = userRepo.getUserInfoLiveData().value
             // 0 when no user info is loaded.
             return user?.data?.user_info?.id ?: 0
         }
@@ -131,14 +131,14 @@ class SocialMessagesViewModel(
 
     /** 标记消息已读 */
     fun messageMarkRead(conversation_id: Int, onRequestFinished: (Boolean) -> Unit) {
-        launchOnIO(block = {
+        launchOnIO({
             val response = messageRepo.deleteConversation(conversation_id)
             if (ResponseUtils.isSuccess(response)) {
                 withContext(Dispatchers.Main) { onRequestFinished(true) }
             } else {
                 withContext(Dispatchers.Main) { onRequestFinished(false) }
             }
-        }, onError = { _, _ ->
+        }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false) }
         })
 
@@ -153,7 +153,7 @@ class SocialMessagesViewModel(
         onRequestFinished: ((Boolean, SocialMessageItem?, Int?) -> Unit)
     ) {
         // conversationIdLiveData must be set before calling, or the !! throws.
-        launchOnIO(block = {
+        launchOnIO({
             val conversationId = conversationIdLiveData.value!!
             // 1. 网络请求
             val response = messageRepo.sendMessage(conversationId, messageType, content, idents, audio_length)
@@ -185,7 +185,7 @@ class SocialMessagesViewModel(
                 // the message count.
                 withContext(Dispatchers.Main) { onRequestFinished(false, null, response.code) }
             }
-        }, onError = { _, _ ->
+        }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false, null, null) }
         })
     }
@@ -193,9 +193,9 @@ class SocialMessagesViewModel(
     /** 上传媒体文件 */
     fun uploadMedia(key: String, list: List<Uri>?, onBeginUpload: ((Int) -> Unit), onRequestFinished: ((Boolean, List<String>?) -> Unit)) {
         // Only the latest job is kept, so cancelUpload reaches only the most recent upload.
-        uploadJob = launchOnIO(block = {
+        uploadJob = launchOnIO({
             uploadMediaItems(key, list.orEmpty(), onBeginUpload, onRequestFinished)
-        }, onError = { _, _ ->
+        }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false, null) }
         })
 
@@ -208,7 +208,7 @@ class SocialMessagesViewModel(
     fun getConversations(refresh: Boolean, onRequestFinished: ((Boolean) -> Unit)) {
         // The request uses conversationPage as it stands. refresh only decides whether the held
         // list is replaced; it does not reset the page.
-        launchOnIO(block = {
+        launchOnIO({
             val response = messageRepo.getConversations(conversationPage, conversationPageSize)
 
             var hasNextPage = true
@@ -235,21 +235,21 @@ class SocialMessagesViewModel(
                     }
                 } else withContext(Dispatchers.Main) { onRequestFinished(hasNextPage) }
             } else withContext(Dispatchers.Main) { onRequestFinished(false) }
-        }, onError = { _, _ ->
+        }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false) }
         })
     }
 
     /** 加载未读消息数量 */
     fun getMessageUnreadCount(onRequestFinished: ((Boolean, Int?) -> Unit)) {
-        launchOnIO(block = {
+        launchOnIO({
             val response = messageRepo.getUnreadMessageCount()
             if (ResponseUtils.isSuccess(response)) {
                 val responseData = response.content
                 // On success with null content, no callback runs.
                 responseData?.let { withContext(Dispatchers.Main) { onRequestFinished(true, it.count) } }
             } else withContext(Dispatchers.Main) { onRequestFinished(false, null) }
-        }, onError = { _, _ ->
+        }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false, null) }
         })
 
@@ -257,7 +257,7 @@ class SocialMessagesViewModel(
 
     /** 加载消息列表 */
     fun getMessages(onRequestFinished: (Boolean, Boolean?) -> Unit) {
-        launchOnIO(block = {
+        launchOnIO({
             val response = messageRepo.getMessages(messagePage, messagePageSize, messageIdLiveData.value, conversationIdLiveData.value)
             if (ResponseUtils.isSuccess(response)) {
                 // hasNextPage stays true when content is null, and the callback still reports
@@ -303,7 +303,7 @@ class SocialMessagesViewModel(
                 }
                 withContext(Dispatchers.Main) { onRequestFinished(true, hasNextPage) }
             } else withContext(Dispatchers.Main) { onRequestFinished(false, null) }
-        }, onError = { _, _ ->
+        }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false, null) }
         })
 

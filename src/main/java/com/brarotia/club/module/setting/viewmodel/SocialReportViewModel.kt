@@ -21,7 +21,7 @@ class SocialReportViewModel(
             withContext(Dispatchers.Main) {
                 onRequestSucceed.invoke()
             }
-        }, { _, _ ->
+        }, { _ ->
             // the callback also runs when the request fails
             withContext(Dispatchers.Main) {
                 onRequestSucceed.invoke()

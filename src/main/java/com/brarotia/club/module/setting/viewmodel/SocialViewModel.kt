@@ -63,7 +63,7 @@ class SocialViewModel(
     val userIdData = MutableLiveData<Int>()
 
     fun fetchSocialUserInfo(onRequestFinished: ((response: SocialUserInfoBean?) -> Unit)?) {
-        launchOnIO(block = {
+        launchOnIO({
             val response = socialRepo.getSocialUserInfo(userIdData.value)
             if (!response.isSuccess()) {
                 // setValue must run on the main thread, so emptyState is set inside
@@ -84,7 +84,7 @@ class SocialViewModel(
                     onRequestFinished?.invoke(response.content)
                 }
             }
-        }, onError = {
+        }, {
             withContext(Dispatchers.Main) {
                 emptyState.value = 3
                 onRequestFinished?.invoke(null)
@@ -98,7 +98,7 @@ class SocialViewModel(
      */
     fun fetchTopicSquareData(tab: String, isLoadMore: Boolean, onRequestFinished: ((hasNextPage: Boolean) -> Unit)?) {
         currentTab = tab
-        launchOnIO(block = {
+        launchOnIO({
             if (isLoadMore) {
                 currentPage
             } else {
@@ -147,7 +147,7 @@ class SocialViewModel(
                     onRequestFinished?.invoke(hasNextPage)
                 }
             }
-        }, onError = {
+        }, {
             withContext(Dispatchers.Main) {
                 emptyState.value = 3
                 onRequestFinished?.invoke(true)
@@ -157,51 +157,51 @@ class SocialViewModel(
 
     override fun onCommentChanged(id: Int) {
         logX("TopicViewModel:collect:id=$id")
-        launchOnIO(block = {
+        launchOnIO({
             if (id > 0) {
                 collectRepo.collectPost(id.toString())
                 updateCollectState(id)
             }
-        }, onError = { })
+        }, { })
     }
 
     override fun onCollectChanged(id: Int) {
         logX("TopicViewModel:uncollect:id=$id")
-        launchOnIO(block = {
+        launchOnIO({
             if (id > 0) {
                 collectRepo.uncollectPost(id.toString())
                 updateCollectState(id)
             }
-        }, onError = { })
+        }, { })
     }
 
     override fun onShareChanged(id: Int) {
         logX("TopicViewModel:unlike:id=$id")
-        launchOnIO(block = {
+        launchOnIO({
             if (id > 0) {
                 likeRepo.cancelVote(id.toString())
                 updateLikeState(id)
             }
-        }, onError = { })
+        }, { })
     }
 
     override fun onFollowChanged(id: Int) {
         logX("TopicViewModel:like:id=$id")
-        launchOnIO(block = {
+        launchOnIO({
             if (id > 0) {
                 likeRepo.share(id.toString())
                 updateLikeState(id)
             }
-        }, onError = { })
+        }, { })
     }
 
     override fun onLikeChanged(id: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (id > 0) {
                 momentRepo.deleteContent(id)
                 removeMoment(id)
             }
-        }, onError = { })
+        }, { })
     }
 
     /**
@@ -269,7 +269,7 @@ class SocialViewModel(
     }
 
     private fun fakeRequest() {
-        launchOnIO(block = {
+        launchOnIO({
             val response = configRepo.getRemoteConfig()
             if (response.isSuccess()) {
                 DeviceSettings.feedBackUrl = response.content?.feedback_url
@@ -290,15 +290,15 @@ class SocialViewModel(
                 DeviceSettings.commentThreshold = commentThreshold
                 InteractionThresholds.setThresholds(likeThreshold, commentThreshold)
             }
-        }, onError = { })
+        }, { })
     }
 
     override fun getSelectedIndex(): Int? {
-        return userRepo.userInfoLiveData.value?.data?.user_info?.id
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id
     }
 
     fun hasModeratorRole(): Boolean {
-        val role = userRepo.userInfoLiveData.value?.data?.user_info?.role
+        val role = userRepo.getUserInfoLiveData().value?.data?.user_info?.role
         // Only roles 1 and 2 pass. A missing user or role gives false.
         return role == 1 || role == 2
     }
