@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import network.isSuccess
-import postitem.AddMediaItem
-import postitem.ContentItemModel
-import postitem.EventHandler
-import postitem.HomeBannerItem
-import postitem.MembershipState
-import postitem.PageState
+import app.post.model.PostAddItem as AddMediaItem
+import app.post.model.ContentItemModel
+import app.post.model.EventHandler
+import app.post.model.HomeBannerItem
+import app.post.model.PostInputItem as MembershipState
+import app.post.model.PageState
 
 class PostViewModel(
     private val repository: MomentMediaRepository,
@@ -97,19 +97,19 @@ class PostViewModel(
             1 -> ContentItemModel(textContent, mediaUrls[0])
             2 -> EventHandler(textContent, mediaUrls[0], mediaUrls[1])
             3 -> HomeBannerItem(
-                content = textContent,
-                mediaOne = mediaUrls[0],
-                mediaTwo = mediaUrls[1],
-                mediaThree = mediaUrls[2]
+                text = textContent,
+                image1 = mediaUrls[0],
+                image2 = mediaUrls[1],
+                image3 = mediaUrls[2]
             )
 
             in 4..16 -> PageState(
-                content = textContent,
-                mediaOne = mediaUrls[0],
-                mediaTwo = mediaUrls[1],
-                mediaThree = mediaUrls[2],
-                mediaFour = mediaUrls[3],
-                photoCount = mediaUrls.size - 4
+                text = textContent,
+                image1 = mediaUrls[0],
+                image2 = mediaUrls[1],
+                image3 = mediaUrls[2],
+                image4 = mediaUrls[3],
+                giftCount = mediaUrls.size - 4
             )
 
             else -> null
