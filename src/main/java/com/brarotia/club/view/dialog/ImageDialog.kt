@@ -44,8 +44,8 @@ class ImageDialog(
         this.btnNegative = findViewById<TextView>(R.id.dialog_img_negative)
         this.btnOther = findViewById<TextView>(R.id.dialog_img_other)
 
-        // The same imageSize is passed for width and height, so the image area is square.
-        loadCenterCropImage(img, imageSize, imageSize)
+        // imageSize holds the image's resource id, which is also its placeholder.
+        img.loadCenterCropImage(imageSize, imageSize)
 
         msg.setText(messageText)
         // The positive button is never hidden, even if positiveText is null.
