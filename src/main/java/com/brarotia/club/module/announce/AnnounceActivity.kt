@@ -228,7 +228,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
             if (bean == null) return@launch
             XPopUtils.showShareDialog(this@AnnounceActivity, {
                 AppHelper.trackEvent(
-                    eventName = "SelectShareMethod",
+                    event = "SelectShareMethod",
                     extras = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "微信好友"),
@@ -245,7 +245,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 )
             }, {
                 AppHelper.trackEvent(
-                    eventName = "SelectShareMethod",
+                    event = "SelectShareMethod",
                     extras = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "微信朋友圈"),
@@ -262,7 +262,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 )
             }, {
                 AppHelper.trackEvent(
-                    eventName = "SelectShareMethod",
+                    event = "SelectShareMethod",
                     extras = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "QQ好友"),
@@ -280,7 +280,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 )
             }, {
                 AppHelper.trackEvent(
-                    eventName = "SelectShareMethod",
+                    event = "SelectShareMethod",
                     extras = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "微博"),

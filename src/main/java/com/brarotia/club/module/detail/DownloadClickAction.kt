@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail
 
 import club.zendezo.DownloadTaskBean
 import com.brarotia.club.module.download.core.AppDownload
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 
 internal class DownloadClickAction(
     private val task: DownloadTaskBean,
@@ -12,7 +12,7 @@ internal class DownloadClickAction(
      * Null fields are sent as empty strings.
      */
     override fun invoke() {
-        EventTracker.trackEvent(
+        AppHelper.trackEvent(
             "DownloadClick",
             mapOf(
                 Pair<String, String>("content_category", task.contentCategory.orEmpty()),

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail
 
 import com.brarotia.club.module.download.core.AppDownload
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import club.zendezo.DownloadTaskBean
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +11,7 @@ internal class TrackDownloadClickAction(
     override fun invoke() {
         // Tracks the click first, then starts the download. Null category, content id and author
         // id are sent as empty strings.
-        EventTracker.trackEvent(
+        AppHelper.trackEvent(
             "DownloadClick",
             mapOf(
                 "content_category" to task.contentCategory.orEmpty(),

@@ -29,7 +29,7 @@ import com.brarotia.club.module.membership.viewmodel.AboardMembershipViewModel
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.BindingAdapters
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.CallbackClickableSpan
 import com.brarotia.club.view.LoadingView
@@ -374,7 +374,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         if (viewModel.getSourceCategory()?.isNotEmpty() == true) {
             eventMap["source_content_category"] = viewModel.getSourceCategory()!!
         }
-        EventTracker.trackEvent(
+        AppHelper.trackEvent(
             "SubscribeMembershipClick",
             eventMap
         )
@@ -402,7 +402,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                     viewModel.redeemMembership(
                         {
                             loadingPopup?.m()
-                            EventTracker.trackEvent(
+                            AppHelper.trackEvent(
                                 "SubscribeTCMembership", mutableMapOf(
                                     "club_id" to (viewModel.getContentId() ?: 0),
                                     "good_id" to (viewModel.selectedGoodLiveData.value?.good?.id ?: 0),
@@ -593,7 +593,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             val isRenewal =
                 !viewModel.membershipStatusLiveData.value?.card_number.isNullOrEmpty()
 
-            EventTracker.trackEvent(
+            AppHelper.trackEvent(
                 "SubscribeMembership", mutableMapOf(
                     "club_id" to (clubId ?: 0),
                     "good_id" to goodId,

@@ -24,7 +24,7 @@ import com.brarotia.club.module.membership.response.MembershipStatusV2
 import com.brarotia.club.module.membership.viewmodel.MembershipViewModel
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindItems
 import com.brarotia.club.utils.bindLoadingState
@@ -104,7 +104,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
             (viewModel.sourceContentId ?: 0).let { if (it > 0) payParams["source_content_id"] = it }
             // The category is sent only when it is non-null and non-empty.
             viewModel.sourceCategory.let { if (!it.isNullOrEmpty()) payParams["source_content_category"] = it }
-            EventTracker.trackEvent("SubscribeMembershipClick", payParams)
+            AppHelper.trackEvent("SubscribeMembershipClick", payParams)
             val isClapRedeem = viewModel.selectedGood.value?.good?.type == MembershipGood.getTypeClap()
             val isEchoRedeem = viewModel.selectedGood.value?.good?.type == MembershipGood.getTypeEcho()
             // Clap and echo goods are redeemed in place after a confirm dialog. Every other good
@@ -137,7 +137,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                                     "cost_point" to (viewModel.selectedGood.value?.good?.price ?: ""),
                                     "currency" to (viewModel.selectedGood.value?.good?.display?.money_type ?: "")
                                 )
-                                EventTracker.trackEvent("SubscribeTCMembership", successParams)
+                                AppHelper.trackEvent("SubscribeTCMembership", successParams)
                                 EventBus.getDefault().post(FollowChangedEvent())
                                 EventBus.getDefault().post(LikeChangedEvent())
                                 EventBus.getDefault().post(CollectChangedEvent())

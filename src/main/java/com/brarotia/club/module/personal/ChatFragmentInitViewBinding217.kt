@@ -12,8 +12,8 @@ internal class ChatFragmentInitViewBinding217(
         val clubName = fragment.requireViewModel().clubName
         // The event fires even when clubId or clubName is null; nulls are replaced with defaults.
         AppHelper.trackEvent(
-            eventName = "ViewChatRoom",
-            params = mapOf(
+            event = "ViewChatRoom",
+            properties = mapOf(
                 "club_id" to (clubId ?: 0),
                 "club_name" to (clubName ?: "")
             )

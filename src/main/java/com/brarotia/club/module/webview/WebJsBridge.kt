@@ -20,7 +20,7 @@ import com.brarotia.club.module.webview.bean.ShowLoadingBean
 import com.brarotia.club.module.webview.bean.ShowRefreshBean
 import com.brarotia.club.module.webview.bean.WXParamBean
 import com.brarotia.club.module.webview.bean.WebShareBean
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import app.util.DensityUtils
 import wendu.dsbridge.CompletionHandler
 
@@ -156,7 +156,7 @@ class WebJsBridge(val host: WebViewHost) {
             parameters[key] = value
         }
 
-        EventTracker.instance.trackEvent(name, parameters)
+        AppHelper.trackEvent(name, parameters)
     }
 
     @JavascriptInterface

@@ -35,7 +35,7 @@ class MomentAudioViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: MomentAudioBean) {
         val binding = holder.binding as MomentItemBindingBase
         binding.blurView.visibility = View.GONE
-        binding.avatarView.bindAvatar(item.avatarBackground, item.avatar, item.vUrl, item.avatarDecoration)
+        binding.avatarView.setAvatar(item.avatarBackground, item.avatar, item.vUrl, item.avatarDecoration)
         binding.nicknameView.text = item.nickname
         binding.timeView.text = TimeUtils.formatRelativeTime(item.time)
         binding.contentView.text = String.format("%s  %d\"", item.inputContent, item.audioDuration)

@@ -85,7 +85,7 @@ class MomentOneImgViewBinder(
         }
 
         binding.inputContentView.isVisible = bean.inputContent.isNotEmpty()
-        binding.avatarView.bindAvatar(
+        binding.avatarView.setAvatar(
             backgroundUrl = bean.avatarBackground,
             avatarUrl = bean.avatar,
             avatarFrameUrl = bean.vUrl,

@@ -87,7 +87,7 @@ class MomentPreTextViewBinder(
         } else {
             blurView.visibility = View.GONE
         }
-        binding.avatarView.bindAvatar(
+        binding.avatarView.setAvatar(
             item.avatarBackground,
             item.avatar,
             item.vUrl,

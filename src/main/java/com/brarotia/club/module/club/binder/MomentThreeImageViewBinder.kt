@@ -90,7 +90,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
         }
         // An empty text hides the text view so it takes no space.
         binding.contentText.visibility = if (data.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
-        binding.avatarView.bindAvatar(data.avatarBackground, data.avatar, data.vUrl, data.avatarDecoration)
+        binding.avatarView.setAvatar(data.avatarBackground, data.avatar, data.vUrl, data.avatarDecoration)
         binding.timeText.text = TimeUtils.formatRelativeTime(data.time)
         binding.contentText.text = data.inputContent
 

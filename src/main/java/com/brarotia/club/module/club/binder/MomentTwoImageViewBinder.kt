@@ -100,7 +100,7 @@ class MomentTwoImageViewBinder(
             if (bean.getInputContent().isNotEmpty()) View.VISIBLE else View.GONE
 
         // 设置头像信息
-        binding.avatarView.setAvatarInfo(
+        binding.avatarView.setAvatar(
             bean.getAvatarBackground(),
             bean.getAvatar(),
             bean.getVUrl(),

@@ -49,10 +49,10 @@ class ChildCommentBinder(
         //基础信息
         binding.tagView.text = item.userName
         binding.avatarView.setAvatar(
-            effectUrl = item.supportColorUrl,
-            avatarUrl = item.avatarUrl,
-            verifiedUrl = item.verifiedUrl,
-            costumeUrl = item.decorationUrl
+            avatarBackground = item.supportColorUrl,
+            avatarForeground = item.avatarUrl,
+            vSource = item.verifiedUrl,
+            avatarDecoration = item.decorationUrl
         )
         //时间
         binding.descView.text = TimeUtils.formatMonthDayTime(item.createTime)

@@ -49,10 +49,10 @@ class CommentBinder(
         //基础信息
         binding.textFollow.text = item.userName
         binding.avatarView.setAvatar(
-            effectUrl = item.supportColorUrl,
-            avatarUrl = item.avatarUrl,
-            verifiedUrl = item.verifiedUrl,
-            costumeUrl = item.decorationUrl
+            avatarBackground = item.supportColorUrl,
+            avatarForeground = item.avatarUrl,
+            vSource = item.verifiedUrl,
+            avatarDecoration = item.decorationUrl
         )
         //时间
         binding.textFans.text = TimeUtils.formatMonthDayTime(item.time)

@@ -35,7 +35,7 @@ import comment.model.CommentMapper
 import comment.model.ReplyItem
 import network.ResponseUtils
 import com.brarotia.club.module.home.bean.Club
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import network.ResponseUtils
 import network.isSuccess
 import clubdata.ClubRepository
@@ -589,7 +589,7 @@ class MomentDetailViewModel(
                     replyHintLive.value ?: ""
                 )
                 if (ResponseUtils.isSuccess(response)) {
-                    EventTracker.trackEvent(
+                    AppHelper.trackEvent(
                         "Comment",
                         mutableMapOf(
                             "club_id" to (clubIdValue ?: 0),

@@ -6,7 +6,7 @@ import app.inject.CollectRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.club.module.club.binder.ClubActionListener
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import comment.model.CommentItem
@@ -199,7 +199,7 @@ class StoryDetailViewModel(
             )
 
             if (commitReply.isSuccess) {
-                    EventTracker.trackEvent("Comment", mapOf(
+                    AppHelper.trackEvent("Comment", mapOf(
                         "club_id" to (clubId?:0),
                         "artist_id" to artistId,
                         "content_id" to (contentId?:0),
@@ -263,7 +263,7 @@ class StoryDetailViewModel(
                 commentTextLiveData.value?: ""
             )
             if (commitReply.isSuccess) {
-                EventTracker.trackEvent("CommentReply", mapOf(
+                AppHelper.trackEvent("CommentReply", mapOf(
                     "content_id" to storyId,
                     "content_category" to ("图文"),
                     "reply_id" to (commitReply.content?.id?:0),

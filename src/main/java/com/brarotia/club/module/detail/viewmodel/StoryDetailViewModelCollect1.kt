@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail.viewmodel
 
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 
 /**
  * Non-positive ids return early, so nothing is tracked, requested or posted for them.
@@ -8,7 +8,7 @@ import com.brarotia.club.utils.EventTracker
 internal suspend fun StoryDetailViewModel.collectMoment(momentId: Int) {
     if (momentId <= 0) return
 
-    EventTracker.trackEvent(
+    AppHelper.trackEvent(
         "Collect",
         mapOf(
             "club_id"         to (clubId ?: 0),

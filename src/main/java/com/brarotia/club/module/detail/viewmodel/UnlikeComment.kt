@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail.viewmodel
 
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import comment.model.CommentItem
 import com.brarotia.club.utils.AppHelper
 
@@ -9,7 +9,7 @@ internal suspend fun PlaybackDetailViewModel.unlikeComment(commentID: Int) {
     if (commentID <= 0) {
         return
     }
-    EventTracker.trackEvent(
+    AppHelper.trackEvent(
         "LikeComment",
         mutableMapOf(
             "content_id" to contentId,

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.feed.viewmodel
 
 import app.feed.items.FeedItem
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 
 private suspend fun FeedDetailViewModel.exchangeFeedCollect(
   feedItem: FeedItem,
@@ -14,7 +14,7 @@ private suspend fun FeedDetailViewModel.exchangeFeedCollect(
     } else {
       // The Collect event is tracked only when collecting, before the repository call.
       // Uncollecting sends no event.
-      EventTracker.instance.trackEvent(eventName = "Collect", params = mutableMapOf<String, Any>().apply {
+      AppHelper.trackEvent(event = "Collect", properties = mutableMapOf<String, Any>().apply {
         this["club_id"] = feedItem.clubID
         this["artist_id"] = feedItem.userId
         this["content_id"] = feedItem.id

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.feed.viewmodel
 
 import app.feed.items.FeedItem
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 
 private suspend fun FeedDetailViewModel.exchangeFeedLike(
   feedItem: FeedItem,
@@ -12,7 +12,7 @@ private suspend fun FeedDetailViewModel.exchangeFeedLike(
     if (isLikeByMe) {
       // Both branches send the same LikeContent event and differ only in operation_type. The event
       // always goes out before the repository call.
-      EventTracker.instance.trackEvent(eventName = "LikeContent", params = mutableMapOf<String, Any>().apply {
+      AppHelper.trackEvent(event = "LikeContent", properties = mutableMapOf<String, Any>().apply {
         this["club_id"] = feedItem.clubID
         this["artist_id"] = feedItem.userId
         this["content_id"] = feedItem.id
@@ -22,7 +22,7 @@ private suspend fun FeedDetailViewModel.exchangeFeedLike(
 
       clubRepo.pin(feedItem.id.toString())
     } else {
-      EventTracker.instance.trackEvent(eventName = "LikeContent", params = mutableMapOf<String, Any>().apply {
+      AppHelper.trackEvent(event = "LikeContent", properties = mutableMapOf<String, Any>().apply {
         this["club_id"] = feedItem.clubID
         this["artist_id"] = feedItem.userId
         this["content_id"] = feedItem.id

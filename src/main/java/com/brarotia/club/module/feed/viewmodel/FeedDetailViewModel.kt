@@ -393,7 +393,7 @@ class FeedDetailViewModel(
                     // The Comment event is tracked only after a successful post, and before the
                     // success handler runs.
                     AppHelper.trackEvent(
-                        eventName = "Comment",
+                        event = "Comment",
                         attrData = attrs
                     )
                     withContext(Dispatchers.Main) {
@@ -440,7 +440,7 @@ class FeedDetailViewModel(
                     // The CommentReply event is tracked only after a successful reply, and before
                     // the success handler runs.
                     AppHelper.trackEvent(
-                        eventName = "CommentReply",
+                        event = "CommentReply",
                         attrData = attrs
                     )
                     withContext(Dispatchers.Main) {

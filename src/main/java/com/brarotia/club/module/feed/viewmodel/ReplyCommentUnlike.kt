@@ -1,6 +1,6 @@
 package com.brarotia.club.module.feed.viewmodel
 
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import comment.model.ReplyItem
@@ -10,8 +10,8 @@ internal suspend fun FeedDetailViewModel.replyCommentUnlike(
     onReplyCommentUnlike: () -> Unit
 ) {
     if (commentId <= 0) return
-    EventTracker.instance.trackEvent(
-        eventName = "LikeComment",
+    AppHelper.trackEvent(
+        event = "LikeComment",
         properties = mutableMapOf<String, Any>().apply {
             put("content_id", contentId)
             put("content_category", "刷刷")

@@ -19,7 +19,7 @@ import com.brarotia.club.module.live.binder.CoinSkuBinder
 import com.brarotia.club.module.live.viewmodel.LivePullStreamViewModel
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.bindItems
 
 @SuppressLint("ViewConstructor")
@@ -81,7 +81,7 @@ class RechargeBottomDialog(
         // is tracked, the SKU is passed to skuSelectedAction, and the sheet is dismissed.
         rechargeBtn?.setOnClickListener {
             viewModel.selectedSkuLiveData.value?.let {
-                EventTracker.trackEvent(
+                AppHelper.trackEvent(
                     "ClickEchoTopup", mapOf(
                         "location" to "Native\u76f4\u64ad\u62c9\u6d41",
                         "good_id" to it.id,
@@ -134,7 +134,7 @@ class RechargeBottomDialog(
      */
     override fun D() {
         super.D()
-        EventTracker.trackEvent(
+        AppHelper.trackEvent(
             "ViewEchoDetail",
             mapOf(
                 "location" to "Native\u76f4\u64ad\u62c9\u6d41",

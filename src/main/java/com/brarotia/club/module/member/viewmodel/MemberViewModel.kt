@@ -7,7 +7,7 @@ import app.image.buildResizedUrl
 import app.picker.option.SelectableOption
 import network.ResponseUtils
 
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 
@@ -90,8 +90,8 @@ class MemberViewModel constructor(
             // Unfollow is tracked only on success, but the row is updated either way.
             val bean = apiService.fetchArtistStatus(userId = userId.toString())
             if (ResponseUtils.isSuccess(bean)) {
-                EventTracker.trackEvent(
-                    name = "Unfollow", paramObject = mapOf(
+                AppHelper.trackEvent(
+                    event = "Unfollow", properties = mapOf(
                         Pair("club_id", pageNumber ?: 0),
                         Pair("followed_user_id", userId)
                     )

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import artist.ArtistDetailPageBean
 import club.zalvovel.ClubFeedRepository
 import app.artist.member.ArtistMemberRepository
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import network.ResponseUtils
@@ -46,7 +46,7 @@ class ArtistProfileViewModel(
                         val clubName = dataContent.clubWithUser?.club_info?.name ?: ""
                         val artistId = dataContent.user?.id ?: 0
                         val subscribed = dataContent.clubWithUser?.membership_status?.subscribed ?: false
-                        EventTracker.trackEvent("BrowseArtistHomepage",
+                        AppHelper.trackEvent("BrowseArtistHomepage",
                             mapOf("source" to source,
                                 "club_id" to clubId,
                                 "club_name" to clubName,
