@@ -11,8 +11,8 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import java.util.HashMap;
 import java.util.Map;
 
-import matrix.BitMatrix;
-import encoder.QrWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
  * Encodes text as a QR bitmap of black modules on white, with an optional centered logo.
@@ -39,7 +39,7 @@ public class QrCodeUtils {
             hints.put(EncodeHintType.MARGIN, 0);
 
             // 生成二维码位图
-            BitMatrix bitMatrix = new QrWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+            BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             // Row-major: pixel (x, y) sits at y * width + x, e.g. (3, 2) in a 100-wide code is
             // index 203.
             int[] pixels = new int[width * height];
