@@ -21,12 +21,12 @@ public class GlideImageLoader implements ImageEngine {
         // Loads at the given pixel size rather than the ImageView's measured size, at HIGH
         // priority.
         Glide.with(context)
-                .m()
+                .asGif()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(width, height)
                         .priority(Priority.HIGH)
-                        .m())
+                        .fitCenter())
                 .into(destView);
     }
 
@@ -34,12 +34,12 @@ public class GlideImageLoader implements ImageEngine {
     public void loadPlaceholderImage(Context context, int targetSize, Drawable placeholder, ImageView destView, Uri uri) {
         // Square request of targetSize on each side; the placeholder shows until loading finishes.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(targetSize, targetSize)
-                        .Z(placeholder)
-                        .e())
+                        .placeholder(placeholder)
+                        .centerCrop())
                 .into(destView);
     }
 
@@ -52,7 +52,7 @@ public class GlideImageLoader implements ImageEngine {
                 .apply(new RequestOptions()
                         .override(width, height)
                         .priority(Priority.HIGH)
-                        .m())
+                        .fitCenter())
                 .into(destView);
     }
 
@@ -61,12 +61,12 @@ public class GlideImageLoader implements ImageEngine {
         // Builds the same request as loadPlaceholderImage, including the targetSize override. Keep
         // the two in step if either changes.
         Glide.with(context)
-                .j()
+                .asBitmap()
                 .load(uri)
                 .apply(new RequestOptions()
                         .override(targetSize, targetSize)
-                        .Z(placeholder)
-                        .e())
+                        .placeholder(placeholder)
+                        .centerCrop())
                 .into(destView);
     }
 }
