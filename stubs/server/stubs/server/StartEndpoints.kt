@@ -39,8 +39,8 @@ object StartState {
     }
 }
 
-/** The caller's user, by the session key that the app sends; "" for a guest. */
-fun userKey(req: Request): String = req.header("sk") ?: req.header("token") ?: ""
+/** The signed-in caller's account id, as the keys of StartState's maps; "" for a guest. */
+private fun userKey(req: Request): String = LoginStore.userOf(req)?.id?.toString() ?: ""
 
 private fun versionLess(a: String, b: String): Boolean {
     val x = a.split('.').map { it.toIntOrNull() ?: 0 }

@@ -44,7 +44,7 @@ class ADSplashViewModel(
                 }
                 delay(1_000)
             }
-        }, { _, _ ->
+        }, { _ ->
             onSkip.invoke()
             skipped = true
         })
