@@ -14,7 +14,7 @@ class UserRepository(
     private val signer: ParamSigner
 ) {
 
-    companion object
+    companion object {}
 
 
     /**

@@ -23,7 +23,7 @@ class LoginActiveUnregisterFragment : DataBindingFragment<ActiveAccountBinding>(
 
   /** 页面 VM */
   private val viewModel: LoginViewModel by
-      viewModels({ requireActivity() }, { viewModelFactory })
+      viewModels(ownerProducer = { requireActivity() }, factoryProducer = { viewModelFactory })
 
   override fun initData() {
     // 空实现

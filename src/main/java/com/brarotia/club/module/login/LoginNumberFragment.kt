@@ -11,7 +11,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.login.viewmodel.LoginViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.AnimationUtils
-import com.brarotia.club.utils.NumberValidator
+import com.brarotia.club.utils.isValidNumber
 import com.brarotia.club.utils.VibratorHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import event.CountryCodeEvent
@@ -73,7 +73,7 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
             onBack()
         }
         binding.loginNumberNext.setOnClickListener {
-            val valid = NumberValidator.isValidNumber(viewModel.phone.value)
+            val valid = isValidNumber(viewModel.phone.value.orEmpty())
             if (valid) {
                 // An SMS is sent only when the countdown has finished, but the app moves to the
                 // next page either way.
@@ -159,7 +159,7 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
 
     // 校验手机号格式：无效且为11位时提示格式错误，否则清空提示
     private fun showNumberError(number: String) {
-        if (NumberValidator.isValidNumber(number)) {
+        if (isValidNumber(number)) {
             binding.inputErrorHint.text = ""
         } else if (number.length == 11) {
             binding.inputErrorHint.text = getString(R.string.number_format_error)

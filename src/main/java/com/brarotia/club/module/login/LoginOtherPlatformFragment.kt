@@ -13,7 +13,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.login.viewmodel.LoginViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.AnimationUtils
-import com.brarotia.club.utils.NumberValidator
+import com.brarotia.club.utils.isValidNumber
 import com.brarotia.club.utils.VibratorHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.brarotia.core.user.UserInfoBean
@@ -80,7 +80,7 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
             findNavController().navigateUp()
         }
         binding.endIconView.setOnClickListener {
-            val valid = NumberValidator.isValidNumber(viewModel.phone.value)
+            val valid = isValidNumber(viewModel.phone.value.orEmpty())
             if (valid) {
                 if (viewModel.isCountdownFinished()) {
                     // This uses sendSmsForBind rather than sendSMS. The SMS is sent only after the
@@ -155,10 +155,10 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
         // 渲染第三方平台用户信息（头像+昵称）
         var user = GsonUtils.fromJson(args.platformUserInfo, UserInfoBean::class.java)
         binding.actionIconView.loadCircleImage(
-            user.user_info.avatar.url_pattern!!.buildResizedUrl(
-                binding.actionIconView.width, binding.actionIconView.height
+            buildResizedUrl(
+                user.user_info.avatar.url_pattern, binding.actionIconView.width, binding.actionIconView.height
             ),
-            placeholderResId = R.mipmap.ic_default_avatar
+            defaultResId = R.mipmap.ic_default_avatar
         )
         binding.hintView.text = user.user_info.name
         // 注册ViewModel数据变化监听
@@ -181,7 +181,7 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
 
     // 校验手机号格式：无效且为11位时提示格式错误，否则清空提示
     private fun showNumberError(number: String) {
-        if (NumberValidator.isValidNumber(number)) {
+        if (isValidNumber(number)) {
             binding.titleView.text = ""
         } else if (number.length == 11) {
             binding.titleView.text = getString(R.string.number_format_error)
