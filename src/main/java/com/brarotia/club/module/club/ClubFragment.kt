@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
 import com.brarotia.club.R
 import com.brarotia.club.application.WaClubApp
-import com.brarotia.club.module.club.adapter.ClubTabPagerAdapter
+import club.rallazo.HomePagerAdapter
 import club.rallazo.MerchBannerAdapter
 import club.rallazo.ScaleTabAdapter
 import com.brarotia.club.module.club.binder.PushLiveCollectionBinder
@@ -52,13 +52,13 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.youth.banner.transformer.AlphaPageTransformer
 import common.Initializer
 import app.home.converter.ClubJoinEvent
-import converter.PushLiveCollection
+import app.home.converter.ClubLinkList
 import app.databinding.ClubHomeBinding
-import image.buildResizedUrl
-import image.loadCenterCropImage
-import image.loadWithTransformsAndPlaceholder
+import app.image.buildResizedUrl
+import app.image.loadCenterCropImage
+import app.image.loadWithTransformsAndPlaceholder
 import app.indicator.ViewPagerBinder
-import log.Logger
+import logging.Logger
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import permissions.PermissionRequestCode
 import permissions.PermissionRequester
@@ -115,7 +115,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.searchToolbar.setNavigationOnClickListener { onBack() }
         binding.toolbar.setNavigationOnClickListener { onBack() }
         multiTypeAdapter.register(
-            PushLiveCollection::class.java,
+            ClubLinkList::class.java,
             PushLiveCollectionBinder(
                 { url, name ->
                     resolveNavigationLink(url, name)
@@ -128,7 +128,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.recyclerList.adapter = multiTypeAdapter
         binding.appBar.addOnOffsetChangedListener(this)
         binding.viewPager.apply {
-            adapter = ClubTabPagerAdapter(this@ClubFragment)
+            adapter = HomePagerAdapter(this@ClubFragment)
             // Up to four pages on each side stay alive, so switching tabs keeps their scroll
             // position and loaded data.
             offscreenPageLimit = 4
@@ -370,10 +370,10 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             }
 
             // A title's index here is the page index passed to setCurrentItem, so titles must
-            // follow the page order of ClubTabPagerAdapter. The events tab always comes before the
+            // follow the page order of HomePagerAdapter. The events tab always comes before the
             // feed tab.
             val tabs = mutableListOf<String>()
-            tabs.addAll(StringUtils.d(R.array.club_tabs))
+            tabs.addAll(StringUtils.getStringArray(R.array.club_tabs))
             if (it.show_events) {
                 tabs.add(StringUtils.getString(R.string.tab_events))
             }
@@ -395,7 +395,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             binding.magicIndicator.navigator = navigator
             ViewPagerBinder.bind(binding.magicIndicator, binding.viewPager)
 
-            (binding.viewPager.adapter as ClubTabPagerAdapter).apply {
+            (binding.viewPager.adapter as HomePagerAdapter).apply {
                 setEventTabVisible(it.show_events)
                 setFeedTabVisible(it.show_feed)
             }
@@ -607,7 +607,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     }
 
     private fun findCurrentTabFragment(): Fragment? {
-        val adapter = binding.viewPager.adapter as? ClubTabPagerAdapter
+        val adapter = binding.viewPager.adapter as? HomePagerAdapter
         val position = binding.viewPager.currentItem
         return adapter?.getFragmentAt(position)
     }

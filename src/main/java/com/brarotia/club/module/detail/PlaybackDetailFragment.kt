@@ -21,7 +21,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.ChildCommentBinder
 import com.brarotia.club.module.detail.binder.CommentActionBinder
 import com.brarotia.club.module.detail.binder.CommentBinder
-import com.brarotia.club.module.detail.binder.CommentSummaryBinder
+import com.brarotia.club.module.detail.binder.VideoInfoBinder as CommentSummaryBinder
 import com.brarotia.club.module.detail.binder.VideoDetailPlayerViewBinder
 import com.brarotia.club.module.detail.viewmodel.PlaybackDetailViewModel
 import com.brarotia.club.module.download.core.AppDownload
@@ -110,11 +110,11 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 binding.containerLayout.children.forEach {
                     BindingAdapters.setGone(it, true)
                     if (it is LoadingView) {
-                        BindingAdapters.bindLoadingStatus(it, viewModel.countdownTime.value ?: 0)
+                        BindingAdapters.bindLoadingState(it, viewModel.countdownTime.value ?: 0)
                     }
                 }
             },
-            object : PlayerActionCallback() {
+            object : PlayerActionCallback {
                 override fun showMenuDialog() {
                     val superPlayerView = playerBinder?.getPlayer()
                     // Rates are matched as exact Float values; any other rate yields an empty

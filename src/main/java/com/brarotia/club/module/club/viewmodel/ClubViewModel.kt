@@ -9,7 +9,7 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import feed.mapper.PushLiveStateBean
-import options.PaySuccessEvent
+import options.ClubRefreshEvent
 import options.ToggleState
 import app.home.converter.ClubJoinEvent
 import app.home.converter.ClubLinkList
@@ -23,8 +23,8 @@ import app.image.buildResizedUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uc.ResponseUtils
-import wg.Logger
+import network.ResponseUtils
+import logging.Logger
 
 class ClubViewModel(
     private val userRepo: UserRepo,
@@ -150,7 +150,7 @@ class ClubViewModel(
      * 收到事件后刷新俱乐部页面
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: PaySuccessEvent) {
+    fun onMessageEvent(event: ClubRefreshEvent) {
         // After payment the page is reloaded, and ToggleState(true) is posted only once that
         // reload succeeds.
         fetchPageData(true){
