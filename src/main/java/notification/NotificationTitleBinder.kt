@@ -14,7 +14,7 @@ class NotificationTitleBinder : ItemViewBinder<DateHeader, BindingViewHolder>() 
      * The safe cast means a holder with any other binding type leaves the row as it is.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: DateHeader) {
-        (holder.binding as? SingleTextBinding2)?.text?.text = item.text
+        (holder.binding as? SingleTextBinding2)?.text?.text = item.getText()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {

@@ -22,7 +22,7 @@ class NotificationRepository(private val factory: ApiFactory, private val signer
 
     suspend fun markAllRead(): ApiResponse<Unit> {
         // An empty map is still signed, so the request carries only what sign returns.
-        val params = signer.sign(LinkedHashMap())
+        val params = signer.sign(LinkedHashMap<String, String>())
         return factory.getService(NotificationApi::class.java).markAllAsRead(params)
     }
 

@@ -45,7 +45,7 @@ import app.home.feed.HomeHeaderBinder
 import app.home.feed.HomePostEmptyBinder
 import homebinder.ItemListBinder
 import app.home.feed.TopicBinder
-import homeevent.LikeEvent
+import event.LikeEvent
 import homeevent.ScrollToTopEvent
 import homeitem.AnnounceItem
 import app.home.converter.ArtistSection

@@ -7,8 +7,7 @@ import com.brarotia.club.R
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 
 class NotificationActivity : BaseBindingActivity<FragmentContainerBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
     override fun initData() {
     }
