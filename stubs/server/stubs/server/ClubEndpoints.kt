@@ -328,7 +328,7 @@ fun clubEndpoints(server: StubServer) {
         val user = clubUser(req)
         val clubId = s.club(req.param("club_id")?.toIntOrNull()).id
         s.artists.values.filter { it.clubId == clubId }.sortedBy { it.id }.map {
-            mapOf("artist_user" to artistUser(it, user), "followed" to (s.follows[user]?.contains(it.id) == true))
+            mapOf("user" to artistUser(it, user), "followed" to (s.follows[user]?.contains(it.id) == true))
         }
     }
     server.route("GET", "api/app/artist") { req ->

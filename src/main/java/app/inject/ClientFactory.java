@@ -1,7 +1,7 @@
 package app.inject;
 
 import network.ApiFactory;
-import provider.Provider;
+import javax.inject.Provider;
 import signing.ParamSigner;
 
 /**

@@ -1,14 +1,14 @@
 package app.picker.option
 
 /**
- * selected is the only mutable field, so it can change after construction.
+ * isSelected is the only mutable field, so it can change after construction.
  */
 class SelectableOption(
     val label: String,
     val value: String,
-    var selected: Boolean,
+    var isSelected: Boolean,
     val position: Int,
-    val enabled: Boolean
+    val isEnabled: Boolean
 ) {
 
 }

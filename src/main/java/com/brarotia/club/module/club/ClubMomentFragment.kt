@@ -28,7 +28,7 @@ import com.brarotia.club.module.club.binder.MomentVipHintBinder
 import com.brarotia.club.module.club.viewmodel.ClubCommonActionViewModel
 import com.brarotia.club.module.club.viewmodel.ClubViewModel
 import com.brarotia.club.utils.ActivityNavigator
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import feed.mapper.ListItemViewModel
 import options.ToggleState
@@ -69,7 +69,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
         adapter.register(ListItemViewModel::class.java, MomentVipHintBinder{
             clubViewModel.clubId.value?.let {clubId->
                 if (it.style == MomentVipCardBeanStyle.RENEW_GUIDE)
-                    EventTracker.trackEvent("ClickRenewPromptBar", mapOf("club_id" to it.clubId,"club_name" to it.clubName,
+                    AppHelper.trackEvent("ClickRenewPromptBar", mapOf("club_id" to it.clubId,"club_name" to it.clubName,
                         "remain_day_count" to it.remainDayCount, "location" to "Club主页"))
                 ActivityNavigator.startClubPage(requireContext(), clubId, "Club主页")
             }

@@ -77,7 +77,7 @@ class ClubCommonActionViewModel(
         items.clear()
         momentListLiveData.value?.let { items.addAll(it) }
         val temp = items.filterNot { item ->
-            item is MomentBeanInterface && item.getMomentID() == momentId
+            item is MomentBeanInterface && item.momentID == momentId
         }
         momentListLiveData.postValue(temp)
     }
@@ -86,7 +86,7 @@ class ClubCommonActionViewModel(
         items.clear()
         momentListLiveData.value?.let { items.addAll(it) }
         val temp = items.map { item ->
-            if (item is MomentBeanInterface && item.getMomentID() == momentId) {
+            if (item is MomentBeanInterface && item.momentID == momentId) {
                 // A null result from exchangeCollectState keeps the original item in place.
                 item.exchangeCollectState() ?: item
             } else {
@@ -100,7 +100,7 @@ class ClubCommonActionViewModel(
         items.clear()
         momentListLiveData.value?.let { items.addAll(it) }
         val temp = items.map { item ->
-            if (item is MomentBeanInterface && item.getMomentID() == momentId) {
+            if (item is MomentBeanInterface && item.momentID == momentId) {
                 item.exchangeLikeSate() ?: item
             } else {
                 item
@@ -117,27 +117,27 @@ class ClubCommonActionViewModel(
     fun onMessageEvent(event: IntHolderC) {
         // Unlike the other handlers, this one makes a request first and then removes the moment
         // instead of toggling its state.
-        onLikeChanged(event.value)
+        onLikeChanged(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderD) {
-        applyLikeState(event.value)
+        applyLikeState(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderF) {
-        applyLikeState(event.value)
+        applyLikeState(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderB) {
-        applyCollectState(event.value)
+        applyCollectState(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderE) {
-        applyCollectState(event.value)
+        applyCollectState(event.getValue())
     }
 
     /**
@@ -150,70 +150,70 @@ class ClubCommonActionViewModel(
             it.map { item -> items.add(item) }
         }
         val temp = items.filterNot { item ->
-            item is MomentBeanInterface && item.getMomentID() == event.value
+            item is MomentBeanInterface && item.momentID == event.getValue()
         }
         momentListLiveData.postValue(temp)
     }
 
     override fun onFollowChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0) {
                 likeRepo.like(momentId.toString())
                 // If the repository call throws, this line is skipped and the list keeps its old
                 // state.
                 applyLikeState(momentId)
             }
-        }, errorBlock = {
+        }, {
 
         })
     }
 
     override fun onLikeChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0) {
                 momentRepo.getMomentDetail(momentId.toString())
                 removeMomentFromList(momentId)
             }
-        }, errorBlock = {
+        }, {
 
         })
     }
 
     override fun getSelectedIndex(): Int? {
         // Null until user info has loaded.
-        val userinfo = userRepo.userInfoLiveData.value as Resource<UserInfoBean>?
+        val userinfo = userRepo.getUserInfoLiveData().value as Resource<UserInfoBean>?
         return userinfo?.data?.user_info?.id
     }
 
     override fun onShareChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0) {
                 likeRepo.unpin(momentId.toString())
                 applyLikeState(momentId)
             }
-        }, errorBlock = {
+        }, {
 
         })
     }
 
     override fun onCommentChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0) {
                 collectRepo.collectMoment(momentId.toString(), "0")
                 applyCollectState(momentId)
             }
-        }, errorBlock = {
+        }, {
 
         })
     }
 
     override fun onCollectChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0) {
                 collectRepo.uncollectMoment(momentId.toString(), "0")
                 applyCollectState(momentId)
             }
-        }, errorBlock = {
+        }, {
 
         })
     }
@@ -224,7 +224,7 @@ class ClubCommonActionViewModel(
      */
     fun fetchMomentData(isLoadMore: Boolean, clubID: Int?, onFetchFinished: () -> Unit, isSubscribe: Boolean) {
 
-        launchOnIO(block = {
+        launchOnIO({
 
             val requestPage: Int
             if (isLoadMore) {
@@ -283,7 +283,7 @@ class ClubCommonActionViewModel(
                     onFetchFinished.invoke()
                 }
             }
-        }, errorBlock = {
+        }, {
             withContext(Dispatchers.Main) {
                 loadState.value = 3
                 onFetchFinished.invoke()
@@ -292,7 +292,7 @@ class ClubCommonActionViewModel(
     }
 
     private fun fakeRequest() {
-        launchOnIO(block = {
+        launchOnIO({
             val response = configRepo.getRemoteConfig()
             if (ResponseUtils.isSuccess(response)) {
                 DeviceSettings.setFeedBackUrl(response.content?.feedback_url)
@@ -312,7 +312,7 @@ class ClubCommonActionViewModel(
                 DeviceSettings.setCommentThreshold(commentThreshold)
                 InteractionThresholds.setThresholds(likeThreshold, commentThreshold)
             }
-        }, errorBlock = {
+        }, {
 
         })
     }

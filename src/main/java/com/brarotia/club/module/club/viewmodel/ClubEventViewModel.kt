@@ -26,8 +26,7 @@ class ClubEventViewModel constructor(private val repository: ClubRepository) : B
         clubID:Int,
         onFetchFinished: () -> Unit
     ) {
-        launchOnIO(
-            tryBlock =  {
+        launchOnIO({
                 var page: Int
                 if(isLoadMore){
                     page = this@ClubEventViewModel.page
@@ -83,7 +82,7 @@ class ClubEventViewModel constructor(private val repository: ClubRepository) : B
                 }
 
             },
-            onFail = {
+            {
                 withContext(Dispatchers.Main) {
                     fetchStatus.value = 3
                     onFetchFinished()

@@ -112,8 +112,7 @@ class ClubFeedViewModel(
         clubID: Int,
         onFetchFinished: (Boolean) -> Unit
     ) {
-        launchOnIO(
-            block = {
+        launchOnIO({
                 val nextPage = if (isLoadMore) {
                     // Load-more asks for currentPage itself because a successful page already
                     // advanced it: a refresh fetches page 1, has_next moves currentPage to 2, and
@@ -180,7 +179,7 @@ class ClubFeedViewModel(
                     }
                 }
             },
-            onError = {
+            {
                 withContext(Dispatchers.Main) {
                     // A thrown error ends like a failed response: state 3 and the callback still
                     // fires.

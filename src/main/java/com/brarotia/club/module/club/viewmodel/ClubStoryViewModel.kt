@@ -44,7 +44,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
         clubID: Int,
         onFetchFinished: () -> Unit
     ) {
-        launchOnIO(block = {
+        launchOnIO({
             val requestPage: Int = if (isLoadMore) {
                 page
             } else {
@@ -98,7 +98,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                     onFetchFinished()
                 }
             }
-        }, error = { _, _ ->
+        }, {
             withContext(Dispatchers.Main) {
                 statusLiveData.value = 3
                 onFetchFinished()
@@ -113,7 +113,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
         onFetchFinished: () -> Unit
     ) {
         // Same paging and list rules as fetchStoryPage, with the video mapper.
-        launchOnIO(block = {
+        launchOnIO({
             val requestPage: Int = if (isLoadMore) {
                 page
             } else {
@@ -156,7 +156,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                     onFetchFinished()
                 }
             }
-        }, error = { _, _ ->
+        }, {
             withContext(Dispatchers.Main) {
                 statusLiveData.value = 3
                 onFetchFinished()

@@ -22,8 +22,7 @@ class ClubVideoViewModel(private val clubApi: ClubRepository) : BaseViewModel() 
     val statusLiveData = MutableLiveData<Int>(0) //0成功 3失败 99没有数据
 
     fun fetchVideoPage(hasPreview: Boolean, isLoadMore: Boolean, clubId: Int, onFetchFinished: () -> Unit) {
-        launchOnIO(
-            tryBlock = {
+        launchOnIO({
 
                 val page = if (isLoadMore) {
                     currentPage

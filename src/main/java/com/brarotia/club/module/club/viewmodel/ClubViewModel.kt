@@ -87,7 +87,8 @@ class ClubViewModel(
                             if (!link.isLive) {
                                 list.add(
                                     ClubJoinEvent(
-                                        link.image.url_pattern.buildResizedUrl(
+                                        buildResizedUrl(
+                                            link.image.url_pattern,
                                             DensityUtils.dpToPx(56),
                                             DensityUtils.dpToPx(56)
                                         ), link.name, link.url
@@ -96,7 +97,8 @@ class ClubViewModel(
                             } else {
                                 list.add(
                                     ClubUpdateEvent(
-                                        link.image.url_pattern.buildResizedUrl(
+                                        buildResizedUrl(
+                                            link.image.url_pattern,
                                             DensityUtils.dpToPx(56),
                                             DensityUtils.dpToPx(56)
                                         ), link.name, link.url

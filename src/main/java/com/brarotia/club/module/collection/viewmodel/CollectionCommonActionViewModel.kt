@@ -53,7 +53,7 @@ class CollectionCommonActionViewModel(
         // removed.
         val currentMoments = items.filter { //过滤
             val dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
-            dataBeanX?.getMomentID() != momentId
+            dataBeanX?.momentID != momentId
         }.toList()
         listLiveData.postValue(currentMoments)
     }
@@ -63,7 +63,7 @@ class CollectionCommonActionViewModel(
         listLiveData.value?.let { items.addAll(it) }
         val currentMoments = items.map {
             var dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
-            if (dataBeanX?.getMomentID() == momentId) {
+            if (dataBeanX?.momentID == momentId) {
                 dataBeanX = dataBeanX?.exchangeCollectState()//切换收藏状态
             }
             dataBeanX ?: it
@@ -84,7 +84,7 @@ class CollectionCommonActionViewModel(
         }
         val currentData = items.map {
             var dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
-            if (dataBeanX?.getMomentID() == momentId) {
+            if (dataBeanX?.momentID == momentId) {
                 dataBeanX = dataBeanX?.exchangeLikeSate()//切换点赞状态
             }
             dataBeanX ?: it
@@ -107,7 +107,7 @@ class CollectionCommonActionViewModel(
     fun onMessageEvent(event: IntHolderC){
         // A delete event goes through onLikeChanged, which calls deleteApi for the id and then
         // removes it from the list.
-        onLikeChanged(event.value)
+        onLikeChanged(event.getValue())
     }
 
     /**
@@ -115,7 +115,7 @@ class CollectionCommonActionViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderD){
-         updateLikeState(event.value)
+         updateLikeState(event.getValue())
     }
 
     /**
@@ -123,7 +123,7 @@ class CollectionCommonActionViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderF){
-        updateLikeState(event.value)
+        updateLikeState(event.getValue())
     }
 
 
@@ -132,7 +132,7 @@ class CollectionCommonActionViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderB){
-        updateCollectState(event.value)
+        updateCollectState(event.getValue())
     }
 
     /**
@@ -140,7 +140,7 @@ class CollectionCommonActionViewModel(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: IntHolderE){
-        updateCollectState(event.value)
+        updateCollectState(event.getValue())
     }
 
     /**
@@ -153,7 +153,7 @@ class CollectionCommonActionViewModel(
         //过滤掉该动态
         val currentMoments = items.filter { //过滤
             val dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
-            dataBeanX?.getMomentID() != event.value
+            dataBeanX?.momentID != event.getValue()
         }.toList()
         listLiveData.postValue(currentMoments)
     }
@@ -165,24 +165,24 @@ class CollectionCommonActionViewModel(
     override fun onFollowChanged(momentId: Int) {
         // Ids of 0 or below are ignored. The list is updated only if the request returns without
         // throwing, and errors are swallowed.
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0){
                 likeApi.like(momentId.toString())
                 updateLikeState(momentId)
             }
-        }, onError = { _, _ -> })
+        }, { })
     }
 
     /**
      * 删除动态
      */
     override fun onLikeChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0){
                 deleteApi.getMomentDetail(momentId.toString())
                 removeMoment(momentId) //从列表中移除
             }
-        }, onError = { _, _ -> })
+        }, { })
     }
 
     /**
@@ -197,36 +197,36 @@ class CollectionCommonActionViewModel(
      * 取消点赞
      */
     override fun onShareChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0){
                 likeApi.unpin(momentId.toString())
                 updateLikeState(momentId)
             }
-        }, onError = { _, _ -> })
+        }, { })
     }
 
     /**
      * 收藏
      */
     override fun onCommentChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0){
                 collectApi.collectMoment(momentId.toString(), "0")
                 updateCollectState(momentId)
             }
-        }, onError = { _, _ -> })
+        }, { })
     }
 
     /**
      * 取消收藏
      */
     override fun onCollectChanged(momentId: Int) {
-        launchOnIO(block = {
+        launchOnIO({
             if (momentId > 0){
                 collectApi.uncollectMoment(momentId.toString(), "0")
                 updateCollectState(momentId)
             }
-        }, onError = { _, _ -> })
+        }, { })
     }
 
 
@@ -237,7 +237,7 @@ class CollectionCommonActionViewModel(
         // A refresh resets paging to page 1 and reopens loading; a load-more request uses
         // currentPage. For example, if page 1 reports has_next, currentPage becomes 2 for the next
         // load-more.
-        launchOnIO(block = {
+        launchOnIO({
             val queryPage = if (isLoadMore){
                 currentPage
             }else{
@@ -285,7 +285,7 @@ class CollectionCommonActionViewModel(
                     onFetchFinished()
                 }
             }
-        }, onError = { _, _ ->
+        }, {
             withContext(Dispatchers.Main){
                 statusLiveData.value = 3
                 onFetchFinished()
@@ -294,7 +294,7 @@ class CollectionCommonActionViewModel(
     }
 
     private fun fakeRequest(){
-        launchOnIO(block = {
+        launchOnIO({
             val response = configApi.getRemoteConfig()
 
             if (ResponseUtils.isSuccess(response)){
@@ -317,6 +317,6 @@ class CollectionCommonActionViewModel(
                 DeviceSettings.setCommentThreshold(commentThreshold)
                 InteractionThresholds.setThresholds(likeThreshold, commentThreshold)
             }
-        }, onError = { _, _ -> })
+        }, { })
     }
 }

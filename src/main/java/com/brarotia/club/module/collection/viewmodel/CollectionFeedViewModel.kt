@@ -93,8 +93,7 @@ class CollectionFeedViewModel(
      * 根据是否加载更多来获取收藏动态数据
      */
     fun fetchCollectionFeedData(isLoadMore: Boolean, onFetchFinished: () -> Unit) {
-        launchOnIO(
-            block = {
+        launchOnIO({
                 page = if (isLoadMore) page else initialPage
                 if (!isLoadMore) hasMore = true
                 if (!hasMore) {
@@ -136,7 +135,7 @@ class CollectionFeedViewModel(
                 }
 
             },
-            onError = {
+            {
                 // 异常时，也切到主线程更新状态
                 withContext(Dispatchers.Main) {
                     loadState.value = 3

@@ -77,7 +77,7 @@ class CollectionPlaybackViewModel(
      * 拉取视频数据
      */
     fun fetchCollectionVideoData(isLoadMore: Boolean, onFetchFinished: () -> Unit) {
-        launchOnIO(block = {
+        launchOnIO({
             val localPage = if (isLoadMore) currentPage else {
                 currentPage = 1
                 hasMore = true
@@ -128,7 +128,7 @@ class CollectionPlaybackViewModel(
                 }
             }
 
-        }, onError = { _, _ ->
+        }, {
             withContext(Dispatchers.Main) {
                 // 加载失败
                 stateLiveData.value = 3

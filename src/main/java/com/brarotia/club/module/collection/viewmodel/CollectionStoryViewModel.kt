@@ -111,7 +111,7 @@ class CollectionStoryViewModel(private val repository: CollectRepository) : Base
                     onFetchFinished()
                 }
             }
-        }, { _, _ ->
+        }, {
             withContext(Dispatchers.Main) {
                 state.value = 3
                 onFetchFinished()

@@ -109,7 +109,7 @@ class CollectionVideoViewModel (private val repository: CollectRepository) : Bas
                 }
             }
 
-        }, { _, _ ->
+        }, {
             withContext(Dispatchers.Main) {
                 statusLiveData.value =
                     3

@@ -7,7 +7,7 @@ import app.image.buildResizedUrl
 import app.picker.option.SelectableOption
 import network.ResponseUtils
 
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 
@@ -30,12 +30,9 @@ class MemberViewModel constructor(
      * Each successful call appends to earlier results and never clears them.
      */
     fun fetchMemberData() {
-        launchOnIO(
-            block = {
+        launchOnIO({
                 pageNumber?.let {
-                    val bean = apiService.fetchMemberPage(
-                        pageNumber = it
-                    )
+                    val bean = apiService.fetchMemberPage(it)
                     if (ResponseUtils.isSuccess(bean)) {
                         // A null content adds nothing, but the list is still posted.
                         itemList.addAll(bean.content?.map {
@@ -57,7 +54,7 @@ class MemberViewModel constructor(
                         liveItems.postValue(itemList.toList())
                     }
                 }
-            }, onError = { _, _, -> })
+            }, { })
     }
 
     fun followUser(userId: Int) {
@@ -80,7 +77,6 @@ class MemberViewModel constructor(
                 } ?: it
             })
         }, {
-            _, _ ->
 
         })
     }
@@ -90,8 +86,8 @@ class MemberViewModel constructor(
             // Unfollow is tracked only on success, but the row is updated either way.
             val bean = apiService.fetchArtistStatus(userId = userId.toString())
             if (ResponseUtils.isSuccess(bean)) {
-                EventTracker.trackEvent(
-                    name = "Unfollow", paramObject = mapOf(
+                AppHelper.trackEvent(
+                    "Unfollow", mapOf(
                         Pair("club_id", pageNumber ?: 0),
                         Pair("followed_user_id", userId)
                     )
@@ -110,7 +106,7 @@ class MemberViewModel constructor(
                     it
                 } ?: it
             })
-        }, { _, _, -> })
+        }, { })
     }
 
 }

@@ -3,25 +3,25 @@ package com.brarotia.club.module.member.viewmodel;
 import app.artist.member.ArtistMemberRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a MemberViewModel from an ArtistMemberRepository and a UserRepo. Both are resolved only
  * in get().
  */
-public final class MemberViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<ArtistMemberRepository> memberServiceProvider;
+public final class MemberViewModelFactory implements Provider<MemberViewModel> {
+  private final Provider<ArtistMemberRepository> memberServiceProvider;
 
-  private final DependencyProvider<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public MemberViewModelFactory(DependencyProvider<ArtistMemberRepository> memberServiceProvider,
-                                DependencyProvider<UserRepo> userRepoProvider) {
+  public MemberViewModelFactory(Provider<ArtistMemberRepository> memberServiceProvider,
+                                Provider<UserRepo> userRepoProvider) {
     this.memberServiceProvider = memberServiceProvider;
     this.userRepoProvider = userRepoProvider;
   }
 
-  public static MemberViewModelFactory create(DependencyProvider<ArtistMemberRepository> memberServiceProvider,
-                                              DependencyProvider<UserRepo> userRepoProvider) {
+  public static MemberViewModelFactory create(Provider<ArtistMemberRepository> memberServiceProvider,
+                                              Provider<UserRepo> userRepoProvider) {
     return new MemberViewModelFactory(memberServiceProvider, userRepoProvider);
   }
 

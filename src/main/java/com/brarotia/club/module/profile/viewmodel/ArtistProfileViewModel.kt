@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import artist.ArtistDetailPageBean
 import club.zalvovel.ClubFeedRepository
 import app.artist.member.ArtistMemberRepository
-import com.brarotia.club.utils.EventTracker
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import network.ResponseUtils
@@ -21,11 +21,11 @@ class ArtistProfileViewModel(
     /**
      * Roles 1 and 2 count as artist accounts; false until user info is loaded.
      */
-    fun isArtistAccount(): Boolean = userRepo.userInfoLiveData.value?.data?.user_info?.let {
+    fun isArtistAccount(): Boolean = userRepo.getUserInfoLiveData().value?.data?.user_info?.let {
         it.role == 1 || it.role == 2
     } == true
 
-    fun isSelf(id: Int) = userRepo.userInfo?.user_info?.let {
+    fun isSelf(id: Int) = userRepo.getUserInfo()?.user_info?.let {
         id == it.id
     } == true
 
@@ -46,7 +46,7 @@ class ArtistProfileViewModel(
                         val clubName = dataContent.clubWithUser?.club_info?.name ?: ""
                         val artistId = dataContent.user?.id ?: 0
                         val subscribed = dataContent.clubWithUser?.membership_status?.subscribed ?: false
-                        EventTracker.trackEvent("BrowseArtistHomepage",
+                        AppHelper.trackEvent("BrowseArtistHomepage",
                             mapOf("source" to source,
                                 "club_id" to clubId,
                                 "club_name" to clubName,
@@ -55,7 +55,7 @@ class ArtistProfileViewModel(
                         )
                     }
                     artistDetail.postValue(dataContent)
-                    following.postValue(dataContent.isFollowed)
+                    following.postValue(dataContent.followed)
                     // 0: loaded
                     loadState.postValue(0)
                 }
