@@ -2,7 +2,7 @@
  * Stand-in for the backend of the social part (profile, account binding, push and privacy settings,
  * follows, direct messages, reports, feedback, media upload, IM ticket), with in-memory state.
  * Accounts, sessions and the SMS inbox are the login part's (LoginStore); this keeps what a profile
- * adds to an account. Binding a phone is served by the login part's phone_bind routes.
+ * adds to an account; a phone bound here is the account's "country phone" for phone login.
  */
 package stubs.server
 
@@ -30,6 +30,8 @@ class SocialAccount(val account: Account) {
         "club_updates" to true, "events_and_benefits" to true
     )
     val following = linkedSetOf<Int>()
+    /** The old phone's code once phone_change_verify accepted it: binding a new phone needs it. */
+    var changeCode: String? = null
 }
 
 class SocialMessage(
@@ -183,6 +185,31 @@ fun socialEndpoints(server: StubServer) {
     server.route("POST", "api/app/user/push_settings/unfollow_club") { r -> r.need("cid"); me(r); null }
 
     // ---- phone, unregister, third parties
+    server.route("POST", "api/app/user/phone_bind") { r ->
+        me(r)
+        val phone = r.need("phone")
+        val key = LoginStore.key(r.need("country_code"), phone)
+        if (phone.length < 5 || !phone.all { it.isDigit() }) throw ApiError("1005", "invalid phone number")
+        if (LoginStore.accounts.any { it.phone == key && !it.unregistering }) throw ApiError("1006", "phone already bound")
+        codeSeed = (codeSeed * 7 + 1) % 900000 + 100000
+        LoginStore.smsInbox[key] = LoginStore.Sms(codeSeed.toString(), System.currentTimeMillis())
+        null
+    }
+    server.route("POST", "api/app/user/phone_bind_verify") { r ->
+        val u = me(r)
+        val key = LoginStore.key(r.need("country_code"), r.need("phone"))
+        val sms = LoginStore.smsInbox[key]
+        if (sms == null || sms.code != r.param("code") || System.currentTimeMillis() - sms.sentAt > LoginStore.CODE_TTL_MS) {
+            throw ApiError("1013", "wrong verification code")
+        }
+        val origin = r.param("origin_code")
+        if (origin != null && origin != u.changeCode) throw ApiError("1013", "the old phone is not verified")
+        if (origin == null && u.phone != null) throw ApiError("1007", "a phone is already bound")
+        LoginStore.smsInbox.remove(key)
+        u.account.phone = key
+        u.changeCode = null
+        null
+    }
     server.route("POST", "api/app/user/phone_change") { r ->
         val u = me(r)
         if (u.phone == null) throw ApiError("1008", "no phone bound")
@@ -192,6 +219,7 @@ fun socialEndpoints(server: StubServer) {
     server.route("POST", "api/app/user/phone_change_verify") { r ->
         val u = me(r)
         checkCode(u, r.param("code"))
+        u.changeCode = r.param("code")
         null
     }
     server.route("POST", "api/app/user/unregister") { r -> issueCode(me(r)); null }

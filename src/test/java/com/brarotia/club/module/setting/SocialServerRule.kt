@@ -1,0 +1,58 @@
+package com.brarotia.club.module.setting
+
+import android.os.Looper
+import cache.CacheManager
+import com.blankj.utilcode.util.Utils
+import com.brarotia.core.network.vo.AccessTokenManager
+import app.util.AppConfig
+import com.brarotia.core.network.vo.SkManager
+import network.ApiFactory
+import signing.ParamSigner
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.Account
+import stubs.server.LoginStore
+import stubs.server.SocialState
+import stubs.server.StubServer
+import stubs.server.socialState
+
+/**
+ * Starts the server stand-in, points the app's API at it and signs [me] in, then builds the
+ * network objects of the application's graph the way it does.
+ */
+class SocialServerRule : ExternalResource() {
+    val server = StubServer()
+    lateinit var apiFactory: ApiFactory
+    val paramSigner = ParamSigner()
+    lateinit var me: Account
+    val state: SocialState get() = socialState!!
+
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication()
+        Utils.init(app)
+        CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
+        System.setProperty("club.api.baseUrl", server.start())
+        me = signIn("Ann")
+        AccessTokenManager().accessToken = "token-Ann"
+        apiFactory = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("club.api.baseUrl")
+    }
+
+    /** An account of the login part with an open session "token-<name>". */
+    fun signIn(name: String): Account = LoginStore.create(name).also { LoginStore.sessions["token-$name"] = it }
+
+    /** Runs the main looper until [done] holds: the view models answer on Main after their IO work. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
