@@ -30,12 +30,9 @@ class MemberViewModel constructor(
      * Each successful call appends to earlier results and never clears them.
      */
     fun fetchMemberData() {
-        launchOnIO(
-            block = {
+        launchOnIO({
                 pageNumber?.let {
-                    val bean = apiService.fetchMemberPage(
-                        pageNumber = it
-                    )
+                    val bean = apiService.fetchMemberPage(it)
                     if (ResponseUtils.isSuccess(bean)) {
                         // A null content adds nothing, but the list is still posted.
                         itemList.addAll(bean.content?.map {
@@ -57,7 +54,7 @@ class MemberViewModel constructor(
                         liveItems.postValue(itemList.toList())
                     }
                 }
-            }, onError = { _, _, -> })
+            }, { })
     }
 
     fun followUser(userId: Int) {
@@ -80,7 +77,6 @@ class MemberViewModel constructor(
                 } ?: it
             })
         }, {
-            _, _ ->
 
         })
     }
@@ -91,7 +87,7 @@ class MemberViewModel constructor(
             val bean = apiService.fetchArtistStatus(userId = userId.toString())
             if (ResponseUtils.isSuccess(bean)) {
                 AppHelper.trackEvent(
-                    event = "Unfollow", properties = mapOf(
+                    "Unfollow", mapOf(
                         Pair("club_id", pageNumber ?: 0),
                         Pair("followed_user_id", userId)
                     )
@@ -110,7 +106,7 @@ class MemberViewModel constructor(
                     it
                 } ?: it
             })
-        }, { _, _, -> })
+        }, { })
     }
 
 }

@@ -21,11 +21,11 @@ class ArtistProfileViewModel(
     /**
      * Roles 1 and 2 count as artist accounts; false until user info is loaded.
      */
-    fun isArtistAccount(): Boolean = userRepo.userInfoLiveData.value?.data?.user_info?.let {
+    fun isArtistAccount(): Boolean = userRepo.getUserInfoLiveData().value?.data?.user_info?.let {
         it.role == 1 || it.role == 2
     } == true
 
-    fun isSelf(id: Int) = userRepo.userInfo?.user_info?.let {
+    fun isSelf(id: Int) = userRepo.getUserInfo()?.user_info?.let {
         id == it.id
     } == true
 
@@ -55,7 +55,7 @@ class ArtistProfileViewModel(
                         )
                     }
                     artistDetail.postValue(dataContent)
-                    following.postValue(dataContent.isFollowed)
+                    following.postValue(dataContent.followed)
                     // 0: loaded
                     loadState.postValue(0)
                 }
