@@ -8,23 +8,23 @@ import app.db.UserDao
 import com.brarotia.club.database.WaClubDatabase
 
 /**
- * Each provider returns a DAO from the database that WaClubDatabase.getInstance gives for the
+ * Each provider returns a DAO from the database that WaClubDatabase.getDatabase gives for the
  * passed application, so all DAOs share that source.
  */
 class DatabaseModule {
     fun provideAccountDao(application: Application): UserDao {
-        return WaClubDatabase.getInstance(application).userDao()
+        return WaClubDatabase.getDatabase(application)!!.userDao()
     }
 
     fun provideTopicDao(application: Application): DownloadTaskDao {
-        return WaClubDatabase.getInstance(application).downloadTaskDao()
+        return WaClubDatabase.getDatabase(application)!!.downloadTaskDao()
     }
 
     fun provideMessageDao(application: Application): SplashDao {
-        return WaClubDatabase.getInstance(application).splashDao()
+        return WaClubDatabase.getDatabase(application)!!.splashDao()
     }
 
     fun provideGiftDao(application: Application): LiveGiftDao {
-        return WaClubDatabase.getInstance(application).liveGiftDao()
+        return WaClubDatabase.getDatabase(application)!!.liveGiftDao()
     }
 }

@@ -34,7 +34,7 @@ import javax.inject.Provider
  */
 class AppComponentImpl private constructor(private val holder: ConfigHolder) : AppComponent {
 
-    private val viewModels: Map<Class<*>, Provider<out ViewModel>> = mapOf(
+    private val viewModels: Map<Class<*>, Provider<out ViewModel>> = mapOf<Class<*>, Provider<out ViewModel>>(
         SplashViewModel::class.java to SplashViewModelFactory.create(
             { holder.userRepo }, { holder.homeRepository }, { holder.splashEntityRepo }),
         ADSplashViewModel::class.java to ADSplashViewModelFactory.create { holder.userRepo },

@@ -29,7 +29,7 @@ import log.WCLog
  */
 open class BaseApp : DaggerApplication(), ViewModelStoreOwner {
 
-    private var viewModelStore: ViewModelStore? = null
+    private var appViewModelStore: ViewModelStore? = null
     var appConfig: PushSettingRepository? = null
     var userRepo: UserRepo? = null
     var billingRepo: BillingRepo? = null
@@ -37,11 +37,10 @@ open class BaseApp : DaggerApplication(), ViewModelStoreOwner {
     private var injectorComponent: ConfigHolder? = null
 
     /**
-     * Returns null until onCreate has run.
+     * Set in onCreate; reading it earlier fails.
      */
-    override fun getViewModelStore(): ViewModelStore? {
-        return viewModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = checkNotNull(appViewModelStore) { "BaseApp.onCreate has not run" }
 
     private fun initBlackBox() {
         val boxConfig = BoxConfig.Builder()
@@ -74,7 +73,7 @@ open class BaseApp : DaggerApplication(), ViewModelStoreOwner {
         initMmkv()
         initBlackBox()
         super.onCreate()
-        viewModelStore = ViewModelStore()
+        appViewModelStore = ViewModelStore()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // Keeps the previous handler so CrashReportingHandler can pass crashes on to it.
         val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()

@@ -36,9 +36,6 @@ class WaClubApp : BaseApp() {
         homeCreated = true
     }
 
-    /** Whether [flag] is this install's channel, as the manifest's InstallChannel names it. */
-    fun isEnabled(flag: String): Boolean = AppHelper.isInstallChannel(flag, this)
-
     /** Redraws the screen on top, so that it shows the current watermark and state. */
     fun refresh() {
         ActivityUtils.getTopActivity()?.window?.decorView?.invalidate()
@@ -51,6 +48,9 @@ class WaClubApp : BaseApp() {
         @get:JvmName("instanceProperty")
         lateinit var instance: WaClubApp
             private set
+
+        /** Whether [flag] is this install's channel, as the manifest's InstallChannel names it. */
+        @JvmStatic fun isEnabled(flag: String): Boolean = AppHelper.isInstallChannel(flag, instance)
 
         @JvmStatic fun getInstance(): WaClubApp = instance
         @JvmStatic fun instance(): WaClubApp = instance

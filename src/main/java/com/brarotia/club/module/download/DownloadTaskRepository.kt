@@ -11,13 +11,13 @@ class DownloadTaskRepository(
     private val dao: DownloadTaskDao
 ) {
     // 观察指定用户的下载任务
-    fun observeTasks(userId: Int): LiveData<List<DownloadTaskEntity>> = dao.getTasksLiveData(userId)
+    fun observeTasks(userId: Int): LiveData<List<DownloadTaskEntity>> = dao.getTasksByUser(userId)
 
     // 读取指定用户的下载任务
-    suspend fun loadTasks(userId: Int): List<DownloadTaskEntity> = dao.getTasks(userId)
+    suspend fun loadTasks(userId: Int): List<DownloadTaskEntity> = dao.loadTasksByUser(userId)
 
     // 保存下载任务
     suspend fun insertTask(task: DownloadTaskEntity) {
-        dao.insert(task)
+        dao.insertTasks(task)
     }
 }

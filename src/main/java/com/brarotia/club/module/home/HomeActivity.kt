@@ -479,7 +479,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         // tabIndex is null without extras, and getInt gives 0 when the key is absent. Only 1

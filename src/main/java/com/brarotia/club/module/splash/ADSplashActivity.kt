@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import splash.AdSplashEvent
-import splash.SplashClickEvent
+import splash.SplashDeeplinkEvent
 import transform.RoundedBorderTransform
 import app.util.DensityUtils
 
@@ -110,7 +110,7 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
                         AppHelper
                             .trackEvent("ClickSplash", mapOf("splash_name" to it.name, "splash_url" to it.to_url)
                             )
-                        EventBus.getDefault().post(SplashClickEvent(it.to_url))
+                        EventBus.getDefault().post(SplashDeeplinkEvent(it.to_url))
                         // Marking it skipped stops the finish callback from opening home again.
                         viewModel.skipped = true
                         if (viewModel.coolLaunch) {
@@ -161,6 +161,6 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
     fun onMessageEvent(event: AdSplashEvent) {
         viewModel.splashEntityLive.value = event.splashEntity
         viewModel.countdownLive.value = event.splashEntity.show_time_second
-        viewModel.coolLaunch = event.coolLaunch
+        viewModel.coolLaunch = event.isCoolLaunch
     }
 }
