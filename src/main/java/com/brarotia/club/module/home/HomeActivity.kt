@@ -97,12 +97,11 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
             }
         } else if (!PermissionUtils.isNotificationEnabled(this)) {
             XPopUtils.showTitledConfirmDialog(
-                context = this,
-                messageResId = R.string.notification_permission_hint,
+                this,
+                R.string.notification_permission_hint,
                 onConfirm = { ActivityNavigator.openNotificationSettings(this) },
-                confirmResId = R.string.open_switch,
-                cancelResId = R.string.cancel,
-                closeOnConfirm = true
+                confirmText = R.string.open_switch,
+                cancelText = R.string.cancel
             )
         }
     }

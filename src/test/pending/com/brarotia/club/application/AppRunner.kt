@@ -1,0 +1,129 @@
+package com.brarotia.club.application
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric against the server stand-in: starts activities the way Android would, follows
+ * the ones that the screen on top starts, and reads the screen.
+ */
+object AppRunner {
+    /** The server stand-in, started once per test JVM; the app's base URLs point at it. */
+    val baseUrl: String by lazy {
+        StubServer().start().also {
+            System.setProperty("club.api.baseUrl", it)
+            System.setProperty("club.web.baseUrl", it)
+        }
+    }
+
+    /** Runs the main looper, letting the clock follow real time, until [done] holds or [timeoutMs] passes. */
+    fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
+    /** The next activity that the app started, if it starts one within [timeoutMs]. */
+    fun nextStarted(timeoutMs: Long = 5000): Intent? {
+        var next: Intent? = null
+        idleUntil(timeoutMs) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        return next
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /**
+     * Starts [intent] and then each activity that the screen on top starts, until [stop] holds for the screen or
+     * none starts for [settleMs]; [act] runs on the screen on top while waiting, as a user would.
+     */
+    fun follow(intent: Intent, settleMs: Long = 4000, stop: (Activity) -> Boolean = { false },
+               act: (Activity) -> Unit = {}): Activity {
+        var screen = start(intent)
+        while (!stop(screen)) {
+            var next: Intent? = null
+            idleUntil(settleMs) {
+                act(screen)
+                next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                next != null
+            }
+            screen = start(next ?: return screen)
+        }
+        return screen
+    }
+
+    /** Taps "Agree" on the first-run agreement if it is shown on [activity]. */
+    fun acceptAgreement(activity: Activity) {
+        activity.findViewById<TextView>(com.brarotia.club.R.id.agree)?.takeIf { it.isShown }?.performClick()
+    }
+
+    fun launcher(): Intent = RuntimeEnvironment.getApplication().let {
+        it.packageManager.getLaunchIntentForPackage(it.packageName)!!
+    }
+
+    /** The texts shown on [activity]'s window, top to bottom. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** The shown TextView on [activity]'s window whose text is [text]. */
+    fun findText(activity: Activity, text: String): TextView? {
+        fun find(v: View): TextView? = when {
+            !v.isShown -> null
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView)
+    }
+
+    /** Runs [block] with System.exit refused, and returns the status that the app exited with, if it did. */
+    @Suppress("DEPRECATION", "removal")
+    fun exitStatusOf(block: () -> Unit): Int? {
+        class Exit(val status: Int) : SecurityException()
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) = throw Exit(status)
+        })
+        return try {
+            block(); null
+        } catch (e: Exit) {
+            e.status
+        } finally {
+            System.setSecurityManager(previous)
+        }
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
