@@ -5,7 +5,11 @@ import cache.CacheManager
 import com.blankj.utilcode.util.Utils
 import com.brarotia.core.network.vo.AccessTokenManager
 import app.util.AppConfig
+import androidx.room.Room
+import com.brarotia.club.database.WaClubDatabase
 import com.brarotia.core.network.vo.SkManager
+import com.brarotia.core.user.UserRepo
+import com.brarotia.core.user.UserRepoFactory
 import network.ApiFactory
 import signing.ParamSigner
 import org.junit.rules.ExternalResource
@@ -25,6 +29,10 @@ class SocialServerRule : ExternalResource() {
     val server = StubServer()
     lateinit var apiFactory: ApiFactory
     val paramSigner = ParamSigner()
+    val userRepo: UserRepo by lazy {
+        val app = RuntimeEnvironment.getApplication()
+        UserRepoFactory.provideUserRepo(app, apiFactory, Room.inMemoryDatabaseBuilder(app, WaClubDatabase::class.java).build().userDao(), SkManager(), AccessTokenManager(), paramSigner)
+    }
     lateinit var me: Account
     val state: SocialState get() = socialState!!
 

@@ -1,0 +1,102 @@
+package com.brarotia.club.module.setting
+
+import api.PushSettingRepository
+import app.feature.SocialRepository
+import app.im2.ImRepository
+import com.brarotia.club.module.im.viewmodel.ImViewModelFactory
+import com.brarotia.club.module.setting.response.FollowUserBean
+import com.brarotia.club.module.setting.viewmodel.SettingPushViewModelFactory
+import com.brarotia.club.module.setting.viewmodel.SocialFollowViewModelFactory
+import com.brarotia.club.module.setting.viewmodel.SocialReportViewModelFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import report.ReportRepo
+
+/** Jobs 126-127 (follow, lists), 116 (push settings), 105 (report a chat message), 89 (IM ticket). */
+@RunWith(RobolectricTestRunner::class)
+class SocialViewModelsTest {
+    @get:Rule val rule = SocialServerRule()
+
+    @Test
+    fun followsAndUnfollowsAndListsFollowers() {
+        val bob = rule.signIn("Bob")
+        val vm = SocialFollowViewModelFactory.newInstance(SocialRepository(rule.apiFactory, rule.paramSigner))
+        var status = -1
+        vm.follow(bob.id) { ok, s -> if (ok) status = s }
+        rule.await { status >= 0 }
+        assertEquals(1, status)
+
+        // Bob's followers (type 0, filtered by his id) hold Ann.
+        vm.filter.value = bob.id
+        var loaded = false
+        vm.getFollowInfo(0, false) { loaded = true }
+        rule.await { loaded }
+        assertEquals(listOf("Ann"), vm.users.value!!.map { (it as FollowUserBean).nickname })
+
+        var unfollowed = false
+        vm.unfollow(bob.id) { unfollowed = it }
+        rule.await { unfollowed }
+        loaded = false
+        vm.getFollowInfo(0, false) { loaded = true }
+        rule.await { loaded }
+        assertTrue(vm.users.value!!.isEmpty())
+
+        // A private list is refused to others.
+        rule.state.of(bob).privacy["followers_is_public"] = false
+        loaded = false
+        vm.getFollowInfo(0, false) { loaded = true }
+        rule.await { loaded }
+        assertEquals(3, vm.loadState.value)
+    }
+
+    @Test
+    fun pushTogglesPersist() {
+        val vm = SettingPushViewModelFactory.newInstance(rule.userRepo, PushSettingRepository(rule.apiFactory, rule.paramSigner))
+        vm.fetchPushSetting()
+        rule.await { vm.likes.value == true }
+        vm.likes.value = false
+        vm.setPushSetting()
+        rule.await { rule.state.of(rule.me).push["likes"] == false }
+        assertEquals(true, rule.state.of(rule.me).push["replies"])
+    }
+
+    @Test
+    fun reportsAChatMessageOnce() {
+        val vm = SocialReportViewModelFactory.newInstance(ReportRepo(rule.apiFactory, rule.paramSigner))
+        var done = false
+        vm.reportComment(42, "spam") { done = true }
+        rule.await { done }
+        val report = rule.state.reports.single()
+        assertEquals("42", report["content_id"])
+        assertEquals("8", report["content_type"])
+        assertEquals("spam", report["desc"])
+        done = false
+        vm.reportComment(42, "spam") { done = true }
+        rule.await { done }
+        assertEquals(1, rule.state.reports.size)
+    }
+
+    @Test
+    fun getsTheImTicketAndChecksTheReceiver() {
+        val bob = rule.signIn("Bob")
+        val vm = ImViewModelFactory.newInstance(rule.userRepo, ImRepository(rule.apiFactory))
+        var sig: String? = null
+        vm.getIMUserSign { sig = it }
+        rule.await { sig != null }
+        assertTrue(sig!!.isNotEmpty())
+        var allowed = false
+        vm.preSendCheck(bob.id) { allowed = true }
+        rule.await { allowed }
+        allowed = false
+        vm.preSendCheck(rule.me.id) { allowed = true }
+        rule.await { true }
+        Thread.sleep(200)
+        rule.await { true }
+        assertFalse(allowed)
+    }
+}
