@@ -2,6 +2,9 @@ package config
 
 import android.app.Application
 import api.PushSettingRepository
+import api.UserRepository
+import app.area.AreaCodeRepository
+import app.feature.AccountRepository
 import app.component.DatabaseModule
 import app.data.HomeRepository
 import app.feature.AppSettingRepository
@@ -40,6 +43,9 @@ class ConfigHolder internal constructor(val application: Application) {
     val downloadTaskRepository by lazy { DownloadTaskRepository(downloadTaskDao) }
     val pushSettingRepository by lazy { PushSettingRepository(apiFactory, paramSigner) }
     val billingRepo by lazy { BillingRepo(apiFactory, paramSigner) }
+    val userRepository by lazy { UserRepository(apiFactory, paramSigner) }
+    val accountRepository by lazy { AccountRepository(apiFactory, paramSigner) }
+    val areaCodeRepository by lazy { AreaCodeRepository(apiFactory, paramSigner) }
 
     /** Gives [app] the application-wide repositories that it holds. */
     fun attach(app: BaseApp) {

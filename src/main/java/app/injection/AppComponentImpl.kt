@@ -3,7 +3,11 @@ package app.injection
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.module.area.viewmodel.ChooseAreaCodeViewModel
+import com.brarotia.club.module.area.viewmodel.ChooseAreaCodeViewModelFactory
 import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.login.viewmodel.LoginViewModel
+import com.brarotia.club.module.login.viewmodel.LoginViewModelFactory
 import com.brarotia.club.module.home.HomeActivityMembersInjector
 import com.brarotia.club.module.home.viewmodel.AppUpdateViewModel
 import com.brarotia.club.module.home.viewmodel.AppUpdateViewModelFactory
@@ -40,6 +44,9 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
         ADSplashViewModel::class.java to ADSplashViewModelFactory.create { holder.userRepo },
         AppUpdateViewModel::class.java to AppUpdateViewModelFactory.create(
             { holder.userRepo }, { holder.appSettingRepository }, { holder.homeRepository }, { holder.splashEntityRepo }),
+        LoginViewModel::class.java to LoginViewModelFactory.create(
+            { holder.userRepository }, { holder.userRepo }, { holder.accountRepository }, { holder.pushSettingRepository }),
+        ChooseAreaCodeViewModel::class.java to ChooseAreaCodeViewModelFactory.create { holder.areaCodeRepository },
     )
 
     val viewModelFactory = object : ViewModelProvider.Factory {
@@ -86,7 +93,8 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
 
         /** The activities and fragments that the graph injects, by class name (their AndroidInjectionKey). */
         val SCREENS = listOf(
-            "announce.AnnounceActivity", "club.AllClubsActivity", "club.AllClubsFragment", "club.ClubActivity",
+            "announce.AnnounceActivity", "area.ChooseAreaCodeActivity",
+            "club.AllClubsActivity", "club.AllClubsFragment", "club.ClubActivity",
             "club.ClubEventFragment", "club.ClubFeedFragment", "club.ClubFragment", "club.ClubMomentFragment",
             "club.ClubStoryFragment", "club.ClubVideoFragment", "collection.CollectionPlaybackFragment",
             "collection.CollectionStoryFragment", "collection.CollectionVideoFragment", "comment.CommentActivity",
