@@ -186,7 +186,7 @@ fun detailEndpoints(server: StubServer) {
     }
     server.route("GET", "api/app/get_media_meta") { req ->
         val bytes = s.videos[req.need("ident").removePrefix("v").toIntOrNull()] ?: throw ApiError("404", "媒体不存在")
-        mapOf("contentLength" to bytes.size.toLong(), "contentType" to "video/mp4")
+        mapOf("Content-Length" to bytes.size.toLong(), "Content-Type" to "video/mp4")
     }
     server.route("GET", "api/app/club/get_user_info") { req ->
         val account = me(req)
