@@ -27,14 +27,15 @@ interface MomentBeanInterface :Serializable{
      */
     var modelType: String?//广场model type，时光字段
     val location:String//时光、广场标识
+        get() = MomentStateActions.locationFor(this)
     /**
      * 改变当前项收藏状态并返回数据
      */
-    fun exchangeCollectState():Any
+    fun exchangeCollectState():Any = MomentStateActions.toggleCollect(this)
     /**
      * 改变当前项点赞状态并返回数据
      */
-    fun exchangeLikeSate():Any
+    fun exchangeLikeSate():Any = MomentStateActions.toggleLike(this)
     /**
      * 用于对Bean类中点赞收藏属性的修改
      */
