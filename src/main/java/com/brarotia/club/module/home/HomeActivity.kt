@@ -97,12 +97,11 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
             }
         } else if (!PermissionUtils.isNotificationEnabled(this)) {
             XPopUtils.showTitledConfirmDialog(
-                context = this,
-                messageResId = R.string.notification_permission_hint,
+                this,
+                R.string.notification_permission_hint,
                 onConfirm = { ActivityNavigator.openNotificationSettings(this) },
-                confirmResId = R.string.open_switch,
-                cancelResId = R.string.cancel,
-                closeOnConfirm = true
+                confirmText = R.string.open_switch,
+                cancelText = R.string.cancel
             )
         }
     }
@@ -479,7 +478,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         // tabIndex is null without extras, and getInt gives 0 when the key is absent. Only 1
