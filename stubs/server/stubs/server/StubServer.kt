@@ -126,6 +126,7 @@ class StubServer {
             ::clubEndpoints,
             ::socialEndpoints,
             ::detailEndpoints,
+            ::paywebEndpoints,
         )
     }
 }

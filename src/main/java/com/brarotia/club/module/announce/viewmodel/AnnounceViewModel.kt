@@ -2,7 +2,7 @@ package com.brarotia.club.module.announce.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import announcement.AnnounceRepository
+import club.jalrerex.ClubAnnouncementApi
 
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.core.mvvm.base.BaseViewModel
@@ -13,11 +13,11 @@ import app.util.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import responseutil.ok
+import network.isSuccess
 
 class AnnounceViewModel(
     private val userRepo: UserRepo,
-    private val announceRepo: AnnounceRepository
+    private val announceRepo: ClubAnnouncementApi
 ) : BaseViewModel() {
 
     var announceId: Int? = null
@@ -47,7 +47,7 @@ class AnnounceViewModel(
         launchOnIO(
             tryBlock = {
                 val response = announceId?.let { announceRepo.fetchAnnouncements(it) }
-                if (null != response && response.ok()) {
+                if (null != response && response.isSuccess()) {
                     val baseUrl = baseUrlProvider.getBaseUrl()
                     val urlTemp = response.content?.url ?: ""
                     url =

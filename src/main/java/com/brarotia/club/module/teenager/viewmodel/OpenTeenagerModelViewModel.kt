@@ -28,22 +28,22 @@ class OpenTeenagerModelViewModel(
             onRequestError: () -> Unit,
     ) {
         launchOnIO(
-                block = {
+                responseBlock = {
                     loading.postValue(true)
 
                     val response = apiService.getTeenagerModeState()
                     if (ResponseUtils.isSuccess(response)) {
                         loading.postValue(false)
                         // is_continue - 可延长保护授权 boolean ；is_close - 保护期结束取消模式 boolean ；
-                        if (response.content?.is_continue() == true) {
+                        if (response.content?.is_continue == true) {
                             // 是否再次授权保护期
                             withContext(Dispatchers.Main) { onProtectMode() }
                         } else {
-                            if (response.content?.is_close() == true) {
+                            if (response.content?.is_close == true) {
                                 // 保护期结束，取消青少年模式
-                                userRepo.setTeenagerMode(false)
+                                userRepo.updateTeenagerMode(false)
                             } else {
-                                userRepo.setTeenagerMode(true)
+                                userRepo.updateTeenagerMode(true)
                             }
 
                             withContext(Dispatchers.Main) { response.content?.let { onTeenagerMode(it) } }
@@ -53,7 +53,7 @@ class OpenTeenagerModelViewModel(
                         withContext(Dispatchers.Main) { onRequestError() }
                     }
                 },
-                onError = {
+                errorBlock = {
                     loading.postValue(false)
                     withContext(Dispatchers.Main) { onRequestError() }
                 }

@@ -2,7 +2,7 @@ package com.brarotia.club.module.teenager.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 
-import teenager.TeenagerModeApi;
+import api.TeenagerModeApi;
 import inject.Provider;
 
 /**

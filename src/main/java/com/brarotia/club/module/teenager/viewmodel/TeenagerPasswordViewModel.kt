@@ -6,7 +6,7 @@ import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ub.TeenagerModeApi
+import api.TeenagerModeApi
 import network.ResponseUtils
 
 class TeenagerPasswordViewModel(private val passwordApi: TeenagerModeApi,
@@ -29,14 +29,14 @@ class TeenagerPasswordViewModel(private val passwordApi: TeenagerModeApi,
                     onFailed()
                 }
             } else {
-                userRepo.setTeenagerMode(false)
+                userRepo.updateTeenagerMode(false)
                 // postValue is used because this block runs off the main thread.
                 closePassword.postValue("")
                 withContext(Dispatchers.Main) {
                     onSucceed()
                 }
             }
-        }, exceptionBlock = {
+        }, errorBlock = {
             withContext(Dispatchers.Main) {
                 // A thrown error reaches onFailed on Main, like a rejected response.
                 onFailed()
@@ -54,14 +54,14 @@ class TeenagerPasswordViewModel(private val passwordApi: TeenagerModeApi,
             // saved.
             if (ResponseUtils.isSuccess(res)) {
                 DeviceSettings.setIgnoreTeenagerMode(true)
-                userRepo.setTeenagerMode(true)
+                userRepo.updateTeenagerMode(true)
                 confirmPassword.postValue("")
                 password.postValue("")
                 withContext(Dispatchers.Main) {
                     onSucceed()
                 }
             }
-        }, exceptionBlock = {
+        }, errorBlock = {
             // Errors while enabling the mode are ignored
         })
     }

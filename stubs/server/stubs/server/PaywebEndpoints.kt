@@ -1,0 +1,94 @@
+/*
+ * Stand-in for the backend's membership, payment and teenager-mode endpoints (see StubServer). Orders are
+ * created for known goods and stay unpaid (no payment channel can run here); store receipts are never verified.
+ * Teenager mode is turned on with a 4-digit password and off only with the same one; time_sync adds up the
+ * time used today. The on/off state is the one StartState keeps, so teenager_mode_status agrees.
+ */
+package stubs.server
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicInteger
+
+object PaywebState {
+    class Order(val id: Int, val user: String, val goodsId: Int, val channel: String, var paid: Boolean = false)
+
+    /** Goods that can be ordered: id to (name, price in cents). */
+    val goods = mapOf(1 to ("Monthly membership" to 1800), 2 to ("Yearly membership" to 16800))
+    val orders = ConcurrentHashMap<Int, Order>()
+    val nextOrder = AtomicInteger(1)
+    /** Per user: the teenager-mode password while the mode is on, and the seconds used today. */
+    val passwords = ConcurrentHashMap<String, String>()
+    val usedSeconds = ConcurrentHashMap<String, Long>()
+
+    fun reset() { orders.clear(); passwords.clear(); usedSeconds.clear(); nextOrder.set(1) }
+}
+
+private fun payUser(req: Request): String = LoginStore.userOf(req)?.id?.toString() ?: ""
+
+private fun needUser(req: Request): String =
+    LoginStore.userOf(req)?.id?.toString() ?: throw ApiError("401", "not signed in")
+
+fun paywebEndpoints(server: StubServer) {
+    val s = PaywebState
+
+    server.route("GET", "api/app/membership/info") { req ->
+        val target = req.need("target_user_id")
+        mapOf("user" to mapOf("id" to target), "materials" to emptyList<Any>(),
+            "membership" to mapOf("is_member" to false), "club" to mapOf("id" to 0))
+    }
+    server.route("GET", "api/app/membership/detail") { req ->
+        req.need("target_user_id")
+        mapOf("goods" to s.goods.map { (id, g) -> mapOf("id" to id, "name" to g.first, "price" to g.second) },
+            "is_member" to false)
+    }
+    server.route("POST", "api/app/pay/create_order") { req ->
+        val user = needUser(req)
+        val goodsId = req.need("goods_id").toIntOrNull()?.takeIf { it in s.goods } ?: throw ApiError("404", "no such goods")
+        val channel = req.need("pay_channel")
+        val order = PaywebState.Order(s.nextOrder.getAndIncrement(), user, goodsId, channel)
+        s.orders[order.id] = order
+        mapOf("credential" to mapOf("order_id" to order.id, "pay_channel" to channel, "status" to "unpaid"))
+    }
+    server.route("POST", "api/app/pay/goods_state") { req ->
+        val user = needUser(req)
+        val goodsId = req.need("goods_id").toIntOrNull() ?: throw ApiError("400", "bad goods_id")
+        val paid = s.orders.values.any { it.user == user && it.goodsId == goodsId && it.paid }
+        if (!paid) throw ApiError("402", "order not paid")
+        null
+    }
+    server.route("POST", "api/app/pay/verify_receipt") { req ->
+        needUser(req)
+        req.need("receipt_data")
+        throw ApiError("402", "receipt not verified")
+    }
+
+    server.route("POST", "api/app/teenager_mode/open") { req ->
+        val user = needUser(req)
+        val pwd = req.need("password")
+        if (!Regex("\\d{4}").matches(pwd)) throw ApiError("400", "the password is 4 digits")
+        if (s.passwords.containsKey(user)) throw ApiError("409", "teenager mode is already on")
+        s.passwords[user] = pwd
+        StartState.teenagerMode[user] = true
+        null
+    }
+    server.route("POST", "api/app/teenager_mode/close") { req ->
+        val user = needUser(req)
+        val pwd = req.need("password")
+        val saved = s.passwords[user] ?: throw ApiError("409", "teenager mode is off")
+        if (saved != pwd) throw ApiError("403", "wrong password")
+        s.passwords.remove(user)
+        StartState.teenagerMode[user] = false
+        null
+    }
+    server.route("GET", "api/app/teenager_mode/state") { req ->
+        val on = s.passwords.containsKey(payUser(req))
+        mapOf("is_close" to !on, "is_continue" to false, "msg" to if (on) "teenager mode is on" else "teenager mode is off")
+    }
+    server.route("POST", "api/app/teenager_mode/time_sync") { req ->
+        val user = payUser(req)
+        val add = req.need("duration").toLongOrNull()?.takeIf { it >= 0 } ?: throw ApiError("400", "bad duration")
+        val total = s.usedSeconds.merge(user, add) { a, b -> a + b }!!
+        mapOf("duration" to total, "is_teenager_mode" to s.passwords.containsKey(user),
+            "server_timestamp" to System.currentTimeMillis())
+    }
+}
