@@ -3,24 +3,24 @@ package com.brarotia.club.module.membership.repo;
 import network.ApiFactory;
 import signing.ParamSigner;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Takes the same two provider types as BillingRepoFactory, but produces a MembershipRepo.
  */
-public final class MembershipRepoFactory implements DependencyProvider {
-  private final DependencyProvider<ApiFactory> billingClientProvider;
+public final class MembershipRepoFactory implements Provider<MembershipRepo> {
+  private final Provider<ApiFactory> billingClientProvider;
 
-  private final DependencyProvider<ParamSigner> billingApiProvider;
+  private final Provider<ParamSigner> billingApiProvider;
 
-  public MembershipRepoFactory(DependencyProvider<ApiFactory> billingClientProvider,
-                               DependencyProvider<ParamSigner> billingApiProvider) {
+  public MembershipRepoFactory(Provider<ApiFactory> billingClientProvider,
+                               Provider<ParamSigner> billingApiProvider) {
     this.billingClientProvider = billingClientProvider;
     this.billingApiProvider = billingApiProvider;
   }
 
-  public static MembershipRepoFactory create(DependencyProvider<ApiFactory> billingClientProvider,
-                                             DependencyProvider<ParamSigner> billingApiProvider) {
+  public static MembershipRepoFactory create(Provider<ApiFactory> billingClientProvider,
+                                             Provider<ParamSigner> billingApiProvider) {
     return new MembershipRepoFactory(billingClientProvider, billingApiProvider);
   }
 
