@@ -126,7 +126,10 @@ class StubServer {
             ::clubEndpoints,
             ::socialEndpoints,
             ::detailEndpoints,
+        val PARTS: List<(StubServer) -> Unit> = listOf(
             ::liveEndpoints,
+            ::paywebEndpoints,
+        )
         )
     }
 }

@@ -2,8 +2,8 @@ package com.brarotia.club.module.teenager.viewmodel;
 
 import com.brarotia.core.user.UserRepo;
 
-import teenager.TeenagerModeApi;
-import inject.Provider;
+import api.TeenagerModeApi;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh OpenTeenagerModelViewModel per get(); nothing is cached here.
