@@ -126,10 +126,8 @@ class StubServer {
             ::clubEndpoints,
             ::socialEndpoints,
             ::detailEndpoints,
-        val PARTS: List<(StubServer) -> Unit> = listOf(
             ::liveEndpoints,
             ::paywebEndpoints,
-        )
         )
     }
 }
