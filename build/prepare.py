@@ -87,7 +87,6 @@ def unpack_aars():
         if not src.is_dir():
             continue
         dest.mkdir(parents=True, exist_ok=True)
-        marker = dest / f'.{kind}-unpacked'
         for aar in sorted(src.glob('*.aar')):
             if kind == 'test-aars' and aar.name in main_names:
                 continue
@@ -98,14 +97,15 @@ def unpack_aars():
                 with zipfile.ZipFile(aar) as z:
                     z.extractall(d)
                 (d / '.done').touch()
+            marker = dest / f'.unpacked-{aar.stem}'
             if not marker.exists():
                 for jar in [d / 'classes.jar', *sorted((d / 'libs').glob('*.jar'))]:
                     if jar.exists():
                         unpack_jar(jar, dest)
+                marker.touch()
             if kind == 'aars':
                 m = re.search(r'package="([^"]+)"', (d / 'AndroidManifest.xml').read_text(errors='ignore'))
                 out.append((m.group(1), d))
-        marker.touch()
     return out
 
 
