@@ -80,6 +80,11 @@ fun buildResizedUrl(originalUrl: String, width: Int, height: Int, clamp: Boolean
     }
 }
 
+/** [buildResizedUrl] called on the url pattern: `pattern.buildResizedUrl(250, 250)`. */
+@JvmName("buildResizedUrlOf")
+fun String.buildResizedUrl(width: Int, height: Int, clamp: Boolean = true): String =
+    buildResizedUrl(this, width, height, clamp)
+
 /**
  * defaultResId serves as both placeholder and error image. Exceptions thrown while building or
  * starting the request are caught, so this call never throws.

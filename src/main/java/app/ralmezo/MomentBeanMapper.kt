@@ -1,6 +1,6 @@
 package app.ralmezo
 
-import app.image.resizedImageUrl
+import app.image.buildResizedUrl
 import app.util.dpToPx
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.club.bean.MomentAudioBean
@@ -59,7 +59,7 @@ object MomentBeanMapper {
                             isShowTopRecommend = true,
                             name = it.target_info.user.name,
                             timeStr = it.target_info.create_time,
-                            avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                             tag = "it.avatar_tag",
                             content = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
@@ -68,11 +68,11 @@ object MomentBeanMapper {
                             userMembership = it.target_info.user_membership,
                             userId = it.target_info.user.id,
                             userRole = it.target_info.user.role,
-                            clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                             clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                             groupInfo = null,
                             artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -109,27 +109,27 @@ object MomentBeanMapper {
                                     isShowTopRecommend = true,
                                     name = it.target_info.user.name,
                                     timeStr = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     tag = "it.avatar_tag",
                                     content = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCnt = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imgUrl = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
                                     imgUrls = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userId = it.target_info.user.id,
                                     userRole = it.target_info.user.role,
                                     imgIdents = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                                     groupInfo = null,
                                     artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -161,28 +161,28 @@ object MomentBeanMapper {
                                     isShowTopRecommend = true,
                                     name = it.target_info.user.name,
                                     timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     tag = "it.avatar_tag",
                                     content = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCnt = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imgUrl1 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imgUrl2 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
                                     imgUrls = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userId = it.target_info.user.id,
                                     userRole = it.target_info.user.role,
                                     imgIdents = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                                     groupInfo = null,
                                     artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -214,29 +214,29 @@ object MomentBeanMapper {
                                     isShowTopRecommend = true,
                                     name = it.target_info.user.name,
                                     timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     tag = "it.avatar_tag",
                                     content = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCnt = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    pivotImgUrl = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    pivotImgUrl = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imgUrl1 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imgUrl2 = buildResizedUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
                                     imgUrls = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userId = it.target_info.user.id,
                                     userRole = it.target_info.user.role,
                                     imgIdents = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                                     groupInfo = null,
                                     artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -267,31 +267,31 @@ object MomentBeanMapper {
                                     isShowTopRecommend = true,
                                     name = it.target_info.user.name,
                                     timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     tag = "it.avatar_tag",
                                     content = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCnt = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrl3 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imgUrl4 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
+                                    imgUrl1 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imgUrl2 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imgUrl3 = buildResizedUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imgUrl4 = buildResizedUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
                                     extraImgNum = 0,
                                     imgUrls = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userId = it.target_info.user.id,
                                     userRole = it.target_info.user.role,
                                     imgIdents = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                                     groupInfo = null,
                                     artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -324,31 +324,31 @@ object MomentBeanMapper {
                                     isShowTopRecommend = true,
                                     name = it.target_info.user.name,
                                     timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     tag = "it.avatar_tag",
                                     content = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCnt = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrl3 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imgUrl4 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
+                                    imgUrl1 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imgUrl2 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imgUrl3 = buildResizedUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imgUrl4 = buildResizedUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
                                     extraImgNum = (it.target_info.pics.size - 4),
                                     imgUrls = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userId = it.target_info.user.id,
                                     userRole = it.target_info.user.role,
                                     imgIdents = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                                     groupInfo = null,
                                     artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -381,7 +381,7 @@ object MomentBeanMapper {
                             isShowTopRecommend = true,
                             name = it.target_info.user.name,
                             timeStr = it.target_info.create_time,
-                            avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                             tag = "it.avatar_tag",
                             content = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
@@ -393,11 +393,11 @@ object MomentBeanMapper {
                             userId = it.target_info.user.id,
                             userRole = it.target_info.user.role,
                             audioIdent = mutableListOf(it.target_info.audio.ident),
-                            clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                             clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                             groupInfo = null,
                             artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -430,14 +430,14 @@ object MomentBeanMapper {
                             isShowTopRecommend = true,
                             name = it.target_info.user.name,
                             timeStr = it.target_info.create_time,
-                            avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatarUrl = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                             tag = "it.avatar_tag",
                             content = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
                             commentCnt = it.target_info.info.n_comments,
                             isFree = it.target_info.is_free,
                             userMembership = it.target_info.user_membership,
-                            previewUrl = resizedImageUrl(it.target_info.thumbnail.url_pattern, it.target_info.thumbnail.original_width, it.target_info.thumbnail.original_height),
+                            previewUrl = buildResizedUrl(it.target_info.thumbnail.url_pattern, it.target_info.thumbnail.original_width, it.target_info.thumbnail.original_height),
                             video = Video(
                                 duration = it.target_info.video.duration,
                                 height = it.target_info.video.height,
@@ -451,11 +451,11 @@ object MomentBeanMapper {
                             userId = it.target_info.user.id,
                             userRole = it.target_info.user.role,
                             videoIdents = mutableListOf(it.target_info.video.ident),
-                            clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            clubAvatarThumbnailUrl = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            artistSignUrl = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            clubVUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                             clubIsGroup = it.target_info.club.club_info.is_group ?: false,
                             groupInfo = null,
                             artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width

@@ -8,6 +8,10 @@ import android.content.res.Resources
  */
 fun dpToPx(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
 
+/** [dpToPx] called on the value: `12.dpToPx()`. */
+@JvmName("dpToPxOf")
+fun Number.dpToPx(): Int = dpToPx(this)
+
 fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
 
 object DensityUtils {

@@ -1,6 +1,6 @@
 package app.home.converter
 
-import app.image.buildImageUrl
+import app.image.buildResizedUrl
 import app.util.DensityUtils
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.club.bean.MomentAudioBean
@@ -67,7 +67,7 @@ object MomentListBuilder {
                         isMine = isMine,
                         name = moment.userBean.name,
                         create_time = moment.create_time,
-                        avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                        avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                         avatar_tag = "it.avatar_tag",
                         text = moment.text,
                         b_club_name = moment.club.club_info.name,
@@ -76,17 +76,17 @@ object MomentListBuilder {
                         user_membership = moment.user_membership,
                         user_id = moment.userBean.id,
                         user_role = moment.userBean.role,
-                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
                         b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                         b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
@@ -124,35 +124,35 @@ object MomentListBuilder {
                             isMine = isMine,
                             name = moment.userBean.name,
                             create_time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatar_tag = "it.avatar_tag",
                             text = moment.text,
                             b_club_name = moment.club.club_info.name,
                             n_comments = moment.info.n_comments,
                             free = moment.is_free,
                             user_membership = moment.user_membership,
-                            pic = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            pic = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
+                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }),
                             user_id = moment.userBean.id,
                             user_role = moment.userBean.role,
                             backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -182,42 +182,42 @@ object MomentListBuilder {
                             isMine = isMine,
                             name = moment.userBean.name,
                             create_time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatar_tag = "it.avatar_tag",
                             text = moment.text,
                             b_club_name = moment.club.club_info.name,
                             n_comments = moment.info.n_comments,
                             free = moment.is_free,
                             user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
+                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }),
                             user_id = moment.userBean.id,
                             user_role = moment.userBean.role,
                             backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -246,49 +246,49 @@ object MomentListBuilder {
                             isMine = isMine,
                             name = moment.userBean.name,
                             create_time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatar_tag = "it.avatar_tag",
                             text = moment.text,
                             b_club_name = moment.club.club_info.name,
                             n_comments = moment.info.n_comments,
                             free = moment.is_free,
                             user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
-                            ) else moment.pics[2].url_pattern.buildImageUrl(
+                            ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
+                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }),
                             user_id = moment.userBean.id,
                             user_role = moment.userBean.role,
                             backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -319,57 +319,57 @@ object MomentListBuilder {
                             isMine = isMine,
                             name = moment.userBean.name,
                             create_time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatar_tag = "it.avatar_tag",
                             text = moment.text,
                             b_club_name = moment.club.club_info.name,
                             n_comments = moment.info.n_comments,
                             free = moment.is_free,
                             user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
-                            ) else moment.pics[2].url_pattern.buildImageUrl(
+                            ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            pic4 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
+                            pic4 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildResizedUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
-                            ) else moment.pics[3].url_pattern.buildImageUrl(
+                            ) else moment.pics[3].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
                             remaining_frames = 0,
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
+                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }),
                             user_id = moment.userBean.id,
                             user_role = moment.userBean.role,
                             backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -401,57 +401,57 @@ object MomentListBuilder {
                             isMine = isMine,
                             name = moment.userBean.name,
                             create_time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatar_tag = "it.avatar_tag",
                             text = moment.text,
                             b_club_name = moment.club.club_info.name,
                             n_comments = moment.info.n_comments,
                             free = moment.is_free,
                             user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
-                            ) else moment.pics[2].url_pattern.buildImageUrl(
+                            ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            pic4 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
+                            pic4 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildResizedUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
-                            ) else moment.pics[3].url_pattern.buildImageUrl(
+                            ) else moment.pics[3].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
                             remaining_frames = moment.pics.size - 4,
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
+                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }),
                             user_id = moment.userBean.id,
                             user_role = moment.userBean.role,
                             backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -484,14 +484,14 @@ object MomentListBuilder {
                         isMine = isMine,
                         name = moment.userBean.name,
                         create_time = moment.create_time,
-                        avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                        avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                         avatar_tag = "it.avatar_tag",
                         text = moment.text,
                         b_club_name = moment.club.club_info.name,
                         n_comments = moment.info.n_comments,
                         free = moment.is_free,
                         user_membership = moment.user_membership,
-                        pic = moment.thumbnail.url_pattern.buildImageUrl(
+                        pic = moment.thumbnail.url_pattern.buildResizedUrl(
                             moment.thumbnail.original_width,
                             moment.thumbnail.original_height,
                         ),
@@ -500,17 +500,17 @@ object MomentListBuilder {
                         user_id = moment.userBean.id,
                         user_role = moment.userBean.role,
                         backgrounds = CollectionsKt.l(moment.video.ident),
-                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
                         b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                         b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
@@ -541,7 +541,7 @@ object MomentListBuilder {
                         isMine = isMine,
                         name = moment.userBean.name,
                         create_time = moment.create_time,
-                        avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                        avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                         avatar_tag = "it.avatar_tag",
                         text = moment.text,
                         b_club_name = moment.club.club_info.name,
@@ -553,17 +553,17 @@ object MomentListBuilder {
                         user_id = moment.userBean.id,
                         user_role = moment.userBean.role,
                         backgrounds = CollectionsKt.l(moment.audio.ident),
-                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
                         b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                         b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildResizedUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),

@@ -114,6 +114,10 @@ class UserRepo(
 
     fun getUserInfoLiveData(): LiveData<Resource<UserInfoBean>> = userInfoLive
 
+    /** The same LiveData, for callers that read it as a property. */
+    @get:JvmName("userInfoLiveData")
+    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userInfoLive
+
     /**
      * 直接获取本地缓存的 `user_info`，可能为空。
      */

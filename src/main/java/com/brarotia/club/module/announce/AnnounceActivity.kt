@@ -100,7 +100,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 this,
                 getString(R.string.permission_write_calendar),
                 400,
-                *PermissionUtils.getCalendarPermissions()
+                *PermissionUtils.calendarPermissions
             )
         }
     }

@@ -60,8 +60,8 @@ import app.image.loadWithTransformsAndPlaceholder
 import app.indicator.ViewPagerBinder
 import logging.Logger
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import permissions.PermissionRequestCode
-import permissions.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.util.AttemptResult
 import app.util.DensityUtils
 import app.util.PermissionUtils
@@ -69,7 +69,7 @@ import kotlin.math.abs
 
 class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     AppBarLayout.OnOffsetChangedListener,
-    PermissionRequester.Callback {
+    EasyPermissions.PermissionCallbacks {
 
     private val navArgs: ClubFragmentArgs by navArgs()
 
@@ -877,7 +877,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     /**
      * 打开推流页面
      */
-    @PermissionRequestCode(500)
+    @AfterPermissionGranted(500)
     private fun tryOpenPushStreamActivity() {
         // `or` evaluates both checks. If either camera or audio access is missing, both permission
         // groups are requested together.
@@ -886,8 +886,8 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             )
         ) {
             val rationale = getString(R.string.permission_push_stream)
-            // The request code 500 must match the @PermissionRequestCode value on this method.
-            PermissionRequester.requestPermissions(
+            // The request code 500 must match the @AfterPermissionGranted value on this method.
+            EasyPermissions.requestPermissions(
                 this@ClubFragment,
                 rationale,
                 500,
@@ -919,11 +919,11 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Results are forwarded so PermissionRequester can route them to onPermissionsGranted or
+        // Results are forwarded so EasyPermissions can route them to onPermissionsGranted or
         // onPermissionsDenied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // 将权限请求结果传递给 PermissionRequester 处理
-        PermissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        // 将权限请求结果传递给 EasyPermissions 处理
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {

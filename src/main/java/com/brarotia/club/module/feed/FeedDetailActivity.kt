@@ -43,10 +43,10 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
-class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), PermissionRequester.PermissionCallbacks {
+class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermissions.PermissionCallbacks {
 
     override fun getLayoutId(): Int = R.layout.activity_feed_detail
 
@@ -278,7 +278,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
      * Request code 200 matches the requestPermissions calls below. Since onPermissionsGranted does
      * nothing, the user must save again after granting.
      */
-    @PermissionRequestCode(200)
+    @AfterPermissionGranted(200)
     @SuppressLint("MissingPermission")
     private fun requestPermissionAndSaveImage(ex: BigImageViewEx) {
         // 检查版本并处理相应权限
@@ -299,8 +299,8 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                 }
             } else {
                 // 请求权限
-                PermissionRequester.requestPermissions(
-                    this, getString(R.string.permission_choose_media), 200, *PermissionUtils.getMediaPermissions()
+                EasyPermissions.requestPermissions(
+                    this, getString(R.string.permission_choose_media), 200, *PermissionUtils.mediaPermissions
                 )
             }
         } else {
@@ -318,8 +318,8 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                 }
             } else {
                 // 请求权限
-                PermissionRequester.requestPermissions(
-                    this, getString(R.string.permission_choose_media), 200, *PermissionUtils.getStoragePermissions()
+                EasyPermissions.requestPermissions(
+                    this, getString(R.string.permission_choose_media), 200, *PermissionUtils.storagePermissions
                 )
             }
         }

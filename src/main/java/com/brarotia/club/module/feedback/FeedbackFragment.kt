@@ -23,11 +23,11 @@ import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.Matisse as MediaPicker
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
 class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
-    PermissionRequester.PermissionCallback {
+    EasyPermissions.PermissionCallbacks {
     override fun getLayoutId(): Int {
         return R.layout.fragment_feed_back
     }
@@ -151,25 +151,25 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
             .forResult(100)
     }
 
-    @PermissionRequestCode(REQUEST_CODE_PERMISSION)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION)
     private fun requestPermissionAndChooseImg() {
         // From API 33 the image media permissions are requested; older versions ask for the
         // storage permissions instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtils.hasImagePermissions(requireContext())) {
-                PermissionRequester.requestPermissions(this,
+                EasyPermissions.requestPermissions(this,
                     getString(R.string.permission_choose_media),
                     REQUEST_CODE_PERMISSION,
-                    *PermissionUtils.getImagePermissions())
+                    *PermissionUtils.imagePermissions)
             } else {
                 openMatisse()
             }
         } else {
             if (!PermissionUtils.hasStoragePermissions(requireContext())) {
-                PermissionRequester.requestPermissions(this,
+                EasyPermissions.requestPermissions(this,
                     getString(R.string.permission_choose_media),
                     REQUEST_CODE_PERMISSION,
-                    *PermissionUtils.getStoragePermissions())
+                    *PermissionUtils.storagePermissions)
             } else {
                 openMatisse()
             }

@@ -36,14 +36,14 @@ import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import com.zhihu.matisse.MimeType
 import app.databinding.FeedbackBinding3
-import permissions.PermissionRequestCode
-import permissions.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
 import wendu.dsbridge.a_2
 
 class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallbacks, WebViewHost,
-    PermissionRequester.Callback {
+    EasyPermissions.PermissionCallbacks {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
 
@@ -245,7 +245,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         requestCode: Int, permissions: Array<String>, grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionRequester.handleResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onStop() {
@@ -253,28 +253,28 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         viewModel.cancelLoading()
     }
 
-    @PermissionRequestCode(REQUEST_CHOOSE_MEDIA)
+    @AfterPermissionGranted(REQUEST_CHOOSE_MEDIA)
     fun showFileChooser() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.hasImagePermissions(this)) {
                 openImagePicker()
             } else {
-                PermissionRequester.request(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_media),
                     REQUEST_CHOOSE_MEDIA,
-                    *PermissionUtils.getImagePermissions()
+                    *PermissionUtils.imagePermissions
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(this)) {
                 openImagePicker()
             } else {
-                PermissionRequester.request(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_media),
                     REQUEST_CHOOSE_MEDIA,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

@@ -37,7 +37,7 @@ import com.brarotia.core.user.UserRepo
 import app.util.DeviceInfo
 import app.util.AppConfig
 import app.util.PermissionUtils
-import permission.PermissionRequester
+import pub.devrel.easypermissions.EasyPermissions
 import app.databinding.MainBinding
 import navigation.setupWithNavController
 import downloads.DownloadChangedEvent
@@ -88,11 +88,11 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         // there is only the system toggle, so the dialog leads to settings.
         if (Build.VERSION.SDK_INT >= 33) {
             if (!PermissionUtils.hasNotificationPermissions(this)) {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.notification_permission_hint),
                     600,
-                    *PermissionUtils.getNotificationPermissions()
+                    *PermissionUtils.notificationPermissions
                 )
             }
         } else if (!PermissionUtils.isNotificationEnabled(this)) {

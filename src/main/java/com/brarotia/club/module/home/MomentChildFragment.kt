@@ -38,13 +38,13 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import app.databinding.CommonActionBinding
 import logging.Logger
-import permission.PermissionRequester
+import pub.devrel.easypermissions.EasyPermissions
 import permission.PermissionsGranted
 import player.PlayerInitializer
 import app.util.DensityUtils
 import app.util.PermissionUtils
 
-class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), PermissionRequester.Callback {
+class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPermissions.PermissionCallbacks {
 
     /**
      * The view model is scoped to the activity, so its state outlives this view; artistsData stays
@@ -232,7 +232,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     // 权限请求成功
@@ -266,7 +266,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
             ActivityNavigator.startWebView(requireContext(), WebViewActivity.pushStreamUrl(), false, "时光")
         } else {
             // 请求权限
-            PermissionRequester.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_push_stream),
                 RC_PUSH_STREAM,

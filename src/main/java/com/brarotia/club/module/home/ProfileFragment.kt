@@ -24,8 +24,8 @@ import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
 class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
 
@@ -232,7 +232,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
     /**
      * 在Fragment中请求权限并跳转到扫码页面
      */
-    @PermissionRequestCode(700)
+    @AfterPermissionGranted(700)
     private fun requestPermissionsAndOpenScanQRCodeActivity() {
         // Rechecked because this runs both from the dialog and on a direct tap, and the grant may
         // have changed in between.
@@ -243,13 +243,13 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
                 socialUserInfo?.nickname,  socialUserInfo?.avatar?.url_pattern
             )
         } else {
-            // Keep 700 equal to the code in @PermissionRequestCode above; both carry the same
+            // Keep 700 equal to the code in @AfterPermissionGranted above; both carry the same
             // request.
-            PermissionRequester.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_scan_qr_code),
                 700,
-                *PermissionUtils.getCameraPermissions()
+                *PermissionUtils.cameraPermissions
             )
         }
     }

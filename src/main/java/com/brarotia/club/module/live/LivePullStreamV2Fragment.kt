@@ -54,7 +54,7 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.LivePullStreamBinding
 import event.LeaveLiveEvent
-import imageloader.buildResizedUrl
+import app.image.buildResizedUrl
 import imageloader.loadCircleImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
 import payevent.AliPayResultEvent
 import payevent.PayResultEvent
 import util.AppConstants
-import util.dpToPx
+import app.util.dpToPx
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 

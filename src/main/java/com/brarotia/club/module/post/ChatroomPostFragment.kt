@@ -38,14 +38,14 @@ import kotlinx.coroutines.withContext
 import popup.DurationConfig
 import bus.MessageBus
 import event.PostTypeEvent
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import item.PostAddItem
 import item.PostInputItem
 import java.io.File
 
 class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
-    PermissionRequester.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     /**
      * The view model is scoped to the activity, so its state is shared with the activity's other
@@ -205,14 +205,14 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
      * This value must match the request code passed below and the one checked in
      * onPermissionDenied.
      */
-    @PermissionRequestCode(201)
+    @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseMedia(mediaType: String? = null) {
         // From Android 13, granular media permissions replace the storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.hasMediaPermissions(requireContext())) {
                 chooseMediaByType(mediaType)
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_media),
                     201,
@@ -223,7 +223,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 chooseMediaByType(mediaType)
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_media),
                     201,
@@ -237,7 +237,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
      * This value must match the request code passed below and the one checked in
      * onPermissionDenied.
      */
-    @PermissionRequestCode(300)
+    @AfterPermissionGranted(300)
     private fun requestPermissionAndRecordAudio() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Recording needs microphone access plus media or storage access. Missing ones are
@@ -247,7 +247,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             ) {
                 showRecordAudioDialog()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_record_auido),
                     300,
@@ -260,7 +260,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             ) {
                 showRecordAudioDialog()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_record_auido),
                     300,
@@ -442,9 +442,9 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Forwarding the results lets PermissionRequester dispatch the granted and denied
+        // Forwarding the results lets EasyPermissions dispatch the granted and denied
         // callbacks.
-        PermissionRequester.onRequestPermissionsResult(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode, permissions, grantResults, this
         )
     }

@@ -25,8 +25,8 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.databinding.PostBinding
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequester.PermissionCallbacks {
+class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.PermissionCallbacks {
     private val navArgs by navArgs<MomentPostFragmentArgs>()
 
     /**
@@ -229,7 +229,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
      * Code 201 must match the value passed to requestPermissions below and the one checked in
      * onPermissionsDenied.
      */
-    @PermissionRequestCode(201)
+    @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseMedia(initialType: String? = null) {
         // From Android 13 (TIRAMISU), media access uses the granular media permissions instead of
         // the storage ones.
@@ -237,18 +237,18 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             if (PermissionUtils.hasMediaPermissions(requireContext())) {
                 launchMediaPicker(initialType)
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getMediaPermissions()
+                    201, *PermissionUtils.mediaPermissions
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 launchMediaPicker(initialType)
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getStoragePermissions()
+                    201, *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -258,7 +258,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
      * Code 300 is paired with the requests below and with the denial message in
      * onPermissionsDenied.
      */
-    @PermissionRequestCode(300)
+    @AfterPermissionGranted(300)
     private fun requestPermissionAndRecordAudio() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Recording needs microphone access plus media or storage access. Both are requested
@@ -268,10 +268,10 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             ) {
                 recordAudio()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_record_auido),
-                    300, *PermissionUtils.getAudioPermissions(),
-                    *PermissionUtils.getMediaPermissions()
+                    300, *PermissionUtils.audioPermissions,
+                    *PermissionUtils.mediaPermissions
                 )
             }
         } else {
@@ -280,10 +280,10 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             ) {
                 recordAudio()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_record_auido),
-                    300, *PermissionUtils.getAudioPermissions(),
-                    *PermissionUtils.getStoragePermissions()
+                    300, *PermissionUtils.audioPermissions,
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

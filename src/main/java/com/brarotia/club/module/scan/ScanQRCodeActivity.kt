@@ -215,7 +215,7 @@ class ScanQRCodeActivity: CaptureActivity() {
             } else {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
-                val permissions = PermissionUtils.getImagePermissions()
+                val permissions = PermissionUtils.imagePermissions
                 pub.devrel.easypermissions.EasyPermissions.e(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
@@ -230,7 +230,7 @@ class ScanQRCodeActivity: CaptureActivity() {
             } else {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
-                val permissions = PermissionUtils.getStoragePermissions()
+                val permissions = PermissionUtils.storagePermissions
                 pub.devrel.easypermissions.EasyPermissions.e(
                     this@ScanQRCodeActivity,
                     permMsg, 201,

@@ -268,7 +268,7 @@ class ScanQRCodeFragment : b_2() {
                 val msg: String = getString(R.string.permission_choose_media)
                 pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, msg, 201,
-                    *PermissionUtils.getImagePermissions()
+                    *PermissionUtils.imagePermissions
                 )
             }
         } else {
@@ -278,7 +278,7 @@ class ScanQRCodeFragment : b_2() {
                 val msg: String = getString(R.string.permission_choose_media)
                 pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, msg, 201,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

@@ -369,7 +369,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
                 this,
                 getString(R.string.permission_scan_qr_code),
                 700,
-                *PermissionUtils.getCameraPermissions()
+                *PermissionUtils.cameraPermissions
             )
         }
     }

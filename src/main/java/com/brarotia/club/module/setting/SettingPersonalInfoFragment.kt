@@ -24,11 +24,11 @@ import app.image.loadCircleImage
 import app.util.DensityUtils
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
 class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>(),
-    PermissionRequester.PermissionCallbacks {
+    EasyPermissions.PermissionCallbacks {
 
     private val navArgs by navArgs<SettingPersonalInfoFragmentArgs>()
 
@@ -130,22 +130,22 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
             if (PermissionUtils.hasImagePermissions(requireContext())) {
                 openMatisse()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_media),
                     REQUEST_CODE,
-                    *PermissionUtils.getImagePermissions()
+                    *PermissionUtils.imagePermissions
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 openMatisse()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.permission_choose_media),
                     REQUEST_CODE,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -154,7 +154,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
     /**
      * Tagged with the same REQUEST_CODE that is passed to requestPermissions above.
      */
-    @PermissionRequestCode(REQUEST_CODE)
+    @AfterPermissionGranted(REQUEST_CODE)
     private fun openMatisse() {
         // Picks exactly one image without the original-size option. The 100 here must match the
         // request code checked in onActivityResult.

@@ -18,8 +18,8 @@ import app.databinding.TitleBarBinding
 import com.zhihu.matisse.Matisse as MediaPicker
 import eventbus.EventBus
 import model3.NameUpdatedEvent
-import permissions.PermissionRequestCode
-import permissions.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
 class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
     private val viewModel by viewModels<SocialEditViewModel>(
@@ -43,25 +43,25 @@ class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
     /**
      * This must match the request code 201 passed to requestPermissions below.
      */
-    @PermissionRequestCode(201)
+    @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseImg() {
         // Android 13 (TIRAMISU) and above use image permissions instead of storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.hasImagePermissions(requireContext())) {
                 openMatisse()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getImagePermissions(),
+                    201, *PermissionUtils.imagePermissions,
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 openMatisse()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getStoragePermissions(),
+                    201, *PermissionUtils.storagePermissions,
                 )
             }
         }

@@ -37,8 +37,8 @@ import model.PostAddItem
 import model.SocialChatAudioItem
 import model.SocialChatImageItem
 import app.util.PermissionUtils
-import permissionrequest.PermissionRequestCode
-import permissionrequest.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import com.zhihu.matisse.Matisse as MediaPicker
 import popup.DurationConfig
 
@@ -139,18 +139,18 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
 
     private fun requestMediaPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionRequester.request(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_choose_media),
                 REQUEST_MEDIA,
-                *PermissionUtils.getImagePermissions()
+                *PermissionUtils.imagePermissions
             )
         } else {
-            PermissionRequester.request(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_choose_media),
                 REQUEST_MEDIA,
-                *PermissionUtils.getStoragePermissions()
+                *PermissionUtils.storagePermissions
             )
         }
     }
@@ -293,7 +293,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
     /**
      * Tagged with REQUEST_MEDIA, the same code that requestMediaPermissions uses.
      */
-    @PermissionRequestCode(REQUEST_MEDIA)
+    @AfterPermissionGranted(REQUEST_MEDIA)
     private fun requestPermissionAndChooseImg() {
         // On API 33 and above, media permissions replace storage permissions. Camera permission is
         // required in both cases.

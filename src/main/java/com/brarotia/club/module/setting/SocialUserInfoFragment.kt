@@ -44,8 +44,8 @@ import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.util.PermissionUtils
 import util.dp
 
@@ -523,15 +523,15 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
     }
 
     /**
-     * The code 700 in the annotation must match the code passed to PermissionRequester.request
+     * The code 700 in the annotation must match the code passed to EasyPermissions.request
      * below.
      */
-    @PermissionRequestCode(700)
+    @AfterPermissionGranted(700)
     private fun requestPermissionsAndOpenScanQRCodeActivity() {
         if (PermissionUtils.hasCameraPermissions(requireContext())) {
             ActivityNavigator.startScanQRCode(requireActivity(), userInfo?.user_id, userInfo?.nickname, userInfo?.avatar?.url_pattern)
         } else {
-            PermissionRequester.request(this, getString(R.string.permission_scan_qr_code), 700, *PermissionUtils.cameraPermissions)
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_scan_qr_code), 700, *PermissionUtils.cameraPermissions)
         }
     }
 

@@ -20,8 +20,8 @@ import databinding.CreateTopicBinding
 import app.image.loadRoundedImage
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker
-import permissions.PermissionRequestCode
-import permissions.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import logging.Logger
 import com.zhihu.matisse.MimeType
 
@@ -194,7 +194,7 @@ class CreateTopicFragment : DataBindingFragment<CreateTopicBinding>() {
     /**
      * 201 must stay equal to the request code passed to both requestPermissions calls below.
      */
-    @PermissionRequestCode(value = 201)
+    @AfterPermissionGranted(value = 201)
     private fun requestPermissionAndChooseImg(){
         // From Android 13, image access uses media image permissions instead of storage
         // permissions.
@@ -203,14 +203,14 @@ class CreateTopicFragment : DataBindingFragment<CreateTopicBinding>() {
                 openMatisse()
             } else {
                 val rationale: String = getString(R.string.permission_choose_media)
-                PermissionRequester.requestPermissions(this, rationale, 201, *(PermissionUtils.getImagePermissions()))
+                EasyPermissions.requestPermissions(this, rationale, 201, *(PermissionUtils.imagePermissions))
             }
         }else{
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 openMatisse()
             } else {
                 val rationale: String = getString(R.string.permission_choose_media)
-                PermissionRequester.requestPermissions(this, rationale, 201, *(PermissionUtils.getStoragePermissions()))
+                EasyPermissions.requestPermissions(this, rationale, 201, *(PermissionUtils.storagePermissions))
             }
         }
     }

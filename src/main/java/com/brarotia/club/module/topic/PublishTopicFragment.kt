@@ -34,8 +34,8 @@ import app.topic.label.TopicLabelItemFactory
 import app.topic.label.TopicLabelTextMapper
 import logging.Logger
 import app.util.PermissionUtils
-import permissionrequest.PermissionRequestCode
-import permissionrequest.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import com.zhihu.matisse.Matisse as MediaPicker
 import transform.RoundedBorderTransform
 import java.util.ArrayList
@@ -218,10 +218,10 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
     }
 
     /**
-     * 201 is the same code passed to PermissionRequester in requestMediaPermission, which ties the
+     * 201 is the same code passed to EasyPermissions in requestMediaPermission, which ties the
      * grant result back to this method.
      */
-    @PermissionRequestCode(201)
+    @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseMedia(mediaType: String? = null) {
         // 33 is TIRAMISU. From then on the media permissions are checked instead of the storage
         // permissions.
@@ -242,13 +242,13 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
 
     private fun requestMediaPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionRequester.request(this,
+            EasyPermissions.requestPermissions(this,
                 getString(R.string.permission_choose_media),
                 201,
                 *PermissionUtils.mediaPermissions)
 
         } else {
-            PermissionRequester.request(this,
+            EasyPermissions.requestPermissions(this,
                 getString(R.string.permission_choose_media),
                 201,
                 *PermissionUtils.storagePermissions)

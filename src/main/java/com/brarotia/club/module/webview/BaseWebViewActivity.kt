@@ -62,8 +62,8 @@ import feed.FeedRefreshEvent
 import feed.FeedUpdateEvent
 import event.EventCenter
 import imaging.ImageFetcher
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import wendu.dsbridge.CompletionHandler
 import logging.Logger
 import kotlinx.coroutines.Dispatchers
@@ -77,7 +77,7 @@ import java.io.File
  */
 abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>(),
     WebViewHost,
-    PermissionRequester.Callback {
+    EasyPermissions.PermissionCallbacks {
 
     // ── Completion callbacks (stored between JS call and native response) ─────
     var loginCallback: CompletionHandler<String>? = null
@@ -464,7 +464,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         requestPermissionAndAddCalendar()
     }
 
-    @PermissionRequestCode(400)
+    @AfterPermissionGranted(400)
     private fun requestPermissionAndAddCalendar() {
         // Runs only when both the handler and the task are set.
         calendarCallback?.let {
@@ -504,11 +504,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     // Without calendar permission the request uses code 400. A denial answers
                     // false through onPermissionsDenied.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        PermissionRequester.request(
+                        EasyPermissions.requestPermissions(
                             this@BaseWebViewActivity,
                             this@BaseWebViewActivity.getString(R.string.permission_write_calendar),
                             400,
-                            *PermissionUtils.getCalendarPermissions()
+                            *PermissionUtils.calendarPermissions
                         )
                     }
                 }
@@ -523,7 +523,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         prepareSaveImage()
     }
 
-    @PermissionRequestCode(100)
+    @AfterPermissionGranted(100)
     @SuppressLint("MissingPermission")
     private fun prepareSaveImage() {
         // This is the dismissable popup, so closing it also answers any pending loader call with
@@ -538,11 +538,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 startSaveImage()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    PermissionRequester.request(
+                    EasyPermissions.requestPermissions(
                         this@BaseWebViewActivity,
                         this@BaseWebViewActivity.getString(R.string.permission_save_gallery),
                         100,
-                        *PermissionUtils.getMediaPermissions()
+                        *PermissionUtils.mediaPermissions
                     )
                 }
             }
@@ -552,11 +552,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             startSaveImage()
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                PermissionRequester.request(
+                EasyPermissions.requestPermissions(
                     this@BaseWebViewActivity,
                     this@BaseWebViewActivity.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -723,7 +723,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionRequester.handleResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
@@ -737,7 +737,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── File upload ───────────────────────────────────────────────────────────
-    @PermissionRequestCode(201)
+    @AfterPermissionGranted(201)
     fun showFileChooser() {
         // From API 33 image permissions are used, and storage permissions below that. Request code
         // 201 is shared by both branches.
@@ -746,11 +746,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 openImagePicker()
             } else {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    PermissionRequester.request(
+                    EasyPermissions.requestPermissions(
                         this@BaseWebViewActivity,
                         this@BaseWebViewActivity.getString(R.string.permission_choose_media),
                         201,
-                        *PermissionUtils.getImagePermissions()
+                        *PermissionUtils.imagePermissions
                     )
                 }
             }
@@ -760,11 +760,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             openImagePicker()
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                PermissionRequester.request(
+                EasyPermissions.requestPermissions(
                     this@BaseWebViewActivity,
                     this@BaseWebViewActivity.getString(R.string.permission_choose_media),
                     201,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -778,17 +778,17 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         // but not answered here.
         if ("camera" == type) {
             lifecycleScope.launch(Dispatchers.Main) {
-                PermissionRequester.request(
+                EasyPermissions.requestPermissions(
                     this@BaseWebViewActivity,
                     message,
                     700,
-                    *PermissionUtils.getCameraPermissions()
+                    *PermissionUtils.cameraPermissions
                 )
             }
         }
     }
 
-    // ── PermissionRequester.Callback ─────────────────────────────────────────
+    // ── EasyPermissions.PermissionCallbacks ─────────────────────────────────────────
     override fun onPermissionsDenied(requestCode: Int, deniedPermissions: List<String>) {
         // Any denial answers a pending file chooser with null. Codes 400 (calendar), 100 (image
         // save) and 700 (camera) also answer their own handler. The handlers are not cleared

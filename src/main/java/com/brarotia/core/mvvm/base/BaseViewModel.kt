@@ -29,25 +29,39 @@ abstract class BaseViewModel : ViewModel() {
 
     /**
      * Start a coroutine from ViewModel's [viewModelScope][CoroutineScope] and switch context to [Dispatchers.IO].
-     * @param responseBlock: A coroutine code which will be called in [Dispatchers.IO] context.
-     * @param errorBlock: A coroutine code will be called when error was thrown in [responseBlock] run.
+     * @param block: A coroutine code which will be called in [Dispatchers.IO] context.
+     * @param onError: A coroutine code will be called when error was thrown in [block] run.
      */
     fun launchOnIO(
-        responseBlock: suspend CoroutineScope.() -> Unit,
-        errorBlock: suspend CoroutineScope.(Throwable) -> Unit
+        block: suspend CoroutineScope.() -> Unit,
+        onError: suspend CoroutineScope.(Throwable) -> Unit = {}
     ): Job {
-        // Both blocks run on the IO dispatcher, so errorBlock must switch context itself before
+        // Both blocks run on the IO dispatcher, so onError must switch context itself before
         // touching views.
         return viewModelScope.launch(Dispatchers.IO) {
-            // runCatching catches every Throwable from responseBlock and hands it to errorBlock
+            // runCatching catches every Throwable from block and hands it to onError
             // instead of letting it reach the scope.
             runCatching {
-                responseBlock()
+                block()
             }.onFailure {
-                errorBlock(it)
+                onError(it)
             }
         }
     }
+
+    /** [launchOnIO] for error blocks that take the scope as their first parameter. */
+    @JvmName("launchOnIOWithScope")
+    fun launchOnIO(
+        block: suspend CoroutineScope.() -> Unit,
+        onError: suspend CoroutineScope.(CoroutineScope, Throwable) -> Unit
+    ): Job = launchOnIO(block) { onError(this, it) }
+
+    /** [launchOnIO] under the try/catch names; a catch block may end on any value. */
+    @JvmName("launchOnIOTryCatch")
+    fun launchOnIO(
+        tryBlock: suspend CoroutineScope.() -> Unit,
+        catchBlock: suspend CoroutineScope.(Throwable) -> Any?
+    ): Job = launchOnIO(tryBlock) { catchBlock(it) }
 
     /**
      * Start a coroutine from ViewModel's [viewModelScope]

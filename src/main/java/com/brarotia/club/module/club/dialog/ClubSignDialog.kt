@@ -17,8 +17,8 @@ import com.brarotia.club.R
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
 import app.image.loadCircleImage
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.util.PermissionUtils
 
 /**
@@ -126,7 +126,7 @@ class ClubSignDialog(
      * The request code passed below is the same 100 as in this annotation, so the two must change
      * together.
      */
-    @PermissionRequestCode(100)
+    @AfterPermissionGranted(100)
     private fun saveViewToGallery() {
         // From API 33 on, the media permissions are checked; older versions check the storage
         // permissions instead.
@@ -136,22 +136,22 @@ class ClubSignDialog(
             } else {
                 // This requires the dialog to be built with an Activity context, because the cast
                 // fails otherwise.
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     context as Activity,
                     StringUtils.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getMediaPermissions()
+                    *PermissionUtils.mediaPermissions
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(context)) {
                 saveContentLayoutToGallery()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     context as Activity,
                     StringUtils.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

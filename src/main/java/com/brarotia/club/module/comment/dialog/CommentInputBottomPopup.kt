@@ -14,7 +14,7 @@ import app.topic.label.TopicLabelSelector
 import app.topic.label.TopicLabelTextProvider
 import app.util.AttemptResult
 import app.util.dpToPx
-import app.image.buildImageUrl
+import app.image.buildResizedUrl
 import app.image.loadCircleImage
 import logging.Logger
 import com.blankj.utilcode.util.ColorUtils
@@ -112,7 +112,7 @@ class CommentInputBottomPopup(
         inputEditText?.hint = hint
 
         val pattern = currentUser?.user_info?.avatar?.url_pattern ?: ""
-        val url = buildImageUrl(
+        val url = buildResizedUrl(
             pattern,
             30.dpToPx,
             30.dpToPx

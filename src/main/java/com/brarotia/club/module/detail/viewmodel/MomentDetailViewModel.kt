@@ -47,10 +47,8 @@ import comment.model.MediaPayload
 import comment.model.TextItem
 import detailitem.TopicHeaderItem
 import comment.model.VideoItem
-import dimension.dpToPx
-import imageurl.buildResizedUrl
+import app.util.dpToPx
 import app.image.buildResizedUrl
-import util.dpToPx
 import bitstream.ClubRepository
 import comment.model.MenuOption
 import comment.model.StatusResult
@@ -195,7 +193,7 @@ class MomentDetailViewModel(
 
                 }
             },
-            errorBlock = { }
+            onError = { }
         )
     }
 
@@ -1195,7 +1193,7 @@ class MomentDetailViewModel(
                     onRequestSucceed.invoke()
                 }
             },
-            error = {
+            onError = {
                 withContext(Dispatchers.Main) {
                     // A thrown error clears the rows and tabs and sets both page counters to 0, so
                     // the next load starts from page 0 with an empty list.
@@ -1233,7 +1231,7 @@ class MomentDetailViewModel(
                     onFetchFinished
                 )
             }
-        }, error = {
+        }, onError = {
             withContext(Dispatchers.Main) {
                 // On failure an empty list is posted and onFetchFinished still runs, so the
                 // caller's finish callback fires on both paths.

@@ -15,11 +15,11 @@ import comment.model.CommentSummaryItem
 import comment.model.ReplyItem
 import comment.model.ValueHolder
 import comment.model.VideoItem as VideoHeaderItem
-import density.dpToPx
+import app.util.dpToPx
 import club.zendezo.DownloadTaskBean
 import feed.VideoItem
 import app.data.HomeRepository
-import image.buildImageUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkService
@@ -224,7 +224,7 @@ class PlaybackDetailViewModel(
                 playbackInfo = DownloadTaskBean(
                     response.content?.video?.url ?: "",
                     userRepo.userInfoLiveData.value?.data?.user_info?.id ?: 0,
-                    buildImageUrl(response.content?.cover?.url_pattern ?: "", dpToPx(120), dpToPx(68)),
+                    buildResizedUrl(response.content?.cover?.url_pattern ?: "", dpToPx(120), dpToPx(68)),
                     response.content?.title ?: "",
                     0L,
                     response.content?.club?.club_info?.name ?: "",
@@ -247,7 +247,7 @@ class PlaybackDetailViewModel(
                                 content.video.resolution_url,
                                 content.video.resolutions
                             ),
-                            buildImageUrl(
+                            buildResizedUrl(
                                 content.cover.url_pattern,
                                 content.cover.original_width,
                                 content.cover.original_height

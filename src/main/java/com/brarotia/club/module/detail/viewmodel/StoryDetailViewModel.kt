@@ -17,7 +17,7 @@ import comment.model.StringPair
 import comment.model.TextItem
 import comment.model.ValueHolder
 import app.data.HomeRepository
-import imageurl.buildResizedUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.isSuccess

@@ -26,7 +26,7 @@ import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
 import network.isSuccess
-import util.dpToPx
+import app.util.dpToPx
 
 class VideoDetailViewModel(private val userRepo: UserRepo,
                            private val commentRepo: CommentRepository,

@@ -21,7 +21,7 @@ import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
 import databinding.VideoItemBinding
-import density.dpToPx
+import app.util.dpToPx
 import app.image.loadCircleImage
 import java.util.HashMap
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import app.message.MessageRepository
 import network.isSuccess
 import app.data2.DetailRepository
-import util.dpToPx
+import app.util.dpToPx
 import kotlin.math.abs
 
 class ChatViewModel(

@@ -9,8 +9,8 @@ import com.brarotia.club.R
 import com.brarotia.club.module.setting.response.ConversationItem
 import com.brarotia.club.utils.formatIsoRelativeTime
 import databinding.BaseConversationItemBinding
-import density.dpToPx
-import imageloader.buildResizedUrl
+import app.util.dpToPx
+import app.image.buildResizedUrl
 import imageloader.loadCenterInsideRounded
 import viewholder.BindingViewHolder
 

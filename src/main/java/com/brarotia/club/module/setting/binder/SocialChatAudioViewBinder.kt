@@ -11,7 +11,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.formatDuration
 import databinding.ItemSocialChatDetailVoiceBinding
-import density.dpToPx
+import app.util.dpToPx
 import logging.Logger
 import viewholder.BindingViewHolder
 

@@ -8,7 +8,7 @@ import chat.ImageMessage
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import databinding.ItemSocialChatImageBinding
-import density.dpToPx
+import app.util.dpToPx
 import imageloader.loadImage
 import viewholder.BindingViewHolder
 

@@ -21,7 +21,7 @@ class SplashViewModel(
 
     fun fetchSplash(onFetchSplash: (SplashEntity?) -> Unit) {
         launchOnIO(
-            responseBlock = {
+            block = {
                 val response = configApi.getSplashConfig()
                 if (!response.isSuccess()) {
                     // A failed response skips the stored entries entirely and hands null to the

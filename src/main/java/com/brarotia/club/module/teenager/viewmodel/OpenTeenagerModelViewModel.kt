@@ -28,7 +28,7 @@ class OpenTeenagerModelViewModel(
             onRequestError: () -> Unit,
     ) {
         launchOnIO(
-                responseBlock = {
+                block = {
                     loading.postValue(true)
 
                     val response = apiService.getTeenagerModeState()
@@ -53,7 +53,7 @@ class OpenTeenagerModelViewModel(
                         withContext(Dispatchers.Main) { onRequestError() }
                     }
                 },
-                errorBlock = {
+                onError = {
                     loading.postValue(false)
                     withContext(Dispatchers.Main) { onRequestError() }
                 }

@@ -36,7 +36,7 @@ class TeenagerPasswordViewModel(private val passwordApi: TeenagerModeApi,
                     onSucceed()
                 }
             }
-        }, errorBlock = {
+        }, onError = {
             withContext(Dispatchers.Main) {
                 // A thrown error reaches onFailed on Main, like a rejected response.
                 onFailed()
@@ -61,7 +61,7 @@ class TeenagerPasswordViewModel(private val passwordApi: TeenagerModeApi,
                     onSucceed()
                 }
             }
-        }, errorBlock = {
+        }, onError = {
             // Errors while enabling the mode are ignored
         })
     }

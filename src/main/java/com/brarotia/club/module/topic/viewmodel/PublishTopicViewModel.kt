@@ -223,7 +223,7 @@ class PublishTopicViewModel(
                 }
                 onRequestFinished?.invoke(success, response.content)
             }
-        }, onFailure = {
+        }, onError = {
             withContext(Dispatchers.Main) {
                 onRequestFinished?.invoke(false, null)
             }
@@ -242,7 +242,7 @@ class PublishTopicViewModel(
                 // is the previously fetched value, if any.
                 onRequestFinished?.invoke(artistsData.value)
             }
-        }, onFailure = {
+        }, onError = {
             Logger.error(it)
             withContext(Dispatchers.Main) {
                 onRequestFinished?.invoke(artistsData.value)
@@ -267,7 +267,7 @@ class PublishTopicViewModel(
                     onRequestFinished?.invoke(null, null)
                 }
             }
-        }, onFailure = {
+        }, onError = {
             withContext(Dispatchers.Main) {
                 onRequestFinished?.invoke(null, null)
             }
