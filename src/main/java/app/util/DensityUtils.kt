@@ -12,6 +12,10 @@ fun dpToPx(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetri
 @JvmName("dpToPxOf")
 fun Number.dpToPx(): Int = dpToPx(this)
 
+/** [dpToPx] read as a property of the value: `12.dp`. */
+val Number.dp: Int
+    get() = dpToPx(this)
+
 fun pxToDp(px: Int): Int = (px / Resources.getSystem().displayMetrics.density).toInt()
 
 object DensityUtils {

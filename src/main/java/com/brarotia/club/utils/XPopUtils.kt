@@ -46,7 +46,7 @@ import com.brarotia.club.view.dialog.VideoSettingDialog
 import com.brarotia.club.view.dialog.VideoSpeedDialog
 import com.brarotia.core.user.UserInfoBean
 import m6.f_2
-import wendu.dsbridge.a_2
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Each helper starts a fresh chain from f_2.a_2(context) and ends with G(). No state is kept here
@@ -380,7 +380,7 @@ object XPopUtils {
     /**
      * 显示扫一扫弹窗
      */
-    fun showScanQRCodeDialog(context: Context, callback: a_2<String>? = null) =
+    fun showScanQRCodeDialog(context: Context, callback: CompletionHandler<String>? = null) =
         f_2.a_2(context).m(10f).s(true).n(true).o(true).t(true).p(true)
             .g(ScanQRCodeBottomDialog(context, callback)).G()
 

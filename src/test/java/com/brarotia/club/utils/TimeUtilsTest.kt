@@ -3,6 +3,10 @@ package com.brarotia.club.utils
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.blankj.utilcode.util.Utils
+import com.brarotia.club.utils.TimeUtils.formatDuration
+import com.brarotia.club.utils.TimeUtils.formatFriendlyTime
+import com.brarotia.club.utils.TimeUtils.formatRelativeTime
+import com.brarotia.club.utils.TimeUtils.isYesterday
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

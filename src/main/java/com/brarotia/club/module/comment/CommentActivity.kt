@@ -89,7 +89,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         // A refresh is triggered only when the view model holds no comments, so a list it already
         // has is not fetched again.
         if (commentViewModel.comments.value.isNullOrEmpty()){
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -254,10 +254,10 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         })
 
         // 顶部下拉刷新监听
-        binding.refreshLayout.I{refreshLayout->
+        binding.refreshLayout.setOnRefreshListener{refreshLayout->
             commentViewModel.fetchUserClubInfo()
             commentViewModel.fetchCommentData(false,{
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 // Runs only after the first refresh completes, so the input popup opens over
                 // loaded data. The flag is then cleared so later pull-downs do not reopen it.
                 if (commentViewModel.openKeyboardLive.value == true){
@@ -266,10 +266,10 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                 }
             })
         }
-        binding.refreshLayout.H{refreshLayout->
+        binding.refreshLayout.setOnLoadMoreListener{refreshLayout->
             commentViewModel.fetchCommentData(true,{
                 // true requests the next page; the footer is finished once it returns.
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             })
         }
 

@@ -253,7 +253,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         viewModel.subscriptState.observe(viewLifecycleOwner, Observer { subscriptState -> onSubscribeStateChanged(subscriptState) })
         viewModel.contentTitle.observe(viewLifecycleOwner, Observer { title -> onTitleChanged(title) })
         viewModel.download.observe(viewLifecycleOwner, Observer { follow -> bindFollowState(binding, follow) })
-        binding.refreshLayout.H { onPullRefresh(binding) }
+        binding.refreshLayout.setOnLoadMoreListener { onPullRefresh(binding) }
     }
 
     private fun bindFollowState(binding: PlaybackDetailBinding, follow: Boolean) {
@@ -382,7 +382,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     }
 
     private fun onPullRefresh(binding: PlaybackDetailBinding) {
-        viewModel.getVideoPlayInfo(true) { binding.refreshLayout.m() }
+        viewModel.getVideoPlayInfo(true) { binding.refreshLayout.finishLoadMore() }
     }
 
     private fun onLikeTapped(view: View) {

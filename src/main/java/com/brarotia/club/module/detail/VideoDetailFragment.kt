@@ -448,11 +448,11 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         viewModel.commentableLive.observe(viewLifecycleOwner) {
             BindingAdapters.setVisible(binding.shareLayout, it)
         }
-        // refreshLayout.m() is called only from the fetch callback, after the comment data request
+        // refreshLayout.finishLoadMore() is called only from the fetch callback, after the comment data request
         // finishes.
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchRecommendCommentData(true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }

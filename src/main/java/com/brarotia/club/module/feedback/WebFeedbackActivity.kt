@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
-import wendu.dsbridge.a_2
+import wendu.dsbridge.CompletionHandler
 
 class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallbacks, WebViewHost,
     EasyPermissions.PermissionCallbacks {
@@ -104,15 +104,15 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun setRefreshEnabled(enabled: Boolean) = Unit
 
-    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: a_2<Boolean>?) = Unit
+    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: CompletionHandler<Boolean>?) = Unit
 
-    override fun addDailyReminder(bean: ReminderTaskBean, callback: a_2<Boolean>?) = Unit
+    override fun addDailyReminder(bean: ReminderTaskBean, callback: CompletionHandler<Boolean>?) = Unit
 
     override fun checkPermission(
-        permission: String, privacy: String, callback: a_2<Boolean>?,
+        permission: String, privacy: String, callback: CompletionHandler<Boolean>?,
     ) = Unit
 
-    override fun showToastLoader(bean: ShowLoadingBean, callback: a_2<JsonObject>?) = Unit
+    override fun showToastLoader(bean: ShowLoadingBean, callback: CompletionHandler<JsonObject>?) = Unit
 
     override fun hideToastLoader() = Unit
 
@@ -142,7 +142,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         binding.webView.loadUrl(url)
     }
 
-    override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: a_2<JsonObject>) = Unit
+    override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: CompletionHandler<JsonObject>) = Unit
 
     override fun onScriptResult(r: Any?) {
         viewModel.progress.value = 0
@@ -182,23 +182,23 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
             })
     }
 
-    override fun bindPhoneNumber(callback: a_2<Boolean>) = Unit
+    override fun bindPhoneNumber(callback: CompletionHandler<Boolean>) = Unit
 
     override fun verifyPhoneNumber(bean: VerifyPhoneNumberBean) = Unit
 
     override fun logout() = Unit
 
-    override fun login(callback: a_2<String>) = Unit
+    override fun login(callback: CompletionHandler<String>) = Unit
 
-    override fun scanQrCode(data: Any?, callback: a_2<String>) = Unit
+    override fun scanQrCode(data: Any?, callback: CompletionHandler<String>) = Unit
 
     override fun onRedeemedMembership() = Unit
 
     override fun subscribeMembership(id: Int, productId: String) = Unit
 
-    override fun payByAlipay(orderInfo: String, callback: a_2<String>) = Unit
+    override fun payByAlipay(orderInfo: String, callback: CompletionHandler<String>) = Unit
 
-    override fun payByWeChat(bean: WXParamBean, callback: a_2<String>) = Unit
+    override fun payByWeChat(bean: WXParamBean, callback: CompletionHandler<String>) = Unit
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener { goBack() }

@@ -102,7 +102,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
 
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
 
@@ -167,9 +167,9 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                 )
             },
             onPublish = {
-                binding.refreshLayout.l()
+                binding.refreshLayout.autoRefreshAnimationOnly()
                 viewModel.refreshWithType(it) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
         ))
@@ -194,17 +194,17 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             viewModel.page = 1
             viewModel.nextCursorLiveData.value = null
 
-            binding.refreshLayout.l()
+            binding.refreshLayout.autoRefreshAnimationOnly()
             // A count of 0 reloads the feed data; any other count reloads the post data.
             if (it == 0) {
                 viewModel.refreshFeedData {
-                    binding.refreshLayout.r()
-                    binding.refreshLayout.D(true)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             } else {
                 viewModel.refreshPostData {
-                    binding.refreshLayout.r()
-                    binding.refreshLayout.D(true)
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             }
         }
@@ -248,10 +248,10 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         }
 
         // 设置下拉刷新监听器
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.fetchHomePage {
-                binding.refreshLayout.r()
-                binding.refreshLayout.D(it)
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.setEnableLoadMore(it)
             }
         }
         // 加载更多监听
@@ -290,13 +290,13 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                     // anything else pages post data.
                     if (counterHolder.count == 0) {
                         viewModel.loadMoreFeedData {
-                            binding.refreshLayout.m()
-                            binding.refreshLayout.D(it)
+                            binding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.setEnableLoadMore(it)
                         }
                     } else {
                         viewModel.loadMorePostData {
-                            binding.refreshLayout.m()
-                            binding.refreshLayout.D(it)
+                            binding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.setEnableLoadMore(it)
                         }
                     }
                 }
@@ -329,7 +329,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         // A null or empty list means nothing has loaded yet, so a refresh starts whenever the
         // fragment resumes. A list that has loaded is kept as it is.
         if (viewModel.itemsLiveData.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
         // User info and the counter value are fetched again on every resume, so the notification
         // icon follows changes made on other screens.
@@ -343,7 +343,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LikeEvent) {
-        binding.refreshLayout.D(event.isEnd)
+        binding.refreshLayout.setEnableLoadMore(event.isEnd)
     }
 
     /**

@@ -39,7 +39,7 @@ import options.OptionsClearEvent
 import options.OptionsResetEvent
 import options.OptionsSyncEvent
 import options.ToggleState
-import follow.FollowChangedEvent
+import event.FollowChangedEvent
 import follow.FollowCountChangedEvent
 import follow.FollowStateChangedEvent
 import sync.MessageSyncEvent

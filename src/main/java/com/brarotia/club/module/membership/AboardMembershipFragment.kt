@@ -40,7 +40,7 @@ import community.CommentEvent
 import community.ProfileEvent
 import community.TopicEvent
 import app.databinding.MembershipCardBindingBase
-import events.FollowChangedEvent
+import event.FollowChangedEvent
 import events.MembershipChangedEvent
 import events.UserUpdatedEvent
 import app.image.buildResizedUrl

@@ -42,7 +42,7 @@ import options.ClubRefreshEvent
 import options.ToggleState
 import org.greenrobot.eventbus.ThreadMode
 import com.brarotia.club.module.membership.viewmodel.MembershipViewModel as ViewModelAlias
-import interaction.FollowChangedEvent
+import event.FollowChangedEvent
 import interaction.LikeChangedEvent
 import interaction.CollectChangedEvent
 import options.ClubJoinEvent

@@ -15,7 +15,7 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import membership.MembershipState
 import pay.AliPayResultEvent
 import pay.PayResultEvent
-import follow.FollowChangedEvent
+import event.FollowChangedEvent
 import follow.FollowCountChangedEvent
 import follow.FollowListChangedEvent
 import options.ClubRefreshEvent

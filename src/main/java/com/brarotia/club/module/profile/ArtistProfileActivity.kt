@@ -116,12 +116,12 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                         // Only an empty tab is reloaded on selection, so switching back to a
                         // populated tab keeps its list.
                         if (fragment.isListEmpty()) {
-                                this@ArtistProfileActivity.binding.refreshLayout.j()
+                                this@ArtistProfileActivity.binding.refreshLayout.autoRefresh()
                             fragment.autoRefresh()
                         }
                     } else if (fragment is ArtistFeedFragment) {
                         if (fragment.isListEmpty()) {
-                                this@ArtistProfileActivity.binding.refreshLayout.j()
+                                this@ArtistProfileActivity.binding.refreshLayout.autoRefresh()
                             fragment.autoRefresh()
                         }
 
@@ -131,7 +131,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                     e
                 }
                 if (error is UninitializedPropertyAccessException) {
-                    this@ArtistProfileActivity.binding.refreshLayout.j()
+                    this@ArtistProfileActivity.binding.refreshLayout.autoRefresh()
                 }
             }
         })
@@ -143,7 +143,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
 
         })
-        this.binding.refreshLayout.I {
+        this.binding.refreshLayout.setOnRefreshListener {
             refreshCurrentTab()
         }
         viewModel.getArtistDetailLive().observe(this) {
@@ -213,10 +213,10 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         val error = try {
             val fragment = getCurrentFragment()
             if (fragment is PersonalFragment) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
                 fragment.autoRefresh()
             } else if (fragment is ArtistFeedFragment) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
                 fragment.autoRefresh()
             }
             null
@@ -224,7 +224,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             e
         }
         if (error is UninitializedPropertyAccessException) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -295,7 +295,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object

@@ -18,7 +18,7 @@ import event.SettingFinishEvent
 import app.image.buildResizedUrl
 import app.image.loadCircleImage
 import model.JoinedClubInfo
-import util.dp
+import app.util.dp
 import org.greenrobot.eventbus.EventBus
 
 class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersonalInfoBinding>() {

@@ -90,7 +90,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
 
     private fun onRefresh(f: RefreshLayout) {
         messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             // finishLoad is scheduled only while another page is still available.
             if (!nextPageUnavailable) {
                 finishLoadDelayed()
@@ -100,7 +100,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
 
     private fun onLoadMore(f: RefreshLayout) {
         messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             if (!nextPageUnavailable) {
                 finishLoadDelayed()
             }
@@ -112,7 +112,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         // shown again without a reload.
         if (messagesViewModel.getMessagesLiveData().value.isNullOrEmpty()) {
             messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 if (!nextPageUnavailable) {
                     finishLoadDelayed()
                 }
@@ -178,11 +178,11 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I(::onRefresh)
-        this.binding.refreshLayout.H(::onLoadMore)
+        this.binding.refreshLayout.setOnRefreshListener(::onRefresh)
+        this.binding.refreshLayout.setOnLoadMoreListener(::onLoadMore)
 
         adapter.register(
             SocialMessageRemote::class.java,
@@ -255,7 +255,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
     }
 
     private fun finishLoad() {
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableRefresh(false)
     }
 
     override fun getLayoutId(): Int {

@@ -62,11 +62,11 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
         binding.recyclerView.adapter = adapter
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I { refreshCollect() }
-        this.binding.refreshLayout.H { loadMoreCollect() }
+        this.binding.refreshLayout.setOnRefreshListener { refreshCollect() }
+        this.binding.refreshLayout.setOnLoadMoreListener { loadMoreCollect() }
     }
 
     override fun initData() {
@@ -75,9 +75,9 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
         if (viewModel.moments.value.isNullOrEmpty()) {
             viewModel.fetchTopicSquareData("collect",false) {
                 if (it) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }
             }
         }
@@ -89,7 +89,7 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
 
     private fun refreshCollect() {
         viewModel.fetchTopicSquareData("collect",false)  {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -97,9 +97,9 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
         // true asks for the next page; initial load and pull-to-refresh pass false.
         viewModel.fetchTopicSquareData("collect", true) {
             if (it) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -48,11 +48,11 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
         binding.toolbar.setNavigationOnClickListener { onBack() }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I { refreshFollowing() }
-        this.binding.refreshLayout.H { loadMoreFollowing() }
+        this.binding.refreshLayout.setOnRefreshListener { refreshFollowing() }
+        this.binding.refreshLayout.setOnLoadMoreListener { loadMoreFollowing() }
 
         adapter.register(FollowUserBean::class.java, FollowUserItemBinder({ position, item ->
             when(item.follow_status) {
@@ -121,9 +121,9 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
         if (viewModel.users.value.isNullOrEmpty()) {
             viewModel.loadFollowInfo(showType, false) {
                 if (it) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }
             }
         }
@@ -136,9 +136,9 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
     private fun refreshFollowing() {
         viewModel.loadFollowInfo(showType, false) {
             if (it) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefreshWithNoMoreData()
             }
         }
     }
@@ -146,9 +146,9 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
     private fun loadMoreFollowing() {
         viewModel.loadFollowInfo(showType, true) {
             if (it) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import app.util.PermissionUtils
-import util.dp
+import app.util.dp
 
 class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding>() {
 

@@ -50,7 +50,7 @@ import payment.AliPayResultEvent
 import payment.MembershipChangedEvent
 import payment.PayResultEvent
 import account.AccountRefreshEvent
-import account.FollowChangedEvent
+import event.FollowChangedEvent
 import account.ProfileChangedEvent
 import club.ClubInfoChangedEvent
 import club.ClubListChangedEvent

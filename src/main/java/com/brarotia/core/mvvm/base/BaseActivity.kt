@@ -11,6 +11,10 @@ abstract class BaseActivity : DaggerAppCompatActivity() {
 
   lateinit var viewModelFactory: ViewModelProvider.Factory
 
+  /** [viewModelFactory] for callers that ask for it by its getter's name. */
+  @JvmName("requireViewModelFactory")
+  fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+
   protected val vmProvider: ViewModelProvider by lazy {
     ViewModelProvider(this, viewModelFactory)
   }

@@ -9,6 +9,10 @@ abstract class BaseFragment : DaggerFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
+    /** [viewModelFactory] for callers that ask for it by its getter's name. */
+    @JvmName("requireViewModelFactory")
+    fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+
     private var visible = false
 
     private var startTime: Long = 0

@@ -2,7 +2,7 @@ package com.brarotia.club.module.feed.viewmodel
 
 import com.brarotia.core.network.response.ApiResponse
 import com.brarotia.core.user.ClubInfoEx
-import density.dp
+import app.util.dp
 import app.image.buildResizedUrl
 
 suspend fun FeedDetailViewModel.applyUserClubAvatar(

@@ -30,7 +30,7 @@ import app.util.DensityUtils
 import app.feed.event.FeedCollectionStateSyncEvent
 import app.feed.event.FeedCommentStateSyncEvent
 import app.feed.event.FeedLikeStateSyncEvent
-import follow.FollowChangedEvent
+import event.FollowChangedEvent
 import app.image.buildResizedUrl
 import app.inject.CollectRepository
 import kotlinx.coroutines.Dispatchers

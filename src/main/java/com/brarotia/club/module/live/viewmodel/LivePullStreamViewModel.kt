@@ -38,7 +38,7 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserAccountBalance
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
-import dimension.dp
+import app.util.dp
 import events.LiveGroupDismissedEvent
 import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers

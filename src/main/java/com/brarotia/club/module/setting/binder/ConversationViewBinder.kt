@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.response.ConversationItem
-import com.brarotia.club.utils.formatIsoRelativeTime
+import com.brarotia.club.utils.TimeUtils.formatIsoRelativeTime
 import databinding.BaseConversationItemBinding
 import app.util.dpToPx
 import app.image.buildResizedUrl

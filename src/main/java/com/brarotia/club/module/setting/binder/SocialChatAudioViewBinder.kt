@@ -9,7 +9,7 @@ import chat.AudioMessage
 import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import com.brarotia.club.utils.formatDuration
+import com.brarotia.club.utils.TimeUtils.formatDuration
 import databinding.ItemSocialChatDetailVoiceBinding
 import app.util.dpToPx
 import logging.Logger
