@@ -2,7 +2,7 @@ package app.session
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.provider.Provider
+import javax.inject.Provider
 
 class ViewModelFactory constructor(
     private val providers: @JvmSuppressWildcards Map<Class<out ViewModel>,

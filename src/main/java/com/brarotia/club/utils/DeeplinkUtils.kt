@@ -146,9 +146,9 @@ object DeeplinkUtils {
                     // The profile is opened here as a side effect; the caller stops on code 7.
                     checkResult = 7
                     ActivityNavigator.startArtistProfile(
-                        uid = pathSegments[1].toInt(),
-                        mContext = context,
-                        pageLaunchSource = pageLaunchSource ?: ""
+                        artistId = pathSegments[1].toInt(),
+                        context = context,
+                        source = pageLaunchSource ?: ""
                     )
                 }
                 // 跳转消息
@@ -178,10 +178,10 @@ object DeeplinkUtils {
                 //跳转俱乐部player卡
                 if (pathSegments.size == 3 && pathSegments[0] == "club" && pathSegments[2] == "card") {
                     checkResult = 14
-                    ActivityNavigator.startClubCard(
+                    ActivityNavigator.startClub(
                         context = context,
-                        connectId = pathSegments[1].toInt(),
-                        pageLaunchSource ?: ""
+                        clubId = pathSegments[1].toInt(),
+                        sourceTag = pageLaunchSource ?: ""
                     )
                 }
 
@@ -205,7 +205,7 @@ object DeeplinkUtils {
                     } else {
                         ActivityNavigator.startImForUser(
                             context = context,
-                            uid = pathSegments[1].toInt()
+                            clubId = pathSegments[1].toInt()
                         )
                     }
                 }
