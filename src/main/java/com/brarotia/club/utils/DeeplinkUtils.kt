@@ -197,7 +197,7 @@ object DeeplinkUtils {
                 //跳转用户聊天
                 if (pathSegments.size == 2 && pathSegments[0] == "chatroom") {
                     checkResult = 16
-                    // If ChatActivity is already on top, a ChatEvent is passed to EventBus.getDefault().l instead
+                    // If ChatActivity is already on top, a ChatEvent is posted on EventBus.getDefault() instead
                     // of opening another chat screen.
                     val topActivity = ActivityUtils.getTopActivity()
                     if (topActivity is ChatActivity) {

@@ -45,11 +45,11 @@ import com.brarotia.club.view.dialog.VideoResolutionDialog
 import com.brarotia.club.view.dialog.VideoSettingDialog
 import com.brarotia.club.view.dialog.VideoSpeedDialog
 import com.brarotia.core.user.UserInfoBean
-import m6.f_2
+import com.lxj.xpopup.XPopup
 import wendu.dsbridge.CompletionHandler
 
 /**
- * Each helper starts a fresh chain from f_2.a_2(context) and ends with G(). No state is kept here
+ * Each helper starts a fresh chain from XPopup.Builder(context) and ends with show(). No state is kept here
  * between calls.
  */
 object XPopUtils {
@@ -74,19 +74,19 @@ object XPopUtils {
                                 isEscCancel: Boolean = false,
                                 isTouchOutside: Boolean = false) {
         // The resource id is resolved once up front, and the resulting text becomes the body. The
-        // title slot of f always gets an empty string here.
+        // title slot of asConfirm always gets an empty string here.
         val message = StringUtils.getString(msg)
-        // Unlike showConfirmDialog, this chain passes false to n and o. It passes isTouchOutside
-        // to t.
-        f_2.a_2(context)
-            .n(false).o(false)
-            .s(true)
-            .t(isTouchOutside)
-            .f(
+        // Unlike showConfirmDialog, this chain passes false to dismissOnBackPressed and
+        // dismissOnTouchOutside. It passes isTouchOutside to isTouchThrough.
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            .isDestroyOnDismiss(true)
+            .isTouchThrough(isTouchOutside)
+            .asConfirm(
                 "", message,
                 StringUtils.getString(leftTip), StringUtils.getString(rightTip),
                 {
-                    // The first lambda slot of f carries rightCall, which matches the second text
+                    // The first lambda slot of asConfirm carries rightCall, which matches the second text
                     // slot, rightTip. If the text order changes, the lambda order has to change
                     // with it.
                     rightCall.invoke()
@@ -102,7 +102,7 @@ object XPopUtils {
                 } else {
                     R.layout.dialog_confirm
                 },
-            ).G()
+            ).show()
     }
 
     /**
@@ -111,10 +111,10 @@ object XPopUtils {
     fun showLoadingPopup(context: Context, tip: Int = 0): LoadingPopupView {
         // This is null when tip is 0.
         val tipText: CharSequence? = if (tip != 0) StringUtils.getString(tip) else null
-        val builder = f_2.a_2(context).q(false).n(false).o(false)
-        // Both a null and an empty resolved string take the h() path. Only non-empty text goes
-        // through i(tipText).
-        return if (tipText.isNullOrEmpty()) builder.h() else builder.i(tipText)
+        val builder = XPopup.Builder(context).hasShadowBg(false).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+        // Both a null and an empty resolved string take the asLoading() path. Only non-empty text
+        // goes through asLoading(tipText).
+        return if (tipText.isNullOrEmpty()) builder.asLoading() else builder.asLoading(tipText)
     }
 
     /**
@@ -122,8 +122,8 @@ object XPopUtils {
      */
     fun showLoadingPopupDismissable(context: Context, tip: Int = 0): LoadingPopupView {
         val tipText: CharSequence? = if (tip != 0) StringUtils.getString(tip) else null
-        val builder = f_2.a_2(context).q(false).n(true).o(true)
-        return if (tipText.isNullOrEmpty()) builder.h() else builder.i(tipText)
+        val builder = XPopup.Builder(context).hasShadowBg(false).dismissOnBackPressed(true).dismissOnTouchOutside(true)
+        return if (tipText.isNullOrEmpty()) builder.asLoading() else builder.asLoading(tipText)
     }
 
     /**
@@ -134,16 +134,16 @@ object XPopUtils {
     fun showLoadingCancelablePopup(
         context: Context,
         tip: Int = 0,
-        callback: LoadingCancelablePopupView.Callback
+        callback: LoadingCancelablePopupView.CancelListener
     ): BasePopupView {
         // tip goes to the view as the raw resource id. The 0 handling is left to
         // LoadingCancelablePopupView.
         val popupView = LoadingCancelablePopupView(context, tip)
-        // The callback is set before the view goes to g(...), so it is already attached when G()
-        // runs.
+        // The callback is set before the view goes to asCustom(...), so it is already attached
+        // when show() runs.
         popupView.setCallback(callback)
-        // This returns the BasePopupView from G(), so the caller can keep a handle to it.
-        return f_2.a_2(context).n(false).o(false).s(true).g(popupView).G()
+        // This returns the BasePopupView from show(), so the caller can keep a handle to it.
+        return XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true).asCustom(popupView).show()
     }
 
     /**
@@ -162,16 +162,16 @@ object XPopUtils {
         // A non-null, non-empty content always wins. Null or "" falls back to the msg resource, so
         // msg must still be a valid id.
         val message = if (content.isNullOrEmpty()) StringUtils.getString(msg) else content
-        // Unlike showConfirmCancelDialog, this passes true to n and o.
-        f_2.a_2(context)
-            .n(true).o(true)
-            .s(true)
-            .t(touchOutsideCanCancel)
-            .f(
+        // Unlike showConfirmCancelDialog, this passes true to both dismiss options.
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true).dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
+            .isTouchThrough(touchOutsideCanCancel)
+            .asConfirm(
                 "", message,
                 StringUtils.getString(rightTip), StringUtils.getString(leftTip),
                 {
-                    // onConfirm sits in the first lambda slot of f, paired with the first text
+                    // onConfirm sits in the first lambda slot of asConfirm, paired with the first text
                     // slot, which takes rightTip. With the defaults, that text is R.string.cancel
                     // and the second is R.string.done. This is the same on-screen order as
                     // showConfirmCancelDialog's defaults, even though the parameter names are
@@ -187,7 +187,7 @@ object XPopUtils {
                 } else {
                     R.layout.dialog_confirm
                 },
-            ).G()
+            ).show()
     }
 
     /**
@@ -209,11 +209,11 @@ object XPopUtils {
         val message = if (content.isNullOrEmpty()) StringUtils.getString(msg) else content
         // The chain and the text and lambda order match showConfirmDialog. The differences are
         // that title is passed through, and may be null, and that the title layouts are used.
-        f_2.a_2(context)
-            .n(true).o(true)
-            .s(true)
-            .t(touchOutsideCanCancel)
-            .f(
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true).dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
+            .isTouchThrough(touchOutsideCanCancel)
+            .asConfirm(
                 title, message,
                 StringUtils.getString(rightTip), StringUtils.getString(leftTip),
                 {
@@ -230,7 +230,7 @@ object XPopUtils {
                 } else {
                     R.layout.dialog_title_confirm
                 },
-            ).G()
+            ).show()
     }
 
     /**
@@ -245,10 +245,10 @@ object XPopUtils {
         // ImageDialog always receives non-null cancel and other handlers. A null onCancel or
         // onOther becomes an empty lambda. A null negative or neutral id is passed as null text
         // rather than being resolved.
-        f_2.a_2(context)
-            .n(true).o(true)
-            .s(true)
-            .g(ImageDialog(context, imgRes,
+        XPopup.Builder(context)
+            .dismissOnBackPressed(true).dismissOnTouchOutside(true)
+            .isDestroyOnDismiss(true)
+            .asCustom(ImageDialog(context, imgRes,
                 StringUtils.getString(msg),
                 StringUtils.getString(positive ?: R.string.done),
                 if(null != negative) StringUtils.getString(negative) else null,
@@ -256,7 +256,7 @@ object XPopUtils {
                 onConfirm,
                 onCancel ?: {},
                 onOther ?: {}))
-            .G()
+            .show()
     }
 
     /**
@@ -280,13 +280,13 @@ object XPopUtils {
         }
         // Both callbacks go through unchanged, so with tipType 1 the dialog receives a null
         // onConfirm.
-        f_2.a_2(context)
-            .s(true).p(true)
-            .t(true)
-            .g(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true).enableDrag(true)
+            .isTouchThrough(true)
+            .asCustom(
                 IOClubDialog(
                     context, tipType, userName, userIcon, onConfirm, onCancel)
-            ).G()
+            ).show()
     }
 
     /**
@@ -304,11 +304,12 @@ object XPopUtils {
             if(null == onExitClub) return
             1
         }
-        // This chain passes false to n, o and p, while showIOClubDialog passes true to p and t.
-        f_2.a_2(context).s(true).n(false).o(false).p(false)
-            .g(IOClubDialog(
+        // This chain passes false to both dismiss options and enableDrag, while showIOClubDialog
+        // passes true to enableDrag and isTouchThrough.
+        XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false).enableDrag(false)
+            .asCustom(IOClubDialog(
                 context, tipType, userName, userIcon, onMyVip, onExitClub, onClickClose)
-            ).G()
+            ).show()
     }
 
     /**
@@ -317,16 +318,16 @@ object XPopUtils {
     fun showClubSignDialog(
         context: Context, days: Int, title: String, icon: String, signed: Boolean, reward: String,
         current: Int, total: Int, confirmText: String, cancelText: String
-    ) = f_2.a_2(context).s(true).o(true).n(true).p(false)
-        .g(ClubSignDialog(context, days, title, icon, signed, reward, current, total, confirmText, cancelText)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).enableDrag(false)
+        .asCustom(ClubSignDialog(context, days, title, icon, signed, reward, current, total, confirmText, cancelText)).show()
 
     /**
      * 显示分享弹窗
      */
     fun showShareDialog(context: Context, onWechat:()->Unit, onWechatCircle: ()->Unit, onQQ: () ->Unit, onWeibo: () ->Unit) {
-        f_2.a_2(context)
-            .s(true).p(true)
-            .g(ShareDialog(context, onWechat, onWechatCircle, onQQ, onWeibo)).G()
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true).enableDrag(true)
+            .asCustom(ShareDialog(context, onWechat, onWechatCircle, onQQ, onWeibo)).show()
     }
 
     /**
@@ -337,8 +338,8 @@ object XPopUtils {
         nightMode: Boolean,
         speed: Float,
         speedListener: (Float) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).t(true).p(false)
-        .g(VideoSpeedDialog(context, nightMode, speed, speedListener)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(true).enableDrag(false)
+        .asCustom(VideoSpeedDialog(context, nightMode, speed, speedListener)).show()
 
     /**
      * 视频清晰度选择
@@ -348,8 +349,8 @@ object XPopUtils {
         url: String,
         qualities: ArrayList<String>,
         qualityClick: (String, Int) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).t(true).p(false)
-        .g(VideoResolutionDialog(context, url, qualities, qualityClick)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(true).enableDrag(false)
+        .asCustom(VideoResolutionDialog(context, url, qualities, qualityClick)).show()
 
     /**
      * 视频清晰度切换
@@ -359,8 +360,8 @@ object XPopUtils {
         url: String,
         qualities: ArrayList<String>,
         qualityClick: (String, Int) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).p(false)
-        .g(ExchangeVideoQualityDialog(context, url, qualities, qualityClick)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(false)
+        .asCustom(ExchangeVideoQualityDialog(context, url, qualities, qualityClick)).show()
 
     /**
      * 显示视频设置弹窗
@@ -369,20 +370,20 @@ object XPopUtils {
         context: Context, nightMode: Boolean, isLandscape: Boolean,
         speed: String, resolution: String, quality: String,
         speedClick: () -> Unit, resolutionClick: () -> Unit, qualityClick: () -> Unit
-    ) = f_2.a_2(context).s(true).o(true).n(true).t(true).p(false)
-        .g(
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).isTouchThrough(true).enableDrag(false)
+        .asCustom(
             VideoSettingDialog(
                 context, nightMode, isLandscape, speed, resolution, quality,
                 speedClick, resolutionClick, qualityClick
             )
-        ).G()
+        ).show()
 
     /**
      * 显示扫一扫弹窗
      */
     fun showScanQRCodeDialog(context: Context, callback: CompletionHandler<String>? = null) =
-        f_2.a_2(context).m(10f).s(true).n(true).o(true).t(true).p(true)
-            .g(ScanQRCodeBottomDialog(context, callback)).G()
+        XPopup.Builder(context).borderRadius(10f).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(true).enableDrag(true)
+            .asCustom(ScanQRCodeBottomDialog(context, callback)).show()
 
     /**
      * 显示更新弹窗
@@ -394,13 +395,13 @@ object XPopUtils {
      */
     fun showUpdateDialog(context: Context, version:String, desc:String,
                          update:()->Unit, close:()->Unit, forceUpdate:Boolean) =
-        f_2.a_2(context)
-            .s(true)
-            .o(!forceUpdate).n(!forceUpdate)
-            .p(!forceUpdate)
-            .g(UpdateDialog(
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .dismissOnTouchOutside(!forceUpdate).dismissOnBackPressed(!forceUpdate)
+            .enableDrag(!forceUpdate)
+            .asCustom(UpdateDialog(
                 context, version, desc, forceUpdate, update, close)
-            ).G()
+            ).show()
 
     /**
      * 显示用户协议弹窗
@@ -410,8 +411,8 @@ object XPopUtils {
         agreeCall: (() -> Unit),
         disagreeCall: (() -> Unit),
         agreement: AgreementPopUp? = null
-    ) = f_2.a_2(context).s(true).n(false).o(false)
-        .g(LaunchBlockDialog(context, agreement, agreeCall, disagreeCall)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+        .asCustom(LaunchBlockDialog(context, agreement, agreeCall, disagreeCall)).show()
 
     /**
      * 显示订阅弹窗
@@ -422,8 +423,8 @@ object XPopUtils {
         title: String,
         agreement: () -> Unit,
         disagreement: () -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).p(false)
-        .g(SubscriptDialog(context, title, agreement, disagreement)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(false)
+        .asCustom(SubscriptDialog(context, title, agreement, disagreement)).show()
 
     /**
      * 显示订阅弹窗
@@ -434,36 +435,36 @@ object XPopUtils {
         title: String,
         agreement: () -> Unit,
         disagreement: () -> Unit
-    ) = f_2.a_2(context).s(false).n(false).o(false).p(false)
-        .g(SubscriptDialog(context, title, agreement, disagreement)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(false).dismissOnBackPressed(false).dismissOnTouchOutside(false).enableDrag(false)
+        .asCustom(SubscriptDialog(context, title, agreement, disagreement)).show()
 
     /**
      * 显示青少年模式隐藏弹窗
      */
     fun showTeenagerModelHideDialog(context: Context, onConfirm: () -> Unit, onCancel: () -> Unit) =
-        f_2.a_2(context).s(true).o(true).n(true).p(false)
-            .g(TeenagerModelHideDialog(context, onConfirm, onCancel)).G()
+        XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).enableDrag(false)
+            .asCustom(TeenagerModelHideDialog(context, onConfirm, onCancel)).show()
 
     /**
      * 显示青少年模式时间限制弹窗
      */
     fun showTeenagerModeTimeBlockDialog(context: Context, onConfirm: () -> Unit) =
-        f_2.a_2(context).n(false).o(false).s(true)
-            .g(TeenagerModeTimeBlockDialog(context, onConfirm)).G()
+        XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true)
+            .asCustom(TeenagerModeTimeBlockDialog(context, onConfirm)).show()
 
     /**
      * 显示客户端时间错误弹窗
      */
     fun showClientTimeErrorDialog(context: Context) =
-        f_2.a_2(context).n(false).o(false).s(true)
-            .g(ClientTimeErrorDialog(context)).G()
+        XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).isDestroyOnDismiss(true)
+            .asCustom(ClientTimeErrorDialog(context)).show()
 
     /**
      * 显示艺人简介弹窗
      */
     fun showArtistDescDialog(context: Context, desc: String, type: Int) =
-        f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
-            .g(ArtistDescBottomDialog(context, desc, type)).G()
+        XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(false).enableDrag(true)
+            .asCustom(ArtistDescBottomDialog(context, desc, type)).show()
 
     /**
      * 显示个人中心菜单弹窗
@@ -487,8 +488,8 @@ object XPopUtils {
         }
         // The y offset is half the anchor height plus the gap. For example, a 100 px tall view at
         // pos 0 and density 2 gives 50 + 40 = 90 px.
-        return f_2.a_2(context).k(view).s(true).r(false).v(offsetGapX).w(view.height/2+offsetGapY)
-            .g(ChatPopMenuDialog(context, pos, menuClick0, menuClick1, menuClick2, menuClick3, menuClick4)).G()
+        return XPopup.Builder(context).atView(view).isDestroyOnDismiss(true).isCenterHorizontal(false).offsetX(offsetGapX).offsetY(view.height/2+offsetGapY)
+            .asCustom(ChatPopMenuDialog(context, pos, menuClick0, menuClick1, menuClick2, menuClick3, menuClick4)).show()
     }
 
     /**
@@ -505,8 +506,8 @@ object XPopUtils {
         if(menuList.isEmpty()) return
         // Clicks are matched by the displayed text, not by the index i. Entries must equal the
         // resolved strings exactly, and any entry that matches none of them does nothing.
-        val xpop = f_2.a_2(context).s(true)
-            .c("", menuList, { i, s ->
+        val xpop = XPopup.Builder(context).isDestroyOnDismiss(true)
+            .asCenterList("", menuList, { i, s ->
                 if(s == StringUtils.getString(R.string.share)) {
                     // The share string maps to onShareCallback. A null callback turns the click
                     // into a no-op.
@@ -524,7 +525,7 @@ object XPopUtils {
                     onExitClubCallback?.invoke()
                 }
             })
-        xpop.G()
+        xpop.show()
     }
 
     /**
@@ -540,8 +541,8 @@ object XPopUtils {
         // An empty menuList returns early and nothing is shown.
         if(menuList.isEmpty()) return
         // Dispatch is by label text against the resolved strings. The index i is not consulted.
-        val xpop = f_2.a_2(context).s(true)
-            .c("", menuList, { i, s ->
+        val xpop = XPopup.Builder(context).isDestroyOnDismiss(true)
+            .asCenterList("", menuList, { i, s ->
                 if(s == StringUtils.getString(R.string.collect) ||
                     s== StringUtils.getString(R.string.uncollect)) {
                     // Both the collect and the uncollect labels run the same onCollectCallback, so
@@ -561,7 +562,7 @@ object XPopUtils {
                     onReportCallback?.let { it1 -> it1() }
                 }
             })
-        xpop.G()
+        xpop.show()
     }
 
     /**
@@ -580,8 +581,8 @@ object XPopUtils {
         // onDeletCallback, report runs onMuteCallback, and delete runs onBlacklistCallback.
         // Callers must pass their handlers according to this pairing, not according to the
         // parameter names.
-        val xpop = f_2.a_2(context).s(true)
-            .c("", menuList, { i, s ->
+        val xpop = XPopup.Builder(context).isDestroyOnDismiss(true)
+            .asCenterList("", menuList, { i, s ->
                 if(s == StringUtils.getString(R.string.copy)) {
                     // The copy label invokes the first callback parameter.
                     onReportCallback?.let { it1 -> it1() }
@@ -599,7 +600,7 @@ object XPopUtils {
                     onBlacklistCallback?.let { it1 -> it1() }
                 }
             })
-        xpop.G()
+        xpop.show()
     }
 
     /**
@@ -623,15 +624,15 @@ object XPopUtils {
     ) {
         // The constructor takes limitNum after dismissCallback, which is not the order of this
         // function's parameters. Arguments are positional, so keep this order when editing.
-        f_2.a_2(context).l(true)
-            .s(false)
-            .t(false)
-            .g(
+        XPopup.Builder(context).autoOpenSoftInput(true)
+            .isDestroyOnDismiss(false)
+            .isTouchThrough(false)
+            .asCustom(
                 CommentInputBottomPopup(
                     context, hint, userClub, replyTip, replyUser, existDraft, draft, changeDraft, postComment,
                     dismissCallback, limitNum
                 )
-            ).G()
+            ).show()
     }
 
     /**
@@ -668,29 +669,29 @@ object XPopUtils {
         replyUserName: String,
         tagList: List<com.brarotia.club.module.topic.response.TopicLabelBean>,
         userInfo: UserInfoBean,
-        postWithTagsCallback: (comment: String, isReplyUser: Boolean, cancelReplyUser: Boolean, tags: List<com.brarotia.club.module.topic.response.TopicLabelBean>) -> Unit
+        postWithTagsCallback: (comment: String, isReplyUser: Boolean, cancelReplyUser: Boolean?, tags: List<com.brarotia.club.module.topic.response.TopicLabelBean>) -> Unit
     ) {
         // This uses the same leading arguments as showCommentInputPopup, followed by the
         // reply-cancel state, the reply name, the tags, the user, and the tag-aware post callback.
         // Both postComment and postWithTagsCallback are handed to the popup.
-        f_2.a_2(context).l(true)
-            .s(false)
-            .t(false)
-            .g(
+        XPopup.Builder(context).autoOpenSoftInput(true)
+            .isDestroyOnDismiss(false)
+            .isTouchThrough(false)
+            .asCustom(
                 CommentInputBottomPopup(
                     context, hint, userClub, replyTip, replyUser, existDraft, draft, changeDraft,
                     postComment, dismissCallback, limitNum, isCancelReplyUser, replyUserName,
                     tagList, userInfo, postWithTagsCallback
                 )
-            ).G()
+            ).show()
     }
 
     /**
      * 动态详情评论弹窗
      */
     fun showFeedCommentDialog(context: Context, model: FeedDetailViewModel) =
-        f_2.a_2(context).s(true).n(true).o(true).u(false).t(false).p(true)
-            .g(FeedCommentBottomDialog(context, model)).G()
+        XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).moveUpToKeyboard(false).isTouchThrough(false).enableDrag(true)
+            .asCustom(FeedCommentBottomDialog(context, model)).show()
 
     /**
      * totalSize is passed through as a Long. downloading defaults to false, and callback may be
@@ -700,12 +701,12 @@ object XPopUtils {
         context: Context, totalSize: Long, downloading: Boolean = false,
         startDownload: () -> Unit, gotoDownload: () -> Unit,
         callback: ((downloaded: Boolean) -> Unit)?
-    ) = f_2.a_2(context).s(true).n(true).o(true).p(true)
-        .g(
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(true)
+        .asCustom(
             DownloadTaskDialog(
-                context, totalSize, downloading, startDownload, gotoDownload, callback
+                context, totalSize, downloading, startDownload, gotoDownload, callback ?: {}
             )
-        ).G()
+        ).show()
 
     /**
      * 充值弹窗
@@ -715,8 +716,8 @@ object XPopUtils {
     fun showRechargeDialog(
         context: Context, liveModel: LivePullStreamViewModel,
         skuClickAction: (sku: EchoSKU) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
-        .g(RechargeBottomDialog(context, liveModel, skuClickAction)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(false).enableDrag(true)
+        .asCustom(RechargeBottomDialog(context, liveModel, skuClickAction)).show()
 
     /**
      * 充值支付弹窗
@@ -726,8 +727,8 @@ object XPopUtils {
     fun showRechargePayDialog(
         context: Context, liveModel: LivePullStreamViewModel,
         payAction: (sku: EchoSKU, payMode: String) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
-        .g(RechargePayBottomDialog(context, liveModel, payAction)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(false).enableDrag(true)
+        .asCustom(RechargePayBottomDialog(context, liveModel, payAction)).show()
 
 
     /**
@@ -742,24 +743,24 @@ object XPopUtils {
         giftSelectedCall: (giftBean: LiveGiftBean) -> Unit,
         giveAction: () -> Unit,
         rechargeAction: () -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).t(false).p(true)
-        .g(
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(false).enableDrag(true)
+        .asCustom(
             GiftsBottomDialog(context, model, giftSelectedCall, giveAction, rechargeAction)
-        ).G()
+        ).show()
 
     /**
      * 显示赛事弹窗
      * @param url 赛事网页地址
      */
-    fun showLiveEventsDialog(context: Context, url: String) = f_2.a_2(context)
-        .s(true).n(true).o(true).t(false).p(true).g(LiveEventsDialog(context, url)).G()
+    fun showLiveEventsDialog(context: Context, url: String) = XPopup.Builder(context)
+        .isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(false).enableDrag(true).asCustom(LiveEventsDialog(context, url)).show()
 
     /**
      * 显示游戏入口弹窗
      * @param url 游戏地址
      */
-    fun showLiveGamesDialog(context: Context, url: String) = f_2.a_2(context)
-        .s(true).n(true).o(true).t(false).p(true).g(LiveGamesDialog(context, url)).G()
+    fun showLiveGamesDialog(context: Context, url: String) = XPopup.Builder(context)
+        .isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(false).enableDrag(true).asCustom(LiveGamesDialog(context, url)).show()
 
     /**
      * 显示直播间弹幕参数设置
@@ -779,13 +780,13 @@ object XPopUtils {
         danmuSizeChange: (size: Float) -> Unit,
         danmuAreaChange: (alpha: Float) -> Unit,
         danmuAlphaChange: (alpha: Int) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).t(true).p(false)
-        .g(
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).isTouchThrough(true).enableDrag(false)
+        .asCustom(
             LiveDanmakuSettingDialog(
                 context, giftViewShow, danmuViewShow, giftSwitchChange, danmuSwitchChange,
                 danmuSpeedChange, danmuSizeChange, danmuAreaChange, danmuAlphaChange
             )
-        ).G()
+        ).show()
 
     /**
      * 显示直播推流设置弹窗
@@ -798,10 +799,10 @@ object XPopUtils {
     fun showLivePushMenuDialog(
         context: Context, camerFlip: () -> Unit, modeSwitch: () -> Unit, openBeauty: () -> Unit,
         micEnable: () -> Unit, beautyOn: Boolean
-    ): BasePopupView = with(f_2.a_2(context).s(true).n(true).o(true).p(false)) {
-        // Inside with, g and G are called on the builder, and the BasePopupView from G() is the
+    ): BasePopupView = with(XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(false)) {
+        // Inside with, asCustom is called on the builder, and the BasePopupView from show() is the
         // return value.
-        g(LivePushMenuDialog(context, camerFlip, modeSwitch, openBeauty, micEnable, beautyOn)).G()
+        asCustom(LivePushMenuDialog(context, camerFlip, modeSwitch, openBeauty, micEnable, beautyOn)).show()
     }
 
     /**
@@ -816,11 +817,11 @@ object XPopUtils {
         shareCall: () -> Unit, qualityCall: () -> Unit,
         danmuCall: () -> Unit, giftCall: () -> Unit
     ): BasePopupView = with(
-        f_2.a_2(context).s(true).n(true).o(true).p(true)
+        XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(true)
     ) {
-        // As in showLivePushMenuDialog, g(...).G() runs on the builder receiver, and its
+        // As in showLivePushMenuDialog, g(...).show() runs on the builder receiver, and its
         // BasePopupView is returned.
-        g(
+        asCustom(
             LivePullMenuDialog(
                 context,
                 giftViewShow,
@@ -830,7 +831,7 @@ object XPopUtils {
                 danmuCall,
                 giftCall
             )
-        ).G()
+        ).show()
     }
 
     /**
@@ -840,7 +841,7 @@ object XPopUtils {
         context: Context,
         qualities: List<String>, curQualityIndex: Int,
         selectQuality: (qualityIndex: Int) -> Unit
-    ) = f_2.a_2(context).s(true).n(true).o(true).p(true)
-        .g(ExchangeResolutionDialog(context, qualities, curQualityIndex, selectQuality)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnBackPressed(true).dismissOnTouchOutside(true).enableDrag(true)
+        .asCustom(ExchangeResolutionDialog(context, qualities, curQualityIndex, selectQuality)).show()
 
 }

@@ -89,7 +89,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
 
     override fun onResume() {
         super.onResume()
-        lottieView?.v()
+        lottieView?.playAnimation()
     }
 
     /**

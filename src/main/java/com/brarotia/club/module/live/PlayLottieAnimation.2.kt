@@ -18,12 +18,12 @@ internal fun playLottieAnimation(
         val rootDirPath =
             fragment.context?.cacheDir?.absolutePath
         // With no context, rootDirPath is null and the path begins with the text null.
-        ImageUtils.getBitmap("${rootDirPath}/LiveAnimation/${childDirPath}/imgjson/images/${asset?.b()}")
+        ImageUtils.getBitmap("${rootDirPath}/LiveAnimation/${childDirPath}/imgjson/images/${asset?.fileName}")
     }
     fragment.binding.lottieAnimationView.setAnimation(inputStream, childDirPath)
-    fragment.binding.lottieAnimationView.t(false)
+    fragment.binding.lottieAnimationView.loop(false)
     fragment.binding.lottieAnimationView.visibility = View.VISIBLE
     fragment.binding.animationContainer.visibility = View.VISIBLE
-    fragment.binding.lottieAnimationView.v()
-    fragment.binding.lottieAnimationView.g(fragment.animationQueue)
+    fragment.binding.lottieAnimationView.playAnimation()
+    fragment.binding.lottieAnimationView.addAnimatorListener(fragment.animationQueue)
 }

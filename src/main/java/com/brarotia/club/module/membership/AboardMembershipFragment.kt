@@ -421,18 +421,18 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                             // onMessageEvent, plus PaymentRefreshEvent, which the handler below
                             // turns into a detail reload.
                             val eventBus = EventBus.getDefault()
-                            eventBus.l(FollowChangedEvent())
-                            eventBus.l(UserUpdatedEvent())
-                            eventBus.l(MembershipChangedEvent())
-                            eventBus.l(AccountEvent())
-                            eventBus.l(ToggleState())
-                            eventBus.l(WalletEvent())
-                            eventBus.l(ClubListEvent())
-                            eventBus.l(ClubRefreshEvent())
-                            eventBus.l(ProfileEvent())
-                            eventBus.l(CommentEvent())
-                            eventBus.l(TopicEvent(null))
-                            eventBus.l(PaymentRefreshEvent())
+                            eventBus.post(FollowChangedEvent())
+                            eventBus.post(UserUpdatedEvent())
+                            eventBus.post(MembershipChangedEvent())
+                            eventBus.post(AccountEvent())
+                            eventBus.post(ToggleState())
+                            eventBus.post(WalletEvent())
+                            eventBus.post(ClubListEvent())
+                            eventBus.post(ClubRefreshEvent())
+                            eventBus.post(ProfileEvent())
+                            eventBus.post(CommentEvent())
+                            eventBus.post(TopicEvent(null))
+                            eventBus.post(PaymentRefreshEvent())
                             XPopUtils.showImageDialog(
                                 requireContext(),
                                 R.mipmap.ic_buy_vip_succeed,
@@ -618,17 +618,17 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                     // These run inside the dialog callback rather than right after success, so
                     // screens are refreshed just before the activity finishes.
                     val eventBus = EventBus.getDefault()
-                    eventBus.l(FollowChangedEvent())
-                    eventBus.l(UserUpdatedEvent())
-                    eventBus.l(MembershipChangedEvent())
-                    eventBus.l(AccountEvent())
-                    eventBus.l(ToggleState())
-                    eventBus.l(WalletEvent())
-                    eventBus.l(ClubListEvent())
-                    eventBus.l(ClubRefreshEvent())
-                    eventBus.l(ProfileEvent())
-                    eventBus.l(CommentEvent())
-                    eventBus.l(TopicEvent(null))
+                    eventBus.post(FollowChangedEvent())
+                    eventBus.post(UserUpdatedEvent())
+                    eventBus.post(MembershipChangedEvent())
+                    eventBus.post(AccountEvent())
+                    eventBus.post(ToggleState())
+                    eventBus.post(WalletEvent())
+                    eventBus.post(ClubListEvent())
+                    eventBus.post(ClubRefreshEvent())
+                    eventBus.post(ProfileEvent())
+                    eventBus.post(CommentEvent())
+                    eventBus.post(TopicEvent(null))
                     requireActivity().finish()
                 },
                 null,
@@ -656,13 +656,13 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         super.onStart()
         // Paired with the call in onStop on the same bus with this fragment, so the two @Subscribe
         // handlers follow the started state.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     //支付成功后刷新

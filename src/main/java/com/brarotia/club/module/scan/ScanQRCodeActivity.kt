@@ -216,7 +216,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
                 val permissions = PermissionUtils.imagePermissions
-                pub.devrel.easypermissions.EasyPermissions.e(
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
                     *permissions,
@@ -231,7 +231,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
                 val permissions = PermissionUtils.storagePermissions
-                pub.devrel.easypermissions.EasyPermissions.e(
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
                     *permissions,

@@ -62,7 +62,7 @@ class PushLiveHeaderViewBinder constructor(
         // The live tag animation is loaded from its asset on every bind, including recycled
         // holders.
         binding.animationView.setAnimation("ic_live_tag.json")
-        binding.animationView.t(true)
+        binding.animationView.loop(true)
 
         binding.textView.text = item.name
         binding.rootLayout.setOnClickListener {
