@@ -1,5 +1,7 @@
 package billing
 
+import com.android.billingclient.api.BillingResult
+
 import com.android.billingclient.api.Purchase
 
 /**

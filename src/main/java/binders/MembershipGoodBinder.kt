@@ -2,6 +2,7 @@ package binders
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.databinding.MembershipItemBaseBinding
 import app.util.DensityUtils
@@ -12,7 +13,6 @@ import com.brarotia.club.R
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.membership.response.MembershipGood
 import com.brarotia.club.utils.AppHelper
-import com.brarotia.club.utils.visibility
 import membership.MembershipState
 import viewholder.BindingViewHolder
 
@@ -41,7 +41,7 @@ class MembershipGoodBinder(
         // every card is a fixed 120 dp wide.
         if (adapterItems.size == 1) {
             //在这边要从新对原点位置和计算宽度
-            val index = getPosition(holder)
+            val index = holder.bindingAdapterPosition
             val rootLayoutParams = binding.cardBase.layoutParams
             rootLayoutParams.width = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
 
@@ -69,7 +69,7 @@ class MembershipGoodBinder(
                 }
             }
         } else {
-            val index = getPosition(holder)
+            val index = holder.bindingAdapterPosition
             val cardLayoutParams = binding.cardBase.layoutParams
             cardLayoutParams.width =
                 DensityUtils.dpToPx(120)
@@ -119,34 +119,34 @@ class MembershipGoodBinder(
         // Types 3 and 4 hide tvPaset and show the price followed by money_type; a price of "9.99"
         // with "USD" shows "9.99 USD".
         if(item.good.type == 3 || item.good.type == 4) {
-            binding.tvPaset.visibility(false)
+            binding.tvPaset.isVisible = false
             binding.tvPresentAmt.text = String.format("%s %s", item.good.display.display_price, item.good.display.money_type)
         } else {
             // All other types show tvPaset except on the "google" install channel.
             if (AppHelper.isInstallChannel("google", WaClubApp.getInstance())) {
-                binding.tvPaset.visibility(false)
+                binding.tvPaset.isVisible = false
             } else {
-                binding.tvPaset.visibility(true)
+                binding.tvPaset.isVisible = true
             }
             binding.tvPresentAmt.text = item.good.display.display_price
         }
 
         // The selected card gets the stroked background. Both branches set a background, so a
         // recycled view never keeps the previous row's state.
-        if (item.isSelected) {
+        if (item.selected) {
             binding.cardBase.setBackgroundResource(R.drawable.bg_text_black1_stroke_radius8)
         } else {
             binding.cardBase.setBackgroundResource(R.drawable.bg_white_radius8)
         }
 
         if (showPreferentialDesc) {
-            binding.tvShow.visibility(true)
-            binding.tvShow.bindPrice(item.good.display.preferential_desc)
+            binding.tvShow.isVisible = true
+            bindPrice(binding.tvShow, item.good.display.preferential_desc)
         } else {
-            binding.tvShow.visibility(false)
+            binding.tvShow.isVisible = false
         }
         // The remaining-time view shows only when promotion is not empty.
-        binding.tvTimeRemainView.visibility(item.good.display.promotion.isNotEmpty())
+        binding.tvTimeRemainView.isVisible = item.good.display.promotion.isNotEmpty()
         // Each bind replaces the listener, so a recycled row reports the good it currently shows.
         binding.root.setOnClickListener {
             onItemClick(item.good)

@@ -15,8 +15,7 @@ class DebugEmptyFragment : DataBindingFragment<TextBinding>() {
         binding.textView.text = toString()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_debug_empty
+    override fun getLayoutId(): Int = R.layout.fragment_debug_empty
 
     /**
      * Finishes the activity when the nav stack has nothing to go back to.

@@ -8,10 +8,10 @@ class DebugViewModel(private val service: HomeRepository) : BaseViewModel() {
     val count = MutableLiveData<Int>()
 
     /**
-     * Calls getHomePage through request. The response is not stored, and count is not set here.
+     * Calls getHomePage through launchOnIO. The response is not stored, and count is not set here.
      */
     fun testService() {
-        request({
+        launchOnIO({
             val resp = service.getHomePage()
         }, {
         })

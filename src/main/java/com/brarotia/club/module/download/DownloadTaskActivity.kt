@@ -11,7 +11,7 @@ class DownloadTaskActivity : BaseBindingActivity<FragmentContainerBinding>() {
      * The cast has no null check, so this throws unless a NavHostFragment sits at
      * single_container.
      */
-    override fun setupNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         //获取fragment
         val navHostFragment: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment

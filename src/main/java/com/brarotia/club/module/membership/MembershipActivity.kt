@@ -17,7 +17,7 @@ import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import app.databinding.FragmentContainerBinding
-import event.AliPayResultEvent
+import pay.AliPayResultEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +55,7 @@ class MembershipActivity : BaseBindingActivity<FragmentContainerBinding>() {
         }
     }
 
-    override fun bindNavGraph(view: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // Missing extras arrive as 0 or null and are passed to the start page unchanged.
         val clubId = intent.getIntExtra("club_id", 0)
         val source = intent.getStringExtra("source")

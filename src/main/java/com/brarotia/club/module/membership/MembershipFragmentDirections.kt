@@ -9,18 +9,19 @@ class MembershipFragmentDirections private constructor() {
         val source: String? = null,
         val isRenewed: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_page_membership_to_page_pay
+        override val actionId: Int = R.id.action_page_membership_to_page_pay
 
         /**
          * Both keys are always written, even when source is null. PayFragmentArgs.fromBundle then
          * finds "source" present and reads null.
          */
-        override fun getArguments(): Bundle {
-            val result = Bundle()
-            result.putString("source", this.source)
-            result.putBoolean("is_renewed", this.isRenewed)
-            return result
-        }
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putString("source", this.source)
+                result.putBoolean("is_renewed", this.isRenewed)
+                return result
+            }
     }
 
     companion object {

@@ -55,7 +55,7 @@ class DeeplinkParseActivity : Activity() {
             val md5Str = BigInteger(1, hash).toString(16)
             if (messageId != null) {
                 val actionId = messageId.toInt()
-                Logger.log("%s, %s, %s, %s", action, md5Str, actionId, messageId)
+                Logger.logf("%s, %s, %s, %s", action, md5Str, actionId, messageId)
                 PushManager.getInstance().sendFeedbackMessage(this, action, md5Str, actionId)
             } else {
                 false

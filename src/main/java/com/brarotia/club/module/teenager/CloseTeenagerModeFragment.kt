@@ -31,15 +31,15 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_close_teenager
 
-    override fun initViewBinding(binding: TeenagerModeBinding) {
+    override fun bindView(binding: TeenagerModeBinding) {
         // The popup is created once per view, and the loading observer below toggles it.
         loadingPopup = XPopUtils.showLoadingPopupDefault(requireContext())
 
         binding.closeModeButton.setOnClickListener {
             // On error, this starts the teenager mode screen again with true and leaves this page.
             // On failure, it only shows a toast and stays here.
-            viewModel.fetchTeenagerModeState(success = {
-                if (it.is_close()) {
+            viewModel.fetchTeenagerModeState(onTeenagerMode = {
+                if (it.is_close) {
                     ToastUtils.showShort(R.string.teenager_mode_closed)
                     onBack()
                 } else {
@@ -50,10 +50,10 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
                             yesResId = R.string.ok,
                             hideCancel = true)
                 }
-            }, error = {
+            }, onProtectMode = {
                 ActivityNavigator.startTeenagerMode(requireContext(), true)
                 onBack()
-            }, failed = {
+            }, onRequestError = {
                 ToastUtils.showShort(R.string.request_error)
             })
         }

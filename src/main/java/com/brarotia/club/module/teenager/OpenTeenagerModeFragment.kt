@@ -34,9 +34,9 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
         }
     }
 
-    override fun initViewBinding(binding: FragmentOpenTeenagerBinding) {
-        dataBinding.viewModel = viewModel
-        dataBinding.lifecycleOwner = this
+    override fun bindView(binding: FragmentOpenTeenagerBinding) {
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
         loadingPopup = XPopUtils.showLoadingPopupDefault(requireContext())
 
         binding.toolbar.setNavigationOnClickListener {
@@ -45,7 +45,7 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
 
         // Each emission rebinds every view and replaces the button listener, so the page follows
         // the latest state with no stale click action.
-        viewModel.userInfo.observe(viewLifecycleOwner) {
+        viewModel.getUserInfo().observe(viewLifecycleOwner) {
             bindUserState(binding, it)
         }
 
@@ -64,7 +64,7 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
 
     private fun bindUserState(binding: FragmentOpenTeenagerBinding, resource: Resource<UserInfoBean>) {
         // Null data counts as mode off, so a resource without data shows the open button.
-        if (resource.data?.is_teenager_mode() == true) {
+        if (resource.data?.is_teenager_mode == true) {
             binding.functionCard.setBackgroundResource(R.drawable.bg_text_green1_radius2)
             binding.button.text = StringUtils.getString(R.string.close_teenager_mode)
             binding.switchStateText.text = StringUtils.getString(R.string.state_on)
@@ -96,8 +96,8 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
     private fun onCloseClick() {
         // On error, this goes to the password page with argument 3, not the 0 used when opening.
         // On failure, it only shows a toast and stays here.
-        viewModel.fetchTeenagerModeState(success = {
-            if (it.is_close()) {
+        viewModel.fetchTeenagerModeState(onTeenagerMode = {
+            if (it.is_close) {
                 ToastUtils.showShort(R.string.teenager_mode_closed)
                 // The mode is closed, so there is nothing left to manage here.
                 onBack()
@@ -111,9 +111,9 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
                         yesResId = R.string.ok,
                         hideCancel = true)
             }
-        }, error = {
+        }, onProtectMode = {
             findNavController().navigate(TeenagerPasswordFragmentDirections.actionToTeenagerPassword(3))
-        }, failed = {
+        }, onRequestError = {
             ToastUtils.showShort(R.string.request_error)
         })
 

@@ -18,7 +18,7 @@ class TeenagerModeActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun needsRestore(bundle: Bundle?): Boolean = false
 
-    override fun initNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // 打开设置入口
         val showSettingPage = intent.getBooleanExtra(KEY_OPEN_SETTING, true)
         val host = (supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment)
@@ -28,7 +28,7 @@ class TeenagerModeActivity : BaseBindingActivity<FragmentContainerBinding>() {
         // false.
         teenagerGraph.setStartDestination(if (showSettingPage) R.id.page_open_teenager_mode else R.id.page_close_teenager_mode)
         // The start destination is set before setGraph so the chosen page is the first one shown.
-        navController.setGraph(teenagerGraph)
+        navController.setGraph(teenagerGraph, null)
     }
 
     override fun initData() {}

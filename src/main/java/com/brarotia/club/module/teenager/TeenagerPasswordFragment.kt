@@ -30,7 +30,7 @@ class TeenagerPasswordFragment :
         return R.layout.fragment_teenager_password
     }
 
-    override fun initViewBinding(binding: TeenagerPasswordBinding) {
+    override fun bindView(binding: TeenagerPasswordBinding) {
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         // Seeds the step from the navigation argument, and the observer below sets the labels for
@@ -40,7 +40,7 @@ class TeenagerPasswordFragment :
             onBack()
         }
         binding.descText.setOnClickListener {
-            ActivityNavigator.openWebPage(requireContext(), WebViewActivity.teenagerModeUrl())
+            ActivityNavigator.openWebPage(requireContext(), WebViewActivity.teenmodePassResetUrl())
         }
         // Only steps 0, 2 and 3 change the labels. Any other value leaves the layout as inflated.
         viewModel.code.observe(viewLifecycleOwner) { type ->

@@ -24,7 +24,7 @@ class TeenagerPasswordFragmentDirections private constructor() {
   }
 
   public companion object {
-    public fun toTeenagerPassword(inputType: Int): NavDirections =
+    public fun actionToTeenagerPassword(inputType: Int): NavDirections =
         ActionPageOpenTeenagerModeToPageTeenagerPassword(inputType)
   }
 }

@@ -197,10 +197,10 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     // ── setScreenName ─────────────────────────────────────────────────────────
     // JS callers may provide an explicit page name. Otherwise the name falls back to "WEB-PAGE".
     override fun setScreenName(screenName: String) {
-        viewModel.pageUrl = screenName
+        viewModel.setPageUrl(screenName)
     }
 
-    override fun getSourceScreenName(): String = viewModel.pageTitle
+    override fun getSourceScreenName(): String = viewModel.getPageTitle().orEmpty()
 
     // ── bindPhoneNumber ───────────────────────────────────────────────────────
     override fun bindPhoneNumber(completionHandler: CompletionHandler<Boolean>) {
@@ -399,7 +399,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     // ── setAllowUserDismissal ─────────────────────────────────────────────────
     override fun setAllowUserDismissal(bean: AllowBackConfigBean) {
         // postValue is used instead of setValue so this may be called off the main thread.
-        viewModel.showPage.postValue(bean.allowed)
+        viewModel.getShowPage().postValue(bean.allowed)
     }
 
     // ── subscribeMembership ───────────────────────────────────────────────────
@@ -421,7 +421,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         DeeplinkUtils.dispatchUri(
             this, Uri.parse(url),
             openInApp = { uri ->
-                ActivityNavigator.startWebView(this, uri.toString(), sourceScreen = viewModel.pageTitle)
+                ActivityNavigator.startWebView(this, uri.toString(), sourceScreen = viewModel.getPageTitle())
             },
             openExternal = { uri ->
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
@@ -809,7 +809,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
 
     // ── Helpers ───────────────────────────────────────────────────────────────
     val pageName2: String
-        get() = if (viewModel.pageUrl.isNullOrEmpty()) "WEB-PAGE" else viewModel.pageUrl!!
+        get() = if (viewModel.getPageUrl().isNullOrEmpty()) "WEB-PAGE" else viewModel.getPageUrl()!!
 
     private fun openImagePicker() {
         // Single image selection. The result comes back in onActivityResult under request code

@@ -206,27 +206,27 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
                         )
                     } else {
                         val downloadTask = DownloadTaskBean(bean.url, viewModel.userInfo.value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
-                        val existingTask = AppDownload.getTaskInfo(
-                            url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
-                            title = downloadTask.title, contentSize = downloadTask.contentSize, clubName = downloadTask.clubName
+                        val existingTask = AppDownload.getOrCreateScope(
+                            url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                            title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                         )
-                        if (existingTask?.downloadTask != null) {
+                        if (existingTask?.taskEntity != null) {
                             XPopUtils.showExistingDownloadDialog(this@WebViewActivity, size, true, { }, {
                                 ActivityNavigator.openDownloadManager(this@WebViewActivity)
                             }) { }
                         } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, onDownload = {
                             //to download task manager
                             AppHelper.trackEvent("DownloadClick", bean.buriedPointData)
-                            AppDownload.download(downloadTask)
+                            AppDownload.startDownload(downloadTask)
                         }, onViewTasks = {
                             ActivityNavigator.openDownloadManager(this@WebViewActivity)
                         }, onResult = { downloaded ->
                             if (!downloaded) {
-                                val scope = AppDownload.getTaskInfo(
-                                    url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
-                                    title = downloadTask.title, contentSize = downloadTask.contentSize, clubName = downloadTask.clubName
+                                val scope = AppDownload.getOrCreateScope(
+                                    url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                                    title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                                 )
-                                if (scope != null) AppDownload.deleteTaskInfo(scope)
+                                if (scope != null) AppDownload.deleteScope(scope)
                             }
                         })
                     }
@@ -234,27 +234,27 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
                 positiveButtonText = R.string.yes, negativeButtonText = R.string.no
             ) else {
                 val downloadTask = DownloadTaskBean(bean.url, viewModel.userInfo.value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
-                val existingTask = AppDownload.getTaskInfo(
-                    url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
-                    title = downloadTask.title, contentSize = downloadTask.contentSize, clubName = downloadTask.clubName
+                val existingTask = AppDownload.getOrCreateScope(
+                    url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                    title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                 )
-                if (existingTask?.downloadTask != null) {
+                if (existingTask?.taskEntity != null) {
                     XPopUtils.showExistingDownloadDialog(this@WebViewActivity, size, true, { }, {
                         ActivityNavigator.openDownloadManager(this@WebViewActivity)
                     }) { }
                 } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, onDownload = {
                     //to download task manager
                     AppHelper.trackEvent("DownloadClick", bean.buriedPointData)
-                    AppDownload.download(downloadTask)
+                    AppDownload.startDownload(downloadTask)
                 }, onViewTasks = {
                     ActivityNavigator.openDownloadManager(this@WebViewActivity)
                 }, onResult = { downloaded ->
                     if (!downloaded) {
-                        val scope = AppDownload.getTaskInfo(
-                            url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
-                            title = downloadTask.title, contentSize = downloadTask.contentSize, clubName = downloadTask.clubName
+                        val scope = AppDownload.getOrCreateScope(
+                            url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                            title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                         )
-                        if (scope != null) AppDownload.deleteTaskInfo(scope)
+                        if (scope != null) AppDownload.deleteScope(scope)
                     }
                 })
             }

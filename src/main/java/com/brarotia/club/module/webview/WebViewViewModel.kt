@@ -79,8 +79,8 @@ class WebViewViewModel(
      */
     fun fetchVideoMetaData(ident: String?, onSucceed: (Long) -> Unit) {
         launchOnIO({
-            val response = videoMetaApi.getMetaData(ident)
-            val contentLength: Long = (response as ApiResponse<*>).getContent()
+            val response = videoMetaApi.getMetaData(ident.orEmpty())
+            val contentLength: Long = (response as ApiResponse<*>).content
                 ?.let { it as MetaDataBean }?.contentLength ?: 0
             if (contentLength > 0) {
                 withContext(Dispatchers.Main) {
@@ -98,14 +98,14 @@ class WebViewViewModel(
         launchOnIO({
             AppDownload.stopAll()
             SensorsDataAPI.sharedInstance().logout()
-            userRepo.logout()
+            userRepo.deleteUser()
             EventBus.getDefault().post(LogoutEvent())
             DeviceSettings.clearHiddenMoments()
             withContext(Dispatchers.Main) { userRepo.clearCookies() }
         }, {})
     }
 
-    fun getUserInfoLiveData(): LiveData<Resource<UserInfoBean>?>? {
+    fun getUserInfoLiveData(): LiveData<Resource<UserInfoBean>> {
         return userRepo.getUserInfoLiveData()
     }
 

@@ -48,7 +48,7 @@ class AnnounceViewModel(
             tryBlock = {
                 val response = announceId?.let { announceRepo.fetchAnnouncements(it) }
                 if (null != response && response.isSuccess()) {
-                    val baseUrl = baseUrlProvider.getBaseUrl()
+                    val baseUrl = baseUrlProvider.baseUrl
                     val urlTemp = response.content?.url ?: ""
                     url =
                         if (urlTemp.startsWith("http://") || urlTemp.startsWith("https://")) urlTemp
@@ -62,7 +62,7 @@ class AnnounceViewModel(
                     stateLiveData.postValue(3)
                 }
             },
-            catchBlock = { _, _ -> stateLiveData.postValue(3) },
+            catchBlock = { stateLiveData.postValue(3) },
         )
     }
 

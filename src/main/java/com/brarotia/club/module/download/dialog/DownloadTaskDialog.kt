@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import downloadevent.DownloadChangedEvent
+import downloads.DownloadChangedEvent
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SDCardUtils

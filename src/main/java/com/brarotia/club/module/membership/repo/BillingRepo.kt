@@ -1,17 +1,19 @@
 package com.brarotia.club.module.membership.repo
 
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.common.collect.ImmutableList
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.core.network.response.ApiResponse
 import app.util.AttemptResult
-import billing.d_2
-import billing.e_2
-import billing.f_2
-import billing.g_2
-import billing.i_2
-import billing.j_2
-import event.PayResultEvent
+import billing.ConsumeResult
+import billing.PurchasesResult
+import payment.PaymentResultEvent
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import api.PayService
 import network.ApiFactory
 import signing.ParamSigner
@@ -29,19 +31,20 @@ class BillingRepo(
      */
     suspend fun queryProducts(
         products: List<String>,
-        onResult: (List<f_2>) -> Unit
+        onResult: (List<ProductDetails>) -> Unit
     ) {
-        i_2.a()
-            .a(ImmutableList.copyOf(products.map {
+        QueryProductDetailsParams.newBuilder()
+            .setProductList(ImmutableList.copyOf(products.map {
                 // Each product id is wrapped with type "inapp", the same type checkMissOrder
                 // queries.
-                i_2.b_2.a()
-                    .b(it)
-                    .c("inapp")
-                    .a()
+                QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(it)
+                    .setProductType("inapp")
+                    .build()
             }))
+            .build()
             .run {
-                WaClubApp.instance.billingClient
+                WaClubApp.instance.billingClient.queryProductDetailsAsync(this) { _, details -> onResult(details) }
             }
     }
 
@@ -49,17 +52,19 @@ class BillingRepo(
      * 检查漏掉的订单
      */
     suspend fun checkMissOrder() {
-        val purchaseQuery = j_2.a().b("inapp").a()
+        val purchaseQuery = QueryPurchasesParams.newBuilder().setProductType("inapp").build()
         val billingClient = WaClubApp.instance.billingClient
-        val purchaseResult: g_2? = null
+        val purchaseResult: PurchasesResult? = suspendCoroutine { cont ->
+            billingClient.queryPurchasesAsync(purchaseQuery) { result, list -> cont.resume(PurchasesResult(result, list)) }
+        }
 
-        // Only entries whose c() equals 1 are verified again. isCheck is passed as true, so these
+        // Only purchases in state 1 (purchased) are verified again. isCheck is passed as true, so these
         // background passes post no failure event.
-        purchaseResult?.a()?.forEach {
+        purchaseResult?.purchasesList?.forEach {
             // 找到未处理的订单时
-            if (1 == it.c()) {
+            if (1 == it.purchaseState) {
                 Logger.log("BillingClient:需要补单")
-                Logger.log("BillingClient:具体订单\n${it.b()}\n")
+                Logger.log("BillingClient:具体订单\n${it.originalJson}\n")
 
                 // 订单信息补单逻辑
                 verifyAndClosePurchase(it, isCheck = true)
@@ -77,7 +82,7 @@ class BillingRepo(
         var error: Throwable? = null
         try {
             // 请求验证
-            val verifyResult = verifyReceipt(purchase.b())
+            val verifyResult = verifyReceipt(purchase.originalJson)
 
             // 验证通过关闭该订单
             if (verifyResult.isSuccess()) {
@@ -92,7 +97,7 @@ class BillingRepo(
                 }
 
                 if (!isCheck) {
-                    EventBus.getDefault().post(PayResultEvent(false, verifyResult.code))
+                    EventBus.getDefault().post(PaymentResultEvent(false, verifyResult.code))
                 }
             }
             value = Unit
@@ -100,10 +105,10 @@ class BillingRepo(
             error = e
         }
         // 通知失败状态
-        if (AttemptResult(value, error).exceptionOrNull() != null && !isCheck) {
+        if (AttemptResult(value, error).error != null && !isCheck) {
             // Posted at most once, with a null code, for anything thrown while verifying or
             // closing. Runs with isCheck set stay silent.
-            EventBus.getDefault().post(PayResultEvent(false, null))
+            EventBus.getDefault().post(PaymentResultEvent(false, null))
         }
     }
 
@@ -112,27 +117,29 @@ class BillingRepo(
      */
     suspend fun closeOrder(purchase: Purchase, isCheck: Boolean) {
 
-        val consumeParams = d_2.a()
-            .b(purchase.d())
-            .a()
+        val consumeParams = ConsumeParams.newBuilder()
+            .setPurchaseToken(purchase.purchaseToken)
+            .build()
 
         val billingClient = WaClubApp.instance.billingClient
 
         // 关闭订单结果
-        val consumerResult: e_2? = null
+        val consumerResult: ConsumeResult? = suspendCoroutine { cont ->
+            billingClient.consumeAsync(consumeParams) { result, token -> cont.resume(ConsumeResult(result, token)) }
+        }
 
-        // Success needs a non-null result whose a().a() is 0. Both branches post a success event
+        // Success needs a non-null result whose response code is 0. Both branches post a success event
         // unless isCheck is set; only the log line differs.
         if (consumerResult != null &&
-            consumerResult.a().a() == 0
+            consumerResult.billingResult.responseCode == 0
         ) {
-            Logger.log("BillingClient:PurchaseID:${purchase.a()}处理消费成功")
+            Logger.log("BillingClient:PurchaseID:${purchase.orderId}处理消费成功")
             if (!isCheck)
-                EventBus.getDefault().post(PayResultEvent(true, null))
+                EventBus.getDefault().post(PaymentResultEvent(true, null))
         } else {
-            Logger.log("BillingClient:PurchaseID:${purchase.a()}关闭订单失败")
+            Logger.log("BillingClient:PurchaseID:${purchase.orderId}关闭订单失败")
             if (!isCheck)
-                EventBus.getDefault().post(PayResultEvent(true, null))
+                EventBus.getDefault().post(PaymentResultEvent(true, null))
         }
     }
 

@@ -24,7 +24,7 @@ data class MembershipGood(
 ) : Serializable {
 
     /**
-     * Codes stay private; callers read them through these getters.
+     * Callers read the codes directly or through these getters.
      */
     companion object {
         private val TYPE_DISABLE = 9
@@ -45,7 +45,7 @@ data class MembershipGood(
          * Declared after the getters, yet set when the companion initializes, before any getter
          * can return it.
          */
-        private val TYPE_CLAP = 3
-        private val TYPE_ECHO = 4
+        val TYPE_CLAP = 3
+        val TYPE_ECHO = 4
     }
 }

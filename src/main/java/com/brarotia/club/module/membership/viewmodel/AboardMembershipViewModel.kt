@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import billing.SkuDetail
+import com.android.billingclient.api.ProductDetails as SkuDetail
 import com.brarotia.club.module.membership.repo.BillingRepo
 import com.brarotia.club.module.membership.repo.MembershipRepo
 import com.brarotia.club.module.membership.response.MembershipClub
@@ -23,7 +23,6 @@ import membership.MembershipState
 import membership.ServiceDescItemBean
 import membership.VipRightGroup
 import network.isSuccess
-import utils.chunkList
 
 class AboardMembershipViewModel(
     private val userRepo: UserRepo,
@@ -165,7 +164,7 @@ class AboardMembershipViewModel(
         // Clearing first keeps goods limited to the club being loaded.
         goods.clear()
         launchOnIO(block = {
-            val res = membershipRepo.getMembershipDetail(id = clubId)
+            val res = membershipRepo.getMembershipDetail(clubId)
             if (res.isSuccess()) {
                 // 所需数据代入 view的显示
                 clubName = res.content?.club?.name
@@ -190,9 +189,9 @@ class AboardMembershipViewModel(
                 userLiveData.postValue(res.content?.user)
                 // 权益列表分组逻辑：每组6个item
                 vipRightsLiveData.postValue(
-                    chunkList(res.content?.club?.vip_rights, 6).map { group ->
+                    res.content?.club?.vip_rights.orEmpty().chunked(6).map { group ->
                         VipRightGroup(
-                            rightGroup = group.map {
+                            group.map {
                                 ServiceDescItemBean(
                                     id = it.id,
                                     icon = it.icon,
@@ -219,7 +218,7 @@ class AboardMembershipViewModel(
                         put("source_content_category", sourceCategory!!)
                     }
                 }
-                AppHelper.instance.trackEvent("BrowseMembershipDetail", paramMap)
+                AppHelper.trackEvent("BrowseMembershipDetail", paramMap)
             } else {
                 withContext(Dispatchers.Main) {
                     statusLiveData.value = 3
@@ -240,7 +239,7 @@ class AboardMembershipViewModel(
     ) {
         launchOnIO(block = {
             val goodId = selectedGoodLiveData.value?.good?.id ?: return@launchOnIO
-            val res = membershipRepo.queryGoodsState(goodId = goodId)
+            val res = membershipRepo.queryGoodsState(goodsId = goodId)
             if (res.isSuccess()) {
                 withContext(Dispatchers.Main) {
                     onRedeemSucceed.invoke()
@@ -275,7 +274,7 @@ class AboardMembershipViewModel(
      */
     fun fetchSkusData(productIds: List<String>) {
         launchOnIO(block = {
-            billingRepo.queryProducts(productIds = productIds, callback = { skuDetails ->
+            billingRepo.queryProducts(products = productIds, onResult = { skuDetails ->
                 //如果查询结果为空且没有资格，则直接返回
                 if (skuDetails.isEmpty() && eligibilityLiveData.value != true) {
                     return@queryProducts
@@ -296,7 +295,7 @@ class AboardMembershipViewModel(
                             if (it.good.type == 3 || it.good.type == 4) {
                                 newGoods.add(element = it)
                             } else {
-                                it.good.display.display_price = skuDetail?.price?.formatted ?: ""
+                                it.good.display.display_price = skuDetail?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
                                 it.good.display.original_price = ""
                                 it.good.display.preferential_desc = ""
                                 newGoods.add(element = it)

@@ -1,7 +1,6 @@
 package com.brarotia.club.module.membership.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import collection.partition
 import com.brarotia.club.module.membership.repo.MembershipRepo
 import com.brarotia.club.module.membership.response.MembershipClub
 import com.brarotia.club.module.membership.response.MembershipGood
@@ -129,8 +128,8 @@ class MembershipViewModel(private val userRepo: UserRepo, private val repo: Memb
                     if (!it.isNullOrEmpty()) {
                         loadingLiveData.postValue(
                             it?.any {
-                                it.type == MembershipGood.typeClap ||
-                                        it.type == MembershipGood.typeEcho
+                                it.type == MembershipGood.TYPE_CLAP ||
+                                        it.type == MembershipGood.TYPE_ECHO
                             }
                         )
                         goodItems.addAll(it.map {
@@ -151,10 +150,10 @@ class MembershipViewModel(private val userRepo: UserRepo, private val repo: Memb
                 membershipStatusLiveData.postValue(response.content?.membership)
                 clubLiveData.postValue(response.content?.club)
                 userLiveData.postValue(response.content?.user)
-                // vip_rights are split by partition(6), and each resulting group becomes one
+                // vip_rights are split by chunked(6), and each resulting group becomes one
                 // VipRightGroup.
                 vipRightsLiveData.postValue(
-                    response.content?.club?.vip_rights.partition(
+                    response.content?.club?.vip_rights.orEmpty().chunked(
                         6
                     ).map {
                         return@map VipRightGroup(
@@ -163,7 +162,7 @@ class MembershipViewModel(private val userRepo: UserRepo, private val repo: Memb
                                     id = it.id,
                                     icon = it.icon,
                                     desc = it.desc,
-                                    descAbbr = it.desc_abbr
+                                    desc_abbr = it.desc_abbr
                                 )
                             }.toList()
                         )

@@ -21,14 +21,14 @@ class TeenagerModeTimeBlockDialog(
     var headerImg : ImageView? = null
     var closeBtn : TextView? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun A() {
+        super.A()
         headerImg = findViewById(R.id.time_block_img)
         closeBtn = findViewById(R.id.time_block_close)
 
         headerImg?.loadWithTransformsAndPlaceholder(
             R.mipmap.ic_teenager_time_block_bg, R.drawable.bg_btn_white1_radius5,
-            RoundedCornersTransformation(context, DensityUtils.dpToPx(5), true, true, false, false))
+            RoundedCornersTransformation(context, DensityUtils.dpToPx(5).toFloat(), true, true, false, false))
         // The callback runs before dismiss(), so the caller acts while the popup is still showing.
         closeBtn?.setOnClickListener { closeAction.invoke(); dismiss() }
     }

@@ -25,8 +25,8 @@ class TeenagerModelHideDialog(
     var viewDetail : TextView? = null
     var cancel : TextView? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun A() {
+        super.A()
         imageHeader = findViewById(R.id.image_header)
         ignore = findViewById(R.id.ignore)
         viewDetail = findViewById(R.id.view_detail)
@@ -35,7 +35,7 @@ class TeenagerModelHideDialog(
         // The 5 dp corner radius is converted to pixels for the current screen density.
         imageHeader?.loadWithTransformsAndPlaceholder(
             R.mipmap.ic_teenager_mode_hint, R.drawable.bg_btn_white1_radius5,
-            RoundedCornersTransformation(context, DensityUtils.dpToPx(5), true, true, false, false)
+            RoundedCornersTransformation(context, DensityUtils.dpToPx(5).toFloat(), true, true, false, false)
         )
         // Ignoring only saves the preference and closes; neither callback fires, so the caller is
         // not told.
