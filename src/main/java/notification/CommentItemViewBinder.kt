@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
-import databinding.CardInfoBinding
+import app.databinding.CardInfoBinding
 import app.notification.CommentItem
 import app.util.DensityUtils
 import viewholder.BindingViewHolder

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AboutAppBase extends ViewDataBinding {
   @NonNull
-  public final TextView aboutAppVersion;
+  public final TextView versionText;
 
   @NonNull
   public final ImageView aboutIcon;
@@ -22,10 +22,10 @@ public abstract class AboutAppBase extends ViewDataBinding {
   public final TextView developerMail;
 
   @NonNull
-  public final LinearLayout privacyArgument;
+  public final LinearLayout privacyView;
 
   @NonNull
-  public final TextView questionFeedback;
+  public final TextView feedbackText;
 
   @NonNull
   public final View spaceLine0;
@@ -43,43 +43,43 @@ public abstract class AboutAppBase extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final LinearLayout userArgument;
+  public final LinearLayout userAgreementView;
 
   @NonNull
-  public final LinearLayout waclubConvention;
+  public final LinearLayout licenseView;
 
   @NonNull
-  public final LinearLayout waclubRate;
+  public final LinearLayout rateView;
 
   protected AboutAppBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView aboutAppVersion,
+      TextView versionText,
       ImageView aboutIcon,
       TextView customerServiceMail,
       TextView developerMail,
-      LinearLayout privacyArgument,
-      TextView questionFeedback,
+      LinearLayout privacyView,
+      TextView feedbackText,
       View spaceLine0,
       View spaceLine1,
       View spaceLine2,
       TextView title,
       Toolbar toolbar,
-      LinearLayout userArgument,
-      LinearLayout waclubConvention,
-      LinearLayout waclubRate) {
+      LinearLayout userAgreementView,
+      LinearLayout licenseView,
+      LinearLayout rateView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.aboutAppVersion = aboutAppVersion;
+    this.versionText = versionText;
     this.aboutIcon = aboutIcon;
     this.customerServiceMail = customerServiceMail;
     this.developerMail = developerMail;
-    this.privacyArgument = privacyArgument;
-    this.questionFeedback = questionFeedback;
+    this.privacyView = privacyView;
+    this.feedbackText = feedbackText;
     this.spaceLine0 = spaceLine0;
     this.spaceLine1 = spaceLine1;
     this.spaceLine2 = spaceLine2;
     this.title = title;
     this.toolbar = toolbar;
-    this.userArgument = userArgument;
-    this.waclubConvention = waclubConvention;
-    this.waclubRate = waclubRate;
+    this.userAgreementView = userAgreementView;
+    this.licenseView = licenseView;
+    this.rateView = rateView;
   }
 }

@@ -17,34 +17,34 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   @NonNull
-  public final TextView itemCollectCount;
+  public final TextView tvTitle;
 
   @NonNull
-  public final ImageView itemCollectImg;
+  public final ImageView ivBack;
 
   @NonNull
-  public final LinearLayout itemCollectLayout;
+  public final LinearLayout llComment;
 
   @NonNull
-  public final TextView itemCommentCount;
+  public final TextView tvComment;
 
   @NonNull
   public final ImageView itemCommentImg;
 
   @NonNull
-  public final LinearLayout itemCommentLayout;
+  public final LinearLayout llLike;
 
   @NonNull
-  public final ImageView itemDownload;
+  public final ImageView ivLike;
 
   @NonNull
-  public final TextView itemLikeCount;
+  public final TextView tvLike;
 
   @NonNull
-  public final ImageView itemLikeImg;
+  public final ImageView ivShare;
 
   @NonNull
-  public final LinearLayout itemLikeLayout;
+  public final LinearLayout llShare;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -56,7 +56,7 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   public final LinearLayout momentDetailEditBar;
 
   @NonNull
-  public final RecyclerView momentDetailRcy;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView pageTitle;
@@ -74,39 +74,39 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   protected MomentDetailViewModel viewModel;
 
   protected ActivityMomentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView itemCollectCount,
-      ImageView itemCollectImg,
-      LinearLayout itemCollectLayout,
-      TextView itemCommentCount,
+      TextView tvTitle,
+      ImageView ivBack,
+      LinearLayout llComment,
+      TextView tvComment,
       ImageView itemCommentImg,
-      LinearLayout itemCommentLayout,
-      ImageView itemDownload,
-      TextView itemLikeCount,
-      ImageView itemLikeImg,
-      LinearLayout itemLikeLayout,
+      LinearLayout llLike,
+      ImageView ivLike,
+      TextView tvLike,
+      ImageView ivShare,
+      LinearLayout llShare,
       ConstraintLayout rootLayout,
       LoadingView loadingView,
       LinearLayout momentDetailEditBar,
-      RecyclerView momentDetailRcy,
+      RecyclerView recyclerView,
       TextView pageTitle,
       ImageView pageTitleImg,
       SmartRefreshLayout refreshLayout,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemCollectCount = itemCollectCount;
-    this.itemCollectImg = itemCollectImg;
-    this.itemCollectLayout = itemCollectLayout;
-    this.itemCommentCount = itemCommentCount;
+    this.tvTitle = tvTitle;
+    this.ivBack = ivBack;
+    this.llComment = llComment;
+    this.tvComment = tvComment;
     this.itemCommentImg = itemCommentImg;
-    this.itemCommentLayout = itemCommentLayout;
-    this.itemDownload = itemDownload;
-    this.itemLikeCount = itemLikeCount;
-    this.itemLikeImg = itemLikeImg;
-    this.itemLikeLayout = itemLikeLayout;
+    this.llLike = llLike;
+    this.ivLike = ivLike;
+    this.tvLike = tvLike;
+    this.ivShare = ivShare;
+    this.llShare = llShare;
     this.rootLayout = rootLayout;
     this.loadingView = loadingView;
     this.momentDetailEditBar = momentDetailEditBar;
-    this.momentDetailRcy = momentDetailRcy;
+    this.recyclerView = recyclerView;
     this.pageTitle = pageTitle;
     this.pageTitleImg = pageTitleImg;
     this.refreshLayout = refreshLayout;

@@ -11,35 +11,35 @@ import com.brarotia.club.module.topic.response.ArtistsItem;
 
 public abstract class ActorItemBase extends ViewDataBinding {
   @NonNull
-  public final ImageView actorAvatar;
+  public final ImageView avatar;
 
   @NonNull
-  public final ImageView actorLiveIndicator;
+  public final ImageView liveBadge;
 
   @NonNull
-  public final TextView actorName;
+  public final TextView name;
 
   @NonNull
-  public final View actorSelectBorder;
+  public final View selectedMark;
 
   @NonNull
-  public final ImageView actorSelectIndicator;
+  public final ImageView indicator;
 
   @Bindable
   protected ArtistsItem artist;
 
   protected ActorItemBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView actorAvatar,
-      ImageView actorLiveIndicator,
-      TextView actorName,
-      View actorSelectBorder,
-      ImageView actorSelectIndicator) {
+      ImageView avatar,
+      ImageView liveBadge,
+      TextView name,
+      View selectedMark,
+      ImageView indicator) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actorAvatar = actorAvatar;
-    this.actorLiveIndicator = actorLiveIndicator;
-    this.actorName = actorName;
-    this.actorSelectBorder = actorSelectBorder;
-    this.actorSelectIndicator = actorSelectIndicator;
+    this.avatar = avatar;
+    this.liveBadge = liveBadge;
+    this.name = name;
+    this.selectedMark = selectedMark;
+    this.indicator = indicator;
   }
 
   public abstract void setArtist(@Nullable ArtistsItem artist);

@@ -51,4 +51,8 @@ public abstract class AnnounceActivityBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable AnnounceViewModel viewModel);
 
+    @Nullable
+    public AnnounceViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -50,4 +50,8 @@ public abstract class ArtistFeedBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ArtistFeedViewModel viewModel);
 
+    @Nullable
+    public ArtistFeedViewModel getViewModel() {
+        return mViewModel;
+    }
 }

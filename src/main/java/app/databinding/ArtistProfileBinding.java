@@ -120,4 +120,9 @@ public abstract class ArtistProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ArtistProfileViewModel viewModel);
+
+    @Nullable
+    public ArtistProfileViewModel getViewModel() {
+        return viewModel;
+    }
 }

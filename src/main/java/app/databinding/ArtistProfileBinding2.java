@@ -166,7 +166,7 @@ public class ArtistProfileBinding2 extends ArtistProfileBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.loadingState
-                        ViewModelLoadingState = viewModel.getLoadingState();
+                        ViewModelLoadingState = viewModel.getLoadState();
                     }
                     // Registering a null LiveData drops the slot 0 observer left by a previous
                     // view model.

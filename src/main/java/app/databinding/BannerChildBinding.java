@@ -57,4 +57,8 @@ public abstract class BannerChildBinding extends ViewDataBinding {
         return (BannerChildBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_club_banner_child, root, attachToRoot, bindingComponent);
     }
 
+    @Nullable
+    public Merch getMerch() {
+        return mMerch;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import model.ContentItemModel;
+import app.post.model.ContentItemModel;
 
 public abstract class BaseContentItemBinding extends ViewDataBinding {
   @NonNull

@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import event.EventHandler;
+import app.post.model.EventHandler;
 
 public abstract class BaseItemImageBinding extends ViewDataBinding {
   @NonNull
-  public final TextView itemContent;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView itemImg0;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView itemImg1;
+  public final ImageView imageTwo;
 
   @NonNull
   public final Guideline itemLineHorizontalCenter;
@@ -27,14 +27,14 @@ public abstract class BaseItemImageBinding extends ViewDataBinding {
   protected EventHandler handler;
 
   protected BaseItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView itemContent,
-      ImageView itemImg0,
-      ImageView itemImg1,
+      TextView titleText,
+      ImageView imageOne,
+      ImageView imageTwo,
       Guideline itemLineHorizontalCenter) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemContent = itemContent;
-    this.itemImg0 = itemImg0;
-    this.itemImg1 = itemImg1;
+    this.titleText = titleText;
+    this.imageOne = imageOne;
+    this.imageTwo = imageTwo;
     this.itemLineHorizontalCenter = itemLineHorizontalCenter;
   }
 

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseReportReasonBinding extends ViewDataBinding {
   @NonNull
-  public final TextView reportBlockTitle;
+  public final TextView emptyText;
 
   @NonNull
-  public final RecyclerView reportReasonRcy;
+  public final RecyclerView recyclerView;
 
   protected BaseReportReasonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView reportBlockTitle,
-      RecyclerView reportReasonRcy) {
+      TextView emptyText,
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.reportBlockTitle = reportBlockTitle;
-    this.reportReasonRcy = reportReasonRcy;
+    this.emptyText = emptyText;
+    this.recyclerView = recyclerView;
   }
 }

@@ -10,7 +10,7 @@ import com.brarotia.club.module.topic.response.TopicLabelBean;
 
 public abstract class BaseTopicLabelBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView labelIcon;
+  public final ImageView badge;
 
   @NonNull
   public final ImageView labelsAvatar;
@@ -19,10 +19,10 @@ public abstract class BaseTopicLabelBinding extends ViewDataBinding {
   protected TopicLabelBean topicLabel;
 
   protected BaseTopicLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView labelIcon,
+      ImageView badge,
       ImageView labelsAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.labelIcon = labelIcon;
+    this.badge = badge;
     this.labelsAvatar = labelsAvatar;
   }
 

@@ -11,46 +11,46 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public abstract class BindNumberBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView bindNumberInputBegin;
+  public final TextView countryCode;
 
   @NonNull
-  public final TextInputEditText bindNumberInputContent;
+  public final TextInputEditText phoneEdit;
 
   @NonNull
   public final LinearLayout bindNumberLayout;
 
   @NonNull
-  public final ImageView bindNumberNext;
+  public final ImageView nextButton;
 
   @NonNull
   public final TextView bindNumberTitle;
 
   @NonNull
-  public final ImageView inputClear;
+  public final ImageView clearButton;
 
   @NonNull
-  public final TextView inputErrorHint;
+  public final TextView errorText;
 
   @NonNull
   public final Toolbar toolbar;
 
   protected BindNumberBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView bindNumberInputBegin,
-      TextInputEditText bindNumberInputContent,
+      TextView countryCode,
+      TextInputEditText phoneEdit,
       LinearLayout bindNumberLayout,
-      ImageView bindNumberNext,
+      ImageView nextButton,
       TextView bindNumberTitle,
-      ImageView inputClear,
-      TextView inputErrorHint,
+      ImageView clearButton,
+      TextView errorText,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bindNumberInputBegin = bindNumberInputBegin;
-    this.bindNumberInputContent = bindNumberInputContent;
+    this.countryCode = countryCode;
+    this.phoneEdit = phoneEdit;
     this.bindNumberLayout = bindNumberLayout;
-    this.bindNumberNext = bindNumberNext;
+    this.nextButton = nextButton;
     this.bindNumberTitle = bindNumberTitle;
-    this.inputClear = inputClear;
-    this.inputErrorHint = inputErrorHint;
+    this.clearButton = clearButton;
+    this.errorText = errorText;
     this.toolbar = toolbar;
   }
 }

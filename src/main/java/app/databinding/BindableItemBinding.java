@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import model.ContentItemModel;
+import app.post.model.ContentItemModel;
 
 /**
  * Holds a title and icon row driven by a nullable ContentItemModel.
@@ -35,4 +35,9 @@ public abstract class BindableItemBinding extends ViewDataBinding {
    * Null is accepted. The subclass decides what an absent model shows.
    */
   public abstract void setViewModel(@Nullable ContentItemModel viewModel);
+
+    @Nullable
+    public ContentItemModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -25,7 +25,7 @@ public abstract class ChatFragmentBinding extends ViewDataBinding {
   public final ImageView inputMedia;
 
   @NonNull
-  public final TextView inputPost;
+  public final TextView btnSend;
 
   @NonNull
   public final LoadingView loadingView;
@@ -43,7 +43,7 @@ public abstract class ChatFragmentBinding extends ViewDataBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageView rename;
+  public final ImageView btnInfo;
 
   @NonNull
   public final Toolbar toolbar;
@@ -55,25 +55,25 @@ public abstract class ChatFragmentBinding extends ViewDataBinding {
       LinearLayout inputBar,
       TextView emptyText,
       ImageView inputMedia,
-      TextView inputPost,
+      TextView btnSend,
       LoadingView loadingView,
       LinearLayout newMsgHint,
       TextView sendText,
       RecyclerView messageList,
       SmartRefreshLayout refreshLayout,
-      ImageView rename,
+      ImageView btnInfo,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputBar = inputBar;
     this.emptyText = emptyText;
     this.inputMedia = inputMedia;
-    this.inputPost = inputPost;
+    this.btnSend = btnSend;
     this.loadingView = loadingView;
     this.newMsgHint = newMsgHint;
     this.sendText = sendText;
     this.messageList = messageList;
     this.refreshLayout = refreshLayout;
-    this.rename = rename;
+    this.btnInfo = btnInfo;
     this.toolbar = toolbar;
   }
 

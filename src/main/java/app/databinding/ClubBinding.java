@@ -33,4 +33,9 @@ public abstract class ClubBinding extends ViewDataBinding {
 
   public abstract void setViewModel(
       @Nullable com.brarotia.club.module.club.viewmodel.ClubUserViewModel viewModel);
+
+    @Nullable
+    public com.brarotia.club.module.club.viewmodel.ClubUserViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -44,4 +44,9 @@ public abstract class ClubEventBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ClubEventViewModel viewModel);
+
+    @Nullable
+    public ClubEventViewModel getViewModel() {
+        return viewModel;
+    }
 }

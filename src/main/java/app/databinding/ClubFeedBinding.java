@@ -38,4 +38,8 @@ public abstract class ClubFeedBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ClubFeedViewModel viewModel);
 
+    @Nullable
+    public ClubFeedViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -39,4 +39,9 @@ public abstract class ClubVideoBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ClubVideoViewModel viewModel);
+
+    @Nullable
+    public ClubVideoViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -49,4 +49,8 @@ public abstract class CollectionActionBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable CollectionCommonActionViewModel viewModel);
 
+    @Nullable
+    public CollectionCommonActionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

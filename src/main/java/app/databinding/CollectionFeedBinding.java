@@ -39,4 +39,9 @@ public abstract class CollectionFeedBinding extends ViewDataBinding {
 
   public abstract void setViewModel(
       @Nullable com.brarotia.club.module.collection.viewmodel.CollectionFeedViewModel viewModel);
+
+    @Nullable
+    public com.brarotia.club.module.collection.viewmodel.CollectionFeedViewModel getViewModel() {
+        return mViewModel;
+    }
 }

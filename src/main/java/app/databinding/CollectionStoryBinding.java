@@ -42,4 +42,9 @@ public abstract class CollectionStoryBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable CollectionStoryViewModel viewModel);
+
+    @Nullable
+    public CollectionStoryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class CollectionVideoBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable CollectionVideoViewModel viewModel);
 
+    @Nullable
+    public CollectionVideoViewModel getViewModel() {
+        return viewModel;
+    }
 }

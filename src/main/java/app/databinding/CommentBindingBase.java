@@ -16,28 +16,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class CommentBindingBase extends ViewDataBinding {
   @NonNull
-  public final RecyclerView commentRcy;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView commentTop;
+  public final ImageView backToTopButton;
 
   @NonNull
-  public final ImageView inputAvatar;
+  public final ImageView avatar;
 
   @NonNull
-  public final LinearLayout inputBar;
+  public final LinearLayout addCommentButton;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView inputPost;
+  public final TextView sendButton;
 
   @NonNull
   public final LoadingView loadingView;
 
   @NonNull
-  public final TextView pageTitle;
+  public final TextView titleView;
 
   @NonNull
   public final ImageView pageTitleImg;
@@ -52,26 +52,26 @@ public abstract class CommentBindingBase extends ViewDataBinding {
   protected CommentViewModel viewModel;
 
   protected CommentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView commentRcy,
-      ImageView commentTop,
-      ImageView inputAvatar,
-      LinearLayout inputBar,
+      RecyclerView recyclerView,
+      ImageView backToTopButton,
+      ImageView avatar,
+      LinearLayout addCommentButton,
       TextView titleText,
-      TextView inputPost,
+      TextView sendButton,
       LoadingView loadingView,
-      TextView pageTitle,
+      TextView titleView,
       ImageView pageTitleImg,
       SmartRefreshLayout refreshLayout,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.commentRcy = commentRcy;
-    this.commentTop = commentTop;
-    this.inputAvatar = inputAvatar;
-    this.inputBar = inputBar;
+    this.recyclerView = recyclerView;
+    this.backToTopButton = backToTopButton;
+    this.avatar = avatar;
+    this.addCommentButton = addCommentButton;
     this.titleText = titleText;
-    this.inputPost = inputPost;
+    this.sendButton = sendButton;
     this.loadingView = loadingView;
-    this.pageTitle = pageTitle;
+    this.titleView = titleView;
     this.pageTitleImg = pageTitleImg;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;

@@ -73,4 +73,9 @@ public abstract class CommonActionBinding extends ViewDataBinding {
         this.floatingButton = floatingButton;
     }
     public abstract void setCommonActionViewModel(@Nullable com.brarotia.club.module.home.viewmodel.CommonActionViewModel CommonActionViewModel);
+
+    @Nullable
+    public com.brarotia.club.module.home.viewmodel.CommonActionViewModel getCommonActionViewModel() {
+        return mCommonActionViewModel;
+    }
 }

@@ -67,7 +67,7 @@ public class ContentItemBinding extends BaseContentItemBinding  {
             // Only id 29 is accepted. A value for it that is neither null nor a ContentItemModel
             // throws ClassCastException, and any other id returns false.
             if (29 == variableId) {
-                setViewModel((model.ContentItemModel) variable);
+                setViewModel((app.post.model.ContentItemModel) variable);
             }
             else {
                 variableSet = false;
@@ -76,7 +76,7 @@ public class ContentItemBinding extends BaseContentItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable model.ContentItemModel ViewModel) {
+    public void setViewModel(@Nullable app.post.model.ContentItemModel ViewModel) {
         // Only stores the reference: no dirty bit is set, no rebind is requested, and
         // executeBindings reads nothing from it.
         this.viewModel = ViewModel;

@@ -42,4 +42,8 @@ public abstract class DisplayItemBinding extends ViewDataBinding {
      */
     public abstract void setItem(@Nullable UserInfoComment item);
 
+    @Nullable
+    public UserInfoComment getItem() {
+        return mItem;
+    }
 }

@@ -33,4 +33,9 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
     }
 
     public abstract void setFeedback(@Nullable FeedbackItem feedback);
+
+    @Nullable
+    public FeedbackItem getFeedback() {
+        return feedback;
+    }
 }

@@ -38,4 +38,9 @@ public abstract class FollowUserBinding extends ViewDataBinding {
     }
 
     public abstract void setFollowUser(@Nullable com.brarotia.club.module.setting.response.FollowUserBean followUser);
+
+    @Nullable
+    public com.brarotia.club.module.setting.response.FollowUserBean getFollowUser() {
+        return followUser;
+    }
 }

@@ -14,55 +14,55 @@ import com.brarotia.club.module.feedback.FeedbackViewModel;
 
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
   @NonNull
-  public final EditText feedbackEmail;
+  public final EditText etContact;
 
   @NonNull
-  public final EditText feedbackMsgInput;
+  public final EditText etContent;
 
   @NonNull
-  public final TextView feedbackMsgInputHint;
+  public final TextView tvCount;
 
   @NonNull
   public final TextView feedbackMsgTitle;
 
   @NonNull
-  public final ImageView imgDelete;
+  public final ImageView btnClearImages;
 
   @NonNull
-  public final TextView loginOtherPlatformNext;
+  public final TextView btnSubmit;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView uploadContentImg;
+  public final ImageView ivImage;
 
   @NonNull
-  public final LinearLayout uploadImg;
+  public final LinearLayout ivPickImage;
 
   @Bindable
   protected FeedbackViewModel viewModel;
 
   protected FragmentFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText feedbackEmail,
-      EditText feedbackMsgInput,
-      TextView feedbackMsgInputHint,
+      EditText etContact,
+      EditText etContent,
+      TextView tvCount,
       TextView feedbackMsgTitle,
-      ImageView imgDelete,
-      TextView loginOtherPlatformNext,
+      ImageView btnClearImages,
+      TextView btnSubmit,
       Toolbar toolbar,
-      ImageView uploadContentImg,
-      LinearLayout uploadImg) {
+      ImageView ivImage,
+      LinearLayout ivPickImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.feedbackEmail = feedbackEmail;
-    this.feedbackMsgInput = feedbackMsgInput;
-    this.feedbackMsgInputHint = feedbackMsgInputHint;
+    this.etContact = etContact;
+    this.etContent = etContent;
+    this.tvCount = tvCount;
     this.feedbackMsgTitle = feedbackMsgTitle;
-    this.imgDelete = imgDelete;
-    this.loginOtherPlatformNext = loginOtherPlatformNext;
+    this.btnClearImages = btnClearImages;
+    this.btnSubmit = btnSubmit;
     this.toolbar = toolbar;
-    this.uploadContentImg = uploadContentImg;
-    this.uploadImg = uploadImg;
+    this.ivImage = ivImage;
+    this.ivPickImage = ivPickImage;
   }
 
   public abstract void setViewModel(@Nullable FeedbackViewModel viewModel);

@@ -21,7 +21,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public final TextView appEnv;
 
   @NonNull
-  public final ImageView homeNotification;
+  public final ImageView ivAvatar;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -44,7 +44,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView appBuildTime,
       TextView appEnv,
-      ImageView homeNotification,
+      ImageView ivAvatar,
       RecyclerView recyclerView,
       ImageView homeTag,
       LoadingView loadingView,
@@ -53,7 +53,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBuildTime = appBuildTime;
     this.appEnv = appEnv;
-    this.homeNotification = homeNotification;
+    this.ivAvatar = ivAvatar;
     this.recyclerView = recyclerView;
     this.homeTag = homeTag;
     this.loadingView = loadingView;

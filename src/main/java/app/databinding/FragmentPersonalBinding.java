@@ -44,4 +44,9 @@ public abstract class FragmentPersonalBinding extends ViewDataBinding {
    * Null is accepted, so the layout must cope with no model.
    */
   public abstract void setViewModel(@Nullable PersonalViewModel viewModel);
+
+    @Nullable
+    public PersonalViewModel getViewModel() {
+        return viewModel;
+    }
 }

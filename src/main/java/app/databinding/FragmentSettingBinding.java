@@ -9,46 +9,46 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentSettingBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout settingAbout;
+  public final LinearLayout aboutItem;
 
   @NonNull
-  public final LinearLayout settingAccountIdentity;
+  public final LinearLayout userAgreementItem;
 
   @NonNull
-  public final LinearLayout settingAccountPush;
+  public final LinearLayout pushItem;
 
   @NonNull
-  public final LinearLayout settingAccountSecurity;
+  public final LinearLayout bindItem;
 
   @NonNull
-  public final LinearLayout settingCache;
+  public final LinearLayout clearCacheItem;
 
   @NonNull
-  public final TextView settingCacheHint;
+  public final TextView cacheSizeText;
 
   @NonNull
-  public final LinearLayout settingCollectedPersonalInformation;
+  public final LinearLayout privacyPolicyItem;
 
   @NonNull
-  public final TextView settingExitLogin;
+  public final TextView logoutItem;
 
   @NonNull
-  public final LinearLayout settingScan;
+  public final LinearLayout scanQrItem;
 
   @NonNull
-  public final LinearLayout settingTeenagerMode;
+  public final LinearLayout autoUpdateItem;
 
   @NonNull
-  public final LinearLayout settingThirdPartyInfo;
+  public final LinearLayout thirdPartyItem;
 
   @NonNull
-  public final LinearLayout settingUserPrivacy;
+  public final LinearLayout userPrivacyItem;
 
   @NonNull
-  public final LinearLayout settingVersion;
+  public final LinearLayout rateItem;
 
   @NonNull
-  public final TextView settingVersionHint;
+  public final TextView versionText;
 
   @NonNull
   public final View spaceLine1;
@@ -84,20 +84,20 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout settingAbout,
-      LinearLayout settingAccountIdentity,
-      LinearLayout settingAccountPush,
-      LinearLayout settingAccountSecurity,
-      LinearLayout settingCache,
-      TextView settingCacheHint,
-      LinearLayout settingCollectedPersonalInformation,
-      TextView settingExitLogin,
-      LinearLayout settingScan,
-      LinearLayout settingTeenagerMode,
-      LinearLayout settingThirdPartyInfo,
-      LinearLayout settingUserPrivacy,
-      LinearLayout settingVersion,
-      TextView settingVersionHint,
+      LinearLayout aboutItem,
+      LinearLayout userAgreementItem,
+      LinearLayout pushItem,
+      LinearLayout bindItem,
+      LinearLayout clearCacheItem,
+      TextView cacheSizeText,
+      LinearLayout privacyPolicyItem,
+      TextView logoutItem,
+      LinearLayout scanQrItem,
+      LinearLayout autoUpdateItem,
+      LinearLayout thirdPartyItem,
+      LinearLayout userPrivacyItem,
+      LinearLayout rateItem,
+      TextView versionText,
       View spaceLine1,
       View spaceLine2,
       View spaceLine21,
@@ -110,20 +110,20 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
       View spaceLine9,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.settingAbout = settingAbout;
-    this.settingAccountIdentity = settingAccountIdentity;
-    this.settingAccountPush = settingAccountPush;
-    this.settingAccountSecurity = settingAccountSecurity;
-    this.settingCache = settingCache;
-    this.settingCacheHint = settingCacheHint;
-    this.settingCollectedPersonalInformation = settingCollectedPersonalInformation;
-    this.settingExitLogin = settingExitLogin;
-    this.settingScan = settingScan;
-    this.settingTeenagerMode = settingTeenagerMode;
-    this.settingThirdPartyInfo = settingThirdPartyInfo;
-    this.settingUserPrivacy = settingUserPrivacy;
-    this.settingVersion = settingVersion;
-    this.settingVersionHint = settingVersionHint;
+    this.aboutItem = aboutItem;
+    this.userAgreementItem = userAgreementItem;
+    this.pushItem = pushItem;
+    this.bindItem = bindItem;
+    this.clearCacheItem = clearCacheItem;
+    this.cacheSizeText = cacheSizeText;
+    this.privacyPolicyItem = privacyPolicyItem;
+    this.logoutItem = logoutItem;
+    this.scanQrItem = scanQrItem;
+    this.autoUpdateItem = autoUpdateItem;
+    this.thirdPartyItem = thirdPartyItem;
+    this.userPrivacyItem = userPrivacyItem;
+    this.rateItem = rateItem;
+    this.versionText = versionText;
     this.spaceLine1 = spaceLine1;
     this.spaceLine2 = spaceLine2;
     this.spaceLine21 = spaceLine21;

@@ -36,4 +36,9 @@ public abstract class FullScreenVideoBinding extends ViewDataBinding {
   }
 
   public abstract void setVideoModel(@Nullable VideoPlayerViewModel videoModel);
+
+    @Nullable
+    public VideoPlayerViewModel getVideoModel() {
+        return videoModel;
+    }
 }

@@ -53,4 +53,8 @@ public abstract class HomeBannerBinding2 extends ViewDataBinding {
      */
     public abstract void setBannerItem(@Nullable HomeBannerItem bannerItem);
 
+    @Nullable
+    public HomeBannerItem getBannerItem() {
+        return bannerItem;
+    }
 }

@@ -77,4 +77,8 @@ public abstract class HotDiscussionFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable HotDiscussionTopicViewModel viewModel);
 
+    @Nullable
+    public HotDiscussionTopicViewModel getViewModel() {
+        return mViewModel;
+    }
 }

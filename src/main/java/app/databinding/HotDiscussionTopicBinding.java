@@ -87,4 +87,9 @@ public abstract class HotDiscussionTopicBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable HotDiscussionTopicViewModel viewModel);
+
+    @Nullable
+    public HotDiscussionTopicViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -43,4 +43,8 @@ public abstract class ImActivityBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable ImViewModel viewModel);
 
+    @Nullable
+    public ImViewModel getViewModel() {
+        return mViewModel;
+    }
 }

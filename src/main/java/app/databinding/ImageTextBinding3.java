@@ -39,4 +39,9 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable app.live.message.UserAvatarComment viewModel);
+
+    @Nullable
+    public app.live.message.UserAvatarComment getViewModel() {
+        return viewModel;
+    }
 }

@@ -17,130 +17,130 @@ import eightbitlab.com.blurview.BlurView;
 
 public abstract class ItemClubMomentVideoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView clubTag;
+  public final TextView tvClubName;
 
   @NonNull
-  public final AvatarView itemAvatar;
+  public final AvatarView avatarView;
 
   @NonNull
-  public final TextView itemCollectCount;
+  public final TextView tvCollectCount;
 
   @NonNull
-  public final ImageView itemCollectImg;
+  public final ImageView ivCollect;
 
   @NonNull
-  public final LinearLayout itemCollectLayout;
+  public final LinearLayout collectLayout;
 
   @NonNull
-  public final TextView itemCommentCount;
+  public final TextView tvCommentCount;
 
   @NonNull
   public final ImageView itemCommentImg;
 
   @NonNull
-  public final LinearLayout itemCommentLayout;
+  public final LinearLayout commentLayout;
 
   @NonNull
-  public final TextView itemContent;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView itemLikeCount;
+  public final TextView tvLikeCount;
 
   @NonNull
-  public final ImageView itemLikeImg;
+  public final ImageView ivLike;
 
   @NonNull
-  public final LinearLayout itemLikeLayout;
+  public final LinearLayout likeLayout;
 
   @NonNull
-  public final ImageView itemMenu;
+  public final ImageView moreButton;
 
   @NonNull
   public final TextView nicknameText;
 
   @NonNull
-  public final TextView itemTime;
+  public final TextView tvTime;
 
   @NonNull
-  public final ImageView itemVideoPlaceholder;
+  public final ImageView ivMainImage;
 
   @NonNull
-  public final ImageView itemVideoPlaceholderBg;
+  public final ImageView ivCoverImage;
 
   @NonNull
-  public final TextView itemVideoTime;
+  public final TextView tvDuration;
 
   @NonNull
-  public final BlurView itemVipBlurBox;
+  public final BlurView blurView;
 
   @NonNull
-  public final TextView itemVipBlurBtn;
+  public final TextView unlockButton;
 
   @NonNull
-  public final LinearLayout layoutBadges;
+  public final LinearLayout badgeContainer;
 
   @NonNull
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final ShapeConstraintLayout targetView;
+  public final ShapeConstraintLayout contentLayout;
 
   @NonNull
-  public final TagGroupLayout topicTags;
+  public final TagGroupLayout topicLabels;
 
   @Bindable
   protected MomentVideoBean mMomentVideo;
 
   protected ItemClubMomentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView clubTag,
-      AvatarView itemAvatar,
-      TextView itemCollectCount,
-      ImageView itemCollectImg,
-      LinearLayout itemCollectLayout,
-      TextView itemCommentCount,
+      TextView tvClubName,
+      AvatarView avatarView,
+      TextView tvCollectCount,
+      ImageView ivCollect,
+      LinearLayout collectLayout,
+      TextView tvCommentCount,
       ImageView itemCommentImg,
-      LinearLayout itemCommentLayout,
-      TextView itemContent,
-      TextView itemLikeCount,
-      ImageView itemLikeImg,
-      LinearLayout itemLikeLayout,
-      ImageView itemMenu,
+      LinearLayout commentLayout,
+      TextView tvContent,
+      TextView tvLikeCount,
+      ImageView ivLike,
+      LinearLayout likeLayout,
+      ImageView moreButton,
       TextView nicknameText,
-      TextView itemTime,
-      ImageView itemVideoPlaceholder,
-      ImageView itemVideoPlaceholderBg,
-      TextView itemVideoTime,
-      BlurView itemVipBlurBox,
-      TextView itemVipBlurBtn,
-      LinearLayout layoutBadges,
+      TextView tvTime,
+      ImageView ivMainImage,
+      ImageView ivCoverImage,
+      TextView tvDuration,
+      BlurView blurView,
+      TextView unlockButton,
+      LinearLayout badgeContainer,
       FrameLayout rootLayout,
-      ShapeConstraintLayout targetView,
-      TagGroupLayout topicTags) {
+      ShapeConstraintLayout contentLayout,
+      TagGroupLayout topicLabels) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clubTag = clubTag;
-    this.itemAvatar = itemAvatar;
-    this.itemCollectCount = itemCollectCount;
-    this.itemCollectImg = itemCollectImg;
-    this.itemCollectLayout = itemCollectLayout;
-    this.itemCommentCount = itemCommentCount;
+    this.tvClubName = tvClubName;
+    this.avatarView = avatarView;
+    this.tvCollectCount = tvCollectCount;
+    this.ivCollect = ivCollect;
+    this.collectLayout = collectLayout;
+    this.tvCommentCount = tvCommentCount;
     this.itemCommentImg = itemCommentImg;
-    this.itemCommentLayout = itemCommentLayout;
-    this.itemContent = itemContent;
-    this.itemLikeCount = itemLikeCount;
-    this.itemLikeImg = itemLikeImg;
-    this.itemLikeLayout = itemLikeLayout;
-    this.itemMenu = itemMenu;
+    this.commentLayout = commentLayout;
+    this.tvContent = tvContent;
+    this.tvLikeCount = tvLikeCount;
+    this.ivLike = ivLike;
+    this.likeLayout = likeLayout;
+    this.moreButton = moreButton;
     this.nicknameText = nicknameText;
-    this.itemTime = itemTime;
-    this.itemVideoPlaceholder = itemVideoPlaceholder;
-    this.itemVideoPlaceholderBg = itemVideoPlaceholderBg;
-    this.itemVideoTime = itemVideoTime;
-    this.itemVipBlurBox = itemVipBlurBox;
-    this.itemVipBlurBtn = itemVipBlurBtn;
-    this.layoutBadges = layoutBadges;
+    this.tvTime = tvTime;
+    this.ivMainImage = ivMainImage;
+    this.ivCoverImage = ivCoverImage;
+    this.tvDuration = tvDuration;
+    this.blurView = blurView;
+    this.unlockButton = unlockButton;
+    this.badgeContainer = badgeContainer;
     this.rootLayout = rootLayout;
-    this.targetView = targetView;
-    this.topicTags = topicTags;
+    this.contentLayout = contentLayout;
+    this.topicLabels = topicLabels;
   }
 
   public abstract void setMomentVideo(@Nullable MomentVideoBean mMomentVideo);

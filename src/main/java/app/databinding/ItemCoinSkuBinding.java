@@ -12,13 +12,13 @@ public abstract class ItemCoinSkuBinding extends ViewDataBinding {
   public final TextView echoUnit;
 
   @NonNull
-  public final TextView echoValue;
+  public final TextView valueText;
 
   @NonNull
-  public final TextView giveaway;
+  public final TextView giveawayText;
 
   @NonNull
-  public final TextView price;
+  public final TextView priceText;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -28,16 +28,16 @@ public abstract class ItemCoinSkuBinding extends ViewDataBinding {
 
   protected ItemCoinSkuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView echoUnit,
-      TextView echoValue,
-      TextView giveaway,
-      TextView price,
+      TextView valueText,
+      TextView giveawayText,
+      TextView priceText,
       ConstraintLayout rootLayout,
       LinearLayout skuTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.echoUnit = echoUnit;
-    this.echoValue = echoValue;
-    this.giveaway = giveaway;
-    this.price = price;
+    this.valueText = valueText;
+    this.giveawayText = giveawayText;
+    this.priceText = priceText;
     this.rootLayout = rootLayout;
     this.skuTitle = skuTitle;
   }

@@ -76,7 +76,7 @@ public class ItemImageBinding2 extends BaseItemImageBinding {
         boolean variableSet = true;
             // 31 is the generated id of the handler variable
             if (31 == variableId) {
-                setHandler((event.EventHandler) variable);
+                setHandler((app.post.model.EventHandler) variable);
             }
             else {
                 // Any other id gets false, so the caller knows this binding has no such variable.
@@ -86,7 +86,7 @@ public class ItemImageBinding2 extends BaseItemImageBinding {
     }
 
     @Override
-    public void setHandler(@Nullable event.EventHandler Handler) {
+    public void setHandler(@Nullable app.post.model.EventHandler Handler) {
         // This only stores the reference. Because executeBindings reads no variable, no rebind is
         // needed for it to take effect.
         this.handler = Handler;

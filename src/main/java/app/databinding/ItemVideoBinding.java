@@ -7,31 +7,31 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemVideoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView clubTag;
+  public final TextView authorName;
 
   @NonNull
-  public final TextView itemVideoDate;
+  public final TextView date;
 
   @NonNull
-  public final TextView itemVideoDesc;
+  public final TextView description;
 
   @NonNull
-  public final TextView itemVideoPlayCount;
+  public final TextView playCount;
 
   @NonNull
-  public final TextView itemVideoTitle;
+  public final TextView title;
 
   protected ItemVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView clubTag,
-      TextView itemVideoDate,
-      TextView itemVideoDesc,
-      TextView itemVideoPlayCount,
-      TextView itemVideoTitle) {
+      TextView authorName,
+      TextView date,
+      TextView description,
+      TextView playCount,
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clubTag = clubTag;
-    this.itemVideoDate = itemVideoDate;
-    this.itemVideoDesc = itemVideoDesc;
-    this.itemVideoPlayCount = itemVideoPlayCount;
-    this.itemVideoTitle = itemVideoTitle;
+    this.authorName = authorName;
+    this.date = date;
+    this.description = description;
+    this.playCount = playCount;
+    this.title = title;
   }
 }

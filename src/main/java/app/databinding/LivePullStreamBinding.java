@@ -340,4 +340,8 @@ public abstract class LivePullStreamBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable LivePullStreamViewModel viewModel);
 
+    @Nullable
+    public LivePullStreamViewModel getViewModel() {
+        return viewModel;
+    }
 }

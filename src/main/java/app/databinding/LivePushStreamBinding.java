@@ -276,4 +276,9 @@ public abstract class LivePushStreamBinding extends ViewDataBinding {
      * Implementations decide whether setting the view model marks flags and requests a rebind.
      */
     public abstract void setLiveViewModel(@Nullable LivePushStreamViewModel liveViewModel);
+
+    @Nullable
+    public LivePushStreamViewModel getLiveViewModel() {
+        return liveViewModel;
+    }
 }

@@ -112,4 +112,8 @@ public abstract class LoginBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable LoginViewModel viewModel);
 
+    @Nullable
+    public LoginViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -41,4 +41,9 @@ public abstract class MemberBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable MemberViewModel viewModel);
+
+    @Nullable
+    public MemberViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -96,4 +96,8 @@ public abstract class MemberInfoBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable TopicLabelPair viewModel);
 
+    @Nullable
+    public TopicLabelPair getViewModel() {
+        return viewModel;
+    }
 }

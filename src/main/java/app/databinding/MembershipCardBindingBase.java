@@ -18,64 +18,64 @@ import com.youth.banner.indicator.CircleIndicator;
 
 public abstract class MembershipCardBindingBase extends ViewDataBinding {
   @NonNull
-  public final TextView activeMembershipBtn;
+  public final TextView tvVipRights;
 
   @NonNull
-  public final TextView activeMembershipBtn2;
+  public final TextView tvOriginalPrice;
 
   @NonNull
-  public final ShapeLinearLayout activeMembershipLayout;
+  public final ShapeLinearLayout subscribeBackground;
 
   @NonNull
-  public final ShapeTextView cardBtn;
+  public final ShapeTextView btnSubscribe;
 
   @NonNull
-  public final RecyclerView chooseMembershipServiceRcy;
+  public final RecyclerView rvGoods;
 
   @NonNull
   public final ImageView chooseMembershipServiceTitle;
 
   @NonNull
-  public final TextView clapValue;
+  public final TextView tvClaps;
 
   @NonNull
-  public final Banner descBanner;
+  public final Banner banner;
 
   @NonNull
-  public final CircleIndicator descBannerIndicator;
+  public final CircleIndicator bannerIndicator;
 
   @NonNull
-  public final TextView echoValue;
+  public final TextView tvEchos;
 
   @NonNull
-  public final TextView goodHint;
+  public final TextView tvPreferentialDesc;
 
   @NonNull
-  public final TextView itemClubCardDate;
+  public final TextView tvExpireTime;
 
   @NonNull
-  public final TextView itemClubCardNumber;
+  public final TextView tvCardNumber;
 
   @NonNull
-  public final TextView itemClubCardUnSubscribed;
+  public final TextView tvCardNumberLabel;
 
   @NonNull
-  public final TextView itemClubCardUserName;
+  public final TextView tvUserName;
 
   @NonNull
   public final LoadingView loadingView;
 
   @NonNull
-  public final TextView membershipArgument;
+  public final TextView tvAgreement;
 
   @NonNull
-  public final ImageView membershipCardImg;
+  public final ImageView ivCard;
 
   @NonNull
-  public final ConstraintLayout membershipCardImgBox;
+  public final ConstraintLayout layoutVipCard;
 
   @NonNull
-  public final ImageView membershipCardStar;
+  public final ImageView tvHonorMembership;
 
   @NonNull
   public final ConstraintLayout membershipServiceBlock;
@@ -87,62 +87,62 @@ public abstract class MembershipCardBindingBase extends ViewDataBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvClubName;
 
   @NonNull
   public final Toolbar toolbar;
 
   protected MembershipCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView activeMembershipBtn,
-      TextView activeMembershipBtn2,
-      ShapeLinearLayout activeMembershipLayout,
-      ShapeTextView cardBtn,
-      RecyclerView chooseMembershipServiceRcy,
+      TextView tvVipRights,
+      TextView tvOriginalPrice,
+      ShapeLinearLayout subscribeBackground,
+      ShapeTextView btnSubscribe,
+      RecyclerView rvGoods,
       ImageView chooseMembershipServiceTitle,
-      TextView clapValue,
-      Banner descBanner,
-      CircleIndicator descBannerIndicator,
-      TextView echoValue,
-      TextView goodHint,
-      TextView itemClubCardDate,
-      TextView itemClubCardNumber,
-      TextView itemClubCardUnSubscribed,
-      TextView itemClubCardUserName,
+      TextView tvClaps,
+      Banner banner,
+      CircleIndicator bannerIndicator,
+      TextView tvEchos,
+      TextView tvPreferentialDesc,
+      TextView tvExpireTime,
+      TextView tvCardNumber,
+      TextView tvCardNumberLabel,
+      TextView tvUserName,
       LoadingView loadingView,
-      TextView membershipArgument,
-      ImageView membershipCardImg,
-      ConstraintLayout membershipCardImgBox,
-      ImageView membershipCardStar,
+      TextView tvAgreement,
+      ImageView ivCard,
+      ConstraintLayout layoutVipCard,
+      ImageView tvHonorMembership,
       ConstraintLayout membershipServiceBlock,
       LinearLayout rechargeBlock,
       NestedScrollView scrollView,
-      TextView title,
+      TextView tvClubName,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.activeMembershipBtn = activeMembershipBtn;
-    this.activeMembershipBtn2 = activeMembershipBtn2;
-    this.activeMembershipLayout = activeMembershipLayout;
-    this.cardBtn = cardBtn;
-    this.chooseMembershipServiceRcy = chooseMembershipServiceRcy;
+    this.tvVipRights = tvVipRights;
+    this.tvOriginalPrice = tvOriginalPrice;
+    this.subscribeBackground = subscribeBackground;
+    this.btnSubscribe = btnSubscribe;
+    this.rvGoods = rvGoods;
     this.chooseMembershipServiceTitle = chooseMembershipServiceTitle;
-    this.clapValue = clapValue;
-    this.descBanner = descBanner;
-    this.descBannerIndicator = descBannerIndicator;
-    this.echoValue = echoValue;
-    this.goodHint = goodHint;
-    this.itemClubCardDate = itemClubCardDate;
-    this.itemClubCardNumber = itemClubCardNumber;
-    this.itemClubCardUnSubscribed = itemClubCardUnSubscribed;
-    this.itemClubCardUserName = itemClubCardUserName;
+    this.tvClaps = tvClaps;
+    this.banner = banner;
+    this.bannerIndicator = bannerIndicator;
+    this.tvEchos = tvEchos;
+    this.tvPreferentialDesc = tvPreferentialDesc;
+    this.tvExpireTime = tvExpireTime;
+    this.tvCardNumber = tvCardNumber;
+    this.tvCardNumberLabel = tvCardNumberLabel;
+    this.tvUserName = tvUserName;
     this.loadingView = loadingView;
-    this.membershipArgument = membershipArgument;
-    this.membershipCardImg = membershipCardImg;
-    this.membershipCardImgBox = membershipCardImgBox;
-    this.membershipCardStar = membershipCardStar;
+    this.tvAgreement = tvAgreement;
+    this.ivCard = ivCard;
+    this.layoutVipCard = layoutVipCard;
+    this.tvHonorMembership = tvHonorMembership;
     this.membershipServiceBlock = membershipServiceBlock;
     this.rechargeBlock = rechargeBlock;
     this.scrollView = scrollView;
-    this.title = title;
+    this.tvClubName = tvClubName;
     this.toolbar = toolbar;
   }
 }

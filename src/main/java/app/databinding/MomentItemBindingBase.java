@@ -17,115 +17,115 @@ import eightbitlab.com.blurview.BlurView;
 
 public abstract class MomentItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final TextView clubTag;
+  public final TextView clubNameView;
 
   @NonNull
-  public final AvatarView itemAvatar;
+  public final AvatarView avatarView;
 
   @NonNull
-  public final TextView itemCollectCount;
+  public final TextView collectCountView;
 
   @NonNull
-  public final ImageView itemCollectImg;
+  public final ImageView collectIcon;
 
   @NonNull
-  public final LinearLayout itemCollectLayout;
+  public final LinearLayout collectButton;
 
   @NonNull
-  public final TextView itemCommentCount;
+  public final TextView commentCountView;
 
   @NonNull
   public final ImageView itemCommentImg;
 
   @NonNull
-  public final LinearLayout itemCommentLayout;
+  public final LinearLayout commentButton;
 
   @NonNull
-  public final TextView itemContent;
+  public final TextView contentView;
 
   @NonNull
-  public final TextView itemLikeCount;
+  public final TextView likeCountView;
 
   @NonNull
-  public final ImageView itemLikeImg;
+  public final ImageView likeIcon;
 
   @NonNull
-  public final LinearLayout itemLikeLayout;
+  public final LinearLayout likeButton;
 
   @NonNull
-  public final ImageView itemMenu;
+  public final ImageView moreButton;
 
   @NonNull
   public final TextView nicknameView;
 
   @NonNull
-  public final TextView itemTime;
+  public final TextView timeView;
 
   @NonNull
-  public final BlurView itemVipBlurBox;
+  public final BlurView blurView;
 
   @NonNull
-  public final TextView itemVipBlurBtn;
+  public final TextView membershipOverlay;
 
   @NonNull
-  public final LinearLayout layoutBadges;
+  public final LinearLayout badgeContainer;
 
   @NonNull
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final ShapeConstraintLayout targetView;
+  public final ShapeConstraintLayout blurContainer;
 
   @NonNull
-  public final TagGroupLayout topicTags;
+  public final TagGroupLayout topicView;
 
   @Bindable
   protected MomentPreTextBean moment;
 
   protected MomentItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView clubTag,
-      AvatarView itemAvatar,
-      TextView itemCollectCount,
-      ImageView itemCollectImg,
-      LinearLayout itemCollectLayout,
-      TextView itemCommentCount,
+      TextView clubNameView,
+      AvatarView avatarView,
+      TextView collectCountView,
+      ImageView collectIcon,
+      LinearLayout collectButton,
+      TextView commentCountView,
       ImageView itemCommentImg,
-      LinearLayout itemCommentLayout,
-      TextView itemContent,
-      TextView itemLikeCount,
-      ImageView itemLikeImg,
-      LinearLayout itemLikeLayout,
-      ImageView itemMenu,
+      LinearLayout commentButton,
+      TextView contentView,
+      TextView likeCountView,
+      ImageView likeIcon,
+      LinearLayout likeButton,
+      ImageView moreButton,
       TextView nicknameView,
-      TextView itemTime,
-      BlurView itemVipBlurBox,
-      TextView itemVipBlurBtn,
-      LinearLayout layoutBadges,
+      TextView timeView,
+      BlurView blurView,
+      TextView membershipOverlay,
+      LinearLayout badgeContainer,
       FrameLayout rootLayout,
-      ShapeConstraintLayout targetView,
-      TagGroupLayout topicTags) {
+      ShapeConstraintLayout blurContainer,
+      TagGroupLayout topicView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clubTag = clubTag;
-    this.itemAvatar = itemAvatar;
-    this.itemCollectCount = itemCollectCount;
-    this.itemCollectImg = itemCollectImg;
-    this.itemCollectLayout = itemCollectLayout;
-    this.itemCommentCount = itemCommentCount;
+    this.clubNameView = clubNameView;
+    this.avatarView = avatarView;
+    this.collectCountView = collectCountView;
+    this.collectIcon = collectIcon;
+    this.collectButton = collectButton;
+    this.commentCountView = commentCountView;
     this.itemCommentImg = itemCommentImg;
-    this.itemCommentLayout = itemCommentLayout;
-    this.itemContent = itemContent;
-    this.itemLikeCount = itemLikeCount;
-    this.itemLikeImg = itemLikeImg;
-    this.itemLikeLayout = itemLikeLayout;
-    this.itemMenu = itemMenu;
+    this.commentButton = commentButton;
+    this.contentView = contentView;
+    this.likeCountView = likeCountView;
+    this.likeIcon = likeIcon;
+    this.likeButton = likeButton;
+    this.moreButton = moreButton;
     this.nicknameView = nicknameView;
-    this.itemTime = itemTime;
-    this.itemVipBlurBox = itemVipBlurBox;
-    this.itemVipBlurBtn = itemVipBlurBtn;
-    this.layoutBadges = layoutBadges;
+    this.timeView = timeView;
+    this.blurView = blurView;
+    this.membershipOverlay = membershipOverlay;
+    this.badgeContainer = badgeContainer;
     this.rootLayout = rootLayout;
-    this.targetView = targetView;
-    this.topicTags = topicTags;
+    this.blurContainer = blurContainer;
+    this.topicView = topicView;
   }
 
   public abstract void setMoment(@Nullable MomentPreTextBean moment);

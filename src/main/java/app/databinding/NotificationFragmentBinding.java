@@ -29,7 +29,7 @@ public abstract class NotificationFragmentBinding extends ViewDataBinding {
     public final SmartRefreshLayout refreshLayout;
 
     @Bindable
-    protected NotificationViewModel mViewModel;
+    protected NotificationViewModel viewModel;
 
     @NonNull
     public final Toolbar toolbar;
@@ -55,4 +55,8 @@ public abstract class NotificationFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable NotificationViewModel viewModel);
 
+    @Nullable
+    public NotificationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -10,10 +10,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class PagerLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView back;
+  public final ImageView headerImage;
 
   @NonNull
-  public final ConstraintLayout guideLayout;
+  public final ConstraintLayout headerLayout;
 
   @NonNull
   public final ImageView imgSwipeFinger;
@@ -22,34 +22,34 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
   public final ImageView imgSwipeHint;
 
   @NonNull
-  public final TextView retryBtn;
+  public final TextView titleText;
 
   @NonNull
-  public final ConstraintLayout retryLayout;
+  public final ConstraintLayout footerLayout;
 
   @NonNull
   public final TextView tvSwipeHint;
 
   @NonNull
-  public final ViewPager2 vpFeed;
+  public final ViewPager2 pager;
 
   protected PagerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView back,
-      ConstraintLayout guideLayout,
+      ImageView headerImage,
+      ConstraintLayout headerLayout,
       ImageView imgSwipeFinger,
       ImageView imgSwipeHint,
-      TextView retryBtn,
-      ConstraintLayout retryLayout,
+      TextView titleText,
+      ConstraintLayout footerLayout,
       TextView tvSwipeHint,
-      ViewPager2 vpFeed) {
+      ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.back = back;
-    this.guideLayout = guideLayout;
+    this.headerImage = headerImage;
+    this.headerLayout = headerLayout;
     this.imgSwipeFinger = imgSwipeFinger;
     this.imgSwipeHint = imgSwipeHint;
-    this.retryBtn = retryBtn;
-    this.retryLayout = retryLayout;
+    this.titleText = titleText;
+    this.footerLayout = footerLayout;
     this.tvSwipeHint = tvSwipeHint;
-    this.vpFeed = vpFeed;
+    this.pager = pager;
   }
 }

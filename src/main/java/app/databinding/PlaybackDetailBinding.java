@@ -115,4 +115,9 @@ public abstract class PlaybackDetailBinding extends ViewDataBinding {
    * Implementations store the model in viewModel, and null is accepted.
    */
   public abstract void setViewModel(@Nullable PlaybackDetailViewModel viewModel);
+
+    @Nullable
+    public PlaybackDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -44,4 +44,9 @@ public abstract class PostBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable PostViewModel viewModel);
+
+    @Nullable
+    public PostViewModel getViewModel() {
+        return viewModel;
+    }
 }

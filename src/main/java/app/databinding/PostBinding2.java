@@ -41,4 +41,9 @@ public abstract class PostBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PostViewModel viewModel);
+
+    @Nullable
+    public PostViewModel getViewModel() {
+        return viewModel;
+    }
 }

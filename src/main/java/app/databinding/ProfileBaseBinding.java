@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class ProfileBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AvatarView avatar;
+  public final AvatarView ivAvatar;
 
   @NonNull
   public final ConstraintLayout blockClap;
@@ -29,28 +29,28 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
   public final LinearLayout clapBtn;
 
   @NonNull
-  public final LinearLayout collectBtn;
+  public final LinearLayout itemPrivacySettings;
 
   @NonNull
-  public final LinearLayout downloadBtn;
+  public final LinearLayout itemDownloadManager;
 
   @NonNull
-  public final LinearLayout followersCountBox;
+  public final LinearLayout likeCountLayout;
 
   @NonNull
-  public final TextView followersCountText;
+  public final TextView followerCount;
 
   @NonNull
-  public final LinearLayout followingCountBox;
+  public final LinearLayout followCountLayout;
 
   @NonNull
-  public final TextView followingCountText;
+  public final TextView followCount;
 
   @NonNull
-  public final ImageView level;
+  public final ImageView userLevel;
 
   @NonNull
-  public final TextView likeCountText;
+  public final TextView likeCount;
 
   @NonNull
   public final LinearLayout menuCollect;
@@ -59,25 +59,25 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
   public final LinearLayout menuOrder;
 
   @NonNull
-  public final TextView nickname;
+  public final TextView tvUserName;
 
   @NonNull
   public final LinearLayout options;
 
   @NonNull
-  public final LinearLayout orderBtnAll;
+  public final LinearLayout itemAllOrders;
 
   @NonNull
-  public final LinearLayout orderBtnRefund;
+  public final LinearLayout itemRefund;
 
   @NonNull
-  public final LinearLayout orderBtnWaitdelivery;
+  public final LinearLayout itemToDeliver;
 
   @NonNull
-  public final LinearLayout orderBtnWaitpay;
+  public final LinearLayout itemToPay;
 
   @NonNull
-  public final LinearLayout orderBtnWaitreceive;
+  public final LinearLayout itemToReceive;
 
   @NonNull
   public final NestedScrollView profileMenuList;
@@ -86,25 +86,25 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
   public final SmartRefreshLayout rootLayout;
 
   @NonNull
-  public final ImageView socialTabLike;
+  public final ImageView itemLike;
 
   @NonNull
-  public final ImageView socialTabPost;
+  public final ImageView itemFollow;
 
   @NonNull
-  public final ViewPager2 socialUserViewPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
-  public final ImageView topQrcodeBtn;
+  public final ImageView scanQRCodeBtn;
 
   @NonNull
-  public final ImageView topServiceBtn;
+  public final ImageView btnService;
 
   @NonNull
-  public final ImageView topSettingBtn;
+  public final ImageView btnSetting;
 
   @NonNull
-  public final TextView userId;
+  public final TextView tvUserId;
 
   @NonNull
   public final ConstraintLayout userInfo;
@@ -113,68 +113,68 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
   protected ProfileViewModel mViewModel;
 
   protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AvatarView avatar,
+      AvatarView ivAvatar,
       ConstraintLayout blockClap,
       LinearLayout btns,
       LinearLayout clapBtn,
-      LinearLayout collectBtn,
-      LinearLayout downloadBtn,
-      LinearLayout followersCountBox,
-      TextView followersCountText,
-      LinearLayout followingCountBox,
-      TextView followingCountText,
-      ImageView level,
-      TextView likeCountText,
+      LinearLayout itemPrivacySettings,
+      LinearLayout itemDownloadManager,
+      LinearLayout likeCountLayout,
+      TextView followerCount,
+      LinearLayout followCountLayout,
+      TextView followCount,
+      ImageView userLevel,
+      TextView likeCount,
       LinearLayout menuCollect,
       LinearLayout menuOrder,
-      TextView nickname,
+      TextView tvUserName,
       LinearLayout options,
-      LinearLayout orderBtnAll,
-      LinearLayout orderBtnRefund,
-      LinearLayout orderBtnWaitdelivery,
-      LinearLayout orderBtnWaitpay,
-      LinearLayout orderBtnWaitreceive,
+      LinearLayout itemAllOrders,
+      LinearLayout itemRefund,
+      LinearLayout itemToDeliver,
+      LinearLayout itemToPay,
+      LinearLayout itemToReceive,
       NestedScrollView profileMenuList,
       SmartRefreshLayout rootLayout,
-      ImageView socialTabLike,
-      ImageView socialTabPost,
-      ViewPager2 socialUserViewPager,
-      ImageView topQrcodeBtn,
-      ImageView topServiceBtn,
-      ImageView topSettingBtn,
-      TextView userId,
+      ImageView itemLike,
+      ImageView itemFollow,
+      ViewPager2 viewPager,
+      ImageView scanQRCodeBtn,
+      ImageView btnService,
+      ImageView btnSetting,
+      TextView tvUserId,
       ConstraintLayout userInfo) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatar = avatar;
+    this.ivAvatar = ivAvatar;
     this.blockClap = blockClap;
     this.btns = btns;
     this.clapBtn = clapBtn;
-    this.collectBtn = collectBtn;
-    this.downloadBtn = downloadBtn;
-    this.followersCountBox = followersCountBox;
-    this.followersCountText = followersCountText;
-    this.followingCountBox = followingCountBox;
-    this.followingCountText = followingCountText;
-    this.level = level;
-    this.likeCountText = likeCountText;
+    this.itemPrivacySettings = itemPrivacySettings;
+    this.itemDownloadManager = itemDownloadManager;
+    this.likeCountLayout = likeCountLayout;
+    this.followerCount = followerCount;
+    this.followCountLayout = followCountLayout;
+    this.followCount = followCount;
+    this.userLevel = userLevel;
+    this.likeCount = likeCount;
     this.menuCollect = menuCollect;
     this.menuOrder = menuOrder;
-    this.nickname = nickname;
+    this.tvUserName = tvUserName;
     this.options = options;
-    this.orderBtnAll = orderBtnAll;
-    this.orderBtnRefund = orderBtnRefund;
-    this.orderBtnWaitdelivery = orderBtnWaitdelivery;
-    this.orderBtnWaitpay = orderBtnWaitpay;
-    this.orderBtnWaitreceive = orderBtnWaitreceive;
+    this.itemAllOrders = itemAllOrders;
+    this.itemRefund = itemRefund;
+    this.itemToDeliver = itemToDeliver;
+    this.itemToPay = itemToPay;
+    this.itemToReceive = itemToReceive;
     this.profileMenuList = profileMenuList;
     this.rootLayout = rootLayout;
-    this.socialTabLike = socialTabLike;
-    this.socialTabPost = socialTabPost;
-    this.socialUserViewPager = socialUserViewPager;
-    this.topQrcodeBtn = topQrcodeBtn;
-    this.topServiceBtn = topServiceBtn;
-    this.topSettingBtn = topSettingBtn;
-    this.userId = userId;
+    this.itemLike = itemLike;
+    this.itemFollow = itemFollow;
+    this.viewPager = viewPager;
+    this.scanQRCodeBtn = scanQRCodeBtn;
+    this.btnService = btnService;
+    this.btnSetting = btnSetting;
+    this.tvUserId = tvUserId;
     this.userInfo = userInfo;
   }
 

@@ -70,4 +70,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
     public abstract void setState(@Nullable PageState state);
 
+    @Nullable
+    public PageState getState() {
+        return mState;
+    }
 }

@@ -108,4 +108,9 @@ public abstract class PublishTopicBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable PublishTopicViewModel viewModel);
+
+    @Nullable
+    public PublishTopicViewModel getViewModel() {
+        return viewModel;
+    }
 }

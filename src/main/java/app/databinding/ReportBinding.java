@@ -47,4 +47,9 @@ public abstract class ReportBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ReportViewModel viewModel);
+
+    @Nullable
+    public ReportViewModel getViewModel() {
+        return viewModel;
+    }
 }

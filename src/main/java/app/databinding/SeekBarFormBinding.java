@@ -12,76 +12,76 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class SeekBarFormBinding extends ViewDataBinding {
   @NonNull
-  public final TextView confirmMaxRemindRenewDays;
+  public final TextView titleView;
 
   @NonNull
-  public final AppCompatSeekBar danmakuCountInSecond;
+  public final AppCompatSeekBar seekBar;
 
   @NonNull
-  public final TextView danmakuCountInSecondHint;
+  public final TextView valueView;
 
   @NonNull
-  public final LinearLayout debugRoot;
+  public final LinearLayout container;
 
   @NonNull
-  public final EditText inputContentText;
+  public final EditText inputOne;
 
   @NonNull
-  public final TextView inputEditBuildtime;
+  public final TextView labelView;
 
   @NonNull
-  public final EditText inputEditDuration;
+  public final EditText inputTwo;
 
   @NonNull
-  public final EditText inputEditText;
+  public final EditText inputThree;
 
   @NonNull
-  public final EditText inputMaxRemindRenewDays;
+  public final EditText inputFour;
 
   @NonNull
-  public final TextView liveSendComment;
+  public final TextView hintView;
 
   @NonNull
-  public final RadioButton rb1;
+  public final RadioButton radioFirst;
 
   @NonNull
-  public final RadioButton rb2;
+  public final RadioButton radioSecond;
 
   @NonNull
-  public final RadioButton rb3;
+  public final RadioButton radioThird;
 
   @NonNull
-  public final RadioGroup rg;
+  public final RadioGroup radioGroup;
 
   protected SeekBarFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView confirmMaxRemindRenewDays,
-      AppCompatSeekBar danmakuCountInSecond,
-      TextView danmakuCountInSecondHint,
-      LinearLayout debugRoot,
-      EditText inputContentText,
-      TextView inputEditBuildtime,
-      EditText inputEditDuration,
-      EditText inputEditText,
-      EditText inputMaxRemindRenewDays,
-      TextView liveSendComment,
-      RadioButton rb1,
-      RadioButton rb2,
-      RadioButton rb3,
-      RadioGroup rg) {
+      TextView titleView,
+      AppCompatSeekBar seekBar,
+      TextView valueView,
+      LinearLayout container,
+      EditText inputOne,
+      TextView labelView,
+      EditText inputTwo,
+      EditText inputThree,
+      EditText inputFour,
+      TextView hintView,
+      RadioButton radioFirst,
+      RadioButton radioSecond,
+      RadioButton radioThird,
+      RadioGroup radioGroup) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmMaxRemindRenewDays = confirmMaxRemindRenewDays;
-    this.danmakuCountInSecond = danmakuCountInSecond;
-    this.danmakuCountInSecondHint = danmakuCountInSecondHint;
-    this.debugRoot = debugRoot;
-    this.inputContentText = inputContentText;
-    this.inputEditBuildtime = inputEditBuildtime;
-    this.inputEditDuration = inputEditDuration;
-    this.inputEditText = inputEditText;
-    this.inputMaxRemindRenewDays = inputMaxRemindRenewDays;
-    this.liveSendComment = liveSendComment;
-    this.rb1 = rb1;
-    this.rb2 = rb2;
-    this.rb3 = rb3;
-    this.rg = rg;
+    this.titleView = titleView;
+    this.seekBar = seekBar;
+    this.valueView = valueView;
+    this.container = container;
+    this.inputOne = inputOne;
+    this.labelView = labelView;
+    this.inputTwo = inputTwo;
+    this.inputThree = inputThree;
+    this.inputFour = inputFour;
+    this.hintView = hintView;
+    this.radioFirst = radioFirst;
+    this.radioSecond = radioSecond;
+    this.radioThird = radioThird;
+    this.radioGroup = radioGroup;
   }
 }

@@ -61,4 +61,9 @@ public abstract class SettingPersonalInfoBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
     public abstract void setSettingViewModel(@Nullable com.brarotia.club.module.setting.viewmodel.SettingCollectionPersonalInfoViewModel SettingViewModel);
+
+    @Nullable
+    public com.brarotia.club.module.setting.viewmodel.SettingCollectionPersonalInfoViewModel getSettingViewModel() {
+        return mSettingViewModel;
+    }
 }

@@ -53,4 +53,9 @@ public abstract class SocialBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SocialViewModel viewModel);
+
+    @Nullable
+    public SocialViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -41,4 +41,9 @@ public abstract class SocialBinding2 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SocialViewModel viewModel);
+
+    @Nullable
+    public SocialViewModel getViewModel() {
+        return viewModel;
+    }
 }

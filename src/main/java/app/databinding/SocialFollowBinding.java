@@ -55,4 +55,8 @@ public abstract class SocialFollowBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable SocialFollowViewModel viewModel);
 
+    @Nullable
+    public SocialFollowViewModel getViewModel() {
+        return viewModel;
+    }
 }

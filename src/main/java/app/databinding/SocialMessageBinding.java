@@ -40,4 +40,9 @@ public abstract class SocialMessageBinding extends ViewDataBinding {
    * Subclasses must accept null; the three view references stay fixed regardless of the message.
    */
   public abstract void setMessage(@Nullable SocialMessageRemote message);
+
+    @Nullable
+    public SocialMessageRemote getMessage() {
+        return message;
+    }
 }

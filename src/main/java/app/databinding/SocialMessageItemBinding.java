@@ -29,4 +29,9 @@ public abstract class SocialMessageItemBinding extends ViewDataBinding {
 
     @Bindable
     protected SocialMessageLocal message;
+
+    @Nullable
+    public SocialMessageLocal getMessage() {
+        return message;
+    }
 }

@@ -84,4 +84,9 @@ public abstract class SocialMessagesBinding extends ViewDataBinding {
     this.divider = divider;
     this.rootLayout = rootLayout;
   }
+
+    @Nullable
+    public SocialMessagesViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -104,4 +104,8 @@ public abstract class SocialMessagesBinding3 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable SocialMessagesViewModel viewModel);
 
+    @Nullable
+    public SocialMessagesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -93,4 +93,9 @@ public abstract class StoryDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable StoryDetailViewModel viewModel);
+
+    @Nullable
+    public StoryDetailViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -12,23 +12,23 @@ public abstract class TabPagerBinding extends ViewDataBinding {
   public final FloatingActionButton addMomentPost;
 
   @NonNull
-  public final MagicIndicator momentMagicTab;
+  public final MagicIndicator indicator;
 
   @NonNull
-  public final ViewPager2 momentPager;
+  public final ViewPager2 viewPager;
 
   @NonNull
   public final FloatingActionButton startLivePush;
 
   protected TabPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FloatingActionButton addMomentPost,
-      MagicIndicator momentMagicTab,
-      ViewPager2 momentPager,
+      MagicIndicator indicator,
+      ViewPager2 viewPager,
       FloatingActionButton startLivePush) {
     super(_bindingComponent, _root, _localFieldCount);
     this.addMomentPost = addMomentPost;
-    this.momentMagicTab = momentMagicTab;
-    this.momentPager = momentPager;
+    this.indicator = indicator;
+    this.viewPager = viewPager;
     this.startLivePush = startLivePush;
   }
 }

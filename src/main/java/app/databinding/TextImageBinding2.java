@@ -8,26 +8,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TextImageBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView reportContent;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView reportContentAvatar;
+  public final ImageView iconImage;
 
   @NonNull
-  public final TextView reportContentDate;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView reportContentNickname;
+  public final TextView actionText;
 
   protected TextImageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView reportContent,
-      ImageView reportContentAvatar,
-      TextView reportContentDate,
-      TextView reportContentNickname) {
+      TextView titleText,
+      ImageView iconImage,
+      TextView subtitleText,
+      TextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.reportContent = reportContent;
-    this.reportContentAvatar = reportContentAvatar;
-    this.reportContentDate = reportContentDate;
-    this.reportContentNickname = reportContentNickname;
+    this.titleText = titleText;
+    this.iconImage = iconImage;
+    this.subtitleText = subtitleText;
+    this.actionText = actionText;
   }
 }

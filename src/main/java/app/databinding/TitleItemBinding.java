@@ -32,4 +32,9 @@ public abstract class TitleItemBinding extends ViewDataBinding {
 
     @Bindable
     protected AreaCodeItem viewModel;
+
+    @Nullable
+    public AreaCodeItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -53,4 +53,9 @@ public abstract class TopicBinding extends ViewDataBinding {
         this.tagGroupLayout = tagGroupLayout;
     }
     public abstract void setTopicViewModel(@Nullable com.brarotia.club.module.topic.viewmodel.TopicViewModel TopicViewModel);
+
+    @Nullable
+    public com.brarotia.club.module.topic.viewmodel.TopicViewModel getTopicViewModel() {
+        return mTopicViewModel;
+    }
 }

@@ -42,4 +42,9 @@ public abstract class TopicBinding3 extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable TopicViewModel viewModel);
+
+    @Nullable
+    public TopicViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -45,4 +45,8 @@ public abstract class TopicBinding5 extends ViewDataBinding {
      */
     public abstract void setViewModel(@Nullable TopicViewModel viewModel);
 
+    @Nullable
+    public TopicViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -51,4 +51,9 @@ public abstract class TopicChildItemBinding extends ViewDataBinding {
         // applied and the caller must add the root to a parent.
         return (TopicChildItemBinding)androidx.databinding.ViewDataBinding.<TopicChildItemBinding>inflateInternal(inflater, R.layout.item_home_topic_child, null, false, component);
     }
+
+    @Nullable
+    public TopicItem getItem() {
+        return item;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class TopicItemBinding extends ViewDataBinding {
 
     public abstract void setTopic(@Nullable TopicItem topic);
 
+    @Nullable
+    public TopicItem getTopic() {
+        return mTopic;
+    }
 }

@@ -30,4 +30,9 @@ public abstract class TopicLabelBinding extends ViewDataBinding {
   }
 
   public abstract void setLabel(@Nullable TopicLabelBean label);
+
+    @Nullable
+    public TopicLabelBean getLabel() {
+        return label;
+    }
 }

@@ -57,4 +57,8 @@ public abstract class TopicLabelBinding4 extends ViewDataBinding {
      */
     public abstract void setTopicLabel(@Nullable TopicLabelBean topicLabel);
 
+    @Nullable
+    public TopicLabelBean getTopicLabel() {
+        return topicLabel;
+    }
 }

@@ -34,4 +34,9 @@ public abstract class TopicLabelItemBinding extends ViewDataBinding {
    * Null is accepted by the annotation.
    */
   public abstract void setTopicLabel(@Nullable TopicLabelBean topicLabel);
+
+    @Nullable
+    public TopicLabelBean getTopicLabel() {
+        return topicLabel;
+    }
 }

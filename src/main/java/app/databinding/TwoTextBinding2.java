@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TwoTextBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView time;
+  public final TextView secondaryText;
 
   @NonNull
-  public final TextView title;
+  public final TextView primaryText;
 
   protected TwoTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView time,
-      TextView title) {
+      TextView secondaryText,
+      TextView primaryText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.time = time;
-    this.title = title;
+    this.secondaryText = secondaryText;
+    this.primaryText = primaryText;
   }
 }

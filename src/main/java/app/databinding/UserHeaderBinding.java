@@ -61,4 +61,8 @@ public abstract class UserHeaderBinding extends ViewDataBinding {
      */
     public abstract void setUserHeader(@Nullable DetailUserHeaderBean userHeader);
 
+    @Nullable
+    public DetailUserHeaderBean getUserHeader() {
+        return mUserHeader;
+    }
 }

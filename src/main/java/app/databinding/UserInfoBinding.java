@@ -79,4 +79,8 @@ public abstract class UserInfoBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable ReplyItem viewModel);
 
+    @Nullable
+    public ReplyItem getViewModel() {
+        return viewModel;
+    }
 }

@@ -82,4 +82,9 @@ public abstract class UserProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setUserInfo(@Nullable CommentItem userInfo);
+
+    @Nullable
+    public CommentItem getUserInfo() {
+        return userInfo;
+    }
 }

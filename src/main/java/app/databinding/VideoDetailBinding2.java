@@ -76,4 +76,8 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable DownloadListViewModel viewModel);
 
+    @Nullable
+    public DownloadListViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -17,16 +17,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class VideoDetailBinding3 extends ViewDataBinding {
   @NonNull
-  public final TextView itemCollectCount;
+  public final TextView titleText;
 
   @NonNull
-  public final ImageView itemCollectImg;
+  public final ImageView backImage;
 
   @NonNull
-  public final LinearLayout itemCollectLayout;
+  public final LinearLayout actionLayout;
 
   @NonNull
-  public final TextView itemCommentCount;
+  public final TextView likeText;
 
   @NonNull
   public final ImageView itemCommentImg;
@@ -35,16 +35,16 @@ public abstract class VideoDetailBinding3 extends ViewDataBinding {
   public final LinearLayout itemCommentLayout;
 
   @NonNull
-  public final ImageView itemDownload;
+  public final ImageView shareImage;
 
   @NonNull
-  public final TextView itemLikeCount;
+  public final TextView commentText;
 
   @NonNull
-  public final ImageView itemLikeImg;
+  public final ImageView collectImage;
 
   @NonNull
-  public final LinearLayout itemLikeLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -62,50 +62,50 @@ public abstract class VideoDetailBinding3 extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final LinearLayout videoDetailEditBar;
+  public final LinearLayout shareLayout;
 
   @NonNull
-  public final RecyclerView videoDetailRcy;
+  public final RecyclerView commentList;
 
   @Bindable
   protected VideoDetailViewModel mViewModel;
 
   protected VideoDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView itemCollectCount,
-      ImageView itemCollectImg,
-      LinearLayout itemCollectLayout,
-      TextView itemCommentCount,
+      TextView titleText,
+      ImageView backImage,
+      LinearLayout actionLayout,
+      TextView likeText,
       ImageView itemCommentImg,
       LinearLayout itemCommentLayout,
-      ImageView itemDownload,
-      TextView itemLikeCount,
-      ImageView itemLikeImg,
-      LinearLayout itemLikeLayout,
+      ImageView shareImage,
+      TextView commentText,
+      ImageView collectImage,
+      LinearLayout bottomLayout,
       ConstraintLayout contentLayout,
       LoadingView loadingView,
       SmartRefreshLayout refreshLayout,
       TextView title,
       Toolbar toolbar,
-      LinearLayout videoDetailEditBar,
-      RecyclerView videoDetailRcy) {
+      LinearLayout shareLayout,
+      RecyclerView commentList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemCollectCount = itemCollectCount;
-    this.itemCollectImg = itemCollectImg;
-    this.itemCollectLayout = itemCollectLayout;
-    this.itemCommentCount = itemCommentCount;
+    this.titleText = titleText;
+    this.backImage = backImage;
+    this.actionLayout = actionLayout;
+    this.likeText = likeText;
     this.itemCommentImg = itemCommentImg;
     this.itemCommentLayout = itemCommentLayout;
-    this.itemDownload = itemDownload;
-    this.itemLikeCount = itemLikeCount;
-    this.itemLikeImg = itemLikeImg;
-    this.itemLikeLayout = itemLikeLayout;
+    this.shareImage = shareImage;
+    this.commentText = commentText;
+    this.collectImage = collectImage;
+    this.bottomLayout = bottomLayout;
     this.contentLayout = contentLayout;
     this.loadingView = loadingView;
     this.refreshLayout = refreshLayout;
     this.title = title;
     this.toolbar = toolbar;
-    this.videoDetailEditBar = videoDetailEditBar;
-    this.videoDetailRcy = videoDetailRcy;
+    this.shareLayout = shareLayout;
+    this.commentList = commentList;
   }
 
   public abstract void setViewModel(@Nullable VideoDetailViewModel mViewModel);

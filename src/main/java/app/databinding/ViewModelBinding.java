@@ -18,4 +18,9 @@ public abstract class ViewModelBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
     public abstract void setViewModel(@Nullable app.area.code.AreaSectionHeader ViewModel);
+
+    @Nullable
+    public app.area.code.AreaSectionHeader getViewModel() {
+        return mViewModel;
+    }
 }

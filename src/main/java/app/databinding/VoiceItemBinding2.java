@@ -2,15 +2,18 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
+import com.brarotia.club.view.video.SampleCoverVideo;
 
-public class VoiceItemBinding2 extends ItemVideoBinding {
+public class VoiceItemBinding2 extends VideoItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -18,31 +21,30 @@ public class VoiceItemBinding2 extends ItemVideoBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.club_tag, 1);
-    sViewsWithIds.put(R.id.item_video_date, 2);
-    sViewsWithIds.put(R.id.item_video_desc, 3);
-    sViewsWithIds.put(R.id.item_video_play_count, 4);
-    sViewsWithIds.put(R.id.item_video_title, 5);
+    sViewsWithIds.put(R.id.video_player, 1);
+    sViewsWithIds.put(R.id.cover_image, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
+    sViewsWithIds.put(R.id.card_view, 4);
+    sViewsWithIds.put(R.id.play_icon, 5);
+    sViewsWithIds.put(R.id.duration_text, 6);
   }
-
-  @NonNull
-  private final LinearLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
   public VoiceItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private VoiceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (TextView) bindings[2]
+        , (SampleCoverVideo) bindings[1]
+        , (ImageView) bindings[2]
         , (TextView) bindings[3]
-        , (TextView) bindings[4]
-        , (TextView) bindings[5]);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+        , (CardView) bindings[4]
+        , (ImageView) bindings[5]
+        , (TextView) bindings[6]
+        , (ConstraintLayout) bindings[0]);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -29,7 +29,7 @@ class PreviewTwoImageBinder : ItemViewBinder<EventHandler, BindingViewHolder>() 
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: EventHandler) {
         val binding: BaseItemImageBinding = holder.getBinding()
-        binding.eventHandler = item
+        binding.handler = item
         // The title is hidden for empty text and explicitly shown otherwise, since a reused view
         // may still be hidden.
         if (item.text.isEmpty()) {

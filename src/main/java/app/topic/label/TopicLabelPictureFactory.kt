@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.databinding.TopicLabelItemBinding2
+import app.databinding.BaseTopicLabelBinding
 import app.image.buildResizedUrl
 import app.image.loadCenterInsideRounded
 import app.util.DensityUtils
@@ -21,7 +21,7 @@ class TopicLabelPictureFactory(private val onClick: ((Int, TopicLabelBean?) -> U
     parent: String?,
     item: TopicLabelBean?
   ): View {
-    val binding: TopicLabelItemBinding2 = DataBindingUtil.inflate(
+    val binding: BaseTopicLabelBinding = DataBindingUtil.inflate(
       LayoutInflater.from(context),
       R.layout.item_topic_labels,
       null, false

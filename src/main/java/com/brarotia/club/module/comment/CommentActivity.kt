@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.databinding.CommentLayoutBinding
+import app.databinding.CommentBindingBase
 import app.image.loadCircleImage
 import club.rallazo.LiveListAdapter
 import comment.model.CommentItem
@@ -30,7 +30,7 @@ import logging.Logger
 /**
  * 评论界面
  */
-class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
+class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
     interface ResultListener {
         fun onResultOk()
         fun onResultData(data: Intent?)
@@ -93,7 +93,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         }
     }
 
-    override fun initViewBinding(binding: CommentLayoutBinding) {
+    override fun initViewBinding(binding: CommentBindingBase) {
         this.binding.viewModel = commentViewModel
         this.binding.lifecycleOwner = this
         // A handled view link sets only target id, target type and keyboard flag. Content id,

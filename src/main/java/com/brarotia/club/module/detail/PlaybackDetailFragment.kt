@@ -99,7 +99,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         playerBinder = VideoDetailPlayerViewBinder(
             {
                 // Makes every container child visible again.
-                binding.containerLayout.children.forEach {
+                binding.contentLayout.children.forEach {
                     BindingAdapters.setGone(it, false)
                 }
             },
@@ -107,7 +107,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 // This state drops the status-bar top margin set in initViewBinding and hides
                 // every container child. A LoadingView gets the countdown, or 0 when it is unset.
                 setToolbarMargins(0, 0, 0, 0)
-                binding.containerLayout.children.forEach {
+                binding.contentLayout.children.forEach {
                     BindingAdapters.setGone(it, true)
                     if (it is LoadingView) {
                         BindingAdapters.bindLoadingState(it, viewModel.countdownTime.value ?: 0)
@@ -228,14 +228,14 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
             )
         )
 
-        binding.recyclerView.adapter = adapter
+        binding.commentList.adapter = adapter
         // Without an animator, list replacements from setItems show no change animations.
-        binding.recyclerView.itemAnimator = null
+        binding.commentList.itemAnimator = null
 
-        binding.titleLayout.setOnClickListener { showAddCommentUI() }
-        binding.likeLayout.setOnClickListener { view -> onLikeTapped(view) }
-        binding.collectLayout.setOnClickListener { view -> onCollectTapped(view) }
-        binding.downloadLayout.setOnClickListener { onDownloadTapped() }
+        binding.bottomLayout.setOnClickListener { showAddCommentUI() }
+        binding.shareLayout.setOnClickListener { view -> onLikeTapped(view) }
+        binding.infoLayout.setOnClickListener { view -> onCollectTapped(view) }
+        binding.likeIconView.setOnClickListener { onDownloadTapped() }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 fetchVideoData()
@@ -257,7 +257,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     }
 
     private fun bindFollowState(binding: PlaybackDetailBinding, follow: Boolean) {
-        BindingAdapters.setGone(binding.titleLayout, follow)
+        BindingAdapters.setGone(binding.bottomLayout, follow)
     }
 
     override fun onResume() {
@@ -321,41 +321,41 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     private fun bindLikeCount(binding: PlaybackDetailBinding, likeCount: Int) {
         // A count of 0 or less shows "0" here, whereas comment and share counts show empty text.
         if (likeCount > 0) {
-            binding.likeText!!.text = likeCount.toString()
+            binding.likeCountView!!.text = likeCount.toString()
         } else {
-            binding.likeText!!.text = "0"
+            binding.likeCountView!!.text = "0"
         }
     }
 
     private fun bindCommentCount(binding: PlaybackDetailBinding, commentCount: Int) {
         if (commentCount > 0) {
-            binding.titleText!!.text = commentCount.toString()
+            binding.timeView!!.text = commentCount.toString()
         } else {
-            binding.titleText!!.text = ""
+            binding.timeView!!.text = ""
         }
     }
 
     private fun bindShareCount(binding: PlaybackDetailBinding, shareCount: Int) {
         if (shareCount > 0) {
-            binding.timeText!!.text = shareCount.toString()
+            binding.titleView!!.text = shareCount.toString()
         } else {
-            binding.timeText!!.text = ""
+            binding.titleView!!.text = ""
         }
     }
 
     private fun bindCollectState(binding: PlaybackDetailBinding, collectState: Boolean) {
         if (collectState) {
-            binding.bottomImage!!.setImageResource(R.mipmap.ic_moment_collect_selected)
+            binding.coverView!!.setImageResource(R.mipmap.ic_moment_collect_selected)
         } else {
-            binding.bottomImage!!.setImageResource(R.mipmap.ic_moment_collect)
+            binding.coverView!!.setImageResource(R.mipmap.ic_moment_collect)
         }
     }
 
     private fun bindLikeState(binding: PlaybackDetailBinding, likeState: Boolean) {
         if (likeState) {
-            binding.likeImage!!.setImageResource(R.mipmap.ic_moment_like_old_selected)
+            binding.shareIconView!!.setImageResource(R.mipmap.ic_moment_like_old_selected)
         } else {
-            binding.likeImage!!.setImageResource(R.mipmap.ic_moment_like_old)
+            binding.shareIconView!!.setImageResource(R.mipmap.ic_moment_like_old)
         }
     }
 

@@ -89,14 +89,14 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             }
         }
         setupViewPager(binding)
-        binding.refreshLayout.setOnRefreshListener {
+        binding.rootLayout.setOnRefreshListener {
             // The result is kept only for the QR scan screen; until it arrives, that screen gets
             // null user id, nickname and avatar.
             socialViewModel.fetchSocialUserInfo {
                 this@ProfileFragment.socialUserInfo = it
             }
             profileViewModel.fetchUserDetails({ }, { })
-            binding.refreshLayout.finishRefresh()
+            binding.rootLayout.finishRefresh()
         }
         binding.btnService.setOnClickListener {
             ActivityNavigator.startWebView(
@@ -263,7 +263,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
 
     override fun initData() {
         // The first load goes through the same refresh listener as a pull-to-refresh.
-        binding.refreshLayout.autoRefresh()
+        binding.rootLayout.autoRefresh()
     }
 
     /**

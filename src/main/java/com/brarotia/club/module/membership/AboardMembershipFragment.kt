@@ -205,7 +205,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         val isVip = viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.typeA()
         val isOther = viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.typeC()
 
-        BindingAdapters.bindItems(binding.rvMembershipService, goods)
+        BindingAdapters.bindItems(binding.rvGoods, goods)
         // Every branch shows the selected good's original price. The branches only mark the user
         // state: subscribed, expired, or new. A null status is handled as a new user.
         val status: MembershipStatusV2? = viewModel.membershipStatusLiveData.value
@@ -245,11 +245,11 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         )
 
         loadRoundedImage(
-            iv = binding.ivMembershipCard,
+            iv = binding.ivCard,
             url = buildResizedUrl(
                 url = club!!.vip_card_cover.url_pattern,
-                width = binding.ivMembershipCard.width,
-                height = binding.ivMembershipCard.height
+                width = binding.ivCard.width,
+                height = binding.ivCard.height
             ),
             radiusPixel = DensityUtils.dpToPx(30),
             placeholderResId = R.drawable.bg_btn_white1_radius30
@@ -304,7 +304,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         )
 
         loadRoundedImage(
-            iv = binding.ivMembershipCard,
+            iv = binding.ivCard,
             url = buildResizedUrl(
                 url = goods.good!!.background.url_pattern,
                 width = goods.good!!.background.original_width,
@@ -320,9 +320,9 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         // The honor badge is only offered to non-subscribers. A null status counts as not
         // subscribed.
         if (subscribeStatus?.subscribed == true) {
-            BindingAdapters.bindVisible(binding.ivHonorMembership, false)
+            BindingAdapters.bindVisible(binding.tvHonorMembership, false)
         } else {
-            BindingAdapters.bindVisible(binding.ivHonorMembership, goods.good!!.honor_membership)
+            BindingAdapters.bindVisible(binding.tvHonorMembership, goods.good!!.honor_membership)
         }
     }
 
@@ -536,24 +536,24 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
 
         // LinkMovementMethod is needed for the clickable span to get taps at all. The transparent
         // highlight stops the tapped range from flashing.
-        binding.tvMembershipHint.highlightColor = Color.TRANSPARENT
-        binding.tvMembershipHint.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvMembershipHint.text = spannableString
+        binding.tvAgreement.highlightColor = Color.TRANSPARENT
+        binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAgreement.text = spannableString
     }
 
     private fun initBannerHeight() {
-        val layoutParams: ViewGroup.LayoutParams = binding.ivMembershipCard.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = binding.ivCard.layoutParams
         // The width is ScreenUtils.getScreenWidth() minus 40dp of horizontal margin.
         layoutParams.width = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40))
         // The height follows a fixed ratio of the width. For example, a width of 1000 px gives a
         // height of 635 px.
         layoutParams.height = (layoutParams.width * 0.6358209f).toInt()
-        binding.ivMembershipCard.layoutParams = layoutParams
+        binding.ivCard.layoutParams = layoutParams
     }
 
     private fun initMembershipServiceRcy() {
-        binding.rvMembershipService.adapter = serviceAdapter
-        binding.rvMembershipService.layoutManager = LinearLayoutManager(
+        binding.rvGoods.adapter = serviceAdapter
+        binding.rvGoods.layoutManager = LinearLayoutManager(
             requireContext(),
             LinearLayoutManager.HORIZONTAL,
             false

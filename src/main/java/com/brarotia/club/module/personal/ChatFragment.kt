@@ -31,7 +31,7 @@ import com.brarotia.club.utils.bindItems
 import com.brarotia.club.utils.visible
 import com.brarotia.club.view.video.subtitle.VideoPlayerManager
 import com.brarotia.core.mvvm.base.BaseFragment
-import databinding.FragmentChatBinding
+import app.databinding.ChatFragmentBinding
 import event.RefreshEvent
 import message.ChatMessage
 import message.LeftAlbumMessage
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ChatFragment : BaseFragment<FragmentChatBinding>(){
+class ChatFragment : BaseFragment<ChatFragmentBinding>(){
 
     private val args by navArgs<ChatFragmentArgs>()
 
@@ -66,14 +66,14 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
         requireBinding().refreshLayout.autoRefresh()
     }
 
-    override fun initViewBinding(binding: FragmentChatBinding) {
+    override fun initViewBinding(binding: ChatFragmentBinding) {
         requireBinding().viewModel = viewModel
         requireBinding().lifecycleOwner = this
         viewModel.initParams(args.params)
 
         binding.toolbar.setNavigationOnClickListener { onBack() }
 
-        binding.tvTitle.setOnClickListener {
+        binding.sendText.setOnClickListener {
             // While isOwner is still null, neither branch runs and tapping the title does nothing.
             if (viewModel.isOwner.value == true) {
                 findNavController().navigate(R.id.action_page_personal_chat_to_page_rename)
@@ -101,9 +101,9 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
             register(TipMessage::class.java, ChatTipViewBinder())
         }
 
-        binding.recyclerView.adapter = adapter
+        binding.messageList.adapter = adapter
 
-        binding.tvInput.setOnClickListener { showAddCommentUI() }
+        binding.emptyText.setOnClickListener { showAddCommentUI() }
 
         binding.refreshLayout.setOnRefreshListener {
             when (viewModel.pageType.value) {
@@ -113,17 +113,17 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
                     if (viewModel.nextCursor == null) viewModel.loadInitial(
                         {
                             binding.refreshLayout.finishRefresh()
-                            binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+                            binding.messageList.scrollToPosition(adapter.itemCount - 1)
                         },
                         { binding.refreshLayout.finishRefresh() }
                     )
                     else if (viewModel.isLoadedAll) viewModel.loadMore {
                         binding.refreshLayout.finishRefresh()
-                        binding.recyclerView.scrollToPosition(0)
+                        binding.messageList.scrollToPosition(0)
                     }
                     else viewModel.loadMore {
                         binding.refreshLayout.finishRefresh()
-                        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+                        binding.messageList.scrollToPosition(adapter.itemCount - 1)
                     }
                 }
                 1 -> {
@@ -133,7 +133,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
                         viewModel.loadMessages(
                             {
                                 binding.refreshLayout.finishRefresh()
-                                binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+                                binding.messageList.scrollToPosition(adapter.itemCount - 1)
                             },
                             { binding.refreshLayout.finishRefresh() },
                             { requireBinding().refreshLayout.finishRefresh() }
@@ -148,7 +148,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
 
         binding.inputBar.setOnChangeListener {
             // Keeps the newest message in view whenever the input bar changes.
-            binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+            binding.messageList.scrollToPosition(adapter.itemCount - 1)
         }
 
         viewModel.isOwner.observe(viewLifecycleOwner) {
@@ -169,11 +169,11 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
         }
     }
 
-    private fun onListChanged(binding: FragmentChatBinding, adapterDataNew: List<Any>?) {
+    private fun onListChanged(binding: ChatFragmentBinding, adapterDataNew: List<Any>?) {
         // prependMode is a one-shot flag. It is reset after the insert so the next list change
         // rebinds the whole list.
         if (!viewModel.prependMode) {
-            binding.recyclerView.bindItems(adapterDataNew)
+            binding.messageList.bindItems(adapterDataNew)
         } else {
             insertNewItems()
             viewModel.prependMode = false
@@ -201,21 +201,21 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
             { requireActivity().finish() })
     }
 
-    private fun applyStateVisibility(binding: FragmentChatBinding, state: Int?) {
+    private fun applyStateVisibility(binding: ChatFragmentBinding, state: Int?) {
         // States other than 0 and 1 leave the title and info button unchanged.
         when (state) {
             0 -> {
-                binding.tvTitle.visible(true)
+                binding.sendText.visible(true)
                 binding.btnInfo.visible(false)
             }
             1 -> {
-                binding.tvTitle.visible(false)
+                binding.sendText.visible(false)
                 binding.btnInfo.visible(true)
             }
         }
     }
 
-    private fun applyFlagVisibility(binding: FragmentChatBinding, isRank: Boolean?) {
+    private fun applyFlagVisibility(binding: ChatFragmentBinding, isRank: Boolean?) {
         if (viewModel.pageType.value == 1) {
             // Only page type 1 drives the bottom bar. Other types leave its visibility as it is.
             binding.layoutBottom.visible(isRank)
@@ -335,7 +335,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
         if (!findNavController().navigateUp()) requireActivity().finish()
     }
 
-    private fun updateSendButton(binding: FragmentChatBinding, text: String?) {
+    private fun updateSendButton(binding: ChatFragmentBinding, text: String?) {
         // Null or empty input greys out the send button and makes it unclickable.
         if (text.isNullOrEmpty()) {
             binding.btnSend.setTextColor(ColorUtils.getColor(R.color.text_black2))

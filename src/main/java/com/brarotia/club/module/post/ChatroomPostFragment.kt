@@ -24,7 +24,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
-import databinding.PostBinding
+import app.databinding.PostBinding2
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
 import app.util.PermissionUtils
@@ -44,7 +44,7 @@ import item.PostAddItem
 import item.PostInputItem
 import java.io.File
 
-class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
+class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
     PermissionRequester.PermissionCallbacks {
 
     /**
@@ -64,7 +64,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
 
     override fun initData() {}
 
-    override fun initViewBinding(binding: PostBinding) {
+    override fun initViewBinding(binding: PostBinding2) {
         this.binding.viewModel = viewModel
         this.binding.lifecycleOwner = this
         viewModel.setMediaCount(navArgs.chatId)
@@ -153,7 +153,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
     /**
      * Updates the send button background based on selection state.
      */
-    private fun updateSendButton(binding: PostBinding, uris: List<Uri>?) {
+    private fun updateSendButton(binding: PostBinding2, uris: List<Uri>?) {
         if (uris.isNullOrEmpty()) {
             binding.titleView.setBackgroundResource(R.drawable.bg_btn_white4_circle)
             binding.titleView.setTextColor(ColorUtils.getColor(R.color.text_black2))

@@ -21,7 +21,7 @@ import com.brarotia.club.utils.AudioPlayer
 import com.brarotia.club.view.LoadingView
 import com.brarotia.club.view.dialog.ConfirmTipDialog
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.SocialMessagesBinding
+import app.databinding.SocialMessagesBinding
 import model3.TagListSummary
 import app.image.buildResizedUrl
 import app.image.loadRoundedImage

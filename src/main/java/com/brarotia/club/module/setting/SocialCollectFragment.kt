@@ -21,7 +21,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.setting.viewmodel.SocialViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.SocialBinding
+import app.databinding.SocialBinding
 
 class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
 

@@ -16,7 +16,7 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.utils.value
 import com.brarotia.club.view.ItemClickListener
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.CreateTopicBinding
+import app.databinding.CreateTopicBinding
 import app.image.loadRoundedImage
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker

@@ -22,7 +22,7 @@ import com.brarotia.club.utils.BindingAdapters
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
 import app.util.AppConfig
-import databinding.WebViewBinding
+import app.databinding.WebViewBinding
 import club.zendezo.DownloadTaskBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -28,7 +28,7 @@ class ClubMomentActorBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ArtistsItem) {
         val binding = holder.binding as ActorItemBase
-        binding.item = item
+        binding.artist = item
         Logger.log("onBindViewHolder:item=$item")
         binding.name.text = item.name
         val isSelected = holder.adapterPosition == selectedPosition.value

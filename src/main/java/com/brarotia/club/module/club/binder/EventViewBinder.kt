@@ -31,7 +31,7 @@ class EventViewBinder constructor(
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: feed.mapper.EventItem) {
         val binding = holder.binding as ImageOverlayBinding
-        binding.rootLayout.setOnClickListener {
+        binding.parent.setOnClickListener {
             onEventClick.invoke(item)
         }
         binding.iconImage.loadRoundedImage(item.imageUrl, DensityUtils.dpToPx(5),R.drawable.bg_btn_white1_radius5)

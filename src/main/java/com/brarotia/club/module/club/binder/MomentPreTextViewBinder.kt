@@ -60,7 +60,7 @@ class MomentPreTextViewBinder(
         // The holder built in onCreateViewHolder always wraps MomentItemBindingBase, so this cast
         // holds.
         val binding = holder.binding as MomentItemBindingBase
-        binding.bean = item
+        binding.moment = item
 
         val blurView = binding.blurView
         // Content is blurred only when the moment is not free and the viewer has no membership.

@@ -57,7 +57,7 @@ class MomentVideoViewBinder(
         // The layout inflated in onCreateViewHolder always yields this binding type.
         val binding = holder.binding as ItemClubMomentVideoBinding
 
-        binding.item = item
+        binding.momentVideo = item
         
         // 非免费且非会员时显示模糊遮罩
         val showPrivateMask = !(item.isFree || item.userMembership)

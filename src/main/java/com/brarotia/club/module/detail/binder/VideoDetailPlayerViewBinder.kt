@@ -21,7 +21,7 @@ import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import com.brarotia.club.R
 import com.brarotia.club.utils.DeviceSettings
-import databinding.FrameContainerBinding
+import app.databinding.FrameContainerBinding
 import comment.model.VideoItem
 import viewholder.BindingViewHolder
 
@@ -124,8 +124,8 @@ class VideoDetailPlayerViewBinder(
                 stopFullScreenCallback.invoke()
                 // Puts the player back into this holder's container, but only when the container
                 // is empty.
-                if (binding.container.childCount == 0) {
-                    binding.container.addView(playerView, FrameLayout.LayoutParams(-1, -1))
+                if (binding.frameContainer.childCount == 0) {
+                    binding.frameContainer.addView(playerView, FrameLayout.LayoutParams(-1, -1))
                 }
 
             }
@@ -183,7 +183,7 @@ class VideoDetailPlayerViewBinder(
             view.setSettingBtnEnable(true)
             playerView = view
             playerView?.setPlayerActionCallback(actionCallback)
-            binding.container.addView(view, FrameLayout.LayoutParams(-1, -1))
+            binding.frameContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
         }
         return BindingViewHolder(binding)
     }

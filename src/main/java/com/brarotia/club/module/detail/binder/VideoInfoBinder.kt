@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import app.databinding.VideoInfoBinding
+import app.databinding.ItemVideoBinding
 import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.utils.TimeUtils
 import com.drakeet.multitype.ItemViewBinder
@@ -17,7 +17,7 @@ import viewholder.BindingViewHolder
 class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val viewBinding = DataBindingUtil.inflate<VideoInfoBinding>(
+        val viewBinding = DataBindingUtil.inflate<ItemVideoBinding>(
             inflater,
             R.layout.item_video_detail_info,
             parent,
@@ -27,7 +27,7 @@ class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentSummaryItem) {
-        (holder.binding as? VideoInfoBinding)?.apply {
+        (holder.binding as? ItemVideoBinding)?.apply {
             title?.text = item.title
             // The play count is filled into the placeholder of the format string resource.
             playCount?.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)

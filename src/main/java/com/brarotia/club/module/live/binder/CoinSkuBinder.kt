@@ -66,9 +66,9 @@ class CoinSkuBinder(
 
         // The checked SKU gets the stroked background, and the others get the translucent one.
         if (item.isChecked) {
-            binding.skuButton.setBackgroundResource(R.drawable.bg_btn_purple2_stroke_radius4)
+            binding.rootLayout.setBackgroundResource(R.drawable.bg_btn_purple2_stroke_radius4)
         } else {
-            binding.skuButton.setBackgroundResource(R.drawable.bg_btn_t50_purple2_radius4)
+            binding.rootLayout.setBackgroundResource(R.drawable.bg_btn_t50_purple2_radius4)
         }
         binding.valueText.text = item.value.toString()
         binding.giveawayText.text = if (item.giveaway_name.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ class CoinSkuBinder(
         }
         binding.priceText.text = String.format(StringUtils.getString(R.string.format_recharge_price), item.price)
         // Passes the bound item, so the listener is replaced on every bind.
-        binding.skuButton.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             onSkuClick(item)
         }
     }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
-import databinding.ImageTextBinding
+import app.databinding.ImageTextBinding
 import app.image.loadWithTransforms
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import viewholder.BindingViewHolder
-import databinding.RootGiftCommentBinding
+import app.databinding.RootGiftCommentBinding
 
 /**
  * Rebuilds the whole row on each bind: badges, then the gift text, then the gift image and count

@@ -20,7 +20,7 @@ import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
-import databinding.VideoItemBinding
+import app.databinding.VideoItemBinding
 import density.dpToPx
 import app.image.loadCircleImage
 import java.util.HashMap

@@ -18,7 +18,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
-import app.databinding.ItemVideoBinding
+import app.databinding.VideoItemBinding
 import app.image.loadCircleImage
 import player.Initializer
 import app.util.DensityUtils
@@ -41,24 +41,24 @@ class LeftAudioBinder(
     private var playerBuilder: GSYVideoOptionBuilder? = GSYVideoOptionBuilder()
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ItemVideoBinding>(inflater, R.layout.item_chat_in_left_audio, parent, false)
+        val binding = DataBindingUtil.inflate<VideoItemBinding>(inflater, R.layout.item_chat_in_left_audio, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInLeftAudioBean) {
-        val binding = holder.binding as? ItemVideoBinding
+        val binding = holder.binding as? VideoItemBinding
 
-        binding?.ivCover?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
-        binding?.tvName?.text = TimeUtils.formatDuration(item.duration)
+        binding?.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
+        binding?.durationText?.text = TimeUtils.formatDuration(item.duration)
 
         // This branch and the next are exact opposites, so each bind sets one state fully.
         // Listeners are cleared first because recycled views keep those of the previous item.
         if (item.isSubscribed || item.isFree) {
 
             binding?.cardView?.setOnClickListener(null)
-            binding?.tvTitle?.setOnClickListener(null)
+            binding?.titleText?.setOnClickListener(null)
             binding?.cardView?.bindVisible(true)
-            binding?.tvTitle?.bindVisible(false)
+            binding?.titleText?.bindVisible(false)
 
             //根据音频时长调整宽度
             val layoutParams = binding?.cardView?.layoutParams
@@ -99,11 +99,11 @@ class LeftAudioBinder(
 
         if (!item.isSubscribed && !item.isFree) {
             binding?.cardView?.setOnClickListener(null)
-            binding?.tvTitle?.setOnClickListener(null)
+            binding?.titleText?.setOnClickListener(null)
             binding?.cardView?.bindVisible(false)
-            binding?.tvTitle?.bindVisible(true)
-            binding?.tvTitle?.text = StringUtils.getString(R.string.view_audio_msg)
-            binding?.tvTitle?.setOnClickListener {
+            binding?.titleText?.bindVisible(true)
+            binding?.titleText?.text = StringUtils.getString(R.string.view_audio_msg)
+            binding?.titleText?.setOnClickListener {
                 onFallbackClick(binding, it)
             }
         }
@@ -112,7 +112,7 @@ class LeftAudioBinder(
     /**
      * Returning true consumes the long press, so the click listener does not also fire.
      */
-    private fun onAudioLongClick(binding: ItemVideoBinding, item: ChatInLeftAudioBean, it: View?): Boolean {
+    private fun onAudioLongClick(binding: VideoItemBinding, item: ChatInLeftAudioBean, it: View?): Boolean {
         onLongClick(binding.cardView, item)
         return true
     }
@@ -122,17 +122,17 @@ class LeftAudioBinder(
      * the tap. Selecting frame 0 before start makes the animation begin from its first frame on
      * each tap.
      */
-    private fun onAudioClick(binding: ItemVideoBinding, item: ChatInLeftAudioBean, it: View?) {
+    private fun onAudioClick(binding: VideoItemBinding, item: ChatInLeftAudioBean, it: View?) {
         if (playingState.value == true) {
             binding.videoPlayer.startPlayLogic()
-            binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding.ivAvatar.drawable as? AnimationDrawable
+            binding.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding.playIcon.drawable as? AnimationDrawable
             ad?.selectDrawable(0)
             ad?.start()
         } else if (item.isFree) {
             binding.videoPlayer.startPlayLogic()
-            binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding.ivAvatar.drawable as? AnimationDrawable
+            binding.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding.playIcon.drawable as? AnimationDrawable
             ad?.selectDrawable(0)
             ad?.start()
         } else {
@@ -140,11 +140,11 @@ class LeftAudioBinder(
         }
     }
 
-    private fun onFallbackClick(binding: ItemVideoBinding, it: View?) {
+    private fun onFallbackClick(binding: VideoItemBinding, it: View?) {
         onFallback()
     }
 
-    private fun onFullscreenClick(binding: ItemVideoBinding, it: View?) {
+    private fun onFullscreenClick(binding: VideoItemBinding, it: View?) {
         startFullscreen(binding.root.context, binding.videoPlayer)
     }
 
@@ -153,14 +153,14 @@ class LeftAudioBinder(
      * Callbacks for a single row's player. Completion, auto-completion and errors all stop the
      * animation and restore the static ic_play_voice_2 icon.
      */
-    class AudioPlayCallback(private val binding: ItemVideoBinding?) : VideoCallbackAdapter() {
+    class AudioPlayCallback(private val binding: VideoItemBinding?) : VideoCallbackAdapter() {
 
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
             super.onAutoComplete(url, *objects)
-            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            binding?.playIcon?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.playIcon?.drawable as? AnimationDrawable
             ad?.stop()
-            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+            binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
@@ -173,10 +173,10 @@ class LeftAudioBinder(
 
         override fun onComplete(url: String?, vararg objects: Any?) {
             super.onComplete(url, *objects)
-            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            binding?.playIcon?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.playIcon?.drawable as? AnimationDrawable
             ad?.stop()
-            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+            binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         }
 
         override fun onPrepared(url: String?, vararg objects: Any?) {
@@ -193,14 +193,14 @@ class LeftAudioBinder(
 
         override fun onPlayError(url: String?, vararg objects: Any?) {
             super.onPlayError(url, *objects)
-            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            binding?.playIcon?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.playIcon?.drawable as? AnimationDrawable
             ad?.stop()
-            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+            binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         }
     }
 
-    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: ItemVideoBinding?, position: Int) {
+    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: VideoItemBinding?, position: Int) {
         playerBuilder?.apply {
             val layoutParams = binding?.videoPlayer?.layoutParams
             // The player view is shrunk to 0×0. It only plays the sound, and cardView takes the

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.ItemReportReasonBlockBinding
+import app.databinding.BaseReportReasonBinding
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.brarotia.club.R
@@ -26,7 +26,7 @@ class ReportReasonViewBinder(
      * bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: GroupHolder) {
-        val binding = holder.binding as ItemReportReasonBlockBinding
+        val binding = holder.binding as BaseReportReasonBinding
 
         // The adapter and layout manager are created only the first time this view is bound. A
         // recycled view keeps them, so later binds do not rebuild the grid.
@@ -55,7 +55,7 @@ class ReportReasonViewBinder(
         inflater: LayoutInflater,
         group: ViewGroup
     ): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ItemReportReasonBlockBinding>(
+        val binding = DataBindingUtil.inflate<BaseReportReasonBinding>(
             inflater,
             R.layout.item_report_reason_block,
             group,

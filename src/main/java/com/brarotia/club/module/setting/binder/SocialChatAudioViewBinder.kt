@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.formatDuration
-import databinding.ItemSocialChatDetailVoiceBinding
+import app.databinding.ItemSocialChatDetailVoiceBinding
 import density.dpToPx
 import logging.Logger
 import viewholder.BindingViewHolder

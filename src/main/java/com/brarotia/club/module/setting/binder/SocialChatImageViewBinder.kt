@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import chat.ImageMessage
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import databinding.ItemSocialChatImageBinding
+import app.databinding.ItemSocialChatImageBinding
 import density.dpToPx
 import imageloader.loadImage
 import viewholder.BindingViewHolder
