@@ -18,7 +18,7 @@ import com.brarotia.club.R;
  * This binding has no variables and no observed fields. It only locates five views by id, and the
  * root at slot 0 is found by its binding tag.
  */
-public class BindVerificationBinding extends FragmentSettingBindVerificationBinding {
+public class BindVerificationBinding extends VerificationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import com.brarotia.club.R;
  * Binds a content item. invalidateAll uses bit 0x2 here, and no method in this class ever sets bit
  * 0x1.
  */
-public class ContentItemBinding extends BaseContentItemBinding  {
+public class ContentItemBinding extends BindableItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -20,97 +20,97 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class HomeVipBaseBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView actorsRev;
+  public final RecyclerView rvClubs;
 
   @NonNull
-  public final ConstraintLayout card;
+  public final ConstraintLayout vipCardLayout;
 
   @NonNull
-  public final ShapeTextView cardBtn;
+  public final ShapeTextView tvRecharge;
 
   @NonNull
-  public final ShapeFrameLayout cardFlipBtn;
+  public final ShapeFrameLayout btnFlipCard;
 
   @NonNull
-  public final TextView cardLevelCurrent;
+  public final TextView tvCurrentLevel;
 
   @NonNull
-  public final TextView cardLevelNext;
+  public final TextView tvNextLevel;
 
   @NonNull
-  public final TextView cardPointNum;
+  public final TextView tvPoints;
 
   @NonNull
-  public final ShapeLinearLayout cardPointNumBox;
+  public final ShapeLinearLayout levelInfoLayout;
 
   @NonNull
-  public final ShapeView cardPointRate;
+  public final ShapeView levelProgressFill;
 
   @NonNull
-  public final LinearLayout cardPointRateBox;
+  public final LinearLayout levelProgressLayout;
 
   @NonNull
-  public final LinearLayout chartLevel1;
+  public final LinearLayout layoutLevel1;
 
   @NonNull
-  public final LinearLayout chartLevel2;
+  public final LinearLayout layoutLevel2;
 
   @NonNull
-  public final LinearLayout chartLevel3;
+  public final LinearLayout layoutLevel3;
 
   @NonNull
-  public final LinearLayout chartLevel4;
+  public final LinearLayout layoutLevel4;
 
   @NonNull
-  public final LinearLayout chartLevel5;
+  public final LinearLayout layoutLevel5;
 
   @NonNull
-  public final LinearLayout chartLevel6;
+  public final LinearLayout layoutLevel6;
 
   @NonNull
-  public final LinearLayout chartLevel7;
+  public final LinearLayout layoutLevel7;
 
   @NonNull
-  public final LinearLayout chartLevel8;
+  public final LinearLayout layoutLevel8;
 
   @NonNull
-  public final TextView chartTitle;
+  public final TextView tvCompanion;
 
   @NonNull
   public final ConstraintLayout charts;
 
   @NonNull
-  public final ImageView checkinBtn;
+  public final ImageView clubEntry;
 
   @NonNull
-  public final TextView itemClubCardDate;
+  public final TextView tvExpireDate;
 
   @NonNull
-  public final TextView itemClubCardNumber;
+  public final TextView tvCardNumber;
 
   @NonNull
-  public final TextView itemClubCardUnSubscribed;
+  public final TextView notSubscribedView;
 
   @NonNull
-  public final ImageView itemClubCardUserLevel;
+  public final ImageView ivLevelIcon;
 
   @NonNull
-  public final TextView itemClubCardUserName;
+  public final TextView tvUserName;
 
   @NonNull
   public final LoadingView loadingView;
 
   @NonNull
-  public final LinearLayout materials;
+  public final LinearLayout pageContainer;
 
   @NonNull
-  public final ImageView membershipCardImg;
+  public final ImageView ivCard;
 
   @NonNull
-  public final ImageView membershipCardStar;
+  public final ImageView tipView;
 
   @NonNull
-  public final LinearLayout privileges;
+  public final LinearLayout pageSection;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -119,70 +119,70 @@ public abstract class HomeVipBaseBinding extends ViewDataBinding {
   protected HomeVipViewModel viewModel;
 
   protected HomeVipBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView actorsRev,
-      ConstraintLayout card,
-      ShapeTextView cardBtn,
-      ShapeFrameLayout cardFlipBtn,
-      TextView cardLevelCurrent,
-      TextView cardLevelNext,
-      TextView cardPointNum,
-      ShapeLinearLayout cardPointNumBox,
-      ShapeView cardPointRate,
-      LinearLayout cardPointRateBox,
-      LinearLayout chartLevel1,
-      LinearLayout chartLevel2,
-      LinearLayout chartLevel3,
-      LinearLayout chartLevel4,
-      LinearLayout chartLevel5,
-      LinearLayout chartLevel6,
-      LinearLayout chartLevel7,
-      LinearLayout chartLevel8,
-      TextView chartTitle,
+      RecyclerView rvClubs,
+      ConstraintLayout vipCardLayout,
+      ShapeTextView tvRecharge,
+      ShapeFrameLayout btnFlipCard,
+      TextView tvCurrentLevel,
+      TextView tvNextLevel,
+      TextView tvPoints,
+      ShapeLinearLayout levelInfoLayout,
+      ShapeView levelProgressFill,
+      LinearLayout levelProgressLayout,
+      LinearLayout layoutLevel1,
+      LinearLayout layoutLevel2,
+      LinearLayout layoutLevel3,
+      LinearLayout layoutLevel4,
+      LinearLayout layoutLevel5,
+      LinearLayout layoutLevel6,
+      LinearLayout layoutLevel7,
+      LinearLayout layoutLevel8,
+      TextView tvCompanion,
       ConstraintLayout charts,
-      ImageView checkinBtn,
-      TextView itemClubCardDate,
-      TextView itemClubCardNumber,
-      TextView itemClubCardUnSubscribed,
-      ImageView itemClubCardUserLevel,
-      TextView itemClubCardUserName,
+      ImageView clubEntry,
+      TextView tvExpireDate,
+      TextView tvCardNumber,
+      TextView notSubscribedView,
+      ImageView ivLevelIcon,
+      TextView tvUserName,
       LoadingView loadingView,
-      LinearLayout materials,
-      ImageView membershipCardImg,
-      ImageView membershipCardStar,
-      LinearLayout privileges,
+      LinearLayout pageContainer,
+      ImageView ivCard,
+      ImageView tipView,
+      LinearLayout pageSection,
       SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actorsRev = actorsRev;
-    this.card = card;
-    this.cardBtn = cardBtn;
-    this.cardFlipBtn = cardFlipBtn;
-    this.cardLevelCurrent = cardLevelCurrent;
-    this.cardLevelNext = cardLevelNext;
-    this.cardPointNum = cardPointNum;
-    this.cardPointNumBox = cardPointNumBox;
-    this.cardPointRate = cardPointRate;
-    this.cardPointRateBox = cardPointRateBox;
-    this.chartLevel1 = chartLevel1;
-    this.chartLevel2 = chartLevel2;
-    this.chartLevel3 = chartLevel3;
-    this.chartLevel4 = chartLevel4;
-    this.chartLevel5 = chartLevel5;
-    this.chartLevel6 = chartLevel6;
-    this.chartLevel7 = chartLevel7;
-    this.chartLevel8 = chartLevel8;
-    this.chartTitle = chartTitle;
+    this.rvClubs = rvClubs;
+    this.vipCardLayout = vipCardLayout;
+    this.tvRecharge = tvRecharge;
+    this.btnFlipCard = btnFlipCard;
+    this.tvCurrentLevel = tvCurrentLevel;
+    this.tvNextLevel = tvNextLevel;
+    this.tvPoints = tvPoints;
+    this.levelInfoLayout = levelInfoLayout;
+    this.levelProgressFill = levelProgressFill;
+    this.levelProgressLayout = levelProgressLayout;
+    this.layoutLevel1 = layoutLevel1;
+    this.layoutLevel2 = layoutLevel2;
+    this.layoutLevel3 = layoutLevel3;
+    this.layoutLevel4 = layoutLevel4;
+    this.layoutLevel5 = layoutLevel5;
+    this.layoutLevel6 = layoutLevel6;
+    this.layoutLevel7 = layoutLevel7;
+    this.layoutLevel8 = layoutLevel8;
+    this.tvCompanion = tvCompanion;
     this.charts = charts;
-    this.checkinBtn = checkinBtn;
-    this.itemClubCardDate = itemClubCardDate;
-    this.itemClubCardNumber = itemClubCardNumber;
-    this.itemClubCardUnSubscribed = itemClubCardUnSubscribed;
-    this.itemClubCardUserLevel = itemClubCardUserLevel;
-    this.itemClubCardUserName = itemClubCardUserName;
+    this.clubEntry = clubEntry;
+    this.tvExpireDate = tvExpireDate;
+    this.tvCardNumber = tvCardNumber;
+    this.notSubscribedView = notSubscribedView;
+    this.ivLevelIcon = ivLevelIcon;
+    this.tvUserName = tvUserName;
     this.loadingView = loadingView;
-    this.materials = materials;
-    this.membershipCardImg = membershipCardImg;
-    this.membershipCardStar = membershipCardStar;
-    this.privileges = privileges;
+    this.pageContainer = pageContainer;
+    this.ivCard = ivCard;
+    this.tipView = tipView;
+    this.pageSection = pageSection;
     this.refreshLayout = refreshLayout;
   }
 

@@ -13,7 +13,7 @@ import com.brarotia.club.R;
  * Binds the member follow item layout. It declares no variables, so the only dirty bit it ever
  * uses is the invalidate-all bit 0x1.
  */
-public class MemberFollowItemBinding extends BaseMemberFollowBinding  {
+public class MemberFollowItemBinding extends LinkItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import com.brarotia.club.R;
 /**
  * Binds the voice item layout. It has no variables, so invalidateAll only ever sets bit 0x1.
  */
-public class VoiceItemBinding3 extends BaseVoiceItemBinding  {
+public class VoiceItemBinding3 extends VideoCardItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.databinding.ContainerBinding
+import app.databinding.LinearBinding
 import app.home.converter.HomePostEmpty
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
@@ -17,7 +17,7 @@ import viewholder.BindingViewHolder
 class HomePostEmptyBinder: ItemViewBinder<HomePostEmpty, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding    = DataBindingUtil.inflate<ContainerBinding>(inflater, R.layout.item_home_post_empty, parent, false)
+        val binding    = DataBindingUtil.inflate<LinearBinding>(inflater, R.layout.item_home_post_empty, parent, false)
         return BindingViewHolder(binding)
     }
 
@@ -27,7 +27,7 @@ class HomePostEmptyBinder: ItemViewBinder<HomePostEmpty, BindingViewHolder>() {
         // manager it throws ClassCastException.
         val lp = holder.binding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
         lp.isFullSpan = true
-        val binding = holder.binding as ContainerBinding
+        val binding = holder.binding as LinearBinding
         val context = binding.root.context
 
     }

@@ -41,7 +41,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.brarotia.core.user.ClubInfo
 
-import app.databinding.FragmentVipBinding
+import app.databinding.HomeVipBaseBinding
 import app.databinding.ItemClubArticleBinding
 import app.databinding.VideoItemBindingBase
 import app.util.DensityUtils
@@ -52,7 +52,7 @@ import viewholder.BindingViewHolder
 import feed.mapper.StoryMapper
 import feed.mapper.VideoMapper
 
-class VipFragment : DataBindingFragment<FragmentVipBinding>() {
+class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     /**
      * Scoped to the activity, so this state outlives the fragment's view and is shared with other
      * fragments of the same activity.
@@ -73,7 +73,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         R.mipmap.ic_vip_level_6, R.mipmap.ic_vip_level_7, R.mipmap.ic_vip_level_8
     )
     private var levelViews: List<LinearLayout> = emptyList()
-    override fun initViews(binding: FragmentVipBinding) {
+    override fun initViews(binding: HomeVipBaseBinding) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner=this
         levelViews = listOf(
@@ -205,7 +205,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         }
     }
     @SuppressLint("SetTextI18n")
-    private fun bindUser(binding: FragmentVipBinding, user: MembershipUser?) {
+    private fun bindUser(binding: HomeVipBaseBinding, user: MembershipUser?) {
         updateViewVisibility()
         refreshLevelStyles()
 
@@ -248,7 +248,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun updateCardStatus(binding: FragmentVipBinding, v: MembershipStatusV2) {
+    private fun updateCardStatus(binding: HomeVipBaseBinding, v: MembershipStatusV2) {
         updateViewVisibility()
         if (v.subscribed) {
             binding.tvExpireDate.visibility=View.VISIBLE
@@ -280,7 +280,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         ActivityNavigator.startClubById(requireContext(), clubId, "首页")
     }
 
-    private fun bindClubInfo(binding: FragmentVipBinding, info: ClubInfo) {
+    private fun bindClubInfo(binding: HomeVipBaseBinding, info: ClubInfo) {
         // The listener is only set once a club id exists, and it keeps the id current at bind
         // time.
         viewModel.counter.getValue()?.let { clubId ->

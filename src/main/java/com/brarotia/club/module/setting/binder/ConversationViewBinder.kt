@@ -8,7 +8,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.response.ConversationItem
 import com.brarotia.club.utils.formatIsoRelativeTime
-import databinding.BaseConversationItemBinding
+import app.databinding.ConversationItemBase
 import density.dpToPx
 import imageloader.buildResizedUrl
 import imageloader.loadCenterInsideRounded
@@ -18,7 +18,7 @@ class ConversationViewBinder(
     private val onConversationClick: ((position: Int, item: ConversationItem) -> Unit)?,
 ) : ItemViewBinder<ConversationItem, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: ConversationItem) {
-        holder.binding<BaseConversationItemBinding>().apply {
+        holder.binding<ConversationItemBase>().apply {
             binding = item
 
             timeText.text = formatIsoRelativeTime(item.updated_at)
@@ -60,7 +60,7 @@ class ConversationViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         return BindingViewHolder(
-            DataBindingUtil.inflate<BaseConversationItemBinding>(
+            DataBindingUtil.inflate<ConversationItemBase>(
                 inflater, R.layout.item_social_my_message, parent, false
             )
         )
