@@ -4,6 +4,18 @@ import android.app.Application
 import api.PushSettingRepository
 import api.UserRepository
 import app.area.AreaCodeRepository
+import app.artist.member.ArtistMemberRepository
+import app.data.MomentRepository
+import app.data.PayRepository
+import app.data2.TopicActionRepository
+import app.feature.SocialRepository
+import app.im2.ImRepository
+import app.inject.CollectRepository
+import app.live.LiveRepository
+import app.moment.repository.MomentMediaRepository
+import club.ClubRepository
+import club.zalvovel.ClubFeedRepository
+import report.ReportRepo
 import app.feature.AccountRepository
 import app.component.DatabaseModule
 import app.data.HomeRepository
@@ -46,6 +58,20 @@ class ConfigHolder internal constructor(val application: Application) {
     val userRepository by lazy { UserRepository(apiFactory, paramSigner) }
     val accountRepository by lazy { AccountRepository(apiFactory, paramSigner) }
     val areaCodeRepository by lazy { AreaCodeRepository(apiFactory, paramSigner) }
+    val clubRepository by lazy { ClubRepository(apiFactory, paramSigner) }
+    val momentRepository by lazy { MomentRepository(apiFactory, paramSigner) }
+    val collectRepository by lazy { CollectRepository(apiFactory, paramSigner) }
+    val topicActionRepository by lazy { TopicActionRepository(apiFactory, paramSigner) }
+    val artistMemberRepository by lazy { ArtistMemberRepository(apiFactory, paramSigner) }
+    val clubFeedRepository by lazy { ClubFeedRepository(apiFactory, paramSigner) }
+    val momentMediaRepository by lazy { MomentMediaRepository(apiFactory, paramSigner) }
+    val socialRepository by lazy { SocialRepository(apiFactory, paramSigner) }
+    val reportRepo by lazy { ReportRepo(apiFactory, paramSigner) }
+    val imRepository by lazy { ImRepository(apiFactory) }
+    val payRepository by lazy { PayRepository(apiFactory, paramSigner) }
+    val liveRepository by lazy {
+        LiveRepository(apiFactory, paramSigner, databaseModule.provideGiftDao(application))
+    }
 
     /** Gives [app] the application-wide repositories that it holds. */
     fun attach(app: BaseApp) {

@@ -6,6 +6,19 @@ import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.area.viewmodel.ChooseAreaCodeViewModel
 import com.brarotia.club.module.area.viewmodel.ChooseAreaCodeViewModelFactory
 import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.club.viewmodel.*
+import com.brarotia.club.module.im.viewmodel.ImViewModel
+import com.brarotia.club.module.im.viewmodel.ImViewModelFactory
+import com.brarotia.club.module.live.viewmodel.LivePullStreamViewModel
+import com.brarotia.club.module.live.viewmodel.LivePullStreamViewModelFactory
+import com.brarotia.club.module.live.viewmodel.LivePushStreamViewModel
+import com.brarotia.club.module.live.viewmodel.LivePushStreamViewModelFactory
+import com.brarotia.club.module.member.viewmodel.MemberViewModel
+import com.brarotia.club.module.member.viewmodel.MemberViewModelFactory
+import com.brarotia.club.module.profile.viewmodel.*
+import com.brarotia.club.module.report.viewmodel.ReportViewModel
+import com.brarotia.club.module.report.viewmodel.ReportViewModelFactory
+import com.brarotia.club.module.setting.viewmodel.*
 import com.brarotia.club.module.login.viewmodel.LoginViewModel
 import com.brarotia.club.module.login.viewmodel.LoginViewModelFactory
 import com.brarotia.club.module.home.HomeActivityMembersInjector
@@ -38,7 +51,7 @@ import javax.inject.Provider
  */
 class AppComponentImpl private constructor(private val holder: ConfigHolder) : AppComponent {
 
-    private val viewModels: Map<Class<*>, Provider<out ViewModel>> = mapOf<Class<*>, Provider<out ViewModel>>(
+    private val viewModels: Map<Class<*>, Provider<*>> = mapOf<Class<*>, Provider<*>>(
         SplashViewModel::class.java to SplashViewModelFactory.create(
             { holder.userRepo }, { holder.homeRepository }, { holder.splashEntityRepo }),
         ADSplashViewModel::class.java to ADSplashViewModelFactory.create { holder.userRepo },
@@ -47,6 +60,39 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
         LoginViewModel::class.java to LoginViewModelFactory.create(
             { holder.userRepository }, { holder.userRepo }, { holder.accountRepository }, { holder.pushSettingRepository }),
         ChooseAreaCodeViewModel::class.java to ChooseAreaCodeViewModelFactory.create { holder.areaCodeRepository },
+        ClubViewModel::class.java to ClubViewModelFactory.create({ holder.userRepo }, { holder.clubRepository }),
+        ClubUserViewModel::class.java to ClubDetailViewModelFactory.create({ holder.userRepo }, { holder.clubRepository }),
+        ClubEventViewModel::class.java to ClubEventViewModelFactory.create { holder.clubRepository },
+        ClubFeedViewModel::class.java to ClubFeedViewModelFactory.create { holder.clubRepository },
+        ClubStoryViewModel::class.java to ClubStoryViewModelFactory.create { holder.clubRepository },
+        ClubVideoViewModel::class.java to ClubVideoViewModelFactory.create { holder.clubRepository },
+        ClubCommonActionViewModel::class.java to ClubCommonActionViewModelFactory.create({ holder.userRepo },
+            { holder.momentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.homeRepository }),
+        MemberViewModel::class.java to MemberViewModelFactory.create({ holder.artistMemberRepository }, { holder.userRepo }),
+        ArtistFeedViewModel::class.java to ArtistFeedViewModelFactory.create({ holder.userRepo }, { holder.clubFeedRepository }),
+        ArtistProfileViewModel::class.java to ArtistProfileViewModelFactory.create({ holder.userRepo },
+            { holder.clubFeedRepository }, { holder.artistMemberRepository }),
+        SettingViewModel::class.java to SettingViewModelFactory.create { holder.userRepo },
+        SettingBindViewModel::class.java to SettingBindViewModelFactory.create { holder.accountRepository },
+        SettingCollectionPersonalInfoViewModel::class.java to
+            SettingCollectionPersonalInfoViewModelFactory.create { holder.userRepo },
+        SettingEditUserInfoViewModel::class.java to
+            SettingEditUserInfoViewModelFactory.create({ holder.userRepo }, { holder.momentMediaRepository }),
+        SettingPushViewModel::class.java to
+            SettingPushViewModelFactory.create({ holder.userRepo }, { holder.pushSettingRepository }),
+        SocialEditViewModel::class.java to
+            SocialEditViewModelFactory.create({ holder.socialRepository }, { holder.momentMediaRepository }),
+        SocialFollowViewModel::class.java to SocialFollowViewModelFactory.create { holder.socialRepository },
+        SocialMessagesViewModel::class.java to SocialMessagesViewModelFactory.create({ holder.socialRepository },
+            { holder.momentMediaRepository }, { holder.userRepo }),
+        SocialReportViewModel::class.java to SocialReportViewModelFactory.create { holder.reportRepo },
+        ReportViewModel::class.java to ReportViewModelFactory.create({ holder.reportRepo }, { holder.userRepo }),
+        ImViewModel::class.java to ImViewModelFactory.create({ holder.userRepo }, { holder.imRepository }),
+        LivePullStreamViewModel::class.java to LivePullStreamViewModelFactory.create({ holder.userRepo },
+            { holder.liveRepository }, { holder.payRepository }, { holder.appSettingRepository }),
+        LivePushStreamViewModel::class.java to LivePushStreamViewModelFactory.create({ holder.userRepo },
+            { holder.liveRepository }, { holder.appSettingRepository }),
     )
 
     val viewModelFactory = object : ViewModelProvider.Factory {

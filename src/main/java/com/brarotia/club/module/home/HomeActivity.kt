@@ -37,7 +37,7 @@ import com.brarotia.core.user.UserRepo
 import app.util.DeviceInfo
 import app.util.AppConfig
 import app.util.PermissionUtils
-import permission.PermissionRequester
+import pub.devrel.easypermissions.EasyPermissions
 import app.databinding.MainBinding
 import navigation.setupWithNavController
 import downloads.DownloadChangedEvent
@@ -88,11 +88,11 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         // there is only the system toggle, so the dialog leads to settings.
         if (Build.VERSION.SDK_INT >= 33) {
             if (!PermissionUtils.hasNotificationPermissions(this)) {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.notification_permission_hint),
                     600,
-                    *PermissionUtils.getNotificationPermissions()
+                    *PermissionUtils.notificationPermissions
                 )
             }
         } else if (!PermissionUtils.isNotificationEnabled(this)) {
@@ -114,8 +114,8 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         }.size
         // DownloadChangedEvent is posted only when the count differs from the stored one, so
         // repeated emissions with the same count stay silent.
-        if (downloadingCount != AppDownload.getDownloadingCount()) {
-            AppDownload.setDownloadingCount(downloadingCount)
+        if (downloadingCount != AppDownload.downloadingCount) {
+            AppDownload.downloadingCount = downloadingCount
             EventBus.getDefault().post(DownloadChangedEvent())
         }
     }
@@ -142,7 +142,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                 // shouldShowRenew runs on the IO dispatcher. All view work is switched back to
                 // Main.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    if (DeviceSettings.shouldShowRenew(renewInfoBox.clubId)) {
+                    if (DeviceSettings.shouldShowRenewGuide(renewInfoBox.clubID)) {
                         withContext(Dispatchers.Main) {
                             // From the second entry on, the bar already shows the previous entry,
                             // so it slides out before the new text is set and slid back in.
@@ -166,13 +166,13 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                                 AppHelper.trackEvent(
                                     "ClickRenewPromptBar",
                                     mapOf(
-                                        "club_id" to renewInfoBox.clubId,
+                                        "club_id" to renewInfoBox.clubID,
                                         "club_name" to renewInfoBox.clubName,
                                         "remain_day_count" to renewInfoBox.days,
                                         "location" to "\u9996\u9875"
                                     )
                                 )
-                                ActivityNavigator.startClubDetail(activity, renewInfoBox.clubId, "\u9996\u9875")
+                                ActivityNavigator.startClub(activity, renewInfoBox.clubID, "\u9996\u9875")
                                 activity.appUpdateViewModel.getRenewInfoLiveData().value =
                                     RenewInfoBoxWapper(wrapper.currentIndex + 1, wrapper.renewInfoList)
                             }
@@ -193,7 +193,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                             // blocking the UI thread. The new banner appears 400 ms after the
                             // slide-out starts.
                             delay(400L)
-                            AnimationUtils.slideInAndShow(binding.tabLayout) {
+                            AnimationUtils.slideUpAndShow(binding.tabLayout) {
                                 binding.tabText.requestFocus()
                             }
                         }
@@ -419,17 +419,17 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NameHolder) {
         val uri = Uri.parse(event.name)
-        DeeplinkUtils.handle(
-            activity = this,
+        DeeplinkUtils.dispatchUri(
+            context = this,
             uri = uri,
-            onHttp1 = { u: Uri ->
+            openH5 = { u: Uri ->
                 ActivityNavigator.startWebView(this, u.toString())
             },
-            onOther = { u: Uri ->
+            openApp = { u: Uri ->
                 val scheme = Intent(Intent.ACTION_VIEW, u)
                 startActivity(scheme)
             },
-            defaultModuleName = "\u9996\u9875"
+            pageLaunchSource = "\u9996\u9875"
         )
     }
 
@@ -452,17 +452,17 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SplashDeeplinkEvent) {
         val uri = Uri.parse(event.link)
-        DeeplinkUtils.handle(
-            activity = this,
+        DeeplinkUtils.dispatchUri(
+            context = this,
             uri = uri,
-            onHttp1 = { u: Uri ->
+            openH5 = { u: Uri ->
                 ActivityNavigator.startWebView(this, u.toString())
             },
-            onOther = { u: Uri ->
+            openApp = { u: Uri ->
                 val scheme = Intent(Intent.ACTION_VIEW, u)
                 startActivity(scheme)
             },
-            defaultModuleName = "\u9996\u9875"
+            pageLaunchSource = "\u9996\u9875"
         )
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import app.live.message.NormalGiftBean
 
 class AnimatorQueueListener(val fragment: LivePullStreamV2Fragment) : Animator.AnimatorListener {
-    private var pendingIterator: Iterator<NormalGiftBean>? = null
+    var pendingIterator: Iterator<NormalGiftBean>? = null
     var isRunning = false
     var isCancelled = false
 

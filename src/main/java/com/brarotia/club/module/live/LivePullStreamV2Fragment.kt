@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
 import payevent.AliPayResultEvent
 import payevent.PayResultEvent
 import util.AppConstants
-import util.dpToPx
+import app.util.dpToPx
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 
@@ -86,11 +86,11 @@ import org.greenrobot.eventbus.EventBus
 class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     private var imListener: IMListener? = null
-    private var livePlayer: TXLivePlayer? = null
-    private var wxApi: IWXAPI? = null
-    private var tencent: Tencent? = null
+    var livePlayer: TXLivePlayer? = null
+    var wxApi: IWXAPI? = null
+    var tencent: Tencent? = null
     private var authInfo: AuthInfo? = null
-    private var weiboApi: IWBAPI? = null
+    var weiboApi: IWBAPI? = null
 
     var streamLoopJob: Job? = null
         private set
@@ -103,7 +103,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     private val navArgs: LivePullStreamV2FragmentArgs by navArgs()
 
-    private val viewModel: LivePullStreamViewModel by viewModels(
+    val viewModel: LivePullStreamViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { defaultViewModelProviderFactory }
     )
@@ -816,7 +816,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
     }
 
-    private fun resetPlayerLayout() {
+    fun resetPlayerLayout() {
         setPortraitLayout()
         val lp = binding.cameraView?.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
@@ -825,7 +825,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.cameraView?.layoutParams = lp
     }
 
-    private fun setPortraitLayout() {
+    fun setPortraitLayout() {
         val lp = binding.playerView.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
             lp.topMargin = 60.dpToPx()
@@ -838,7 +838,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         livePlayer?.setRenderRotation(0)
     }
 
-    private fun setFullscreenLayout() {
+    fun setFullscreenLayout() {
         val lp = binding.playerView.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
             lp.topMargin = 0

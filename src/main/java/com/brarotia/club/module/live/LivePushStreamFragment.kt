@@ -96,7 +96,7 @@ class LivePushStreamFragment :
     /**
      * This is set through updateDialogPopup and is cleared by DismissPopupEvent handling.
      */
-    private var dialogPopup : BasePopupView? = null
+    var dialogPopup : BasePopupView? = null
     private var inputPopup : BasePopupView? = null
 
     /**
@@ -108,7 +108,7 @@ class LivePushStreamFragment :
      * The ViewModel is scoped to the activity, so toggles and push state survive recreation of
      * this fragment's view.
      */
-    private val viewModel: LivePushStreamViewModel by viewModels(
+    val viewModel: LivePushStreamViewModel by viewModels(
         { requireActivity() },
         { defaultViewModelProviderFactory }
     )
@@ -116,7 +116,7 @@ class LivePushStreamFragment :
     /**
      * 动效道具管理
      */
-    private val animationQueue = AnimationQueue(this)
+    val animationQueue = AnimationQueue(this)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_push_stream

@@ -38,7 +38,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
     }
 
     override fun bindView(binding: LoginBinding) {
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         // Created once per view binding and shown or dismissed only through the loading observer.
         loadingPopup = XPopUtils.showLoadingPopup(requireContext())

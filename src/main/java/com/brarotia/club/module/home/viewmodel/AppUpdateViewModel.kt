@@ -54,7 +54,7 @@ class AppUpdateViewModel(
             val response = remoteService.getRemoteConfig()
             if (ResponseUtils.isSuccess(response)) {
                 val configBean = response.content
-                DeviceSettings.setFeedBackUrl(configBean?.feedback_url)
+                configBean?.feedback_url?.let { DeviceSettings.setFeedBackUrl(it) }
                 DeviceSettings.setUserUploadVideoDuration(configBean?.user_upload_video_duration)
                 val localVersionCode = DeviceSettings.getAgreementVersionCode()
                 val remoteVersionCode = configBean?.agreement_pop_up?.version_code ?: 4
@@ -81,13 +81,13 @@ class AppUpdateViewModel(
         launchOnIO({
             val mode = userRepo.isTeenagerMode()
             val duration = userRepo.getAllowedDuration()
-            val latestDate = UserRepo.TIME_HELPER.currentTime()
+            val latestDate = UserRepo.getGmt8Millis()
             if (mode) {
                 val response = remoteService.reportDuration(latestDate, duration)
                 if (ResponseUtils.isSuccess(response)) {
                     val bean = response.content
                     val dRemoteAvailableDuration = bean?.duration ?: 0L
-                    val remoteTimestamp= bean?.serverTimestamp ?: 0L
+                    val remoteTimestamp= bean?.server_timestamp ?: 0L
                     val dCurLocalDate = TimeUtils.millis2String(latestDate, "yyyy-MM-dd")
                     val dRemoteServerDate = TimeUtils.millis2String(remoteTimestamp, "yyyy-MM-dd")
                     if (dCurLocalDate == dRemoteServerDate) {
@@ -95,22 +95,22 @@ class AppUpdateViewModel(
                         if (duration < (dRemoteAvailableDuration)) {
                             userRepo.updateAllowedDuration((dRemoteAvailableDuration))
                         }
-                        EventBus.getDefault().post(RemoteDurationBean(latestDate))
+                        EventBus.getDefault().post(RemoteDurationBean(duration, mode, latestDate))
                     }
                     if (dCurLocalDate != dRemoteServerDate) {
                         DeviceSettings.setClientTimeState(1)
-                        EventBus.getDefault().post(RemoteDurationBean(latestDate))
+                        EventBus.getDefault().post(RemoteDurationBean(duration, mode, latestDate))
                     }
                 } else {
-                    EventBus.getDefault().post(RemoteDurationBean(latestDate))
+                    EventBus.getDefault().post(RemoteDurationBean(duration, mode, latestDate))
                 }
             }
 
         }, {
             val mode = userRepo.isTeenagerMode()
-            val latestDate = UserRepo.TIME_HELPER.currentTime()
+            val latestDate = UserRepo.getGmt8Millis()
             if (mode) {
-                EventBus.getDefault().post(RemoteDurationBean(latestDate))
+                EventBus.getDefault().post(RemoteDurationBean(userRepo.getAllowedDuration(), mode, latestDate))
             }
         })
 
@@ -151,9 +151,14 @@ class AppUpdateViewModel(
                 }
             }, downloadAddress)
             if (response.isSuccessful) {
-                FileDownloader.download(downloadPath, response, { isSuccess: Boolean ->
-                    viewModelScope.launch(Dispatchers.Main) {
-                        if (isSuccess) onDownloadFinished() else onDownloadError()
+                FileDownloader.download(downloadPath, response, object : FileDownloader.DownloadListener {
+                    override fun onStart() {}
+                    override fun onProgress(progress: Int) {}
+                    override fun onError(error: String) {
+                        viewModelScope.launch(Dispatchers.Main) { onDownloadError() }
+                    }
+                    override fun onSuccess(absolutePath: String) {
+                        viewModelScope.launch(Dispatchers.Main) { onDownloadFinished() }
                     }
                 }, cancelled)
             }
@@ -180,7 +185,7 @@ class AppUpdateViewModel(
                 if (list.isNullOrEmpty()) {
                     DeviceSettings.clearRenewGuide()
                 } else {
-                    renewInfoLiveData.postValue(RenewInfoBoxWapper(0, list))
+                    renewInfoLiveData.postValue(RenewInfoBoxWapper(0, list.toMutableList()))
                 }
             }
         }, {})
@@ -262,10 +267,10 @@ class AppUpdateViewModel(
                 setDownloadAddress(downloadAddress)
                 withContext(Dispatchers.Main) {
                     onRequestSucceed(
-                        response.content?.update ?: "",
-                        response.content?.version_name ?: "",
-                        response.content?.version_des ?: "",
-                        response.content?.is_force_update ?: false
+                        response.content?.show_update_version ?: "",
+                        response.content?.changelog ?: "",
+                        response.content?.latest_version ?: "",
+                        response.content?.force_update == true
                     )
                 }
             }
@@ -281,10 +286,10 @@ class AppUpdateViewModel(
                 setDownloadAddress(downloadAddress)
                 withContext(Dispatchers.Main) {
                     onRequestSucceed(
-                        response.content?.update ?: "",
-                        response.content?.version_name ?: "",
-                        response.content?.version_des ?: "",
-                        response.content?.is_force_update ?: false
+                        response.content?.latest_version ?: "",
+                        response.content?.changelog ?: "",
+                        response.content?.latest_version ?: "",
+                        response.content?.force_update == true
                     )
                 }
             }

@@ -38,7 +38,7 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserAccountBalance
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
-import dimension.dp
+import app.util.dp
 import events.LiveGroupDismissedEvent
 import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
@@ -160,17 +160,17 @@ class LivePullStreamViewModel(
     var currentPage = 1
 
     fun updateSelfInfo() {
-        userRepo.userInfoLive.value?.data?.user_info?.role
+        userRepo.getUserInfoLiveData().value?.data?.user_info?.role
         val instance = V2TIMManager.getInstance()
         val v2TIMUserFullInfo = V2TIMUserFullInfo()
         v2TIMUserFullInfo.setNickname(
             imInfoLiveData.value?.name
-                ?: userRepo.userInfoLive.value?.data?.user_info?.name ?: ""
+                ?: userRepo.getUserInfoLiveData().value?.data?.user_info?.name ?: ""
         )
         v2TIMUserFullInfo.setFaceUrl(
             if (imInfoLiveData.value == null) {
                 buildResizedUrl(
-                    userRepo.userInfoLive.value?.data?.user_info?.avatar?.url_pattern ?: "",
+                    userRepo.getUserInfoLiveData().value?.data?.user_info?.avatar?.url_pattern ?: "",
                     48.dp,
                     48.dp
                 )
@@ -207,12 +207,12 @@ class LivePullStreamViewModel(
     }
 
     private fun getSelfUserId(): String {
-        return userRepo.userInfoLive.value?.data?.user_info?.id?.toString() ?: ""
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id?.toString() ?: ""
     }
 
     fun startLiveNumbersCountLoop() {
         liveCountJob?.cancel()
-        liveCountJob = launchUI({
+        liveCountJob = launchOnUI({
             while (true) {
                 V2TIMManager.getGroupManager().getGroupOnlineMemberCount(
                     groupId.toString(),
@@ -257,7 +257,7 @@ class LivePullStreamViewModel(
 
     fun startIMCommentLoop() {
         imCommentJob?.cancel()
-        imCommentJob = launchUI({
+        imCommentJob = launchOnUI({
             while (true) {
                 val displayList = commentQueue.take(100).toMutableList()
                 commentListLiveData.value = displayList
@@ -273,7 +273,7 @@ class LivePullStreamViewModel(
 
     fun startIMGiftsLoop() {
         imGiftsJob?.cancel()
-        imGiftsJob = launchUI({
+        imGiftsJob = launchOnUI({
             while (true) {
                 val queueSnapshot = giftMessageQueue.toMutableList()
                 if (giftMessagesLiveData.value.isNullOrEmpty()) {
@@ -357,7 +357,7 @@ class LivePullStreamViewModel(
 
     fun startIMNotificationLoop(onShowNotification: (NormalNotificationBean) -> Unit) {
         liveStreamJob?.cancel()
-        liveStreamJob = launchUI({
+        liveStreamJob = launchOnUI({
             while (true) {
                 if (!notificationsLiveData.value.isNullOrEmpty()) {
                     onShowNotification(notificationsLiveData.value!!.last())
@@ -393,7 +393,7 @@ class LivePullStreamViewModel(
     fun sendTextMessage(text: String, onSent: () -> Unit) {
         val avatarUrl = if (imInfoLiveData.value == null) {
             buildResizedUrl(
-                userRepo.userInfoLive.value?.data?.user_info?.avatar?.url_pattern ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.avatar?.url_pattern ?: "",
                 48.dp,
                 48.dp
             )
@@ -403,9 +403,9 @@ class LivePullStreamViewModel(
         val user =
             User(
                 avatarUrl,
-                userRepo.userInfoLive.value?.data?.user_info?.id ?: 0,
-                imInfoLiveData.value?.name ?: userRepo.userInfoLive.value?.data?.user_info?.name ?: "",
-                userRepo.userInfoLive.value?.data?.user_info?.role ?: 0,
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
+                imInfoLiveData.value?.name ?: userRepo.getUserInfoLiveData().value?.data?.user_info?.name ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.role ?: 0,
                 imInfoLiveData.value ?: IM_info(arrayListOf(), "", "", null)
             )
         val messageData =
@@ -440,7 +440,7 @@ class LivePullStreamViewModel(
     fun sendGiftMessage(item: LiveGiftBean, onSent: () -> Unit) {
         val avatarUrl = if (imInfoLiveData.value == null) {
             buildResizedUrl(
-                userRepo.userInfoLive.value?.data?.user_info?.avatar?.url_pattern ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.avatar?.url_pattern ?: "",
                 48.dp,
                 48.dp
             )
@@ -450,9 +450,9 @@ class LivePullStreamViewModel(
         val user =
             User(
                 avatarUrl,
-                userRepo.userInfoLive.value?.data?.user_info?.id ?: 0,
-                imInfoLiveData.value?.name ?: userRepo.userInfoLive.value?.data?.user_info?.name ?: "",
-                userRepo.userInfoLive.value?.data?.user_info?.role ?: 0,
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
+                imInfoLiveData.value?.name ?: userRepo.getUserInfoLiveData().value?.data?.user_info?.name ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.role ?: 0,
                 imInfoLiveData.value ?: IM_info(arrayListOf(), "", "", null)
             )
 
@@ -494,7 +494,7 @@ class LivePullStreamViewModel(
         onSentFailed: (String) -> Unit,
         onNotSufficientFunds: () -> Unit
     ) {
-        launchIO({
+        launchOnIO({
             val response =
                 liveRepo.sendGift(item.giftID, liveId, item.comboCount)
             if (ResponseUtils.isSuccess(response)) {
@@ -518,7 +518,7 @@ class LivePullStreamViewModel(
     val notificationsList = mutableListOf<NormalNotificationBean>()
 
     fun getLiveRoomInfoV2(onSucceed: () -> Unit) {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getLiveInfo(liveId)
             if (ResponseUtils.isSuccess(response)) {
                 groupId = (response.content as? LiveInfoV2Bean)?.chatroom_id ?: 0
@@ -538,7 +538,7 @@ class LivePullStreamViewModel(
     }
 
     fun loginIM(onSucceed: () -> Unit) {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getImUserSign()
             if (ResponseUtils.isSuccess(response)) {
                 V2TIMManager.getInstance()
@@ -572,7 +572,7 @@ class LivePullStreamViewModel(
     }
 
     fun loopLiveRoomInfoV2() {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getLiveInfo(liveId)
             if (ResponseUtils.isSuccess(response)) {
                 statusLiveData.postValue((response.content as? LiveInfoV2Bean)?.status)
@@ -589,10 +589,10 @@ class LivePullStreamViewModel(
         }, { })
     }
 
-    fun getUserInfoLive(): LiveData<Resource<UserInfoBean>> = userRepo.userInfoLive
+    fun getUserInfoLive(): LiveData<Resource<UserInfoBean>> = userRepo.getUserInfoLiveData()
 
     fun refreshUserBalance() {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getGiftsData(liveId)
             if (ResponseUtils.isSuccess(response)) {
                 val giftsDataBean = response.content as? GiftsDataBean
@@ -605,7 +605,7 @@ class LivePullStreamViewModel(
     }
 
     fun fetchCoinSKUData() {
-        launchIO({
+        launchOnIO({
             val response = shopRepo.getCoinSkus()
             if (ResponseUtils.isSuccess(response)) {
                 val coinSKUBean = response.content as? CoinSKUBean
@@ -633,7 +633,7 @@ class LivePullStreamViewModel(
     val coinSkuLiveData = MutableLiveData<List<Any>>(ArrayList())
 
     fun fetchLiveGiftsData(onSucceed: (() -> Unit)? = null) {
-        launchIO({
+        launchOnIO({
             val giftsDataResponse = liveRepo.getGiftsData(liveId)
             if (!ResponseUtils.isSuccess(giftsDataResponse)) {
                 giftsLiveData.postValue(null)
@@ -703,7 +703,7 @@ class LivePullStreamViewModel(
         paymentChannel: String,
         onRequestSucceed: (PayResultBean) -> Unit
     ) {
-        launchIO({
+        launchOnIO({
             val response = shopRepo.createOrder(skuID, paymentChannel)
             if (ResponseUtils.isSuccess(response)) {
                 withContext(Dispatchers.Main) {
@@ -735,7 +735,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateCoinSKUStateClicked(itemData: EchoSKU) {
-        launchIO({
+        launchOnIO({
             coinSkuList.clear()
             coinSkuList.addAll(
                 coinSkuLiveData.value ?: arrayListOf()
@@ -774,7 +774,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateGiftStateClicked(itemData: LiveGiftBean) {
-        launchIO({
+        launchOnIO({
             giftsList.clear()
             giftsList.addAll(
                 giftsLiveData.value ?: arrayListOf()
@@ -795,7 +795,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateGiftsComboState(itemData: LiveGiftBean) {
-        launchIO({
+        launchOnIO({
             giftsList.clear()
             giftsList.addAll(
                 giftsLiveData.value ?: arrayListOf()
@@ -823,7 +823,7 @@ class LivePullStreamViewModel(
     }
 
     fun clearAllGiftsState() {
-        launchIO({
+        launchOnIO({
             if (giftsLiveData.value != null) {
                 giftsList.clear()
                 giftsList.addAll(

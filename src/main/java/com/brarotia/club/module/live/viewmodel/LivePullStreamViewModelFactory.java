@@ -5,38 +5,38 @@ import app.feature.AppSettingRepository;
 import app.live.LiveRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a LivePullStreamViewModel from four providers. None of them is resolved until get() runs.
  */
-public final class LivePullStreamViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepo> userRepoProvider;
+public final class LivePullStreamViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<LiveRepository> liveRoomRepoProvider;
+  private final Provider<LiveRepository> liveRoomRepoProvider;
 
-  private final DependencyProvider<PayRepository> liveChatRepoProvider;
+  private final Provider<PayRepository> liveChatRepoProvider;
 
-  private final DependencyProvider<AppSettingRepository> liveStreamRepoProvider;
+  private final Provider<AppSettingRepository> liveStreamRepoProvider;
 
   /**
    * The providers are stored without checks. A null one shows up as a NullPointerException on the
    * first get() call.
    */
-  public LivePullStreamViewModelFactory(DependencyProvider<UserRepo> userRepoProvider,
-                                        DependencyProvider<LiveRepository> liveRoomRepoProvider,
-                                        DependencyProvider<PayRepository> liveChatRepoProvider,
-                                        DependencyProvider<AppSettingRepository> liveStreamRepoProvider) {
+  public LivePullStreamViewModelFactory(Provider<UserRepo> userRepoProvider,
+                                        Provider<LiveRepository> liveRoomRepoProvider,
+                                        Provider<PayRepository> liveChatRepoProvider,
+                                        Provider<AppSettingRepository> liveStreamRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.liveRoomRepoProvider = liveRoomRepoProvider;
     this.liveChatRepoProvider = liveChatRepoProvider;
     this.liveStreamRepoProvider = liveStreamRepoProvider;
   }
 
-  public static LivePullStreamViewModelFactory create(DependencyProvider<UserRepo> userRepoProvider,
-                                                      DependencyProvider<LiveRepository> liveRoomRepoProvider,
-                                                      DependencyProvider<PayRepository> liveChatRepoProvider,
-                                                      DependencyProvider<AppSettingRepository> liveStreamRepoProvider) {
+  public static LivePullStreamViewModelFactory create(Provider<UserRepo> userRepoProvider,
+                                                      Provider<LiveRepository> liveRoomRepoProvider,
+                                                      Provider<PayRepository> liveChatRepoProvider,
+                                                      Provider<AppSettingRepository> liveStreamRepoProvider) {
     return new LivePullStreamViewModelFactory(userRepoProvider, liveRoomRepoProvider, liveChatRepoProvider, liveStreamRepoProvider);
   }
 

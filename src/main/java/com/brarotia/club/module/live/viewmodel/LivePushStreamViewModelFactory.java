@@ -4,21 +4,21 @@ import app.feature.AppSettingRepository;
 import app.live.LiveRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Same shape as the pull-stream factory, but without the PayRepository dependency.
  */
-public final class LivePushStreamViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepo> userRepoProvider;
+public final class LivePushStreamViewModelFactory implements Provider {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<LiveRepository> liveRoomRepoProvider;
+  private final Provider<LiveRepository> liveRoomRepoProvider;
 
-  private final DependencyProvider<AppSettingRepository> liveStreamRepoProvider;
+  private final Provider<AppSettingRepository> liveStreamRepoProvider;
 
-  public LivePushStreamViewModelFactory(DependencyProvider<UserRepo> userRepoProvider,
-                                        DependencyProvider<LiveRepository> liveRoomRepoProvider,
-                                        DependencyProvider<AppSettingRepository> liveStreamRepoProvider) {
+  public LivePushStreamViewModelFactory(Provider<UserRepo> userRepoProvider,
+                                        Provider<LiveRepository> liveRoomRepoProvider,
+                                        Provider<AppSettingRepository> liveStreamRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.liveRoomRepoProvider = liveRoomRepoProvider;
     this.liveStreamRepoProvider = liveStreamRepoProvider;
@@ -27,9 +27,9 @@ public final class LivePushStreamViewModelFactory implements DependencyProvider 
   /**
    * Static alias for the constructor. No dependency is resolved here.
    */
-  public static LivePushStreamViewModelFactory create(DependencyProvider<UserRepo> userRepoProvider,
-                                                      DependencyProvider<LiveRepository> liveRoomRepoProvider,
-                                                      DependencyProvider<AppSettingRepository> liveStreamRepoProvider) {
+  public static LivePushStreamViewModelFactory create(Provider<UserRepo> userRepoProvider,
+                                                      Provider<LiveRepository> liveRoomRepoProvider,
+                                                      Provider<AppSettingRepository> liveStreamRepoProvider) {
     return new LivePushStreamViewModelFactory(userRepoProvider, liveRoomRepoProvider, liveStreamRepoProvider);
   }
 

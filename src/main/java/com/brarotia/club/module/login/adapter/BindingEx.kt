@@ -29,7 +29,7 @@ public fun TextView.bindLoginArgumentText(locale: Locale) {
       // track the zh wording of login_argument_hint.
       spannable.setSpan(
         CallbackClickableSpan(
-          { ActivityNavigator.openWebView(context, WebViewActivity.userAgreementUrl()) },
+          { ActivityNavigator.startWebView(context, WebViewActivity.userAgreementUrl()) },
           ColorUtils.getColor(R.color.text_blue1)
         ),
         5/* 开始索引 */,
@@ -39,7 +39,7 @@ public fun TextView.bindLoginArgumentText(locale: Locale) {
       // Index 11 stays unlinked, and the privacy span runs from 12 to the end.
       spannable.setSpan(
         CallbackClickableSpan(
-          { ActivityNavigator.openWebView(context, WebViewActivity.privacyPolicyUrl()) },
+          { ActivityNavigator.startWebView(context, WebViewActivity.privacyPolicyUrl()) },
           ColorUtils.getColor(R.color.text_blue1)
         ),
         12/* 开始索引 */,
@@ -53,7 +53,7 @@ public fun TextView.bindLoginArgumentText(locale: Locale) {
       // match the non-zh wording.
       spannable.setSpan(
         CallbackClickableSpan(
-          { ActivityNavigator.openWebView(context, WebViewActivity.userAgreementUrl()) },
+          { ActivityNavigator.startWebView(context, WebViewActivity.userAgreementUrl()) },
           ColorUtils.getColor(R.color.text_blue1)
         ),
         9/* 开始索引 */,
@@ -62,7 +62,7 @@ public fun TextView.bindLoginArgumentText(locale: Locale) {
       )
       spannable.setSpan(
         CallbackClickableSpan(
-          { ActivityNavigator.openWebView(context, WebViewActivity.privacyPolicyUrl()) },
+          { ActivityNavigator.startWebView(context, WebViewActivity.privacyPolicyUrl()) },
           ColorUtils.getColor(R.color.text_blue1)
         ),
         28/* 开始索引 */,

@@ -13,5 +13,5 @@ internal fun deliverErrorMessage(
     val msg = responseBean.msg
     // A null message sends nothing, so the listener gets no failure callback.
     val str = msg ?: return
-    model.getListener()?.onLoginFailed(str)
+    model.listener?.onToast(str)
 }

@@ -5,5 +5,5 @@ internal fun deliverLoginJson(
     string: String,
 ) {
     // The JSON is dropped when getListener returns null.
-    model.getListener()?.onLoginData(string)
+    model.listener?.onBindPhone(string)
 }

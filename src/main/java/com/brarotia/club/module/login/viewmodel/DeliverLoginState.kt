@@ -5,5 +5,5 @@ internal fun deliverLoginState(
     string: String,
 ) {
     // The state code is always 1 here; only the text varies.
-    model.getListener()?.onLoginState(1, string)
+    model.listener?.onChooseAccount(1, string)
 }

@@ -2,5 +2,5 @@ package com.brarotia.club.module.login.viewmodel
 
 internal fun deliverLoginSuccess(model: LoginViewModel) {
     // Nothing happens when getListener returns null.
-    model.getListener()?.onLoginSuccess()
+    model.listener?.onLoginSuccess()
 }

@@ -63,7 +63,8 @@ class LoginViewModel(
     val userId = MutableLiveData<String?>()
 
     // 回调接口
-    private var listener: LoginListener? = null
+    var listener: LoginListener? = null
+        private set
 
     // 验证码
     val code = MutableLiveData<String?>()

@@ -9,5 +9,5 @@ internal inline fun platformReactivate18(
     viewModel: LoginViewModel
 ) {
     // onError fires only when both msg and listener are non-null.
-    response.msg?.let { viewModel.listener?.onError(it) }
+    response.msg?.let { viewModel.listener?.onToast(it) }
 }

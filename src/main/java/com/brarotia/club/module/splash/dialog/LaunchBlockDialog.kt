@@ -46,11 +46,11 @@ class LaunchBlockDialog(context: Context, private val agreement: AgreementPopUp?
             contentView?.text = HtmlCompat.fromHtml(context.getString(R.string.welcome_content), HtmlCompat.FROM_HTML_MODE_LEGACY)
             contentView?.movementMethod = object : ClickableLinkMovement() {
                 override fun onUrlClick(url: String?) {
-                    url?.let { ActivityNavigator.openUrl(context, it) }
+                    url?.let { ActivityNavigator.startWebView(context, it) }
                 }
             }
             argumentsView?.setOnClickListener {
-                ActivityNavigator.openUrl(context, WebViewActivity.URL_ARGUMENTS)
+                ActivityNavigator.startWebView(context, WebViewActivity.agreementListUrl())
             }
         } else {
             titleView?.text = agreement.title
@@ -58,11 +58,11 @@ class LaunchBlockDialog(context: Context, private val agreement: AgreementPopUp?
             contentView?.text = HtmlCompat.fromHtml(agreement.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
             contentView?.movementMethod = object : ClickableLinkMovement() {
                 override fun onUrlClick(url: String?) {
-                    url?.let { ActivityNavigator.openUrl(context, it) }
+                    url?.let { ActivityNavigator.startWebView(context, it) }
                 }
             }
             argumentsView?.setOnClickListener {
-                ActivityNavigator.openUrl(context, agreement.agreement_list_url)
+                ActivityNavigator.startWebView(context, agreement.agreement_list_url)
             }
         }
         agreeView?.setOnClickListener {
