@@ -234,6 +234,25 @@ object XPopUtils {
     }
 
     /**
+     * [showConfirmDialog] under the name and parameter names that most screens call: the hint is the string
+     * resource [msg], or [content] when that is set. [isSingleButton] shows the confirm button alone (it goes to
+     * the chain's hide-cancel slot, as [escCanCancel] does). The dialog layouts center the hint, which is what
+     * callers passing [isCenterHint] ask for.
+     */
+    fun showTitledConfirmDialog(context: Context, msg: Int, content: String? = null,
+                                onCancel: (() -> Unit)? = null,
+                                onConfirm: () -> Unit,
+                                confirmText: Int = R.string.done,
+                                cancelText: Int = R.string.cancel,
+                                nightMode: Boolean = false,
+                                escCanCancel: Boolean = false,
+                                touchOutsideCanCancel: Boolean = false,
+                                isCenterHint: Boolean = true,
+                                isSingleButton: Boolean = false) =
+        showConfirmDialog(context, msg, content, onCancel, onConfirm, confirmText, cancelText,
+            nightMode, escCanCancel || isSingleButton, touchOutsideCanCancel)
+
+    /**
      * positive, negative and neutral are nullable resource ids. Only positive gets a fallback,
      * R.string.done.
      */

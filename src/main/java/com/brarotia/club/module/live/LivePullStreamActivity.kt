@@ -32,8 +32,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import uievent.CloseEvent
-import uievent.LoadingStateEvent
+import event.CloseEvent
+import event.StateEvent
 
 class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), WebCallbacks {
 
@@ -192,15 +192,15 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
 
 
     override fun onScriptResult(result: Any?) {
-        EventBus.getDefault().post(LoadingStateEvent(STATE.HIDE))
+        EventBus.getDefault().post(StateEvent(STATE.HIDE))
     }
 
     override fun onScriptMessage(msg: String) {
-        EventBus.getDefault().post(LoadingStateEvent(STATE.ERROR))
+        EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
     override fun onScriptError(error: Any?) {
-        EventBus.getDefault().post(LoadingStateEvent(STATE.LOADING))
+        EventBus.getDefault().post(StateEvent(STATE.LOADING))
     }
 
     override fun openUrlInCurrentView(url: String) {

@@ -54,17 +54,17 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.LivePullStreamBinding
 import event.LeaveLiveEvent
-import imageloader.buildResizedUrl
-import imageloader.loadCircleImage
+import app.image.buildResizedUrl
+import app.image.loadCircleImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
-import liveevent.BackPressEvent
-import liveevent.LiveEndedEvent
-import liveevent.RoomMemberCountEvent
+import event.CloseEvent
+import event.LiveEndedEvent
+import event.OnlineCountEvent
 import logging.Logger
 import app.live.message.LiveActivityWidgetBean
 import app.live.message.NormalGiftBean
@@ -1119,17 +1119,17 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RoomMemberCountEvent) {
-        Logger.log("当前房间人数：" + event.memberCount)
+    fun onMessageEvent(event: OnlineCountEvent) {
+        Logger.log("当前房间人数：" + event.roomCount)
         // The fixed seed makes the first nextInt the same on every event for a given multiplier,
         // so the added offset stays constant.
         val random = Random(100L)
         // The multiplier must be positive, since nextInt throws for a bound of 0 or less. With 4
         // members and a multiplier of 100, both labels show 500 plus an offset in 0..99.
         val number = random.nextInt(0, viewModel.liveInfoLiveData.value?.multiplier ?: 100)
-        binding.fansView.text = ((event.memberCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
+        binding.fansView.text = ((event.roomCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
             ?: 100) + number).toString()
-        binding.followView.text = ((event.memberCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
+        binding.followView.text = ((event.roomCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
             ?: 100) + number).toString()
     }
 
@@ -1174,7 +1174,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: BackPressEvent) {
+    fun onMessageEvent(event: CloseEvent) {
         // an open popup is closed first; otherwise the page is left
         if (messagePopup?.y() == false) {
             messagePopup?.m()

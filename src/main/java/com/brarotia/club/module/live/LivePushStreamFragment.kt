@@ -46,10 +46,10 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.utils.submitItems
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import common.AppConfig
+import util.AppConstants
 import app.util.DensityUtils
 import app.databinding.LivePushStreamBinding
-import event.DismissPopupEvent
+import event.CloseEvent
 import event.OnlineCountEvent
 import app.image.loadCircleImage
 import java.lang.ref.WeakReference
@@ -94,7 +94,7 @@ class LivePushStreamFragment :
     private var widgetAdapter = MultiTypeAdapter(ArrayList())
 
     /**
-     * This is set through updateDialogPopup and is cleared by DismissPopupEvent handling.
+     * This is set through updateDialogPopup and is cleared by CloseEvent handling.
      */
     var dialogPopup : BasePopupView? = null
     private var inputPopup : BasePopupView? = null
@@ -127,7 +127,7 @@ class LivePushStreamFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewBinding(binding: LivePushStreamBinding) {
 
-        binding.liveViewModel = viewModel
+        binding.setLiveViewModel(viewModel)
         this.binding.lifecycleOwner = this
         // 初始化
         imListener = IMListener(WeakReference(this))
@@ -204,7 +204,7 @@ class LivePushStreamFragment :
         config.setLogLevel(4)
         V2TIMManager.getInstance().initSDK(
             requireContext(),
-            AppConfig.imSdkAppId,
+            AppConstants.imSdkAppId,
             config,
             imListener)
 
@@ -992,7 +992,7 @@ class LivePushStreamFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: DismissPopupEvent) {
+    fun onMessageEvent(event: CloseEvent) {
         // 两个弹窗都已关闭或不存在时，按返回处理
         if ((dialogPopup?.isDismiss == true || dialogPopup == null) &&
             (inputPopup?.isDismiss == true || inputPopup == null)

@@ -97,7 +97,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
             R.string.verification_dialog_hint,
             onCancel = {},
             onConfirm = {},
-            okBtnRes = R.string.ok,
+            confirmText = R.string.ok,
             isCenterHint = true
         )
     }

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import q6.ScreenUtils
-import u9.StateEvent
+import event.StateEvent
 import wendu.dsbridge.DWebView
 
 @SuppressLint("ViewConstructor")

@@ -21,7 +21,7 @@ class GiftDownloadListener(
     override fun onProgress(progress: Int) {
     }
 
-    override fun onFinish(path: String) {
+    override fun onSuccess(path: String) {
         viewModel.viewModelScope.launch {
             // Runs in viewModelScope, so clearing the view model during this one-second wait
             // cancels the work.

@@ -39,7 +39,7 @@ import com.brarotia.core.user.UserAccountBalance
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import app.util.dp
-import events.LiveGroupDismissedEvent
+import event.LiveEndedEvent
 import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,16 +50,16 @@ import app.live.message.LiveEventMapper
 import app.live.message.LiveGiftBean
 import app.live.message.MessageFactory
 import app.live.message.NormalGiftCommentBean
-import livemessage.NoticeCommentBean
-import livemessage.SystemCommentBean
-import livemessage.TextCommentBean
+import app.live.message.NormalGiftBean
+import app.live.message.UserAvatarComment
+import app.live.message.UserInfoComment
 import logging.Logger
-import messaging.EventHub
 import app.data.PayRepository
 import app.live.LiveRepository
 import network.ResponseUtils
 import app.feature.AppSettingRepository
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 class LivePullStreamViewModel(
     private val userRepo: UserRepo,
@@ -422,7 +422,7 @@ class LivePullStreamViewModel(
                 1,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
-                        val item = MessageFactory.create(messageData, message?.msgID ?: "")
+                        val item = MessageFactory.createMessage(messageData, message?.msgID ?: "")
                         if (item != null) {
                             commentQueue.add(item)
                         }
@@ -473,7 +473,7 @@ class LivePullStreamViewModel(
                 1,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
-                        val comment = MessageFactory.create(messageData, message?.msgID ?: "")
+                        val comment = MessageFactory.createMessage(messageData, message?.msgID ?: "")
                         if (comment is NormalGiftCommentBean) {
                             giftMessageQueue.add(comment)
                         }
@@ -530,7 +530,7 @@ class LivePullStreamViewModel(
                     selectedStreamLiveData.postValue(selectedStream)
                     imInfoLiveData.postValue((response.content as? LiveInfoV2Bean)?.IM_info)
                 }
-                eventsLiveData.postValue(LiveEventMapper.map((response.content as? LiveInfoV2Bean)?.events))
+                eventsLiveData.postValue(LiveEventMapper.convertEvents((response.content as? LiveInfoV2Bean)?.events))
                 lastUpdateTime = (response.content as? LiveInfoV2Bean)?.last_update_time ?: 0L
                 onSucceed()
             }
@@ -578,7 +578,7 @@ class LivePullStreamViewModel(
                 statusLiveData.postValue((response.content as? LiveInfoV2Bean)?.status)
                 val currentLastUpdateTime = (response.content as? LiveInfoV2Bean)?.last_update_time ?: 0L
                 if (lastUpdateTime < currentLastUpdateTime) {
-                    eventsLiveData.postValue(LiveEventMapper.map((response.content as? LiveInfoV2Bean)?.events))
+                    eventsLiveData.postValue(LiveEventMapper.convertEvents((response.content as? LiveInfoV2Bean)?.events))
                     lastUpdateTime = (response.content as? LiveInfoV2Bean)?.last_update_time ?: 0L
                 }
                 if (liveInfoLiveData.value?.play_info?.streams == null) {
@@ -637,7 +637,7 @@ class LivePullStreamViewModel(
             val giftsDataResponse = liveRepo.getGiftsData(liveId)
             if (!ResponseUtils.isSuccess(giftsDataResponse)) {
                 giftsLiveData.postValue(null)
-                return@launchIO
+                return@launchOnIO
             }
             val myLiveGiftsList = mutableListOf<LiveGiftBean>()
             val giftsDataBean = giftsDataResponse.content as? GiftsDataBean
@@ -781,11 +781,11 @@ class LivePullStreamViewModel(
             )
             val liveGiftBean = giftsList.first { (it as? LiveGiftBean)?.giftID == itemData.giftID }
             val index = giftsList.indexOf(liveGiftBean)
-            if (liveGiftBean is LiveGiftBean && !liveGiftBean.checked) {
-                liveGiftBean.checked = true
+            if (liveGiftBean is LiveGiftBean && !liveGiftBean.isChecked) {
+                liveGiftBean.isChecked = true
             }
             val newList = giftsList.map {
-                (it as? LiveGiftBean)?.resetState() ?: Any()
+                (it as? LiveGiftBean)?.withCombo() ?: Any()
             }.toMutableList()
             newList[index] = liveGiftBean
             giftsLiveData.postValue(newList)
@@ -803,16 +803,16 @@ class LivePullStreamViewModel(
             val liveGiftBean = giftsList.first { (it as? LiveGiftBean)?.giftID == itemData.giftID }
             val index = giftsList.indexOf(liveGiftBean)
             if (liveGiftBean is LiveGiftBean) {
-                if (!liveGiftBean.comboMode) {
-                    liveGiftBean.comboMode = true
+                if (!liveGiftBean.isComboMode) {
+                    liveGiftBean.isComboMode = true
                     liveGiftBean.comboCount = 1
                 } else {
-                    liveGiftBean.comboMode = true
+                    liveGiftBean.isComboMode = true
                     liveGiftBean.comboCount = liveGiftBean.comboCount + 1
                 }
             }
             val newList = giftsList.map {
-                (it as? LiveGiftBean)?.resetState() ?: Any()
+                (it as? LiveGiftBean)?.withCombo() ?: Any()
             }.toMutableList()
             newList[index] = liveGiftBean
             withContext(Dispatchers.Main) {
@@ -830,7 +830,7 @@ class LivePullStreamViewModel(
                     giftsLiveData.value ?: arrayListOf()
                 )
                 val giftList = giftsList.map {
-                    (it as? LiveGiftBean)?.resetState() ?: Any()
+                    (it as? LiveGiftBean)?.withCombo() ?: Any()
                 }.toMutableList()
                 giftsLiveData.postValue(giftList)
             }
@@ -871,9 +871,7 @@ class LivePullStreamViewModel(
                 WaClubApp.instance.cacheDir.absolutePath + "/LiveAnimation/" + identifiable + "/"
             val destinationFile = dest + identifiable
             FileUtils.createOrExistsDir(dest)
-            FileDownloader.download(destinationFile, response, {
-                ZipUtils.unzipFile(destinationFile, dest)
-            }, false)
+            FileDownloader.download(destinationFile, response, GiftDownloadListener(this, destinationFile, dest), false)
         }
     }
 
@@ -893,12 +891,12 @@ class LivePullStreamViewModel(
             val groupMessage = GsonUtils.fromJson(json, GroupMessageBean::class.java)
             if (!msgID.isNullOrEmpty()) {
                 if (groupMessage.message_type != -1 && groupMessage.user != null) {
-                    val item = MessageFactory.create(groupMessage, msgID)
+                    val item = MessageFactory.createMessage(groupMessage, msgID)
                     val viewModel = viewModelRef.get() ?: return
                     when (item) {
                         is NormalGiftCommentBean -> viewModel.giftMessageQueue.add(item)
-                        is TextCommentBean -> viewModel.commentQueue.add(item)
-                        is SystemCommentBean, is NoticeCommentBean -> viewModel.commentQueue.add(item)
+                        is UserInfoComment -> viewModel.commentQueue.add(item)
+                        is UserAvatarComment -> viewModel.commentQueue.add(item)
                     }
                     return
                 }
@@ -919,7 +917,7 @@ class LivePullStreamViewModel(
                 val viewModel = viewModelRef.get()
                 if (viewModel != null) {
                     if (viewModel.lastUpdateTime < (liveEvents.last_update_time ?: 0L)) {
-                        viewModel.eventsLiveData.postValue(LiveEventMapper.map(liveEvents.events))
+                        viewModel.eventsLiveData.postValue(LiveEventMapper.convertEvents(liveEvents.events))
                         viewModel.lastUpdateTime = liveEvents.last_update_time ?: 0L
                     }
                 }
@@ -946,7 +944,7 @@ class LivePullStreamViewModel(
             val viewModel = viewModelRef.get()
             if (viewModel != null) {
                 viewModel.imGroupJoinedLiveData.value = false
-                EventHub.getDefault().post(LiveGroupDismissedEvent())
+                EventBus.getDefault().post(LiveEndedEvent())
             }
         }
     }

@@ -8,19 +8,19 @@ import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.tencent.liteav.demo.beauty.model.BeautyInfo
 import com.tencent.liteav.demo.beauty.view.BeautyPanel
-import event.LiveNumbersCountEvent
+import event.OnlineCountEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 
 // Uses the saved beauty settings if present, otherwise the panel's defaults.
-private fun loadBeautyInfo(
+internal fun loadBeautyInfo(
     fetchBeautyInfo: (BeautyInfo) -> Unit,
     beautyPanel: BeautyPanel
 ) {
     val gson = Gson()
-    val json = SPUtils.getInstance().e(LivePushStreamViewModel.beautyInfoKey, "")
+    val json = SPUtils.getInstance().getString(LivePushStreamViewModel.beautyInfoKey, "")
     // Both null and empty fall back to the panel defaults.
     if (!json.isNullOrEmpty()) {
         fetchBeautyInfo(gson.fromJson(json, BeautyInfo::class.java))
@@ -75,7 +75,7 @@ class SetInfoCallback : V2TIMCallback {
 class LiveNumbersCallback : V2TIMValueCallback<Int> {
     override fun onSuccess(count: Int?) {
         // A null count posts null rather than an event.
-        EventBus.getDefault().post(count?.let { LiveNumbersCountEvent(it) })
+        EventBus.getDefault().post(count?.let { OnlineCountEvent(it) })
     }
 
     override fun onError(code: Int, desc: String?) {

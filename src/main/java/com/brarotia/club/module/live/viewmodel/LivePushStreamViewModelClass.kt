@@ -1,5 +1,6 @@
 package com.brarotia.club.module.live.viewmodel
 
+import com.tencent.liteav.demo.beauty.view.BeautyPanel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -174,13 +175,15 @@ class LivePushStreamViewModel(
     }
 
     /** Shows the signed-in user's avatar; [onDone] follows (the fragment then wires the beauty panel). */
-    fun updateSelfInfo(beautyPanel: Any? = null, onDone: () -> Unit = {}) {
+    fun updateSelfInfo(beautyPanel: BeautyPanel? = null, onDone: () -> Unit = {}) {
         avatarUrl.value = userRepo.getUserInfo()?.user_info?.avatar?.url_pattern ?: ""
+        beautyPanel?.let { panel -> loadBeautyInfo({ panel.setBeautyInfo(it) }, panel) }
         onDone()
     }
 
-    /** The beauty settings are kept by the panel itself until the beauty-panel stand-in is in. */
-    fun saveBeautyPanelParam(beautyPanel: Any?) = Unit
+    /** Stores the panel's beauty levels, which [updateSelfInfo] gives the panel back on the next push. */
+    fun saveBeautyPanelParam(beautyPanel: BeautyPanel) =
+        com.brarotia.club.module.live.viewmodel.saveBeautyPanelParam(beautyPanel)
 
     fun openActivityWidget(widget: LiveActivityWidgetBean) {
         gamesUrl.value = widget.url
@@ -188,7 +191,8 @@ class LivePushStreamViewModel(
 
     companion object {
         const val beautyInfoKey = "live_beauty_info"
-        const val beautyKey = "live_beauty"
+        /** The saved panel levels are read back under [beautyInfoKey]. */
+        const val beautyKey = beautyInfoKey
         const val lastBeautyKey = "live_last_beauty"
         const val lastFilterKey = "live_last_filter"
         val tabItemTypes = listOf(1, 2, 3)

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.live.viewmodel
 
 import com.tencent.imsdk.v2.V2TIMValueCallback
-import u9.c
+import event.OnlineCountEvent
 import org.greenrobot.eventbus.EventBus
 
 class NumbersCountCallback() :
@@ -10,7 +10,7 @@ class NumbersCountCallback() :
     }
 
     override fun onSuccess(numbers: Int?) {
-        // A null count passes null to l; otherwise the count is wrapped in c.
-        EventBus.getDefault().post(numbers?.let { c(it) })
+        // A null count passes null to l; otherwise the count is wrapped in OnlineCountEvent.
+        EventBus.getDefault().post(numbers?.let { OnlineCountEvent(it) })
     }
 }

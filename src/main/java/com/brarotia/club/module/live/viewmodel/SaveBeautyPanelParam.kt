@@ -23,7 +23,7 @@ internal fun saveBeautyPanelParam(beautyPanel: BeautyPanel) {
     }
     val s = Gson().toJson(mBeautyInfo)
     // Last beauty and filter are saved as their toString text.
-    SPUtils.getInstance().f(LivePushStreamViewModel.beautyKey, s)
-    SPUtils.getInstance().f(LivePushStreamViewModel.lastBeautyKey, beautyPanel.mLastBeauty.toString())
-    SPUtils.getInstance().f(LivePushStreamViewModel.lastFilterKey, beautyPanel.mLastFilter.toString())
+    SPUtils.getInstance().put(LivePushStreamViewModel.beautyKey, s)
+    SPUtils.getInstance().put(LivePushStreamViewModel.lastBeautyKey, beautyPanel.mLastBeauty.toString())
+    SPUtils.getInstance().put(LivePushStreamViewModel.lastFilterKey, beautyPanel.mLastFilter.toString())
 }

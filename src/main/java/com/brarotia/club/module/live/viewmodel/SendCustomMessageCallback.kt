@@ -27,7 +27,7 @@ class SendCustomMessageCallback(
                     model.commentQueue.add(message)
                 }
                 is NormalGiftCommentBean -> {
-                    model.pendingComments.add(message)
+                    model.giftMessageQueue.add(message)
                 }
             }
         }

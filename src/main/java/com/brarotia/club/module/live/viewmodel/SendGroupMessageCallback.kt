@@ -19,10 +19,10 @@ class SendGroupMessageCallback(
         // A null or empty msgID skips queueing entirely.
         if(!result?.msgID.isNullOrEmpty()) {
             val message = MessageFactory.createMessage(bean, result?.msgID)
-            // Unlike SendCustomMessageCallback, any non-null message goes to pendingComments,
+            // Unlike SendCustomMessageCallback, any non-null message goes to commentQueue,
             // whatever its type.
             message?.apply {
-                model.pendingComments.add(this)
+                model.commentQueue.add(this)
             }
         }
         Logger.log("发送的${result?.nickName} and ${result?.faceUrl}")

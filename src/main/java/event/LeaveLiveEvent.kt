@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the viewer leaves a live room. */
+class LeaveLiveEvent

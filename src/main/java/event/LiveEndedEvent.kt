@@ -1,0 +1,4 @@
+package event
+
+/** Posted when a live room's IM group is dismissed: the stream has ended. */
+class LiveEndedEvent
