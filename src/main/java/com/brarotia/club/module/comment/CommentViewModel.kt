@@ -28,21 +28,21 @@ import app.util.DensityUtils
 
 class CommentViewModel(
     private val userRepo: UserRepo,
-    private val commentApi: CommentRepository,
-    private val detailRepo: MomentRepository,
-    private val replyApi: TopicActionRepository,
+    val commentApi: CommentRepository,
+    val detailRepo: MomentRepository,
+    val replyApi: TopicActionRepository,
     private val detailApi: DetailRepository,
-    private val momentApi: HomeRepository,
+    val momentApi: HomeRepository,
     private val clubCommentApi: TopicApi,
 ) : BaseViewModel(), ClubActionListener {
-    private var nullValue: Void? = null
-    private val pageSize = 1
+    var nullValue: Void? = null
+    val pageSize = 1
     var targetId = 0
     var targetType = 0
-    private var lastCursor: String? = ""
-    private var pageNumber = 1
+    var lastCursor: String? = ""
+    var pageNumber = 1
     var hasMore = true
-    private var hasNextPage = true
+    var hasNextPage = true
     var commentCharLimit = 240 // 默认 240 字符
     var contentId: Int? = null // 当前显示的内容 ID
     var contentType: String? = null // 当前显示的内容的基础类型

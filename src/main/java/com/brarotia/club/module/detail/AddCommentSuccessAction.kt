@@ -9,6 +9,6 @@ internal class AddCommentSuccessAction(
     override fun invoke() {
         // Toast, then clear replyHintLive so the next comment starts empty.
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.commentVm.replyHintLive.value = ""
+        fragment.viewModel.replyHintLive.value = ""
     }
 }

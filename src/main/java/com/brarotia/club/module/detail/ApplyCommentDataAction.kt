@@ -11,12 +11,12 @@ internal class ApplyCommentDataAction(
     private val bean: ReplyItem
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        PlaybackDetailFragment.getViewModel(fragment).commentId.value = bean.commentId
-        PlaybackDetailFragment.getViewModel(fragment).replyUserId.value = bean.userId
-        PlaybackDetailFragment.getViewModel(fragment).replyId.value = bean.id
-        PlaybackDetailFragment.getViewModel(fragment).replyUserName.apply { value = bean.userName }
-        PlaybackDetailFragment.getViewModel(fragment).replyText.apply { value = bean.text }
+        fragment.viewModel.commentId.value = bean.commentId
+        fragment.viewModel.replyUserId.value = bean.userId
+        fragment.viewModel.replyId.value = bean.id
+        fragment.viewModel.replyUserName.apply { value = bean.userName }
+        fragment.viewModel.replyText.apply { value = bean.text }
         // Opened only after every field is set, so the input sees the whole reply target.
-        PlaybackDetailFragment.openCommentInput(fragment)
+        fragment.showAddCommentUI()
     }
 }

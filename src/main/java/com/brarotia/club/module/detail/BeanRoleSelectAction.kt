@@ -10,6 +10,6 @@ internal class BeanRoleSelectAction(
     private val fragment: PlaybackDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.vm.deleteComment(bean.role)
+        fragment.viewModel.deleteComment(bean.role)
     }
 }

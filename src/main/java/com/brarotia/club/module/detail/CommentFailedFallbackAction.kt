@@ -14,6 +14,6 @@ internal class CommentFailedFallbackAction(
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
-        fragment.vm.commentText().value = ""
+        fragment.viewModel.commentText().value = ""
     }
 }

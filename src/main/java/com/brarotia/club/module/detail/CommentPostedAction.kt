@@ -12,6 +12,6 @@ internal class CommentPostedAction(
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_succeed)
         // Clearing after the toast leaves the input empty for the next comment.
-        fragment.vm.commentText().value = ""
+        fragment.viewModel.commentText().value = ""
     }
 }

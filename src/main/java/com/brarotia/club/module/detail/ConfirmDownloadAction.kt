@@ -11,7 +11,7 @@ internal class ConfirmDownloadAction(
         // On failure, gets the scope for this task's fields and deletes it. A null scope means
         // nothing is deleted.
         if (!success) {
-            AppDownload.createScope(
+            AppDownload.getOrCreateScope(
                 url = task.url,
                 userId = task.userId,
                 cover = task.cover,

@@ -8,6 +8,6 @@ internal class DeleteCommentAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Passes only the comment's role field to deleteComment.
-        fragment.commentVm.deleteComment(bean.role)
+        fragment.viewModel.deleteComment(bean.role)
     }
 }

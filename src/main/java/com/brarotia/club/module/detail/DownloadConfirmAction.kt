@@ -13,7 +13,7 @@ internal class DownloadConfirmAction(
         if (!isConfirm) {
             // These arguments match the ones DownloadSizeCheckAction passes, so both target the
             // same scope.
-            AppDownload.createScope(
+            AppDownload.getOrCreateScope(
                 task.url,
                 task.userId,
                 cover = task.cover,

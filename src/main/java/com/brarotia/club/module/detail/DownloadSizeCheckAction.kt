@@ -18,7 +18,7 @@ internal class DownloadSizeCheckAction(
         // Free space must reach a tenth of the total, capped at 2 GiB
         val isNotEnough = available < if (minSize <= 2147483648L) minSize else 2147483648L
 
-        val currentMetaData = MomentDetailFragment.getViewModelOf(fragment).metaData().value
+        val currentMetaData = fragment.viewModel.metaData().value
 
         // Missing metadata or length counts as 0, so only the threshold check can fail.
         val downloadSize = currentMetaData?.contentLength ?: 0L
@@ -38,7 +38,7 @@ internal class DownloadSizeCheckAction(
             return
         }
 
-        val scope = AppDownload.createScope(
+        val scope = AppDownload.getOrCreateScope(
             task.url,
             task.userId,
             cover = task.cover,
@@ -61,9 +61,9 @@ internal class DownloadSizeCheckAction(
             XPopUtils.showDownloadTaskDialog(
                 fragment.requireContext(),
                 downloadSize,
-                onConfirm = DownloadClickAction(task),
-                onOpenTasks = OpenDownloadTaskRetryAction(fragment),
-                onCheckChanged = DownloadConfirmAction(task),
+                startDownload = DownloadClickAction(task),
+                gotoDownload = OpenDownloadTaskRetryAction(fragment),
+                callback = DownloadConfirmAction(task),
             )
         }
     }

@@ -17,14 +17,14 @@ internal class DownloadSpaceCheckAction(
         val requiredSpace = SDCardUtils.getInternalTotalSize() / 10
         val availableSpace = SDCardUtils.getInternalAvailableSize()
         // Missing metadata counts as size 0, so only the floor check applies.
-        val contentLength = PlaybackDetailFragment.getViewModel(fragment).metaData.value?.contentLength ?: 0L
+        val contentLength = fragment.viewModel.metaData.value?.contentLength ?: 0L
         // Capped at 2 GiB
         val safeSpace = if (requiredSpace > 2147483648L) 2147483648L else requiredSpace
         // Both must hold: free space at least the floor, and the file fits.
         if (availableSpace >= safeSpace && contentLength <= availableSpace) {
             // A scope with a key takes this branch: the dialog gets the flag set, only the
             // open-tasks action is live, and the method returns.
-            if (AppDownload.createScope(
+            if (AppDownload.getOrCreateScope(
                     url = task.url,
                     userId = task.userId,
                     cover = task.cover,
@@ -46,9 +46,9 @@ internal class DownloadSpaceCheckAction(
             XPopUtils.showDownloadTaskDialog(
                 fragment.requireContext(),
                 contentLength,
-                onDownload = TrackDownloadClickAction(task),
-                onOpenTasks = OpenDownloadTaskFromSheetAction(fragment),
-                onResult = ConfirmDownloadAction(task)
+                startDownload = TrackDownloadClickAction(task),
+                gotoDownload = OpenDownloadTaskFromSheetAction(fragment),
+                callback = ConfirmDownloadAction(task)
             )
         } else {
             // Single button with no confirm action; dismissing only closes the alert.

@@ -9,6 +9,6 @@ internal class FetchMomentDataClubAction(
      * A null club shows nothing; only a non-null club opens the join prompt.
      */
     override fun invoke(club: Club?) {
-        club?.let { MomentDetailFragment.showJoinClub(fragment, it) }
+        club?.let { fragment.joinClubAndFetchData(it) }
     }
 }

@@ -68,7 +68,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private val navArgs: MomentDetailFragmentArgs by navArgs()
 
-    private val viewModel: MomentDetailViewModel by viewModels({ requireActivity() }) { viewModelFactory }
+    val viewModel: MomentDetailViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
     private val topicViewModel: TopicViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
@@ -477,7 +477,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         })
     }
 
-    private fun fetchMomentData() {
+    fun fetchMomentData() {
         // Callbacks in order: loaded, which fetches comments; club detail needed, which offers to
         // join; and content missing, which toasts and leaves.
         viewModel.fetchMomentData(viewModel.commentPosition, {
@@ -669,7 +669,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                         downloadSize,
                         true,
                         { },
-                        { ActivityNavigator.startDownloadList(requireContext()) },
+                        { ActivityNavigator.startKmmDownload(requireContext()) },
                         { }
                     )
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -678,7 +678,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 XPopUtils.showDownloadTaskDialog(
                     requireContext(),
                     downloadSize,
-                    onConfirm = {
+                    startDownload = {
                         AppHelper.trackEvent(
                             "DownloadClick",
                             mapOf(
@@ -690,8 +690,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                         )
                         AppDownload.startDownload(downloadTaskBean)
                     },
-                    onViewDownloads = { ActivityNavigator.startDownloadList(requireContext()) },
-                    onClose = { started: Boolean ->
+                    gotoDownload = { ActivityNavigator.startKmmDownload(requireContext()) },
+                    callback = { started: Boolean ->
                         if (!started) {
                             // Closing without starting looks the scope up again with the same
                             // arguments and hands it to deleteScope, so an unstarted entry for
@@ -733,7 +733,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         )
     }
 
-    private fun joinClubAndFetchData(club: Club) {
+    fun joinClubAndFetchData(club: Club) {
         val name = club.club_info.name
         val urlPattern = club.club_info.avatar.url_pattern
         XPopUtils.showIOClubDialogWithCancel(
@@ -752,7 +752,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         )
     }
 
-    private fun showAddCommentUI(isFromChild: Boolean) {
+    fun showAddCommentUI(isFromChild: Boolean) {
         // viewType 7 goes to the topic popup. Its Boolean result is ignored here.
         if (viewModel.viewType == 7) {
             showTopicAddCommentUI(isFromChild)

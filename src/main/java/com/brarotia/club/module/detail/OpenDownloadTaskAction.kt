@@ -11,6 +11,6 @@ internal class OpenDownloadTaskAction(
      * Opens the download task screen when this task already exists.
      */
     override fun invoke() {
-        ActivityNavigator.startDownloadTask(fragment.requireContext())
+        ActivityNavigator.startKmmDownload(fragment.requireContext())
     }
 }

@@ -10,6 +10,6 @@ internal class OpenDownloadTaskFromSheetAction(
     private val fragment: PlaybackDetailFragment
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        ActivityNavigator.startDownloadTask(fragment.requireContext())
+        ActivityNavigator.startKmmDownload(fragment.requireContext())
     }
 }

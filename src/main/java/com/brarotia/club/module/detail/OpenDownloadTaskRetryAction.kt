@@ -9,6 +9,6 @@ internal class OpenDownloadTaskRetryAction(
      * Opens the download task screen from the dialog for a new task.
      */
     override fun invoke() {
-        ActivityNavigator.startDownloadTask(fragment.requireContext())
+        ActivityNavigator.startKmmDownload(fragment.requireContext())
     }
 }

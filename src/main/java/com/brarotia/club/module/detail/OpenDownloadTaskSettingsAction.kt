@@ -9,6 +9,6 @@ internal class OpenDownloadTaskSettingsAction(
      * Opens the download task screen, the same as the other open-task actions.
      */
     override fun invoke() {
-        ActivityNavigator.startDownloadTask(fragment.requireContext())
+        ActivityNavigator.startKmmDownload(fragment.requireContext())
     }
 }

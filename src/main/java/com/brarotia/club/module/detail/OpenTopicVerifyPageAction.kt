@@ -6,7 +6,7 @@ internal class OpenTopicVerifyPageAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Same target as OpenVerifyPageAction; userToken is read when confirm fires.
-        ActivityNavigator.startVerifyPage(fragment.requireActivity(), fragment.commentVm.userToken)
+        // Same target as OpenVerifyPageAction: the bind-number page.
+        ActivityNavigator.startSettingsType0(fragment.requireActivity())
     }
 }

@@ -6,7 +6,7 @@ internal class OpenVerifyPageAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Opens the verify page with userToken as read when confirm fires.
-        ActivityNavigator.startVerifyPage(fragment.requireActivity(), fragment.commentVm.userToken)
+        // Opens the bind-number page, which verifies the account.
+        ActivityNavigator.startSettingsType0(fragment.requireActivity())
     }
 }

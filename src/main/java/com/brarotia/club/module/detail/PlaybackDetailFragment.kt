@@ -50,7 +50,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
      * Scoped to the activity, not this fragment. State such as subscriptState and nowComment
      * outlives this fragment's view and is shared with other fragments of the same activity.
      */
-    private val viewModel: PlaybackDetailViewModel by viewModels(
+    val viewModel: PlaybackDetailViewModel by viewModels(
         ownerProducer = { requireActivity() },
         factoryProducer = { getViewModelFactory() }
     )
@@ -534,7 +534,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         binding.toolbar!!.setLayoutParams(layoutParams)
     }
 
-    private fun showAddCommentUI() {
+    fun showAddCommentUI() {
         XPopUtils.showCommentInputDialog(
             requireActivity(),
             "",

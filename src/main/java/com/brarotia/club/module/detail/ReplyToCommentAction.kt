@@ -11,6 +11,6 @@ internal class ReplyToCommentAction(
     private val bean: ReplyItem
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        PlaybackDetailFragment.getViewModel(fragment).replyToComment(bean.id)
+        fragment.viewModel.replyToComment(bean.id)
     }
 }

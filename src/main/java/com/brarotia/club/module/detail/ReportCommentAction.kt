@@ -11,7 +11,7 @@ internal class ReportCommentAction(
     override fun invoke() {
         val bean2 = GsonUtils.toJson(this.bean)
         // Report type is 2 only when selectedIndex2 equals 7; every other value sends 0.
-        val reportType = if (fragment.commentVm.selectedIndex2 == 7) {
+        val reportType = if (fragment.viewModel.selectedIndex2 == 7) {
             2
         } else {
             0

@@ -7,6 +7,6 @@ internal class ResetCountersAction(
      * anchor is ignored; any string triggers the same reset.
      */
     override fun invoke(anchor: String) {
-        fragment.commentVm.resetCounters()
+        fragment.viewModel.resetCounters()
     }
 }

@@ -11,11 +11,11 @@ internal class SetReplyTargetAction(
      * the target already set.
      */
     override fun invoke() {
-        MomentDetailFragment.getViewModelOf(fragment).replyCommentId().value = bean.commentId
-        MomentDetailFragment.getViewModelOf(fragment).replyUserId().value = bean.userId
-        MomentDetailFragment.getViewModelOf(fragment).replyId().value = bean.id
-        MomentDetailFragment.getViewModelOf(fragment).replyUserName().value = bean.userName
-        MomentDetailFragment.getViewModelOf(fragment).replyText().value = bean.text
-        MomentDetailFragment.onAddCommentRequested(fragment, true)
+        fragment.viewModel.replyCommentId().value = bean.commentId
+        fragment.viewModel.replyUserId().value = bean.userId
+        fragment.viewModel.replyId().value = bean.id
+        fragment.viewModel.replyUserName().value = bean.userName
+        fragment.viewModel.replyText().value = bean.text
+        fragment.showAddCommentUI(true)
     }
 }

@@ -15,8 +15,8 @@ internal class ShowMenuDialogAction(
         // of failing.
         XPopUtils.showVideoResolutionDialog(
             fragment.requireContext(),
-            fragment.vm.currentVideo()?.url ?: "",
-            fragment.vm.currentVideo()?.resolutions ?: arrayListOf(),
+            fragment.viewModel.currentVideo()?.url ?: "",
+            fragment.viewModel.currentVideo()?.resolutions ?: arrayListOf(),
             ResolutionSelectAction(fragment, superVideoPlayer),
         )
     }

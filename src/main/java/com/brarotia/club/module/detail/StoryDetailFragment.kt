@@ -43,7 +43,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
      * The view model is scoped to the activity, so its state outlives this fragment's view and is
      * shared with other fragments of the same activity.
      */
-    private val viewModel: StoryDetailViewModel by viewModels({ requireActivity() }, { viewModelFactory })
+    val viewModel: StoryDetailViewModel by viewModels({ requireActivity() }, { viewModelFactory })
     private val commentAdapter = LiveListAdapter(ArrayList())
 
     private var popupView: BasePopupView? = null
@@ -335,10 +335,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                                 R.string.comment_verify_hint,
                                 onCancel = {},
                                 onConfirm = {
-                                    ActivityNavigator.startRealNameVerify(
-                                        requireActivity(),
-                                        viewModel.currentUserName
-                                    )
+                                    ActivityNavigator.startSettingsType0(requireActivity())
                                 },
                                 confirmTextRes = R.string.to_verify,
                                 cancelTextRes = R.string.verify_try_later

@@ -9,28 +9,28 @@ internal class TopicCommentSubmitAction(
 ) : ((String, Boolean) -> Unit) {
     override fun invoke(commentText: String, direct: Boolean) {
         // Null counts as disabled, since only an explicit true passes.
-        if (fragment.commentVm.commentEnabledLive.value != true) {
+        if (fragment.viewModel.commentEnabledLive.value != true) {
             ToastUtils.showShort(R.string.disable_new_comment)
             return
         }
-        fragment.commentVm.replyHintLive.value = commentText
+        fragment.viewModel.replyHintLive.value = commentText
         // Checked after the write, so empty text still overwrites the previous hint before
         // returning.
-        if (fragment.commentVm.replyHintLive.value.isNullOrEmpty()) {
+        if (fragment.viewModel.replyHintLive.value.isNullOrEmpty()) {
             return
         }
         // direct forces postComment even when hasContent is true.
-        if (!fragment.commentVm.hasContent() || direct) {
-            fragment.commentVm.postComment(
+        if (!fragment.viewModel.hasContent() || direct) {
+            fragment.viewModel.postComment(
                 TopicAddCommentSuccessAction2(fragment),
                 TopicAddCommentFailureAction2(fragment),
                 ShowTopicVerifyDialogAction(fragment)
             )
         } else {
-            fragment.commentVm.postCommentAt(
+            fragment.viewModel.postCommentAt(
                 TopicAddCommentSuccessAction(fragment),
                 TopicAddCommentFailureAction(fragment),
-                fragment.commentVm.commentCountLive.value ?: 0,
+                fragment.viewModel.commentCountLive.value ?: 0,
                 isFromChild
             )
         }

@@ -5,6 +5,6 @@ internal class TopicCommentTextSetter(
 ) : ((String) -> Unit) {
     override fun invoke(text: String) {
         // Success and failure actions later reset this value to an empty string.
-        fragment.commentVm.replyHintLive.value = text
+        fragment.viewModel.replyHintLive.value = text
     }
 }

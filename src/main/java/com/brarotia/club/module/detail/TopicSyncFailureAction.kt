@@ -9,6 +9,6 @@ internal class TopicSyncFailureAction(
     override fun invoke() {
         // Same steps as TopicAddCommentFailureAction: failure toast, then empty replyHintLive.
         ToastUtils.showShort(R.string.comment_failed)
-        fragment.commentVm.replyHintLive.value = ""
+        fragment.viewModel.replyHintLive.value = ""
     }
 }

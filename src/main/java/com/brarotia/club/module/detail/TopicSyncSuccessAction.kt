@@ -9,6 +9,6 @@ internal class TopicSyncSuccessAction(
     override fun invoke() {
         // Same steps as TopicAddCommentSuccessAction: success toast, then empty replyHintLive.
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.commentVm.replyHintLive.value = ""
+        fragment.viewModel.replyHintLive.value = ""
     }
 }

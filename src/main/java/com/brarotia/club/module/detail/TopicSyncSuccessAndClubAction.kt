@@ -13,8 +13,8 @@ internal class TopicSyncSuccessAndClubAction(
         ToastUtils.showShort(R.string.comment_succeed)
         val topics = selectTopics
         // Read before clearing, otherwise the club topic request would get an empty string.
-        val commentText = fragment.commentVm.replyHintLive.value
-        fragment.commentVm.replyHintLive.value = ""
+        val commentText = fragment.viewModel.replyHintLive.value
+        fragment.viewModel.replyHintLive.value = ""
         // A null flag is treated as false.
         if (needSyncClubTopic == true) {
             fragment.onTopicCommentRequested(topics, commentText)

@@ -48,7 +48,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
      * Scoped to the activity, so fields such as videoId and ident outlive this fragment's view and
      * are shared with other fragments of the same activity.
      */
-    private val viewModel by viewModels<VideoDetailViewModel>({ requireActivity() }) { getViewModelFactory() }
+    val viewModel by viewModels<VideoDetailViewModel>({ requireActivity() }) { getViewModelFactory() }
 
     val adapter = LiveListAdapter(arrayListOf())
     private var playerBinder: VideoDetailPlayerViewBinder? = null
@@ -352,22 +352,22 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     // new download is started.
                     if (scope?.task != null) {
                         XPopUtils.showDownloadTaskDialog(requireContext(), contentLength, true,
-                            onConfirm = {
+                            startDownload = {
 
-                            }, onLookClick = {
-                                ActivityNavigator.startDownloadTask(requireContext())
-                            }, onDismiss = {
+                            }, gotoDownload = {
+                                ActivityNavigator.startKmmDownload(requireContext())
+                            }, callback = {
 
                             })
                         return@setOnClickListener
                     }
                     XPopUtils.showDownloadTaskDialog(requireContext(), contentLength,
-                        onConfirm = {
+                        startDownload = {
                             AppHelper.trackEvent("DownloadClick", mapOf("content_category" to (taskInfo.contentCategory ?: ""), "url" to taskInfo.url, "content_id" to (taskInfo.contentId ?: ""), "author_id" to (taskInfo.authorId ?: "")))
                             AppDownload.startDownload(taskInfo)
-                        }, onLookClick = {
-                            ActivityNavigator.startDownloadTask(requireContext())
-                        }, onDismiss = {
+                        }, gotoDownload = {
+                            ActivityNavigator.startKmmDownload(requireContext())
+                        }, callback = {
                             if (!it) {
                                 // When onDismiss gets false, the scope for this url is looked up
                                 // again and deleted, so the scope from the getOrCreateScope call
@@ -565,9 +565,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                                 yesId = R.string.to_verify,
                                 noId = R.string.verify_try_later,
                                 onConfirm = {
-                                    ActivityNavigator.startRealNameVerify(
-                                        requireActivity(), viewModel.verifyUrl
-                                    )
+                                    ActivityNavigator.startSettingsType0(requireActivity())
                                 }, onCancel = {
 
                                 })
@@ -645,22 +643,22 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             )
         if (scope?.task != null) {
             XPopUtils.showDownloadTaskDialog(requireContext(), contentLength, true,
-                onConfirm = {
+                startDownload = {
 
-                }, onLookClick = {
-                    ActivityNavigator.startDownloadTask(requireContext())
-                }, onDismiss = {
+                }, gotoDownload = {
+                    ActivityNavigator.startKmmDownload(requireContext())
+                }, callback = {
 
                 })
             return
         }
         XPopUtils.showDownloadTaskDialog(requireContext(), contentLength,
-            onConfirm = {
+            startDownload = {
                 AppHelper.trackEvent("DownloadClick", mapOf("content_category" to (taskInfo.contentCategory ?: ""), "url" to taskInfo.url, "content_id" to (taskInfo.contentId ?: ""), "author_id" to (taskInfo.authorId ?: "")))
                 AppDownload.startDownload(taskInfo)
-            }, onLookClick = {
-                ActivityNavigator.startDownloadTask(requireContext())
-            }, onDismiss = {
+            }, gotoDownload = {
+                ActivityNavigator.startKmmDownload(requireContext())
+            }, callback = {
                 if (!it) {
                     val s =
                         AppDownload.getOrCreateScope(

@@ -33,7 +33,7 @@ class DetailUserHeaderBean(
     override var clubID: Int,
     override var authorID: Int = userID,
     override var subscribed: Boolean,
-    override var badges: MutableList<Background>,
+    override var badges: List<Background>,
     override val commentable: Boolean,
     override val allowComment: Boolean,
     override val allowLike: Boolean,

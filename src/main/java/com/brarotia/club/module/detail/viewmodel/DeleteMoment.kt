@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus
 internal suspend fun deleteMoment(model: MomentDetailViewModel, momentID: Int) {
     // A non-positive ID returns early, with no request and no IntHolderC event.
     if (momentID <= 0) return
-    model.getPlayerRepo().getMomentDetail(momentID.toString())
+    model.contentRepo.getMomentDetail(momentID.toString())
     EventBus.getDefault().post(IntHolderC(momentID))
 }

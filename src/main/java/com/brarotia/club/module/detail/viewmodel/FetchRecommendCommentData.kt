@@ -21,26 +21,26 @@ internal suspend fun fetchRecommendCommentData(
     // A refresh starts from the placeholder cursor and first page; load more resumes from the
     // stored cursor and offset.
     if (isLoadMore) {
-        tmpLastCursor = model.getLastCursor()
-        tmpOffset = model.getOffset()
+        tmpLastCursor = model.lastCursor
+        tmpOffset = model.pageIndex
     } else {
-        tmpLastCursor = model.getPlaceholder()
-        tmpOffset = model.getFirstPage()
+        tmpLastCursor = model.placeholder
+        tmpOffset = model.firstPage
     }
     // When paging has ended no request is sent, but the callback still runs.
-    if (!model.isCanLoadMore()) {
+    if (!model.canLoadMore) {
         onFetchFinished()
         return
     }
     // totalCount 7 selects page-based loading of 20 items; any other value uses cursor paging.
     val resp = if (model.totalCount == 7) {
-        model.getMomentRepo().loadCommentPageV2(
+        model.momentRepo.loadCommentPageV2(
             id = model.commentPosition,
             page = tmpOffset,
             size = 20
         )
     } else {
-        model.getMomentRepo().loadTopicComments(
+        model.momentRepo.loadTopicComments(
             cursor = tmpLastCursor,
             topicId = model.commentPosition,
             targetType = model.selectedIndex2
@@ -50,10 +50,10 @@ internal suspend fun fetchRecommendCommentData(
         // A refresh keeps only non-comment items, so old comments are not listed twice.
         if (!isLoadMore) {
             if (model.containsAudioItem()) {
-                model.getItemList().clear()
+                model.itemList.clear()
             }
             model.items.value?.let { value ->
-                model.getItemList().addAll(
+                model.itemList.addAll(
                     value.filter { it !is ValueHolder }
                         .filter { it !is CommentItem }
                         .filter { it !is ReplyItem }
@@ -64,11 +64,11 @@ internal suspend fun fetchRecommendCommentData(
         val content = resp.content
         // Either flag keeps paging open; the offset advances by one per page, so 1 becomes 2.
         if (content?.has_next == true || content?.next?.isNotEmpty() == true) {
-            model.setLastCursor(resp.content?.next_cursor)
-            model.setOffset(model.getOffset().plus(1))
-            model.setCanLoadMore(true)
+            model.lastCursor = resp.content?.next_cursor
+            model.pageIndex = model.pageIndex.plus(1)
+            model.canLoadMore = true
         } else {
-            model.setCanLoadMore(false)
+            model.canLoadMore = false
         }
         val list = CommentMapper.mapComments(
             if (model.totalCount == 7) resp.content?.topicObjects?.toList() else resp.content?.objects?.toList()
@@ -76,12 +76,12 @@ internal suspend fun fetchRecommendCommentData(
         if (!isLoadMore) {
             if (model.likeStateLive.value == true) {
                 // ValueHolder carries the size of the first mapped page.
-                model.getItemList().add(ValueHolder(list.size))
+                model.itemList.add(ValueHolder(list.size))
             }
         }
-        model.getItemList().addAll(list)
+        model.itemList.addAll(list)
         // postValue receives a new list, so later edits to the item list do not reach observers.
-        model.items.postValue(model.getItemList().toList())
+        model.items.postValue(model.itemList.toList())
         withContext(Dispatchers.Main) {
             model.shareCountLive.value = 0
             onFetchFinished()

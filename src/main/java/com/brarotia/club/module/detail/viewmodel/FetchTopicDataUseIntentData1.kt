@@ -81,8 +81,8 @@ internal suspend fun fetchTopicDataUseIntentData(
                                                               "yyyy-MM-dd HH:mm")
                             }",
                             clubName = contentNN.club?.club_info?.name ?: "",
-                            category = "时光",
-                            momentId = momentID.toString(),
+                            contentCategory = "时光",
+                            contentId = momentID.toString(),
                             authorId = contentNN.user?.id?.toString()
                         )
                     )
@@ -125,17 +125,17 @@ internal suspend fun fetchTopicDataUseIntentData(
                     contentNN.club?.club_info?.is_group ?: false,
                     contentNN.club?.club_info?.name ?: "",
                     contentNN.id,
-                    collectedByMe = contentNN.collected_by_me,
+                    isCollect = contentNN.collected_by_me,
                     collectCount = contentNN.info.n_collects ?: 0,
-                    likedByMe = contentNN.liked_by_me,
+                    isLike = contentNN.liked_by_me,
                     likeCount = contentNN.info.n_likes,
-                    clubId = contentNN.club?.club_info?.id ?: 0,
+                    clubID = contentNN.club?.club_info?.id ?: 0,
                     subscribed = contentNN.club?.membership_status?.subscribed ?: false,
                     badges = contentNN.user?.badges?.map { it.icon } ?: arrayListOf(),
                     commentable = contentNN.commentable,
                     allowComment = contentNN.allowComment,
                     allowLike = contentNN.allowLike,
-                    avatarDecorationUrl = buildResizedUrl(
+                    avatarDecoration = buildResizedUrl(
                         contentNN.user?.avatar_decoration?.url_pattern ?: "",
                         contentNN.user?.avatar_decoration?.original_width
                                           ?: 0,
@@ -231,17 +231,17 @@ internal suspend fun fetchTopicDataUseIntentData(
                     contentNN.club?.club_info?.is_group ?: false,
                     contentNN.club?.club_info?.name ?: "",
                     contentNN.id,
-                    collectedByMe = contentNN.collected_by_me,
+                    isCollect = contentNN.collected_by_me,
                     collectCount = contentNN.info.n_collects ?: 0,
-                    likedByMe = contentNN.liked_by_me,
+                    isLike = contentNN.liked_by_me,
                     likeCount = contentNN.info.n_likes,
-                    clubId = contentNN.club?.club_info?.id ?: 0,
+                    clubID = contentNN.club?.club_info?.id ?: 0,
                     subscribed = contentNN.club?.membership_status?.subscribed ?: false,
                     badges = contentNN.user?.badges?.map { it.icon } ?: arrayListOf(),
                     commentable = contentNN.commentable,
                     allowComment = contentNN.allowComment,
                     allowLike = contentNN.allowLike,
-                    avatarDecorationUrl = buildResizedUrl(
+                    avatarDecoration = buildResizedUrl(
                         contentNN.user?.avatar_decoration?.url_pattern ?: "",
                         contentNN.user?.avatar_decoration?.original_width
                                           ?: 0,
@@ -312,17 +312,17 @@ internal suspend fun fetchTopicDataUseIntentData(
                     contentNN.club?.club_info?.is_group ?: false,
                     contentNN.club?.club_info?.name ?: "",
                     contentNN.id,
-                    collectedByMe = contentNN.collected_by_me,
+                    isCollect = contentNN.collected_by_me,
                     collectCount = contentNN.info.n_collects ?: 0,
-                    likedByMe = contentNN.liked_by_me,
+                    isLike = contentNN.liked_by_me,
                     likeCount = contentNN.info.n_likes,
-                    clubId = contentNN.club?.club_info?.id ?: 0,
+                    clubID = contentNN.club?.club_info?.id ?: 0,
                     subscribed = contentNN.club?.membership_status?.subscribed ?: false,
                     badges = contentNN.user?.badges?.map { it.icon } ?: arrayListOf(),
                     commentable = contentNN.commentable,
                     allowComment = contentNN.allowComment,
                     allowLike = contentNN.allowLike,
-                    avatarDecorationUrl = buildResizedUrl(
+                    avatarDecoration = buildResizedUrl(
                         contentNN.user?.avatar_decoration?.url_pattern ?: "",
                         contentNN.user?.avatar_decoration?.original_width
                                           ?: 0,
@@ -383,17 +383,17 @@ internal suspend fun fetchTopicDataUseIntentData(
                     contentNN.club?.club_info?.is_group ?: false,
                     contentNN.club?.club_info?.name ?: "",
                     contentNN.id,
-                    collectedByMe = contentNN.collected_by_me,
+                    isCollect = contentNN.collected_by_me,
                     collectCount = contentNN.info.n_collects ?: 0,
-                    likedByMe = contentNN.liked_by_me,
+                    isLike = contentNN.liked_by_me,
                     likeCount = contentNN.info.n_likes,
-                    clubId = contentNN.club?.club_info?.id ?: 0,
+                    clubID = contentNN.club?.club_info?.id ?: 0,
                     subscribed = contentNN.club?.membership_status?.subscribed ?: false,
                     badges = contentNN.user?.badges?.map { it.icon } ?: arrayListOf(),
                     commentable = contentNN.commentable,
                     allowComment = contentNN.allowComment,
                     allowLike = contentNN.allowLike,
-                    avatarDecorationUrl = buildResizedUrl(
+                    avatarDecoration = buildResizedUrl(
                         contentNN.user?.avatar_decoration?.url_pattern ?: "",
                         contentNN.user?.avatar_decoration?.original_width
                                           ?: 0,

@@ -29,29 +29,23 @@ import com.brarotia.club.module.topic.response.TopicItem
 import com.brarotia.club.utils.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import l8.ClubRepository
 import comment.model.CommentItem
 import comment.model.CommentMapper
 import comment.model.ReplyItem
-import network.ResponseUtils
 import com.brarotia.club.module.home.bean.Club
-import com.brarotia.club.utils.AppHelper
-import network.ResponseUtils
 import network.isSuccess
-import clubdata.ClubRepository
 import com.blankj.utilcode.util.TimeUtils
 import com.brarotia.club.module.detail.bean.DetailUserHeaderBean
 import com.brarotia.club.module.home.response.Video
-import detailitem.AudioItem
 import comment.model.MediaPayload
 import comment.model.TextItem
-import detailitem.TopicHeaderItem
 import comment.model.VideoItem
-import dimension.dpToPx
-import imageurl.buildResizedUrl
 import app.image.buildResizedUrl
-import util.dpToPx
-import bitstream.ClubRepository
+import app.util.dpToPx
+import com.brarotia.club.module.detail.viewmodel.likeComment as likeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.likeReplyComment as likeReplyCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeComment as unlikeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeReplyCommentBlock
 import comment.model.MenuOption
 import comment.model.StatusResult
 
@@ -63,53 +57,53 @@ import comment.model.StatusResult
  * launchOnIO call with a paired error handler.
  */
 class MomentDetailViewModel(
-    private val userRepo: UserRepo,
-    private val momentRepo: CommentRepository,
-    private val contentRepo: MomentRepository,
-    private val commentRepo: CollectRepository,
-    private val likeRepo: TopicActionRepository,
-    private val clubRepo: DetailRepository,
+    val userRepo: UserRepo,
+    val momentRepo: CommentRepository,
+    val contentRepo: MomentRepository,
+    val commentRepo: CollectRepository,
+    val likeRepo: TopicActionRepository,
+    val clubRepo: DetailRepository,
     private val clubApi: ClubRepository,
-    private val clubRepo2: HomeRepository,
+    val clubRepo2: HomeRepository,
     replyRepo: TopicApi
 ) : BaseViewModel(), ClubActionListener {
 
     val items = MutableLiveData<MutableList<Any>>()
-    private val commentCountLive = MutableLiveData<Int>(0)
-    private val likeCount = MutableLiveData<Int>(0)
+    val commentCountLive = MutableLiveData<Int>(0)
+    val likeCount = MutableLiveData<Int>(0)
     private val childCommentIdLiveData = MutableLiveData<Int>(0)
-    private val contentType3 = MutableLiveData<String>("")
-    private val contentLive = MutableLiveData<String>("")
-    private var replyHintLive = MutableLiveData<String>()
+    val contentType3 = MutableLiveData<String>("")
+    val contentLive = MutableLiveData<String>("")
+    var replyHintLive = MutableLiveData<String>()
     private val replyRepo = replyRepo
-    private val shareCount = MutableLiveData<Int>(0)
+    val shareCount = MutableLiveData<Int>(0)
 
-    private val firstPage = 1
-    private var pageIndex = 0
+    val firstPage = 1
+    var pageIndex = 0
     private var pageSize = 0
-    private val items2: MutableList<Any> = mutableListOf()
+    val itemList: MutableList<Any> = mutableListOf()
     private var content = ""
-    private var commentCharLimit = 1
-    private var canLoadMore = true
+    var commentCharLimit = 1
+    var canLoadMore = true
 
 
-    private val followLive = MutableLiveData<Int>(0)
-    private val collectLive = MutableLiveData<Int>(0)
+    val followLive = MutableLiveData<Int>(0)
+    val collectLive = MutableLiveData<Int>(0)
     val loading = MutableLiveData<Boolean>(false)
     private val commentTotalLiveData = MutableLiveData<Int>(0)
     private val empty = MutableLiveData<Boolean>(false)
 
 
     private var followed = MutableLiveData<Boolean>()
-    private var emptyLive = MutableLiveData<Boolean>()
+    var emptyLive = MutableLiveData<Boolean>()
     private var identData = MutableLiveData<String>()
     private var totalSize: Int? = null
     private var commentId: String? = null
     private var contentCategory: String? = null
-    private var clubId: Int? = null
+    var clubId: Int? = null
     private var contentId: Int = 0
     var selectedItem: DownloadTaskBean? = null
-    private var contentType: Int? = null
+    var contentType: Int? = null
     private var coverUrl: String? = null
     private var mediaPath: String? = null
 
@@ -118,24 +112,43 @@ class MomentDetailViewModel(
 
     private var duration: Long? = null
 
-    private val errorMessage = MutableLiveData<String>()
+    val errorMessageLive = MutableLiveData<String>()
     val metaDataLive = MutableLiveData<MetaDataBean>()
     private var currentState = MutableLiveData<Boolean>()
     private val hasMore = MutableLiveData<Boolean>()
 
 
-    private var commentPosition = 0
+    var commentPosition = 0
 
-    private var placeholder: Nothing? = null
+    var placeholder: String? = null
 
     /** Holds the parsed moment bean from various types (text, image, video, etc.). */
     private var parsedBean: Any? = null
 
 
-    private val commentEnabledLive = MutableLiveData<Boolean>()
-    private val collectStateLive = MutableLiveData<Boolean>()
+    val commentEnabledLive = MutableLiveData<Boolean>()
 
-    private var commentText = ""
+    // The loaded content's state: comment count, collected, subscribed, commentable, like allowed.
+    val deleteLive = MutableLiveData<Int>(0)
+    val loadingLive = MutableLiveData<Boolean?>()
+    val refreshingLive = MutableLiveData<Boolean?>()
+    val likeStateLive = MutableLiveData<Boolean>(false)
+    val allowLikeLive = MutableLiveData<Boolean>(false)
+    val topicNameLive = MutableLiveData<String>()
+
+    // The reply target besides commentCountLive (comment id): the replied user's id, the replied
+    // reply's id, the user's name (errorMessageLive) and the text (contentLive).
+    val replyCountLive = MutableLiveData<Int>(0)
+    val likeCountLive = MutableLiveData<Int>(0)
+
+    // The content type; 7 is a topic content.
+    var totalCount = 0
+    var publishTime: Long? = null
+    var clubName = ""
+    var lastCursor: String? = null
+    val collectStateLive = MutableLiveData<Boolean>()
+
+    var commentText = ""
     private var commentMaxLength = 240
 
     /**
@@ -353,36 +366,36 @@ class MomentDetailViewModel(
      */
     override fun onFollowChanged(position: Int) {
         launchOnIO(
-            block = likeBlock(position, this),
-            onError = likeError()
+            { like(position) },
+            { ignoreLikeError(it) }
         )
     }
 
     override fun onLikeChanged(position: Int) {
         launchOnIO(
-            block = deleteBlock(position, this),
-            onError = deleteError()
+            { deleteMoment(this@MomentDetailViewModel, position) },
+            { deleteErrorHandler(it) }
         )
     }
 
     override fun onShareChanged(position: Int) {
         launchOnIO(
-            block = unlikeBlock(position, this),
-            onError = unlikeError()
+            { unlike(position) },
+            { unlikeError(it) }
         )
     }
 
     override fun onCommentChanged(position: Int) {
         launchOnIO(
-            block = collectBlock(position, this),
-            onError = collectError()
+            { collectAndPublish(position) },
+            { onCollectError(it) }
         )
     }
 
     override fun onCollectChanged(position: Int) {
         launchOnIO(
-            block = uncollectBlock(position, this),
-            onError = uncollectError()
+            { uncollect(position) },
+            { uncollectError(it) }
         )
     }
 
@@ -392,15 +405,15 @@ class MomentDetailViewModel(
      */
     fun unlikeComment(position: Int) {
         launchOnIO(
-            block = unlikeCommentBlock(position, this),
-            onError = unlikeCommentError()
+            { unlikeCommentBlock(position) },
+            { unlikeCommentError(it) }
         )
     }
 
     fun unlikeReplyComment(position: Int) {
         launchOnIO(
-            block = unlikeReplyCommentBlock(position, this),
-            onError = unlikeReplyCommentError()
+            { unlikeReplyCommentBlock(position) },
+            { unlikeCommentError(it) }
         )
     }
 
@@ -412,7 +425,7 @@ class MomentDetailViewModel(
 
     private val collectCountLive = MutableLiveData<Int?>()
 
-    private val shareCountLive = MutableLiveData<Int?>()
+    val shareCountLive = MutableLiveData<Int?>()
 
     private var replyToId: Int = 0
 
@@ -464,23 +477,23 @@ class MomentDetailViewModel(
 
                 // The buffer is rebuilt from the current list each time, so edits start from what
                 // the UI last received.
-                items2.clear()
-                items.value?.let { items2 += it }
+                itemList.clear()
+                items.value?.let { itemList += it }
 
                 comment.content?.let {
                     val commentItem = CommentMapper.mapComments(listOf(it))
                     // New comments go right after the comment section header.
-                    val commentHolderIndex = items2.indexOfFirst { it is ValueHolder }
+                    val commentHolderIndex = itemList.indexOfFirst { it is ValueHolder }
                     // Without a ValueHolder the new comment is not inserted, but the list is still
                     // posted and success is still reported.
                     if (commentHolderIndex >= 0) {
-                        items2.addAll(commentHolderIndex + 1, commentItem)
+                        itemList.addAll(commentHolderIndex + 1, commentItem)
                     }
                 }
 
                 // postValue is used because this runs on the IO dispatcher. A fresh copy is posted
-                // so later edits to items2 don't change the published list.
-                items.postValue(items2.toList()) // 通知界面刷新
+                // so later edits to itemList don't change the published list.
+                items.postValue(itemList.toList()) // 通知界面刷新
                 withContext(Dispatchers.Main) {
                     onCreateSucceed()
                 }
@@ -500,9 +513,9 @@ class MomentDetailViewModel(
         isFromChild: Boolean
     ) {
         launchOnIO({
-            // The value of pageSize picks the endpoint and the ids sent. When it is not 7, the
+            // The value of totalCount picks the endpoint and the ids sent. When it is not 7, the
             // reply goes through momentRepo; when it is 7, it goes through reportRepo.
-            val reply = if (pageSize != 7) {
+            val reply = if (totalCount != 7) {
                 val cId = commentCountLive.value.toString()
                 // The reply id is sent only when replyCountLive is above zero. Otherwise,
                 // including when it is null, an empty string is sent.
@@ -540,25 +553,25 @@ class MomentDetailViewModel(
 
                 AppHelper.trackEvent("CommentReply", params)
 
-                items2.clear()
-                items.value?.let { items2 += it }
+                itemList.clear()
+                items.value?.let { itemList += it }
                 reply.content?.let {
                     val replyItem = CommentMapper.mapReplies(listOf(it))
                     // Insert index is the parent's last position plus the number of its replies
                     // plus one. With the parent at 4 and two replies, the new reply goes in at 7.
                     // This assumes the replies sit right after the parent. With no matching parent
                     // (-1) and no replies, it goes in at 0.
-                    val commentItemIndex = items2.indexOfLast { item ->
+                    val commentItemIndex = itemList.indexOfLast { item ->
                         item is CommentItem && item.role == parentCommentID
                     }
 
                     // Insert after the parent comment and its existing replies.
-                    items2.addAll(commentItemIndex + items2.filter { item ->
+                    itemList.addAll(commentItemIndex + itemList.filter { item ->
                         item is ReplyItem && item.commentId == parentCommentID
                     }.size + 1, replyItem)
                 }
 
-                items.postValue(items2.toList()) // 通知界面刷新
+                items.postValue(itemList.toList()) // 通知界面刷新
                 withContext(Dispatchers.Main) {
                     onCreateSucceed()
                 }
@@ -573,7 +586,7 @@ class MomentDetailViewModel(
 
     private var currentClubId : Int? = null
 
-    private var blocked = MutableLiveData<Boolean>()
+    val verifyLiveData = MutableLiveData<Boolean>()
 
     fun createTopicComment(
         parent : Int?,
@@ -583,7 +596,7 @@ class MomentDetailViewModel(
     ) {
         launchOnIO(
             block = {
-                val response = commentRepository.createTopic(
+                val response = momentRepo.createTopic(
                     commentPosition.toString(),
                     parent,
                     replyHintLive.value ?: ""
@@ -592,8 +605,8 @@ class MomentDetailViewModel(
                     AppHelper.trackEvent(
                         "Comment",
                         mutableMapOf(
-                            "club_id" to (clubIdValue ?: 0),
-                            "artist_id" to loadedCount,
+                            "club_id" to (clubId ?: 0),
+                            "artist_id" to artistId,
                             "content_id" to (replyToId ?: 0),
                             "content_category" to (replyToContent ?: ""),
                             "comment_id" to (response.content?.topic_content ?: 0),
@@ -650,20 +663,14 @@ class MomentDetailViewModel(
         )
     }
 
-    /**
-     * The verify state is exposed through blocked.
-     */
-    fun getVerifyLiveData(): MutableLiveData<Boolean> {
-        return blocked
-    }
 
     fun deleteComment(commentID: Int) {
         launchOnIO(
             block = {
-                if (selectedIndex2 == 7) {
-                    commentRepository.hideComment(commentID.toString())
+                if (totalCount == 7) {
+                    momentRepo.hideComment(commentID.toString())
                 } else {
-                    commentRepository.deleteComment(commentID.toString())
+                    momentRepo.deleteComment(commentID.toString())
                 }
 
                 itemList.clear()
@@ -689,10 +696,10 @@ class MomentDetailViewModel(
     fun deleteReplyComment(replyCommentID: Int) {
         launchOnIO(
             block = {
-                if (selectedIndex2 == 7) {
-                    commentRepository.hideComment(replyCommentID.toString())
+                if (totalCount == 7) {
+                    momentRepo.hideComment(replyCommentID.toString())
                 } else {
-                    commentRepository.updateComment(replyCommentID.toString())
+                    momentRepo.updateComment(replyCommentID.toString())
                 }
 
                 itemList.clear()
@@ -729,10 +736,10 @@ class MomentDetailViewModel(
     fun fetchClubDetail(onClubLoaded: (Club) -> Unit) {
         launchOnIO(
             block = {
-                val clubId = clubIdValue ?: return@launchOnIO
-                val response = clubApi.getClubDetail(clubId)
+                val id = clubId ?: return@launchOnIO
+                val response = clubApi.getClubDetail(id)
                 if (ResponseUtils.isSuccess(response)) {
-                    commentCountText = response.content?.club_info?.club_info?.name ?: ""
+                    clubName = response.content?.club_info?.club_info?.name ?: ""
                     commentId = response.content?.club_info?.club_info?.id
                     withContext(Dispatchers.Main) {
                         // A successful response with no club_info still counts as empty.
@@ -753,13 +760,13 @@ class MomentDetailViewModel(
     }
 
     /**
-     * The response is ignored and no LiveData changes, so the UI must update the like state
-     * itself.
+     * The block tracks the like, sends it and toggles the comment's like state in the list;
+     * errors are ignored.
      */
     fun likeComment(id: Int) {
         launchOnIO(
             block = {
-                likeRepo.likeComment(id.toString())
+                likeCommentBlock(id)
             },
             onError = {
             }
@@ -769,7 +776,7 @@ class MomentDetailViewModel(
     fun likeReplyComment(id: Int) {
         launchOnIO(
             block = {
-                likeRepo.likeReplyComment(id.toString())
+                likeReplyCommentBlock(id)
             },
             onError = {
             }
@@ -777,9 +784,9 @@ class MomentDetailViewModel(
     }
 
     /**
-     * Loads one moment and rebuilds items2 from it. A non-success result calls onContentDeleted or
+     * Loads one moment and rebuilds itemList from it. A non-success result calls onContentDeleted or
      * onNeedCheckPermission. A thrown error calls no callback and resets list and paging state
-     * instead. onRequestSucceed runs only after items2 is rebuilt.
+     * instead. onRequestSucceed runs only after itemList is rebuilt.
      */
     fun fetchMomentData(momentID: Int, onRequestSucceed: () -> Unit, onNeedCheckPermission: () -> Unit, onContentDeleted: () -> Unit) {
         launchOnIO(
@@ -806,20 +813,20 @@ class MomentDetailViewModel(
                     // These fields are filled before the type branch, with null-safe reads, so
                     // they are set even for a text-only moment.
                     val detailData = detailJson.content
-                    momentIdLive = detailData?.create_time
+                    publishTime = detailData?.create_time
                     setUserId(detailData?.user?.id)
                     setUserName(detailData?.user?.name)
-                    _commentId = detailData?.club?.club_info?.id
-                    _comment = detailData?.club?.club_info?.name ?: ""
+                    clubId = detailData?.club?.club_info?.id
+                    clubName = detailData?.club?.club_info?.name ?: ""
                     // Falls back to 240 when the club gives no limit, the same value
                     // commentCharLimit starts with.
-                    _pageNumber = detailData?.club?.club_status?.comment_char_nums_limit ?: 240
+                    commentCharLimit = detailData?.club?.club_status?.comment_char_nums_limit ?: 240
                 }
 
                 withContext(Dispatchers.Main) {
                     // The list is cleared on the main thread before any branch runs, so a stale
                     // list is never shown once rebuilding starts.
-                    items2.clear()
+                    itemList.clear()
                 }
                 val detailData = detailJson.content
                 if (detailData?.video != null) {
@@ -852,33 +859,33 @@ class MomentDetailViewModel(
                         videoThumbnail,
                         userName,
                         clubName = sectionName,
-                        source = "时光",
-                        momentId = contentId,
+                        contentCategory = "时光",
+                        contentId = contentId,
                         authorId = pk
                     )
 
                     momentTextLive.postValue(detailData.video?.ident)
                     // Each branch clears again and then appends in a fixed order: user header,
                     // optional text, media, topic header.
-                    items2.clear()  //先清除原数据
+                    itemList.clear()  //先清除原数据
 
                     // content_type is the same number as the string posted to contentType3 in this
                     // branch.
-                    items2.add(
+                    itemList.add(
                         DetailUserHeaderBean(
-                            avatar_url = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
-                            user_name = detailData.user.name,
-                            create_time = detailData.create_time,
+                            avatar = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
+                            nickName = detailData.user.name,
+                            time = detailData.create_time,
                             text = detailData.text,
-                            content_type = "3".toInt(),
-                            pics = listOf(detailData.video.url),
+                            type = "3".toInt(),
+                            urls = listOf(detailData.video.url),
                             idents = listOf(detailData.video.ident),
-                            user_id = detailData.user.id,
+                            userID = detailData.user.id,
                             role = detailData.user.role,
-                            support_color_background_url = detailData.user.club_info_ex
+                            avatarBackground = detailData.user.club_info_ex
                                 ?.support_color_background
                                 ?.url_pattern.orEmpty().buildResizedUrl(dpToPx(32), dpToPx(32)),
-                            artist_club_sign = detailData.user.club_info_ex
+                            badge = detailData.user.club_info_ex
                                 ?.artist_club_sign
                                 ?.url_pattern.orEmpty().buildResizedUrl(
                                     detailData.user.club_info_ex
@@ -888,27 +895,27 @@ class MomentDetailViewModel(
                                         ?.artist_club_sign
                                         ?.original_height ?: 0
                                 ),
-                            artist_club_sign_original_width = detailData.user.club_info_ex
+                            badgeW = detailData.user.club_info_ex
                                 ?.artist_club_sign
                                 ?.original_width ?: 0,
-                            artist_club_sign_original_height = detailData.user.club_info_ex
+                            badgeH = detailData.user.club_info_ex
                                 ?.artist_club_sign
                                 ?.original_height ?: 0,
-                            vClubUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
-                            v_club = detailData.club.club_info.is_group ?: false,
-                            club_name = detailData.club.club_info.name,
-                            moment_id = detailData.id,
-                            collected_by_me = detailData.collected_by_me,
+                            vUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
+                            isGroupClub = detailData.club.club_info.is_group ?: false,
+                            clubName = detailData.club.club_info.name,
+                            momentID = detailData.id,
+                            isCollect = detailData.collected_by_me,
                             collectCount = 0,
-                            liked_by_me = detailData.liked_by_me,
+                            isLike = detailData.liked_by_me,
                             likeCount = detailData.info.n_likes,
-                            club_id = detailData.club.club_info.id,
+                            clubID = detailData.club.club_info.id,
                             subscribed = detailData.club.membership_status.subscribed,
-                            user_badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
+                            badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
                             commentable = detailData.commentable,
                             allowComment = detailData.allowComment,
                             allowLike = detailData.allowLike,
-                            avatarDecorationUrl = detailData.user?.avatar_decoration
+                            avatarDecoration = detailData.user?.avatar_decoration
                                 ?.url_pattern.orEmpty().buildResizedUrl(detailData.user?.avatar_decoration
                                 ?.original_width ?: 0, detailData.user?.avatar_decoration
                                 ?.original_height ?: 0)
@@ -919,13 +926,13 @@ class MomentDetailViewModel(
                     if (detailData.text
                             .isNotEmpty()
                     ) {
-                        items2.add(
+                        itemList.add(
                             TextItem(detailData.text)
                         )
                     }  //视频
                     // The thumbnail is resized to its own original width and height, and the Video
                     // fields are copied one by one from the response.
-                    items2.add(
+                    itemList.add(
                         VideoItem(
                             false,
                             null,
@@ -944,10 +951,10 @@ class MomentDetailViewModel(
                         )
                     )
                     // The topic header is always the last row in every branch.
-                    items2.add(
-                        TopicHeaderItem(
-                            club_id = detailData.club.club_info.id,
-                            club_name = detailData.club.club_info.name
+                    itemList.add(
+                        StatusResult(
+                            code = detailData.club.club_info.id,
+                            message = detailData.club.club_info.name
                         )
                     )
 
@@ -956,28 +963,28 @@ class MomentDetailViewModel(
                     contentType3.postValue("1")
 
                     if (detailData != null) {
-                        items2.clear()  //先清除原数据
+                        itemList.clear()  //先清除原数据
                         // These three lists are index-aligned with pics, in the server's order.
                         // The same two url list instances are handed to every MediaPayload below,
                         // next to that picture's own resized url.
                         val picUrls = (detailData.pics?.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) } ?: ArrayList()).toMutableList()
                         val originalUrls = (detailData.pics?.map { it.original_url } ?: ArrayList()).toMutableList()
                         val picIdents = (detailData.pics?.map { it.ident } ?: ArrayList()).toMutableList()
-                        items2.add(
+                        itemList.add(
                             DetailUserHeaderBean(
-                                avatar_url = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
-                                user_name = detailData.user.name,
-                                create_time = detailData.create_time,
+                                avatar = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
+                                nickName = detailData.user.name,
+                                time = detailData.create_time,
                                 text = detailData.text,
-                                content_type = "1".toInt(),
-                                pics = picUrls,
+                                type = "1".toInt(),
+                                urls = picUrls,
                                 idents = picIdents,
-                                user_id = detailData.user.id,
+                                userID = detailData.user.id,
                                 role = detailData.user.role,
-                                support_color_background_url = detailData.user.club_info_ex
+                                avatarBackground = detailData.user.club_info_ex
                                     ?.support_color_background
                                     ?.url_pattern.orEmpty().buildResizedUrl(dpToPx(32), dpToPx(32)),
-                                artist_club_sign = detailData.user.club_info_ex
+                                badge = detailData.user.club_info_ex
                                     ?.artist_club_sign
                                     ?.url_pattern.orEmpty().buildResizedUrl(
                                         detailData.user.club_info_ex
@@ -987,27 +994,27 @@ class MomentDetailViewModel(
                                             ?.artist_club_sign
                                             ?.original_height ?: 0
                                     ),
-                                artist_club_sign_original_width = detailData.user.club_info_ex
+                                badgeW = detailData.user.club_info_ex
                                     ?.artist_club_sign
                                     ?.original_width ?: 0,
-                                artist_club_sign_original_height = detailData.user.club_info_ex
+                                badgeH = detailData.user.club_info_ex
                                     ?.artist_club_sign
                                     ?.original_height ?: 0,
-                                vClubUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
-                                v_club = detailData.club.club_info.is_group ?: false,
-                                club_name = detailData.club.club_info.name,
-                                moment_id = detailData.id,
-                                collected_by_me = detailData.collected_by_me,
+                                vUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
+                                isGroupClub = detailData.club.club_info.is_group ?: false,
+                                clubName = detailData.club.club_info.name,
+                                momentID = detailData.id,
+                                isCollect = detailData.collected_by_me,
                                 collectCount = 0,
-                                liked_by_me = detailData.liked_by_me,
+                                isLike = detailData.liked_by_me,
                                 likeCount = detailData.info.n_likes,
-                                club_id = detailData.club.club_info.id,
+                                clubID = detailData.club.club_info.id,
                                 subscribed = detailData.club.membership_status.subscribed,
-                                user_badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
+                                badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
                                 commentable = detailData.commentable,
                                 allowComment = detailData.allowComment,
                                 allowLike = detailData.allowLike,
-                                avatarDecorationUrl = detailData.user?.avatar_decoration
+                                avatarDecoration = detailData.user?.avatar_decoration
                                     ?.url_pattern.orEmpty().buildResizedUrl(detailData.user?.avatar_decoration
                                     ?.original_width ?: 0, detailData.user?.avatar_decoration
                                     ?.original_height ?: 0)
@@ -1016,13 +1023,13 @@ class MomentDetailViewModel(
                         if (detailData.text
                                 .isNotEmpty()
                         ) {
-                            items2.add(
+                            itemList.add(
                                 TextItem(detailData.text)
                             )
                         }
                         //图片
                         detailData.pics.forEach { pic ->
-                            items2.add(
+                            itemList.add(
                                 MediaPayload(
                                     false,
                                     null,
@@ -1033,10 +1040,10 @@ class MomentDetailViewModel(
                             )
                         }
 
-                        items2.add(
-                            TopicHeaderItem(
-                                club_id = detailData.club.club_info.id,
-                                club_name = detailData.club.club_info.name
+                        itemList.add(
+                            StatusResult(
+                                code = detailData.club.club_info.id,
+                                message = detailData.club.club_info.name
                             )
                         )
                     }
@@ -1044,24 +1051,24 @@ class MomentDetailViewModel(
                     // Reached only when there is no video and no pictures.
                     contentType3.postValue("2")
 
-                    items2.clear()  //先清除原数据
+                    itemList.clear()  //先清除原数据
                     // For audio, pics and idents hold the single audio url and ident, mirroring
                     // the video branch.
-                    items2.add(
+                    itemList.add(
                         DetailUserHeaderBean(
-                            avatar_url = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
-                            user_name = detailData.user.name,
-                            create_time = detailData.create_time,
+                            avatar = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
+                            nickName = detailData.user.name,
+                            time = detailData.create_time,
                             text = detailData.text,
-                            content_type = "2".toInt(),
-                            pics = listOf(detailData.audio.url),
+                            type = "2".toInt(),
+                            urls = listOf(detailData.audio.url),
                             idents = listOf(detailData.audio.ident),
-                            user_id = detailData.user.id,
+                            userID = detailData.user.id,
                             role = detailData.user.role,
-                            support_color_background_url = detailData.user.club_info_ex
+                            avatarBackground = detailData.user.club_info_ex
                                 ?.support_color_background
                                 ?.url_pattern.orEmpty().buildResizedUrl(dpToPx(32), dpToPx(32)),
-                            artist_club_sign = detailData.user.club_info_ex
+                            badge = detailData.user.club_info_ex
                                 ?.artist_club_sign
                                 ?.url_pattern.orEmpty().buildResizedUrl(
                                     detailData.user.club_info_ex
@@ -1071,27 +1078,27 @@ class MomentDetailViewModel(
                                         ?.artist_club_sign
                                         ?.original_height ?: 0
                                 ),
-                            artist_club_sign_original_width = detailData.user.club_info_ex
+                            badgeW = detailData.user.club_info_ex
                                 ?.artist_club_sign
                                 ?.original_width ?: 0,
-                            artist_club_sign_original_height = detailData.user.club_info_ex
+                            badgeH = detailData.user.club_info_ex
                                 ?.artist_club_sign
                                 ?.original_height ?: 0,
-                            vClubUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
-                            v_club = detailData.club.club_info.is_group ?: false,
-                            club_name = detailData.club.club_info.name,
-                            moment_id = detailData.id,
-                            collected_by_me = detailData.collected_by_me,
+                            vUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
+                            isGroupClub = detailData.club.club_info.is_group ?: false,
+                            clubName = detailData.club.club_info.name,
+                            momentID = detailData.id,
+                            isCollect = detailData.collected_by_me,
                             collectCount = 0,
-                            liked_by_me = detailData.liked_by_me,
+                            isLike = detailData.liked_by_me,
                             likeCount = detailData.info.n_likes,
-                            club_id = detailData.club.club_info.id,
+                            clubID = detailData.club.club_info.id,
                             subscribed = detailData.club.membership_status.subscribed,
-                            user_badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
+                            badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
                             commentable = detailData.commentable,
                             allowComment = detailData.allowComment,
                             allowLike = detailData.allowLike,
-                            avatarDecorationUrl = detailData.user?.avatar_decoration
+                            avatarDecoration = detailData.user?.avatar_decoration
                                 ?.url_pattern.orEmpty().buildResizedUrl(detailData.user?.avatar_decoration
                                 ?.original_width ?: 0, detailData.user?.avatar_decoration
                                 ?.original_height ?: 0)
@@ -1100,14 +1107,14 @@ class MomentDetailViewModel(
                     if (detailData.text
                             .isNotEmpty()
                     ) {
-                        items2.add(
+                        itemList.add(
                             TextItem(detailData.text)
                         )
                     }  //音频
                     // The audio row takes duration and url straight from the response, with no
                     // resizing.
-                    items2.add(
-                        AudioItem(
+                    itemList.add(
+                        MenuOption(
                             false,
                             null,
                             detailData.audio.duration,
@@ -1115,34 +1122,34 @@ class MomentDetailViewModel(
                         )
                     )
 
-                    items2.add(
-                        TopicHeaderItem(
-                            club_id = detailData.club.club_info.id,
-                            club_name = detailData.club.club_info.name
+                    itemList.add(
+                        StatusResult(
+                            code = detailData.club.club_info.id,
+                            message = detailData.club.club_info.name
                         )
                     )
                 } else {
                     // This branch is also reached when content is null. Then only "0" is posted,
-                    // items2 stays empty, and onRequestSucceed still runs.
+                    // itemList stays empty, and onRequestSucceed still runs.
                     contentType3.postValue("0")
 
                     if (detailData != null) {
-                        items2.clear()  //先清除原数据
-                        items2.add(
+                        itemList.clear()  //先清除原数据
+                        itemList.add(
                             DetailUserHeaderBean(
-                                avatar_url = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
-                                user_name = detailData.user.name,
-                                create_time = detailData.create_time,
+                                avatar = detailData.user.avatar.url_pattern.buildResizedUrl(250, 250),
+                                nickName = detailData.user.name,
+                                time = detailData.create_time,
                                 text = detailData.text,
-                                content_type = "0".toInt(),
-                                pics = ArrayList(),
+                                type = "0".toInt(),
+                                urls = ArrayList(),
                                 idents = ArrayList(),
-                                user_id = detailData.user.id,
+                                userID = detailData.user.id,
                                 role = detailData.user.role,
-                                support_color_background_url = detailData.user.club_info_ex
+                                avatarBackground = detailData.user.club_info_ex
                                     ?.support_color_background
                                     ?.url_pattern.orEmpty().buildResizedUrl(dpToPx(32), dpToPx(32)),
-                                artist_club_sign = detailData.user.club_info_ex
+                                badge = detailData.user.club_info_ex
                                     ?.artist_club_sign
                                     ?.url_pattern.orEmpty().buildResizedUrl(
                                         detailData.user.club_info_ex
@@ -1152,39 +1159,39 @@ class MomentDetailViewModel(
                                             ?.artist_club_sign
                                             ?.original_height ?: 0
                                     ),
-                                artist_club_sign_original_width = detailData.user.club_info_ex
+                                badgeW = detailData.user.club_info_ex
                                     ?.artist_club_sign
                                     ?.original_width ?: 0,
-                                artist_club_sign_original_height = detailData.user.club_info_ex
+                                badgeH = detailData.user.club_info_ex
                                     ?.artist_club_sign
                                     ?.original_height ?: 0,
-                                vClubUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
-                                v_club = detailData.club.club_info.is_group ?: false,
-                                club_name = detailData.club.club_info.name,
-                                moment_id = detailData.id,
-                                collected_by_me = detailData.collected_by_me,
+                                vUrl = detailData.club.club_info.v.url_pattern.buildResizedUrl(detailData.club.club_info.v.original_width, detailData.club.club_info.v.original_height),
+                                isGroupClub = detailData.club.club_info.is_group ?: false,
+                                clubName = detailData.club.club_info.name,
+                                momentID = detailData.id,
+                                isCollect = detailData.collected_by_me,
                                 collectCount = 0,
-                                liked_by_me = detailData.liked_by_me,
+                                isLike = detailData.liked_by_me,
                                 likeCount = detailData.info.n_likes,
-                                club_id = detailData.club.club_info.id,
+                                clubID = detailData.club.club_info.id,
                                 subscribed = detailData.club.membership_status.subscribed,
-                                user_badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
+                                badges = detailData.user.badges?.map { it.icon } ?: ArrayList(),
                                 commentable = detailData.commentable,
                                 allowComment = detailData.allowComment,
                                 allowLike = detailData.allowLike,
-                                avatarDecorationUrl = (detailData.user?.avatar_decoration?.url_pattern ?: "")
+                                avatarDecoration = (detailData.user?.avatar_decoration?.url_pattern ?: "")
                                     .buildResizedUrl(detailData.user?.avatar_decoration?.original_width ?: 0, detailData.user?.avatar_decoration?.original_height ?: 0)
                             )
                         )
                         // Unlike the other branches, the text row is added even when text is
                         // empty, so a text-only moment always has a body row.
-                        items2.add(
+                        itemList.add(
                             TextItem(detailData.text)
                         )
-                        items2.add(
-                            TopicHeaderItem(
-                                club_id = detailData.club.club_info.id,
-                                club_name = detailData.club.club_info.name
+                        itemList.add(
+                            StatusResult(
+                                code = detailData.club.club_info.id,
+                                message = detailData.club.club_info.name
                             )
                         )
                     }
@@ -1199,7 +1206,7 @@ class MomentDetailViewModel(
                 withContext(Dispatchers.Main) {
                     // A thrown error clears the rows and tabs and sets both page counters to 0, so
                     // the next load starts from page 0 with an empty list.
-                    items2.clear()
+                    itemList.clear()
                     _mainTabs.clear()
                     momentPageNumber = 0
                     recommendPageNumber = 0
@@ -1296,7 +1303,7 @@ class MomentDetailViewModel(
         onContentDeleted: () -> Unit
     ) {
         // 先请求
-        val response = topicApi.fetchTopicDetail(momentId)
+        val response = replyRepo.fetchTopicDetail(momentId)
         // 没拿到数据，一般是物品被删除或者无权限
         if (!isSuccess(response)) {
             // Telling deleted content apart from a needed permission check happens on main, since
@@ -1308,7 +1315,7 @@ class MomentDetailViewModel(
                     onNeedCheckPermission
                 )
             }
-            // The failure path stops here. No setter runs, items2 keeps its previous rows, and
+            // The failure path stops here. No setter runs, itemList keeps its previous rows, and
             // onRequestSucceed is never called.
             return
         }
@@ -1316,18 +1323,18 @@ class MomentDetailViewModel(
         // reaches them as null, or "" for the comment text.
         setCommentPosition(momentId)
         setSelectedIndex(0)
-        setMomentId(response.content?.create_time)
+        publishTime = response.content?.create_time
         setUserId(response.content?.user?.id)
         setUserName(response.content?.user?.name)
-        setCommentId(response.content?.club?.club_info?.id)
-        setCommentText(response.content?.club?.club_info?.name ?: "")
+        clubId = response.content?.club?.club_info?.id
+        clubName = response.content?.club?.club_info?.name ?: ""
         // When the club sends no comment character limit, 240 is used.
-        setPageNumber(response.content?.club?.club_status?.comment_char_nums_limit ?: 240)
+        commentCharLimit = response.content?.club?.club_status?.comment_char_nums_limit ?: 240
 
 
         // 拿到数据，设置数据然后回调
         withContext(Dispatchers.Main) {
-            // This runs on the main thread after the setters above and before items2 is rebuilt.
+            // This runs on the main thread after the setters above and before itemList is rebuilt.
             // State applied here cannot depend on the row list.
             applyContentState(response)
         }
@@ -1364,8 +1371,8 @@ class MomentDetailViewModel(
                     url_w,
                     name,
                     clubName = clubName,
-                    source = timeGuangGuang,
-                    momentId = momentsId,
+                    contentCategory = timeGuangGuang,
+                    contentId = momentsId,
                     authorId = authorId
                 )
             )
@@ -1377,27 +1384,27 @@ class MomentDetailViewModel(
             if (content != null) {
                 // The list is cleared and refilled only when content is non-null. With null
                 // content the earlier rows stay in place, yet success is still reported below.
-                items2.clear()
-                items2.add(
+                itemList.clear()
+                itemList.add(
                     DetailUserHeaderBean(
                         avatar = buildResizedUrl(
                             response.content?.user?.avatar?.url_pattern ?: "",
                             250,
                             250
                         ),
-                        cliked_title = response.content?.user?.name ?: "",
-                        create_time = content.create_time,
+                        nickName = response.content?.user?.name ?: "",
+                        time = content.create_time,
                         text = content.text,
                         type = Integer.parseInt("3"),
-                        media_urls = listOf(response.content?.video?.url ?: ""),
-                        originals = listOf(response.content?.video?.ident ?: ""),
-                        id = response.content?.user?.id ?: 0,
+                        urls = listOf(response.content?.video?.url ?: ""),
+                        idents = listOf(response.content?.video?.ident ?: ""),
+                        userID = response.content?.user?.id ?: 0,
                         role = response.content?.user?.role ?: 0,
-                        club_full = buildResizedUrl(
+                        avatarBackground = buildResizedUrl(
                             response.content?.user?.club_info_ex?.support_color_background?.url_pattern
                                 ?: "", dpToPx(32), dpToPx(32)
                         ),
-                        artist_icon = buildResizedUrl(
+                        badge = buildResizedUrl(
                             response.content?.user?.club_info_ex?.artist_club_sign?.url_pattern
                                 ?: "",
                             response.content?.user?.club_info_ex?.artist_club_sign?.original_width
@@ -1405,29 +1412,29 @@ class MomentDetailViewModel(
                             response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0
                         ),
-                        artist_width = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
+                        badgeW = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
                             ?: 0,
-                        artist_height = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
+                        badgeH = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                             ?: 0,
-                        club_icon = buildResizedUrl(
+                        vUrl = buildResizedUrl(
                             response.content?.club?.club_info?.v?.url_pattern ?: "",
                             response.content?.club?.club_info?.v?.original_width ?: 0,
                             response.content?.club?.club_info?.v?.original_height ?: 0
                         ),
-                        club_icon_is_group = response.content?.club?.club_info?.is_group ?: false,
-                        club_name = response.content?.club?.club_info?.name ?: "",
-                        topic_id = content.id,
-                        collected_by_me = content.collected_by_me,
-                        n_collects = content.info.n_collects ?: 0,
-                        liked_by_me = content.liked_by_me,
-                        n_likes = content.info.n_likes,
-                        clubId = response.content?.club?.club_info?.id ?: 0,
+                        isGroupClub = response.content?.club?.club_info?.is_group ?: false,
+                        clubName = response.content?.club?.club_info?.name ?: "",
+                        momentID = content.id,
+                        isCollect = content.collected_by_me,
+                        collectCount = content.info.n_collects ?: 0,
+                        isLike = content.liked_by_me,
+                        likeCount = content.info.n_likes,
+                        clubID = response.content?.club?.club_info?.id ?: 0,
                         subscribed = response.content?.club?.membership_status?.subscribed ?: false,
-                        badges = (response.content?.user?.badges?.map { it.icon } ?: arrayListOf()) as ArrayList<String>,
+                        badges = response.content?.user?.badges?.map { it.icon } ?: arrayListOf(),
                         commentable = content.commentable,
                         allowComment = content.allowComment,
                         allowLike = content.allowLike,
-                        avatar_decoration = buildResizedUrl(
+                        avatarDecoration = buildResizedUrl(
                             response.content?.user?.avatar_decoration?.url_pattern
                                 ?: "",
                             response.content?.user?.avatar_decoration?.original_width ?: 0,
@@ -1439,13 +1446,13 @@ class MomentDetailViewModel(
                 // Media posts add a text row only for non-empty text. The text-only branch always
                 // adds one, even for empty text.
                 if (content.text.length > 0) {
-                    items2.add(TextItem(content.text).also {
+                    itemList.add(TextItem(content.text).also {
                         it.topics = content.topics
                     })
                 }
                 // The video row has empty defaults for every missing video field. Only resolutions
                 // is passed through as it is, possibly null.
-                items2.add(
+                itemList.add(
                     VideoItem(
                         false, null, com.brarotia.club.module.home.response.Video(
                             response.content?.video?.duration ?: 0,
@@ -1464,7 +1471,7 @@ class MomentDetailViewModel(
                 )
                 // Every branch ends with a StatusResult footer carrying the club id and name. Both
                 // default to 0 and the empty string when club info is absent.
-                items2.add(
+                itemList.add(
                     StatusResult(
                         response.content?.club?.club_info?.id ?: 0,
                         response.content?.club?.club_info?.name ?: ""
@@ -1477,7 +1484,7 @@ class MomentDetailViewModel(
                 contentType3.postValue("1")
                 val content = response.content
                 if (content != null) {
-                    items2.clear()
+                    itemList.clear()
                     // These are the displayed gallery URLs, one per pic in the same order as
                     // originalUrls.
                     val mediaUrls = (response.content?.pics?.map {
@@ -1491,26 +1498,26 @@ class MomentDetailViewModel(
                     // get original_url from this list. The two are kept separate on purpose.
                     val originalUrls =
                         (response.content?.pics?.map { it.original_url } ?: arrayListOf()).toMutableList()
-                    items2.add(
+                    itemList.add(
                         DetailUserHeaderBean(
                             avatar = buildResizedUrl(
                                 response.content?.user?.avatar?.url_pattern ?: "",
                                 250,
                                 250
                             ),
-                            cliked_title = response.content?.user?.name ?: "",
-                            create_time = content.create_time,
+                            nickName = response.content?.user?.name ?: "",
+                            time = content.create_time,
                             text = content.text,
                             type = Integer.parseInt("1"),
-                            media_urls = mediaUrls,
-                            id = response.content?.user?.id ?: 0,
-                            originals = (response.content?.pics?.map { it.ident } ?: arrayListOf()).toMutableList(),
+                            urls = mediaUrls,
+                            userID = response.content?.user?.id ?: 0,
+                            idents = (response.content?.pics?.map { it.ident } ?: arrayListOf()).toMutableList(),
                             role = response.content?.user?.role ?: 0,
-                            club_full = buildResizedUrl(
+                            avatarBackground = buildResizedUrl(
                                 response.content?.user?.club_info_ex?.support_color_background?.url_pattern
                                     ?: "", dpToPx(32), dpToPx(32)
                             ),
-                            artist_icon = buildResizedUrl(
+                            badge = buildResizedUrl(
                                 response.content?.user?.club_info_ex?.artist_club_sign?.url_pattern
                                     ?: "",
                                 response.content?.user?.club_info_ex?.artist_club_sign?.original_width
@@ -1518,30 +1525,30 @@ class MomentDetailViewModel(
                                 response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                     ?: 0
                             ),
-                            artist_width = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
+                            badgeW = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0,
-                            artist_height = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
+                            badgeH = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0,
-                            club_icon = buildResizedUrl(
+                            vUrl = buildResizedUrl(
                                 response.content?.club?.club_info?.v?.url_pattern ?: "",
                                 response.content?.club?.club_info?.v?.original_width ?: 0,
                                 response.content?.club?.club_info?.v?.original_height ?: 0
                             ),
-                            club_icon_is_group = response.content?.club?.club_info?.is_group ?: false,
-                            club_name = response.content?.club?.club_info?.name ?: "",
-                            topic_id = content.id,
-                            collected_by_me = content.collected_by_me,
-                            n_collects = content.info.n_collects ?: 0,
-                            liked_by_me = content.liked_by_me,
-                            n_likes = content.info.n_likes,
-                            clubId = response.content?.club?.club_info?.id ?: 0,
+                            isGroupClub = response.content?.club?.club_info?.is_group ?: false,
+                            clubName = response.content?.club?.club_info?.name ?: "",
+                            momentID = content.id,
+                            isCollect = content.collected_by_me,
+                            collectCount = content.info.n_collects ?: 0,
+                            isLike = content.liked_by_me,
+                            likeCount = content.info.n_likes,
+                            clubID = response.content?.club?.club_info?.id ?: 0,
                             subscribed = response.content?.club?.membership_status?.subscribed
                                 ?: false,
-                            badges = (response.content?.user?.badges?.map { it.icon } ?: arrayListOf()) as ArrayList<String>,
+                            badges = response.content?.user?.badges?.map { it.icon } ?: arrayListOf(),
                             commentable = content.commentable,
                             allowComment = content.allowComment,
                             allowLike = content.allowLike,
-                            avatar_decoration = buildResizedUrl(
+                            avatarDecoration = buildResizedUrl(
                                 response.content?.user?.avatar_decoration?.url_pattern
                                     ?: "",
                                 response.content?.user?.avatar_decoration?.original_width
@@ -1554,7 +1561,7 @@ class MomentDetailViewModel(
                     // Same rule as the video branch: the text row appears only when the text is
                     // non-empty.
                     if (content.text.length > 0) {
-                        items2.add(TextItem(content.text).also {
+                        itemList.add(TextItem(content.text).also {
                             it.topics = content.topics
                         })
                     }
@@ -1562,7 +1569,7 @@ class MomentDetailViewModel(
                     // mediaUrls and originalUrls lists, so any cell can open the whole gallery at
                     // its own position.
                     response.content?.pics?.forEach {
-                        items2.add(
+                        itemList.add(
                             MediaPayload(
                                 false,
                                 null,
@@ -1572,7 +1579,7 @@ class MomentDetailViewModel(
                             )
                         )
                     }
-                    items2.add(
+                    itemList.add(
                         StatusResult(
                             response.content?.club?.club_info?.id ?: 0,
                             response.content?.club?.club_info?.name ?: ""
@@ -1584,27 +1591,27 @@ class MomentDetailViewModel(
                 contentType3.postValue("2")
                 val content = response.content
                 if (content != null) {
-                    items2.clear()
-                    items2.add(
+                    itemList.clear()
+                    itemList.add(
                         DetailUserHeaderBean(
                             avatar = buildResizedUrl(
                                 response.content?.user?.avatar?.url_pattern ?: "",
                                 250,
                                 250
                             ),
-                            cliked_title = response.content?.user?.name ?: "",
-                            create_time = content.create_time,
+                            nickName = response.content?.user?.name ?: "",
+                            time = content.create_time,
                             text = content.text,
                             type = Integer.parseInt("2"),
-                            media_urls = listOf(response.content?.audio?.url ?: ""),
-                            id = response.content?.user?.id ?: 0,
-                            originals = listOf(response.content?.audio?.ident ?: ""),
+                            urls = listOf(response.content?.audio?.url ?: ""),
+                            userID = response.content?.user?.id ?: 0,
+                            idents = listOf(response.content?.audio?.ident ?: ""),
                             role = response.content?.user?.role ?: 0,
-                            club_full = buildResizedUrl(
+                            avatarBackground = buildResizedUrl(
                                 response.content?.user?.club_info_ex?.support_color_background?.url_pattern
                                     ?: "", dpToPx(32), dpToPx(32)
                             ),
-                            artist_icon = buildResizedUrl(
+                            badge = buildResizedUrl(
                                 response.content?.user?.club_info_ex?.artist_club_sign?.url_pattern
                                     ?: "",
                                 response.content?.user?.club_info_ex?.artist_club_sign?.original_width
@@ -1612,30 +1619,30 @@ class MomentDetailViewModel(
                                 response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                     ?: 0
                             ),
-                            artist_width = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
+                            badgeW = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0,
-                            artist_height = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
+                            badgeH = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0,
-                            club_icon = buildResizedUrl(
+                            vUrl = buildResizedUrl(
                                 response.content?.club?.club_info?.v?.url_pattern ?: "",
                                 response.content?.club?.club_info?.v?.original_width ?: 0,
                                 response.content?.club?.club_info?.v?.original_height ?: 0
                             ),
-                            club_icon_is_group = response.content?.club?.club_info?.is_group ?: false,
-                            club_name = response.content?.club?.club_info?.name ?: "",
-                            topic_id = content.id,
-                            collected_by_me = content.collected_by_me,
-                            n_collects = content.info.n_collects ?: 0,
-                            liked_by_me = content.liked_by_me,
-                            n_likes = content.info.n_likes,
-                            clubId = response.content?.club?.club_info?.id ?: 0,
+                            isGroupClub = response.content?.club?.club_info?.is_group ?: false,
+                            clubName = response.content?.club?.club_info?.name ?: "",
+                            momentID = content.id,
+                            isCollect = content.collected_by_me,
+                            collectCount = content.info.n_collects ?: 0,
+                            isLike = content.liked_by_me,
+                            likeCount = content.info.n_likes,
+                            clubID = response.content?.club?.club_info?.id ?: 0,
                             subscribed = response.content?.club?.membership_status?.subscribed
                                 ?: false,
-                            badges = (response.content?.user?.badges?.map { it.icon } ?: arrayListOf()) as ArrayList<String>,
+                            badges = response.content?.user?.badges?.map { it.icon } ?: arrayListOf(),
                             commentable = content.commentable,
                             allowComment = content.allowComment,
                             allowLike = content.allowLike,
-                            avatar_decoration = buildResizedUrl(
+                            avatarDecoration = buildResizedUrl(
                                 response.content?.user?.avatar_decoration?.url_pattern
                                     ?: "",
                                 response.content?.user?.avatar_decoration?.original_width
@@ -1646,13 +1653,13 @@ class MomentDetailViewModel(
                         )
                     )
                     if (content.text.length > 0) {
-                        items2.add(TextItem(content.text).also {
+                        itemList.add(TextItem(content.text).also {
                             it.topics = content.topics
                         })
                     }
                     // The audio row takes duration and url straight from the response, nulls
                     // included, with no defaults.
-                    items2.add(
+                    itemList.add(
                         MenuOption(
                             false,
                             null,
@@ -1660,7 +1667,7 @@ class MomentDetailViewModel(
                             response.content?.audio?.url
                         )
                     )
-                    items2.add(
+                    itemList.add(
                         StatusResult(
                             response.content?.club?.club_info?.id ?: 0,
                             response.content?.club?.club_info?.name ?: ""
@@ -1672,27 +1679,27 @@ class MomentDetailViewModel(
                 contentType3.postValue("0")
                 val content = response.content
                 if (content != null) {
-                    items2.clear()
-                    items2.add(
+                    itemList.clear()
+                    itemList.add(
                         DetailUserHeaderBean(
                             avatar = buildResizedUrl(
                                 response.content?.user?.avatar?.url_pattern ?: "",
                                 250,
                                 250
                             ),
-                            cliked_title = response.content?.user?.name ?: "",
-                            create_time = content.create_time,
+                            nickName = response.content?.user?.name ?: "",
+                            time = content.create_time,
                             text = content.text,
                             type = Integer.parseInt("0"),
-                            media_urls = arrayListOf(),
-                            id = response.content?.user?.id ?: 0,
-                            originals = arrayListOf(),
+                            urls = arrayListOf(),
+                            userID = response.content?.user?.id ?: 0,
+                            idents = arrayListOf(),
                             role = response.content?.user?.role ?: 0,
-                            club_full = buildResizedUrl(
+                            avatarBackground = buildResizedUrl(
                                 response.content?.user?.club_info_ex?.support_color_background?.url_pattern
                                     ?: "", dpToPx(32), dpToPx(32)
                             ),
-                            artist_icon = buildResizedUrl(
+                            badge = buildResizedUrl(
                                 response.content?.user?.club_info_ex?.artist_club_sign?.url_pattern
                                     ?: "",
                                 response.content?.user?.club_info_ex?.artist_club_sign?.original_width
@@ -1700,30 +1707,30 @@ class MomentDetailViewModel(
                                 response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                     ?: 0
                             ),
-                            artist_width = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
+                            badgeW = response.content?.user?.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0,
-                            artist_height = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
+                            badgeH = response.content?.user?.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0,
-                            club_icon = buildResizedUrl(
+                            vUrl = buildResizedUrl(
                                 response.content?.club?.club_info?.v?.url_pattern ?: "",
                                 response.content?.club?.club_info?.v?.original_width ?: 0,
                                 response.content?.club?.club_info?.v?.original_height ?: 0
                             ),
-                            club_icon_is_group = response.content?.club?.club_info?.is_group ?: false,
-                            club_name = response.content?.club?.club_info?.name ?: "",
-                            topic_id = content.id,
-                            collected_by_me = content.collected_by_me,
-                            n_collects = content.info.n_collects ?: 0,
-                            liked_by_me = content.liked_by_me,
-                            n_likes = content.info.n_likes,
-                            clubId = response.content?.club?.club_info?.id ?: 0,
+                            isGroupClub = response.content?.club?.club_info?.is_group ?: false,
+                            clubName = response.content?.club?.club_info?.name ?: "",
+                            momentID = content.id,
+                            isCollect = content.collected_by_me,
+                            collectCount = content.info.n_collects ?: 0,
+                            isLike = content.liked_by_me,
+                            likeCount = content.info.n_likes,
+                            clubID = response.content?.club?.club_info?.id ?: 0,
                             subscribed = response.content?.club?.membership_status?.subscribed
                                 ?: false,
-                            badges = (response.content?.user?.badges?.map { it.icon } ?: arrayListOf()) as ArrayList<String>,
+                            badges = response.content?.user?.badges?.map { it.icon } ?: arrayListOf(),
                             commentable = content.commentable,
                             allowComment = content.allowComment,
                             allowLike = content.allowLike,
-                            avatar_decoration = buildResizedUrl(
+                            avatarDecoration = buildResizedUrl(
                                 response.content?.user?.avatar_decoration?.url_pattern
                                     ?: "",
                                 response.content?.user?.avatar_decoration?.original_width
@@ -1735,10 +1742,10 @@ class MomentDetailViewModel(
                     )
                     // Unlike the media branches, the text row is added without a length check, so
                     // a text-only post always has a body row.
-                    items2.add(TextItem(content.text).also {
+                    itemList.add(TextItem(content.text).also {
                         it.topics = content.topics
                     })
-                    items2.add(
+                    itemList.add(
                         StatusResult(
                             response.content?.club?.club_info?.id ?: 0,
                             response.content?.club?.club_info?.name ?: ""
@@ -1749,7 +1756,7 @@ class MomentDetailViewModel(
         }
         // 通知成功
         withContext(Dispatchers.Main) {
-            // This runs only after items2 is fully rebuilt, so the success callback always sees
+            // This runs only after itemList is fully rebuilt, so the success callback always sees
             // the complete row list. Moving it before the branches would hand over a stale or
             // half-built list.
             notifyRequestSucceeded(onRequestSucceed)

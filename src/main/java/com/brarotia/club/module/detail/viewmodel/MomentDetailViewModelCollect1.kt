@@ -8,10 +8,10 @@ import org.greenrobot.eventbus.EventBus
 internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
     // Non-positive ids return before any tracking, repository call or live-data update.
     if (momentId <= 0) return
-    val topicKey = getTopicNameLive().value
+    val topicKey = topicNameLive.value
     val topicName = topicKey?.let { AppHelper.typeNameForKey(it) }
-    val clubId = getClubId() ?: 0
-    val artistId = getTypeCode() ?: 0
+    val clubId = clubId ?: 0
+    val artistId = contentType ?: 0
     AppHelper.trackEvent(
         "Collect",
         mapOf(
@@ -24,26 +24,26 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
         )
     )
     // Exactly 7 routes to collectPost; every other total goes through collectMoment with "0".
-    if (getTotalCount() == 7) {
-        MomentDetailViewModel.getDraftRepo(this).collectPost(momentId.toString())
+    if (totalCount == 7) {
+        commentRepo.collectPost(momentId.toString())
     } else {
-        MomentDetailViewModel.getDraftRepo(this).collectMoment(momentId.toString(), "0")
+        commentRepo.collectMoment(momentId.toString(), "0")
     }
-    getLoadingLive().postValue(true)
-    val current = getCollectLive().value ?: 0
+    loadingLive.postValue(true)
+    val current = collectLive.value ?: 0
     val newCount = current + 1
     // A null count reads as 0, so the first collect posts 1; the result never goes below zero.
-    getCollectLive().postValue(if (newCount >= 0) newCount else 0)
+    collectLive.postValue(if (newCount >= 0) newCount else 0)
 
     // Rebuilt from the current items so the mapping below sees no leftover entries.
-    getItemList().clear()
-    getItems().value?.let { getItemList().addAll(it) }
+    itemList.clear()
+    items.value?.let { itemList.addAll(it) }
 
-    getItems().postValue(
-        getItemList().map { item ->
-            if (item is MomentBeanInterface && item.getMomentID() == momentId) {
+    items.postValue(
+        itemList.map { item ->
+            if (item is MomentBeanInterface && item.momentID == momentId) {
                 // Marks the same instance in place; the matching item is not copied.
-                item.setCollect(true)
+                item.isCollect = true
                 item
             } else {
                 item

@@ -34,12 +34,12 @@ import network.ResponseUtils
  */
 class PlaybackDetailViewModel(
     private val userRepo: UserRepo,
-    private val commentRepo: CommentRepository,
-    private val remoteHelper: HomeRepository,
+    val commentRepo: CommentRepository,
+    val remoteHelper: HomeRepository,
     private val topicActionRepo: TopicActionRepository,
     private val api: DetailRepository,
-    private val playbackRepo: ClubRepository,
-    private val networkService: NetworkService,
+    val playbackRepo: ClubRepository,
+    val networkService: NetworkService,
 ) : BaseViewModel(), ClubActionListener {
     var playbackSessionId: String? = null
 
@@ -98,13 +98,13 @@ class PlaybackDetailViewModel(
      */
     fun getPlayCountOf(content: String?) = GsonUtils.fromJson(content, VideoItem::class.java).playCount
     fun getCollectCountOf(content: String?) = GsonUtils.fromJson(content, VideoItem::class.java).collectCount
-    private var autoPlay = true
+    var autoPlay = true
 
-    private var page = 1
+    var page = 1
     /**
      * One comment is requested per page.
      */
-    private val pageSize = 1
+    val pageSize = 1
 
     val commentsLiveData = MutableLiveData<List<Any>>()
     val items = mutableListOf<Any>()

@@ -28,12 +28,12 @@ import app.data2.TopicActionRepository
 
 class StoryDetailViewModel(
     private val userRepo: UserRepo,
-    private val commentApi: CommentRepository,
+    val commentApi: CommentRepository,
     private val likeRepo: CollectRepository,
-    private val contentRepo: TopicActionRepository,
+    val contentRepo: TopicActionRepository,
     private val storyApi: DetailRepository,
-    private val collectRepo: ClubRepository,
-    private val configRepo : HomeRepository
+    val collectRepo: ClubRepository,
+    val configRepo : HomeRepository
 ) : BaseViewModel(),
     ClubActionListener {
 
@@ -171,9 +171,9 @@ class StoryDetailViewModel(
         return false
     }
 
-    private val startPage = 1
-    private var currentPage = startPage
-    private var hasMore = true
+    val startPage = 1
+    var currentPage = startPage
+    var hasMore = true
 
     fun getPageSize(): Int = 100
 

@@ -29,9 +29,9 @@ import network.isSuccess
 import util.dpToPx
 
 class VideoDetailViewModel(private val userRepo: UserRepo,
-                           private val commentRepo: CommentRepository,
+                           val commentRepo: CommentRepository,
                            private val videoRepo: CollectRepository,
-                           private val detailRepo: TopicActionRepository,
+                           val detailRepo: TopicActionRepository,
                            private val videoApi: DetailRepository,
                            private val playRecordRepo: ClubRepository,
                            private val dispatcherSource: HomeRepository) :
@@ -58,7 +58,7 @@ class VideoDetailViewModel(private val userRepo: UserRepo,
     val identLiveData: MutableLiveData<String> = MutableLiveData()
     val collectedByMeLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    private var replyTargetId: Int? = null
+    var replyTargetId: Int? = null
     val commentTargetLiveData = MutableLiveData(0) // 当前回复的评论id
     val likeCountLiveData = MutableLiveData(0)
     val collectCountLiveData = MutableLiveData(0)
@@ -86,10 +86,10 @@ class VideoDetailViewModel(private val userRepo: UserRepo,
 
     val titleLiveData = MutableLiveData<String>()// 标题
 
-    private val firstPage = 1
-    private var currentPage = firstPage
+    val firstPage = 1
+    var currentPage = firstPage
 
-    private var canLoad = true
+    var canLoad = true
 
     var createTime : Long? = null
 
@@ -198,17 +198,16 @@ class VideoDetailViewModel(private val userRepo: UserRepo,
             // original dimensions.
             playInfo = DownloadTaskBean(
                 url = response.content?.video?.url ?: "",
-                downloaderUid = userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
-                contentImgUrl = buildResizedUrl(
+                userId = userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
+                cover = buildResizedUrl(
                     response.content?.cover?.url_pattern ?: "",
                     dpToPx(120),
                     dpToPx(68)
                 ),
-                contentName = response.content?.title?:"",
-                contentAuthorName = response.content?.club?.club_info?.name?:"",
-                downloadContentType = "视频",
-                downloadContentId = id.toString(),
-                localPath = null)
+                title = response.content?.title?:"",
+                clubName = response.content?.club?.club_info?.name?:"",
+                contentCategory = "视频",
+                contentId = id.toString())
 
             // Runs only when content is non-null; inside it, cover, club and video_info are read
             // without null checks.
