@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import app.databinding.CommentLayoutBinding
+import app.databinding.CommentBindingBase
 import app.image.loadCircleImage
 import club.rallazo.LiveListAdapter
 import comment.model.CommentItem
@@ -30,7 +30,7 @@ import logging.Logger
 /**
  * 评论界面
  */
-class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
+class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
     interface ResultListener {
         fun onResultOk()
         fun onResultData(data: Intent?)
@@ -81,43 +81,43 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         return R.layout.activity_comment
     }
 
-    override fun initParams(bundle: Bundle?): Boolean {
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean {
         return false
     }
 
     override fun initData() {
         // A refresh is triggered only when the view model holds no comments, so a list it already
         // has is not fetched again.
-        if (commentViewModel.comments.value.isNullOrEmpty()){
-            binding.refreshLayout.j()
+        if (commentViewModel.commentsLiveData.value.isNullOrEmpty()){
+            binding.refreshLayout.autoRefresh()
         }
     }
 
-    override fun initViewBinding(binding: CommentLayoutBinding) {
-        this.binding.viewModel = commentViewModel
+    override fun bindView(binding: CommentBindingBase) {
+        this.binding.setViewModel(commentViewModel)
         this.binding.lifecycleOwner = this
         // A handled view link sets only target id, target type and keyboard flag. Content id,
         // content type, category, artist id and allow_comment are then never read from extras and
         // keep whatever the view model already holds.
         if (!handleViewIntent()) {
             // Missing extras default to 0, keyboard closed, and replies allowed.
-            commentViewModel.setTargetId(intent.getIntExtra(BUNDLE_COMMENT_ID, 0))
-            commentViewModel.setTargetType(intent.getIntExtra(BUNDLE_COMMENT_TYPE, 0))
+            commentViewModel.targetId = intent.getIntExtra(BUNDLE_COMMENT_ID, 0)
+            commentViewModel.targetType = intent.getIntExtra(BUNDLE_COMMENT_TYPE, 0)
             commentViewModel.openKeyboardLive.value = intent.getBooleanExtra(BUNDLE_OPEN_KEYBOARD, false)
-            commentViewModel.setContentId(intent.getIntExtra("content_id", 0))
-            commentViewModel.setContentType(intent.getStringExtra("content_type"))
-            commentViewModel.setContentCategory(intent.getStringExtra("content_category"))
-            commentViewModel.setArtistId(intent.getIntExtra("artist_id", 0))
-            commentViewModel.setCanReply(intent.getBooleanExtra("allow_comment", true))
+            commentViewModel.contentId = intent.getIntExtra("content_id", 0)
+            commentViewModel.contentType = intent.getStringExtra("content_type")
+            commentViewModel.contentCategory = intent.getStringExtra("content_category")
+            commentViewModel.artistId = intent.getIntExtra("artist_id", 0)
+            commentViewModel.hasMore = intent.getBooleanExtra("allow_comment", true)
         }
         // -1 marks an intent without a source club; topic comments check for it.
-        topicViewModel.clubIdLive.setValue(intent.getIntExtra("from_club_id", -1))
-        topicViewModel.keywordLive.setValue(intent.getStringExtra("from_club_name"))
+        topicViewModel.getClubIdLive().setValue(intent.getIntExtra("from_club_id", -1))
+        topicViewModel.getKeywordLive().setValue(intent.getStringExtra("from_club_name"))
 
-        Logger.log("from_club_id=${topicViewModel.clubIdLive.value}, from_club_name=${topicViewModel.keywordLive.value}")
+        Logger.log("from_club_id=${topicViewModel.getClubIdLive().value}, from_club_name=${topicViewModel.getKeywordLive().value}")
 
         binding.toolbar.setNavigationOnClickListener { v: View -> onBackClick(v) }
-        binding.titleView.setText(getString(R.string.all_comment))
+        binding.pageTitle.setText(getString(R.string.all_comment))
 
         // 注册适配器绑定
         adapter.register(CommentItem::class.java, CommentBinder({ position: Int, comment: CommentItem? ->
@@ -126,13 +126,13 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                 // The delete option appears only when selectedIndex equals the comment's userId.
                 // The report option below is the opposite case and is also withheld for ids 1 and
                 // 2.
-                if (commentViewModel.selectedIndex == comment!!.userId) {
+                if (commentViewModel.getSelectedIndex() == comment!!.userId) {
                     options.add(getString(R.string.delete))
                 }
             if (commentViewModel.canModerate() || commentViewModel.targetType == 7) {
                 options.add(getString(R.string.reply))
             }
-            if (commentViewModel.selectedIndex != comment.userId && comment.id != 2 && comment.id != 1) {
+            if (commentViewModel.getSelectedIndex() != comment.userId && comment.id != 2 && comment.id != 1) {
                 options.add(getString(R.string.report))
             }
             XPopUtils.showCommentActionMenu(this@CommentActivity, options.toTypedArray(),{
@@ -170,13 +170,13 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
             }
         }, { position: Int, comment: CommentItem? ->
                             if (comment!!.id == 1) {
-                                if (comment.group) {
+                                if (comment.isGroup) {
                                     ActivityNavigator.startArtistProfile(this, comment.userId, "广场")
                                 } else {
                                     ActivityNavigator.startClub(this, comment.clubId ?: 0, "广场")
                                 }
                             } else {
-                                ActivityNavigator.startCommentDetail(this, comment.userId)
+                                ActivityNavigator.startSocialUserInfo(this, comment.userId)
                             }
         }))
 
@@ -184,13 +184,13 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         adapter.register(ReplyItem::class.java, ChildCommentBinder({ position: Int, comment: ReplyItem? ->
             val options: MutableList<String> = ArrayList()
             options.add(getString(R.string.copy))
-            if (commentViewModel.selectedIndex == comment!!.userId) {
+            if (commentViewModel.getSelectedIndex() == comment!!.userId) {
                 options.add(getString(R.string.delete))
             }
             if (commentViewModel.canModerate() || commentViewModel.targetType == 7) {
                 options.add(getString(R.string.reply))
             }
-            if (commentViewModel.selectedIndex != comment.userId && comment.role != 2 && comment.role != 1) {
+            if (commentViewModel.getSelectedIndex() != comment.userId && comment.role != 2 && comment.role != 1) {
                 options.add(getString(R.string.report))
             }
 
@@ -226,23 +226,23 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
             }
         }, { position: Int, comment: ReplyItem? ->
                             if (comment!!.role == 1) {
-                                if (comment.group) {
+                                if (comment.isGroup) {
                                     ActivityNavigator.startArtistProfile(this, comment.userId, "广场")
                                 } else {
                                     ActivityNavigator.startClub(this, comment.clubId ?: 0, "广场")
                                 }
                             } else {
-                                ActivityNavigator.startCommentDetail(this, comment.userId)
+                                ActivityNavigator.startSocialUserInfo(this, comment.userId)
                             }
         }))
 
-        binding.recyclerView.setAdapter(adapter)
+        binding.commentRcy.setAdapter(adapter)
         // 禁用动画
-        binding.recyclerView.itemAnimator = null
+        binding.commentRcy.itemAnimator = null
 
         // 回到顶部按钮点击逻辑
-        binding.backToTopButton.setOnClickListener { view:View ->
-            binding.recyclerView.smoothScrollToPosition(0) // 平滑滚动到顶部
+        binding.commentTop.setOnClickListener { view:View ->
+            binding.commentRcy.smoothScrollToPosition(0) // 平滑滚动到顶部
         }
         // 设置重试点击事件
         binding.loadingView.setRetryListener( object :LoadingView.RetryListener {
@@ -254,10 +254,10 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         })
 
         // 顶部下拉刷新监听
-        binding.refreshLayout.I{refreshLayout->
+        binding.refreshLayout.setOnRefreshListener {refreshLayout->
             commentViewModel.fetchUserClubInfo()
             commentViewModel.fetchCommentData(false,{
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 // Runs only after the first refresh completes, so the input popup opens over
                 // loaded data. The flag is then cleared so later pull-downs do not reopen it.
                 if (commentViewModel.openKeyboardLive.value == true){
@@ -266,26 +266,26 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                 }
             })
         }
-        binding.refreshLayout.H{refreshLayout->
+        binding.refreshLayout.setOnLoadMoreListener {refreshLayout->
             commentViewModel.fetchCommentData(true,{
                 // true requests the next page; the footer is finished once it returns.
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             })
         }
 
         // + 号打开发送界面
-        binding.addCommentButton.setOnClickListener {view: View ->
+        binding.inputBar.setOnClickListener {view: View ->
             showAddCommentUIFrom(false)
         }
 
         // 发送按钮点击监听
-        binding.sendButton.setOnClickListener { view: View? ->
+        binding.inputPost.setOnClickListener { view: View? ->
             if (commentViewModel.commentInput.value != null && !commentViewModel.commentInput.value.isNullOrEmpty())
             {
                 commentViewModel.createComment(
                     {
                         ToastUtils.showShort(R.string.comment_succeed)
-                        binding.recyclerView.smoothScrollToPosition(0)
+                        binding.commentRcy.smoothScrollToPosition(0)
                         commentViewModel.commentInput.value = ""
                     },
                     {
@@ -296,10 +296,10 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
 
                     {
                         // The third callback shows a dialog whose confirm button opens a web view
-                        // with userNickname; cancelling does nothing.
+                        // with the identity verification page; cancelling does nothing.
                         XPopUtils.showTitledConfirmDialog(this, R.string.comment_verify_hint, null,
                             {}, {
-                                ActivityNavigator.startWebView(this, commentViewModel.userNickname)
+                                ActivityNavigator.startWebView(this, commentViewModel.userRepo.getIdentifyUrl())
                             },
                             R.string.to_verify,
                             R.string.verify_try_later)
@@ -309,35 +309,35 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         }
 
         // 监听评论列表数据
-        commentViewModel.comments.observe(this) { comments: List<Any?>? ->
-                adapter.updateItems(comments)
+        commentViewModel.commentsLiveData.observe(this) { comments: List<Any?>? ->
+                adapter.updateItems(comments.orEmpty().filterNotNull().toMutableList())
             // 控制回到评论头部按钮显示或隐藏
             if (comments!!.isEmpty()) {
-                binding.backToTopButton.visibility = View.GONE
+                binding.commentTop.visibility = View.GONE
             } else {
-                binding.backToTopButton.visibility = View.VISIBLE
+                binding.commentTop.visibility = View.VISIBLE
             }
         }
 
         // 监听输入内容变化
         commentViewModel.commentInput.observe(this) { inputText: String? ->
             if (inputText == null || inputText.isEmpty()) {
-                binding.sendButton.setTextColor(ColorUtils.getColor(R.color.text_black2))
-                binding.sendButton.setBackgroundResource(R.drawable.bg_btn_white4_circle)
+                binding.inputPost.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                binding.inputPost.setBackgroundResource(R.drawable.bg_btn_white4_circle)
                 // The send handler still checks for empty input itself, so sending does not rely
                 // on this flag alone.
-                binding.sendButton.isClickable = false
+                binding.inputPost.isClickable = false
             } else {
-                binding.sendButton.setTextColor(ColorUtils.getColor(R.color.white))
-                binding.sendButton.setBackgroundResource(R.drawable.bg_btn_black2_circle)
-                binding.sendButton.isClickable = true
+                binding.inputPost.setTextColor(ColorUtils.getColor(R.color.white))
+                binding.inputPost.setBackgroundResource(R.drawable.bg_btn_black2_circle)
+                binding.inputPost.isClickable = true
             }
         }
 
         // 监听用户头像
         commentViewModel.avatarUrl.observe(this) { avatarUrl: String ->
             if (avatarUrl.isNotEmpty()) {
-                binding.avatar.loadCircleImage(
+                binding.inputAvatar.loadCircleImage(
                     avatarUrl, R.mipmap.ic_default_avatar
                 )
             }
@@ -358,17 +358,17 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
         val inputText = commentViewModel.commentInput.value ?: ""
         XPopUtils.showCommentInputPopup(
             context = this, // 传入当前 Activity 或 Fragment 的上下文
-            userAvatar = commentViewModel.avatarUrl.value ?: "",
-            initialText = inputText,
-            replyTo = commentViewModel.commentText.value,
-            replyText = commentViewModel.replyText.value,
-            isComment = true,
-            hint =  getString(R.string.add_comment_hint),
-            maxLength =  commentViewModel.commentCharLimit,
-            onInputChange = { text ->
+            hint = commentViewModel.avatarUrl.value ?: "",
+            userClub = inputText,
+            replyTip = commentViewModel.commentText.value ?: "",
+            replyUser = commentViewModel.replyText.value ?: "",
+            existDraft = true,
+            draft =  getString(R.string.add_comment_hint),
+            limitNum =  commentViewModel.commentCharLimit,
+            changeDraft = { text ->
                 commentViewModel.commentInput.value = text
             },
-            onSend = { text: String?, forceComment: Boolean ->
+            postComment = { text: String?, forceComment: Boolean ->
                 if (!commentViewModel.hasMore) {
                     // 不允许发表新评论
                     ToastUtils.showShort(R.string.disable_new_comment)
@@ -392,7 +392,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                                 }, commentViewModel.targetCommentId.value?:0, isFromChild)
                 } else {
                     commentViewModel.createComment({ // 主评论列表
-                                    binding.recyclerView.
+                                    binding.commentRcy.
                                         smoothScrollToPosition(0)
                         ToastUtils.showShort(R.string.comment_succeed)
                         commentViewModel.commentInput.value = ""
@@ -404,7 +404,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                     {
                         XPopUtils.showTitledConfirmDialog(this, R.string.comment_verify_hint, null,
                             {}, {
-                                ActivityNavigator.startWebView(this, commentViewModel.userNickname)
+                                ActivityNavigator.startWebView(this, commentViewModel.userRepo.getIdentifyUrl())
                             },
                             R.string.to_verify,
                             R.string.verify_try_later)
@@ -412,7 +412,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                     )
                 }
             },
-            onDismiss = {
+            dismissCallback = {
                 commentViewModel.resetInput()
             }
         )
@@ -427,10 +427,10 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
      */
     private fun showTopicAddCommentUI(isFromChild: Boolean): Boolean {
         // 校验数据
-        val isTopicInvalid = topicViewModel.clubIdLive.value == -1
-        // A club id of -1 is the default set in initViewBinding when "from_club_id" is absent, so
+        val isTopicInvalid = topicViewModel.getClubIdLive().value == -1
+        // A club id of -1 is the default set in bindView when "from_club_id" is absent, so
         // any intent without it takes this early return.
-        if (isTopicInvalid || topicViewModel.keywordLive.value == null) {
+        if (isTopicInvalid || topicViewModel.getKeywordLive().value == null) {
             return false
         }
 
@@ -442,19 +442,19 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
             // Each fetched label is stamped with the source club id before the popup sees it, so
             // later publishing carries that club.
             result.forEach {
-                it.clubId = topicViewModel.clubIdLive.value
+                it.clubId = topicViewModel.getClubIdLive().value
             }
             XPopUtils.showCommentInputPopupWithTopics(
                 context = this,
-                userAvatar = commentViewModel.avatarUrl.value ?: "",
-                initialText = commentViewModel.commentInput.value ?: "",
-                replyTo = commentViewModel.commentText.value,
-                replyText = commentViewModel.replyText.value,
-                isComment = true,
-                hint = getString(R.string.add_comment_hint),
-                maxLength = commentViewModel.commentCharLimit,
-                onInputChange = { text -> commentViewModel.commentInput.value = text },
-                onSend = { text: String?, forceComment: Boolean ->
+                hint = commentViewModel.avatarUrl.value ?: "",
+                userClub = commentViewModel.commentInput.value ?: "",
+                replyTip = commentViewModel.commentText.value ?: "",
+                replyUser = commentViewModel.replyText.value ?: "",
+                existDraft = true,
+                draft = getString(R.string.add_comment_hint),
+                limitNum = commentViewModel.commentCharLimit,
+                changeDraft = { text -> commentViewModel.commentInput.value = text },
+                postComment = { text: String?, forceComment: Boolean ->
                     if (!commentViewModel.hasMore) {
                         ToastUtils.showShort(R.string.disable_new_comment)
                         return@showCommentInputPopupWithTopics
@@ -478,7 +478,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                     } else {
                         commentViewModel.createComment(
                         {
-                            binding.recyclerView.smoothScrollToPosition(0)
+                            binding.commentRcy.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
                             commentViewModel.commentInput.value = ""
                         },
@@ -490,19 +490,19 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                             XPopUtils.showTitledConfirmDialog(this, R.string.comment_verify_hint, null,
                                 {
                                 }, {
-                                    ActivityNavigator.startWebView(this, commentViewModel.userNickname)
+                                    ActivityNavigator.startWebView(this, commentViewModel.userRepo.getIdentifyUrl())
                                 },
                                 R.string.to_verify,
                                 R.string.verify_try_later)
                         }
                     }
                 },
-                onDismiss = { commentViewModel.resetInput()},
-                enableTopic = true,
-                activeLabels = topicViewModel.keywordLive.value,
-                topicLabels = result,
-                userClubId = topicViewModel.userDetailLive.value?.data,
-                onSendWithSelectedTopics = { text, forceComment, syncTag, selectedTopics ->
+                dismissCallback = { commentViewModel.resetInput()},
+                isCancelReplyUser = true,
+                replyUserName = topicViewModel.getKeywordLive().value ?: "",
+                tagList = result,
+                userInfo = topicViewModel.getUserInfo().value?.data ?: return@fetchTopicLabelsData,
+                postWithTagsCallback = { text, forceComment, syncTag, selectedTopics ->
                     if (!commentViewModel.hasMore) {
                         ToastUtils.showShort(R.string.disable_new_comment)
                         return@showCommentInputPopupWithTopics
@@ -526,7 +526,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                     } else {
                         commentViewModel.createTopicComment(null, {
                             // 成功
-                            binding.recyclerView.smoothScrollToPosition(0)
+                            binding.commentRcy.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
                             // 清空
                             val realText = commentViewModel.commentInput.value
@@ -546,7 +546,7 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                                 {
                                 },
                                 {
-                                    ActivityNavigator.startWebView(this, commentViewModel.userNickname)
+                                    ActivityNavigator.startWebView(this, commentViewModel.userRepo.getIdentifyUrl())
                                 },
                                 R.string.to_verify,
                                 R.string.verify_try_later)
@@ -594,8 +594,8 @@ class CommentActivity : BaseBindingActivity<CommentLayoutBinding>() {
                 // Cannot throw, because the condition above already required segments[1] to parse
                 // as an Int.
                 val contentId = segments[1].toInt()
-                commentViewModel.setTargetId(contentId)
-                commentViewModel.setTargetType( targetType)
+                commentViewModel.targetId = contentId
+                commentViewModel.targetType =  targetType
                 commentViewModel.openKeyboardLive.value = false
                 return true
             }

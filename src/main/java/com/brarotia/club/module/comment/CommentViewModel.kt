@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.util.DensityUtils
 
 class CommentViewModel(
-    private val userRepo: UserRepo,
+    val userRepo: UserRepo,
     val commentApi: CommentRepository,
     val detailRepo: MomentRepository,
     val replyApi: TopicActionRepository,
@@ -43,6 +43,7 @@ class CommentViewModel(
     var pageNumber = 1
     var hasMore = true
     var hasNextPage = true
+    val openKeyboardLive = MutableLiveData<Boolean>(false)
     var commentCharLimit = 240 // 默认 240 字符
     var contentId: Int? = null // 当前显示的内容 ID
     var contentType: String? = null // 当前显示的内容的基础类型
@@ -61,7 +62,7 @@ class CommentViewModel(
     val commentsLiveData = MutableLiveData<List<Any>?>()
     val commentItems = mutableListOf<Any>()
 
-    val userToken get() = userRepo.token
+    val userToken get() = userRepo.getUserInfo()?.access_token
 
     init {
         // 注册 EventBus
@@ -156,7 +157,7 @@ class CommentViewModel(
             // exception the error handler runs and the list stays as it was.
             commentsLiveData.postValue(filteredComments)
         }) {
-            deleteCommentError(it)
+            DeleteCommentError()(this, it)
         }
     }
 
@@ -184,22 +185,22 @@ class CommentViewModel(
             // this class switch to Dispatchers.Main explicitly.
             commentsLiveData.postValue(filteredComments)
         }) {
-            deleteReplyCommentError(it)
+            DeleteReplyCommentError()(this, it)
         }
     }
 
     // 用户是否可以删除评论，是否为管理员
-    override fun canModerate(): Boolean {
+    fun canModerate(): Boolean {
         val userInfo =
-            (userRepo.userInfo.value as Resource<UserInfoBean>?)?.data?.user_info
+            userRepo.getUserInfoLiveData().value?.data?.user_info
         // Roles 1 and 2 may moderate. If user info is not loaded, the result is false.
         return userInfo?.role == 1 || userInfo?.role == 2
     }
 
     // 获取评论数据
-    fun fetchCommentData(isFirst: Boolean, onFetchFinished: () -> Unit) {
+    fun fetchCommentData(isLoadMore: Boolean, onFetchFinished: () -> Unit) {
         launchOnIO({
-            fetchCommentDataPage(isFirst, this@CommentViewModel, onFetchFinished)
+            fetchCommentDataRequest(this@CommentViewModel, isLoadMore, onFetchFinished)
         }, {
             // onFetchFinished still runs on the main thread after a failure, so callers can end
             // their loading state.
@@ -222,11 +223,8 @@ class CommentViewModel(
         launchOnIO({
             // Topic targets (type 7) ask for the hidden variant of the club info.
             val isHide = targetType == 7
-            val response = commentApi.loadClubInfo(
-                targetId = targetId,
-                targetType = targetType,
-                isHide = if (isHide) 1 else 0
-            )
+            // The repository sends these as target_id, target_type and is_topic.
+            val response = commentApi.loadClubInfo(targetId, targetType, if (isHide) 1 else 0)
             if (ResponseUtils.isSuccess(response)) {
                 // A missing avatar gives an empty pattern. The image is requested at 40dp square,
                 // converted to pixels.
@@ -240,7 +238,7 @@ class CommentViewModel(
                 )
             }
         }, {
-            fetchUserClubInfoError(it)
+            onFetchUserClubInfoError(it)
         }
         )
     }
@@ -248,24 +246,24 @@ class CommentViewModel(
     override fun onFollowChanged(id: Int) {
     }
 
-    override fun delete(id: Int) {
+    override fun onLikeChanged(id: Int) {
         launchOnIO({
-            delete(id, this@CommentViewModel)
+            DeleteMomentAction(id, this@CommentViewModel)(this)
         }, {
-            deleteError()
+            DeleteError()(this, it)
         })
     }
 
     override fun getSelectedIndex(): Int? {
         // This returns the current user's id, or null while user info is not loaded.
-        return (userRepo.userInfo.value as Resource<UserInfoBean>?)?.data?.user_info?.id
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id
     }
 
     fun likeComment(id: Int) {
         launchOnIO({
-            likeCommentBlock(id, this@CommentViewModel)
+            com.brarotia.club.module.comment.likeComment(this@CommentViewModel, id)
         }, {
-            likeCommentError()
+            onLikeCommentError(it)
         })
     }
 
@@ -274,9 +272,9 @@ class CommentViewModel(
 
     fun likeReplyComment(id: Int) {
         launchOnIO({
-            likeReplyCommentBlock(id, this@CommentViewModel)
+            com.brarotia.club.module.comment.likeReplyComment(this@CommentViewModel, id)
         }, {
-            likeReplyCommentError()
+            onLikeReplyCommentError(it)
         })
     }
 
@@ -288,17 +286,17 @@ class CommentViewModel(
 
     fun unlikeComment(id: Int) {
         launchOnIO({
-            unlikeCommentBlock(id, this@CommentViewModel)
+            performUnlikeComment(id)
         }, {
-            unlikeCommentError()
+            onUnlikeCommentError(it)
         })
     }
 
     fun unlikeReplyComment(id: Int) {
         launchOnIO({
-            unlikeReplyCommentBlock(id, this@CommentViewModel)
+            performUnlikeReplyComment(id)
         }, {
-            unlikeReplyCommentError()
+            onUnlikeReplyCommentError(it)
         })
     }
 
@@ -354,17 +352,15 @@ class CommentViewModel(
 
                 withContext(Dispatchers.Main) {
                     // The success callback runs after the updated list has been posted.
-                    createCommentSucceeded(this@CommentViewModel, onCreateSucceed)
+                    CreateCommentSucceedAction(this@CommentViewModel, onCreateSucceed).invoke()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    createCommentFailed(
-                        response, onNeedVerify, onCreateError
-                    )
+                    CreateCommentResponseHandler(response, onNeedVerify, onCreateError).invoke()
                 }
             }
         }, {
-            createCommentError(onCreateError)
+            CreateCommentExceptionHandler(onCreateError).invoke(this, it)
         })
     }
 
@@ -443,18 +439,18 @@ class CommentViewModel(
                     commentsLiveData.postValue(commentItems.toList())
 
                     withContext(Dispatchers.Main) {
-                        createReplyCommentSucceeded(onCreateSucceed)
+                        CreateReplyCommentSucceedAction(onCreateSucceed).invoke()
                     }
                 } else {
 
                     withContext(Dispatchers.Main) {
-                        createReplyCommentFailed(response, onCreateError)
+                        CreateReplyCommentResponseHandler(response, onCreateError).invoke()
                     }
 
                 }
             },
             {
-                createReplyCommentError(onCreateError)
+                CreateReplyCommentExceptionHandler(onCreateError).invoke(this, it)
             }
         )
     }
@@ -505,18 +501,16 @@ class CommentViewModel(
                     commentsLiveData.postValue(commentItems.toList())
 
                     withContext(Dispatchers.Main) {
-                        createTopicCommentSucceeded(this@CommentViewModel, onCreateSucceed)
+                        CreateTopicCommentSucceedAction(this@CommentViewModel, onCreateSucceed).invoke()
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        createTopicCommentFailed(
-                            response, onNeedVerify, onCreateError
-                        )
+                        CreateTopicCommentResponseHandler(response, onNeedVerify, onCreateError).invoke()
                     }
                 }
             },
             {
-                createTopicCommentError(onCreateError)
+                CreateTopicCommentExceptionHandler(onCreateError).invoke(this, it)
             }
         )
     }

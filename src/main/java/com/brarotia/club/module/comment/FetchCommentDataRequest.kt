@@ -9,13 +9,13 @@ import network.ResponseUtils
 
 suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean, onFetchFinished: () -> kotlin.Unit) {
     // 分页参数：targetType 为 7 时用页码，其余用 cursor
-    val cursorString: String
+    val cursorString: String?
     val pageIndex: Int
     if (isLoadMore) {
         cursorString = model.lastCursor
         pageIndex = model.pageNumber
     } else {
-        cursorString = model.nullValue
+        cursorString = null
         pageIndex = model.pageSize
     }
 
@@ -42,12 +42,12 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
     // This runs after the request returns but before success is checked, so a failed refresh still
     // triggers it.
     if (!isLoadMore) {
-        model.handleRefresh()
+        model.pageNumber = model.pageSize
     }
 
     if (!ResponseUtils.isSuccess(response)) {
         withContext(Dispatchers.Main) {
-            fetchCommentDataOnFailure(model, onFetchFinished)
+            FetchCommentDataError(model, onFetchFinished)(this)
         }
         return
     }
@@ -56,7 +56,7 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
     // empty.
     model.commentItems.clear()
     if (isLoadMore) {
-        val existing = model.comments.value
+        val existing = model.commentsLiveData.value
         if (existing != null) model.commentItems.addAll(existing)
     }
     val pageBean = response.content as CommentPageBeanV2?
@@ -77,8 +77,8 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
     val newItems = CommentMapper.mapComments(list?.map { q -> q })
     model.commentItems.addAll(newItems)
     // A copy is posted, so later edits to commentItems do not alter the published list.
-    model.comments.postValue(model.commentItems.toList())
+    model.commentsLiveData.postValue(model.commentItems.toList())
     withContext(Dispatchers.Main) {
-        fetchCommentDataOnSuccess(model, onFetchFinished)
+        FetchCommentDataCompletion(model, onFetchFinished)(this)
     }
 }

@@ -23,7 +23,7 @@ suspend fun likeComment(model: CommentViewModel, commentId: Int) {
         model.replyApi.follow(commentId.toString())
     }
     model.commentItems.clear()
-    val existing = model.comments.value
+    val existing = model.commentsLiveData.value
     if (existing != null) model.commentItems.addAll(existing)
     // Comments are matched by role, and only the first match is toggled.
     val findLike = model.commentItems.firstOrNull { obj ->
@@ -37,5 +37,5 @@ suspend fun likeComment(model: CommentViewModel, commentId: Int) {
         val instance = (findLike as? CommentItem)?.toggleLike(true)
         if (instance != null) model.commentItems.add(indexOf, instance)
     }
-    model.comments.postValue(model.commentItems.toList())
+    model.commentsLiveData.postValue(model.commentItems.toList())
 }

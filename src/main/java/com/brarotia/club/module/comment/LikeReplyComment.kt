@@ -23,7 +23,7 @@ suspend fun likeReplyComment(model: CommentViewModel, commentId: Int) {
         model.replyApi.collect(commentId.toString())
     }
     model.commentItems.clear()
-    val existing = model.comments.value
+    val existing = model.commentsLiveData.value
     if (existing != null) model.commentItems.addAll(existing)
     // Replies are matched by id, and only the first match is toggled.
     val findReply = model.commentItems.firstOrNull { obj ->
@@ -37,5 +37,5 @@ suspend fun likeReplyComment(model: CommentViewModel, commentId: Int) {
         val instance = (findReply as? ReplyItem)?.toggleLike(true)
         if (instance != null) model.commentItems.add(indexOf, instance)
     }
-    model.comments.postValue(model.commentItems.toList())
+    model.commentsLiveData.postValue(model.commentItems.toList())
 }

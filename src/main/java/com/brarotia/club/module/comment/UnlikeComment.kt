@@ -22,7 +22,7 @@ suspend fun CommentViewModel.performUnlikeComment(commentId: Int) {
     // The reused buffer is refilled from the current value, so a null value posts an empty list.
     val updated = commentItems
     updated.clear()
-    comments.value?.let { updated.addAll(it) }
+    commentsLiveData.value?.let { updated.addAll(it) }
     val target = updated.firstOrNull { it is CommentItem && it.role == commentId }
     val index = updated.indexOf(target)
     if (index >= 0) {
@@ -35,5 +35,5 @@ suspend fun CommentViewModel.performUnlikeComment(commentId: Int) {
         }
     }
     // Posts a copy, not the reused buffer.
-    comments.postValue(updated.toList())
+    commentsLiveData.postValue(updated.toList())
 }

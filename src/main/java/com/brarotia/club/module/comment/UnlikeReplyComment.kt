@@ -21,7 +21,7 @@ suspend fun CommentViewModel.performUnlikeReplyComment(commentId: Int) {
     }
     val updated = commentItems
     updated.clear()
-    comments.value?.let { updated.addAll(it) }
+    commentsLiveData.value?.let { updated.addAll(it) }
     val target = updated.firstOrNull { it is ReplyItem && it.id == commentId }
     // indexOf gives -1 when no ReplyItem matches, and the list is posted unchanged.
     val index = updated.indexOf(target)
@@ -34,5 +34,5 @@ suspend fun CommentViewModel.performUnlikeReplyComment(commentId: Int) {
             updated.add(index, liked)
         }
     }
-    comments.postValue(updated.toList())
+    commentsLiveData.postValue(updated.toList())
 }

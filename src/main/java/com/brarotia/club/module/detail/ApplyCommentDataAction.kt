@@ -11,11 +11,11 @@ internal class ApplyCommentDataAction(
     private val bean: ReplyItem
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        fragment.viewModel.commentId.value = bean.commentId
-        fragment.viewModel.replyUserId.value = bean.userId
-        fragment.viewModel.replyId.value = bean.id
-        fragment.viewModel.replyUserName.apply { value = bean.userName }
-        fragment.viewModel.replyText.apply { value = bean.text }
+        fragment.viewModel.selectedCommentLiveData.value = bean.commentId
+        fragment.viewModel.selectedReplyLiveData.value = bean.userId
+        fragment.viewModel.replyCountLiveData.value = bean.id
+        fragment.viewModel.replyTextLiveData.apply { value = bean.userName }
+        fragment.viewModel.commentTextLiveData.apply { value = bean.text }
         // Opened only after every field is set, so the input sees the whole reply target.
         fragment.showAddCommentUI()
     }

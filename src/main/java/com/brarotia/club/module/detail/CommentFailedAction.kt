@@ -16,8 +16,8 @@ internal class CommentFailedAction private constructor(
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
         // Clears the text that TopicCommentHandler stored, so the failed comment is not kept.
-        fragment?.getViewModelOf()?.replyHintLive?.value = ""
+        fragment?.viewModel?.replyHintLive?.value = ""
         // The typed text is cleared on failure too, so it is not kept.
-        playbackFragment?.vm?.commentText()?.value = ""
+        playbackFragment?.viewModel?.inputTextLiveData?.value = ""
     }
 }

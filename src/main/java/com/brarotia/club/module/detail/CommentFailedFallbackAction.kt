@@ -14,6 +14,6 @@ internal class CommentFailedFallbackAction(
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
-        fragment.viewModel.commentText().value = ""
+        fragment.viewModel.inputTextLiveData.value = ""
     }
 }

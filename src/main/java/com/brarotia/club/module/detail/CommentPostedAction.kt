@@ -12,6 +12,6 @@ internal class CommentPostedAction(
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_succeed)
         // Clearing after the toast leaves the input empty for the next comment.
-        fragment.viewModel.commentText().value = ""
+        fragment.viewModel.inputTextLiveData.value = ""
     }
 }

@@ -14,6 +14,6 @@ internal class CommentPostedFallbackAction(
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.viewModel.commentText().value = ""
+        fragment.viewModel.inputTextLiveData.value = ""
     }
 }

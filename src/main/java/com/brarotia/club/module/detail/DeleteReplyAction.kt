@@ -10,6 +10,6 @@ internal class DeleteReplyAction(
      * Only the reply id is passed; the view model handles the removal.
      */
     override fun invoke() {
-        fragment.viewModel.deleteReply(bean.id)
+        fragment.viewModel.deleteReplyComment(bean.id)
     }
 }

@@ -18,7 +18,7 @@ internal class DownloadSizeCheckAction(
         // Free space must reach a tenth of the total, capped at 2 GiB
         val isNotEnough = available < if (minSize <= 2147483648L) minSize else 2147483648L
 
-        val currentMetaData = fragment.viewModel.metaData().value
+        val currentMetaData = fragment.viewModel.metaDataLive.value
 
         // Missing metadata or length counts as 0, so only the threshold check can fail.
         val downloadSize = currentMetaData?.contentLength ?: 0L

@@ -17,7 +17,7 @@ internal class DownloadSpaceCheckAction(
         val requiredSpace = SDCardUtils.getInternalTotalSize() / 10
         val availableSpace = SDCardUtils.getInternalAvailableSize()
         // Missing metadata counts as size 0, so only the floor check applies.
-        val contentLength = fragment.viewModel.metaData.value?.contentLength ?: 0L
+        val contentLength = fragment.viewModel.metaDataLiveData.value?.contentLength ?: 0L
         // Capped at 2 GiB
         val safeSpace = if (requiredSpace > 2147483648L) 2147483648L else requiredSpace
         // Both must hold: free space at least the floor, and the file fits.

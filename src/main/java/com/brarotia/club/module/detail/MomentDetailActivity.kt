@@ -50,8 +50,7 @@ class MomentDetailActivity : BaseBindingActivity<FragmentContainerBinding>() {
         navHostFragment.navController.setGraph(navGraph, arguments)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
     override fun needsRestore(savedInstanceState: Bundle?): Boolean {
         return false

@@ -41,7 +41,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ActivityMomentDetailBinding
-import event.ContentEvent
+import app.holder2.IntHolderC
 import app.image.buildResizedUrl
 import logging.Logger
 import media.MediaPlayerManager
@@ -86,7 +86,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     override fun getLayoutId(): Int = R.layout.fragment_moment_detail
 
     override fun onBack() {
-        val view = playerBinder?.superPlayerView
+        val view = playerBinder?.playerView
         if (view != null) {
             // In fullscreen, back tells the controller first and then switches to WINDOW. The
             // return keeps the page open, so one press only leaves fullscreen.
@@ -105,14 +105,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         }
     }
 
-    override fun initViewBinding(binding: ActivityMomentDetailBinding) {
-        dataBinding.viewModel = viewModel
-        dataBinding.lifecycleOwner = this
-        viewModel.setSelectedIndex(navArgs.source)
+    override fun bindView(binding: ActivityMomentDetailBinding) {
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
+        viewModel.sourceName = navArgs.source
         // The id is -1 when the intent has no extra. showTopicAddCommentUI treats -1 as having no
         // club.
-        topicViewModel.clubId.value = requireActivity().intent.getIntExtra("from_club_id", -1)
-        topicViewModel.clubName.value = requireActivity().intent.getStringExtra("from_club_name")
+        topicViewModel.getClubIdLive().value = requireActivity().intent.getIntExtra("from_club_id", -1)
+        topicViewModel.getKeywordLive().value = requireActivity().intent.getStringExtra("from_club_name")
         viewBinderHelper = MomentViewBinderHelper(
             requireContext(),
             viewModel,
@@ -123,25 +123,25 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             val isTopicContent = DeeplinkUtils.isTopicContentUri(deepLinkUri)
             Logger.error("deeplink_uri=$deepLinkUri, isTopicContent=$isTopicContent")
             viewModel.setUserId(navArgs.clubId)
-            viewModel.setCommentPosition(navArgs.momentId)
+            viewModel.commentPosition = navArgs.momentId
             if (isTopicContent) {
                 // 类型 7 为广场话题内容
-                viewModel.setTotalCount(7)
+                viewModel.totalCount = 7
                 fetchTopicContentData()
             } else {
                 fetchMomentData()
             }
         } else {
-            val clubId = viewModel.parseClubId(navArgs.momentKey, navArgs.momentType)
-            val momentId = viewModel.parseMomentId(navArgs.momentKey, navArgs.momentType)
-            viewModel.setTotalCount(navArgs.commentType)
+            val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
+            val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            viewModel.totalCount = navArgs.commentType
             // Type 7 needs only the parsed clubId. Other types need both ids. If neither case
             // fits, nothing is fetched and only a warning is logged.
             if (clubId != null && navArgs.commentType == 7) {
-                viewModel.setCommentPosition(clubId)
+                viewModel.commentPosition = clubId
                 fetchTopicData()
             } else if (clubId != null && momentId != null) {
-                viewModel.setCommentPosition(clubId)
+                viewModel.commentPosition = clubId
                 viewModel.setUserId(momentId)
                 fetchMomentData()
             } else {
@@ -151,7 +151,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         // pageType is passed as its current value, so the binder keeps what it held at
         // registration.
-        adapter.register(DetailUserHeaderBean::class.java, DetailUserHeaderViewBinder(viewBinderHelper, viewModel.pageType))
+        adapter.register(DetailUserHeaderBean::class.java, DetailUserHeaderViewBinder(viewBinderHelper, viewModel.totalCount))
         adapter.register(TextItem::class.java, MomentDetailTextViewBinder(viewBinderHelper))
         adapter.register(MediaPayload::class.java, MomentImageViewBinder({ position: Int, media: MediaPayload ->
             val urls = media.urls ?: ArrayList()
@@ -168,7 +168,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 clubId ?: 0,
                 viewModel.clubName,
                 viewModel.commentPosition,
-                if (viewModel.pageType == 7) {
+                if (viewModel.totalCount == 7) {
                     "广场"
                 } else {
                     "时光"
@@ -177,17 +177,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         }))
         adapter.register(
             MenuOption::class.java,
-            MomentDetailVoiceBinder(onPageSelected = { index: Int ->
-                viewModel.setCurrentPage(index)
+            MomentDetailVoiceBinder(progressListener = { index: Int ->
+                viewModel.replyCount = index
             })
         )
-        // The player view is supplied through a lambda, so the binder reads binding.playerView
-        // when it calls it. Fullscreen hides the toolbar, and window mode shows it again.
+        // Fullscreen hides the toolbar, and window mode shows it again.
         val binder = MomentDetailPlayerViewBinder(
-            { binding.playerView },
-            { fullscreen: Boolean ->
-                binding.toolbar.visibility = if (fullscreen) View.GONE else View.VISIBLE
-            }
+            { binding.toolbar.visibility = View.GONE },
+            { binding.toolbar.visibility = View.VISIBLE }
         )
         // Kept so onBack can check the player mode.
         playerBinder = binder
@@ -195,7 +192,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         // Registered on the fragment lifecycle, not the view lifecycle.
         lifecycle.addObserver(binder)
 
-        adapter.register(StatusResult::class.java, MomentPageInfoViewBinder(viewBinderHelper, viewModel.pageType))
+        adapter.register(StatusResult::class.java, MomentPageInfoViewBinder(viewBinderHelper, viewModel.totalCount))
         adapter.register(ValueHolder::class.java, CommentEntryViewBinder { _ -> showAddCommentUI(false) })
         adapter.register(
             CommentItem::class.java,
@@ -204,26 +201,26 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 // Menu order is copy (always), delete (own comment only), reply (record permission
                 // or viewType 7), then report (others' comments whose role is neither 1 nor 2).
                 hintStr.add(getString(R.string.copy))
-                if (viewModel.currentUserId == item.id) {
+                if (viewModel.getSelectedIndex() == item.id) {
                     hintStr.add(getString(R.string.delete))
                 }
-                if (viewModel.hasRecordPermission() || viewModel.viewType == 7) {
+                if (viewModel.isAdminOrOwner() || viewModel.totalCount == 7) {
                     hintStr.add(getString(R.string.reply))
                 }
-                if (viewModel.currentUserId != item.id && item.role != 2 && item.role != 1) {
+                if (viewModel.getSelectedIndex() != item.id && item.role != 2 && item.role != 1) {
                     hintStr.add(getString(R.string.report))
                 }
                 XPopUtils.showCommentActionMenu(
                     requireContext(),
                     hintStr.toTypedArray(),
-                    { /* 复制 */ },
-                    { /* 删除 */ },
-                    { /* 回复 */ },
-                    { /* 举报 */ }
+                    CopyCommentTextAction(item),
+                    ApplyBeanToViewModelAction(this, item),
+                    ReportCommentAction(item, this),
+                    DeleteCommentAction(this, item)
                 )
             }, { _, item ->
                 // 点赞/取消点赞评论
-                if (item.isLikedByMe) {
+                if (item.likedByMe) {
                     // The like state on the item decides the direction. The request is keyed by
                     // item.userId.
                     viewModel.unlikeComment(item.userId)
@@ -235,10 +232,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     if (item.isGroup) {
                         ActivityNavigator.startArtistProfile(requireContext(), item.id, "广场")
                     } else {
-                        ActivityNavigator.startImForUser(requireContext(), item.clubId ?: 0, "广场")
+                        ActivityNavigator.startImForUser(requireContext(), item.clubId ?: 0)
                     }
                 } else {
-                    ActivityNavigator.startSettingsType2(requireContext(), item.id)
+                    ActivityNavigator.startSocialUserInfo(requireContext(), item.userId)
                 }
             })
         )
@@ -247,25 +244,25 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             ChildCommentBinder({ _, item ->
                 val hintStr = ArrayList<String>()
                 hintStr.add(getString(R.string.copy))
-                if (viewModel.currentUserId == item.id) {
+                if (viewModel.getSelectedIndex() == item.id) {
                     hintStr.add(getString(R.string.delete))
                 }
-                if (viewModel.hasRecordPermission() || viewModel.viewType == 7) {
+                if (viewModel.isAdminOrOwner() || viewModel.totalCount == 7) {
                     hintStr.add(getString(R.string.reply))
                 }
-                if (viewModel.currentUserId != item.id && item.role != 2 && item.role != 1) {
+                if (viewModel.getSelectedIndex() != item.id && item.role != 2 && item.role != 1) {
                     hintStr.add(getString(R.string.report))
                 }
                 XPopUtils.showCommentActionMenu(
                     requireContext(),
                     hintStr.toTypedArray(),
-                    { /* 复制 */ },
-                    { /* 删除 */ },
-                    { /* 回复 */ },
-                    { /* 举报 */ }
+                    CopyReplyTextAction(item),
+                    SetReplyTargetAction(this, item),
+                    ReportReplyAction(item, this),
+                    DeleteReplyAction(this, item)
                 )
             }, { _, item ->
-                if (item.isLikedByMe) {
+                if (item.likedByMe) {
                     // Replies are liked and unliked by commentId rather than by user.
                     viewModel.unlikeReplyComment(item.commentId)
                 } else {
@@ -276,24 +273,24 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     if (item.isGroup) {
                         ActivityNavigator.startArtistProfile(requireContext(), item.id, "广场")
                     } else {
-                        ActivityNavigator.startImForUser(requireContext(), item.clubId ?: 0, "广场")
+                        ActivityNavigator.startImForUser(requireContext(), item.clubId ?: 0)
                     }
                 } else {
-                    ActivityNavigator.startSettingsType2(requireContext(), item.id)
+                    ActivityNavigator.startSocialUserInfo(requireContext(), item.userId)
                 }
             })
         )
-        binding.recyclerView.adapter = adapter
+        binding.momentDetailRcy.adapter = adapter
         // With no item animator, replacing the list does not animate rows.
-        binding.recyclerView.itemAnimator = null
+        binding.momentDetailRcy.itemAnimator = null
 
-        binding.llLike.setOnClickListener {
+        binding.itemCommentLayout.setOnClickListener {
             onCommentClick(it)
         }
-        binding.llShare.setOnClickListener {
+        binding.itemLikeLayout.setOnClickListener {
             onLikeClick(it)
         }
-        binding.llComment.setOnClickListener {
+        binding.itemCollectLayout.setOnClickListener {
             onCollectClick(it)
         }
         // Retry always reloads through fetchMomentData, whichever fetch opened the page.
@@ -303,7 +300,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             }
         })
 
-        binding.ivLike.setOnClickListener {
+        binding.itemDownload.setOnClickListener {
             onDownloadClick(it)
         }
 
@@ -313,23 +310,23 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             updateMomentList(it)
         }
 
-        viewModel.likeStateLive.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             updateLikeIcon(binding, it)
         }
 
-        viewModel.collectStateLive.observe(viewLifecycleOwner) {
-            updateCollectIcon(binding, it)
+        viewModel.loadingLive.observe(viewLifecycleOwner) {
+            updateCollectIcon(binding, it == true)
         }
 
-        viewModel.commentCountLive.observe(viewLifecycleOwner) {
+        viewModel.deleteLive.observe(viewLifecycleOwner) {
             updateCommentCount(binding, it)
         }
 
-        viewModel.likeCount.observe(viewLifecycleOwner) {
+        viewModel.followLive.observe(viewLifecycleOwner) {
             updateLikeCount(binding, it)
         }
 
-        viewModel.shareCount.observe(viewLifecycleOwner) {
+        viewModel.collectLive.observe(viewLifecycleOwner) {
             updateForwardCount(binding, it)
         }
 
@@ -337,17 +334,17 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             onEmptyStateChanged(it)
         }
 
-        viewModel.deleteLive.observe(viewLifecycleOwner) {
+        viewModel.verifyLiveData.observe(viewLifecycleOwner) {
             onFollowStateChanged(it)
         }
 
-        viewModel.commentText.observe(viewLifecycleOwner) {
+        viewModel.contentType3.observe(viewLifecycleOwner) {
             updateDownloadVisibility(binding, it)
         }
         viewModel.topicNameLive.observe(viewLifecycleOwner) {
             updateCommentText(it)
         }
-        viewModel.followLive.observe(viewLifecycleOwner) {
+        viewModel.allowLikeLive.observe(viewLifecycleOwner) {
             updateFavoriteVisibility(binding, it)
         }
 
@@ -360,7 +357,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateMomentList(list: List<Any>) {
-        adapter.updateItems(list)
+        adapter.updateItems(list.toMutableList())
     }
 
     private fun onEmptyStateChanged(b: Boolean) {
@@ -379,15 +376,15 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun updateDownloadVisibility(binding: ActivityMomentDetailBinding, s: String) {
         // Visible only when the value is exactly "3".
-        BindingAdapters.bindVisible(binding.ivLike, s == "3")
+        BindingAdapters.bindVisible(binding.itemDownload, s == "3")
     }
 
     private fun updateCommentText(s: String) {
-        viewModel.setCommentText(s)
+        viewModel.commentText = s
     }
 
     private fun updateFavoriteVisibility(binding: ActivityMomentDetailBinding, it: Boolean) {
-        BindingAdapters.bindVisible(binding.llLike, it)
+        BindingAdapters.bindVisible(binding.itemLikeLayout, it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -408,9 +405,9 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ContentEvent) {
+    fun onMessageEvent(event: IntHolderC) {
         // An event for the content on screen closes the page.
-        if (viewModel.commentPosition == event.contentId) {
+        if (viewModel.commentPosition == event.getValue()) {
             onBack()
         }
     }
@@ -418,10 +415,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     override fun onPause() {
         super.onPause()
         // 上报内容详情页浏览统计
-        val contentName = viewModel.commentText.value?.let { AppHelper.typeNameForKey(it) }
+        val contentName = viewModel.topicNameLive.value?.let { AppHelper.typeNameForKey(it) }
         // Nothing is reported unless the type name is non-empty and both publishTime and typeCode
         // are set. The remaining fields fall back to "" or 0.
-        if (!contentName.isNullOrEmpty() && viewModel.publishTime != null && viewModel.typeCode != null) {
+        if (!contentName.isNullOrEmpty() && viewModel.publishTime != null && viewModel.contentType != null) {
             AppHelper.trackEvent(
                 "ContentDetailView", mapOf(
                     "source" to (viewModel.sourceName ?: ""),
@@ -429,12 +426,12 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     "content_type" to contentName,
                     "content_category" to "时光",
                     "publish_time" to (viewModel.publishTime ?: 0L),
-                    "author_id" to (viewModel.typeCode ?: 0),
+                    "author_id" to (viewModel.contentType ?: 0),
                     "content_read_duration" to reportDuration(),
-                    "finish_rate" to viewModel.maxSize,
+                    "finish_rate" to viewModel.getMaxSize(),
                     "club_id" to (viewModel.clubId ?: 0),
                     "club_name" to viewModel.clubName,
-                    "artist_name" to (viewModel.contentType ?: "")
+                    "artist_name" to (viewModel.contentType2 ?: "")
                 )
             )
         }
@@ -448,16 +445,16 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         }
         val extra = viewModel.refreshingLive.value
         // Only an exact false clears the list and repeats the id parsing and fetch from
-        // initViewBinding. A null value skips this.
+        // bindView. A null value skips this.
         if (extra == false) {
             viewModel.items.value = ArrayList()
-            val clubId = viewModel.parseClubId(navArgs.momentKey, navArgs.momentType)
-            val momentId = viewModel.parseMomentId(navArgs.momentKey, navArgs.momentType)
+            val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
+            val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
             if (clubId != null && navArgs.commentType == 7) {
-                viewModel.setCommentPosition(clubId)
+                viewModel.commentPosition = clubId
                 fetchTopicData()
             } else if (clubId != null && momentId != null) {
-                viewModel.setCommentPosition(clubId)
+                viewModel.commentPosition = clubId
                 viewModel.setUserId(momentId)
                 fetchMomentData()
             }
@@ -524,14 +521,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             // count of 0 or below shows an empty label.
             val thresholdMax = InteractionThresholds.getCommentThresholdMax()
             if (thresholdMax == 0) {
-                binding.tvComment.text = count.toString()
+                binding.itemCommentCount.text = count.toString()
             } else if (count <= thresholdMax) {
-                binding.tvComment.text = count.toString()
+                binding.itemCommentCount.text = count.toString()
             } else {
-                binding.tvComment.text = String.format("%d+", thresholdMax)
+                binding.itemCommentCount.text = String.format("%d+", thresholdMax)
             }
         } else {
-            binding.tvComment.text = ""
+            binding.itemCommentCount.text = ""
         }
     }
 
@@ -539,22 +536,22 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         if (count > 0) {
             val thresholdMax = InteractionThresholds.getLikeThresholdMax()
             if (thresholdMax == 0) {
-                binding.tvLike.text = count.toString()
+                binding.itemLikeCount.text = count.toString()
             } else if (count <= thresholdMax) {
-                binding.tvLike.text = count.toString()
+                binding.itemLikeCount.text = count.toString()
             } else {
-                binding.tvLike.text = String.format("%d+", thresholdMax)
+                binding.itemLikeCount.text = String.format("%d+", thresholdMax)
             }
         } else {
             // Unlike the comment count, zero likes shows "0".
-            binding.tvLike.text = "0"
+            binding.itemLikeCount.text = "0"
         }
     }
 
     private fun updateForwardCount(binding: ActivityMomentDetailBinding, count: Int) {
         // Zero or a negative count shows an empty label.
         val text = if (count > 0) count.toString() else ""
-        binding.tvTitle.text = text
+        binding.itemCollectCount.text = text
     }
 
     @SensorsDataInstrumented
@@ -566,10 +563,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     @SensorsDataInstrumented
     private fun onLikeClick(view: View) {
         // An unset enabled flag counts as disabled and shows the toast.
-        val enable = viewModel.likeEnabledLive.value ?: false
+        val enable = viewModel.allowLikeLive.value ?: false
         if (enable) {
             AnimationUtils.pulse(view)
-            if (viewModel.likeStateLive.value ?: false) {
+            if (viewModel.loading.value ?: false) {
                 // No request is sent while commentPosition is 0 or below.
                 if (viewModel.commentPosition > 0) {
                     viewModel.onShareChanged(viewModel.commentPosition)
@@ -588,7 +585,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     @SensorsDataInstrumented
     private fun onCollectClick(view: View) {
         AnimationUtils.pulse(view)
-        if (viewModel.collectStateLive.value ?: false) {
+        if (viewModel.loadingLive.value ?: false) {
             // The current collect state picks which call is made, guarded by the same positive-id
             // check.
             if (viewModel.commentPosition > 0) {
@@ -623,8 +620,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     onConfirm = {
                         AppDownload.startDownload(downloadTaskBean)
                     },
-                    confirmText = R.string.yes,
-                    cancelText = R.string.no
+                    leftTip = R.string.yes,
+                    rightTip = R.string.no
                 )
             } else {
                 // 可用空间低于总空间的十分之一（最多 2GB）或小于文件大小时提示空间不足
@@ -659,7 +656,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     cover = downloadTaskBean.cover,
                     size = downloadTaskBean.size,
                     title = downloadTaskBean.title,
-                    fileType = downloadTaskBean.fileType
+                    clubName = downloadTaskBean.clubName
                 )
                 // A scope that already holds a downloadRecord gets the exists dialog, and no
                 // second task is offered.
@@ -702,7 +699,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                                 cover = downloadTaskBean.cover,
                                 size = downloadTaskBean.size,
                                 title = downloadTaskBean.title,
-                                fileType = downloadTaskBean.fileType
+                                clubName = downloadTaskBean.clubName
                             )
                             if (downloadScope != null) {
                                 AppDownload.deleteScope(downloadScope)
@@ -716,7 +713,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateLikeIcon(binding: ActivityMomentDetailBinding, it: Boolean) {
-        binding.ivShare.setImageResource(
+        binding.itemLikeImg.setImageResource(
             if (it)
                 R.mipmap.ic_moment_like_old_selected
             else
@@ -725,7 +722,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateCollectIcon(binding: ActivityMomentDetailBinding, it: Boolean) {
-        binding.ivBack.setImageResource(
+        binding.itemCollectImg.setImageResource(
             if (it)
                 R.mipmap.ic_moment_collect_selected
             else
@@ -746,7 +743,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     fetchMomentData()
                 }
             },
-            onTimeout = {
+            onClickClose = {
                 onBack()
             }
         )
@@ -754,7 +751,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     fun showAddCommentUI(isFromChild: Boolean) {
         // viewType 7 goes to the topic popup. Its Boolean result is ignored here.
-        if (viewModel.viewType == 7) {
+        if (viewModel.totalCount == 7) {
             showTopicAddCommentUI(isFromChild)
             return
         }
@@ -762,15 +759,15 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             requireActivity(),
             "",
             viewModel.replyHintLive.value ?: "",
-            viewModel.replyContent.value,
-            viewModel.replyTarget.value,
+            viewModel.errorMessageLive.value ?: "",
+            viewModel.contentLive.value ?: "",
             true,
             getString(R.string.add_comment_hint),
             viewModel.commentCharLimit,
-            confirm = { content: String ->
+            changeDraft = { content: String ->
                 viewModel.replyHintLive.value = content
             },
-            onConfirm = { content: String, child: Boolean ->
+            postComment = { content: String, child: Boolean ->
                 val enabled = viewModel.commentEnabledLive.value ?: false
                 if (!enabled) {
                     ToastUtils.showShort(R.string.disable_new_comment)
@@ -781,13 +778,13 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     return@showCommentInputPopup
                 }
                 if (viewModel.hasContent() && !child) {
-                    viewModel.addCommentInMoment({
+                    viewModel.createReplyComment({
                         fetchMomentData()
                     }, {
                         fetchMomentData()
-                    }, viewModel.replyParentId.value ?: 0, isFromChild)
+                    }, viewModel.commentCountLive.value ?: 0, isFromChild)
                 } else {
-                    viewModel.addComment({
+                    viewModel.createComment({
                         fetchMomentData()
                     }, {
                         fetchMomentData()
@@ -796,7 +793,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     })
                 }
             },
-            onDismiss = {
+            dismissCallback = {
                 viewModel.resetCounters()
             }
         )
@@ -826,23 +823,23 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun showTopicAddCommentUI(isFromChild: Boolean): Boolean {
         // 广场内容需要有社团信息才能选择话题
-        val clubId = topicViewModel.clubId.value
+        val clubId = topicViewModel.getClubIdLive().value
         // This proceeds only with a club name and a clubId other than -1. It returns true once the
         // label fetch starts, and false when no popup can be offered.
-        if ((clubId == null || clubId != -1) && topicViewModel.clubName.value != null) {
+        if ((clubId == null || clubId != -1) && topicViewModel.getKeywordLive().value != null) {
             topicViewModel.fetchTopicLabelsData { bean: TopicLabelAllBean? ->
                 bean?.results?.let { results ->
                     for (label in results) {
                         // Each label is stamped with the current club id before it is offered in
                         // the popup.
-                        label.clubId = topicViewModel.clubId.value
+                        label.clubId = topicViewModel.getClubIdLive().value
                     }
                     XPopUtils.showCommentInputPopupWithTopics(
                         requireActivity(),
                         "",
                         viewModel.replyHintLive.value ?: "",
-                        viewModel.replyContent.value,
-                        viewModel.replyTarget.value,
+                        viewModel.errorMessageLive.value ?: "",
+                        viewModel.contentLive.value ?: "",
                         true,
                         getString(R.string.add_comment_hint),
                         viewModel.commentCharLimit,
@@ -856,10 +853,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                             viewModel.resetCounters()
                         },
                         true,
-                        topicViewModel.clubName.value,
+                        topicViewModel.getKeywordLive().value ?: "",
                         results,
-                        topicViewModel.userSession.value?.data,
-                        { labels: List<TopicLabelBean>, content: String? ->
+                        topicViewModel.getUserInfo().value?.data ?: return@fetchTopicLabelsData,
+                        { content: String, _: Boolean, _: Boolean, labels: List<TopicLabelBean> ->
                             publishTopicComment(labels, content)
                         }
                     )
@@ -870,8 +867,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         return false
     }
 
-    private fun publishTopicComment(list: List<TopicLabelBean>, content: String?) {
+    fun publishTopicComment(list: List<TopicLabelBean>, content: String?) {
         // A null content is published as an empty string.
-        publishTopicViewModel.publishTopic(null, list, content ?: "", null, null)
+        publishTopicViewModel.createTopicContent(null, list, content ?: "", null, null)
     }
 }

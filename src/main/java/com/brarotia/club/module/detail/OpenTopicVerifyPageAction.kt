@@ -6,7 +6,7 @@ internal class OpenTopicVerifyPageAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Same target as OpenVerifyPageAction: the bind-number page.
-        ActivityNavigator.startSettingsType0(fragment.requireActivity())
+        // Same target as OpenVerifyPageAction: the identity verification web page.
+        ActivityNavigator.startWebView(fragment.requireActivity(), fragment.viewModel.getIdentifyUrl())
     }
 }

@@ -10,6 +10,6 @@ internal class OpenVerifyAction(
 ) : () -> Unit {
     override fun invoke() {
         // requireActivity throws once the fragment is detached from its activity.
-        ActivityNavigator.startSettingsType0(fragment.requireActivity())
+        ActivityNavigator.startWebView(fragment.requireActivity(), fragment.viewModel.userRepo.getIdentifyUrl())
     }
 }

@@ -6,7 +6,7 @@ internal class OpenVerifyPageAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Opens the bind-number page, which verifies the account.
-        ActivityNavigator.startSettingsType0(fragment.requireActivity())
+        // Opens the identity verification web page.
+        ActivityNavigator.startWebView(fragment.requireActivity(), fragment.viewModel.getIdentifyUrl())
     }
 }

@@ -14,7 +14,7 @@ class PlaybackDetailActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
-    override fun setupNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val json = intent.getStringExtra("json")
         // -1 marks an absent int extra and is passed to the graph unchanged.
         val commentType = intent.getIntExtra("comment_type", -1)

@@ -69,8 +69,8 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     override fun initData() {
     }
 
-    override fun initViewBinding(binding: PlaybackDetailBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: PlaybackDetailBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // Must run before fetchVideoData, which reads viewModel.contentId.
@@ -104,7 +104,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 }
             },
             {
-                // This state drops the status-bar top margin set in initViewBinding and hides
+                // This state drops the status-bar top margin set in bindVinding and hides
                 // every container child. A LoadingView gets the countdown, or 0 when it is unset.
                 setToolbarMargins(0, 0, 0, 0)
                 binding.containerLayout.children.forEach {

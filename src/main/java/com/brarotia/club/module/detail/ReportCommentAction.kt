@@ -10,8 +10,8 @@ internal class ReportCommentAction(
 ) : (() -> Unit) {
     override fun invoke() {
         val bean2 = GsonUtils.toJson(this.bean)
-        // Report type is 2 only when selectedIndex2 equals 7; every other value sends 0.
-        val reportType = if (fragment.viewModel.selectedIndex2 == 7) {
+        // Report type is 2 only for a topic content (type 7); every other value sends 0.
+        val reportType = if (fragment.viewModel.totalCount == 7) {
             2
         } else {
             0

@@ -11,11 +11,11 @@ internal class SetReplyTargetAction(
      * the target already set.
      */
     override fun invoke() {
-        fragment.viewModel.replyCommentId().value = bean.commentId
-        fragment.viewModel.replyUserId().value = bean.userId
-        fragment.viewModel.replyId().value = bean.id
-        fragment.viewModel.replyUserName().value = bean.userName
-        fragment.viewModel.replyText().value = bean.text
+        fragment.viewModel.commentCountLive.value = bean.commentId
+        fragment.viewModel.replyCountLive.value = bean.userId
+        fragment.viewModel.likeCountLive.value = bean.id
+        fragment.viewModel.errorMessageLive.value = bean.userName
+        fragment.viewModel.contentLive.value = bean.text
         fragment.showAddCommentUI(true)
     }
 }

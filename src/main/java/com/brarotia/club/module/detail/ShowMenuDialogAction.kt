@@ -15,8 +15,8 @@ internal class ShowMenuDialogAction(
         // of failing.
         XPopUtils.showVideoResolutionDialog(
             fragment.requireContext(),
-            fragment.viewModel.currentVideo()?.url ?: "",
-            fragment.viewModel.currentVideo()?.resolutions ?: arrayListOf(),
+            fragment.viewModel.video?.url ?: "",
+            fragment.viewModel.video?.resolutions ?: arrayListOf(),
             ResolutionSelectAction(fragment, superVideoPlayer),
         )
     }

@@ -48,13 +48,12 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
 
     private var popupView: BasePopupView? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_story_detail
+    override fun getLayoutId(): Int = R.layout.fragment_story_detail
 
     override fun initData() {}
 
     override fun bindView(binding: StoryDetailBinding) {
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.setLifecycleOwner(this)
 
         // This value is later sent as "source" in the onPause tracking event.
@@ -139,7 +138,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                         viewModel.deleteComment(comment.role)
                     })
             }, { view, comment ->
-                if (comment.isLikedByMe) {
+                if (comment.likedByMe) {
                     viewModel.unlikeComment(comment.role)
                 } else {
                     viewModel.likeComment(comment.role)
@@ -192,7 +191,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                         viewModel.deleteReplyComment(comment.id)
                     })
             }, { view, comment ->
-                if (comment.isLikedByMe) {
+                if (comment.likedByMe) {
                     viewModel.unlikeReplyComment(comment.id)
                 } else {
                     viewModel.likeReplyComment(comment.id)
@@ -335,7 +334,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                                 R.string.comment_verify_hint,
                                 onCancel = {},
                                 onConfirm = {
-                                    ActivityNavigator.startSettingsType0(requireActivity())
+                                    ActivityNavigator.startWebView(requireActivity(), viewModel.userRepo.getIdentifyUrl())
                                 },
                                 confirmTextRes = R.string.to_verify,
                                 cancelTextRes = R.string.verify_try_later

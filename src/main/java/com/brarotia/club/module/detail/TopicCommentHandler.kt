@@ -15,7 +15,7 @@ internal class TopicCommentHandler(
         anonymous: Boolean?,
         topicLabels: List<TopicLabelBean>?,
     ) {
-        val viewModel = fragment.getViewModelOf()
+        val viewModel = fragment.viewModel
         // A null value counts as disabled, so only an explicit true lets a comment through.
         if (viewModel.commentEnabledLive.value != true) {
             ToastUtils.showShort(R.string.disable_new_comment)
@@ -29,15 +29,15 @@ internal class TopicCommentHandler(
         if (!viewModel.hasContent() || verified) {
             viewModel.createTopicComment(
                 null,
-                CreateCommentSuccessAction(fragment, anonymous, topicLabels),
+                TopicSyncSuccessAndClubAction(fragment, anonymous, topicLabels ?: emptyList()),
                 CommentFailedAction(fragment),
                 VerifyAction(fragment)
             )
         } else {
             // A null comment count is sent as 0.
-            viewModel.replyToComment(
-                ReplyCompletedAction(fragment),
-                ReplyFailedAction(fragment),
+            viewModel.createReplyComment(
+                TopicSyncSuccessAction(fragment),
+                TopicSyncFailureAction(fragment),
                 viewModel.commentCountLive.value ?: 0,
                 isFromChild
             )

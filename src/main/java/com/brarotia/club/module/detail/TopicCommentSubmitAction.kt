@@ -21,13 +21,13 @@ internal class TopicCommentSubmitAction(
         }
         // direct forces postComment even when hasContent is true.
         if (!fragment.viewModel.hasContent() || direct) {
-            fragment.viewModel.postComment(
+            fragment.viewModel.createComment(
                 TopicAddCommentSuccessAction2(fragment),
                 TopicAddCommentFailureAction2(fragment),
                 ShowTopicVerifyDialogAction(fragment)
             )
         } else {
-            fragment.viewModel.postCommentAt(
+            fragment.viewModel.createReplyComment(
                 TopicAddCommentSuccessAction(fragment),
                 TopicAddCommentFailureAction(fragment),
                 fragment.viewModel.commentCountLive.value ?: 0,

@@ -17,7 +17,7 @@ internal class TopicSyncSuccessAndClubAction(
         fragment.viewModel.replyHintLive.value = ""
         // A null flag is treated as false.
         if (needSyncClubTopic == true) {
-            fragment.onTopicCommentRequested(topics, commentText)
+            fragment.publishTopicComment(topics, commentText)
         }
     }
 }

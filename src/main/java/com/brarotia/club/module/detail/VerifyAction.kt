@@ -9,10 +9,10 @@ internal class VerifyAction(private val fragment: MomentDetailFragment) : Functi
         XPopUtils.showConfirmDialog(
             fragment.requireActivity(),
             R.string.comment_verify_hint,
-            cancelAction = NoOpAction,
-            confirmAction = LoginAction(fragment),
-            confirmText = R.string.to_verify,
-            cancelText = R.string.verify_try_later
+            onCancel = NoOpAction,
+            onConfirm = LoginAction(fragment),
+            leftTip = R.string.to_verify,
+            rightTip = R.string.verify_try_later
         )
     }
 }

@@ -10,7 +10,7 @@ import com.brarotia.core.mvvm.base.BaseBindingActivity
  * Hosts the video detail navigation graph and forwards the intent extras to it.
  */
 class VideoDetailActivity: BaseBindingActivity<FragmentContainerBinding>() {
-    override fun setupNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // Missing integer extras become -1 and a missing json becomes an empty string, but a
         // missing source stays null.
         val json = intent.getStringExtra("json")

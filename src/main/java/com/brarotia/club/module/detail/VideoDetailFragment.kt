@@ -57,7 +57,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
     override fun getLayoutId() = R.layout.fragment_video_detail
 
     override fun initView(binding: VideoDetailBinding3) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         viewModel.ident = args.source
         // The flag is set on the host activity's window, so it covers the whole activity while it
@@ -218,7 +218,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     })
             },
                 { _, item ->
-                    if (item.isLikedByMe)
+                    if (item.likedByMe)
                         viewModel.unlikeComment(item.role)
                     else
                         viewModel.likeComment(item.role)
@@ -262,7 +262,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     })
             },
                 { _, item ->
-                    if (item.isLikedByMe)
+                    if (item.likedByMe)
                         viewModel.unlikeReplyComment(item.id)
                     else
                         viewModel.likeReplyComment(item.id)
@@ -565,7 +565,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                                 yesId = R.string.to_verify,
                                 noId = R.string.verify_try_later,
                                 onConfirm = {
-                                    ActivityNavigator.startSettingsType0(requireActivity())
+                                    ActivityNavigator.startWebView(requireActivity(), viewModel.userRepo.getIdentifyUrl())
                                 }, onCancel = {
 
                                 })

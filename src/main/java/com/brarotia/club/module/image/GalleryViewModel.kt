@@ -29,8 +29,7 @@ class GalleryViewModel(private val api: ClubRepository, private val userRepo: Us
                 // Posts null when any link in the chain is missing.
                 subscribed.postValue(resp?.content?.club_info?.membership_status?.subscribed)
             }
-        }, { _, _ ->
-
+        }, {
         })
     }
 

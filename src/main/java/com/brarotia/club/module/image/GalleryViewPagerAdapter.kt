@@ -143,12 +143,12 @@ class GalleryViewPagerAdapter(
                     if (originButton.text != StringUtils.getString(R.string.view_origin)) {
                         val builder =
                             SpanUtils.with(originButton)
-                                .a(String.format("%d%%", progress))
-                                .d(
+                                .append(String.format("%d%%", progress))
+                                .appendSpace(
                                     DensityUtils.dpToPx(8)
                                 )
-                                .c(R.mipmap.ic_view_origin_close, 2)
-                                .h()
+                                .appendImage(R.mipmap.ic_view_origin_close, SpanUtils.ALIGN_CENTER)
+                                .create()
                         originButton.text = builder
                     }
                 }

@@ -43,7 +43,7 @@ class ImageActivity : BaseBindingActivity<FragmentContainerBinding>() {
         navController.setGraph(navGraph, args)
     }
 
-    override fun restoreState(bundle: Bundle?): Boolean = false
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
     companion object
 }

@@ -42,7 +42,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
 
     private var orientationUtils: OrientationUtils? = null
 
-    override val layoutId = R.layout.fragment_video_player
+    override fun getLayoutId() = R.layout.fragment_video_player
 
     override fun initData() {
     }

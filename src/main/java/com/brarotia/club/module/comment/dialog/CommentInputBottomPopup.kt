@@ -14,7 +14,7 @@ import app.topic.label.TopicLabelSelector
 import app.topic.label.TopicLabelTextProvider
 import app.util.AttemptResult
 import app.util.dpToPx
-import app.image.buildImageUrl
+import app.image.buildResizedUrl
 import app.image.loadCircleImage
 import logging.Logger
 import com.blankj.utilcode.util.ColorUtils
@@ -112,7 +112,7 @@ class CommentInputBottomPopup(
         inputEditText?.hint = hint
 
         val pattern = currentUser?.user_info?.avatar?.url_pattern ?: ""
-        val url = buildImageUrl(
+        val url = buildResizedUrl(
             pattern,
             30.dpToPx,
             30.dpToPx
@@ -293,10 +293,10 @@ class CommentInputBottomPopup(
     private fun openTopicSelector() {
         if (popupContext is CommentActivity) {
             // The current selection goes to the selector so it can start with those labels marked.
-            ActivityNavigator.instance.startSelectHotTopicDiscussion(
+            ActivityNavigator.startSelectHotTopicDiscussion(
                 popupContext,
-                popupContext.getDataLauncher(),
-                popupContext.getTopicViewModel().getTopicId().value,
+                popupContext.dataLauncher,
+                popupContext.topicViewModel.getClubIdLive().value,
                 selectedLabelIds
             )
         }
@@ -326,7 +326,7 @@ class CommentInputBottomPopup(
     private fun reloadLabelsFor() {
         if (popupContext is CommentActivity) {
             val activity = popupContext
-            activity.getTopicViewModel().loadTopicLabels { tags ->
+            activity.topicViewModel.fetchTopicLabelsData { tags ->
                 val tmp = tags?.results
                 tmp?.let { labels ->
                     allLabels.clear()
@@ -368,9 +368,9 @@ class CommentInputBottomPopup(
         labelsScrollView?.getScrollView()?.fullScroll(View.FOCUS_LEFT)
         topicTagsLayout?.clearTags()
         topicTagsLayout?.setTags(
-            tags = copy, selectedListener = TopicLabelSelector(
-                labels = selectedLabelItems,
-                selectListener = { select, position, bean ->
+            copy, TopicLabelSelector(
+                selectedLabelItems,
+                { select, position, bean ->
                     if (select) {
                         // Both selection lists are updated together, so the selector screen and
                         // the send callback see the same choice.
@@ -381,16 +381,16 @@ class CommentInputBottomPopup(
                         selectedLabelIds.remove(bean)
                     }
                 },
-                createListener = {
+                {
                     if (popupContext is CommentActivity) {
-                        ActivityNavigator.instance.startCreateTopicForResult(
+                        ActivityNavigator.startCreateTopicForResult(
                             popupContext,
-                            popupContext.getResultLauncher()
+                            popupContext.resultLauncher
                         )
                     }
                 }
             ),
-            textProvider = TopicLabelTextProvider()
+            TopicLabelTextProvider()
         )
     }
 

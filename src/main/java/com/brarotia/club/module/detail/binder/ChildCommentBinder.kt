@@ -44,7 +44,7 @@ class ChildCommentBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ReplyItem) {
         val binding = holder.binding as UserInfoBinding
-        binding.viewModel = item
+        binding.setViewModel(item)
 
         //基础信息
         binding.tagView.text = item.userName
@@ -67,7 +67,7 @@ class ChildCommentBinder(
             binding.countView.visibility = View.GONE
             binding.countView.text = ""
         }
-        if (item.isLikedByMe) {
+        if (item.likedByMe) {
             binding.actionView.setImageResource(R.mipmap.ic_moment_like_old_selected)
         } else {
             binding.actionView.setImageResource(R.mipmap.ic_moment_like_old)
@@ -87,7 +87,7 @@ class ChildCommentBinder(
         if (item.artistSignUrl.isNotEmpty()) {
             binding.badgeView.loadCenterCropImage(
                 item.artistSignUrl,
-                defaultImg = R.drawable.bg_btn_white4_circle
+                defaultResId = R.drawable.bg_btn_white4_circle
             )
             binding.badgeView.bindVisible(true)
             binding.infoLayout.bindVisible(false)
@@ -111,7 +111,7 @@ class ChildCommentBinder(
                     lp.marginEnd = DensityUtils.dpToPx(2)
                     iconView.loadCenterCropImage(
                         item.url_pattern.buildResizedUrl(layoutWidth, layoutHeight),
-                        defaultImg = R.drawable.bg_white_radius2
+                        defaultResId = R.drawable.bg_white_radius2
                     )
                     binding.infoLayout.addView(iconView, lp)
                 }

@@ -45,7 +45,7 @@ class CommentBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentItem) {
         val binding = holder.binding as UserProfileBinding
-        binding.userInfo = item
+        binding.setUserInfo(item)
         //基础信息
         binding.textFollow.text = item.userName
         binding.avatarView.setAvatar(
@@ -72,7 +72,7 @@ class CommentBinder(
             binding.textLikes.text = ""
         }
 
-        if (item.isLikedByMe) {
+        if (item.likedByMe) {
             binding.imageEdit.setImageResource(R.mipmap.ic_moment_like_old_selected)
         } else {
             binding.imageEdit.setImageResource(R.mipmap.ic_moment_like_old)
@@ -82,7 +82,7 @@ class CommentBinder(
         if (item.artistSignUrl.isNotEmpty()) {
             binding.imageVip.loadCenterCropImage(
                 item.artistSignUrl,
-                defaultImg = R.drawable.bg_btn_white4_circle
+                defaultResId = R.drawable.bg_btn_white4_circle
             )
             binding.imageVip.bindVisible(true)
             binding.layoutInfo.bindVisible(false)
@@ -106,7 +106,7 @@ class CommentBinder(
                     lp.marginEnd = DensityUtils.dpToPx(2)
                     iconView.loadCenterCropImage(
                         item.url_pattern.buildResizedUrl(layoutWidth, layoutHeight),
-                        defaultImg = R.drawable.bg_white_radius2
+                        defaultResId = R.drawable.bg_white_radius2
                     )
                     binding.layoutInfo.addView(iconView, lp)
                 }
@@ -120,7 +120,7 @@ class CommentBinder(
         //点击事件
         ClickUtils.applySingleDebouncing(binding.layoutFooter, 500L) {
             // When liking is not allowed, neither the like callback nor the pulse runs.
-            if (item.isAllowLike) {
+            if (item.allowLike) {
                 onLikeClick.invoke(getPosition(holder), item)
                 AnimationUtils.pulse(binding.layoutFooter)
             } else {

@@ -25,9 +25,9 @@ class DetailUserHeaderViewBinder(
     ItemViewBinder<DetailUserHeaderBean, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, bean: DetailUserHeaderBean) {
         val binding = holder.binding as UserHeaderBinding
-        binding.userHeader = bean
+        binding.setUserHeader(bean)
 
-        binding.avatar.bind(bean.avatarBackground, bean.avatar, bean.vUrl, bean.avatarDecoration)
+        binding.avatar.setAvatar(bean.avatarBackground, bean.avatar, bean.vUrl, bean.avatarDecoration)
 
         binding.subtitle.text = TimeUtils.formatRelativeTime(bean.time)
         binding.icon.isVisible = sourceType != 7

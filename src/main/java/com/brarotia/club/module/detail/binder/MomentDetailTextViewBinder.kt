@@ -9,6 +9,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import app.databinding.TagGroupBinding
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
+import com.brarotia.club.module.topic.response.TopicItem
 import comment.model.TextItem
 import viewholder.BindingViewHolder
 
@@ -21,7 +22,7 @@ class MomentDetailTextViewBinder(private val helper: MomentViewBinderHelper?) : 
             binding.tagGroup.clearTags()
             // Tapping a topic opens comments with a null first argument and the topic id, or 0
             // when the topic is null. Nothing happens without a helper.
-            binding.tagGroup.setTags(this.toMutableList(),
+            binding.tagGroup.setTags(this.toMutableList<TopicItem?>(),
                 TopicItemViewFactory { index, item ->
                     helper?.openComments(null, item?.id ?: 0)
                 },

@@ -126,7 +126,7 @@ class MomentDetailVideoBinder(
                 var videoUrl = if (item.video?.resolutions?.isEmpty() == true) {
                     item.video?.url
                 } else if (item.video?.resolutions?.size == 3) {
-                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.videoQuality ?: "720p")
+                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.getVideoQuality() ?: "720p")
                 } else {
                     item.video?.url
                 }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import databinding.CardItemBinding
+import app.databinding.CardItemBinding
 import app.image.loadRoundedTarget
 import comment.model.MediaPayload
 import app.util.DensityUtils
@@ -40,8 +40,8 @@ class MomentImageViewBinder(
         binding.root.setOnClickListener {
             onItemClick.invoke(index, item)
         }
-        binding.cover.isVisible = item.isEnabled
-        binding.cover.setOnClickListener {
+        binding.image.isVisible = item.isEnabled
+        binding.image.setOnClickListener {
             onActionClick?.invoke(item)
         }
         val layoutParams = binding.card.layoutParams

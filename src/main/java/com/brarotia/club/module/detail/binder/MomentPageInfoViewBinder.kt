@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.club.binder.MomentViewBinderHelper
-import databinding.TextBinding
+import app.databinding.TextBinding
 import comment.model.StatusResult
 import viewholder.BindingViewHolder
 
@@ -18,10 +18,10 @@ class MomentPageInfoViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: StatusResult) {
         val binding = holder.binding as TextBinding
         // Hidden when sourceType is 7; the click listener is still set.
-        binding.text.isVisible = sourceType != 7
+        binding.textView.isVisible = sourceType != 7
 
-        binding.text.text = item.message
-        binding.text.setOnClickListener {
+        binding.textView.text = item.message
+        binding.textView.setOnClickListener {
             // Does nothing when helper is null.
             helper?.openMomentByActivity(item.code)
         }

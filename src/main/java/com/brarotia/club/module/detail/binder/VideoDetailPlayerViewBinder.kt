@@ -21,7 +21,7 @@ import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import com.brarotia.club.R
 import com.brarotia.club.utils.DeviceSettings
-import databinding.FrameContainerBinding
+import app.databinding.FrameContainerBinding
 import comment.model.VideoItem
 import viewholder.BindingViewHolder
 
@@ -160,7 +160,7 @@ class VideoDetailPlayerViewBinder(
                 val model = SuperPlayerModel()
                 model.appId = 1305128512
                 model.url =
-                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.videoQuality ?: "720p")
+                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.getVideoQuality() ?: "720p")
                 // Missing dimensions become 0.
                 model.width = item.video?.width ?: 0
                 model.height = item.video?.height ?: 0

@@ -46,7 +46,7 @@ class ExchangeVideoQualityDialog(
         highQualityDivider = findViewById(R.id.quality_high_divider)
         // Highlighting needs an exact string match with the stored setting; with no match, colors
         // and dividers stay as the layout sets them.
-        val qualitySelected = DeviceSettings.videoQuality
+        val qualitySelected = DeviceSettings.getVideoQuality()
         // Only the first three qualities are used, mapped to the low, mid and high slots; extra
         // entries are ignored and missing ones leave the layout's own text.
         qualities.forEachIndexed { index, quality ->

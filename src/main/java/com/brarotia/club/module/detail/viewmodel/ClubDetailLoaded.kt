@@ -9,6 +9,6 @@ import com.brarotia.core.network.response.ApiResponse
 private suspend inline fun MomentDetailViewModel.applyClubDetail(response: ApiResponse<ClubPageBean>) {
     shareCountLive.value = 0
     // Falls back to an empty name when content or either club_info level is missing.
-    setCommentText(response.content?.club_info?.club_info?.name ?: "")
+    clubName = response.content?.club_info?.club_info?.name ?: ""
     refreshingLive.value = response.content?.club_info?.membership_status?.subscribed
 }

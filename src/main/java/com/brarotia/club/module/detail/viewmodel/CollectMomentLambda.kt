@@ -9,7 +9,7 @@ class CollectMomentLambda(
     suspend operator fun invoke() {
         // Ids of zero or below are skipped: no tracking, no request and no state change.
         if (momentId <= 0) return
-        AppHelper.instance.trackEvent(
+        AppHelper.trackEvent(
             "Collect",
             mapOf(
                 "club_id" to (model.clubId ?: 0),

@@ -13,6 +13,6 @@ internal suspend fun CoroutineScope.createReplyCommentErrorHandler(
 ) {
     // The callback runs on the main dispatcher so it can touch UI state. The throwable is ignored.
     withContext(Dispatchers.Main) {
-        notifyCreateReplyCommentError(onCreateError)
+        notifyCreateTopicCommentError(onCreateError)
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun fakeRequest(model: MomentDetailViewModel) {
     // Nothing is stored when ResponseUtils.isSuccess returns false.
     if (ResponseUtils.isSuccess(response)) {
         val remoteConfigBean = response.content as RemoteConfigBean?
-        DeviceSettings.setFeedBackUrl(remoteConfigBean?.feedback_url)
+        DeviceSettings.setFeedBackUrl(remoteConfigBean?.feedback_url.orEmpty())
         DeviceSettings.setUserUploadVideoDuration(remoteConfigBean?.user_upload_video_duration)
         val currentVersionCode = DeviceSettings.getAgreementVersionCode()
         // Without a remote version_code, 4 is compared instead. For example, a local 3 stores the

@@ -36,25 +36,25 @@ internal suspend fun fetchTopicDataUseIntentData(
     val response = TopicDetailResponse(GsonUtils.fromJson<TopicDetailPageBean?>(args.originJson,
                                                                                 TopicDetailPageBean::class.java))
 
-    viewModel.setCommentPosition(momentID)
-    viewModel.setSelectedIndex(7)
+    viewModel.commentPosition = momentID
+    viewModel.totalCount = 7
 
 
-    viewModel.setMomentId(response.content?.create_time)
+    viewModel.publishTime = response.content?.create_time
     viewModel.setUserId(response.content?.user?.id)
     viewModel.setUserName(response.content?.user?.name)
-    viewModel.setCommentId(response.content?.club?.club_info?.id)
+    viewModel.clubId = response.content?.club?.club_info?.id
     // An empty string is set when the club has no name.
-    viewModel.setCommentText(response.content?.club?.club_info?.name ?: "")
+    viewModel.clubName = response.content?.club?.club_info?.name ?: ""
     // Falls back to 240 when the club status or its comment limit is absent.
     val charLimit = response?.content?.club?.club_status?.comment_char_nums_limit ?: 240
-    viewModel.setPageNumber(charLimit)
+    viewModel.commentCharLimit = charLimit
 
     // This suspends until the helper finishes on the main thread, so the topics callback runs
     // before any detail item is built below. The setters above have already run on the caller's
     // context.
     withContext(Dispatchers.Main) {
-        fetchTopicDataUseIntentDataBackground(viewModel, response, onTopicsFetchFinished)
+        viewModel.fillTopicData(response) { onTopicsFetchFinished(it.orEmpty()) }
     }
 
 
@@ -69,10 +69,10 @@ internal suspend fun fetchTopicDataUseIntentData(
                 // joins the user name and the creation time formatted as "yyyy-MM-dd HH:mm", which
                 // reads create_time as milliseconds.
                 response.content?.video?.also { video ->
-                    viewModel.setSelectedItem(
+                    viewModel.selectedItem = (
                         DownloadTaskBean(
                             video.url ?: "",
-                            viewModel.userRepo.userInfoLiveData().value?.data?.user_info?.id ?: 0,
+                            viewModel.userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
                             buildResizedUrl(contentNN.thumbnail?.url_pattern ?: "",
                                             DensityUtils.dpToPx(120),
                                             DensityUtils.dpToPx(68)),
@@ -414,5 +414,5 @@ internal suspend fun fetchTopicDataUseIntentData(
     }
     // The finish step runs on the main thread only after itemList has been rebuilt by whichever
     // branch matched.
-    withContext(Dispatchers.Main) { fetchTopicDataUseIntentDataFinish(viewModel, onRequestSucceed) }
+    withContext(Dispatchers.Main) { viewModel.fetchTopicDataSucceeded(onRequestSucceed) }
 }

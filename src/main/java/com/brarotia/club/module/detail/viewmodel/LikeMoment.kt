@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
-import event.MomentLikeEvent
+import app.holder2.IntHolderD
 import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MomentDetailViewModel.like(momentID: Int) {
@@ -9,8 +9,8 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
     // sent.
     if (momentID <= 0) return
     val topicKey = topicNameLive.value
-    val typeStr = topicKey?.let { AppHelper.instance.typeNameForKey(it) } ?: ""
-    AppHelper.instance.trackEvent(
+    val typeStr = topicKey?.let { AppHelper.typeNameForKey(it) } ?: ""
+    AppHelper.trackEvent(
         "LikeContent",
         mutableMapOf(
             "club_id" to (clubId ?: 0),
@@ -31,7 +31,7 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
     // falls back to 0.
     val pos = if ((followLive.value ?: 0) + 1 >= 0) (followLive.value ?: 0) + 1 else 0
     followLive.postValue(pos)
-    EventBus.getDefault().post(MomentLikeEvent(momentID))
+    EventBus.getDefault().post(IntHolderD(momentID))
 }
 
 internal suspend fun likeMoment(momentId: Int, viewModel: VideoDetailViewModel) {

@@ -9,8 +9,8 @@ internal suspend fun MomentDetailViewModel.likeReplyComment(commentID: Int) {
 
     // 1. Track analytics
     val topicKey = topicNameLive.value
-    val typeStr = topicKey?.let { AppHelper.instance.typeNameForKey(it) } ?: ""
-    AppHelper.instance.trackEvent(
+    val typeStr = topicKey?.let { AppHelper.typeNameForKey(it) } ?: ""
+    AppHelper.trackEvent(
         "LikeComment",
         mutableMapOf<String, Any>(
             "content_id" to commentPosition,

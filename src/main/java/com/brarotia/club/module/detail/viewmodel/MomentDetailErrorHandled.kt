@@ -15,8 +15,8 @@ private suspend inline fun MomentDetailViewModel.handleMomentDetailError(
             shareCountLive.value = 0
             verifyLiveData.value = true
             // verifyLiveData is set to true either way, but the callback runs only when
-            // permissionRequestCode is non-null.
-            permissionRequestCode?.let {
+            // the club id is known (the page then offers to join the club).
+            clubId?.let {
                 onNeedCheckPermission.invoke()
             }
         }

@@ -63,12 +63,12 @@ class MomentDetailViewModel(
     val commentRepo: CollectRepository,
     val likeRepo: TopicActionRepository,
     val clubRepo: DetailRepository,
-    private val clubApi: ClubRepository,
+    val clubApi: ClubRepository,
     val clubRepo2: HomeRepository,
     replyRepo: TopicApi
 ) : BaseViewModel(), ClubActionListener {
 
-    val items = MutableLiveData<MutableList<Any>>()
+    val items = MutableLiveData<List<Any>>()
     val commentCountLive = MutableLiveData<Int>(0)
     val likeCount = MutableLiveData<Int>(0)
     private val childCommentIdLiveData = MutableLiveData<Int>(0)
@@ -107,7 +107,7 @@ class MomentDetailViewModel(
     private var coverUrl: String? = null
     private var mediaPath: String? = null
 
-    private var replyCount: Int? = null
+    var replyCount: Int? = null
 
 
     private var duration: Long? = null
@@ -135,6 +135,8 @@ class MomentDetailViewModel(
     val likeStateLive = MutableLiveData<Boolean>(false)
     val allowLikeLive = MutableLiveData<Boolean>(false)
     val topicNameLive = MutableLiveData<String>()
+    val momentTextLive = MutableLiveData<String?>()
+    var sourceName: String? = null
 
     // The reply target besides commentCountLive (comment id): the replied user's id, the replied
     // reply's id, the user's name (errorMessageLive) and the text (contentLive).
@@ -152,13 +154,14 @@ class MomentDetailViewModel(
     private var commentMaxLength = 240
 
     /**
-     * Uses setValue, so call only on the main thread. Afterwards hasContent() returns false until
-     * likeCount and contentType3 are set again.
+     * Clears the reply target. Uses setValue, so call only on the main thread. Afterwards
+     * hasContent() returns false until a comment or reply is chosen again.
      */
     fun resetCounters() {
-        likeCount.value = 0
-        childCommentIdLiveData.value = 0
-        contentType3.value = ""
+        commentCountLive.value = 0
+        replyCountLive.value = 0
+        likeCountLive.value = 0
+        errorMessageLive.value = ""
         contentLive.value = ""
     }
 
@@ -174,16 +177,19 @@ class MomentDetailViewModel(
     /**
      * Only roles 1 and 2 pass. Missing user info or a null role yields false.
      */
-    override fun isAdminOrOwner(): Boolean {
+    fun isAdminOrOwner(): Boolean {
         return userRepo.getUserInfoLiveData().value?.data?.user_info?.role == 1 ||
                 userRepo.getUserInfoLiveData().value?.data?.user_info?.role == 2
     }
 
     /**
-     * Both must hold: a like count of 0, or a null or empty contentType3, gives false.
+     * True while a reply target is chosen: both a comment id and the replied user's name.
      */
     fun hasContent(): Boolean =
-        likeCount.value != 0 && !contentType3.value.isNullOrEmpty()
+        commentCountLive.value != 0 && !errorMessageLive.value.isNullOrEmpty()
+
+    /** The comments are fetched again when their last fetch failed (loading state 3). */
+    fun shouldReloadComments(): Boolean = shareCountLive.value == 3
 
 
 
@@ -327,18 +333,18 @@ class MomentDetailViewModel(
 
 
     /**
-     * onSuccess may receive null instead of a list, so callers must handle a missing page as well
-     * as an empty one.
+     * Builds the rows from the topic passed in the nav args; onSuccess gets its topics, and
+     * onError runs once the rows are built (the page then loads the comments).
      */
     fun fetchTopicData(
         page: Int,
         param: MomentDetailFragmentArgs,
         onError: () -> Unit,
-        onSuccess: (List<TopicItem>?) -> Unit
+        onSuccess: (List<TopicItem>) -> Unit
     ) {
         launchOnIO(
-            block = fetchTopicDataUseIntentDataBlock(param, this, page, onSuccess, onError),
-            onError = fetchTopicDataUseIntentDataError()
+            { fetchTopicDataUseIntentData(param, this@MomentDetailViewModel, page, onSuccess, onError) },
+            { ignoreTopicDataError(it) }
         )
     }
 
@@ -469,8 +475,8 @@ class MomentDetailViewModel(
                 )
 
                 // content_type is added to the event only when it is non-empty.
-                if (contentType.isNullOrEmpty().not()) {
-                    params["content_type"] = contentType.orEmpty()
+                if (topicNameLive.value.isNullOrEmpty().not()) {
+                    params["content_type"] = topicNameLive.value.orEmpty()
                 }
 
                 AppHelper.trackEvent("Comment", params)
@@ -478,7 +484,7 @@ class MomentDetailViewModel(
                 // The buffer is rebuilt from the current list each time, so edits start from what
                 // the UI last received.
                 itemList.clear()
-                items.value?.let { itemList += it }
+                items.value?.let { itemList.addAll(it) }
 
                 comment.content?.let {
                     val commentItem = CommentMapper.mapComments(listOf(it))
@@ -554,7 +560,7 @@ class MomentDetailViewModel(
                 AppHelper.trackEvent("CommentReply", params)
 
                 itemList.clear()
-                items.value?.let { itemList += it }
+                items.value?.let { itemList.addAll(it) }
                 reply.content?.let {
                     val replyItem = CommentMapper.mapReplies(listOf(it))
                     // Insert index is the parent's last position plus the number of its replies
@@ -740,10 +746,12 @@ class MomentDetailViewModel(
                 val response = clubApi.getClubDetail(id)
                 if (ResponseUtils.isSuccess(response)) {
                     clubName = response.content?.club_info?.club_info?.name ?: ""
-                    commentId = response.content?.club_info?.club_info?.id
+                    clubId = response.content?.club_info?.club_info?.id
                     withContext(Dispatchers.Main) {
                         // A successful response with no club_info still counts as empty.
                         empty.value = response.content?.club_info == null
+                        // The loaded club goes to the caller, which offers to join it.
+                        response.content?.club_info?.let { onClubLoaded(it) }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
@@ -797,7 +805,7 @@ class MomentDetailViewModel(
                     withContext(Dispatchers.Main) {
                         // Result code 2233 is the only one routed to onContentDeleted; every other
                         // non-success code goes to onNeedCheckPermission.
-                        if (detailJson.code == 2233) {
+                        if (detailJson.code == "2233") {
                             onContentDeleted.invoke()
                         } else {
                             onNeedCheckPermission.invoke()
@@ -808,7 +816,7 @@ class MomentDetailViewModel(
                     return@launchOnIO
                 }
                 commentPosition = momentID
-                clubInfoPosition = 0
+                pageIndex = 0
                 run {
                     // These fields are filled before the type branch, with null-safe reads, so
                     // they are set even for a text-only moment.
@@ -853,7 +861,7 @@ class MomentDetailViewModel(
 
                     // Built from the same response as the rows, with a fixed source label and the
                     // moment id as a string.
-                    downloadTaskBean = DownloadTaskBean(
+                    selectedItem = DownloadTaskBean(
                         videoId,
                         userId,
                         videoThumbnail,
@@ -1204,12 +1212,10 @@ class MomentDetailViewModel(
             },
             error = {
                 withContext(Dispatchers.Main) {
-                    // A thrown error clears the rows and tabs and sets both page counters to 0, so
-                    // the next load starts from page 0 with an empty list.
+                    // A thrown error clears the rows and sets the page counter to 0, so the next
+                    // load starts from page 0 with an empty list.
                     itemList.clear()
-                    _mainTabs.clear()
-                    momentPageNumber = 0
-                    recommendPageNumber = 0
+                    pageIndex = 0
                 }
             }
         )
@@ -1224,28 +1230,14 @@ class MomentDetailViewModel(
     }
 
     // 获取推荐数据
-    fun fetchRecommendCommentData(refresh: Boolean, onFetchFinished: () -> Unit) {
-
-        launchOnIO(block = {
-            withContext(Dispatchers.IO) {
-                // A refresh always asks for page 1; otherwise the stored recommendPageNumber is
-                // sent. The id comes from commentPosition, so this must follow a successful
-                // fetchMomentData.
-                clubRepo.recommendHomePageList(
-                    commentPosition,
-                    if (refresh) 1 else recommendPageNumber,
-                    ("1"),
-                    2,
-                    replace = true,
-                    onFetchFinished
-                )
-            }
-        }, error = {
+    fun fetchRecommendCommentData(isLoadMore: Boolean, onFetchFinished: () -> Unit) {
+        // A first load starts from the first page; loading more resumes from the stored cursor.
+        // On failure the loading state is set to failed and onFetchFinished still runs.
+        launchOnIO({
+            com.brarotia.club.module.detail.viewmodel.fetchRecommendCommentData(this@MomentDetailViewModel, isLoadMore, onFetchFinished)
+        }, {
             withContext(Dispatchers.Main) {
-                // On failure an empty list is posted and onFetchFinished still runs, so the
-                // caller's finish callback fires on both paths.
-                clubHeadsLiveData.postValue(ArrayList())
-                onFetchFinished.invoke()
+                finishRecommendCommentFetch(this@MomentDetailViewModel, onFetchFinished)
             }
         })
     }
@@ -1285,7 +1277,7 @@ class MomentDetailViewModel(
             withContext(Dispatchers.Main) {
                 // The error handler of launchOnIO is not guaranteed to run on main, so it switches
                 // explicitly before touching UI state.
-                handleRequestError()
+                fetchTopicContentFailed()
             }
         }
     }
@@ -1309,7 +1301,7 @@ class MomentDetailViewModel(
             // Telling deleted content apart from a needed permission check happens on main, since
             // either callback may drive UI.
             withContext(Dispatchers.Main) {
-                handleUnavailableContent(
+                fetchTopicContentResponded(
                     response,
                     onContentDeleted,
                     onNeedCheckPermission
@@ -1321,8 +1313,8 @@ class MomentDetailViewModel(
         }
         // These setters run on the IO thread before any UI update. Each missing nested field
         // reaches them as null, or "" for the comment text.
-        setCommentPosition(momentId)
-        setSelectedIndex(0)
+        commentPosition = momentId
+        pageIndex = 0
         publishTime = response.content?.create_time
         setUserId(response.content?.user?.id)
         setUserName(response.content?.user?.name)
@@ -1336,7 +1328,7 @@ class MomentDetailViewModel(
         withContext(Dispatchers.Main) {
             // This runs on the main thread after the setters above and before itemList is rebuilt.
             // State applied here cannot depend on the row list.
-            applyContentState(response)
+            applyTopicContent(this@MomentDetailViewModel, response)
         }
         // 视频
         if ((response.content?.video != null)) {
@@ -1364,7 +1356,7 @@ class MomentDetailViewModel(
             val authorId = response.content?.user?.id?.toString()
             // The download entry is built only for video posts, so picture, audio and text posts
             // leave the selected item untouched.
-            setSelectedItem(
+            selectedItem = (
                 DownloadTaskBean(
                     url,
                     userInfo,
@@ -1759,7 +1751,7 @@ class MomentDetailViewModel(
             // This runs only after itemList is fully rebuilt, so the success callback always sees
             // the complete row list. Moving it before the branches would hand over a stale or
             // half-built list.
-            notifyRequestSucceeded(onRequestSucceed)
+            fetchTopicContentSucceeded(onRequestSucceed)
         }
     }
 }

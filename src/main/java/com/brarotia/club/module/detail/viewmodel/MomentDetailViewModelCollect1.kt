@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.utils.AppHelper
-import events.IntHolder
+import app.holder2.IntHolderB
 import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
@@ -51,5 +51,5 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
         }.toMutableList()
     )
 
-    EventBus.getDefault().post(IntHolder(momentId))
+    EventBus.getDefault().post(IntHolderB(momentId))
 }

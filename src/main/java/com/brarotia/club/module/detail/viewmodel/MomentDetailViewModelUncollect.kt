@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.module.club.bean.MomentBeanInterface
-import event.MomentUncollectEvent
+import app.holder2.IntHolderE
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -12,9 +12,9 @@ internal suspend fun MomentDetailViewModel.uncollect(momentId: Int) {
     if (momentId <= 0) return
 
     if (totalCount == 7) {
-        draftRepo.uncollectPost(momentId.toString())
+        commentRepo.uncollectPost(momentId.toString())
     } else {
-        draftRepo.uncollectMoment(momentId.toString(), "0")
+        commentRepo.uncollectMoment(momentId.toString(), "0")
     }
 
     loadingLive.postValue(false)
@@ -25,9 +25,9 @@ internal suspend fun MomentDetailViewModel.uncollect(momentId: Int) {
     itemList.clear()
     itemList.addAll(items.value ?: emptyList())
     items.postValue(itemList.map { if (it is MomentBeanInterface && it.momentID == momentId) {
-        it.collect = false
+        it.isCollect = false
         it
     } else it }.toList())
 
-    EventBus.getDefault().post(MomentUncollectEvent(momentId))
+    EventBus.getDefault().post(IntHolderE(momentId))
 }

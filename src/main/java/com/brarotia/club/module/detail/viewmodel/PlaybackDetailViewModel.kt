@@ -33,7 +33,7 @@ import network.ResponseUtils
  * list. items is the working copy, and commentsLiveData is what the UI shows.
  */
 class PlaybackDetailViewModel(
-    private val userRepo: UserRepo,
+    val userRepo: UserRepo,
     val commentRepo: CommentRepository,
     val remoteHelper: HomeRepository,
     private val topicActionRepo: TopicActionRepository,

@@ -12,7 +12,7 @@ class PlaybackDetailViewModelLikeComment1(private val viewModel: PlaybackDetailV
         if (commentId <= 0) {
             return
         }
-        AppHelper.instance.trackEvent("LikeComment", mutableMapOf<String, Any>(
+        AppHelper.trackEvent("LikeComment", mutableMapOf<String, Any>(
             "content_id" to viewModel.contentId,
             "content_category" to "视频",
             "operation_type" to "点赞"

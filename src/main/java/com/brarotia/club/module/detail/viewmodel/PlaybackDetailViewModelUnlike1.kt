@@ -9,7 +9,7 @@ class PlaybackDetailViewModelUnlike1(private val viewModel: PlaybackDetailViewMo
             return
         }
         // A null clubId is sent as 0, and artist_id is always 0.
-        AppHelper.instance.trackEvent("LikeContent", mutableMapOf<String, Any>(
+        AppHelper.trackEvent("LikeContent", mutableMapOf<String, Any>(
             "club_id" to (viewModel.clubId ?: 0),
             "artist_id" to 0,
             "content_id" to viewModel.contentId,

@@ -27,7 +27,7 @@ import app.data2.DetailRepository
 import app.data2.TopicActionRepository
 
 class StoryDetailViewModel(
-    private val userRepo: UserRepo,
+    val userRepo: UserRepo,
     val commentApi: CommentRepository,
     private val likeRepo: CollectRepository,
     val contentRepo: TopicActionRepository,

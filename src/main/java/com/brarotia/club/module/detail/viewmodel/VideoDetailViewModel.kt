@@ -28,7 +28,7 @@ import app.data2.TopicActionRepository
 import network.isSuccess
 import util.dpToPx
 
-class VideoDetailViewModel(private val userRepo: UserRepo,
+class VideoDetailViewModel(val userRepo: UserRepo,
                            val commentRepo: CommentRepository,
                            private val videoRepo: CollectRepository,
                            val detailRepo: TopicActionRepository,

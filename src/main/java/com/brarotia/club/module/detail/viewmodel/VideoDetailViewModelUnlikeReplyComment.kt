@@ -12,7 +12,7 @@ internal suspend fun VideoDetailViewModel.unlikeReplyComment(commentID: Int) {
     if (commentID <= 0) {
         return
     }
-    AppHelper.instance.trackEvent(
+    AppHelper.trackEvent(
         "LikeComment", mutableMapOf<String, Any>().apply {
             set("content_id", getVideoId())
             set("content_category", "视频")

@@ -5,7 +5,7 @@ import com.brarotia.club.utils.AppHelper
 internal suspend fun VideoDetailViewModel.collectVideoMoment(momentID: Int) {
     // Non-positive IDs return before anything is tracked, sent or posted.
     if (momentID <= 0) return
-    AppHelper.instance.trackEvent(
+    AppHelper.trackEvent(
         "Collect", mapOf(
             "club_id" to (getClubId() ?: 0),
             "artist_id" to 0,

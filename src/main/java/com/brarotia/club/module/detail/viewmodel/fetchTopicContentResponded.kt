@@ -12,9 +12,9 @@ internal fun MomentDetailViewModel.fetchTopicContentResponded(
         "1019" -> {
             shareCountLive.value = 0
             verifyLiveData.value = true
-            // Code "1019" shows verification, but the callback fires only when permissionCode is
-            // non-null.
-            permissionCode?.let {
+            // Code "1019" shows verification, but the callback fires only when the club id is known
+            // (the page then offers to join the club).
+            clubId?.let {
                 onNeedCheckPermission.invoke()
             }
         }
