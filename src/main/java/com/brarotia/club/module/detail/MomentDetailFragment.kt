@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.SDCardUtils
@@ -427,7 +427,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     "content_category" to "时光",
                     "publish_time" to (viewModel.publishTime ?: 0L),
                     "author_id" to (viewModel.contentType ?: 0),
-                    "content_read_duration" to reportDuration(),
+                    "content_read_duration" to getElapsedTime(),
                     "finish_rate" to viewModel.getMaxSize(),
                     "club_id" to (viewModel.clubId ?: 0),
                     "club_name" to viewModel.clubName,

@@ -44,7 +44,7 @@ import comment.model.VideoItem
 
 class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
 
-    private val args: PlaybackDetailArgs by navArgs()
+    private val args: PlaybackDetailFragmentArgs by navArgs()
 
     /**
      * Scoped to the activity, not this fragment. State such as subscriptState and nowComment
@@ -52,7 +52,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
      */
     val viewModel: PlaybackDetailViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     private val adapter: LiveListAdapter = LiveListAdapter(ArrayList<Any>())

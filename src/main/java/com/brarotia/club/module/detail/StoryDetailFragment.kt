@@ -34,7 +34,7 @@ import comment.model.StringPair
 import comment.model.TextItem
 import comment.model.ValueHolder
 import app.databinding.StoryDetailBinding
-import refresh.RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
 
@@ -43,7 +43,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
      * The view model is scoped to the activity, so its state outlives this fragment's view and is
      * shared with other fragments of the same activity.
      */
-    val viewModel: StoryDetailViewModel by viewModels({ requireActivity() }, { viewModelFactory })
+    val viewModel: StoryDetailViewModel by viewModels({ requireActivity() }) { viewModelFactory }
     private val commentAdapter = LiveListAdapter(ArrayList())
 
     private var popupView: BasePopupView? = null
@@ -57,21 +57,21 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
         this.binding.setLifecycleOwner(this)
 
         // This value is later sent as "source" in the onPause tracking event.
-        viewModel.setPendingText(navArgs.source)
+        viewModel.pendingText = navArgs.source
         applyStatusBarMargin(resources.configuration)
 
         // A storyId of zero or below means the ids were not passed directly, so both are read from
         // navArgs.json instead.
         if (hasStartPosition()) {
-            viewModel.setStoryId(navArgs.storyId)
-            viewModel.setClubId(navArgs.clubId)
+            viewModel.storyId = navArgs.storyId
+            viewModel.clubId = navArgs.clubId
             fetchStoryData()
         } else {
             val storyId = viewModel.readIntDefault(navArgs.json)
             val clubId = viewModel.readIntSetting(navArgs.json)
 
-            viewModel.setStoryId(storyId)
-            viewModel.setClubId(clubId)
+            viewModel.storyId = storyId
+            viewModel.clubId = clubId
             fetchStoryData()
         }
 
@@ -98,20 +98,20 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                 val items: MutableList<String> = ArrayList()
                 items.add(getString(R.string.copy))
 
-                // Delete is offered only on comments whose userId matches viewModel.selectedIndex.
-                if (viewModel.selectedIndex == comment.userId) {
+                // Delete is offered only on comments whose userId matches viewModel.getSelectedIndex().
+                if (viewModel.getSelectedIndex() == comment.userId) {
                     items.add(getString(R.string.delete))
                 }
 
-                if (viewModel.isClubMember) {
+                if (viewModel.isClubMember()) {
                     items.add(getString(R.string.reply))
                 }
 
                 // Report is hidden on matching comments and on comments whose id is 1 or 2.
-                if (viewModel.selectedIndex != comment.userId && comment.id != 2 && comment.id != 1) {
+                if (viewModel.getSelectedIndex() != comment.userId && comment.id != 2 && comment.id != 1) {
                     items.add(getString(R.string.report))
                 }
-                XPopUtils.showOptionsDialog(
+                XPopUtils.showCommentActionMenu(
                     requireContext(),
                     items.toTypedArray(),
                     {
@@ -153,20 +153,20 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                 val items: MutableList<String> = ArrayList()
                 items.add(getString(R.string.copy))
 
-                if (viewModel.selectedIndex == comment.userId) {
+                if (viewModel.getSelectedIndex() == comment.userId) {
                     items.add(getString(R.string.delete))
                 }
 
-                if (viewModel.isClubMember) {
+                if (viewModel.isClubMember()) {
                     items.add(getString(R.string.reply))
                 }
 
                 // Unlike the top-level binder, this check uses role rather than id to hide report.
-                if (viewModel.selectedIndex != comment.userId && comment.role != 2 && comment.role != 1) {
+                if (viewModel.getSelectedIndex() != comment.userId && comment.role != 2 && comment.role != 1) {
                     items.add(getString(R.string.report))
                 }
 
-                XPopUtils.showOptionsDialog(
+                XPopUtils.showCommentActionMenu(
                     requireContext(),
                     items.toTypedArray(),
                     {
@@ -275,11 +275,11 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
         val hintText: String? = viewModel.commentInputLiveData.value
         val draftText: String? = viewModel.replyInputLiveData.value
         val charLimit = viewModel.commentCharLimit
-        XPopUtils.showCommentInputDialog(requireActivity(),
+        XPopUtils.showCommentInputPopup(requireActivity(),
             "",
             sharedText,
-            hintText,
-            draftText,
+            hintText ?: "",
+            draftText ?: "",
             true,
             getString(R.string.add_comment_hint),
             charLimit,
@@ -354,7 +354,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
     }
 
     private fun showSubscribeDialog() {
-        popupView = XPopUtils.showSubscribeDialog(
+        popupView = XPopUtils.showSubscriptDialog(
             requireContext(),
             viewModel.storyTitle,
             {
@@ -417,8 +417,8 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                 "content_id" to viewModel.storyId,
                 "content_category" to "\u56fe\u6587",
                 "publish_time" to (createTime ?: 0L),
-                "content_read_duration" to readDuration,
-                "finish_rate" to viewModel.pageSize,
+                "content_read_duration" to getElapsedTime(),
+                "finish_rate" to viewModel.getPageSize(),
                 "club_id" to (clubId ?: 0),
                 "club_name" to viewModel.storyTitle
             )
@@ -504,7 +504,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
 
     private fun onRefreshRequested(
         binding: StoryDetailBinding,
-        refreshEvent: RefreshLayoutEvent
+        refreshEvent: RefreshLayout
     ) {
         // The spinner is stopped from the completion callback, not here.
         viewModel.fetchRecommendCommentData(true, {
@@ -512,8 +512,8 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
         })
     }
 
-    private fun updateAdapterList(contentItems: MutableList<Any?>) {
-        commentAdapter.updateItems(contentItems)
+    private fun updateAdapterList(contentItems: List<Any>) {
+        commentAdapter.updateItems(contentItems.toMutableList())
     }
 
     private fun updateBottomBarVisibility(binding: StoryDetailBinding, visible: Boolean) {

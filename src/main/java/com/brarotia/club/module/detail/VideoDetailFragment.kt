@@ -48,7 +48,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
      * Scoped to the activity, so fields such as videoId and ident outlive this fragment's view and
      * are shared with other fragments of the same activity.
      */
-    val viewModel by viewModels<VideoDetailViewModel>({ requireActivity() }) { getViewModelFactory() }
+    val viewModel by viewModels<VideoDetailViewModel>({ requireActivity() }) { viewModelFactory }
 
     val adapter = LiveListAdapter(arrayListOf())
     private var playerBinder: VideoDetailPlayerViewBinder? = null

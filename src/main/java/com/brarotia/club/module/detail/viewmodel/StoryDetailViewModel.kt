@@ -12,24 +12,29 @@ import com.brarotia.core.user.UserRepo
 import comment.model.CommentItem
 import comment.model.CommentMapper
 import comment.model.ReplyItem
-import detailitem.STARTPHOTOIMAGE
+import comment.model.MediaPayload
 import comment.model.StringPair
 import comment.model.TextItem
 import comment.model.ValueHolder
 import app.data.HomeRepository
-import imageurl.buildResizedUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.isSuccess
+import network.ResponseUtils
 import feed.mapper.RouteService
 import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
+import com.brarotia.club.module.detail.viewmodel.likeComment as likeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.likeReplyComment as likeReplyCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeComment as unlikeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeReplyCommentBlock
 
 class StoryDetailViewModel(
     val userRepo: UserRepo,
     val commentApi: CommentRepository,
-    private val likeRepo: CollectRepository,
+    val likeRepo: CollectRepository,
     val contentRepo: TopicActionRepository,
     private val storyApi: DetailRepository,
     val collectRepo: ClubRepository,
@@ -133,7 +138,7 @@ class StoryDetailViewModel(
                                 it.original_url
                             }.toList()
 
-                            contentItems.add(STARTPHOTOIMAGE(
+                            contentItems.add(MediaPayload(
                                 false,
                                 null,
                                 picUrl,
@@ -239,7 +244,7 @@ class StoryDetailViewModel(
                 withContext(Dispatchers.Main) {
                     // When verification is needed, both onNeedVerify and onCreateError run, in
                     // that order.
-                    if (commitReply.isNeedVerify) {
+                    if (ResponseUtils.needVerify(commitReply)) {
                         onNeedVerify()
                     }
                     onCreateError()
@@ -310,13 +315,14 @@ class StoryDetailViewModel(
     var submittingLiveData = MutableLiveData<Boolean>()
     var replyingLiveData = MutableLiveData<Boolean>()
 
-    override fun like(id: Int) {
+    override fun onFollowChanged(id: Int) {
         launchOnIO({
-            likeRepo.like(id)
+            like(id)
         }, {
+            likeFailure(it)
         })
     }
-    fun getCurrentUserName() = userRepo.getUserName()
+    fun getCurrentUserName() = userRepo.getUserInfo()?.user_info?.name
 
     override fun onLikeChanged(id: Int) {
     }
@@ -335,61 +341,64 @@ class StoryDetailViewModel(
 
     override fun getSelectedIndex(): Int?{
         // Returns null until user info has loaded.
-        return userRepo.userInfoLiveData.value?.data?.user_info?.id
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id
     }
 
-    override fun unlike(id: Int) {
+    override fun onShareChanged(id: Int) {
         launchOnIO({
-            likeRepo.unlike(id)
+            unlike(id)
         }, {
+            unlikeError(it)
         })
     }
 
-    override fun collect(id: Int) {
+    override fun onCommentChanged(id: Int) {
         launchOnIO({
-            collectRepo.collect(id)
+            collectMoment(id)
         }, {
+            collectError(it)
         })
     }
 
     fun isClubMember(): Boolean {
-        val userInfo = userRepo.userInfoLiveData.value?.data?.user_info
+        val userInfo = userRepo.getUserInfoLiveData().value?.data?.user_info
         // Null user info, such as before the user is loaded, counts as not a member. Only roles 1
         // and 2 count as members.
         return userInfo !=null && (userInfo.role == 1||userInfo.role == 2)
     }
 
-    override fun uncollect(value: Int) {
+    override fun onCollectChanged(value: Int) {
         launchOnIO({
-            collectRepo.uncollect(value)
+            uncollect(value)
         }, {
+            uncollectError(it)
         })
     }
 
     fun likeComment(vId: Int) {
         launchOnIO({
-            contentRepo.likeComment(vId)
+            likeCommentBlock(vId)
         }, {
         })
     }
 
     fun likeReplyComment(vId: Int) {
         launchOnIO({
-            contentRepo.likeReplyComment(vId)
+            likeReplyCommentBlock(vId)
         }, {
         })
     }
 
     fun unlikeComment(vId: Int) {
         launchOnIO({
-            contentRepo.unlikeComment(vId)
+            unlikeCommentBlock(vId)
         }, {
         })
     }
 
     fun unlikeReplyComment(vId: Int) {
         launchOnIO({
-            contentRepo.unlikeReplyComment(vId)
+            unlikeReplyCommentBlock(vId)
         }, {
         })
     }
@@ -403,7 +412,7 @@ class StoryDetailViewModel(
 
             // Drop the comment together with all of its replies.
             contentItemsLiveData.postValue(contentItems
-                .filterNot { it is CommentItem && it.userId == commentId }
+                .filterNot { it is CommentItem && it.id == commentId }
                 .filterNot { it is ReplyItem && it.commentId == commentId }
                 .toList())
         }, {
@@ -412,12 +421,12 @@ class StoryDetailViewModel(
 
     fun deleteReplyComment(vId: Int) {
         launchOnIO({
-            commentApi.deleteCommentReply(vId.toString())
+            commentApi.updateComment(vId.toString())
             contentItems.clear()
             contentItems.addAll(contentItemsLiveData.value?: emptyList())
 
             contentItemsLiveData.postValue(contentItems
-                .filterNot { it is ReplyItem && it.replyId == vId }
+                .filterNot { it is ReplyItem && it.id == vId }
                 .toList())
         }, {
         })
@@ -432,29 +441,13 @@ class StoryDetailViewModel(
         replyInputLiveData.value = ""
     }
     fun fetchRecommendCommentData(loadmore: Boolean, onFetchFinished: () -> Unit) {
+        // A refresh reloads from the first page; the failure path sets the page state to 3. Both
+        // paths call onFetchFinished on the main thread.
         launchOnIO({
-            // A fresh load restarts at page 1 and re-enables paging. A load-more continues from
-            // currentPage.
-            if (!loadmore) {
-                currentPage = startPage
-                hasMore = true
-            }
-            if (hasMore) {
-                val response = configRepo.getRecommendComments(storyId, currentPage, getPageSize())
-                if (response.isSuccess) {
-                    // The page advances only on success, so a failed request is retried with the
-                    // same page next time.
-                    currentPage++
-                }
-            }
-            // The callback runs on the main thread on both the success path and the error path, so
-            // callers can always stop a loading indicator.
-            withContext(Dispatchers.Main) {
-                onFetchFinished()
-            }
+            StoryDetailViewModelFetchRecommendCommentData1(this@StoryDetailViewModel, loadmore, onFetchFinished)(this)
         }, {
             withContext(Dispatchers.Main) {
-                onFetchFinished()
+                StoryDetailViewModelFetchRecommendCommentData21(this@StoryDetailViewModel, onFetchFinished)(this)
             }
         })
     }

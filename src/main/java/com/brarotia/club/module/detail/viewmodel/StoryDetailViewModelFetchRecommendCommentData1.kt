@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ResponseUtils
 
-private class StoryDetailViewModelFetchRecommendCommentData1(
+internal class StoryDetailViewModelFetchRecommendCommentData1(
     private val `$this$fetchRecommendCommentData`: StoryDetailViewModel,
     private val `$isLoadMore`: Boolean,
     private val `$onFetchFinished`: () -> Unit
@@ -26,25 +26,25 @@ private class StoryDetailViewModelFetchRecommendCommentData1(
         val resp =
             `$this$fetchRecommendCommentData`.commentApi.loadCommentPage(
                 page,
-                `$this$fetchRecommendCommentData`.getStoryId(),
-                `$this$fetchRecommendCommentData`.getContentType()
+                `$this$fetchRecommendCommentData`.storyId,
+                `$this$fetchRecommendCommentData`.contentType
             )
         if (ResponseUtils.isSuccess(resp)) {
             if (!`$isLoadMore`) {
                 // Items are cleared only when a header item exists; otherwise the kept items are
                 // appended to the current list.
                 if (`$this$fetchRecommendCommentData`.hasHeaderItem()) {
-                    `$this$fetchRecommendCommentData`.getContentItems().clear()
+                    `$this$fetchRecommendCommentData`.contentItems.clear()
                 }
 
                 // Keep the non-comment items already shown
-                val currentList = `$this$fetchRecommendCommentData`.getContentItemsLiveData().value
+                val currentList = `$this$fetchRecommendCommentData`.contentItemsLiveData.value
                 // Keeps everything except count holders, comments and replies, so only the comment
                 // section is replaced.
                 currentList?.filter { it !is ValueHolder && it !is CommentItem && it !is ReplyItem }
-                    ?.forEach { item -> `$this$fetchRecommendCommentData`.getContentItems().add(item) }
+                    ?.forEach { item -> `$this$fetchRecommendCommentData`.contentItems.add(item) }
             }
-            val content = resp.getContent()
+            val content = resp.content
             // Null content or has_next false ends paging.
             if (content != null && content.has_next) {
                 val viewModel = `$this$fetchRecommendCommentData`
@@ -55,30 +55,30 @@ private class StoryDetailViewModelFetchRecommendCommentData1(
             }
 
             val temp =
-                CommentMapper.mapComments(resp.getContent()?.getObjects()?.toList()
+                CommentMapper.mapComments(resp.content?.objects?.toList()
             )
 
             if (!`$isLoadMore`) {
                 // Holds this page's mapped count only; 20 mapped comments give ValueHolder(20).
-                if (`$this$fetchRecommendCommentData`.getCommentableLiveData().value == true)
-                `$this$fetchRecommendCommentData`.getContentItems().add(
+                if (`$this$fetchRecommendCommentData`.commentableLiveData.value == true)
+                `$this$fetchRecommendCommentData`.contentItems.add(
                     ValueHolder(
                         temp.size
                     )
                 )
             }
-            `$this$fetchRecommendCommentData`.getContentItems().addAll(temp)
+            `$this$fetchRecommendCommentData`.contentItems.addAll(temp)
             // Posts a copy so observers never see later in-place edits.
-            `$this$fetchRecommendCommentData`.getContentItemsLiveData().postValue(`$this$fetchRecommendCommentData`.getContentItems().toList())
+            `$this$fetchRecommendCommentData`.contentItemsLiveData.postValue(`$this$fetchRecommendCommentData`.contentItems.toList())
 
             // setValue needs the main thread; page state 0 follows success, 3 failure.
             withContext(Dispatchers.Main) {
-                `$this$fetchRecommendCommentData`.getPageNumberLiveData().setValue(0)
+                `$this$fetchRecommendCommentData`.pageNumberLiveData.setValue(0)
                 `$onFetchFinished`()
             }
         } else {
             withContext(Dispatchers.Main) {
-                `$this$fetchRecommendCommentData`.getPageNumberLiveData().setValue(3)
+                `$this$fetchRecommendCommentData`.pageNumberLiveData.setValue(3)
                 `$onFetchFinished`()
             }
         }

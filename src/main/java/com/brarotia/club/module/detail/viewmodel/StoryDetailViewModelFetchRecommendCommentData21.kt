@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 
-private class StoryDetailViewModelFetchRecommendCommentData21(
+internal class StoryDetailViewModelFetchRecommendCommentData21(
     private val `$this$fetchRecommendCommentData`: StoryDetailViewModel,
     private val `$onFetchFinished`: () -> Unit
 ) : suspend (CoroutineScope) -> Unit {
@@ -10,7 +10,7 @@ private class StoryDetailViewModelFetchRecommendCommentData21(
      * Calls setValue directly, so it must run on the main thread; it sets the failure state 3.
      */
     override suspend operator fun invoke(p1: CoroutineScope) {
-        `$this$fetchRecommendCommentData`.getPageNumberLiveData().setValue(3)
+        `$this$fetchRecommendCommentData`.pageNumberLiveData.setValue(3)
         `$onFetchFinished`()
     }
 }

@@ -8,9 +8,9 @@ internal suspend fun StoryDetailViewModel.like(momentID: Int) {
     AppHelper.trackEvent(
         "LikeContent",
         mapOf(
-            "club_id" to (clubID ?: 0),
+            "club_id" to (clubId ?: 0),
             "artist_id" to 0,
-            "content_id" to contentID,
+            "content_id" to (contentId ?: 0),
             "content_category" to "图文",
             "operation_type" to "点赞"
         )
