@@ -335,8 +335,8 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
         }
 
         // 监听用户头像
-        commentViewModel.avatarUrl.observe(this) { avatarUrl: String ->
-            if (avatarUrl.isNotEmpty()) {
+        commentViewModel.avatarUrl.observe(this) { avatarUrl: String? ->
+            if (!avatarUrl.isNullOrEmpty()) {
                 binding.inputAvatar.loadCircleImage(
                     avatarUrl, R.mipmap.ic_default_avatar
                 )

@@ -11,6 +11,6 @@ internal class JoinClubSuccessAction(
 ) : (() -> Unit) {
     override fun invoke() {
         EventBus.getDefault().post(FollowChangedEvent())
-        fragment.retryFetchMomentData()
+        fragment.fetchMomentData()
     }
 }

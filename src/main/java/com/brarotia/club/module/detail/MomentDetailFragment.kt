@@ -44,7 +44,7 @@ import app.databinding.ActivityMomentDetailBinding
 import app.holder2.IntHolderC
 import app.image.buildResizedUrl
 import logging.Logger
-import media.MediaPlayerManager
+import video.Initializer
 import comment.model.CommentItem
 import comment.model.MediaPayload
 import comment.model.MenuOption
@@ -401,7 +401,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     override fun onDestroyView() {
         super.onDestroyView()
         // Media players are released with the view, not with the fragment.
-        MediaPlayerManager.releaseAll()
+        Initializer.releaseAll()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -519,7 +519,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         if (count > 0) {
             // A thresholdMax of 0 means no cap. With a max of 999, a count of 1500 shows "999+". A
             // count of 0 or below shows an empty label.
-            val thresholdMax = InteractionThresholds.getCommentThresholdMax()
+            val thresholdMax = InteractionThresholds.commentThreshold
             if (thresholdMax == 0) {
                 binding.itemCommentCount.text = count.toString()
             } else if (count <= thresholdMax) {
@@ -534,7 +534,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun updateLikeCount(binding: ActivityMomentDetailBinding, count: Int) {
         if (count > 0) {
-            val thresholdMax = InteractionThresholds.getLikeThresholdMax()
+            val thresholdMax = InteractionThresholds.likeThreshold
             if (thresholdMax == 0) {
                 binding.itemLikeCount.text = count.toString()
             } else if (count <= thresholdMax) {
@@ -642,8 +642,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                         R.string.disk_not_enough,
                         onCancel = null,
                         onConfirm = { },
-                        confirmText = R.string.ok,
-                        hideCancel = true
+                        leftTip = R.string.ok
                     )
                     SensorsDataAutoTrackHelper.trackViewOnClick(view)
                     return
@@ -661,7 +660,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 // A scope that already holds a downloadRecord gets the exists dialog, and no
                 // second task is offered.
                 if (downloadEntry?.downloadRecord != null) {
-                    XPopUtils.showDownloadExistsDialog(
+                    XPopUtils.showDownloadTaskDialog(
                         requireContext(),
                         downloadSize,
                         true,

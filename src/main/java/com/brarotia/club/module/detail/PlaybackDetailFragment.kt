@@ -74,32 +74,32 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         binding.lifecycleOwner = this
 
         // Must run before fetchVideoData, which reads viewModel.contentId.
-        viewModel.updateContentId(args.contentId)
+        viewModel.contentId = args.videoId
         // Keeps the screen on during playback. The flag belongs to the activity window, not this
         // fragment.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val statusBarHeight = BarUtils.getStatusBarHeight()
         setToolbarMargins(0, statusBarHeight, 0, 0)
 
-        // A resumePositionMs of 0 or less takes the else branch, where both club values are
-        // derived from contentKey. Either way the data is fetched once.
+        // A videoId of 0 or less takes the else branch, where both values are derived from the
+        // json argument. Either way the data is fetched once.
         if (hasResumePosition()) {
-            viewModel.updateClubName(args.resumePositionMs)
-            viewModel.updateClubId(args.clubId)
+            viewModel.contentId = args.videoId
+            viewModel.clubId = args.clubId
             fetchVideoData()
         } else {
-            val contentIdValue = viewModel.bindContentId(args.contentKey)
-            val clubIdValue = viewModel.bindClubId(args.contentKey)
-            viewModel.updateClubName(contentIdValue)
-            viewModel.updateClubId(clubIdValue)
+            val contentIdValue = viewModel.getPlayCountOf(args.json)
+            val clubIdValue = viewModel.getCollectCountOf(args.json)
+            viewModel.contentId = contentIdValue
+            viewModel.clubId = clubIdValue
             fetchVideoData()
         }
-        viewModel.fireAppear()
+        viewModel.postPlaybackPlay()
         binding.toolbar.setNavigationOnClickListener { onBack() }
         playerBinder = VideoDetailPlayerViewBinder(
             {
                 // Makes every container child visible again.
-                binding.containerLayout.children.forEach {
+                binding.contentLayout.children.forEach {
                     BindingAdapters.setGone(it, false)
                 }
             },
@@ -107,16 +107,16 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 // This state drops the status-bar top margin set in bindVinding and hides
                 // every container child. A LoadingView gets the countdown, or 0 when it is unset.
                 setToolbarMargins(0, 0, 0, 0)
-                binding.containerLayout.children.forEach {
+                binding.contentLayout.children.forEach {
                     BindingAdapters.setGone(it, true)
                     if (it is LoadingView) {
-                        BindingAdapters.bindLoadingState(it, viewModel.countdownTime.value ?: 0)
+                        BindingAdapters.bindLoadingState(it, viewModel.commentCountLiveData.value ?: 0)
                     }
                 }
             },
             object : PlayerActionCallback {
                 override fun showMenuDialog() {
-                    val superPlayerView = playerBinder?.getPlayer()
+                    val superPlayerView = playerBinder?.playerView
                     // Rates are matched as exact Float values; any other rate yields an empty
                     // label.
                     val currentRate = when (superPlayerView?.currentRate) {
@@ -130,7 +130,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                     val isFullscreen = superPlayerView?.playerMode == SuperPlayerDef.PlayerMode.FULLSCREEN
                     // A null quality setting shows as 480p.
                     val videoQuality = DeviceSettings.getVideoQuality()
-                    XPopUtils.showPlayerMenuDialog(
+                    XPopUtils.showVideoSettingDialog(
                         requireContext(),
                         isFullscreen,
                         false,
@@ -146,13 +146,13 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         )
         // Non-null here because it is assigned just above. As a lifecycle observer it follows this
         // fragment's lifecycle, not the view's.
-        adapter.registerBinder(VideoItem::class.java, playerBinder!!)
+        adapter.register(VideoItem::class.java, playerBinder!!)
         lifecycle.addObserver(playerBinder!!)
 
-        adapter.registerBinder(CommentSummaryItem::class.java, CommentSummaryBinder())
-        adapter.registerBinder(ValueHolder::class.java, CommentActionBinder { showAddCommentUI() })
+        adapter.register(CommentSummaryItem::class.java, CommentSummaryBinder())
+        adapter.register(ValueHolder::class.java, CommentActionBinder { showAddCommentUI() })
 
-        adapter.registerBinder(
+        adapter.register(
             CommentItem::class.java,
             CommentBinder(
                 { position, item ->
@@ -160,82 +160,81 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                     listValue.add(getString(R.string.copy))
                     // The null check keeps a null viewer id from matching a null author id. With
                     // both ids null, neither delete nor report is offered.
-                    if (viewModel.userId != null && viewModel.userId == item.userId) {
+                    if (viewModel.getSelectedIndex() != null && viewModel.getSelectedIndex() == item.userId) {
                         listValue.add(getString(R.string.delete))
                     }
-                    if (viewModel.canPostComment()) {
+                    if (viewModel.isCreatorRole()) {
                         listValue.add(getString(R.string.reply))
                     }
                     // Report is offered only on other users' items, and never when replyStatus is
                     // 1 or 2.
-                    if (viewModel.userId != item.userId && item.replyStatus != 2 && item.replyStatus != 1) {
+                    if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1) {
                         listValue.add(getString(R.string.report))
                     }
-                    XPopUtils.showCommentActionDialog(
+                    XPopUtils.showCommentActionMenu(
                         requireContext(),
                         listValue.toTypedArray(),
+                        CopyBeanAction(item),
                         {},
                         {},
-                        {},
-                        {}
+                        BeanRoleSelectAction(item, this)
                     )
                 },
                 { position, item ->
-                    if (item.isEnd()) {
-                        // An item at its end resyncs the whole collection; otherwise paging is
-                        // toggled for that comment id.
-                        viewModel.syncCommentCollection(item.commentId)
+                    // The item's like state picks unlike or like.
+                    if (item.likedByMe) {
+                        viewModel.unlikeComment(item.id)
                     } else {
-                        viewModel.toggleCommentPagination(item.commentId)
+                        viewModel.likeComment(item.id)
                     }
                 },
-                {}
+                { _, _ -> }
             )
         )
 
-        adapter.registerBinder(
+        adapter.register(
             ReplyItem::class.java,
             ChildCommentBinder(
                 { position, item ->
                     val listValue = arrayListOf<String>()
                     listValue.add(getString(R.string.copy))
-                    if (viewModel.userId != null && viewModel.userId == item.userId) {
+                    if (viewModel.getSelectedIndex() != null && viewModel.getSelectedIndex() == item.userId) {
                         listValue.add(getString(R.string.delete))
                     }
-                    if (viewModel.canPostComment()) {
+                    if (viewModel.isCreatorRole()) {
                         listValue.add(getString(R.string.reply))
                     }
-                    if (viewModel.userId != item.userId && item.replyStatus != 2 && item.replyStatus != 1) {
+                    if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1) {
                         listValue.add(getString(R.string.report))
                     }
-                    XPopUtils.showCommentActionDialog(
+                    XPopUtils.showCommentActionMenu(
                         requireContext(),
                         listValue.toTypedArray(),
+                        CopyCommentAction(item),
+                        ApplyCommentDataAction(this, item),
                         {},
-                        {},
-                        {},
-                        {}
+                        { viewModel.deleteReplyComment(item.id) }
                     )
                 },
                 { position, item ->
-                    if (item.isEnd()) {
-                        viewModel.syncReplyCollection(item.replyId)
+                    if (item.likedByMe) {
+                        viewModel.unlikeReplyComment(item.id)
                     } else {
-                        viewModel.toggleReplyPagination(item.replyId)
+                        viewModel.likeReplyComment(item.id)
                     }
                 },
-                {}
+                { _, _ -> }
             )
         )
 
-        binding.recyclerView.adapter = adapter
+        binding.commentList.adapter = adapter
         // Without an animator, list replacements from setItems show no change animations.
-        binding.recyclerView.itemAnimator = null
+        binding.commentList.itemAnimator = null
 
-        binding.titleLayout.setOnClickListener { showAddCommentUI() }
-        binding.likeLayout.setOnClickListener { view -> onLikeTapped(view) }
-        binding.collectLayout.setOnClickListener { view -> onCollectTapped(view) }
-        binding.downloadLayout.setOnClickListener { onDownloadTapped() }
+        binding.infoLayout.setOnClickListener { showAddCommentUI() }
+        binding.actionLayout.setOnClickListener { view -> onLikeTapped(view) }
+        binding.shareLayout.setOnClickListener { view -> onCollectTapped(view) }
+        binding.bottomLayout.setOnClickListener { onDownloadTapped() }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 fetchVideoData()
@@ -244,38 +243,38 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
 
         // Bound to viewLifecycleOwner, so the observers stop when the view is destroyed while the
         // activity-scoped view model lives on. A re-created view receives the last values again.
-        viewModel.contentComments.observe(viewLifecycleOwner, Observer { onCommentsChanged(it) })
-        viewModel.hasVideoLiked.observe(viewLifecycleOwner, Observer { likeState -> bindLikeState(binding, likeState) })
-        viewModel.likeCount.observe(viewLifecycleOwner, Observer { likeCount -> bindLikeCount(binding, likeCount) })
-        viewModel.commentCountState.observe(viewLifecycleOwner, Observer { commentCount -> bindCommentCount(binding, commentCount) })
-        viewModel.hasVideoCollect.observe(viewLifecycleOwner, Observer { collectState -> bindCollectState(binding, collectState) })
-        viewModel.shareCountState.observe(viewLifecycleOwner, Observer { shareCount -> bindShareCount(binding, shareCount) })
-        viewModel.subscriptState.observe(viewLifecycleOwner, Observer { subscriptState -> onSubscribeStateChanged(subscriptState) })
-        viewModel.contentTitle.observe(viewLifecycleOwner, Observer { title -> onTitleChanged(title) })
-        viewModel.download.observe(viewLifecycleOwner, Observer { follow -> bindFollowState(binding, follow) })
-        binding.refreshLayout.H { onPullRefresh(binding) }
+        viewModel.commentsLiveData.observe(viewLifecycleOwner, Observer { onCommentsChanged(it) })
+        viewModel.likedByMeLiveData.observe(viewLifecycleOwner, Observer { likeState -> bindLikeState(binding, likeState) })
+        viewModel.likeCountLiveData.observe(viewLifecycleOwner, Observer { likeCount -> bindLikeCount(binding, likeCount) })
+        viewModel.commentsCountLiveData.observe(viewLifecycleOwner, Observer { commentCount -> bindCommentCount(binding, commentCount) })
+        viewModel.collectedByMeLiveData.observe(viewLifecycleOwner, Observer { collectState -> bindCollectState(binding, collectState) })
+        viewModel.collectCountLiveData.observe(viewLifecycleOwner, Observer { shareCount -> bindShareCount(binding, shareCount) })
+        viewModel.subscribeLiveData.observe(viewLifecycleOwner, Observer { subscriptState -> onSubscribeStateChanged(subscriptState) })
+        viewModel.titleLiveData.observe(viewLifecycleOwner, Observer { title -> onTitleChanged(title) })
+        viewModel.commentableLiveData.observe(viewLifecycleOwner, Observer { follow -> bindFollowState(binding, follow) })
+        binding.refreshLayout.setOnLoadMoreListener { onPullRefresh(binding) }
     }
 
     private fun bindFollowState(binding: PlaybackDetailBinding, follow: Boolean) {
-        BindingAdapters.setGone(binding.titleLayout, follow)
+        BindingAdapters.setGone(binding.infoLayout, !follow)
     }
 
     override fun onResume() {
         super.onResume()
-        if (viewModel.checkVideoSubscribed()) {
-            viewModel.getVideoPlayInfo(false) {}
+        if (viewModel.hasVideoCard()) {
+            viewModel.fetchRecommendCommentData(false) {}
         }
         // Only a dialog created earlier, with y() false, is shown again, and only while the club
         // is neither subscribed nor marked as shown.
         val dialog = subscriptDialog
         if (dialog != null && !dialog.y()) {
-            if (viewModel.subscriptState.value != true && viewModel.isSubscriptDialogShowed.value != true) {
+            if (viewModel.subscribeLiveData.value != true && viewModel.followLiveData.value != true) {
                 showSubscriptDialog()
             }
         }
         // Strict comparisons: null values skip this reload. It runs only when the dialog is marked
         // not shown and subscriptState is false.
-        if (viewModel.isSubscriptDialogShowed.value == false && viewModel.subscriptState.value == false) {
+        if (viewModel.followLiveData.value == false && viewModel.subscribeLiveData.value == false) {
             fetchVideoData()
         }
     }
@@ -286,12 +285,12 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         // respectively.
         AppHelper.trackEvent(
             "ContentDetailView", mapOf<String, Any?>(
-                "source" to (viewModel.sourceFrom ?: ""),
+                "source" to (viewModel.playbackSessionId ?: ""),
                 "content_id" to viewModel.contentId,
                 "content_category" to "视频",
                 "publish_time" to (viewModel.createTime ?: 0L),
-                "content_read_duration" to elapsedTime,
-                "finish_rate" to viewModel.finishRate,
+                "content_read_duration" to getElapsedTime(),
+                "finish_rate" to viewModel.getStartPosition(),
                 "club_id" to (viewModel.clubId ?: 0),
                 "club_name" to viewModel.clubName
             )
@@ -300,7 +299,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
 
     override fun onBack() {
         var handled = false
-        val superPlayerView = playerBinder?.getPlayer()
+        val superPlayerView = playerBinder?.playerView
         if (superPlayerView != null) {
             // In fullscreen, back only returns the player to window mode and stays on this screen.
             if (superPlayerView.playerMode == SuperPlayerDef.PlayerMode.FULLSCREEN) {
@@ -321,83 +320,83 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     private fun bindLikeCount(binding: PlaybackDetailBinding, likeCount: Int) {
         // A count of 0 or less shows "0" here, whereas comment and share counts show empty text.
         if (likeCount > 0) {
-            binding.likeText!!.text = likeCount.toString()
+            binding.likeCountView.text = likeCount.toString()
         } else {
-            binding.likeText!!.text = "0"
+            binding.likeCountView.text = "0"
         }
     }
 
     private fun bindCommentCount(binding: PlaybackDetailBinding, commentCount: Int) {
         if (commentCount > 0) {
-            binding.titleText!!.text = commentCount.toString()
+            binding.timeView.text = commentCount.toString()
         } else {
-            binding.titleText!!.text = ""
+            binding.timeView.text = ""
         }
     }
 
     private fun bindShareCount(binding: PlaybackDetailBinding, shareCount: Int) {
         if (shareCount > 0) {
-            binding.timeText!!.text = shareCount.toString()
+            binding.descriptionView.text = shareCount.toString()
         } else {
-            binding.timeText!!.text = ""
+            binding.descriptionView.text = ""
         }
     }
 
     private fun bindCollectState(binding: PlaybackDetailBinding, collectState: Boolean) {
         if (collectState) {
-            binding.bottomImage!!.setImageResource(R.mipmap.ic_moment_collect_selected)
+            binding.shareIconView.setImageResource(R.mipmap.ic_moment_collect_selected)
         } else {
-            binding.bottomImage!!.setImageResource(R.mipmap.ic_moment_collect)
+            binding.shareIconView.setImageResource(R.mipmap.ic_moment_collect)
         }
     }
 
     private fun bindLikeState(binding: PlaybackDetailBinding, likeState: Boolean) {
         if (likeState) {
-            binding.likeImage!!.setImageResource(R.mipmap.ic_moment_like_old_selected)
+            binding.likeIconView.setImageResource(R.mipmap.ic_moment_like_old_selected)
         } else {
-            binding.likeImage!!.setImageResource(R.mipmap.ic_moment_like_old)
+            binding.likeIconView.setImageResource(R.mipmap.ic_moment_like_old)
         }
     }
 
     private fun onSubscribeStateChanged(subscribed: Boolean) {
         // The shown flag stops repeated false values from opening the dialog again.
-        if (!subscribed && viewModel.isSubscriptDialogShowed.value != true) {
+        if (!subscribed && viewModel.followLiveData.value != true) {
             showSubscriptDialog()
         }
     }
 
     private fun onCommentsChanged(comments: List<Any>?) {
-        adapter.setItems(comments)
+        adapter.updateItems(comments.orEmpty().toMutableList())
     }
 
     /**
      * Zero or negative positions count as no resume position.
      */
     private fun hasResumePosition(): Boolean {
-        return args.resumePositionMs > 0
+        return args.videoId > 0
     }
 
     private fun onTitleChanged(title: String?) {
-        viewModel.updateContentTitle(title)
+        binding.titleView.text = title
     }
 
     private fun onPullRefresh(binding: PlaybackDetailBinding) {
-        viewModel.getVideoPlayInfo(true) { binding.refreshLayout.m() }
+        viewModel.fetchRecommendCommentData(true) { binding.refreshLayout.finishLoadMore() }
     }
 
     private fun onLikeTapped(view: View) {
         // A null likeEnabled counts as disabled and only shows the toast.
-        val isActive = viewModel.likeEnabled.value
+        val isActive = viewModel.allowLikeLiveData.value
         if (isActive == true) {
-            AnimationUtils.animatePulseAlpha(view)
-            if (viewModel.hasVideoLiked.value == true) {
+            AnimationUtils.pulse(view)
+            if (viewModel.likedByMeLiveData.value == true) {
                 // No request is sent while contentId is 0 or less.
                 if (viewModel.contentId > 0) {
-                    viewModel.RemoveLike(viewModel.contentId)
+                    viewModel.onShareChanged(viewModel.contentId)
                 }
             } else {
                 if (viewModel.contentId > 0) {
-                    viewModel.addLike(viewModel.contentId)
+                    viewModel.onFollowChanged(viewModel.contentId)
                 }
             }
         } else {
@@ -408,21 +407,21 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     private fun onCollectTapped(view: View) {
         // Unlike likes, collecting has no enabled check, and the pulse plays even when contentId
         // blocks the request.
-        AnimationUtils.animatePulseAlpha(view)
-        if (viewModel.hasVideoCollect.value == true) {
+        AnimationUtils.pulse(view)
+        if (viewModel.collectedByMeLiveData.value == true) {
             if (viewModel.contentId > 0) {
-                viewModel.RemoveFav(viewModel.contentId)
+                viewModel.onCollectChanged(viewModel.contentId)
             }
         } else {
             if (viewModel.contentId > 0) {
-                viewModel.addFav(viewModel.contentId)
+                viewModel.onCommentChanged(viewModel.contentId)
             }
         }
     }
 
     private fun onDownloadTapped() {
         // Without a download task the tap does nothing.
-        val download = viewModel.downloadTask ?: return
+        val download = viewModel.playbackInfo ?: return
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_error)
             return
@@ -451,7 +450,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         val diskFreeSpaceValue = SDCardUtils.getInternalAvailableSize()
         // A missing video meta counts as length 0, so then only the reserve check can block the
         // download.
-        val contentLength = viewModel.videoMeta.value?.contentLength ?: 0L
+        val contentLength = viewModel.metaDataLiveData.value?.contentLength ?: 0L
         // 1.手机剩余空间 < App一次性占用空间   2.视频文件大小 > 手机剩余空间 以上两个条件 任意达成，提示空间不足
         if ((if (diskSpaceValue > 2147483648L) 2147483648L else diskSpaceValue) > diskFreeSpaceValue ||
             contentLength > diskFreeSpaceValue
@@ -466,18 +465,18 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
             )
             return
         }
-        val scope: DownloadScope? = AppDownload.findScope(
+        val scope: DownloadScope? = AppDownload.getOrCreateScope(
             download.url,
-            download.fileName,
+            download.userId,
+            cover = download.cover,
             title = download.title,
-            coverUrl = download.coverUrl,
-            duration = download.duration,
-            tag = download.tag
+            size = download.size,
+            clubName = download.clubName
         )
         // A scope that already has downloadInfo gets the dialog in its existing-download mode, and
         // this path never calls startDownload.
         if (scope?.downloadInfo != null) {
-            XPopUtils.showDownloadDialog(
+            XPopUtils.showDownloadTaskDialog(
                 requireContext(),
                 contentLength,
                 true,
@@ -487,10 +486,10 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
             )
             return
         }
-        XPopUtils.showDownloadDialog(
+        XPopUtils.showDownloadTaskDialog(
             requireContext(),
             contentLength,
-            onConfirm = {
+            startDownload = {
                 AppHelper.trackEvent(
                     "DownloadClick", mapOf<String, Any?>(
                         "content_category" to (download.contentCategory ?: ""),
@@ -501,22 +500,22 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 )
                 AppDownload.startDownload(download)
             },
-            onViewDownloads = { startDownloadScope() },
-            onDismiss = { confirmed: Boolean ->
+            gotoDownload = { startDownloadScope() },
+            callback = { confirmed: Boolean ->
                 if (!confirmed) {
                     // When the dialog closes without confirming, the scope is looked up again by
                     // the same fields and removed. A cancelled dialog therefore leaves no scope
                     // for the downloadInfo check above to find on the next tap.
-                    val pendingScope = AppDownload.findScope(
+                    val pendingScope = AppDownload.getOrCreateScope(
                         download.url,
-                        download.fileName,
+                        download.userId,
+                        cover = download.cover,
                         title = download.title,
-                        coverUrl = download.coverUrl,
-                        duration = download.duration,
-                        tag = download.tag
+                        size = download.size,
+                        clubName = download.clubName
                     )
                     if (pendingScope != null) {
-                        AppDownload.remove(pendingScope)
+                        AppDownload.deleteScope(pendingScope)
                     }
                 }
             }
@@ -524,6 +523,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     }
 
     private fun startDownloadScope() {
+        ActivityNavigator.startKmmDownload(requireContext())
     }
 
     private fun setToolbarMargins(left: Int, top: Int, right: Int, bottom: Int) {
@@ -535,51 +535,51 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     }
 
     fun showAddCommentUI() {
-        XPopUtils.showCommentInputDialog(
+        XPopUtils.showCommentInputPopup(
             requireActivity(),
             "",
-            viewModel.nowComment.value ?: "",
-            viewModel.fileLocalPath.value,
-            viewModel.jumpReplyParamCommentId.value,
+            viewModel.inputTextLiveData.value ?: "",
+            viewModel.replyTextLiveData.value ?: "",
+            viewModel.commentTextLiveData.value ?: "",
             true,
             getString(R.string.add_comment_hint),
-            viewModel.commentSelectedAtUserInfo,
+            viewModel.commentCharLimit,
             { content ->
-                viewModel.nowComment.value = content
+                viewModel.inputTextLiveData.value = content
             },
             { comment, atUserGUIDS ->
-                val mContentType = viewModel.commentEnabled.value ?: false
+                val mContentType = viewModel.allowCommentLiveData.value ?: false
 
                 // A null commentEnabled counts as disabled.
                 if (!mContentType) {
                     ToastUtils.showShort(R.string.disable_new_comment)
-                    return@showCommentInputDialog
+                    return@showCommentInputPopup
                 } else {
-                    viewModel.nowComment.value = comment
+                    viewModel.inputTextLiveData.value = comment
                     // Empty text posts nothing, though it is still stored in nowComment.
-                    if (!viewModel.nowComment.value.isNullOrEmpty()) {
-                        // With an image and atUserGUIDS false, the file is uploaded first with the
-                        // countdown value, or 0 when unset. Otherwise the text is posted directly.
-                        if (viewModel.hasImage() && !atUserGUIDS) {
-                            viewModel.uploadFile({}, {}, viewModel.getVideoCountDown().value ?: 0)
+                    if (!viewModel.inputTextLiveData.value.isNullOrEmpty()) {
+                        // With a reply target and atUserGUIDS false, the text goes out as a reply to
+                        // the chosen comment. Otherwise it is posted as a new comment.
+                        if (viewModel.canSubmitReply() && !atUserGUIDS) {
+                            viewModel.createReplyComment(CommentPostedFallbackAction(this), CommentFailedFallbackAction(this), viewModel.selectedCommentLiveData.value ?: 0)
                         } else {
-                            viewModel.postComment({}, {}, {})
+                            viewModel.createComment(CommentPostedAction(this), CommentFailedAction(this), ShowVerifyHintAction(this))
                         }
                     }
                 }
             },
             {
-                viewModel.onCommentInputClosed()
+                viewModel.resetReplyState()
             }
         )
     }
 
     private fun fetchVideoData() {
-        viewModel.getVideoDetailMetaData(
+        viewModel.fetchPlaybackData(
             viewModel.contentId,
             {
                 // Play info is loaded only after the metadata request succeeds.
-                viewModel.getVideoPlayInfo(false) {}
+                viewModel.fetchRecommendCommentData(false) {}
             },
             {
                 // On failure the toast is shown and onBack runs.
@@ -590,14 +590,14 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
     }
 
     private fun showSubscriptDialog() {
-        subscriptDialog = XPopUtils.showSubscribeDialog(
+        subscriptDialog = XPopUtils.showSubscriptDialog(
             requireContext(),
             viewModel.clubName,
             {
                 val clubId = viewModel.clubId
                 // Without a club id the tap does nothing.
                 if (clubId != null) {
-                    ActivityNavigator.openClub(
+                    ActivityNavigator.startMembership(
                         requireContext(),
                         clubId.toInt(),
                         "视频详情",

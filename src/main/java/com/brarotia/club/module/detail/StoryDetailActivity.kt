@@ -35,7 +35,7 @@ class StoryDetailActivity: BaseBindingActivity<FragmentContainerBinding>() {
     }
 
     override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
-    companion object
     override fun getLayoutId(): Int = R.layout.activity_single_container
     override fun initData() = Unit
+    companion object
 }

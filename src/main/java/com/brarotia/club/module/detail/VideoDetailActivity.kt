@@ -36,7 +36,7 @@ class VideoDetailActivity: BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
-    companion object
     override fun getLayoutId(): Int = R.layout.activity_single_container
     override fun initData() = Unit
+    companion object
 }

@@ -56,7 +56,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
 
     override fun getLayoutId() = R.layout.fragment_video_detail
 
-    override fun initView(binding: VideoDetailBinding3) {
+    override fun bindView(binding: VideoDetailBinding3) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         viewModel.ident = args.source
@@ -69,13 +69,13 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         // args.json. Either way they are set before fetchVideoData, which reads viewModel.videoId.
         if (hasPreloadedData()) {
             viewModel.videoId = args.videoId
-            viewModel.initialClubId = args.clubId
+            viewModel.clubId = args.clubId
             fetchVideoData()
         } else {
-            val videoId = viewModel.parseVideoId(args.json)
-            val clubId = viewModel.parseClubId(args.json)
+            val videoId = viewModel.getIdOf(args.json)
+            val clubId = viewModel.getLikeCountOf(args.json)
             viewModel.videoId = videoId
-            viewModel.initialClubId = clubId
+            viewModel.clubId = clubId
             fetchVideoData()
         }
 
@@ -90,7 +90,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     BindingAdapters.setVisible(view, false)
                 }
             }, {
-                // Also drops the top margin of BarUtils.getStatusBarHeight() set in initView, so the toolbar sits at the
+                // Also drops the top margin of BarUtils.getStatusBarHeight() set in bindView, so the toolbar sits at the
                 // top edge after this callback.
                 setContentMargins(0, 0, 0, 0)
                 binding.contentLayout.children.forEach { view ->
@@ -98,7 +98,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     // Visibility alone is not enough for the LoadingView; its state is bound again
                     // from replyCountLive, using 0 when that has no value.
                     if (view is LoadingView) {
-                        BindingAdapters.bindLoadingState(view, viewModel.replyCountLive.value ?: 0)
+                        BindingAdapters.bindLoadingState(view, viewModel.replyLiveData.value ?: 0)
                     }
                 }
 
@@ -180,12 +180,12 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             CommentBinder({ _, item ->
                 val list = arrayListOf<String>()
                 list.add(getString(R.string.copy))
-                if (viewModel.getMemberId() == item.userId)
+                if (viewModel.getSelectedIndex() == item.userId)
                     list.add(getString(R.string.delete))
                 if (viewModel.isClubMember())
                     list.add(getString(R.string.reply))
                 // Other members' comments can be reported unless they carry role 1 or 2
-                if (viewModel.getMemberId() != item.userId && item.id != 2 && item.id != 1)
+                if (viewModel.getSelectedIndex() != item.userId && item.id != 2 && item.id != 1)
                     list.add(getString(R.string.report))
                 XPopUtils.showCommentActionMenu(
                     requireContext(),
@@ -197,14 +197,14 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     {
                         // replyIdLive 0 marks a reply to a top-level comment; child replies set it
                         // to the reply author's userId.
-                        viewModel.replyTargetLive.value = item.role
-                        viewModel.replyIdLive.value = 0
-                        viewModel.commentTargetLive.value = item.role
+                        viewModel.replyCountLiveData.value = item.id
+                        viewModel.replyIdLiveData.value = 0
+                        viewModel.commentTargetLiveData.value = item.id
 
                         // Becomes the hint and the quoted text of the input popup in
                         // showAddCommentUI.
-                        viewModel.replyInputLive.value = item.userName
-                        viewModel.replyTextLive.value = item.text
+                        viewModel.replyTargetLiveData.value = item.userName
+                        viewModel.replyInputLiveData.value = item.text
                         showAddCommentUI()
                     },
                     {
@@ -214,14 +214,14 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         ActivityNavigator.startReport(requireContext(), itemJson, 0)
                     },
                     {
-                        viewModel.deleteComment(item.role)
+                        viewModel.deleteComment(item.id)
                     })
             },
                 { _, item ->
                     if (item.likedByMe)
-                        viewModel.unlikeComment(item.role)
+                        viewModel.unlikeComment(item.id)
                     else
-                        viewModel.likeComment(item.role)
+                        viewModel.likeComment(item.id)
                 },
                 { _, _ ->
                 })
@@ -231,11 +231,11 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             ChildCommentBinder({ _, item ->
                 val list = arrayListOf<String>()
                 list.add(getString(R.string.copy))
-                if (viewModel.getMemberId() == item.userId)
+                if (viewModel.getSelectedIndex() == item.userId)
                     list.add(getString(R.string.delete))
                 if (viewModel.isClubMember())
                     list.add(getString(R.string.reply))
-                if (viewModel.getMemberId() != item.userId && item.role != 2 && item.role != 1)
+                if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1)
                     list.add(getString(R.string.report))
                 XPopUtils.showCommentActionMenu(
                     requireContext(),
@@ -245,12 +245,12 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
-                        viewModel.replyTargetLive.value = item.commentId
-                        viewModel.replyIdLive.value = item.userId
-                        viewModel.commentTargetLive.value = item.id
+                        viewModel.replyCountLiveData.value = item.commentId
+                        viewModel.replyIdLiveData.value = item.userId
+                        viewModel.commentTargetLiveData.value = item.id
 
-                        viewModel.replyInputLive.value = item.userName
-                        viewModel.replyTextLive.value = item.text
+                        viewModel.replyTargetLiveData.value = item.userName
+                        viewModel.replyInputLiveData.value = item.text
                         showAddCommentUI()
                     },
                     {
@@ -270,16 +270,16 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 { _, _ ->
                 })
         )
-        binding.commentList.adapter = adapter
+        binding.videoDetailRcy.adapter = adapter
         // No item animations run when updateItems replaces the list.
-        binding.commentList.itemAnimator = null
-        binding.shareLayout.setOnClickListener {
+        binding.videoDetailRcy.itemAnimator = null
+        binding.itemCommentLayout.setOnClickListener {
             showAddCommentUI()
         }
-        binding.bottomLayout.setOnClickListener {
-            if (viewModel.allowLikeLive.value == true) {
+        binding.itemLikeLayout.setOnClickListener {
+            if (viewModel.allowLikeLiveData.value == true) {
                 AnimationUtils.pulse(it)
-                if (viewModel.likedLive.value == true) {
+                if (viewModel.likeVideoLiveData.value == true) {
                     // Like actions need a positive videoId, so taps before an id is known do
                     // nothing.
                     if (viewModel.videoId > 0)
@@ -292,9 +292,9 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 ToastUtils.showShort(R.string.disable_new_like)
             }
         }
-        binding.actionLayout.setOnClickListener {
+        binding.itemCollectLayout.setOnClickListener {
             AnimationUtils.pulse(it)
-            if (viewModel.collectedLive2.value == true) {
+            if (viewModel.collectedByMeLiveData.value == true) {
                 if (viewModel.videoId > 0)
                     viewModel.onCollectChanged(viewModel.videoId)
             } else {
@@ -303,8 +303,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             }
 
         }
-        binding.shareImage.setOnClickListener {
-            viewModel.getPlayInfo()?.let { taskInfo ->
+        binding.itemDownload.setOnClickListener {
+            viewModel.playInfo?.let { taskInfo ->
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_error)
                     return@setOnClickListener
@@ -323,7 +323,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     // Keep a reserve of a tenth of the storage, at most 2 GiB
                     var availableBytes = SDCardUtils.getInternalTotalSize().div(10)
                     val availableStorage = SDCardUtils.getInternalAvailableSize()
-                    val meta = viewModel.metaDataLive.value
+                    val meta = viewModel.metaDataLiveData.value
                     // Stays 0 while metaDataLive has no value, so the size check then passes on
                     // the reserve test alone.
                     val contentLength = meta?.contentLength ?: 0L
@@ -345,7 +345,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                             taskInfo.userId,
                             cover = taskInfo.cover,
                             title = taskInfo.title,
-                            format = taskInfo.size,
+                            size = taskInfo.size,
                             clubName = taskInfo.clubName
                         )
                     // An existing task for this url only offers the link to the download list; no
@@ -378,7 +378,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                                         taskInfo.userId,
                                         cover = taskInfo.cover,
                                         title = taskInfo.title,
-                                        format = taskInfo.size,
+                                        size = taskInfo.size,
                                         clubName = taskInfo.clubName
                                     )
                                 if (s != null) {
@@ -398,61 +398,61 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
 
         })
 
-        viewModel.itemsLive.observe(viewLifecycleOwner) {
-            adapter.updateItems(it)
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
+            adapter.updateItems(it.toMutableList())
         }
-        viewModel.likedLive.observe(viewLifecycleOwner) {
+        viewModel.likeVideoLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.collectImage.setImageResource(R.mipmap.ic_moment_like_old_selected)
+                binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_old_selected)
             } else {
-                binding.collectImage.setImageResource(R.mipmap.ic_moment_like_old)
+                binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_old)
             }
         }
-        viewModel.likeCountLive2.observe(viewLifecycleOwner) {
+        viewModel.likeCountLiveData.observe(viewLifecycleOwner) {
             // A count of zero or less shows "0" here, while the other two counters below show
             // empty text.
             if (it > 0)
-                binding.commentText.text = it.toString()
+                binding.itemLikeCount.text = it.toString()
             else
-                binding.commentText.text = "0"
+                binding.itemLikeCount.text = "0"
         }
-        viewModel.likeCountLive.observe(viewLifecycleOwner) {
+        viewModel.collectCountLiveData.observe(viewLifecycleOwner) {
             if (it > 0)
-                binding.titleText.text = it.toString()
+                binding.itemCollectCount.text = it.toString()
             else
-                binding.titleText.text = ""
+                binding.itemCollectCount.text = ""
         }
-        viewModel.collectedLive2.observe(viewLifecycleOwner) {
+        viewModel.collectedByMeLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.backImage.setImageResource(R.mipmap.ic_moment_collect_selected)
+                binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect_selected)
             } else {
-                binding.backImage.setImageResource(R.mipmap.ic_moment_collect)
+                binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect)
             }
         }
 
-        viewModel.commentCountLive.observe(viewLifecycleOwner) {
+        viewModel.commentCountLiveData.observe(viewLifecycleOwner) {
             if (it > 0)
-                binding.likeText.text = it.toString()
+                binding.itemCommentCount.text = it.toString()
             else
-                binding.likeText.text = ""
+                binding.itemCommentCount.text = ""
         }
         // The subscription dialog appears when verification is false and collectedLive is not
         // true.
-        viewModel.verifyLive.observe(viewLifecycleOwner) {
-            if (!it && viewModel.collectedLive.value != true)
+        viewModel.verifyLiveData.observe(viewLifecycleOwner) {
+            if (!it && viewModel.loadingLiveData.value != true)
                 showSubscriptDialog()
         }
-        viewModel.identLive.observe(viewLifecycleOwner) {
+        viewModel.identLiveData.observe(viewLifecycleOwner) {
             viewModel.fetchMetaData(it)
         }
-        viewModel.commentableLive.observe(viewLifecycleOwner) {
-            BindingAdapters.setVisible(binding.shareLayout, it)
+        viewModel.commentableLiveData.observe(viewLifecycleOwner) {
+            BindingAdapters.setVisible(binding.itemCommentLayout, it)
         }
-        // refreshLayout.m() is called only from the fetch callback, after the comment data request
+        // refreshLayout.finishLoadMore() is called only from the fetch callback, after the comment data request
         // finishes.
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchRecommendCommentData(true) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             }
         }
     }
@@ -463,9 +463,9 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
 
     override fun onPause() {
         super.onPause()
-        val source = viewModel.ident2
+        val source = viewModel.ident
         // Sent on every pause, so a single visit can produce several events.
-        AppHelper.trackEvent("ContentDetailView", mapOf("source" to (source ?: ""), "content_id" to viewModel.videoId, "content_category" to "视频", "publish_time" to (viewModel.playDuration ?: 0L), "content_read_duration" to getElapsedTime(), "finish_rate" to viewModel.replyTargetId, "club_id" to (viewModel.clubId ?: 0), "club_name" to viewModel.clubName))
+        AppHelper.trackEvent("ContentDetailView", mapOf("source" to (source ?: ""), "content_id" to viewModel.videoId, "content_category" to "视频", "publish_time" to (viewModel.createTime ?: 0L), "content_read_duration" to getElapsedTime(), "finish_rate" to viewModel.replyTargetId, "club_id" to (viewModel.clubId ?: 0), "club_name" to viewModel.clubName))
     }
 
     override fun onResume() {
@@ -478,11 +478,11 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         // Shown again only if a popup was created earlier, its y() is false, and the same
         // condition as the verifyLive observer holds.
         if (subscriptPopup?.y() == false &&
-            (viewModel.verifyLive.value != true && viewModel.collectedLive.value != true)
+            (viewModel.verifyLiveData.value != true && viewModel.loadingLiveData.value != true)
         )
             showSubscriptDialog()
         // Both values must be exactly false; null (not yet loaded) does not trigger a refetch.
-        if (viewModel.collectedLive.value == false && viewModel.verifyLive.value == false) {
+        if (viewModel.loadingLiveData.value == false && viewModel.verifyLiveData.value == false) {
             fetchVideoData()
         }
     }
@@ -520,45 +520,45 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         XPopUtils.showCommentInputPopup(
             requireActivity(),
             "",
-            text = viewModel.commentTextLive.value ?: "",
-            hint = (viewModel.replyInputLive.value),
-            quoteText = viewModel.replyTextLive.value,
-            showMainIcon = true,
-            mainHint = getString(R.string.add_comment_hint),
-            maxLength = viewModel.charLimit,
-            onHintClick = {
-                viewModel.commentTextLive.value = it
+            viewModel.commentTextLiveData.value ?: "",
+            viewModel.replyTargetLiveData.value ?: "",
+            viewModel.replyInputLiveData.value ?: "",
+            true,
+            getString(R.string.add_comment_hint),
+            viewModel.commentCharLimit,
+            {
+                viewModel.commentTextLiveData.value = it
             },
-            onConfirm = { text, isClick ->
-                if (viewModel.allowCommentLive.value != true) {
+            { text, isClick ->
+                if (viewModel.allowCommentLiveData.value != true) {
                     ToastUtils.showShort(R.string.disable_new_comment)
                 } else {
-                    viewModel.commentTextLive.value = text
+                    viewModel.commentTextLiveData.value = text
                     // Empty input is stored and then dropped without sending.
-                    if (viewModel.commentTextLive.value.isNullOrEmpty())
+                    if (viewModel.commentTextLiveData.value.isNullOrEmpty())
                         return@showCommentInputPopup
                     // When isInputEmpty() holds and the send did not come from a click, the text
-                    // goes out as a reply to replyTargetLive, with 0 when unset. Otherwise it is
+                    // goes out as a reply to the chosen comment, with 0 when unset. Otherwise it is
                     // posted as a new comment.
                     if (viewModel.isInputEmpty() && !isClick) {
-                        val replyId = viewModel.replyTargetLive.value ?: 0
+                        val replyId = viewModel.replyCountLiveData.value ?: 0
                         // Input is cleared on both success and failure, so a failed send loses the
                         // typed text.
-                        viewModel.createReplyComment(onSuccess = {
+                        viewModel.createReplyComment({
                             ToastUtils.showShort(R.string.comment_succeed)
-                            viewModel.commentTextLive.value = ""
-                        }, onError = {
+                            viewModel.commentTextLiveData.value = ""
+                        }, {
                             ToastUtils.showShort(R.string.comment_failed)
-                            viewModel.commentTextLive.value = ""
-                        }, replyCommentId = replyId)
+                            viewModel.commentTextLiveData.value = ""
+                        }, replyId)
                     } else {
-                        viewModel.createComment(onSuccess = {
+                        viewModel.createComment({
                             ToastUtils.showShort(R.string.comment_succeed)
-                            viewModel.commentTextLive.value = ""
-                        }, onError = {
+                            viewModel.commentTextLiveData.value = ""
+                        }, {
                             ToastUtils.showShort(R.string.comment_failed)
-                            viewModel.commentTextLive.value = ""
-                        }, onVerifyError = {
+                            viewModel.commentTextLiveData.value = ""
+                        }, {
                             XPopUtils.showTitledConfirmDialog(
                                 requireActivity(),
                                 R.string.comment_verify_hint,
@@ -582,7 +582,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
 
     private fun showSubscriptDialog() {
         subscriptPopup = XPopUtils.showSubscriptDialog(requireContext(), viewModel.clubName,
-            onConfirm = {
+            {
                 viewModel.clubId?.let { clubId ->
                     ActivityNavigator.startMembership(
                         requireContext(),
@@ -592,7 +592,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         "视频"
                     )
                 }
-            }, onDismiss = {
+            }, {
                 onBack()
             })
     }
@@ -600,25 +600,25 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
     private fun fetchVideoData() {
         // Comments load only after the video data call ends. Deleted content shows a toast and
         // leaves through onBack, which may finish the activity.
-        viewModel.fetchVideoData(viewModel.videoId, onEnd = {
+        viewModel.fetchVideoData(viewModel.videoId, onRequestSucceed = {
             viewModel.fetchRecommendCommentData(false) {
 
             }
-        }, onDeleted = {
+        }, onContentDeleted = {
             ToastUtils.showShort(R.string.content_deleted)
             onBack()
         })
     }
 
     /**
-     * Runs the same steps as the download branch of the shareImage click. Keep both in step when
+     * Runs the same steps as the download branch of the download click. Keep both in step when
      * changing the reserve rule or the dialogs.
      */
     private fun downloadWithChecks(taskInfo: DownloadTaskBean) {
         // Keep a reserve of a tenth of the storage, at most 2 GiB
         var availableBytes = SDCardUtils.getInternalTotalSize().div(10)
         val availableStorage = SDCardUtils.getInternalAvailableSize()
-        val meta = viewModel.metaDataLive.value
+        val meta = viewModel.metaDataLiveData.value
         val contentLength = meta?.contentLength ?: 0L
         if (availableBytes > 2147483648L)
             availableBytes = 2147483648L
@@ -638,7 +638,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 taskInfo.userId,
                 cover = taskInfo.cover,
                 title = taskInfo.title,
-                format = taskInfo.size,
+                size = taskInfo.size,
                 clubName = taskInfo.clubName
             )
         if (scope?.task != null) {
@@ -666,7 +666,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                             taskInfo.userId,
                             cover = taskInfo.cover,
                             title = taskInfo.title,
-                            format = taskInfo.size,
+                            size = taskInfo.size,
                             clubName = taskInfo.clubName
                         )
                     if (s != null) {

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.image
 
 import androidx.lifecycle.MutableLiveData
-import event.ClubEvent
+import event.FollowChangedEvent
 import com.brarotia.club.module.club.response.ClubPageBean
 import club.ClubRepository
 import com.brarotia.core.mvvm.base.BaseViewModel
@@ -47,10 +47,10 @@ class GalleryViewModel(private val api: ClubRepository, private val userRepo: Us
     }
 
     /**
-     * Any ClubEvent, whatever its content, triggers a full page refetch on the main thread.
+     * Any FollowChangedEvent (a club joined or left) triggers a full page refetch on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ClubEvent) {
+    fun onMessageEvent(event: FollowChangedEvent) {
         fetchPageData()
     }
 }

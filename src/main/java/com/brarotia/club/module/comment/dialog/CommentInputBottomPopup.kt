@@ -360,7 +360,7 @@ class CommentInputBottomPopup(
     }
 
     private fun showLabelTags(labels: List<TopicLabelBean>) {
-        val copy = labels.toMutableList().apply {
+        val copy = labels.toMutableList<TopicLabelBean?>().apply {
             // The placeholder with id -1 always sits at index 0 and is never stored in allLabels.
             add(0,TopicLabelBean(-1,"新建话题"))
         }

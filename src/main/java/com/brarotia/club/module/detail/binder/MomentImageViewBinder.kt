@@ -25,13 +25,13 @@ class MomentImageViewBinder(
             binding.icon.loadRoundedTarget(
                 item.uri,
                 radius = DensityUtils.dpToPx(12),
-                placeHolderId = R.drawable.bg_btn_white1_radius10
+                defaultResId = R.drawable.bg_btn_white1_radius10
             )
         } else {
             binding.icon.loadRoundedTarget(
                 item.caption,
                 radius = DensityUtils.dpToPx(12),
-                placeHolderId = R.drawable.bg_btn_white1_radius10
+                defaultResId = R.drawable.bg_btn_white1_radius10
             )
         }
 

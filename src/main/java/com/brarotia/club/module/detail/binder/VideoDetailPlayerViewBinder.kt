@@ -64,11 +64,11 @@ class VideoDetailPlayerViewBinder(
         // Both listeners are replaced on every bind and capture this holder's binding, so leaving
         // full screen returns the player to the most recently bound holder.
         playerView?.setSuperPlayerListener(object : ISuperPlayerListener {
-            override fun onLiveNetStatus(listenerParam: Bundle) {
+            override fun onLiveNetStatus(listenerParam: Bundle?) {
 
             }
 
-            override fun onLivePlayEvent(event: Int, param: Bundle) {
+            override fun onLivePlayEvent(event: Int, param: Bundle?) {
             }
 
             override fun onVodPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
@@ -124,8 +124,8 @@ class VideoDetailPlayerViewBinder(
                 stopFullScreenCallback.invoke()
                 // Puts the player back into this holder's container, but only when the container
                 // is empty.
-                if (binding.container.childCount == 0) {
-                    binding.container.addView(playerView, FrameLayout.LayoutParams(-1, -1))
+                if (binding.frameContainer.childCount == 0) {
+                    binding.frameContainer.addView(playerView, FrameLayout.LayoutParams(-1, -1))
                 }
 
             }
@@ -183,7 +183,7 @@ class VideoDetailPlayerViewBinder(
             view.setSettingBtnEnable(true)
             playerView = view
             playerView?.setPlayerActionCallback(actionCallback)
-            binding.container.addView(view, FrameLayout.LayoutParams(-1, -1))
+            binding.frameContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
         }
         return BindingViewHolder(binding)
     }

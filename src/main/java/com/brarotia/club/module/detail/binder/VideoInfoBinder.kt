@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
-import app.databinding.VideoInfoBinding
+import app.databinding.ItemVideoBinding
 import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.utils.TimeUtils
 import com.drakeet.multitype.ItemViewBinder
@@ -17,7 +17,7 @@ import viewholder.BindingViewHolder
 class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val viewBinding = DataBindingUtil.inflate<VideoInfoBinding>(
+        val viewBinding = DataBindingUtil.inflate<ItemVideoBinding>(
             inflater,
             R.layout.item_video_detail_info,
             parent,
@@ -27,26 +27,26 @@ class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentSummaryItem) {
-        (holder.binding as? VideoInfoBinding)?.apply {
-            title?.text = item.title
+        (holder.binding as? ItemVideoBinding)?.apply {
+            itemVideoTitle.text = item.title
             // The play count is filled into the placeholder of the format string resource.
-            playCount?.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)
-            authorName?.text = item.authorName
+            itemVideoPlayCount.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)
+            clubTag.text = item.authorName
             // The date is taken as epoch milliseconds and shown as a day only.
-            date?.text = TimeUtils.millis2String(item.date, "yyyy-MM-dd")
+            itemVideoDate.text = TimeUtils.millis2String(item.date, "yyyy-MM-dd")
 
             // Null or empty text hides the view and clears it, so a recycled row does not keep
             // stale text.
             if (item.description.isNullOrEmpty()) {
-                description?.isVisible = false
-                description?.text = ""
+                itemVideoDesc.isVisible = false
+                itemVideoDesc.text = ""
             } else {
-                description?.isVisible = true
-                description?.text = item.description
+                itemVideoDesc.isVisible = true
+                itemVideoDesc.text = item.description
             }
 
             // Tapping the author name opens the club page for item.clubId.
-            authorName?.setOnClickListener {
+            clubTag.setOnClickListener {
                 openVideoDetail(item, it)
             }
 

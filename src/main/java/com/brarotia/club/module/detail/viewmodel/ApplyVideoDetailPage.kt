@@ -10,14 +10,14 @@ internal fun applyVideoDetailPage(
 ) {
     // Assigning value directly requires the main thread; missing content stores null in both
     // fields.
-    viewModel.getCollectedLive().value = response.content?.club?.membership_status?.subscribed
+    viewModel.loadingLiveData.value = response.content?.club?.membership_status?.subscribed
 
-    viewModel.getVerifyLive().value = response.content?.is_free
+    viewModel.verifyLiveData.value = response.content?.is_free
 
     // A missing club name becomes an empty string, never null.
     val clubName = response.content?.club?.club_info?.name ?: ""
 
     viewModel.clubName = clubName
-    viewModel.getReplyCountLive().postValue(0)
+    viewModel.replyLiveData.postValue(0)
     onRequestSucceed.invoke()
 }

@@ -23,6 +23,6 @@ class CollectMomentLambda(
         // Runs only after collectLive returns, so if it throws, the state is left unchanged.
         model.collectedByMeLiveData.postValue(true)
         // Incremented count, never below zero
-        model.likeCountValueLiveData.postValue(((model.likeCountValueLiveData.value ?: 0) + 1).coerceAtLeast(0))
+        model.collectCountLiveData.postValue(((model.collectCountLiveData.value ?: 0) + 1).coerceAtLeast(0))
     }
 }

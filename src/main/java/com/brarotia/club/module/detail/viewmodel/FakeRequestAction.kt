@@ -14,22 +14,22 @@ internal class FakeRequestAction(private val model: PlaybackDetailViewModel) {
         // A non-success response stores nothing, so previously saved settings stay in place.
         if (ResponseUtils.isSuccess(response)) {
             val deviceSettings: DeviceSettings = DeviceSettings
-            deviceSettings.setFeedBackUrl(response.getContent()?.getFeedback_url())
-            deviceSettings.setUserUploadVideoDuration(response.getContent()?.getUser_upload_video_duration())
+            deviceSettings.setFeedBackUrl(response.content?.feedback_url.orEmpty())
+            deviceSettings.setUserUploadVideoDuration(response.content?.user_upload_video_duration)
             // Only a strictly newer remote version replaces the saved pop-up. For example, stored
             // 4 and remote 5 updates, while stored 5 and remote 5 skips.
-            if (deviceSettings.getRemoteAgreementVersionCode() < (response.getContent()
-                    ?.getAgreement_pop_up()?.getVersion_code() ?: 4)
+            if (deviceSettings.getAgreementVersionCode() < (response.content
+                    ?.agreement_pop_up?.version_code ?: 4)
             ) {
-                deviceSettings.setAgreementPopUpJson(GsonUtils.toJson(response.getContent()?.getAgreement_pop_up()))
-                response.getContent()?.getAgreement_pop_up()?.let {
-                    agreementVersionCode = it.getVersion_code()
+                deviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))
+                response.content?.agreement_pop_up?.let {
+                    agreementVersionCode = it.version_code
                 }
                 deviceSettings.setRemoteAgreementVersionCode(agreementVersionCode)
             }
             // Missing thresholds become 0 and still overwrite earlier saved values.
-            val likeThreshold: Int = response.getContent()?.getLike_count_threshold() ?: 0
-            val commentThreshold: Int = response.getContent()?.getComment_count_threshold() ?: 0
+            val likeThreshold: Int = response.content?.like_count_threshold ?: 0
+            val commentThreshold: Int = response.content?.comment_count_threshold ?: 0
             deviceSettings.setLikeThreshold(likeThreshold)
             deviceSettings.setCommentThreshold(commentThreshold)
             InteractionThresholds.setThresholds(likeThreshold, commentThreshold)

@@ -10,10 +10,10 @@ internal class FetchPlaybackFailureAction(
 ) {
     fun run() {
         // Only code "1034" calls onContentDeleted. Every other failure posts 3 instead.
-        if ("1034" == response.getCode()) {
+        if ("1034" == response.code) {
             onContentDeleted()
         } else {
-            model.getCommentCountLiveData().postValue(3)
+            model.commentCountLiveData.postValue(3)
         }
     }
 }

@@ -9,19 +9,19 @@ internal class FetchPlaybackSuccessAction(
     private val onRequestSucceed: Function0<Unit>
 ) {
     fun run() {
-        val content = response.getContent()
-        val is_subscribe = content?.getClub()?.getMembership_status()?.getSubscribed()
+        val content = response.content
+        val is_subscribe = content?.club?.membership_status?.subscribed
         // setValue requires the main thread. The comment count below uses postValue, so it may
         // arrive after these.
-        model.getFollowLiveData().setValue(is_subscribe)
-        val is_free = content?.is_free()
-        model.getSubscribeLiveData().setValue(is_free)
+        model.followLiveData.setValue(is_subscribe)
+        val is_free = content?.is_free
+        model.subscribeLiveData.setValue(is_free)
         // A missing club or name yields an empty string, never null.
-        model.setClubName(
-            content?.getClub()
-                ?.getClub_info()?.getName() ?: ""
+        model.clubName = (
+            content?.club
+                ?.club_info?.name ?: ""
         )
-        model.getCommentCountLiveData().postValue(0)
+        model.commentCountLiveData.postValue(0)
         // Runs only after all LiveData updates above are issued.
         onRequestSucceed()
     }

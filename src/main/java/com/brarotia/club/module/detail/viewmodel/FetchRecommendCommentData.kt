@@ -43,7 +43,7 @@ internal suspend fun fetchRecommendCommentData(
         model.momentRepo.loadTopicComments(
             cursor = tmpLastCursor,
             topicId = model.commentPosition,
-            targetType = model.selectedIndex2
+            targetType = model.totalCount
         )
     }
     if (resp.isSuccess) {
@@ -152,7 +152,7 @@ suspend inline fun PlaybackDetailViewModel.fetchRecommendCommentData(isLoadMore:
         }else{
             withContext(Dispatchers.Main){
                 // A failure sets the same value that markRecommendCommentFailed sets.
-                this@fetchRecommendCommentData.vCountLiveData.value = 3
+                this@fetchRecommendCommentData.commentCountLiveData.value = 3
                 onFetchFinished()
             }
 

@@ -6,7 +6,7 @@ internal class FetchRecommendFailureAction(
 ) {
     fun run() {
         // Sets 3 first, then calls onFetchFinished just as the success path does.
-        model.getCommentCountLiveData().setValue(3)
+        model.commentCountLiveData.setValue(3)
         onFetchFinished()
     }
 }

@@ -6,7 +6,7 @@ internal class FetchRecommendSuccessAction(
 ) {
     fun run() {
         // setValue notifies active observers before onFetchFinished runs.
-        model.getCommentCountLiveData().setValue(0)
+        model.commentCountLiveData.setValue(0)
         onFetchFinished()
     }
 }

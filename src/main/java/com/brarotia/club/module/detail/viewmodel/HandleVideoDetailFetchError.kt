@@ -13,6 +13,6 @@ internal fun handleVideoDetailFetchError(
     if (response.code == "1034") {
         onContentDeleted.invoke()
     } else {
-        viewModel.getReplyCountLive().postValue(3)
+        viewModel.replyLiveData.postValue(3)
     }
 }

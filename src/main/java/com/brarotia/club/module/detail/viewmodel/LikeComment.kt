@@ -90,12 +90,12 @@ suspend fun VideoDetailViewModel.likeComment(commentId: Int) {
         "operation_type" to "点赞").apply {
         put("target_comment_id", commentId)
     })
-    getVideoApi()
+    detailRepo
         .follow(commentId.toString())
     // 更新列表
     itemList.clear()
-    // A null itemsLive value leaves the list empty when it is posted.
-    itemsLive.value?.let { itemList.addAll(it) }
+    // A null itemsLiveData value leaves the list empty when it is posted.
+    itemsLiveData.value?.let { itemList.addAll(it) }
     // 更新评论
     val innerComment = itemList.find { it is CommentItem && it.role == commentId }
     val idx = itemList.indexOf(innerComment)
@@ -104,5 +104,5 @@ suspend fun VideoDetailViewModel.likeComment(commentId: Int) {
         itemList.remove(innerComment)
         (innerComment as? CommentItem)?.toggleLike(true)?.let { itemList.add(idx, it) }
     }
-    itemsLive.postValue(itemList.toList())
+    itemsLiveData.postValue(itemList.toList())
 }

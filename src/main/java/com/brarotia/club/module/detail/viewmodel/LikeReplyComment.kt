@@ -88,12 +88,12 @@ suspend fun VideoDetailViewModel.likeReplyComment(commentId: Int) {
         "operation_type" to "点赞").apply {
         put("target_reply_id", commentId)
     })
-    getVideoApi()
+    detailRepo
         .collect(commentId.toString())
     // 更新列表
     itemList.clear()
-    // A null itemsLive value leaves the list empty when it is posted.
-    itemsLive.value?.let { itemList.addAll(it) }
+    // A null itemsLiveData value leaves the list empty when it is posted.
+    itemsLiveData.value?.let { itemList.addAll(it) }
     // 更新评论
     val innerComment = itemList.find { it is ReplyItem && it.id == commentId }
     val idx = itemList.indexOf(innerComment)
@@ -102,5 +102,5 @@ suspend fun VideoDetailViewModel.likeReplyComment(commentId: Int) {
         itemList.remove(innerComment)
         (innerComment as? ReplyItem)?.toggleLike(true)?.let { itemList.add(idx, it) }
     }
-    itemsLive.postValue(itemList.toList())
+    itemsLiveData.postValue(itemList.toList())
 }

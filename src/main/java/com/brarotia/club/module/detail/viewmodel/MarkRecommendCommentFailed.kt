@@ -4,7 +4,7 @@ package com.brarotia.club.module.detail.viewmodel
  * This sets LiveData.value directly, so it must be called on the main thread.
  */
 fun PlaybackDetailViewModel.markRecommendCommentFailed( onFetchFinished: () -> Unit) {
-    vCountLiveData.value = 3
+    commentCountLiveData.value = 3
     onFetchFinished()
 
 }

@@ -2,5 +2,5 @@ package com.brarotia.club.module.detail.viewmodel
 
 internal fun markVideoDetailLoadFailed(viewModel: VideoDetailViewModel) {
     // Sets value directly, so this must run on the main thread.
-    viewModel.getReplyCountLive().value = 3
+    viewModel.replyLiveData.value = 3
 }

@@ -15,14 +15,17 @@ import comment.model.CommentSummaryItem
 import comment.model.ReplyItem
 import comment.model.ValueHolder
 import comment.model.VideoItem as VideoHeaderItem
-import density.dpToPx
+import app.util.dpToPx
+import com.brarotia.club.module.detail.viewmodel.unlikeComment as unlikeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeReplyCommentBlock
+import com.brarotia.club.module.detail.viewmodel.fetchRecommendCommentData as fetchRecommendCommentDataBlock
 import club.zendezo.DownloadTaskBean
-import feed.VideoItem
+import feed.mapper.VideoItem
 import app.data.HomeRepository
-import image.buildImageUrl
+import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.NetworkService
+import app.inject.CollectRepository
 import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
@@ -35,11 +38,11 @@ import network.ResponseUtils
 class PlaybackDetailViewModel(
     val userRepo: UserRepo,
     val commentRepo: CommentRepository,
-    val remoteHelper: HomeRepository,
-    private val topicActionRepo: TopicActionRepository,
+    val collectRepo: CollectRepository,
+    val topicActionRepo: TopicActionRepository,
     private val api: DetailRepository,
     val playbackRepo: ClubRepository,
-    val networkService: NetworkService,
+    val remoteHelper: HomeRepository,
 ) : BaseViewModel(), ClubActionListener {
     var playbackSessionId: String? = null
 
@@ -96,8 +99,8 @@ class PlaybackDetailViewModel(
     /**
      * The JSON content is parsed again on every call.
      */
-    fun getPlayCountOf(content: String?) = GsonUtils.fromJson(content, VideoItem::class.java).playCount
-    fun getCollectCountOf(content: String?) = GsonUtils.fromJson(content, VideoItem::class.java).collectCount
+    fun getPlayCountOf(content: String?) = GsonUtils.fromJson(content, VideoItem::class.java).id
+    fun getCollectCountOf(content: String?) = GsonUtils.fromJson(content, VideoItem::class.java).clubId
     var autoPlay = true
 
     var page = 1
@@ -170,7 +173,7 @@ class PlaybackDetailViewModel(
      * a new comment.
      */
     fun hasVideoCard() = commentsLiveData.value?.any { it is ValueHolder } ?: false
-    fun isCreatorRole() = userRepo.userInfoLiveData.value?.data?.user_info?.let {
+    fun isCreatorRole() = userRepo.getUserInfoLiveData().value?.data?.user_info?.let {
         val role = it.role
         // Only roles 1 and 2 count as creator. Without user info this returns false.
         role == 1 || role == 2
@@ -188,14 +191,14 @@ class PlaybackDetailViewModel(
         commentTextLiveData.value = ""
     }
 
-    fun getUid() = userRepo.uid
+    fun getUid() = userRepo.getUserInfo()?.user_info?.id
 
     fun fetchPlaybackData(videoId: Int, onRequestSucceed: () -> Unit, onContentDeleted: () -> Unit) {
         launchOnIO({
             // Set before the request, so later comment calls use this id even if the request
             // fails.
             contentId = videoId
-            val response = api.getPlaybackDetail(videoId)
+            val response = api.getVideoDetail(videoId)
             if (ResponseUtils.isSuccess(response)) {
                 // Cleared only on success, so the header and summary are always the first two
                 // entries. Recommended comments are appended after them.
@@ -223,8 +226,8 @@ class PlaybackDetailViewModel(
                 // is known.
                 playbackInfo = DownloadTaskBean(
                     response.content?.video?.url ?: "",
-                    userRepo.userInfoLiveData.value?.data?.user_info?.id ?: 0,
-                    buildImageUrl(response.content?.cover?.url_pattern ?: "", dpToPx(120), dpToPx(68)),
+                    userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
+                    buildResizedUrl(response.content?.cover?.url_pattern ?: "", dpToPx(120), dpToPx(68)),
                     response.content?.title ?: "",
                     0L,
                     response.content?.club?.club_info?.name ?: "",
@@ -247,7 +250,7 @@ class PlaybackDetailViewModel(
                                 content.video.resolution_url,
                                 content.video.resolutions
                             ),
-                            buildImageUrl(
+                            buildResizedUrl(
                                 content.cover.url_pattern,
                                 content.cover.original_width,
                                 content.cover.original_height
@@ -286,59 +289,44 @@ class PlaybackDetailViewModel(
         })
     }
 
-    fun fetchRecommendCommentData(refresh: Boolean, onFetchFinished: () -> Unit) {
+    fun fetchRecommendCommentData(isLoadMore: Boolean, onFetchFinished: () -> Unit) {
         launchOnIO({
-            // Refresh resets only the page counter. Items already in the list are kept.
-            if (refresh) {
-                page = 1
-            }
-            val baseResponse = remoteHelper.getRecommendComments(contentId.toString(), page, pageSize)
-            if (ResponseUtils.isSuccess(baseResponse)) {
-                items.addAll(CommentMapper.toCommentItems(baseResponse.content.orEmpty()))
-                commentsLiveData.postValue(items.toList())
-                // The page advances only on success, so a failed page is requested again on the
-                // next call.
-                page++
-            }
-            withContext(Dispatchers.Main) {
-                onFetchFinished.invoke()
-            }
+            fetchRecommendCommentDataBlock(isLoadMore, onFetchFinished)
         }, {
             withContext(Dispatchers.Main) {
-                onFetchFinished.invoke()
+                markRecommendCommentFailed(onFetchFinished)
             }
         })
     }
 
-    override fun onFollowChanged(id: Int) {
-
+    override fun onLikeChanged(id: Int) {
     }
 
     // 当前登录用户 id
-    override fun getSelectedIndex(): Int? = userRepo.userInfoLiveData.value?.data?.user_info?.id
+    override fun getSelectedIndex(): Int? = userRepo.getUserInfoLiveData().value?.data?.user_info?.id
 
 
-    override fun like(id: Int) {
+    override fun onFollowChanged(id: Int) {
         launchOnIO({
-            topicActionRepo.like(id)
+            like(id)
         }, {})
     }
 
-    override fun unlike(id: Int) {
+    override fun onShareChanged(id: Int) {
         launchOnIO({
-            topicActionRepo.unlike(id)
+            PlaybackDetailViewModelUnlike1(this@PlaybackDetailViewModel, id).run()
         }, {})
     }
 
-    override fun collect(id: Int) {
+    override fun onCommentChanged(id: Int) {
         launchOnIO({
-            topicActionRepo.collect(id)
+            CollectMomentLambda(id, this@PlaybackDetailViewModel)()
         }, {})
     }
 
-    override fun uncollect(id: Int) {
+    override fun onCollectChanged(id: Int) {
         launchOnIO({
-            topicActionRepo.uncollect(id)
+            PlaybackDetailViewModelUncollect1(this@PlaybackDetailViewModel, id).run()
         }, {})
     }
 
@@ -377,7 +365,7 @@ class PlaybackDetailViewModel(
                 // The server's new comment is mapped the same way as fetched ones so it renders
                 // identically.
                 baseResponse.content?.also { item ->
-                    val commentItems = CommentMapper.toCommentItems(mutableListOf(item))
+                    val commentItems = CommentMapper.mapComments(mutableListOf(item))
                     // 新评论插入到第一个 ValueHolder 之后
                     val index = items.indexOfFirst { it is ValueHolder }
                     // A new comment is shown only when the list holds a ValueHolder. Otherwise the
@@ -419,7 +407,7 @@ class PlaybackDetailViewModel(
         launchOnIO({
             val baseResponse = commentRepo.replyToComment(
                 commentId = selectedCommentLiveData.value.toString(),
-                replyId = if ((selectedReplyLiveData.value ?: 0) > 0) selectedReplyLiveData.value.toString() else "",
+                userId = if ((selectedReplyLiveData.value ?: 0) > 0) selectedReplyLiveData.value.toString() else "",
                 content = inputTextLiveData.value ?: ""
             )
             if (ResponseUtils.isSuccess(baseResponse)) {
@@ -441,10 +429,10 @@ class PlaybackDetailViewModel(
                     }
                 }
                 baseResponse.content?.also { item ->
-                    val replyItems = CommentMapper.toReplyItems(mutableListOf(item))
+                    val replyItems = CommentMapper.mapReplies(mutableListOf(item))
                     // 新回复插入到父评论及其已有回复之后
                     val index = items.indexOfLast {
-                        (it as? CommentItem)?.commentId == parentCommentID
+                        (it as? CommentItem)?.id == parentCommentID
                     }
                     // This counts every ReplyItem with this commentId, wherever it is. The sum
                     // above is only right while a comment's replies sit directly after it.
@@ -477,28 +465,28 @@ class PlaybackDetailViewModel(
     // 点赞评论
     fun likeComment(commentId: Int) {
         launchOnIO({
-            api.likeComment(commentId.toString())
+            PlaybackDetailViewModelLikeComment1(this@PlaybackDetailViewModel, commentId).run()
         }, {})
     }
 
     // 取消点赞评论
     fun unlikeComment(commentId: Int) {
         launchOnIO({
-            api.unlikeComment(commentId.toString())
+            unlikeCommentBlock(commentId)
         }, {})
     }
 
     // 点赞回复评论
     fun likeReplyComment(replyCommentId: Int) {
         launchOnIO({
-            api.likeReplyComment(replyCommentId.toString())
+            PlaybackDetailViewModelLikeReplyComment1(this@PlaybackDetailViewModel, replyCommentId).run()
         }, {})
     }
 
     // 取消点赞回复评论
     fun unlikeReplyComment(replyCommentId: Int) {
         launchOnIO({
-            api.unlikeReplyComment(replyCommentId.toString())
+            unlikeReplyCommentBlock(replyCommentId)
         }, {})
     }
 
@@ -524,7 +512,7 @@ class PlaybackDetailViewModel(
             // disappear with it.
             commentsLiveData.postValue(items.filter {
                 if (it is CommentItem) {
-                    return@filter it.commentId != commentID
+                    return@filter it.id != commentID
                 }
                 return@filter true
             }.filter {
@@ -539,7 +527,7 @@ class PlaybackDetailViewModel(
     // 删除回复
     fun deleteReplyComment(replyCommentID: Int) {
         launchOnIO({
-            commentRepo.deleteReply(replyCommentID.toString())
+            commentRepo.updateComment(replyCommentID.toString())
             items.apply {
                 clear()
                 commentsLiveData.value?.let {
@@ -549,7 +537,7 @@ class PlaybackDetailViewModel(
             // Only the matching reply is removed. Its parent comment stays.
             commentsLiveData.postValue(items.filter {
                 if (it is ReplyItem) {
-                    return@filter it.replyCommentId != replyCommentID
+                    return@filter it.id != replyCommentID
                 }
                 return@filter true
             }.toList())

@@ -19,7 +19,7 @@ class PlaybackDetailViewModelLikeComment1(private val viewModel: PlaybackDetailV
         ).apply {
             this["target_comment_id"] = commentId
         })
-        viewModel.networkService.follow(commentId.toString())
+        viewModel.topicActionRepo.follow(commentId.toString())
         // A null comment list leaves items empty, so an empty list is posted.
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }

@@ -19,7 +19,7 @@ class PlaybackDetailViewModelLikeReplyComment1(private val viewModel: PlaybackDe
         ).apply {
             this["target_reply_id"] = commentId
         })
-        viewModel.networkService.collect(commentId.toString())
+        viewModel.topicActionRepo.collect(commentId.toString())
         // A null comment list leaves items empty, so an empty list is posted.
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }

@@ -13,8 +13,8 @@ private class StoryDetailViewModelFakeRequest1(
         val remoteConfigResp = `$this$doRequestSkipRedirect`.configRepo.getRemoteConfig()
         // On a failed response nothing is written, so earlier stored settings stay.
         if (ResponseUtils.isSuccess(remoteConfigResp)) {
-            val configBean = remoteConfigResp.getContent()
-            DeviceSettings.setFeedBackUrl(configBean?.feedback_url)
+            val configBean = remoteConfigResp.content
+            DeviceSettings.setFeedBackUrl(configBean?.feedback_url.orEmpty())
             DeviceSettings.setUserUploadVideoDuration(configBean?.user_upload_video_duration)
             val localAgreementVersionCode: Int = DeviceSettings.getAgreementVersionCode()
             // Falls back to version 4 when the server sends no agreement pop-up

@@ -22,12 +22,12 @@ internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
         return
     }
     // If this call throws, none of the live values below change.
-    getVideoRepo()
+    videoRepo
         .uncollectMaterialWithType(momentId.toString(), "1")
-    collectedLive2.postValue(false)
-    val oldV = likeCountLive.value ?: 0
+    collectedByMeLiveData.postValue(false)
+    val oldV = collectCountLiveData.value ?: 0
     // Never below zero: 3 becomes 2, and 0 stays 0.
     val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
-    likeCountLive.postValue(newV)
+    collectCountLiveData.postValue(newV)
     EventBus.getDefault().post(CountValue(momentId))
 }

@@ -16,9 +16,9 @@ internal suspend fun StoryDetailViewModel.unlike(momentID: Int) {
     )
     contentRepo.vote(momentID.toString())
     likedByMeLiveData.postValue(false)
-    val count = likedCountLiveData.value ?: 0
+    val count = likeCountLiveData.value ?: 0
     // Never posts below zero; a missing count counts as 0, so 0 stays 0.
-    likedCountLiveData.postValue(if (count - 1 >= 0) count - 1 else 0)
+    likeCountLiveData.postValue(if (count - 1 >= 0) count - 1 else 0)
 }
 
 /**
@@ -34,12 +34,12 @@ internal suspend fun VideoDetailViewModel.unlike(momentId: Int) {
         "content_id" to videoId,
         "content_category" to "视频",
         "operation_type" to "取消点赞"))
-    // If this call throws, likedLive and the count stay unchanged.
-    getVideoApi()
+    // If this call throws, likeVideoLiveData and the count stay unchanged.
+    detailRepo
         .unhide(momentId.toString())
-    likedLive.postValue(false)
-    val oldV = likeCountLive2.value ?: 0
+    likeVideoLiveData.postValue(false)
+    val oldV = likeCountLiveData.value ?: 0
     // Never below zero: 3 becomes 2, and 0 stays 0.
     val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
-    likeCountLive2.postValue(newV)
+    likeCountLiveData.postValue(newV)
 }

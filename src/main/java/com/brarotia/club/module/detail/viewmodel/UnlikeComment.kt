@@ -2,7 +2,6 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
 import comment.model.CommentItem
-import com.brarotia.club.utils.AppHelper
 
 internal suspend fun PlaybackDetailViewModel.unlikeComment(commentID: Int) {
     // Ids of zero or below return before tracking, the network call or any list change.
@@ -20,7 +19,7 @@ internal suspend fun PlaybackDetailViewModel.unlikeComment(commentID: Int) {
         },
     )
 
-    networkService.mute(commentID.toString())
+    topicActionRepo.mute(commentID.toString())
     // A null LiveData value leaves items empty, so an empty list is posted.
     items.clear()
     (commentsLiveData.value as List<Any>?)?.let(items::addAll)

@@ -2,7 +2,6 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
 import comment.model.ReplyItem
-import com.brarotia.club.utils.AppHelper
 
 internal suspend fun PlaybackDetailViewModel.unlikeReplyComment(commentID: Int) {
     // Non-positive ids skip tracking and the unsubscribe call.
@@ -20,7 +19,7 @@ internal suspend fun PlaybackDetailViewModel.unlikeReplyComment(commentID: Int) 
         },
     )
 
-    networkService.unsubscribe(commentID.toString())
+    topicActionRepo.unsubscribe(commentID.toString())
     items.clear()
     (commentsLiveData.value as List<Any>?)?.let(items::addAll)
     items.find { it is ReplyItem && it.id == commentID }?.let {

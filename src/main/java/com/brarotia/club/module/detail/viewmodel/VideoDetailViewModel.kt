@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import bean.ContentInfo
+import feed.mapper.VideoItem as ContentInfo
 import club.ClubRepository
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.module.club.binder.ClubActionListener
@@ -21,20 +21,25 @@ import comment.model.CommentMapper
 import comment.model.CommentSummaryItem
 import comment.model.ReplyItem
 import comment.model.ValueHolder
-import model.VideoItem
+import comment.model.VideoItem
 import app.data2.CommentRepository
 import app.data2.DetailRepository
 import app.data2.TopicActionRepository
 import network.isSuccess
-import util.dpToPx
+import app.util.dpToPx
+import com.brarotia.club.module.detail.viewmodel.fetchRecommendCommentData as fetchRecommendCommentDataBlock
+import com.brarotia.club.module.detail.viewmodel.likeComment as likeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.likeReplyComment as likeReplyCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeComment as unlikeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeReplyCommentBlock
 
 class VideoDetailViewModel(val userRepo: UserRepo,
                            val commentRepo: CommentRepository,
-                           private val videoRepo: CollectRepository,
+                           val videoRepo: CollectRepository,
                            val detailRepo: TopicActionRepository,
                            private val videoApi: DetailRepository,
-                           private val playRecordRepo: ClubRepository,
-                           private val dispatcherSource: HomeRepository) :
+                           val playRecordRepo: ClubRepository,
+                           val dispatcherSource: HomeRepository) :
     BaseViewModel(), ClubActionListener {
 
     var videoId: Int = 0 // 视频id
@@ -118,7 +123,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
             if (response.isSuccess()) {
                 // This only writes when fetchVideoData has already built playInfo, and a missing
                 // length becomes 0L.
-                playInfo?.fileSize = response.content?.contentLength ?: 0L
+                playInfo?.size = response.content?.contentLength ?: 0L
                 metaDataLiveData.postValue(response.content)
             }
         }, { })
@@ -128,36 +133,13 @@ class VideoDetailViewModel(val userRepo: UserRepo,
      * Paging state: refresh resets to the first page and re-enables loading. onFetchFinished runs
      * on Main on every path: exhausted, success, unsuccessful response and exception.
      */
-    fun fetchRecommendCommentData(refresh: Boolean, onFetchFinished: () -> Unit) = launchOnIO({
-        if (refresh) {
-            currentPage = firstPage
-            canLoad = true
-        }
-        if (!canLoad) {
-            withContext(Dispatchers.Main) {
-                onFetchFinished()
-            }
-            return@launchOnIO
-        }
-        val response = dispatcherSource.getRecommendComments(videoId.toString(), currentPage)
-        if (response.isSuccess()) {
-            val comments = CommentMapper.mapComments(response.content.orEmpty())
-            // A page that maps to no comments marks the end. Later non-refresh calls return
-            // straight away until a refresh.
-            canLoad = comments.isNotEmpty()
-            currentPage++
-            itemList.addAll(comments)
-            // Publish a copy so observers never hold the list that later calls keep mutating.
-            itemsLiveData.postValue(itemList.toList())
-        }
-        withContext(Dispatchers.Main) {
-            onFetchFinished()
-        }
-    }, {
-        withContext(Dispatchers.Main) {
-            onFetchFinished()
-        }
-    })
+    fun fetchRecommendCommentData(isLoadMore: Boolean, onFetchFinished: () -> Unit) {
+        launchOnIO({
+            fetchRecommendCommentDataBlock(isLoadMore, onFetchFinished)
+        }, {
+            fetchRecommendCommentDataFailed(onFetchFinished)
+        })
+    }
 
     /**
      * videoId is assigned before the request, so it changes even when the request fails. An
@@ -309,7 +291,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
     }
 
     fun getToken(): String {
-        return userRepo.getToken()
+        return userRepo.getUserInfo()?.access_token ?: ""
     }
 
 
@@ -319,9 +301,9 @@ class VideoDetailViewModel(val userRepo: UserRepo,
     fun createComment(onCreateSucceed: () -> Unit, onCreateError: () -> Unit, onNeedVerify: () -> Unit
     ) = launchOnIO({
         val response = commentRepo.postComment(
-            content_id = videoId.toString(),
-            content_category = pageNum.toString(),
-            text = commentTextLiveData.value ?: ""
+            targetId = videoId.toString(),
+            targetType = pageNum.toString(),
+            content = commentTextLiveData.value ?: ""
         )
         if (response.isSuccess()) {
             AppHelper.trackEvent(
@@ -389,8 +371,8 @@ class VideoDetailViewModel(val userRepo: UserRepo,
 
         // 删除指定评论项
         val updatedList = itemList
-            .filter { !(it is CommentItem && it.commentId == commentID) }
-            .filter { !(it is ReplyItem && it.parentCommentId == commentID) }
+            .filter { !(it is CommentItem && it.id == commentID) }
+            .filter { !(it is ReplyItem && it.commentId == commentID) }
 
         // Removes the comment and every reply whose parentCommentId matches it. The deletion
         // response is not checked before the local list is updated.
@@ -402,9 +384,9 @@ class VideoDetailViewModel(val userRepo: UserRepo,
      */
     fun createReplyComment(onCreateSucceed: () -> Unit, onCreateError: () -> Unit, parentCommentID: Int) = launchOnIO({
         val response = commentRepo.replyToComment(
-            comment_id = commentTargetLiveData.value.toString(), // 回复评论ID
-            content_id = if ((replyIdLiveData.value?:0) > 0) replyIdLiveData.value.toString() else "", // 回复回复ID
-            text = commentTextLiveData.value?: ""
+            commentId = commentTargetLiveData.value.toString(), // 回复评论ID
+            userId = if ((replyIdLiveData.value?:0) > 0) replyIdLiveData.value.toString() else "", // 回复用户ID
+            content = commentTextLiveData.value?: ""
         )
         if (response.isSuccess()) {
             AppHelper.trackEvent(
@@ -426,8 +408,8 @@ class VideoDetailViewModel(val userRepo: UserRepo,
             // the last reply. This relies on a parent's replies sitting contiguously below it. If
             // the parent is missing, indexOfLast gives -1, so with no matching replies the new
             // reply lands at index 0.
-            val lastReplyIndex = itemList.indexOfLast { it is CommentItem && it.commentId == parentCommentID }
-            val existingReplies = itemList.filter { it is ReplyItem && it.parentCommentId == parentCommentID }
+            val lastReplyIndex = itemList.indexOfLast { it is CommentItem && it.id == parentCommentID }
+            val existingReplies = itemList.filter { it is ReplyItem && it.commentId == parentCommentID }
             val insertIndex = lastReplyIndex + existingReplies.size + 1
 
             replyItems?.let { itemList.addAll(insertIndex, it) }
@@ -462,7 +444,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
 
         // 删除指定评论项
         val updatedList = itemList
-            .filter { !(it is ReplyItem && it.replyId == replyCommentID) }
+            .filter { !(it is ReplyItem && it.id == replyCommentID) }
 
         // The reply is dropped locally without checking the response of the call above.
         itemsLiveData.postValue(updatedList)
@@ -475,39 +457,39 @@ class VideoDetailViewModel(val userRepo: UserRepo,
         return userRepo.getUserInfoLiveData().value?.data?.user_info?.id
     }
 
-    override fun onCommentChanged(contentId: Int) = launchOnIO({
-        videoRepo.collect(contentId.toString())
-    }, { })
+    override fun onCommentChanged(contentId: Int) {
+        launchOnIO({ collectVideoMoment(contentId) }, { ignoreCollectError(it) })
+    }
 
-    override fun onUncollectChanged(contentId: Int) = launchOnIO({
-        videoRepo.uncollect(contentId.toString())
-    }, { })
+    override fun onCollectChanged(contentId: Int) {
+        launchOnIO({ uncollect(contentId) }, { uncollectError(it) })
+    }
 
-    override fun onFollowChanged(likedId: Int) = launchOnIO({
-        detailRepo.like(likedId.toString())
-    }, { })
+    override fun onFollowChanged(likedId: Int) {
+        launchOnIO({ likeMoment(likedId, this@VideoDetailViewModel) }, { ignoreLikeError(it) })
+    }
 
     override fun onLikeChanged(likedId: Int) {
     }
 
-    override fun onShareChanged(likedId: Int) = launchOnIO({
-        detailRepo.unlike(likedId.toString())
-    }, { })
+    override fun onShareChanged(likedId: Int) {
+        launchOnIO({ unlike(likedId) }, { unlikeError(it) })
+    }
 
     fun likeComment(commentId: Int) = launchOnIO({
-        commentRepo.likeComment(commentId.toString())
-    }, { })
+        likeCommentBlock(commentId)
+    }, { likeCommentError(it) })
 
     fun unlikeComment(commentId: Int) = launchOnIO({
-        commentRepo.unlikeComment(commentId.toString())
-    }, { })
+        unlikeCommentBlock(commentId)
+    }, { unlikeCommentError(it) })
 
     fun likeReplyComment(commentId: Int) = launchOnIO({
-        commentRepo.likeReplyComment(commentId.toString())
-    }, { })
+        likeReplyCommentBlock(commentId)
+    }, { likeReplyCommentError(it) })
 
     fun unlikeReplyComment(commentId: Int) = launchOnIO({
-        commentRepo.unlikeReplyComment(commentId.toString())
-    }, { })
+        unlikeReplyCommentBlock(commentId)
+    }, { unlikeReplyCommentError(it) })
 
 }

@@ -6,10 +6,10 @@ import com.brarotia.club.utils.InteractionThresholds
 import network.ResponseUtils
 
 suspend fun VideoDetailViewModel.fakeRequest() {
-    val res = homeRepo.getRemoteConfig()
+    val res = dispatcherSource.getRemoteConfig()
     if (ResponseUtils.isSuccess(res)) {
         val user = res.content
-        DeviceSettings.setFeedBackUrl(user?.feedback_url)
+        DeviceSettings.setFeedBackUrl(user?.feedback_url.orEmpty())
         DeviceSettings.setUserUploadVideoDuration(user?.user_upload_video_duration)
         val currentCode = DeviceSettings.getAgreementVersionCode()
         // Without a remote version code, 4 is compared against the local code.

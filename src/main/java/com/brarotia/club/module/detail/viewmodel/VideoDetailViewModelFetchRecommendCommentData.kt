@@ -25,17 +25,17 @@ suspend fun VideoDetailViewModel.fetchRecommendCommentData(
         onFetchFinished()
         return
     }
-    val res = commentRepo.loadCommentPage(targetPage, getVideoId(), getPageNum())
+    val res = commentRepo.loadCommentPage(targetPage, videoId, pageNum)
     if (ResponseUtils.isSuccess(res)) {
         if (!isLoadMore) {
             if (hasVideoItem()) {
                 // A refresh keeps the published non-comment rows and drops the comment header,
                 // comments and replies.
-                items.clear()
+                itemList.clear()
             }
             // keep everything except the comment title, comments and replies
-            itemsLive.value?.let { oldItems->
-                items.addAll(
+            itemsLiveData.value?.let { oldItems->
+                itemList.addAll(
                     oldItems.filterNot {
                         it is ValueHolder
                     }.filterNot {
@@ -59,23 +59,23 @@ suspend fun VideoDetailViewModel.fetchRecommendCommentData(
         //第一页，则添加热门评论标题
         val commentItems = CommentMapper.mapComments(oldData)
         if (!isLoadMore) {
-            if (commentableLive.value == true) {
+            if (commentableLiveData.value == true) {
                 // The header, holding this page's comment count, is added only on a refresh and
                 // when commentable is true.
-                items.add(ValueHolder(commentItems.size))
+                itemList.add(ValueHolder(commentItems.size))
             }
         }
-        items.addAll(commentItems)
-        // A copy is posted, so later changes to items don't reach observers.
-        itemsLive.postValue(items.toList())
+        itemList.addAll(commentItems)
+        // A copy is posted, so later changes to itemList don't reach observers.
+        itemsLiveData.postValue(itemList.toList())
         // LiveData.value must be set on the main thread; success sets 0, failure 3.
         withContext(Dispatchers.Main) {
-            replyCountLive.value = 0
+            replyLiveData.value = 0
             onFetchFinished()
         }
     } else {
         withContext(Dispatchers.Main) {
-            replyCountLive.value = 3
+            replyLiveData.value = 3
             onFetchFinished()
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun VideoDetailViewModel.fetchRecommendCommentDataFailed(onFetchFinished: () -> Unit) {
     withContext(Dispatchers.Main) {
-        replyCountLive.value = 3
+        replyLiveData.value = 3
         onFetchFinished()
     }
 }

@@ -6,31 +6,31 @@ import com.brarotia.club.utils.AppHelper
 /**
  * 异步任务, 取消点赞评论, 更新UI
  * */
-internal suspend fun VideoDetailViewModel.unlikeComment(commentID: Int) {
+internal suspend fun VideoDetailViewModel.unlikeComment(commentId: Int) {
     // Non-positive IDs return before tracking or the repo call, so nothing is logged, sent or
     // redrawn.
-    if (commentID <= 0) {
+    if (commentId <= 0) {
         return
     }
     AppHelper.trackEvent(
         "LikeComment", mutableMapOf<String, Any>().apply {
-            set("content_id", getVideoId())
+            set("content_id", videoId)
             set("content_category", "视频")
             set("operation_type", "取消点赞")
-            set("target_comment_id", commentID)
+            set("target_comment_id", commentId)
         })
 
-    detailRepo.mute(comment_id = commentID.toString())
+    detailRepo.mute(commentId.toString())
 
     //赋予给真实显示项
-    getItemList().clear()
-    getItemsLive().value?.let {
-        getItemList().addAll(it)
+    itemList.clear()
+    itemsLiveData.value?.let {
+        itemList.addAll(it)
     }
-    getItemList().let<MutableList<Any>, Unit> {
+    itemList.let<MutableList<Any>, Unit> {
         //被点赞的对象.
         val target = it.firstOrNull { item ->
-            item is CommentItem && item.commentID() == commentID
+            item is CommentItem && item.commentId() == commentId
         }
         // A missing comment leaves target null, indexOf gives -1, and the list stays unchanged.
         val position = it.indexOf(target)
@@ -43,5 +43,5 @@ internal suspend fun VideoDetailViewModel.unlikeComment(commentID: Int) {
     }
     // toList posts a separate list, so the next clear of the working list leaves observers' data
     // intact.
-    getItemsLive().postValue(getItemList().toList())
+    itemsLiveData.postValue(itemList.toList())
 }

@@ -14,22 +14,22 @@ internal suspend fun VideoDetailViewModel.unlikeReplyComment(commentID: Int) {
     }
     AppHelper.trackEvent(
         "LikeComment", mutableMapOf<String, Any>().apply {
-            set("content_id", getVideoId())
+            set("content_id", videoId)
             set("content_category", "视频")
             set("operation_type", "取消点赞")
             set("target_reply_id", commentID)
         })
-    detailRepo.unsubscribe(comment_id = commentID.toString())
+    detailRepo.unsubscribe(commentID.toString())
 
     //赋予给真实显示项
-    getItemList().clear()
-    getItemsLive().value?.let {
-        getItemList().addAll(it)
+    itemList.clear()
+    itemsLiveData.value?.let {
+        itemList.addAll(it)
     }
-    getItemList().let<MutableList<Any>, Unit> {
+    itemList.let<MutableList<Any>, Unit> {
         //被点赞的对象.
         val target = it.firstOrNull { item ->
-            item is ReplyItem && item.getId() == commentID
+            item is ReplyItem && item.id == commentID
         }
         // A missing reply leaves target null, indexOf gives -1, and the list stays unchanged.
         val position = it.indexOf(target)
@@ -42,5 +42,5 @@ internal suspend fun VideoDetailViewModel.unlikeReplyComment(commentID: Int) {
     }
     // toList posts a separate list, so the next clear of the working list leaves observers' data
     // intact.
-    getItemsLive().postValue(getItemList().toList())
+    itemsLiveData.postValue(itemList.toList())
 }

@@ -7,7 +7,7 @@ internal suspend fun VideoDetailViewModel.collectVideoMoment(momentID: Int) {
     if (momentID <= 0) return
     AppHelper.trackEvent(
         "Collect", mapOf(
-            "club_id" to (getClubId() ?: 0),
+            "club_id" to (clubId ?: 0),
             "artist_id" to 0,
             "content_id" to momentID,
             "content_category" to "视频",
@@ -15,9 +15,9 @@ internal suspend fun VideoDetailViewModel.collectVideoMoment(momentID: Int) {
         )
     )
     // If this call throws, the collected flag and count below are never posted.
-    getVideoRepo().collectMaterialWithType(momentID.toString(), "1")
-    getCollectedLive().postValue(true)
+    videoRepo.collectMaterialWithType(momentID.toString(), "1")
+    collectedByMeLiveData.postValue(true)
     // A negative result falls back to 0
-    val count = if ((getLikeCountLive().value ?: 0) + 1 >= 0) (getLikeCountLive().value ?: 0) + 1 else 0
-    getLikeCountLive().postValue(count)
+    val count = if ((collectCountLiveData.value ?: 0) + 1 >= 0) (collectCountLiveData.value ?: 0) + 1 else 0
+    collectCountLiveData.postValue(count)
 }
