@@ -23,12 +23,12 @@ class ClubFeedRepository constructor(
     }
 
     /**
-     * Page index and size are passed through without checks.
+     * Page number and artist id are passed through without checks.
      */
     suspend fun fetchFeedPage(
-        pageIndex: Int,
-        pageSize: Int
+        page: Int,
+        artistId: Int
     ): ApiResponse<ClubFeedPageBean> {
-        return serviceFactory.getService(ArtistFeedApi::class.java).getFeedPage(pageIndex, pageSize)
+        return serviceFactory.getService(ArtistFeedApi::class.java).getFeedPage(page, artistId)
     }
 }

@@ -605,7 +605,7 @@ object MomentMapper {
                                     val avatarDecorationUrl = (moment.userBean.avatar_decoration?.url_pattern ?: "").imageUrl(
                                         moment.userBean.avatar_decoration?.original_width?:0,moment.userBean.avatar_decoration?.original_height?:0)
 
-                                    // totalImgNum and hImgs are named but sit in their declared
+                                    // remaining and images are named but sit in their declared
                                     // positions. Kotlin only accepts the positional arguments that
                                     // follow them because of that, so moving either one breaks the
                                     // call. Zero here means there are no pictures beyond the four
@@ -618,7 +618,7 @@ object MomentMapper {
                                         momentTopic,
                                         commentsNumString, favoriteMessage, isFavoriteRes, momentLeftImageUrl,
                                         momentRightImageUrl, momentRightImageUrl2, momentRightImageUrl3,
-                                        totalImgNum = 0, hImgs = hImgs,
+                                        remaining = 0, images = hImgs,
                                         userId,
                                         userRole,
                                         imageIdList,
@@ -704,7 +704,7 @@ object MomentMapper {
                                         momentTopic,
                                         commentsNumString, favoriteMessage, isFavoriteRes, momentLeftImageUrl,
                                         momentRightImageUrl, momentRightImageUrl2, momentRightImageUrl3,
-                                        totalImgNum = totalImgNum, hImgs = hImgs,
+                                        remaining = totalImgNum, images = hImgs,
                                         userId,
                                         userRole,
                                         imageIdList,

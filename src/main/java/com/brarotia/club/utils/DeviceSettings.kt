@@ -331,7 +331,7 @@ object DeviceSettings {
         return mMMKV.getString(MMKV_FEED_BACK_URL, "https://support.qq.com/embed/PRODUCT_ID/new-post/") ?: "https://support.qq.com/embed/PRODUCT_ID/new-post/"
     }
 
-    fun setFeedBackUrl(url: String) {
+    fun setFeedBackUrl(url: String?) {
         mMMKV.putString(MMKV_FEED_BACK_URL, url)
     }
 

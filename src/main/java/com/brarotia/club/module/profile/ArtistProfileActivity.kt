@@ -192,7 +192,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                 ActivityNavigator.startImForUid(this, it.user.id)
             }
             // The resized URL uses the cover view's current width and height at emission time.
-            loadCenterCropImage(binding.coverImage,
+            binding.coverImage.loadCenterCropImage(
                 it.background.url_pattern.buildResizedUrl(binding.coverImage.width,
                     binding.coverImage.height),
                 R.drawable.bg_white_radius2)

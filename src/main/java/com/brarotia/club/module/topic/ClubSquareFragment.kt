@@ -102,7 +102,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
             // list passed to setTags.
             val labels = mutableListOf<TopicLabelBean>()
             labels.addAll(hotLabelList)
-            binding.tagGroupLayout.removeAllTags()
+            binding.tagGroupLayout.clearTags()
             binding.tagGroupLayout.setSelectMode(0)
             binding.tagGroupLayout.setTags(labels, TopicLabelPictureFactory(null), TopicLabelNameMapper())
             binding.tagGroupLayout.setOnTagsItemClickListener(TagClickListener(this, labels))

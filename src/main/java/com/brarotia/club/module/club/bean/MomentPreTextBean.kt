@@ -26,7 +26,7 @@ class MomentPreTextBean(
     var badgeHeight: Int,
     var vUrl: String?,
     var isGroupClub: Boolean,
-    var topics: MutableList<TopicItem>?,
+    var topics: List<TopicItem>?,
     override var momentID: Int,
     override var momentType: Int = 0,
     override var isCollect: Boolean,

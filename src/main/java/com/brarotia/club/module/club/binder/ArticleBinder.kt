@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import blur.BlurProcessor
+import blur.RenderBlurAlgorithm
 import com.blankj.utilcode.util.GsonUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
@@ -26,7 +26,7 @@ class ArticleBinder(
     // blur state management
     private var blurEnabled: Boolean = true
     // reusable blur algorithm
-    private var blurAlgorithm: BlurProcessor? = null
+    private var blurAlgorithm: RenderBlurAlgorithm? = null
     // set blur enabled state
     fun setBlurEnabled(enabled: Boolean) {
         // This affects only items bound after the call. Rows already on screen keep their state
@@ -74,16 +74,16 @@ class ArticleBinder(
                 binding.tvContent.setLayoutParams(params)
             }
 
-            // reuse the BlurProcessor instance to avoid repeated memory allocation
+            // reuse the RenderBlurAlgorithm instance to avoid repeated memory allocation
             val rootLayout = binding.rootLayout
             // The "init" tag marks a blur view that is already set up, so setupWith runs once per
             // view even when the holder is rebound.
             val blurViewTag = (blurview.tag ?: "").toString()
             if (!blurViewTag.contains("init")) {
-                // One BlurProcessor is shared by every holder of this binder. It is created lazily
+                // One RenderBlurAlgorithm is shared by every holder of this binder. It is created lazily
                 // from the first bound item's context.
                 if (blurAlgorithm == null) {
-                    blurAlgorithm = BlurProcessor(rootLayout.context)
+                    blurAlgorithm = RenderBlurAlgorithm(rootLayout.context)
                 }
                 blurview.setupWith(rootLayout, blurAlgorithm!!)
                     .setFrameClearDrawable(rootLayout.background)
@@ -94,7 +94,7 @@ class ArticleBinder(
             // A tap on the content opens the club page instead of going through onArticleClick.
             binding.tvContent.setOnClickListener { ActivityNavigator.startClub(rootLayout.context, item.id, "Club主页") }
         }
-        loadRoundedImage(binding.ivMore, item.cover, dpToPx(10), R.drawable.bg_btn_white1_radius10)
+        binding.ivMore.loadRoundedImage(item.cover, dpToPx(10), R.drawable.bg_btn_white1_radius10)
         binding.tvName.setText(item.title)
         binding.tvTitle.setText("${item.count}")
         // The whole item is serialized to JSON for the callback.

@@ -28,28 +28,28 @@ class ClubMomentActorBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ArtistsItem) {
         val binding = holder.binding as ActorItemBase
-        binding.item = item
+        binding.artist = item
         Logger.log("onBindViewHolder:item=$item")
-        binding.name.text = item.name
+        binding.actorName.text = item.name
         val isSelected = holder.adapterPosition == selectedPosition.value
-        binding.selectedMark.isSelected = isSelected
+        binding.actorSelectBorder.isSelected = isSelected
         if (showIndicator) {
             // INVISIBLE rather than GONE keeps the indicator's space, so rows keep one height
             // whether selected or not.
-            binding.indicator.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+            binding.actorSelectIndicator.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
         } else {
             // With showIndicator off, the selected row still gets selectedMark set, but its
             // indicator stays hidden.
-            binding.indicator.visibility = View.INVISIBLE
+            binding.actorSelectIndicator.visibility = View.INVISIBLE
         }
-        BindingAdapters.bindVisible(binding.liveBadge, item.is_live)
+        BindingAdapters.bindVisible(binding.actorLiveIndicator, item.is_live)
         // Always asks for a 600x600 image, whatever size the avatar view has.
         val actorSize = 600
         val avatar = buildResizedUrl(item.avatar.url_pattern, actorSize, actorSize)
         val cornerRadius = DensityUtils.dpToPx(12)
-        loadRoundedImage(binding.avatar, avatar, cornerRadius, R.drawable.bg_btn_white12_stroke)
+        binding.actorAvatar.loadRoundedImage(avatar, cornerRadius, R.drawable.bg_btn_white12_stroke)
         Logger.log("onBindViewHolder:position=${holder.adapterPosition}")
-        binding.avatar.setOnClickListener {
+        binding.actorAvatar.setOnClickListener {
             // The position is read when the click happens, not when the row was bound.
             selectedPosition.value = holder.adapterPosition
             itemClickListener?.invoke(item)

@@ -14,7 +14,7 @@ import app.util.DensityUtils
 import app.databinding.VideoItemBindingBase
 import feed.mapper.VideoItem
 import viewholder.BindingViewHolder
-import blur.BlurProcessor
+import blur.RenderBlurAlgorithm
 
 /**
  * Binds one video card; locked videos get a blur overlay and a play button that opens the club
@@ -25,7 +25,7 @@ class ClubVideoViewBinder constructor(
 ) : ItemViewBinder<VideoItem, BindingViewHolder>() {
 
     private var enabled = true
-    private var blurAlgorithm: BlurProcessor? = null
+    private var blurAlgorithm: RenderBlurAlgorithm? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         return BindingViewHolder(
@@ -76,7 +76,7 @@ class ClubVideoViewBinder constructor(
                 // Created lazily from the first container's context, then reused for every row
                 // this binder binds.
                 if (blurAlgorithm == null) {
-                    blurAlgorithm = BlurProcessor(container.context)
+                    blurAlgorithm = RenderBlurAlgorithm(container.context)
                 }
                 binding.blurView.setupWith(container, blurAlgorithm!!)
                     .setFrameClearDrawable(container.background)
@@ -86,7 +86,7 @@ class ClubVideoViewBinder constructor(
 
             // On a locked item the play button leads to the club home page, not the video.
             binding.playButton.setOnClickListener {
-                ActivityNavigator.startClubHome(
+                ActivityNavigator.startClub(
                     container.context,
                     item.clubId,
                     "Club主页"

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import blur.BlurAlgorithm
+import blur.RenderBlurAlgorithm
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
@@ -28,7 +28,7 @@ import app.image.loadCenterCropRounded
 import app.image.loadWithTransformsAndPlaceholder
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
-import transform.CombinedTransform
+import com.bumptech.glide.load.MultiTransformation
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
 
@@ -42,7 +42,7 @@ class MomentFourImageViewBinder(
 ) : ItemViewBinder<MomentFourImgBean, BindingViewHolder>() {
 
     /** 模糊算法，用于对非会员/非免费 Moment 的内容区域做 BlurView 模糊 */
-    private var blurAlgorithm: BlurAlgorithm?=null
+    private var blurAlgorithm: RenderBlurAlgorithm?=null
 
     /**
      * attachToRoot is false because RecyclerView attaches the item view itself.
@@ -81,7 +81,7 @@ class MomentFourImageViewBinder(
                 // One BlurAlgorithm is created on the first locked item and shared by every
                 // BlurView this binder sets up.
                 if (blurAlgorithm == null) {
-                    blurAlgorithm = BlurAlgorithm(target.context)
+                    blurAlgorithm = RenderBlurAlgorithm(target.context)
                 }
                 blurView.setupWith(target, blurAlgorithm!!)
                     .setFrameClearDrawable(target.background)
@@ -113,8 +113,8 @@ class MomentFourImageViewBinder(
 
         // A null topic item opens comments with id 0.
         data.topics?.let { list ->
-            binding.topicsView.clear()
-            binding.topicsView.setItems(
+            binding.topicsView.clearTags()
+            binding.topicsView.setTags(
                 list.toMutableList(),
                 TopicItemViewFactory { _, item -> helper?.openComments(data, item?.id ?: 0) },
                 TopicItemNameMapper()
@@ -281,7 +281,7 @@ class MomentFourImageViewBinder(
                 R.drawable.bg_btn_white1_radius10,
                 CenterCrop(),
                 BlurTransform(16, 4),
-                CombinedTransform(CenterCrop(), RoundedCorners(radius))
+                MultiTransformation(CenterCrop(), RoundedCorners(radius))
             )
         } else {
             binding.image3.loadCenterCropRounded(data.imageUrl3,radius,radius,radius,radius,R.drawable.bg_btn_white1_radius10)

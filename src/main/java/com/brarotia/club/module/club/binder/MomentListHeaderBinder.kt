@@ -31,10 +31,10 @@ class MomentListHeaderBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: TopicLabelPair) {
         val binding = holder.binding as MemberInfoBinding
         binding.viewModel = item
-        loadRoundedImage(binding.arrowView,
+        binding.arrowView.loadRoundedImage(
             (item.first.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
             DensityUtils.dpToPx(7),R.drawable.bg_btn_white_stroke_circle)
-        loadRoundedImage(binding.bottomArrow,
+        binding.bottomArrow.loadRoundedImage(
             (item.second.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
             DensityUtils.dpToPx(7),R.drawable.bg_btn_white_stroke_circle)
 

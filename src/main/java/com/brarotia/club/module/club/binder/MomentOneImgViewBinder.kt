@@ -26,7 +26,7 @@ import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
-import yd.i_2
+import blur.RenderBlurAlgorithm
 
 /**
  * Full-width card for a moment with a single image. With a null helper, all taps except the
@@ -39,7 +39,7 @@ class MomentOneImgViewBinder(
     /**
      * Created on the first locked card and then shared by every card this binder binds.
      */
-    private var blurAlgorithm: i_2? = null
+    private var blurAlgorithm: RenderBlurAlgorithm? = null
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
         val binding = DataBindingUtil.inflate<ItemClubMomentOneImageBinding>(
@@ -65,7 +65,7 @@ class MomentOneImgViewBinder(
             // setupWith on later binds.
             if (!(blurView.tag ?: "").toString().contains("init")) {
                 if (blurAlgorithm == null) {
-                    blurAlgorithm = i_2(blurContainer.context)
+                    blurAlgorithm = RenderBlurAlgorithm(blurContainer.context)
                 }
                 blurView.setupWith(blurContainer, blurAlgorithm!!)
                     .setFrameClearDrawable(blurContainer.background)
@@ -84,18 +84,18 @@ class MomentOneImgViewBinder(
             blurView.visibility = View.GONE
         }
 
-        binding.inputContentView.isVisible = bean.inputContent.isNotEmpty()
+        binding.inputContentView.isVisible = !bean.inputContent.isNullOrEmpty()
         binding.avatarView.setAvatar(
-            backgroundUrl = bean.avatarBackground,
-            avatarUrl = bean.avatar,
-            avatarFrameUrl = bean.vUrl,
-            avatarPendantUrl = bean.avatarDecoration
+            avatarBackground = bean.avatarBackground,
+            avatarForeground = bean.avatar,
+            vSource = bean.vUrl,
+            avatarDecoration = bean.avatarDecoration
         )
         binding.timeView.text = TimeUtils.formatRelativeTime(bean.time)
         binding.inputContentView.text = bean.inputContent
         bean.topics?.also {
-            binding.topicsView.clearTopics()
-            binding.topicsView.setTopics(it.toList(),
+            binding.topicsView.clearTags()
+            binding.topicsView.setTags(it.toList(),
                 TopicItemViewFactory{ _, topic ->
                     helper?.openComments(bean, topic?.id?:0)
                 },
@@ -201,9 +201,7 @@ class MomentOneImgViewBinder(
                                 gravity = Gravity.CENTER_VERTICAL
                                 setMarginEnd(DensityUtils.dpToPx(4))
                             }
-                        loadWithTransformsAndPlaceholder(
-                            this@apply,
-                            badge.url_pattern,
+                        loadWithTransformsAndPlaceholder(badge.url_pattern,
                             R.drawable.bg_btn_white4_circle,
                             CenterInside()
                         )
@@ -215,7 +213,7 @@ class MomentOneImgViewBinder(
         }
         // The single bean.badge is appended after the badges list, uses the same 12dp-high sizing
         // and has no end margin.
-        if (bean.badge.isNotEmpty()) {
+        if (!bean.badge.isNullOrEmpty()) {
             binding.badgeContainer.addView(
                 ImageView(binding.root.context).apply {
                     val demoImageViewWidth: Int
@@ -236,9 +234,7 @@ class MomentOneImgViewBinder(
                         LinearLayout.LayoutParams(demoImageViewWidth, demoImageViewHeight).apply {
                             gravity = Gravity.CENTER_VERTICAL
                         }
-                    loadWithTransformsAndPlaceholder(
-                        this@apply,
-                        bean.badge,
+                    loadWithTransformsAndPlaceholder(bean.badge,
                         R.drawable.bg_btn_white4_circle,
                         CenterInside()
                     )
@@ -246,7 +242,7 @@ class MomentOneImgViewBinder(
             )
         }
 
-        loadCenterCropRounded(binding.imageView,
+        binding.imageView.loadCenterCropRounded(
             bean.imageUrl0,
             DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
@@ -259,7 +255,7 @@ class MomentOneImgViewBinder(
         // arguments.
         binding.root.setOnClickListener {
             helper?.shareMoment(
-                MomentViewBinderHelper.parse(bean.getOriginJson(), bean),
+                MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean, 1, bean.location
             )
         }
@@ -270,7 +266,7 @@ class MomentOneImgViewBinder(
         }
         binding.commentButton.setOnClickListener {
             helper?.shareMoment(
-                MomentViewBinderHelper.parse(bean.getOriginJson(), bean),
+                MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean, 1, bean.location
             )
         }

@@ -25,7 +25,7 @@ import com.brarotia.club.utils.BindingAdapters
 import com.brarotia.club.utils.InteractionThresholds
 import com.brarotia.club.utils.TimeUtils
 import viewholder.BindingViewHolder
-import blur.BlurAlgorithmImpl
+import blur.RenderBlurAlgorithm
 
 /**
  * 文字预览item
@@ -37,7 +37,7 @@ class MomentPreTextViewBinder(
     /**
      * Created lazily on the first bind that needs blurring, then reused for every later row.
      */
-    private var blurAlgorithm: BlurAlgorithmImpl? = null
+    private var blurAlgorithm: RenderBlurAlgorithm? = null
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
@@ -60,20 +60,20 @@ class MomentPreTextViewBinder(
         // The holder built in onCreateViewHolder always wraps MomentItemBindingBase, so this cast
         // holds.
         val binding = holder.binding as MomentItemBindingBase
-        binding.bean = item
+        binding.setMoment(item)
 
-        val blurView = binding.blurView
+        val blurView = binding.itemVipBlurBox
         // Content is blurred only when the moment is not free and the viewer has no membership.
         if (needBlurContent(item)) {
             blurView.visibility = View.VISIBLE
-            val blurContainer = binding.blurContainer
+            val blurContainer = binding.targetView
             // Rows are recycled, so the "init" tag marks a blur view that was already set up and
             // keeps setupWith from running again on every bind.
             if ((blurView.tag ?: "").toString().startsWith("init").not()) {
                 // One blur algorithm is shared by every row of this binder. It is created on first
                 // use from the first container's context.
                 if (blurAlgorithm == null) {
-                    blurAlgorithm = BlurAlgorithmImpl(blurContainer.context)
+                    blurAlgorithm = RenderBlurAlgorithm(blurContainer.context)
                 }
                 blurView.setupWith(blurContainer, blurAlgorithm!!)
                     .setFrameClearDrawable(blurContainer.background)
@@ -83,25 +83,25 @@ class MomentPreTextViewBinder(
             }
 
             // Clicking the overlay on blurred content opens the club's home page.
-            binding.membershipOverlay.setOnClickListener { openClubPage(blurContainer, item) }
+            binding.itemVipBlurBtn.setOnClickListener { openClubPage(blurContainer, item) }
         } else {
             blurView.visibility = View.GONE
         }
-        binding.avatarView.setAvatar(
+        binding.itemAvatar.setAvatar(
             item.avatarBackground,
             item.avatar,
             item.vUrl,
             item.avatarDecoration
         )
-        binding.timeView.text = TimeUtils.formatRelativeTime(item.time)
-        binding.contentView.text = item.inputContent
+        binding.itemTime.text = TimeUtils.formatRelativeTime(item.time)
+        binding.itemContent.text = item.inputContent
 
         // 话题
         item.topics?.let {
-            binding.topicView.clear()
-            binding.topicView.setItems(
+            binding.topicTags.clearTags()
+            binding.topicTags.setTags(
                 it.toList(),
-                TopicItemViewFactory(onItemClick = { _, topicItem ->
+                TopicItemViewFactory(listener = { _, topicItem ->
                     helper?.openComments(item, topicItem?.id ?: 0)
                 }),
                 nameMapper = TopicItemNameMapper()
@@ -109,71 +109,71 @@ class MomentPreTextViewBinder(
         }
 
         // 跨Club显示Club信息
-        if (item.showClubName && binding.moreButton.visibility == View.VISIBLE) {
-            binding.clubNameView.visibility = View.VISIBLE
-            binding.clubNameView.text = item.clubName
-            binding.clubNameView.setOnClickListener { openClub(item) }
+        if (item.showClubName && binding.itemMenu.visibility == View.VISIBLE) {
+            binding.clubTag.visibility = View.VISIBLE
+            binding.clubTag.text = item.clubName
+            binding.clubTag.setOnClickListener { openClub(item) }
         } else {
-            binding.clubNameView.visibility = View.GONE
-            binding.clubNameView.text = ""
-            binding.clubNameView.setOnClickListener(null)
+            binding.clubTag.visibility = View.GONE
+            binding.clubTag.text = ""
+            binding.clubTag.setOnClickListener(null)
         }
 
         // 是否喜欢
         if (item.isLike) {
-            binding.likeButton.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
-            binding.likeIcon.setImageResource(R.mipmap.ic_moment_like_selected)
+            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
+            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_selected)
         } else {
-            binding.likeButton.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
-            binding.likeIcon.setImageResource(R.mipmap.ic_moment_like)
+            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
+            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like)
         }
         // 是否收藏
         if (item.isCollect) {
-            binding.collectIcon.setImageResource(R.mipmap.ic_moment_collect_selected)
+            binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect_selected)
         } else {
-            binding.collectIcon.setImageResource(R.mipmap.ic_moment_collect)
+            binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect)
         }
         // 收藏数
         if (item.collectCount > 0) {
-            binding.collectCountView.text = item.collectCount.toString()
+            binding.itemCollectCount.text = item.collectCount.toString()
         } else {
-            binding.collectCountView.text = ""
+            binding.itemCollectCount.text = ""
         }
         // 评论数
         if (item.commentCount > 0) {
             // A threshold of 0 means no cap. Otherwise counts above it show as the threshold plus
             // "+", e.g. threshold 99 and 250 comments gives "99+".
             if (InteractionThresholds.commentThreshold == 0) {
-                binding.commentCountView.text = item.commentCount.toString()
+                binding.itemCommentCount.text = item.commentCount.toString()
             } else if (item.commentCount <= InteractionThresholds.commentThreshold) {
-                binding.commentCountView.text = item.commentCount.toString()
+                binding.itemCommentCount.text = item.commentCount.toString()
             } else {
-                binding.commentCountView.text = String.format("%d+", InteractionThresholds.commentThreshold)
+                binding.itemCommentCount.text = String.format("%d+", InteractionThresholds.commentThreshold)
             }
         } else {
-            binding.commentCountView.text = ""
+            binding.itemCommentCount.text = ""
         }
         // 喜欢数
         if (item.likeCount > 0) {
             // Same capping rule as comments, but zero likes shows "0" where zero comments or
             // collects shows an empty string.
             if (InteractionThresholds.likeThreshold == 0) {
-                binding.likeCountView.text = item.likeCount.toString()
+                binding.itemLikeCount.text = item.likeCount.toString()
             } else if (item.likeCount <= InteractionThresholds.likeThreshold) {
-                binding.likeCountView.text = item.likeCount.toString()
+                binding.itemLikeCount.text = item.likeCount.toString()
             } else {
-                binding.likeCountView.text = String.format("%d+", InteractionThresholds.likeThreshold)
+                binding.itemLikeCount.text = String.format("%d+", InteractionThresholds.likeThreshold)
             }
         } else {
-            binding.likeCountView.text = "0"
+            binding.itemLikeCount.text = "0"
         }
         // 是否可评论
-        if (item.commentable) BindingAdapters.bindVisible(binding.commentButton, true)
-        else BindingAdapters.bindVisible(binding.commentButton, false)
+        if (item.commentable) BindingAdapters.bindVisible(binding.itemCommentLayout, true)
+        else BindingAdapters.bindVisible(binding.itemCommentLayout, false)
 
         // Badges are rebuilt on every bind because a recycled row still holds the previous item's
         // image views.
-        binding.badgeContainer.removeAllViews()
+        binding.layoutBadges.removeAllViews()
         for (imageItem in item.badges) {
             val imageView = ImageView(binding.root.context)
             if (imageItem.url_pattern.isNotEmpty()) {
@@ -201,7 +201,7 @@ class MomentPreTextViewBinder(
                 // With no URL a transparent view is still added, with default layout params.
                 imageView.setImageResource(android.R.color.transparent)
             }
-            binding.badgeContainer.addView(imageView)
+            binding.layoutBadges.addView(imageView)
         }
         // The item's own badge goes after the list badges and gets no end margin.
         if (item.badge.isNotEmpty()) {
@@ -222,18 +222,18 @@ class MomentPreTextViewBinder(
                 gravity = Gravity.CENTER_VERTICAL
             }
             imageView.loadWithTransformsAndPlaceholder(item.badge, R.drawable.bg_btn_white4_circle, CenterInside())
-            binding.badgeContainer.addView(imageView)
+            binding.layoutBadges.addView(imageView)
         }
 
 
         // 打开详情
         binding.root.setOnClickListener { openDetail(item) }
         // 更多菜单
-        binding.moreButton.setOnClickListener { showMoreMenu(it, item) }
+        binding.itemMenu.setOnClickListener { showMoreMenu(it, item) }
         // 打开评论
-        binding.commentButton.setOnClickListener { openComments(item) }
+        binding.itemCommentLayout.setOnClickListener { openComments(item) }
         // 喜欢
-        binding.likeButton.setOnClickListener {
+        binding.itemLikeLayout.setOnClickListener {
             // When liking is disabled a toast is shown and the helper is not called. The current
             // isLike is passed, so the helper sees the state before the toggle.
             if (item.allowLike) {
@@ -242,11 +242,11 @@ class MomentPreTextViewBinder(
             } else ToastUtils.showShort(R.string.disable_new_like)
         }
         // 收藏
-        binding.collectButton.setOnClickListener {
+        binding.itemCollectLayout.setOnClickListener {
             AnimationUtils.pulse(it)
             helper?.onCollectClicked(item.isCollect, item)
         }
-        binding.avatarView.setOnClickListener {
+        binding.itemAvatar.setOnClickListener {
             helper?.onClickArtistAvatar(
                 item.isGroupClub,
                 item.userID,

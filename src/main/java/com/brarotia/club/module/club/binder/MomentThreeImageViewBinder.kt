@@ -95,8 +95,8 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
         binding.contentText.text = data.inputContent
 
         data.topics?.let { topics ->
-            binding.topicLabelView.clearLabels()
-            binding.topicLabelView.setLabels(
+            binding.topicLabelView.clearTags()
+            binding.topicLabelView.setTags(
                 topics.toList(),
                 TopicItemViewFactory { _, topic ->
                     helper?.openComments(data, topic?.id ?: 0)

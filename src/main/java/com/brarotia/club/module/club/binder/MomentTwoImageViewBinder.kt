@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import blur.BlurAlgorithm
+import blur.RenderBlurAlgorithm
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
@@ -38,7 +38,7 @@ import viewholder.BindingViewHolder
 class MomentTwoImageViewBinder(
     private val helper: MomentViewBinderHelper?
 ) : ItemViewBinder<MomentTwoImgBean, BindingViewHolder>() {
-    private var blurAlgorithm: BlurAlgorithm? =
+    private var blurAlgorithm: RenderBlurAlgorithm? =
         null
 
     /**
@@ -77,7 +77,7 @@ class MomentTwoImageViewBinder(
                 // One BlurAlgorithm is created lazily from the first locked item's context, then
                 // shared by every blur view this binder sets up.
                 if (blurAlgorithm == null) {
-                    blurAlgorithm = BlurAlgorithm(container.context)
+                    blurAlgorithm = RenderBlurAlgorithm(container.context)
                 }
                 blurView.setupWith(container, blurAlgorithm!!).setFrameClearDrawable(container.background)
                     .setBlurRadius(10f)
@@ -97,34 +97,34 @@ class MomentTwoImageViewBinder(
 
         // Empty content hides the text view entirely.
         binding.contentText.visibility =
-            if (bean.getInputContent().isNotEmpty()) View.VISIBLE else View.GONE
+            if (bean.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
 
         // 设置头像信息
         binding.avatarView.setAvatar(
-            bean.getAvatarBackground(),
-            bean.getAvatar(),
-            bean.getVUrl(),
-            bean.getAvatarDecoration()
+            bean.avatarBackground,
+            bean.avatar,
+            bean.vUrl,
+            bean.avatarDecoration
         )
 
         // 设置内容
-        binding.timeText.setText(TimeUtils.formatRelativeTime(bean.getTime()))
-        binding.contentText.setText(bean.getInputContent())
+        binding.timeText.setText(TimeUtils.formatRelativeTime(bean.time))
+        binding.contentText.setText(bean.inputContent)
         // 添加主题
-        val topics: MutableList<TopicItem>? = bean.getTopics()
+        val topics: MutableList<TopicItem>? = bean.topics
         if (topics != null) {
             // Cleared before setData so topics from a recycled item are not kept. A topic click
             // opens comments with the item id, or 0 when the item is null.
-            binding.topicsView.clear()
-            binding.topicsView.setData(topics.toList(), TopicItemViewFactory { v, item ->
-                helper?.openComments(bean, item?.getId() ?: 0)
+            binding.topicsView.clearTags()
+            binding.topicsView.setTags(topics.toList(), TopicItemViewFactory { v, item ->
+                helper?.openComments(bean, item?.id ?: 0)
             }, TopicItemNameMapper())
         }
         // The club name shows only when requested and the role tag is visible. The else branch
         // clears the text and listener, so a recycled view keeps nothing from its previous item.
         if (bean.showClubName && (binding.roleTag.visibility == View.VISIBLE)) {
             binding.clubNameText.visibility = View.VISIBLE
-            binding.clubNameText.setText(bean.getClubName())
+            binding.clubNameText.setText(bean.clubName)
             binding.clubNameText.setOnClickListener(View.OnClickListener { view: View? ->
                 onClubNameClick(
                     this,
@@ -165,16 +165,16 @@ class MomentTwoImageViewBinder(
         if (bean.commentCount > 0) {
             // A threshold of 0 means no cap, so the full count is shown. Above a nonzero threshold
             // the text is capped. Example: threshold 99 with 150 comments shows "99+".
-            if (InteractionThresholds.getCommentThreshold() == 0) {
+            if (InteractionThresholds.commentThreshold == 0) {
                 binding.commentCountText.setText(bean.commentCount.toString())
-            } else if (bean.commentCount <= InteractionThresholds.getCommentThreshold()) {
+            } else if (bean.commentCount <= InteractionThresholds.commentThreshold) {
                 binding.commentCountText.setText(bean.commentCount.toString())
             } else {
                 // 设置最大值
                 binding.commentCountText.setText(
                     String.format(
                         "%d+",
-                        InteractionThresholds.getCommentThreshold()
+                        InteractionThresholds.commentThreshold
                     )
                 )
             }
@@ -186,16 +186,16 @@ class MomentTwoImageViewBinder(
         if (bean.likeCount > 0) {
             // Same capping as comments. Unlike the collect and comment counts, zero likes show "0"
             // instead of empty text.
-            if (InteractionThresholds.getLikeThreshold() == 0) {
+            if (InteractionThresholds.likeThreshold == 0) {
                 binding.likeCountText.setText(bean.likeCount.toString())
-            } else if (bean.likeCount <= InteractionThresholds.getLikeThreshold()) {
+            } else if (bean.likeCount <= InteractionThresholds.likeThreshold) {
                 binding.likeCountText.setText(bean.likeCount.toString())
             } else {
                 // 设置最大值
                 binding.likeCountText.setText(
                     String.format(
                         "%d+",
-                        InteractionThresholds.getLikeThreshold()
+                        InteractionThresholds.likeThreshold
                     )
                 )
             }
@@ -214,7 +214,7 @@ class MomentTwoImageViewBinder(
 
         // 设置徽章
         binding.badgesLayout.removeAllViews()
-        for (item in bean.getBadges()) {
+        for (item in bean.badges) {
             val imageView = ImageView(binding.root.context)
             if (item.url_pattern.isNotEmpty()) {
                 // 徽章宽高
@@ -243,8 +243,7 @@ class MomentTwoImageViewBinder(
                 params.gravity = Gravity.CENTER_VERTICAL
                 params.setMarginEnd(DensityUtils.dpToPx(4))
                 imageView.setLayoutParams(params)
-                loadWithTransformsAndPlaceholder(
-                    imageView,
+                imageView.loadWithTransformsAndPlaceholder(
                     item.url_pattern,
                     R.drawable.bg_btn_white4_circle,
                     CenterInside()
@@ -257,12 +256,12 @@ class MomentTwoImageViewBinder(
         }
 
         // 如果有徽章，添加徽章图片
-        if (bean.getBadge().isNotEmpty()) {
+        if (bean.badge.isNotEmpty()) {
             val imageView = ImageView(binding.root.context)
 
             // 徽章宽高
-            val originalWidth = bean.getBadgeWidth()
-            val originalHeight = bean.getBadgeHeight()
+            val originalWidth = bean.badgeWidth
+            val originalHeight = bean.badgeHeight
             var badgeWidth = 0
             var badgeHeight = 0
             // Same sizing as the list badges: 12dp height, width scaled by aspect ratio, and 12dp
@@ -285,9 +284,8 @@ class MomentTwoImageViewBinder(
             params.gravity = Gravity.CENTER_VERTICAL
             imageView.setLayoutParams(params)
 
-            loadWithTransformsAndPlaceholder(
-                imageView,
-                bean.getBadge(),
+            imageView.loadWithTransformsAndPlaceholder(
+                bean.badge,
                 R.drawable.bg_btn_white4_circle,
                 CenterInside()
             )
@@ -296,16 +294,14 @@ class MomentTwoImageViewBinder(
 
         // Both images load center-cropped with 10dp rounding on all four corners and the same
         // placeholder.
-        loadCenterCropRounded(
-            binding.imageView0, bean.getImageUrl0(), DensityUtils.dpToPx(10),
+        binding.imageView0.loadCenterCropRounded(bean.imageUrl0, DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
             R.drawable.bg_btn_white1_radius10
         )
 
-        loadCenterCropRounded(
-            binding.imageView1, bean.getImageUrl1(), DensityUtils.dpToPx(10),
+        binding.imageView1.loadCenterCropRounded(bean.imageUrl1, DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10),
@@ -373,10 +369,10 @@ class MomentTwoImageViewBinder(
             v: View?
         ) {
             binder.helper?.shareMoment(
-                MomentViewBinderHelper.parseOriginJson(bean.getOriginJson(), bean),
+                MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean,
                 2,
-                bean.getLocation()
+                bean.location
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -394,10 +390,10 @@ class MomentTwoImageViewBinder(
             v: View?
         ) {
             binder.helper?.shareMoment(
-                MomentViewBinderHelper.parseOriginJson(bean.getOriginJson(), bean),
+                MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean,
                 2,
-                bean.getLocation()
+                bean.location
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -433,8 +429,8 @@ class MomentTwoImageViewBinder(
             bean: MomentTwoImgBean,
             v: View?
         ) {
-            ActivityNavigator.startClubHome(
-                container.context, bean.getClubID(),
+            ActivityNavigator.startClub(
+                container.context, bean.clubID,
                 "Club主页"
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -447,14 +443,14 @@ class MomentTwoImageViewBinder(
             v: View?
         ) {
             binder.helper?.onClickArtistAvatar(
-                bean.isGroupClub(),
-                bean.getUserID(),
-                bean.getNickname(),
-                bean.getClubID(),
-                bean.getClubName(),
-                bean.getSubscribed(),
-                bean.getRole(),
-                bean.getLocation()
+                bean.isGroupClub,
+                bean.userID,
+                bean.nickname,
+                bean.clubID,
+                bean.clubName,
+                bean.subscribed,
+                bean.role,
+                bean.location
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -465,7 +461,7 @@ class MomentTwoImageViewBinder(
             bean: MomentTwoImgBean,
             view: View?
         ) {
-            binder.helper?.openMomentByActivity(bean.getClubID())
+            binder.helper?.openMomentByActivity(bean.clubID)
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

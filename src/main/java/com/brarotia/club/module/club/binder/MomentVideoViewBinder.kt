@@ -25,10 +25,10 @@ import com.brarotia.club.utils.AnimationUtils
 import com.brarotia.club.utils.BindingAdapters
 import com.brarotia.club.utils.InteractionThresholds
 import com.brarotia.club.utils.TimeUtils
-import combine.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
-import transforms.RoundedBorderTransform
+import transform.RoundedBorderTransform
 import viewholder.BindingViewHolder
 
 class MomentVideoViewBinder(
@@ -57,44 +57,44 @@ class MomentVideoViewBinder(
         // The layout inflated in onCreateViewHolder always yields this binding type.
         val binding = holder.binding as ItemClubMomentVideoBinding
 
-        binding.item = item
+        binding.setMomentVideo(item)
         
         // 非免费且非会员时显示模糊遮罩
         val showPrivateMask = !(item.isFree || item.userMembership)
         // The mask is hidden when the moment is free or the user is a member. It shows only when
         // both are false.
         if (!showPrivateMask) {
-            binding.blurView.visibility = View.GONE
+            binding.itemVipBlurBox.visibility = View.GONE
         } else {
-            binding.blurView.visibility = View.VISIBLE
-            val contentLayout = binding.contentLayout
+            binding.itemVipBlurBox.visibility = View.VISIBLE
+            val contentLayout = binding.targetView
             // 初始化模糊视图（通过 tag 标记只初始化一次）
-            if (!(binding.blurView.tag ?: "").toString().startsWith("init")) {
+            if (!(binding.itemVipBlurBox.tag ?: "").toString().startsWith("init")) {
                 // One blur algorithm is created lazily and then shared by every row this binder
                 // sets up.
                 if (blurAlgorithm == null) {
                     blurAlgorithm = RenderBlurAlgorithm(contentLayout.context)
                 }
-                binding.blurView.setupWith(contentLayout, blurAlgorithm)
+                binding.itemVipBlurBox.setupWith(contentLayout, blurAlgorithm)
                     .setFrameClearDrawable(contentLayout.background)
                     .setBlurRadius(10f)
                 // Holders are recycled, so this tag marks a blur view as already set up. A later
                 // bind then skips setupWith. A null tag reads as an empty string and fails the
                 // "init" check.
-                binding.blurView.tag = "init"
+                binding.itemVipBlurBox.tag = "init"
             }
             // The listener is set again on every bind so it uses the clubID of the item currently
             // bound.
-            binding.unlockButton.setOnClickListener {
-                ActivityNavigator.startClubHome(contentLayout.context, item.clubID, "Club主页")
+            binding.itemVipBlurBtn.setOnClickListener {
+                ActivityNavigator.startClub(contentLayout.context, item.clubID, "Club主页")
             }
         }
         
         // 输入内容为空时隐藏
-        binding.tvContent.visibility = if (item.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.itemContent.visibility = if (item.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
         
         // 头像
-        binding.avatarView.setAvatar(
+        binding.itemAvatar.setAvatar(
             avatarBackground = item.avatarBackground,
             avatarForeground = item.avatar,
             vSource = item.vUrl,
@@ -102,20 +102,20 @@ class MomentVideoViewBinder(
         )
         
         // 时间
-        binding.tvTime.text = TimeUtils.formatRelativeTime(item.time)
+        binding.itemTime.text = TimeUtils.formatRelativeTime(item.time)
         
         // 输入内容
-        binding.tvContent.text = item.inputContent
+        binding.itemContent.text = item.inputContent
         
         // 话题标签
         item.topics?.let { labels ->
-            binding.topicLabels.clear()
+            binding.topicTags.clearTags()
             // Tapping a topic opens comments filtered by that topic's id, or by 0 when the topic
             // is null.
             val contentClick: (Int, TopicItem?) -> Unit = { _, topic ->
                 helper?.openComments(item, topic?.id ?: 0)
             }
-            binding.topicLabels.setItems(
+            binding.topicTags.setTags(
                 labels.toMutableList(),
                 TopicItemViewFactory(contentClick),
                 TopicItemNameMapper()
@@ -123,46 +123,46 @@ class MomentVideoViewBinder(
         }
 
         // Club 名称
-        val showClub = item.showClubName && binding.moreButton.visibility == View.VISIBLE
+        val showClub = item.showClubName && binding.itemMenu.visibility == View.VISIBLE
         // The club name needs both the item flag and a visible more button, whatever that button's
         // visibility is at bind time.
         if (showClub) {
-            binding.tvClubName.visibility = View.VISIBLE
-            binding.tvClubName.text = item.clubName
-            binding.tvClubName.setOnClickListener {
+            binding.clubTag.visibility = View.VISIBLE
+            binding.clubTag.text = item.clubName
+            binding.clubTag.setOnClickListener {
                 helper?.openMomentByActivity(item.clubID)
             }
         } else {
             // Text and listener are cleared so a recycled row keeps neither the previous item's
             // name nor its click target.
-            binding.tvClubName.visibility = View.GONE
-            binding.tvClubName.text = ""
-            binding.tvClubName.setOnClickListener(null)
+            binding.clubTag.visibility = View.GONE
+            binding.clubTag.text = ""
+            binding.clubTag.setOnClickListener(null)
         }
         
         // 点赞状态
         if (item.isLike) {
-            binding.likeLayout.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
-            binding.ivLike.setImageResource(R.mipmap.ic_moment_like_selected)
+            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
+            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_selected)
         } else {
-            binding.likeLayout.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
-            binding.ivLike.setImageResource(R.mipmap.ic_moment_like)
+            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
+            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like)
         }
         
         // 收藏状态
-        binding.ivCollect.setImageResource(
+        binding.itemCollectImg.setImageResource(
             if (item.isCollect) R.mipmap.ic_moment_collect_selected
             else R.mipmap.ic_moment_collect
         )
         
         // 互动数据
-        binding.tvCollectCount.text = if (item.collectCount > 0) item.collectCount.toString() else ""
+        binding.itemCollectCount.text = if (item.collectCount > 0) item.collectCount.toString() else ""
         
         
         // A nonzero threshold caps the shown count. With threshold 99 and 150 comments this shows
         // "99+", and 99 comments show "99". A threshold of 0 means no cap. Zero or negative counts
         // show nothing.
-        binding.tvCommentCount.text = if (item.commentCount > 0) {
+        binding.itemCommentCount.text = if (item.commentCount > 0) {
             val commentThreshold = InteractionThresholds.commentThreshold
             when {
                 commentThreshold == 0 -> item.commentCount.toString()
@@ -172,7 +172,7 @@ class MomentVideoViewBinder(
         } else ""
         // This uses the same capping as comments, but a zero or negative like count shows "0"
         // instead of blank.
-        binding.tvLikeCount.text = if (item.likeCount > 0) {
+        binding.itemLikeCount.text = if (item.likeCount > 0) {
             val likeThreshold = InteractionThresholds.likeThreshold
             when {
                 likeThreshold == 0 -> item.likeCount.toString()
@@ -182,10 +182,10 @@ class MomentVideoViewBinder(
         } else "0"
 
         // 控制评论按钮显示
-        BindingAdapters.bindVisible(binding.commentLayout, item.commentable)
+        BindingAdapters.bindVisible(binding.itemCommentLayout, item.commentable)
 
         // 添加徽章视图
-        binding.badgeContainer.removeAllViews()
+        binding.layoutBadges.removeAllViews()
         // The container was just emptied, so each bind rebuilds the badges and recycled rows do
         // not pile them up.
         item.badges.forEach { badge ->
@@ -230,7 +230,7 @@ class MomentVideoViewBinder(
                 // child per badge.
                 badgeImageView.setImageResource(android.R.color.transparent)
             }
-            binding.badgeContainer.addView(badgeImageView)
+            binding.layoutBadges.addView(badgeImageView)
         }
 
         // 单个徽章
@@ -270,23 +270,23 @@ class MomentVideoViewBinder(
                 CenterInside()
             )
 
-            binding.badgeContainer.addView(badgeImageView)
+            binding.layoutBadges.addView(badgeImageView)
         }
         
         // 加载主图片
-        binding.ivMainImage.loadWithTransformsAndPlaceholder(
+        binding.itemVideoPlaceholder.loadWithTransformsAndPlaceholder(
            item.placeholder,
            R.drawable.bg_btn_white1_radius10,
            CenterInside()
         )
         
         // 加载封面图片
-        binding.ivCoverImage.loadWithTransformsAndPlaceholder(
+        binding.itemVideoPlaceholderBg.loadWithTransformsAndPlaceholder(
             item.placeholder,
             R.drawable.bg_btn_white1_radius10,
             CenterCrop(),
             RoundedBorderTransform(64, 16),
-            CombinedTransformation(
+            MultiTransformation(
                 CenterCrop(),
                 GranularRoundedCorners(
                     DensityUtils.dpToPx(10),
@@ -296,7 +296,7 @@ class MomentVideoViewBinder(
                 )
             )
         )
-        binding.tvDuration.text = TimeUtils.formatDuration(item.video.duration)
+        binding.itemVideoTime.text = TimeUtils.formatDuration(item.video.duration)
 
         // 设置条目点击事件
         binding.root.setOnClickListener { view ->
@@ -309,12 +309,12 @@ class MomentVideoViewBinder(
         }
 
         // 设置更多按钮点击事件
-        binding.moreButton.setOnClickListener { view ->
+        binding.itemMenu.setOnClickListener { view ->
             helper?.showMomentMenu(view, -20, item, item.location)
         }
         
         // 设置评论按钮点击事件
-        binding.commentLayout.setOnClickListener { view ->
+        binding.itemCommentLayout.setOnClickListener { view ->
             helper?.shareMoment(
                 MomentViewBinderHelper.parse(item.originJson, item),
                 item,
@@ -324,7 +324,7 @@ class MomentVideoViewBinder(
         }
 
         // 设置点赞按钮点击事件
-        binding.likeLayout.setOnClickListener { view ->
+        binding.itemLikeLayout.setOnClickListener { view ->
             if (item.allowLike) {
                 AnimationUtils.pulse(view)
                 // The like state passed here is the one captured at bind time.
@@ -336,14 +336,14 @@ class MomentVideoViewBinder(
         }
 
         // 设置收藏按钮点击事件
-        binding.collectLayout.setOnClickListener { view ->
+        binding.itemCollectLayout.setOnClickListener { view ->
             AnimationUtils.pulse(view)
             // The collect state passed here is the one captured at bind time, as with likes.
             helper?.onCollectClicked(item.isCollect, item)
         }
 
         // 设置头像点击事件
-        binding.avatarView.setOnClickListener {
+        binding.itemAvatar.setOnClickListener {
             helper?.onClickArtistAvatar(
                 item.isGroupClub,
                 item.userID,

@@ -22,6 +22,7 @@ import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.topic.response.ObjectShadow
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.AppHelper
+import com.brarotia.club.utils.XPopUtils
 import model4.TopicSummary
 
 /**
@@ -44,11 +45,11 @@ class MomentViewBinderHelper(
     private fun buildItemData(mbi: MomentBeanInterface): TopicSummary? = when (mbi) {
         is MomentAudioBean     -> TopicSummary(mbi.momentID, mbi.inputContent, "2".toInt(), mbi.isCollect, listOf(mbi.audioLink), mbi.ident)
         is MomentVideoBean     -> TopicSummary(mbi.momentID, mbi.inputContent, "3".toInt(), mbi.isCollect, listOf(mbi.video.url), mbi.ident)
-        is MomentOneImgBean    -> TopicSummary(mbi.momentID, mbi.inputContent, "1".toInt(), mbi.isCollect, mbi.images, mbi.ident)
-        is MomentTwoImgBean    -> TopicSummary(mbi.momentID, mbi.inputContent, "1".toInt(), mbi.isCollect, mbi.images, mbi.ident)
-        is MomentThreeImgBean  -> TopicSummary(mbi.momentID, mbi.inputContent, "1".toInt(), mbi.isCollect, mbi.images, mbi.ident)
-        is MomentFourImgBean   -> TopicSummary(mbi.momentID, mbi.inputContent, "1".toInt(), mbi.isCollect, mbi.images, mbi.ident)
-        is MomentPreTextBean   -> TopicSummary(mbi.momentID, mbi.inputContent, "0".toInt(), mbi.isCollect, ArrayList<String>(), ArrayList<String>())
+        is MomentOneImgBean    -> TopicSummary(mbi.momentID, mbi.inputContent.orEmpty(), "1".toInt(), mbi.isCollect, mbi.images.orEmpty(), mbi.ident.orEmpty())
+        is MomentTwoImgBean    -> TopicSummary(mbi.momentID, mbi.inputContent.orEmpty(), "1".toInt(), mbi.isCollect, mbi.images.orEmpty(), mbi.ident.orEmpty())
+        is MomentThreeImgBean  -> TopicSummary(mbi.momentID, mbi.inputContent.orEmpty(), "1".toInt(), mbi.isCollect, mbi.images.orEmpty(), mbi.ident.orEmpty())
+        is MomentFourImgBean   -> TopicSummary(mbi.momentID, mbi.inputContent.orEmpty(), "1".toInt(), mbi.isCollect, mbi.images.orEmpty(), mbi.ident.orEmpty())
+        is MomentPreTextBean   -> TopicSummary(mbi.momentID, mbi.inputContent.orEmpty(), "0".toInt(), mbi.isCollect, ArrayList<String>(), ArrayList<String>())
         is DetailUserHeaderBean -> TopicSummary(mbi.momentID, mbi.text, mbi.type, mbi.isCollect, mbi.urls, mbi.idents)
         else -> null
     }
@@ -72,7 +73,7 @@ class MomentViewBinderHelper(
     fun onClickArtistAvatar(
         toProfile: Boolean,
         artistId: Int,
-        avatarUrl: String,
+        avatarUrl: String?,
         clubId: Int,
         clubName: String,
         subscribed: Boolean,
@@ -241,7 +242,7 @@ class MomentViewBinderHelper(
         XPopUtils.showFeedActionMenu(
             context, rootView, longClickY,
             menuTitle.toTypedArray(), menuIcon.toTypedArray(),
-            { val mi = buildItemData(data); if (mi != null && mi.isEnabled) listener.onCollectChanged(mi.position) else {
+            { val mi = buildItemData(data); if (mi != null && mi.enabled) listener.onCollectChanged(mi.position) else {
                 // This branch runs when no TopicSummary is built or it is not enabled. It tracks
                 // the collect with its location and then calls onCommentChanged with the position,
                 // or 0 when the bean could not be mapped.

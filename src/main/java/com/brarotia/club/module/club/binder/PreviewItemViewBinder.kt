@@ -14,8 +14,8 @@ import app.databinding.CardItemBinding3
 import app.image.loadWithTransformsAndPlaceholder
 import app.util.dpToPx
 import feed.mapper.StoryItem
-import imageeffect.CombinedTransformation
-import imageeffect.ImageEffectTransformation
+import com.bumptech.glide.load.MultiTransformation
+import effect.BlurTransform
 import viewholder.BindingViewHolder
 
 // Upcoming-live preview card on the club page
@@ -40,8 +40,8 @@ class PreviewItemViewBinder(
                     it,
                     R.drawable.bg_btn_black4_radius12,
                     CenterCrop(),
-                    ImageEffectTransformation(8, 4),
-                    CombinedTransformation(CenterCrop(), RoundedCorners(dpToPx(12)))
+                    BlurTransform(8, 4),
+                    MultiTransformation(CenterCrop(), RoundedCorners(dpToPx(12)))
                 )
             }
 

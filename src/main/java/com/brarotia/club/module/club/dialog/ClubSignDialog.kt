@@ -83,14 +83,14 @@ class ClubSignDialog(
         val clubNameString = String.format(nameFormat, clubName)
 
         clubTitle?.text = clubNameString
-        clubAvatar?.let { loadCircleImage(it, avatarUrl, R.drawable.bg_btn_white4_circle) }
+        clubAvatar?.let { it.loadCircleImage(avatarUrl, R.drawable.bg_btn_white4_circle) }
         userName?.text = nickname
         alreadySignIn?.text = signInDays.toString()
         signInRank?.text = signInRankNumber.toString()
 
         // The "saved" views form the layout that is rendered into the gallery image
         clubTitleSaved?.text = clubNameString
-        clubAvatarSaved?.let { loadCircleImage(it, avatarUrl, R.drawable.bg_btn_white4_circle) }
+        clubAvatarSaved?.let { it.loadCircleImage(avatarUrl, R.drawable.bg_btn_white4_circle) }
         userNameSaved?.text = nickname
         alreadySignInSaved?.text = signInDays.toString()
         signInRankSaved?.text = signInRankNumber.toString()

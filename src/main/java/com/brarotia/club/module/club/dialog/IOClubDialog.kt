@@ -38,7 +38,7 @@ class IOClubDialog(
         negativeButton = findViewById(R.id.dialog_io_negative)
         closeButton = findViewById(R.id.dialog_io_close)
 
-        ioImage?.let { loadCircleImage(it, avatarUrl, R.mipmap.ic_default_avatar) }
+        ioImage?.let { it.loadCircleImage(avatarUrl, R.mipmap.ic_default_avatar) }
 
         // Type 0: join prompt
         if (type == 0) {

@@ -302,7 +302,7 @@ class ClubCommonActionViewModel(
                 val localAgreementVersionCode = DeviceSettings.getAgreementVersionCode()
                 // The pop-up is stored only when the remote version is newer than the local one.
                 if (localAgreementVersionCode < remoteAgreementVersionCode) {
-                    DeviceSettings.setAgreementPopUpJson(GsonUtils.toJson(response.content?.agreement_pop_up))//远端，存local
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))//远端，存local
                     DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementVersionCode)//远端，存local
                 }
                 // 更新点赞和评论的阈值配置

@@ -157,8 +157,8 @@ class ClubFeedViewModel(
 
                     // The footer is added only while more pages remain.
                     val mapped = FeedItemMapper.mapFeedItems(
-                        items = data?.objects?.toList(),
-                        hasFooter = hasMore
+                        data = data?.objects?.toList(),
+                        isPreview = !hasMore
                     )
 
                     feedList.addAll(mapped)

@@ -64,15 +64,15 @@ class CollectionCommonActionViewModel(
         val currentMoments = items.map {
             var dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
             if (dataBeanX?.momentID == momentId) {
-                dataBeanX = dataBeanX?.exchangeCollectState()//切换收藏状态
+                dataBeanX = dataBeanX?.exchangeCollectState() as? MomentBeanInterface //切换收藏状态
             }
             dataBeanX ?: it
         }
-        // The toggled list keeps only entries whose isCollect() is true, so uncollecting removes
+        // The toggled list keeps only entries whose isCollect is true, so uncollecting removes
         // the moment from this list, and entries that are not MomentBeanInterface are dropped too.
         val newList = currentMoments.filter { Value -> //只保留已收藏的数据
                 val dataBeanX: MomentBeanInterface? = Value as? MomentBeanInterface
-                dataBeanX?.isCollect() == true
+                dataBeanX?.isCollect == true
             }.toList()
         listLiveData.postValue(newList)
     }
@@ -85,7 +85,7 @@ class CollectionCommonActionViewModel(
         val currentData = items.map {
             var dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
             if (dataBeanX?.momentID == momentId) {
-                dataBeanX = dataBeanX?.exchangeLikeSate()//切换点赞状态
+                dataBeanX = dataBeanX?.exchangeLikeSate() as? MomentBeanInterface //切换点赞状态
             }
             dataBeanX ?: it
         }.toList()

@@ -52,7 +52,7 @@ class CollectionFeedViewModel(
         itemList.clear()
         itemList.addAll(feedItems.value ?: listOf())
         if (index >= 0) {
-            (itemList[index] as HomeFeedBean).likedByMe = event.isLiked
+            (itemList[index] as HomeFeedBean).isLikedByMe = event.isLiked
             // Each event changes likes by exactly one, whatever likedByMe was before.
             if (event.isLiked) {
                 (itemList[index] as HomeFeedBean).likes += 1
@@ -72,7 +72,7 @@ class CollectionFeedViewModel(
         itemList.clear()
         itemList.addAll(feedItems.value ?: listOf())
         if (index >= 0) {
-            (itemList[index] as HomeFeedBean).collectedByMe = event.isCollect
+            (itemList[index] as HomeFeedBean).isCollectedByMe = event.isCollect
             feedItems.value = itemList.toList()
         }
     }

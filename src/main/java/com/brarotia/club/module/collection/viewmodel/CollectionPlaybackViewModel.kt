@@ -54,7 +54,7 @@ class CollectionPlaybackViewModel(
         videoLiveData.postValue(
             updated
                 .filterIsInstance<VideoItem>()
-                .filter { it.isCollectedByMe }
+                .filter { it.collectedByMe }
         )
     }
 

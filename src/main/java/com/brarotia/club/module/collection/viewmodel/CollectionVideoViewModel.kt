@@ -42,10 +42,10 @@ class CollectionVideoViewModel (private val repository: CollectRepository) : Bas
 
         // Swap the item matching the target ID for its updated copy
         val updated = items.map { item ->
-            if (item is VideoItem && item.id == targetId) item.toggleCollect() else item
+            if (item is VideoItem && item.id == targetId) item.toggleCollected() else item
         }
         // Keep only items that are still collected
-        val filteredItems = updated.filter { item -> item is VideoItem && item.isCollectedByMe }
+        val filteredItems = updated.filter { item -> item is VideoItem && item.collectedByMe }
 
         itemsLiveData.postValue(filteredItems.toList())
     }

@@ -71,7 +71,7 @@ class PostPreviewPlayerViewBinder(private val clickListener: ((VideoItem) -> Uni
 
             val button = ImageView(viewBinding.root.context)
             deleteButton = button
-            loadWithTransforms(button, R.mipmap.ic_post_item_delete)
+            button.loadWithTransforms(R.mipmap.ic_post_item_delete)
             // Gravity 0 puts the 22dp square at the top-left, inset by the 12dp margins.
             val params = FrameLayout.LayoutParams(22.dpToPx(), 22.dpToPx(), 0)
             val margin = 12.dpToPx()

@@ -77,7 +77,7 @@ class ArtistFeedViewModel(
             // The list copy holds the same bean objects, so this edit is also visible through the
             // list that was published before.
             val feedBean = feedList[feedIndex] as HomeFeedBean
-            feedBean.likedByMe = event.isLiked
+            feedBean.isLikedByMe = event.isLiked
             if (event.isLiked) {
                 feedBean.likes++
             } else {
@@ -104,7 +104,7 @@ class ArtistFeedViewModel(
         feedList.addAll(feedItems.value ?: arrayListOf())
         if (feedIndex >= 0) {
             val feedBean = feedList[feedIndex] as HomeFeedBean
-            feedBean.collectedByMe = event.isCollect
+            feedBean.isCollectedByMe = event.isCollect
             feedItems.value = feedList.toList()
         }
     }

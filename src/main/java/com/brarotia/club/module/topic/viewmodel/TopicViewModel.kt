@@ -30,49 +30,49 @@ import network.ResponseUtils
  * moment entries. Each edit rebuilds the list and posts a new copy to feedData.
  */
 class TopicViewModel(
-    private val topicRepo: TopicApi,
-    private val userRepo: UserRepo,
-    private val momentRepo: MomentRepository,
-    private val interactRepo: CollectRepository,
-    private val collectRepo: TopicActionRepository,
-    private val userSession: HomeRepository
+    val topicRepo: TopicApi,
+    val userRepo: UserRepo,
+    val momentRepo: MomentRepository,
+    val interactRepo: CollectRepository,
+    val collectRepo: TopicActionRepository,
+    val userSession: HomeRepository
 ) : BaseViewModel(), ClubActionListener {
 
-    private val feedData = MutableLiveData<List<Any>>()
+    val feedData = MutableLiveData<List<Any>>()
 
-    private val artistsData = MutableLiveData<ArtistsDataBean>()
+    val artistsData = MutableLiveData<ArtistsDataBean>()
 
     /**
      * Working buffer only. Every edit first refills it from the last list published in feedData,
      * then posts a copy, so observers never receive this mutable list itself.
      */
-    private val items = mutableListOf<Any>()
+    val items = mutableListOf<Any>()
 
-    private val offsetLive = MutableLiveData<Int>(0)
-    private var labelPair: TopicLabelPair? = null
+    val offsetLive = MutableLiveData<Int>(0)
+    var labelPair: TopicLabelPair? = null
 
-    private val pageLive = MutableLiveData<Int>(0)
+    val pageLive = MutableLiveData<Int>(0)
 
-    private val clubIdLive = MutableLiveData<Int>()
+    val clubIdLive = MutableLiveData<Int>()
 
-    private val keywordLive = MutableLiveData<String?>()
+    val keywordLive = MutableLiveData<String?>()
 
-    private val topicIdLive = MutableLiveData<Int?>()
+    val topicIdLive = MutableLiveData<Int?>()
 
-    private val orderingLive = MutableLiveData<String?>()
+    val orderingLive = MutableLiveData<String?>()
 
-    private val topicLabelLive = MutableLiveData<TopicLabelBean?>()
+    val topicLabelLive = MutableLiveData<TopicLabelBean?>()
 
     /**
      * Keyed by club id, filled by fetchUserDetail.
      */
-    private val memberShips = mutableMapOf<Int, MemberShipData>()
+    val memberShips = mutableMapOf<Int, MemberShipData>()
 
-    private val firstPage = 1
+    val firstPage = 1
 
-    private var currentPage = 1
+    var currentPage = 1
 
-    private var hasMore = true
+    var hasMore = true
 
     private val loadingState = MutableLiveData<Boolean>(false)
 
