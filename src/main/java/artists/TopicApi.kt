@@ -118,7 +118,7 @@ class TopicApi(private val serviceFactory: ApiFactory, private val requestHelper
     }
 
     /* 获取话题广场信息 */
-    suspend fun fetchTopicSquare(clubId: Int?, zeroAllOneHotThreeNew: Int?, page: Int, order: Int, keyword: String): ApiResponse<TopicSquarePageBean> {
+    suspend fun fetchTopicSquare(clubId: Int?, zeroAllOneHotThreeNew: Int?, page: Int, order: Int, keyword: String?): ApiResponse<TopicSquarePageBean> {
         return service.fetchTopicSquare(clubId, zeroAllOneHotThreeNew, page, order, keyword)
     }
 

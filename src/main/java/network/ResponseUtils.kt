@@ -41,5 +41,7 @@ fun isSuccessful(response: ApiResponse<*>?): Boolean = ResponseUtils.isSuccess(r
 @JvmName("isSuccessResponse")
 fun ApiResponse<*>?.isSuccess(): Boolean = ResponseUtils.isSuccess(this)
 
+fun ApiResponse<*>?.isFailure(): Boolean = ResponseUtils.isFailure(this)
+
 val ApiResponse<*>?.isSuccess: Boolean
     @JvmName("isSuccessValue") get() = ResponseUtils.isSuccess(this)

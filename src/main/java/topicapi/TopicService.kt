@@ -56,10 +56,10 @@ interface TopicService {
     @GET("api/app/topic/square")
     suspend fun fetchTopicSquare(
         @Query("club_id") clubId: Int?,
-        @Query("type") type: Int?,
+        @Query("topic_id") topicId: Int?,
         @Query("page") page: Int,
-        @Query("order") order: Int,
-        @Query("keyword") keyword: String
+        @Query("page_size") pageSize: Int,
+        @Query("ordering") ordering: String?
     ): ApiResponse<TopicSquarePageBean>
 
     @GET("api/app/topic/label")

@@ -27,7 +27,7 @@ class PostAddItemBinder(private val onAddClick: () -> Unit) :
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PostAddItem) {
-        val binding: ContainerBinding2 = holder.getBinding()
+        val binding: ContainerBinding2 = holder.binding
         // The listener is reattached on each bind, replacing any earlier one on the same root.
         binding.getRoot()
             .setOnClickListener { v ->

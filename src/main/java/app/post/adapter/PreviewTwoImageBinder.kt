@@ -28,7 +28,7 @@ class PreviewTwoImageBinder : ItemViewBinder<EventHandler, BindingViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: EventHandler) {
-        val binding: BaseItemImageBinding = holder.getBinding()
+        val binding: BaseItemImageBinding = holder.binding
         binding.eventHandler = item
         // The title is hidden for empty text and explicitly shown otherwise, since a reused view
         // may still be hidden.

@@ -52,7 +52,7 @@ class AllClubsFragment : DataBindingFragment<ClubBinding>() {
         binding.recyclerView.adapter = adapter
         // The items are bound once from the current club info. A null info or item list is passed
         // through unchanged, and later changes to the club info are not picked up here.
-        BindingAdapters.bindItems(binding.recyclerView, getViewModel().getClubInfo()?.items)
+        BindingAdapters.bindItems(binding.recyclerView, getViewModel().clubInfo?.items)
     }
 
     @SensorsDataInstrumented

@@ -59,7 +59,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnLoadMoreListener {
             // With no club id yet, nothing is fetched and finishLoadMore is not called.
-            getClubViewModel().getClubId().value?.let { clubId ->
+            getClubViewModel().clubId.value?.let { clubId ->
                 getEventViewModel().fetchEventPage(true, clubId) {
                     getBinding().refreshLayout.finishLoadMore()
                 }
@@ -77,7 +77,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
      * requireParentFragment throws if there is no parent fragment.
      */
     fun refreshEventData() {
-        getClubViewModel().getClubId().value?.let { clubId ->
+        getClubViewModel().clubId.value?.let { clubId ->
             getEventViewModel().fetchEventPage(false, clubId) {
                 (requireParentFragment() as? ClubFragment)?.startRefreshing()
             }
@@ -96,7 +96,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
     fun isListEmpty(): Boolean {
         // Never loaded (null) and loaded but empty both count as empty. An empty result is
         // therefore fetched again on each startTiming.
-        return getEventViewModel().getEventsLiveData().value.isNullOrEmpty()
+        return getEventViewModel().eventsLiveData.value.isNullOrEmpty()
     }
 
     override fun onResume() {

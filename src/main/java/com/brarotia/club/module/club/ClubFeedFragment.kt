@@ -49,9 +49,9 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
       HomeFeedBean::class.java,
       FeedChildViewBinder(
         onItemClick = {
-          ActivityNavigator.startFeedDetail(requireContext(), feedViewModel.getFeedItemsLive().value as List<HomeFeedBean>?,
-            it.feedID, ENTRANCE_TYPE.CLUB, null, null, feedViewModel.getFeedPageSource(), feedViewModel.getFeedPageExtra(),
-            clubViewModel.getClubId().value, null)
+          ActivityNavigator.startFeedDetail(requireContext(), feedViewModel.feedItems.value.orEmpty(),
+            it.feedID, ENTRANCE_TYPE.CLUB, "", null, feedViewModel.hasMore, feedViewModel.currentPage,
+            null, clubViewModel.clubId.value)
         },
         onActionClick = { item ->
           ActivityNavigator.startClub(requireContext(), item.clubID, "首页")
@@ -68,10 +68,10 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
     binding.refreshLayout.setEnableLoadMore(false)
     binding.refreshLayout.setOnRefreshListener {
       // With no club id yet, nothing is fetched.
-      clubViewModel.getClubId().value?.let {
+      clubViewModel.clubId.value?.let {
         // The callback ends the pull spinner, then keeps pull-to-refresh enabled only while more
         // data is reported.
-        feedViewModel.fetchFeed(true, it) { hasMore ->
+        feedViewModel.fetchFeedPage(false, it) { hasMore ->
           binding.refreshLayout.finishRefresh()
           binding.refreshLayout.setEnableRefresh(hasMore)
         }
@@ -85,8 +85,8 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
   }
 
   fun refreshFeedData() {
-    clubViewModel.getClubId().value?.let {
-      feedViewModel.fetchFeed(false, it) { hasMore ->
+    clubViewModel.clubId.value?.let {
+      feedViewModel.fetchFeedPage(false, it) { hasMore ->
         (requireParentFragment() as? ClubFragment)?.startRefreshing()
         binding.refreshLayout.setEnableRefresh(hasMore)
       }
@@ -123,7 +123,7 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
   /**
    * A list that was never set counts as empty, so the first start triggers a load.
    */
-  fun isFeedEmpty() = (feedViewModel.getFeedItemsLive().value?.isEmpty() ?: true)
+  fun isFeedEmpty() = (feedViewModel.feedItems.value?.isEmpty() ?: true)
 
 
   override fun onBack() {

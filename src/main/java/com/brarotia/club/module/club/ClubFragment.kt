@@ -77,15 +77,15 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
      * The ViewModel is scoped to this fragment, so it is cleared with the fragment rather than
      * shared with the activity.
      */
-    private val viewModel: ClubViewModel by viewModels(
+    val clubViewModel: ClubViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { defaultViewModelProviderFactory }
     )
 
-    private var wxApi: IWXAPI? = null
-    private var tencent: Tencent? = null
+    var wxApi: IWXAPI? = null
+    var tencent: Tencent? = null
     private var weiboAuthInfo: AuthInfo? = null
-    private var weiboApi: IWBAPI? = null
+    var weiboApi: IWBAPI? = null
     private var scrollRange = 0
     private val multiTypeAdapter = MultiTypeAdapter()
 
@@ -106,9 +106,9 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
 
     override fun initViewBinding(binding: ClubHomeBinding) {
         // clubId is set before the view model is bound, so fetchPageData in initData sees it.
-        viewModel.clubId.value = navArgs.clubId
+        clubViewModel.clubId.value = navArgs.clubId
 
-        this.binding.viewModel = viewModel
+        this.binding.viewModel = clubViewModel
         this.binding.lifecycleOwner = this
 
         adjustToolbarMargins()
@@ -138,7 +138,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             registerOnPageChangeCallback(PageChangeListener(this@ClubFragment))
         }
         binding.backImage.setOnClickListener {
-            ActivityNavigator.startTopicPost(requireContext(), viewModel.clubId.value ?: 0)
+            ActivityNavigator.startTopicPost(requireContext(), clubViewModel.clubId.value ?: 0)
         }
 
         binding.fab.setOnClickListener {
@@ -148,7 +148,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.publishButton.setOnClickListener {
             // userId stays 0 when user info has not loaded, and 0 is what gets tracked.
             var userId =0
-            viewModel.userInfo.value?.data?.user_info?.id?.let { userId = it }
+            clubViewModel.userInfo.value?.data?.user_info?.id?.let { userId = it }
             AppHelper.trackEvent("ClickLiveArtistEntrance",
                 mapOf(
                     "enter_location" to "Club主页",
@@ -162,8 +162,8 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.viewFlipper.setOnClickListener {
             // The tap opens the club's announcement page, not the single item shown. It is ignored
             // while the flipper has no data.
-            if (binding.viewFlipper.getCurrentDisplayData() != null) {
-                viewModel.clubId.value?.let { clubId ->
+            if (binding.viewFlipper.currentDisplayData != null) {
+                clubViewModel.clubId.value?.let { clubId ->
                     ActivityNavigator.startWebView(
                         requireContext(),
                         WebViewActivity.announcementByClubUrl(clubId)
@@ -173,9 +173,9 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         }
 
         binding.descText.setOnClickListener {
-            if (viewModel.clubPage.value?.club_info?.club_status?.joined == true) {
-                if (viewModel.clubPage.value?.already_checked_in == false) {
-                    viewModel.checkInClub { csActivitiesUrl, checkInDay, errorMessage, success ->
+            if (clubViewModel.clubPage.value?.club_info?.club_status?.joined == true) {
+                if (clubViewModel.clubPage.value?.already_checked_in == false) {
+                    clubViewModel.checkInClub { csActivitiesUrl, checkInDay, errorMessage, success ->
                         csActivitiesUrl?.let {
                             if (it.isNotEmpty()) {
                                 ActivityNavigator.startWebView(
@@ -193,14 +193,14 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                                     String.format(
                                         "%s%d%s",
                                         StringUtils.getString(R.string.before_already_sign_in),
-                                        viewModel.clubPage.value?.n_continuous_checkin,
+                                        clubViewModel.clubPage.value?.n_continuous_checkin,
                                         StringUtils.getString(R.string.after_already_sign_in)
                                     )
                                 )
                                 // This mutates the cached page in place so the next tap takes the
                                 // calendar path without a refetch. The LiveData is not re-emitted,
                                 // so the clubPage observer does not rerun.
-                                viewModel.clubPage.value?.already_checked_in = true
+                                clubViewModel.clubPage.value?.already_checked_in = true
                             }
                         }
                         errorMessage?.let {
@@ -212,17 +212,17 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             // This is a separate check, not an else. It opens the calendar only if
             // already_checked_in is true when this line runs, the id is positive and checkin_url
             // is non-empty. The page URL is built from the id; checkin_url only gates it.
-            if (viewModel.clubPage.value?.club_info?.club_status?.joined == true) {
-                if (viewModel.clubPage.value?.already_checked_in == true) {
-                    val clubId = viewModel.clubPage.value?.club_info?.club_info?.id ?: 0
+            if (clubViewModel.clubPage.value?.club_info?.club_status?.joined == true) {
+                if (clubViewModel.clubPage.value?.already_checked_in == true) {
+                    val clubId = clubViewModel.clubPage.value?.club_info?.club_info?.id ?: 0
                     if (clubId > 0) {
                         val checkinUrl =
-                            viewModel.clubPage.value?.club_info?.club_info?.checkin_url
+                            clubViewModel.clubPage.value?.club_info?.club_info?.checkin_url
                         if (!checkinUrl.isNullOrEmpty()) {
                             ActivityNavigator.startWebView(
                                 requireContext(),
                                 WebViewActivity.checkinCalendarUrl(
-                                    viewModel.clubPage.value?.club_info?.club_info?.id
+                                    clubViewModel.clubPage.value?.club_info?.club_info?.id
                                 ),
                                 trackPageName = "Club主页"
                             )
@@ -233,9 +233,9 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         }
 
         binding.giftImage.setOnClickListener {
-            val clubJoined = viewModel.clubPage.value?.club_info?.club_status?.joined == true
+            val clubJoined = clubViewModel.clubPage.value?.club_info?.club_status?.joined == true
             val subscribed =
-                viewModel.clubPage.value?.club_info?.membership_status?.subscribed == true
+                clubViewModel.clubPage.value?.club_info?.membership_status?.subscribed == true
 
             // items and icons are matched by index, so the exit entry is appended to both lists
             // under the same clubJoined condition.
@@ -262,7 +262,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 items.toTypedArray(),
                 icons.toTypedArray(),
                 { _, _ ->
-                    val clubInfo = viewModel.clubPage.value?.club_info
+                    val clubInfo = clubViewModel.clubPage.value?.club_info
                     AppHelper.shareClub(
                         this,
                         clubInfo?.club_info?.id ?: 0,
@@ -287,11 +287,11 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                     )
                 },
                 { _, _ ->
-                    viewModel.exitClub { success ->
+                    clubViewModel.exitClub { success ->
                         if (success) {
                             // Reloading after leaving rebuilds the header, tabs and check-in
                             // button for the non-member state.
-                            viewModel.fetchPageData(true)
+                            clubViewModel.fetchPageData(true)
                         }
                     }
                 }
@@ -310,31 +310,31 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             showTCHintIfNeed()
         }
 
-        viewModel.locale.observe(this) { locale ->
+        clubViewModel.locale.observe(this) { locale ->
             BindingAdapters.bindAnnounceImageTag(binding.noticeIcon, locale)
         }
 
         binding.loadingLayout.setOnRetryListener {
-            viewModel.fetchPageData()
+            clubViewModel.fetchPageData()
         }
         this.binding.refreshLayout.setOnRefreshListener {
             refreshCurrentTab()
         }
         this.binding.refreshLayout.setHeaderHeight(24f)
         this.binding.refreshLayout.setDragRate(0.7f)
-        viewModel.clubPage.observe(viewLifecycleOwner) {
+        clubViewModel.clubPage.observe(viewLifecycleOwner) {
             binding.nameText.text = it.club_info.club_info.name
-            viewModel.message.value = it.club_info.club_info.name
+            clubViewModel.message.value = it.club_info.club_info.name
             binding.titleText.text =
                 String.format("%s %s", it.n_users, it.club_info.club_info.user_alias)
 
             // A first_join_time of 0 triggers an automatic join. This runs on every page emission
             // that still carries 0.
-            if (viewModel.clubPage.value?.club_info?.club_status?.first_join_time == 0L) {
-                viewModel.joinClub { }
+            if (clubViewModel.clubPage.value?.club_info?.club_status?.first_join_time == 0L) {
+                clubViewModel.joinClub { }
             }
 
-            viewModel.clubPage.value?.club_info?.club_info?.homeBg?.let { homeBg ->
+            clubViewModel.clubPage.value?.club_info?.club_info?.homeBg?.let { homeBg ->
                 binding.shareImage.loadWithTransformsAndPlaceholder(
                     buildResizedUrl(
                         homeBg.url_pattern,
@@ -425,11 +425,11 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 binding.descText.setCompoundDrawables(ResourceUtils.getDrawable(R.mipmap.ic_sign_in), null, null, null)
 
                 val sp = SpanUtils.with(binding.descText)
-                    .b(R.mipmap.ic_sign_in)
-                    .d(DensityUtils.dpToPx(2))
-                    .a(StringUtils.getString(R.string.signin))
-                    .m(2)
-                    .h()
+                    .appendImage(R.mipmap.ic_sign_in)
+                    .appendSpace(DensityUtils.dpToPx(2))
+                    .append(StringUtils.getString(R.string.signin))
+                    .setVerticalAlign(SpanUtils.ALIGN_CENTER)
+                    .create()
                 binding.descText.text = sp
             } else if (!it.club_info.club_status.joined) {
                 binding.descText.visibility = View.VISIBLE
@@ -481,7 +481,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
 
             var isArtist: ClubPageArtist? = null
             it.artists.forEach { artist ->
-                if (artist.id == viewModel.userInfo.value?.data?.user_info?.id) {
+                if (artist.id == clubViewModel.userInfo.value?.data?.user_info?.id) {
                     isArtist = artist
                     return@forEach
                 }
@@ -559,7 +559,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                     .setAdapter(
                         MerchBannerAdapter(
                             it.ads.toList(),
-                            viewModel.clubPage.value?.club_info?.club_info?.homeColor ?: "#FF0000"
+                            clubViewModel.clubPage.value?.club_info?.club_info?.homeColor ?: "#FF0000"
                         )
                     )
                     .setPageTransformer(
@@ -583,8 +583,8 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             }
         }
 
-        viewModel.itemsLive.observe(viewLifecycleOwner) { items ->
-            if (items.isNullOrEmpty() || (viewModel.clubPage.value?.club_info?.club_info?.is_group == false && items[0].items
+        clubViewModel.itemsLive.observe(viewLifecycleOwner) { items ->
+            if (items.isNullOrEmpty() || (clubViewModel.clubPage.value?.club_info?.club_info?.is_group == false && items[0].items
                     .first() is ClubJoinEvent)
             ) {
                 BindingAdapters.bindVisible(binding.recyclerList, true)
@@ -606,20 +606,20 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         }
     }
 
-    private fun findCurrentTabFragment(): Fragment? {
+    fun findCurrentTabFragment(): Fragment? {
         val adapter = binding.viewPager.adapter as? HomePagerAdapter
         val position = binding.viewPager.currentItem
         return adapter?.getFragmentAt(position)
     }
 
     fun hideActionButtons() {
-        viewModel.loading.value = false
+        clubViewModel.loading.value = false
         binding.fab.hide(fabVisibilityListener)
         binding.publishButton.hide(fabVisibilityListener)
     }
 
     fun showActionButtons() {
-        viewModel.loading.value = true
+        clubViewModel.loading.value = true
         binding.fab.show(fabVisibilityListener)
         binding.publishButton.show(fabVisibilityListener)
     }
@@ -644,7 +644,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
 
         // The FAB listener is created here, so hide and show calls made before initData pass null.
         fabVisibilityListener = FabVisibilityListener(this@ClubFragment)
-        viewModel.fetchPageData()
+        clubViewModel.fetchPageData()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -713,7 +713,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 )
             }
             binding.hintText.visibility = View.VISIBLE
-            binding.hintText.text = viewModel.clubPage.value?.club_info?.club_info?.name
+            binding.hintText.text = clubViewModel.clubPage.value?.club_info?.club_info?.name
             binding.shareImage.visibility = View.INVISIBLE
         } else {
             context?.apply {
@@ -749,12 +749,12 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     /**
      * 更新添加帖子按钮可见性
      */
-    private fun updateAddPostVisibility() {
+    fun updateAddPostVisibility() {
         // This uses the same visibility rules as the clubPage observer, for the current tab and
         // the cached page.
         var isArtist = false
-        viewModel.clubPage.value?.artists?.forEach { artist ->
-            if (artist.id == viewModel.userInfo.value?.data?.user_info?.id) {
+        clubViewModel.clubPage.value?.artists?.forEach { artist ->
+            if (artist.id == clubViewModel.userInfo.value?.data?.user_info?.id) {
                 isArtist = true
                 return@forEach
             }
@@ -784,7 +784,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     /**
      * 刷新当前标签页数据
      */
-    private fun refreshCurrentTab() {
+    fun refreshCurrentTab() {
         var result: Unit? = null
         var error: Throwable? = null
         // Any throwable from the tab refresh is caught here. Only
@@ -794,7 +794,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 is ClubMomentFragment -> {
                     // Only the moment tab also reloads the club page itself. The other tabs
                     // refresh just their own content.
-                    viewModel.fetchPageData()
+                    clubViewModel.fetchPageData()
                     fragment.refreshMomentData()
                 }
 
@@ -830,7 +830,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     /**
      * 跳转到相应的链接
      */
-    private fun resolveNavigationLink(url: String, name: String) {
+    fun resolveNavigationLink(url: String, name: String) {
         // The link is dispatched first, then the click is tracked with the club's id and name.
         // Both fall back to 0 or "" while the page is unloaded.
         DeeplinkUtils.dispatchUri(
@@ -841,8 +841,8 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             "Club主页"
         )
 
-        val clubId = viewModel.clubPage.value?.club_info?.club_info?.id ?: 0
-        val clubName = viewModel.clubPage.value?.club_info?.club_info?.name ?: ""
+        val clubId = clubViewModel.clubPage.value?.club_info?.club_info?.id ?: 0
+        val clubName = clubViewModel.clubPage.value?.club_info?.club_info?.name ?: ""
 
         AppHelper.trackEvent(
             "ClickClubNavigationLink",
@@ -859,7 +859,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
      * 显示 TC 说明对话框
      */
     private fun showTCHintIfNeed() {
-        viewModel.clubPage.value?.let {
+        clubViewModel.clubPage.value?.let {
             if (it.club_info.club_info.type == 2) {
                 XPopUtils.showTcDescDialog(
                     requireContext(),
@@ -930,7 +930,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         super.onResume()
         // The locale is re-read on each resume so the announcement tag image follows a language
         // change made elsewhere.
-        viewModel.locale.value = LanguageUtils.getSystemLanguage()
+        clubViewModel.locale.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun onStop() {

@@ -7,6 +7,6 @@ class ClubInfoPopupConfirmAction(
      * Confirming the dialog reloads club info through RefreshClubInfoCallback.
      */
     override fun invoke() {
-        ClubFragment.getClubViewModel(fragment).refreshClubInfo(RefreshClubInfoCallback(fragment))
+        fragment.clubViewModel.fetchPageData(true, RefreshClubInfoCallback(fragment))
     }
 }

@@ -9,6 +9,6 @@ class ClubJoinEventHandler(
      * Join events go through the same link resolution as updates.
      */
     override fun invoke(event: ClubJoinEvent) {
-        ClubFragment.callResolveNavigationLink(fragment, event.url, event.name)
+        fragment.resolveNavigationLink(event.url, event.name)
     }
 }

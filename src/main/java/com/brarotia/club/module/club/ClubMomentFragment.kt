@@ -106,7 +106,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
                     // Pull-to-refresh passes true as the first argument, while every other load
                     // here passes false. Subscription defaults to false until clubPage has loaded.
                     commonActionViewModel.fetchMomentData(true, id, {
-                        this@ClubMomentFragment.binding.refreshLayout.m()
+                        this@ClubMomentFragment.binding.refreshLayout.finishLoadMore()
                     },clubViewModel.clubPage.value?.club_info?.membership_status?.subscribed?:false)
                 }
             }

@@ -16,7 +16,7 @@ class ClubSignCallback(
      */
     override fun invoke(startTime: Int, endTime: Int, url: String) {
         // 1、刷新页面数据
-        clubFragment.clubViewModel.loadClubPage()
+        clubFragment.clubViewModel.fetchPageData()
 
         // 2、打卡
         val signUrl = clubFragment.clubViewModel.clubPage.value?.club_info?.club_info?.checkin_url

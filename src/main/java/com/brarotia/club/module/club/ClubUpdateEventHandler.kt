@@ -9,6 +9,6 @@ class ClubUpdateEventHandler(
      * Update events are handled only by resolving their link and title.
      */
     override fun invoke(event: ClubUpdateEvent) {
-        ClubFragment.callResolveNavigationLink(fragment, event.url, event.name)
+        fragment.resolveNavigationLink(event.url, event.name)
     }
 }

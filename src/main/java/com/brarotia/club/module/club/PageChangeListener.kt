@@ -35,7 +35,7 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
         
         // 检查当前Fragment是否没有内容，显示NoDownload
         val failure: Throwable? = try {
-            val currentFragment = clubFragment.getCurrentTabFragment()
+            val currentFragment = clubFragment.findCurrentTabFragment()
             val shouldShowNoDownload = when (currentFragment) {
                 is ClubMomentFragment -> currentFragment.isListEmpty()
                 is ClubSquareFragment -> currentFragment.isSquareEmpty()
@@ -48,7 +48,7 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
             
             // A non-empty tab leaves loadingView as it was; nothing here hides it.
             if (shouldShowNoDownload) {
-                clubFragment.binding.loadingView.showNoDownload()
+                clubFragment.binding.loadingLayout.showNoDownload()
             }
             null
         } catch (e: Throwable) {
@@ -56,11 +56,11 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
         }
         // 当前 Fragment 尚未初始化完成时同样显示
         if (failure is UninitializedPropertyAccessException) {
-            clubFragment.binding.loadingView.showNoDownload()
+            clubFragment.binding.loadingLayout.showNoDownload()
         }
         
         // 更新发帖按钮的可见性
-        ClubFragment.Companion.callUpdateAddPostVisibility(clubFragment)
+        clubFragment.updateAddPostVisibility()
     }
 
 }

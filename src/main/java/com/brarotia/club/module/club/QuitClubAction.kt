@@ -27,6 +27,6 @@ class QuitClubAction(private val clubFragment: ClubFragment) : () -> Unit {
         // 发送事件通知
         EventBus.getDefault().post(FollowChangedEvent())
         // 刷新页面数据
-        clubFragment.clubViewModel.loadClubPage()
+        clubFragment.clubViewModel.fetchPageData()
     }
 }

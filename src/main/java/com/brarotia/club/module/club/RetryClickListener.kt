@@ -10,8 +10,8 @@ class RetryClickListener(private val clubFragment: ClubFragment) : LoadingView.R
      * Reloads the club page data, then also refreshes the current tab.
      */
     override fun onRetry() {
-        clubFragment.clubViewModel.loadClubPage()
-        ClubFragment.Companion.callRefreshCurrentTab(clubFragment)
+        clubFragment.clubViewModel.fetchPageData()
+        clubFragment.refreshCurrentTab()
     }
 
 }

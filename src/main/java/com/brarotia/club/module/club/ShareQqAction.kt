@@ -24,7 +24,7 @@ class ShareQqAction(private val clubFragment: ClubFragment) : () -> Unit {
         )
 
         // 调用分享工具类
-        ClubFragment.getTencent(clubFragment)?.shareToQQ(
+        clubFragment.tencent?.shareToQQ(
             clubFragment.requireActivity(),
             ShareUtils.buildQqBundle(
                 title = clubFragment.getString(R.string.share_app_title),

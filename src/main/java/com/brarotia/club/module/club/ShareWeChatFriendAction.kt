@@ -26,7 +26,7 @@ class ShareWeChatFriendAction(private val clubFragment: ClubFragment) : () -> Un
         )
 
         // 调用分享工具类
-        ClubFragment.getWxApi(clubFragment)?.sendReq(
+        clubFragment.wxApi?.sendReq(
             ShareUtils.buildWeChatWebpageReq(
                 title = clubFragment.getString(R.string.share_app_title),
                 description = clubFragment.getString(R.string.share_app_desc),

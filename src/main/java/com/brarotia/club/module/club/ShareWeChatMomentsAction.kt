@@ -25,7 +25,7 @@ class ShareWeChatMomentsAction(private val clubFragment: ClubFragment) : () -> U
         )
 
         // 调用分享工具类
-        ClubFragment.getWxApi(clubFragment)?.sendReq(
+        clubFragment.wxApi?.sendReq(
             ShareUtils.buildWeChatWebpageReq(
                 title = clubFragment.getString(R.string.share_app_title),
                 description = clubFragment.getString(R.string.share_app_desc),

@@ -24,7 +24,7 @@ class ShareWeiboAction(private val clubFragment: ClubFragment) : () -> Unit {
         )
 
         // 调用分享工具类
-        ClubFragment.getWeiboApi(clubFragment)?.shareMessage(
+        clubFragment.weiboApi?.shareMessage(
             clubFragment.requireActivity(),
             ShareUtils.buildWeiboMessage(
                 title = clubFragment.getString(R.string.share_app_title),

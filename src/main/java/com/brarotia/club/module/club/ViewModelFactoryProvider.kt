@@ -7,6 +7,6 @@ class ViewModelFactoryProvider(
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // Throws ClassCastException if the host activity is not a ClubActivity.
-        return (fragment.requireActivity() as ClubActivity).getViewModelFactory()
+        return (fragment.requireActivity() as ClubActivity).viewModelFactory
     }
 }

@@ -41,25 +41,25 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
             )
         })
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             // The isPull = false path calls r() from requestCallback, so it runs after the view
             // model reports back.
             viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
-                this@CollectionPlaybackFragment.binding.refreshLayout.r()
+                this@CollectionPlaybackFragment.binding.refreshLayout.finishRefresh()
             })
         }
 
-        this.binding.refreshLayout.H {
+        this.binding.refreshLayout.setOnLoadMoreListener {
             // The isPull = true path ends with m() instead; each flag stays paired with its own
             // callback.
             viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
-                this@CollectionPlaybackFragment.binding.refreshLayout.m()
+                this@CollectionPlaybackFragment.binding.refreshLayout.finishLoadMore()
             })
         }
         binding.loadingView.setRetryListener(object: LoadingView.RetryListener{
             override fun onRetry() {
                 viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
-                    this@CollectionPlaybackFragment.binding.refreshLayout.r()
+                    this@CollectionPlaybackFragment.binding.refreshLayout.finishRefresh()
                 })
             }
         })
@@ -68,7 +68,7 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
     override fun initData() {
         // Load only when nothing is cached yet
         if (viewModel.videoLiveData.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

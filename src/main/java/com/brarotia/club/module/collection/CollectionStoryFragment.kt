@@ -38,25 +38,25 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
             )
         })
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             // The isPull = false path calls r() from requestCallback, after the view model reports
             // back.
             viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
-                this@CollectionStoryFragment.binding.refreshLayout.r()
+                this@CollectionStoryFragment.binding.refreshLayout.finishRefresh()
             })
         }
 
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             // The isPull = true path ends with m() instead; keep each flag paired with its own
             // callback.
             viewModel.fetchCollectionStoryData(isPull = true, requestCallback = {
-                this@CollectionStoryFragment.binding.refreshLayout.m()
+                this@CollectionStoryFragment.binding.refreshLayout.finishLoadMore()
             })
         }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
-                    this@CollectionStoryFragment.binding.refreshLayout.r()
+                    this@CollectionStoryFragment.binding.refreshLayout.finishRefresh()
                 })
             }
         })
@@ -66,7 +66,7 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
     override fun initData() {
         // Load only when nothing is cached yet
         if (viewModel.storiesLiveData.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

@@ -37,25 +37,25 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
         })
         binding.recyclerView.adapter = adapter
 
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             // The isPull = false path calls r() from requestCallback, after the view model reports
             // back.
             viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
-                this@CollectionVideoFragment.binding.refreshLayout.r()
+                this@CollectionVideoFragment.binding.refreshLayout.finishRefresh()
             })
         }
 
-        this.binding.refreshLayout.H {
+        this.binding.refreshLayout.setOnLoadMoreListener {
             // The isPull = true path ends with m() instead; keep each flag paired with its own
             // callback.
             viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
-                this@CollectionVideoFragment.binding.refreshLayout.m()
+                this@CollectionVideoFragment.binding.refreshLayout.finishLoadMore()
             })
         }
         binding.loadingView.setRetryListener(object: LoadingView.RetryListener{
             override fun onRetry() {
                 viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
-                    this@CollectionVideoFragment.binding.refreshLayout.r()
+                    this@CollectionVideoFragment.binding.refreshLayout.finishRefresh()
                 })
             }
         })
@@ -64,7 +64,7 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
     override fun initData() {
         // Load only when nothing is cached yet
         if (viewModel.itemsLiveData.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

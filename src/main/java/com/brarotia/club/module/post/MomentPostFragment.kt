@@ -239,7 +239,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             } else {
                 PermissionRequester.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getMediaPermissions()
+                    201, *PermissionUtils.mediaPermissions
                 )
             }
         } else {
@@ -248,7 +248,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             } else {
                 PermissionRequester.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getStoragePermissions()
+                    201, *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -270,8 +270,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             } else {
                 PermissionRequester.requestPermissions(
                     this, getString(R.string.permission_choose_record_auido),
-                    300, *PermissionUtils.getAudioPermissions(),
-                    *PermissionUtils.getMediaPermissions()
+                    300, *PermissionUtils.audioPermissions,
+                    *PermissionUtils.mediaPermissions
                 )
             }
         } else {
@@ -282,8 +282,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             } else {
                 PermissionRequester.requestPermissions(
                     this, getString(R.string.permission_choose_record_auido),
-                    300, *PermissionUtils.getAudioPermissions(),
-                    *PermissionUtils.getStoragePermissions()
+                    300, *PermissionUtils.audioPermissions,
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

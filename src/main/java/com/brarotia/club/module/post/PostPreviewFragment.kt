@@ -91,8 +91,8 @@ class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<Post
             },
             {
                 EventBus.getDefault().run {
-                    l(PostSuccessEvent())
-                    l(ToggleState())
+                    post(PostSuccessEvent())
+                    post(ToggleState())
                 }
                 // popupView is set only in the first callback, so if that never ran, this call is
                 // skipped.

@@ -51,7 +51,7 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
         }
         artistFeedViewModel.fetchFeedPage(false) { moreDataAvailable ->
             (requireActivity() as ArtistProfileActivity).finishRefresh()
-            this@ArtistFeedFragment.binding.refreshLayout.D(moreDataAvailable)
+            this@ArtistFeedFragment.binding.refreshLayout.setEnableLoadMore(moreDataAvailable)
         }
     }
 
@@ -72,7 +72,7 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
                         artistFeedViewModel.feedItems.value,
                         it.feedID,
                         ENTRANCE_TYPE.ARTIST,
-                        null,
+                        "",
                         null,
                         artistFeedViewModel.hasMore,
                         artistFeedViewModel.page,
@@ -92,16 +92,16 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
         binding.recyclerView.addItemDecoration(GridItemDecoration())
         // Two columns with staggered heights.
         binding.recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        binding.refreshLayout.E(false)
-        binding.refreshLayout.H { refreshLayout ->
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             if (artistFeedViewModel.loading) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
                 return@H
             }
             if (artistFeedViewModel.nextCursor.value != null) {
                 artistFeedViewModel.fetchFeedPage(true) { moreDataAvailable ->
-                    binding.refreshLayout.m()
-                    binding.refreshLayout.D(moreDataAvailable)
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.setEnableLoadMore(moreDataAvailable)
 
                 }
             }

@@ -78,7 +78,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             finish()
         }
         binding.infoContainer.setOnClickListener {
-            val artistID = artistMomentViewModel.getUserIdLive().value ?: 0
+            val artistID = artistMomentViewModel.userIdLive.value ?: 0
             if (artistID > 0) {
                 if (viewModel.getFollowedLive().value == true) {
                     XPopUtils.showConfirmDialog(this,
@@ -116,12 +116,12 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                         // Only an empty tab is reloaded on selection, so switching back to a
                         // populated tab keeps its list.
                         if (fragment.isListEmpty()) {
-                                this@ArtistProfileActivity.binding.refreshLayout.j()
+                                this@ArtistProfileActivity.binding.refreshLayout.autoRefresh()
                             fragment.autoRefresh()
                         }
                     } else if (fragment is ArtistFeedFragment) {
                         if (fragment.isListEmpty()) {
-                                this@ArtistProfileActivity.binding.refreshLayout.j()
+                                this@ArtistProfileActivity.binding.refreshLayout.autoRefresh()
                             fragment.autoRefresh()
                         }
 
@@ -131,7 +131,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                     e
                 }
                 if (error is UninitializedPropertyAccessException) {
-                    this@ArtistProfileActivity.binding.refreshLayout.j()
+                    this@ArtistProfileActivity.binding.refreshLayout.autoRefresh()
                 }
             }
         })
@@ -143,7 +143,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
 
         })
-        this.binding.refreshLayout.I {
+        this.binding.refreshLayout.setOnRefreshListener {
             refreshCurrentTab()
         }
         viewModel.getArtistDetailLive().observe(this) {
@@ -213,10 +213,10 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         val error = try {
             val fragment = getCurrentFragment()
             if (fragment is PersonalFragment) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
                 fragment.autoRefresh()
             } else if (fragment is ArtistFeedFragment) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
                 fragment.autoRefresh()
             }
             null
@@ -224,7 +224,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             e
         }
         if (error is UninitializedPropertyAccessException) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -240,7 +240,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
         // The id is stored even when it is not positive. The follow click handler reads it back
         // and only acts if it is above zero.
-        artistMomentViewModel.getUserIdLive().value = artistId
+        artistMomentViewModel.userIdLive.value = artistId
         if (artistId > 0) {
             viewModel.loadArtistDetail(artistId)
             // INVISIBLE rather than GONE, so the follow and message controls keep their layout
@@ -295,7 +295,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
 
     companion object

@@ -85,8 +85,8 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         adapter.register(MomentAudioBean::class.java, MomentAudioViewBinder(binderHelper))
         binding.recyclerView.adapter = adapter
         binding.loadingView.setRetryListener(RetryListener(binding))
-        this.binding.refreshLayout.E(false)
-        this.binding.refreshLayout.H { onRefresh() }
+        this.binding.refreshLayout.setEnableRefresh(false)
+        this.binding.refreshLayout.setOnLoadMoreListener { onRefresh() }
     }
 
     override fun initData() {
@@ -121,9 +121,9 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         // This passes false, while onRefresh passes true to the same fetch.
         topicViewModel.fetchTopicSquareData(false) {
             if (it) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefreshWithNoMoreData()
             }
             (parentFragment as? ClubFragment)?.startRefreshing()
         }
@@ -132,9 +132,9 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
     private fun onRefresh() {
         topicViewModel.fetchTopicSquareData(true) {
             if (it) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -152,7 +152,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
 
     class RetryListener(private val binding: TopicBinding) : LoadingView.RetryListener {
         override fun onRetry() {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

@@ -57,7 +57,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
             binding.iconImage.visibility = View.VISIBLE
             binding.countText.setTextColor(ColorUtils.getColor(R.color.text_black1))
             viewModel.filterKeyword.value = "hot"
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
             binding.topicList.post {
                 // Deferred via post so the scroll runs after the list handles the change.
                 binding.topicList.scrollToPosition(0)
@@ -75,7 +75,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
             binding.actionIcon.visibility = View.VISIBLE
             binding.descriptionText.setTextColor(ColorUtils.getColor(R.color.text_black1))
             viewModel.filterKeyword.value = "activity"
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
             binding.topicList.post {
                 binding.topicList.scrollToPosition(0)
             }
@@ -97,22 +97,22 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
         binding.titleText.setOnClickListener {
             onHelpClick(it)
         }
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             // The success flag alone picks which refreshLayout call ends the request.
             viewModel.fetchHotDiscussionTopics(false) { _, success ->
                 if (success) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }
             }
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchHotDiscussionTopics(true) { _, success ->
                 if (success) {
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -127,7 +127,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
         get() = R.layout.fragment_hot_topic_discussion
 
     override fun initData() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onBack() {

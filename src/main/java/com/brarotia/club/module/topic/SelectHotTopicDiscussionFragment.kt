@@ -30,7 +30,7 @@ class SelectHotTopicDiscussionFragment :
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         }
 
@@ -84,23 +84,23 @@ class SelectHotTopicDiscussionFragment :
 
         // After every fetch the button state is rechecked, then hasMore picks which refreshLayout
         // call ends the request.
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.fetchHotDiscussionTopics(false) { _, hasMore ->
                 updateConfirmButton()
                 if (hasMore) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }
             }
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchHotDiscussionTopics(true) { _, hasMore ->
                 updateConfirmButton()
                 if (hasMore) {
-                    binding.refreshLayout.m()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.q()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
         }
@@ -137,6 +137,6 @@ class SelectHotTopicDiscussionFragment :
     override fun getLayoutId(): Int = R.layout.fragment_select_hot_topic_discussion
 
     override fun initData() {
-        binding.refreshLayout.j()
+        binding.refreshLayout.autoRefresh()
     }
 }

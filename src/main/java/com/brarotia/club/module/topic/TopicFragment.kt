@@ -106,14 +106,14 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
         binding.viewPager.adapter = adapter
         // Only TopicNewFragment or TopicHotFragment pages are reloaded. r() runs right away
         // without waiting for that reload.
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             val fragment = adapter.getFragment(binding.viewPager.currentItem)
             if(fragment is TopicNewFragment) {
                 fragment.refreshList()
             }else if(fragment is TopicHotFragment) {
                 fragment.refreshList()
             }
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
         }
 
         binding.publishButton.setOnClickListener {

@@ -140,7 +140,7 @@ class ClubSignDialog(
                     context as Activity,
                     StringUtils.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getMediaPermissions()
+                    *PermissionUtils.mediaPermissions
                 )
             }
         } else {
@@ -151,7 +151,7 @@ class ClubSignDialog(
                     context as Activity,
                     StringUtils.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

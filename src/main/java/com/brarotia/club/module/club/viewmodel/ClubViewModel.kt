@@ -53,7 +53,7 @@ class ClubViewModel(
         EventBus.getDefault().register(this)
     }
 
-    fun getUserInfo(): LiveData<Resource<UserInfoBean>> = userRepo.getUserInfoLiveData()
+    val userInfo: LiveData<Resource<UserInfoBean>> get() = userRepo.getUserInfoLiveData()
 
     override fun onCleared() {
         EventBus.getDefault().unregister(this)

@@ -6,7 +6,7 @@ internal suspend fun collectMomentBlock(
 ) {
     // Non-positive ids return early, with no request and no status change.
     if (id <= 0) return
-    getInteractRepo(viewModel).collectPost(id.toString())
+    viewModel.interactRepo.collectPost(id.toString())
     // Runs only after collectPost returns, so a thrown error leaves the status unchanged.
-    applyCollectStatus(viewModel, id)
+    viewModel.applyCollectStatus(id)
 }

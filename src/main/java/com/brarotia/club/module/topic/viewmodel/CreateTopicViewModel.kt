@@ -51,7 +51,7 @@ class CreateTopicViewModel(
             selectedImages.value?.takeIf { it.isNotEmpty() }?.let { selectedImages ->
                 mediaUploader.uploadMedia(selectedImages[0], "0").content?.ident?.let { topicPicture = it }
             }
-            Logger.log("createTopicParams:name=%s, desc=%s, picture=%s, channels=%s", "${topicName.value}", "${topicDescription.value}", topicPicture, interestList.toString())
+            Logger.logf("createTopicParams:name=%s, desc=%s, picture=%s, channels=%s", "${topicName.value}", "${topicDescription.value}", topicPicture, interestList.toString())
             val checkedInterestIds = mutableListOf<Int>().apply {
                 interestList.forEach { item ->
                     add(item.id)

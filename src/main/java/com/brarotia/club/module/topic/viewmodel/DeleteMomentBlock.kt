@@ -6,7 +6,7 @@ internal suspend fun deleteMomentBlock(
 ) {
     // Non-positive ids return early, with no request and no removal.
     if (id <= 0) return
-    getTopicRepo(viewModel).deleteContent(id)
+    viewModel.topicRepo.deleteContent(id)
     // Runs only after deleteContent returns, so a failed delete keeps the moment listed.
-    dispatchRemoveMoment(viewModel, id)
+    viewModel.dispatchRemoveMoment(id)
 }

@@ -4,7 +4,7 @@ import com.brarotia.club.module.topic.response.ArtistsDataBean
 
 internal suspend fun fetchArtistsFailureBlock(
     viewModel: TopicViewModel,
-    onRequestFinished: ((ArtistsDataBean) -> Unit)?
+    onRequestFinished: ((ArtistsDataBean?) -> Unit)?
 ) {
     // Set before the callback, so the callback sees offset 3.
     viewModel.offsetLive.value = 3

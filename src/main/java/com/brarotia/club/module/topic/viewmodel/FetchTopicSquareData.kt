@@ -32,7 +32,7 @@ internal suspend fun TopicViewModel.fetchTopicSquareData(isLoadMore: Boolean, on
                 items.add(0, it)
             }
 
-            val artistsData = artistsDataLive.value
+            val artistsData = artistsData.value
             if (artistsData != null) {
                 items.add(0, artistsData) //有艺人信息时，添加在频道标签之上
             }
@@ -50,7 +50,7 @@ internal suspend fun TopicViewModel.fetchTopicSquareData(isLoadMore: Boolean, on
         hasMore = hasNextPage?.isNotEmpty()?:false
         val topicFeedBean= rsp.content?.results?.toList()
 
-        val feedBeans = MomentMapper.instance.toMomentBeans(topicFeedBean, isOffset = false)
+        val feedBeans = MomentMapper.toMomentBeans(topicFeedBean, showBottomDay = false)
         items.addAll(feedBeans)
         feedData.postValue(items.toList())
         // The page moves forward only when a next page exists. Otherwise a repeated load-more asks

@@ -52,7 +52,7 @@ class PublishTopicViewModel(
             path.contains(".jpg", true) || path.contains(".png", true) -> "image"
             path.contains(".mp4", true) -> "video"
             else -> {
-                val type = WaClubApp.container.context.contentResolver.getType(it[0]) ?: ""
+                val type = WaClubApp.getContext().contentResolver.getType(it[0]) ?: ""
                 when {
                     type.contains("image", true) -> "image"
                     type.contains("video", true) -> "video"
@@ -67,7 +67,7 @@ class PublishTopicViewModel(
      * Any exception while opening returns false.
      */
     fun isPlayableVideo(uri: Uri): Boolean {
-        val context = WaClubApp.container.context
+        val context = WaClubApp.getContext()
         val mimeType = MimeTypeUtils.getMimeType(context, uri)
         if (mimeType == null || !mimeType.contains("video")) return false
         try {
@@ -254,7 +254,7 @@ class PublishTopicViewModel(
         launchOnIO({
             // Sends 0 when no club is set, but the callback still receives the raw clubIdData
             // value, which may be null.
-            val clubId = this.clubIdData.value ?: 0
+            val clubId = this@PublishTopicViewModel.clubIdData.value ?: 0
             val response = topicRepository.fetchTopicLabelAll(clubId, 1, 5)
             if (response.isSuccess()) {
                 val resultData = response.content

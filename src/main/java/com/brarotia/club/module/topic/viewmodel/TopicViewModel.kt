@@ -24,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
 import network.ResponseUtils
+import com.brarotia.club.module.topic.viewmodel.fetchTopicSquareData as loadTopicSquarePage
+import com.brarotia.club.module.topic.viewmodel.notifyViewCount as sendViewCount
 
 /**
  * Backs a topic feed that mixes item kinds: an ArtistsDataBean header, then a TopicLabelPair, then
@@ -80,13 +82,13 @@ class TopicViewModel(
         fetchUserDetail()
     }
 
-    private fun removeMoment(id: Int) {
+    fun dispatchRemoveMoment(id: Int) {
         items.clear()
         feedData.value?.also { list ->
             items.addAll(list)
         }
         // Removes every moment with this id and keeps all non-moment entries.
-        feedData.postValue(items.filter { obj -> !(obj is MomentBeanInterface && obj.getMomentID() == id) }
+        feedData.postValue(items.filter { obj -> !(obj is MomentBeanInterface && obj.momentID == id) }
             .toList())
     }
 
@@ -116,54 +118,11 @@ class TopicViewModel(
         val oLiveData = orderingLive.value
         Logger.debug("fetchTopicSquareData:clubId=$cLivedata, topicId=$tLiveData, ordering=$oLiveData")
         launchOnIO({
-            val clubId = clubIdLive.value
-            val subject = topicIdLive.value
-            val ordering = orderingLive.value
-            if (isForce) { //首页刷新
-                currentPage = firstPage
-                hasMore = true
-            } else {
-                currentPage += 1
-            }
-            // A club id of 0 is sent as null, and any other value is passed unchanged.
-            val momentPage = topicRepo.fetchTopicMoments(
-                if (clubId == 0) null else clubId,
-                subject,
-                ordering,
-                getSelectedIndex(),
-                currentPage
-            )
-            if (ResponseUtils.isSuccess(momentPage)) {
-                val dataList = momentPage.content?.results ?: listOf()
-                // A missing group_id is looked up as club 0. A club with no membership entry
-                // counts as not a member.
-                dataList.forEach { data ->
-                    data.memberClub =
-                        memberShips[data.group_id ?: 0]?.let { member -> member.isMember } ?: false
-                }
-                // More pages remain only while the response carries a next link.
-                hasMore = momentPage.content?.next != null
-                items.clear()
-                feedData.value?.also { list ->
-                    items.addAll(list)
-                }
-                // A forced refresh drops only the moment entries. The artists header and label
-                // pair stay at their positions.
-                if (isForce) {
-                    items.removeAll { item -> item is MomentBeanInterface }
-                }
-                items.addAll(dataList)
-                feedData.postValue(items.toList())
-            }
-            withContext(Dispatchers.Main) {
-                onRequestFinished(hasMore)
-            }
+            // A forced refresh starts again at the first page; otherwise the next page is loaded.
+            loadTopicSquarePage(!isForce, onRequestFinished)
         }, {
             withContext(Dispatchers.Main) {
-                // Steps the page back after a failure so the next non-forced call asks for the
-                // same page again.
-                currentPage--
-                onRequestFinished(hasMore)
+                reportSquareLoadFailed(onRequestFinished)
             }
         })
     }
@@ -173,46 +132,40 @@ class TopicViewModel(
         launchOnIO({
             // Returns without any request when no user id is loaded. Otherwise the feed entry is
             // toggled after the call whatever the response says.
-            interactRepo.like(getSelectedIndex() ?: return@launchOnIO, id)
-            updateLikeStatus(id)
+            likeMoment(id)
         }, {
+            onLikeError(it)
         })
     }
 
     override fun onShareChanged(id: Int) {
         Logger.debug("TopicViewModel:unlike:id=$id")
-        launchOnIO({
-            interactRepo.unlike(getSelectedIndex() ?: return@launchOnIO, id)
-            updateLikeStatus(id)
-        }, {
-        })
+        launchOnIO(TopicViewModelUnlike1(id, this), TopicViewModelUnlike2())
     }
 
     override fun onCommentChanged(id: Int) {
         Logger.debug("TopicViewModel:collect:id=$id")
         launchOnIO({
-            interactRepo.collect(getSelectedIndex() ?: return@launchOnIO, id)
-            updateCollectStatus(id)
+            collectMomentBlock(this@TopicViewModel, id)
         }, {
+            collectMomentErrorBlock(it)
         })
     }
 
     override fun onCollectChanged(id: Int) {
         Logger.debug("TopicViewModel:uncollect:id=$id")
         launchOnIO({
-            interactRepo.uncollect(getSelectedIndex() ?: return@launchOnIO, id)
-            updateCollectStatus(id)
-        }, {
-        })
+            uncollectMoment(id)
+        }, TopicViewModelUncollect2())
     }
 
-    private fun updateCollectStatus(id: Int) {
+    fun applyCollectStatus(id: Int) {
         items.clear()
         feedData.value?.also { list ->
             items.addAll(list)
         }
         feedData.postValue(items.map { obj ->
-            if (obj is MomentBeanInterface && obj.getMomentID() == id) {
+            if (obj is MomentBeanInterface && obj.momentID == id) {
                 // A null result from the toggle keeps the original object in the list.
                 obj.exchangeCollectState() ?: obj
             } else {
@@ -221,13 +174,13 @@ class TopicViewModel(
         }.toList())
     }
 
-    private fun updateLikeStatus(id: Int) {
+    fun applyLikeStatus(id: Int) {
         items.clear()
         feedData.value?.also { list ->
             items.addAll(list)
         }
         feedData.postValue(items.map { obj ->
-            if (obj is MomentBeanInterface && obj.getMomentID() == id) {
+            if (obj is MomentBeanInterface && obj.momentID == id) {
                 // A null result from the toggle keeps the original object in the list.
                 obj.exchangeLikeSate() ?: obj
             } else {
@@ -237,68 +190,33 @@ class TopicViewModel(
     }
 
     /**
-     * A null list sends nothing. Ids are reported as strings, for example 42 becomes "42".
+     * A null list sends nothing.
      */
     fun notifyViewCount(list: List<TopicItem>?) {
         list?.run {
             launchOnIO({
-                collectRepo.reportViewHistory(list.map { t -> t.id.toString() })
+                sendViewCount(list)
             }, {
+                logNotifyViewCountError(it)
             })
         }
     }
 
-    fun getArtistsData(): MutableLiveData<ArtistsDataBean> {
-        return artistsData
-    }
 
-    fun getClubIdLive(): MutableLiveData<Int> {
-        return clubIdLive
-    }
 
-    fun getPageLive(): MutableLiveData<Int> {
-        return pageLive
-    }
 
-    fun getKeywordLive(): MutableLiveData<String?> {
-        return keywordLive
-    }
 
-    fun getOffsetLive(): MutableLiveData<Int> {
-        return offsetLive
-    }
 
-    fun getLabelPair(): TopicLabelPair? {
-        return labelPair
-    }
 
-    fun getItems(): List<Any> {
-        return items
-    }
 
-    fun getTopicIdLive(): MutableLiveData<Int?> {
-        return topicIdLive
-    }
 
-    fun getTopicLabelLive(): MutableLiveData<TopicLabelBean?> {
-        return topicLabelLive
-    }
 
-    fun getOrderingLive(): MutableLiveData<String?> {
-        return orderingLive
-    }
 
-    fun getFeedData(): MutableLiveData<List<Any>> {
-        return feedData
-    }
 
     fun getUserInfo(): LiveData<Resource<UserInfoBean>> {
         return userRepo.getUserInfoLiveData()
     }
 
-    fun setLabelPair(pair: TopicLabelPair?) {
-        labelPair = pair
-    }
 
     fun fetchTopicLabelDetail(
         topicId: Int,
@@ -323,12 +241,12 @@ class TopicViewModel(
     fun fetchTopicLabelsData(onRequestFinished: (content: TopicLabelAllBean?) -> Unit) {
         launchOnIO({
             // An unset club id is sent as 0.
-            val topicLabelsRes = topicRepo.fetchTopicLabels(clubIdLive.value ?: 0, 1, 5)
+            val topicLabelsRes = topicRepo.fetchTopicLabelAll(clubIdLive.value ?: 0, 1, 5)
             if (ResponseUtils.isSuccess(topicLabelsRes)) {
                 topicLabelsRes.content?.let { content ->
                     if (content.results.size >= 2) {
                         val pair = TopicLabelPair(content.results[0], content.results[1])
-                        setLabelPair(pair)
+                        labelPair = pair
                         val pos = items.indexOfFirst { item -> item is TopicLabelPair }
                         if (pos == -1) {
                             // Puts the pair right after the artists header. With no header,
@@ -356,12 +274,12 @@ class TopicViewModel(
     fun fetchTopicLabelsRecommendedData(onRequestFinished: (content: TopicLabelAllBean?) -> Unit) {
         launchOnIO({
             val topicLabelRecommendedRes =
-                topicRepo.fetchTopicLabels(clubIdLive.value ?: 0, 1, 5, "recommended")
+                topicRepo.fetchTopicLabelAll(clubIdLive.value ?: 0, 1, 5, "recommended")
             if (ResponseUtils.isSuccess(topicLabelRecommendedRes)) {
                 topicLabelRecommendedRes.content?.let { content ->
                     if (content.results.size >= 2) {
                         val pair = TopicLabelPair(content.results[0], content.results[1])
-                        setLabelPair(pair)
+                        labelPair = pair
                         val pos = items.indexOfFirst { item -> item is TopicLabelPair }
                         if (pos == -1) {
                             items.add(items.indexOfFirst { item -> item is ArtistsDataBean } + 1, pair)
@@ -384,14 +302,11 @@ class TopicViewModel(
         })
     }
 
-    override fun delete(momentId: Int) {
+    override fun onLikeChanged(momentId: Int) {
         launchOnIO({
-            val response = userSession.deleteMoment(momentId)
-            if (ResponseUtils.isSuccess(response)) {
-                // The feed is changed only after the server confirms the delete.
-                removeMoment(momentId)
-            }
+            deleteMomentBlock(this@TopicViewModel, momentId)
         }, {
+            deleteMomentErrorBlock(it)
         })
     }
 

@@ -6,7 +6,7 @@ internal class TopicViewModelUnlike1(private val momentID: Int, private val mode
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Non-positive IDs skip both the vote cancel and the like-status update.
         if (momentID > 0) {
-            model.getCollectRepo().cancelVote(momentID.toString())
+            model.collectRepo.cancelVote(momentID.toString())
             model.applyLikeStatus(momentID)
         }
     }
