@@ -12,7 +12,7 @@ interface VideoTrimCallback {
     fun onLoadStart()
 
     @UiThread
-    fun onLoadSuccess(videoUri: Uri)
+    fun onLoadSuccess(videoUri: Uri?)
 
     @UiThread
     fun onLoadFailed()

@@ -1,17 +1,17 @@
 package util
 
-import io.fotoapparat.parameter.d_2
+import io.fotoapparat.parameter.Resolution
 
 /**
  * 按 d() 升序比较，d() 相同时再按 c() 升序比较
  */
-internal object ItemComparator : Comparator<d_2> {
+internal object ItemComparator : Comparator<Resolution> {
 
-    override fun compare(first: d_2, second: d_2): Int {
-        // Ties on d() fall back to c(). compareValues orders nulls first.
-        val widthResult = compareValues(first.d(), second.d())
+    override fun compare(first: Resolution, second: Resolution): Int {
+        // Ties on width fall back to height.
+        val widthResult = compareValues(first.width, second.width)
         return if (widthResult == 0) {
-            compareValues(first.c(), second.c())
+            compareValues(first.height, second.height)
         } else {
             widthResult
         }

@@ -8,10 +8,10 @@ internal class PreviewFrameSource(
 
     private val callbacks = mutableSetOf<(PreviewFrame) -> Unit>()
 
-    private var previewSize: io.fotoapparat.parameter.f_2? = null
-    private var orientation: io.fotoapparat.hardware.orientation.a_2 = io.fotoapparat.hardware.orientation.a_2.b_2.a_3.b
+    private var previewSize: io.fotoapparat.parameter.Resolution? = null
+    private var orientation: io.fotoapparat.hardware.orientation.Orientation = io.fotoapparat.hardware.orientation.Orientation.Vertical.Portrait
 
-    fun setOrientation(orientation: io.fotoapparat.hardware.orientation.a_2) {
+    fun setOrientation(orientation: io.fotoapparat.hardware.orientation.Orientation) {
         this.orientation = orientation
     }
 
@@ -52,7 +52,7 @@ internal class PreviewFrameSource(
      */
     private fun allocateBuffer(parameters: Camera.Parameters): ByteArray {
         parameters.validatePreviewFormat()
-        previewSize = io.fotoapparat.parameter.f_2(parameters.previewSize.width, parameters.previewSize.height)
+        previewSize = io.fotoapparat.parameter.Resolution(parameters.previewSize.width, parameters.previewSize.height)
 
         val frameBufferSize = getFrameBufferSize(parameters.previewSize)
         return ByteArray(frameBufferSize);
@@ -61,7 +61,7 @@ internal class PreviewFrameSource(
     private fun queueFrame(data: ByteArray) {
         // Delivery runs on the executor, under the callbacks lock, so setCallback cannot change
         // the set mid-delivery.
-        io.fotoapparat.hardware.c.b().execute {
+        io.fotoapparat.hardware.frameProcessingExecutor.execute {
             synchronized(callbacks) {
                 notifyCallbacks(data)
             }
@@ -69,7 +69,7 @@ internal class PreviewFrameSource(
     }
 
     private fun notifyCallbacks(data: ByteArray) {
-        val previewFrame = PreviewFrame(requirePreviewSize(), data, orientation.a())
+        val previewFrame = PreviewFrame(requirePreviewSize(), data, orientation.degrees)
 
         callbacks.forEach {
             it(previewFrame)
@@ -80,7 +80,7 @@ internal class PreviewFrameSource(
         returnBuffer(previewFrame)
     }
 
-    private fun requirePreviewSize(): io.fotoapparat.parameter.f_2 {
+    private fun requirePreviewSize(): io.fotoapparat.parameter.Resolution {
         // previewSize is set by allocateBuffer before any frame can arrive.
         return previewSize ?: error("previewSize is null. Frame was not added?")
     }

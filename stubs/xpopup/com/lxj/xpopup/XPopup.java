@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupOptions;
+import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class XPopup {
     public static class Builder {
@@ -40,6 +42,12 @@ public class XPopup {
 
         public LoadingPopupView asLoading() {
             return asLoading(null);
+        }
+
+        public AttachListPopupView asAttachList(int[] iconIds, String[] data, OnSelectListener listener) {
+            AttachListPopupView popup = new AttachListPopupView(context, data, iconIds, listener);
+            PopupOptions.apply(popup, dismissOnBackPressed, dismissOnTouchOutside);
+            return popup;
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.camera.focal
 
+import focal.FocalPoint
 import io.fotoapparat.parameter.Resolution
 
 /**
- * Either field may be null; nothing here requires both.
+ * A tap to focus on: the point and the size of the preview it was made on.
  */
 data class FocalRequest(
-    val point: FocalPoint?,
-    val previewResolution: Resolution?
+    val point: FocalPoint,
+    val previewResolution: Resolution
 )

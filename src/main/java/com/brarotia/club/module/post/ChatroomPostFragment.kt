@@ -35,8 +35,8 @@ import com.zhihu.matisse.Matisse as MediaPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.DurationConfig
-import bus.MessageBus
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 import event.PostTypeEvent
 import permission.PermissionRequestCode
 import permission.PermissionRequester
@@ -185,7 +185,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
         }
 
         // Show menu with Image/Video and Audio options
-        DurationConfig.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asAttachList(
                 null,
@@ -345,7 +345,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
                     audioFile?.start()
                 }
             })
-            DurationConfig
+            XPopup
                 .Builder(context)
                 .dismissOnTouchOutside(true)
                 .asCustom(recordAudioDialog).show()
@@ -370,7 +370,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             // On success the popup closes, the event names the posted media type, and the activity
             // finishes.
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("语音"))
+            EventBus.getDefault().post(PostTypeEvent("语音"))
             requireActivity().finish()
         }
     }
@@ -382,7 +382,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             })
         }) {
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("图片"))
+            EventBus.getDefault().post(PostTypeEvent("图片"))
             requireActivity().finish()
         }
     }
@@ -394,7 +394,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             })
         }) {
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("视频"))
+            EventBus.getDefault().post(PostTypeEvent("视频"))
             requireActivity().finish()
         }
     }

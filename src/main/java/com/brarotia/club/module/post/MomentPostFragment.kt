@@ -33,12 +33,12 @@ import app.post.adapter.PostInputItemBinder
 import items.PostAddItem
 import items.PostInputItem
 import event.PostSuccessEvent
-import popup.DurationConfig
+import com.lxj.xpopup.XPopup
 import options.ToggleState
 import comment.model.MediaPayload
 import comment.model.MenuOption
 import comment.model.VideoItem
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -205,7 +205,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             }
 
             else -> {
-                DurationConfig.Builder(context)
+                XPopup.Builder(context)
                     .dismissOnTouchOutside(true)
                     .asAttachList(
                         null,
@@ -357,8 +357,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             // On success: dismiss the progress popup, broadcast the post events, then close the
             // activity.
             prePostPopup?.dismiss()
-            EventDispatcher.getDefault().post(PostSuccessEvent())
-            EventDispatcher.getDefault().post(ToggleState())
+            EventBus.getDefault().post(PostSuccessEvent())
+            EventBus.getDefault().post(ToggleState())
             requireActivity().finish()
         }
     }
@@ -387,7 +387,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
                 recordedAudio?.start()
             }
         })
-        DurationConfig.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asCustom(recAudioDialog)
             .show()
@@ -401,8 +401,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             }
         ) {
             prePostPopup?.dismiss()
-            EventDispatcher.getDefault().post(PostSuccessEvent())
-            EventDispatcher.getDefault().post(ToggleState())
+            EventBus.getDefault().post(PostSuccessEvent())
+            EventBus.getDefault().post(ToggleState())
             requireActivity().finish()
         }
     }
@@ -415,8 +415,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             }
         ) {
             prePostPopup?.dismiss()
-            EventDispatcher.getDefault().post(PostSuccessEvent())
-            EventDispatcher.getDefault().post(ToggleState())
+            EventBus.getDefault().post(PostSuccessEvent())
+            EventBus.getDefault().post(ToggleState())
             requireActivity().finish()
         }
     }

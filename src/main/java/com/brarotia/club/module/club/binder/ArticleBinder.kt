@@ -43,8 +43,8 @@ class ArticleBinder(
         val binding = holder.binding as ItemClubArticleBinding
         val blurview = binding.blurView
 
-        // show the blur overlay only for unlocked, visible items while blur is enabled
-        if (!item.isLocked && !item.isHidden && blurEnabled) {
+        // show the blur overlay only for stories that are neither free nor open to the member, while blur is enabled
+        if (!item.isFree && !item.userMembership && blurEnabled) {
             blurview.setVisibility(View.VISIBLE)
 
             // GridLayoutManager params mark the two-column arrangement. Both branches set scale

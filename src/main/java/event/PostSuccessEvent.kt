@@ -1,0 +1,4 @@
+package event
+
+/** Posted once a moment has been published. */
+class PostSuccessEvent
