@@ -39,7 +39,7 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
         })
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener {
-            // The isPull = false path calls finishRefresh() from requestCallback, after the view model reports
+            // The isPull = false path calls r() from requestCallback, after the view model reports
             // back.
             viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
                 this@CollectionStoryFragment.binding.refreshLayout.finishRefresh()
@@ -47,7 +47,7 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
-            // The isPull = true path ends with finishLoadMore() instead; keep each flag paired with its own
+            // The isPull = true path ends with m() instead; keep each flag paired with its own
             // callback.
             viewModel.fetchCollectionStoryData(isPull = true, requestCallback = {
                 this@CollectionStoryFragment.binding.refreshLayout.finishLoadMore()

@@ -35,8 +35,8 @@ import com.zhihu.matisse.Matisse as MediaPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.DurationConfig
-import bus.MessageBus
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 import event.PostTypeEvent
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -185,7 +185,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
         }
 
         // Show menu with Image/Video and Audio options
-        DurationConfig.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asAttachList(
                 null,
@@ -345,7 +345,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
                     audioFile?.start()
                 }
             })
-            DurationConfig
+            XPopup
                 .Builder(context)
                 .dismissOnTouchOutside(true)
                 .asCustom(recordAudioDialog).show()
@@ -370,7 +370,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
             // On success the popup closes, the event names the posted media type, and the activity
             // finishes.
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("语音"))
+            EventBus.getDefault().post(PostTypeEvent("语音"))
             requireActivity().finish()
         }
     }
@@ -382,7 +382,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
             })
         }) {
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("图片"))
+            EventBus.getDefault().post(PostTypeEvent("图片"))
             requireActivity().finish()
         }
     }
@@ -394,7 +394,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
             })
         }) {
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("视频"))
+            EventBus.getDefault().post(PostTypeEvent("视频"))
             requireActivity().finish()
         }
     }

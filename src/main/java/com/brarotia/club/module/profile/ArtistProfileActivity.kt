@@ -78,7 +78,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             finish()
         }
         binding.infoContainer.setOnClickListener {
-            val artistID = artistMomentViewModel.getUserIdLive().value ?: 0
+            val artistID = artistMomentViewModel.userIdLive.value ?: 0
             if (artistID > 0) {
                 if (viewModel.getFollowedLive().value == true) {
                     XPopUtils.showConfirmDialog(this,
@@ -192,7 +192,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                 ActivityNavigator.startImForUid(this, it.user.id)
             }
             // The resized URL uses the cover view's current width and height at emission time.
-            loadCenterCropImage(binding.coverImage,
+            binding.coverImage.loadCenterCropImage(
                 it.background.url_pattern.buildResizedUrl(binding.coverImage.width,
                     binding.coverImage.height),
                 R.drawable.bg_white_radius2)
@@ -240,7 +240,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
         // The id is stored even when it is not positive. The follow click handler reads it back
         // and only acts if it is above zero.
-        artistMomentViewModel.getUserIdLive().value = artistId
+        artistMomentViewModel.userIdLive.value = artistId
         if (artistId > 0) {
             viewModel.loadArtistDetail(artistId)
             // INVISIBLE rather than GONE, so the follow and message controls keep their layout
