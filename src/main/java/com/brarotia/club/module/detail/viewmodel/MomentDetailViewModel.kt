@@ -214,7 +214,7 @@ class MomentDetailViewModel(
 
                 }
             },
-            errorBlock = { }
+            onError = { }
         )
     }
 
@@ -1210,7 +1210,7 @@ class MomentDetailViewModel(
                     onRequestSucceed.invoke()
                 }
             },
-            error = {
+            onError = {
                 withContext(Dispatchers.Main) {
                     // A thrown error clears the rows and sets the page counter to 0, so the next
                     // load starts from page 0 with an empty list.
