@@ -9,7 +9,7 @@ import com.brarotia.club.module.home.response.Video
  */
 class ChatInRightVideoBean (
     val avatarUrl: String, //头像资源地址
-    val video : Video, //视频文件
+    val video : Video?, //视频文件
     val thumbnail : Thumbnail, //缩略图
     val duration : Int, //短视频时长
     val deeplink: String,  // 跳转地址

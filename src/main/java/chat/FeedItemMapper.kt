@@ -1,7 +1,6 @@
 package chat
 
 import android.net.Uri
-import app.image.buildPicUrl
 import app.image.buildResizedUrl
 import app.util.DensityUtils
 import com.brarotia.club.application.WaClubApp
@@ -108,7 +107,7 @@ object FeedItemMapper {
                         val patternUrl = item.pic?.url_pattern ?: ""
 
                         val imageUrl =
-                            buildPicUrl(
+                            buildResizedUrl(
                                 patternUrl,
                                 item.pic?.original_width ?: 0,
                                 item.pic?.original_height ?: 0,
@@ -234,7 +233,7 @@ object FeedItemMapper {
                         val patternUrl = item.pic?.url_pattern ?: ""
 
                         val imageUrl =
-                            buildPicUrl(
+                            buildResizedUrl(
                                 patternUrl,
                                 item.pic?.original_width ?: 0,
                                 item.pic?.original_height ?: 0,

@@ -15,7 +15,10 @@ public class ClubCardBinding extends ClubCardBase {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.brarotia.club.R.id.cover_image, 1);
+    sViewsWithIds.put(com.brarotia.club.R.id.name_text, 2);
+    sViewsWithIds.put(com.brarotia.club.R.id.avatar_image, 3);
   }
 
   @NonNull
@@ -24,11 +27,14 @@ public class ClubCardBinding extends ClubCardBase {
   private long mDirtyFlags = -1;
 
   public ClubCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ClubCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0
+        , (android.widget.ImageView) bindings[1]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.ImageView) bindings[3]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

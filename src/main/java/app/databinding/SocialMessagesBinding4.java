@@ -2,6 +2,9 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +18,7 @@ import com.brarotia.club.module.setting.viewmodel.SocialMessagesViewModel;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class SocialMessagesBinding4 extends SocialMessagesBinding {
+public class SocialMessagesBinding4 extends SocialMessagesBinding3 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -23,28 +26,41 @@ public class SocialMessagesBinding4 extends SocialMessagesBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.loading_view, 1);
-    sViewsWithIds.put(R.id.recycler_view, 2);
-    sViewsWithIds.put(R.id.refresh_layout, 3);
-    sViewsWithIds.put(R.id.empty_view, 4);
-    sViewsWithIds.put(R.id.toolbar, 5);
+    sViewsWithIds.put(R.id.empty_icon, 1);
+    sViewsWithIds.put(R.id.message_list, 2);
+    sViewsWithIds.put(R.id.header_layout, 3);
+    sViewsWithIds.put(R.id.unread_text, 4);
+    sViewsWithIds.put(R.id.clear_text, 5);
+    sViewsWithIds.put(R.id.bottom_bar, 6);
+    sViewsWithIds.put(R.id.loading_view, 7);
+    sViewsWithIds.put(R.id.empty_text, 8);
+    sViewsWithIds.put(R.id.back_icon, 9);
+    sViewsWithIds.put(R.id.refresh_layout, 10);
+    sViewsWithIds.put(R.id.title_text, 11);
+    sViewsWithIds.put(R.id.toolbar, 12);
   }
 
   private long mDirtyFlags = -1;
 
   public SocialMessagesBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
   private SocialMessagesBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (LoadingView) bindings[1]
+        , (ImageView) bindings[1]
         , (RecyclerView) bindings[2]
-        , (SmartRefreshLayout) bindings[3]
+        , (LinearLayout) bindings[3]
         , (TextView) bindings[4]
-        , (Toolbar) bindings[5]
-        , (ConstraintLayout) bindings[0]);
-    this.rootLayout.setTag(null);
+        , (TextView) bindings[5]
+        , (RelativeLayout) bindings[6]
+        , (LoadingView) bindings[7]
+        , (TextView) bindings[8]
+        , (ImageView) bindings[9]
+        , (SmartRefreshLayout) bindings[10]
+        , (TextView) bindings[11]
+        , (Toolbar) bindings[12]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -78,7 +94,7 @@ public class SocialMessagesBinding4 extends SocialMessagesBinding {
 
   @Override
   public void setViewModel(@Nullable SocialMessagesViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }

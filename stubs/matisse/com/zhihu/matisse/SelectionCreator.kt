@@ -24,6 +24,8 @@ class SelectionCreator internal constructor(private val matisse: Matisse, privat
 
     fun originalEnable(enable: Boolean) = this
 
+    fun capture(enable: Boolean) = this
+
     /** Opens the content picker; the chosen files come back to onActivityResult under [requestCode]. */
     fun forResult(requestCode: Int) {
         if (maxSelectable <= 0) return

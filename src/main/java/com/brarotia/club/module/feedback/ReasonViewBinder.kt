@@ -21,8 +21,8 @@ class ReasonViewBinder(private val onItemClick: (position: Int) -> Unit) :
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: FeedbackItem) {
         val binding = holder.binding as FeedbackBinding2
-        binding.feedback = item
-        val position = getPosition(holder)
+        binding.setFeedback(item)
+        val position = holder.bindingAdapterPosition
         if (item.isChecked) {
             binding.contentText.setTextColor(ColorUtils.getColor(R.color.text_black1))
         } else {

@@ -40,7 +40,7 @@ import permissions.PermissionRequestCode
 import permissions.PermissionRequester
 import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
-import wendu.dsbridge.a_2
+import wendu.dsbridge.CompletionHandler
 
 class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallbacks, WebViewHost,
     PermissionRequester.Callback {
@@ -53,20 +53,20 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun getLayoutId() = R.layout.activity_feedback_web_view
 
-    override fun initViews(binding: FeedbackBinding3) {
+    override fun bindView(binding: FeedbackBinding3) {
         //加载页面
         viewModel.url = DeviceSettings.getFeedBackUrl()
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         //标题栏
         setupToolbar()
         //webview
         configureWebView()
-        binding.loadingView.retryListener = object : LoadingView.RetryListener {
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 this@WebFeedbackActivity.binding.webView.loadUrl(viewModel.url.orEmpty())
             }
-        }
+        })
     }
 
     override fun initData() {
@@ -92,9 +92,9 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun setScreenName(screenName: String) = Unit
 
-    override fun getSourceScreenName(): String? = null
+    fun getSourceScreenName(): String? = null
 
-    override fun setAllowUserDismissal(bean: AllowBackConfigBean?) = Unit
+    override fun setAllowUserDismissal(bean: AllowBackConfigBean) = Unit
 
     override fun close() {
         if (!isDestroyed) {
@@ -102,23 +102,23 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         }
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) = Unit
+    fun setRefreshEnabled(enabled: Boolean) = Unit
 
-    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: a_2<Boolean>?) = Unit
+    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: CompletionHandler<Boolean>) = Unit
 
-    override fun addDailyReminder(bean: ReminderTaskBean, callback: a_2<Boolean>?) = Unit
+    override fun addDailyReminder(bean: ReminderTaskBean, callback: CompletionHandler<Boolean>) = Unit
 
     override fun checkPermission(
-        permission: String, privacy: String, callback: a_2<Boolean>?,
+        permission: String, privacy: String, callback: CompletionHandler<Boolean>,
     ) = Unit
 
-    override fun showToastLoader(bean: ShowLoadingBean, callback: a_2<JsonObject>?) = Unit
+    override fun showToastLoader(bean: ShowLoadingBean, callback: CompletionHandler<JsonObject>) = Unit
 
     override fun hideToastLoader() = Unit
 
-    override fun share(bean: WebShareBean?) = Unit
+    override fun share(bean: WebShareBean) = Unit
 
-    override fun toggleRefreshLoader(bean: ShowRefreshBean?) = Unit
+    override fun toggleRefreshLoader(bean: ShowRefreshBean) = Unit
 
     override fun setFullScreen(fullscreen: Boolean) {
         if (fullscreen) {
@@ -132,7 +132,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         }
     }
 
-    override fun downloadVideo(bean: DownloadVideoBean?) = Unit
+    override fun downloadVideo(bean: DownloadVideoBean) = Unit
 
     override fun openUrlInCurrentView(url: String) {
         binding.webView.loadUrl(url)
@@ -142,24 +142,24 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         binding.webView.loadUrl(url)
     }
 
-    override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: a_2<JsonObject>) = Unit
+    override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: CompletionHandler<JsonObject>) = Unit
 
-    override fun onScriptResult(r: Any?) {
+    override fun onScriptResult(r: Any) {
         viewModel.progress.value = 0
         viewModel.message.value = binding.webView.title
     }
 
-    override fun onScriptError(e: Any?) {
+    override fun onScriptError(e: Any) {
         viewModel.progress.value = 5
     }
 
-    override fun onScriptMessage(message: String?) = Unit
+    override fun onScriptMessage(message: String) = Unit
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configureWebView() {
         binding.webView.settings.javaScriptEnabled = true
-        binding.webView.m(WebJsBridge(this), null)
-        binding.webView.m(AccountJsBridge(this), "unregister")
+        binding.webView.addJavascriptObject(WebJsBridge(this), null)
+        binding.webView.addJavascriptObject(AccountJsBridge(this), "unregister")
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.databaseEnabled = true
         binding.webView.settings.allowFileAccess = true
@@ -182,23 +182,23 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
             })
     }
 
-    override fun bindPhoneNumber(callback: a_2<Boolean>) = Unit
+    override fun bindPhoneNumber(callback: CompletionHandler<Boolean>) = Unit
 
     override fun verifyPhoneNumber(bean: VerifyPhoneNumberBean) = Unit
 
     override fun logout() = Unit
 
-    override fun login(callback: a_2<String>) = Unit
+    override fun login(callback: CompletionHandler<String>) = Unit
 
-    override fun scanQrCode(data: Any?, callback: a_2<String>) = Unit
+    override fun scanQrCode(data: Any, callback: CompletionHandler<String>) = Unit
 
     override fun onRedeemedMembership() = Unit
 
     override fun subscribeMembership(id: Int, productId: String) = Unit
 
-    override fun payByAlipay(orderInfo: String, callback: a_2<String>) = Unit
+    override fun payByAlipay(orderInfo: String, callback: CompletionHandler<String>) = Unit
 
-    override fun payByWeChat(bean: WXParamBean, callback: a_2<String>) = Unit
+    override fun payByWeChat(bean: WXParamBean, callback: CompletionHandler<String>) = Unit
 
     private fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener { goBack() }

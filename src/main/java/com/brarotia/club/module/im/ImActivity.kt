@@ -21,8 +21,8 @@ class ImActivity : BaseBindingActivity<ImActivityBinding>() {
 
     override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
-    override fun initViewBinding(binding: ImActivityBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: ImActivityBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         val uid = intent.getIntExtra("uid", 0)
         viewModel.getIMUserSign { }

@@ -54,8 +54,8 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.LivePullStreamBinding
 import event.LeaveLiveEvent
-import imageloader.buildResizedUrl
-import imageloader.loadCircleImage
+import app.image.buildResizedUrl
+import app.image.loadCircleImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -66,7 +66,7 @@ class ChatFragment : BaseFragment<FragmentChatBinding>(){
         requireBinding().refreshLayout.autoRefresh()
     }
 
-    override fun initViewBinding(binding: FragmentChatBinding) {
+    override fun bindView(binding: FragmentChatBinding) {
         requireBinding().viewModel = viewModel
         requireBinding().lifecycleOwner = this
         viewModel.initParams(args.params)

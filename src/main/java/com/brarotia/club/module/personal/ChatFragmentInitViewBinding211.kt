@@ -12,7 +12,7 @@ internal class ChatFragmentInitViewBinding211(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         // Launched in the fragment's lifecycleScope, so the delayed steps are cancelled if the
         // fragment is destroyed during the one-second wait.
         fragment.lifecycleScope.launch {

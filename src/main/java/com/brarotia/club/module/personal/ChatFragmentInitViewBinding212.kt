@@ -11,6 +11,6 @@ internal class ChatFragmentInitViewBinding212(
      * Only calls r() on the refresh layout; no view model state changes.
      */
     override fun invoke() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
 }

@@ -12,7 +12,7 @@ internal class ChatFragmentInitViewBinding213(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         fragment.lifecycleScope.launch {
             delay(1000L)
             fragment.requireViewModel().refreshEnabled.value = true

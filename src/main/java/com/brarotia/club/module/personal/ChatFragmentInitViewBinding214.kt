@@ -9,7 +9,7 @@ internal class ChatFragmentInitViewBinding214(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         // Calls r() and turns off load-more at once, with no delayed scroll.
         fragment.requireViewModel().setLoadMoreEnabled(false)
     }

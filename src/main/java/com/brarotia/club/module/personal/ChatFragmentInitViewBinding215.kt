@@ -12,7 +12,7 @@ internal class ChatFragmentInitViewBinding215(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
         fragment.lifecycleScope.launch {
             // delay suspends rather than blocks, so the UI keeps running during the one-second
             // wait.

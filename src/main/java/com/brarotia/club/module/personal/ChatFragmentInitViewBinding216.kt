@@ -11,7 +11,7 @@ internal class ChatFragmentInitViewBinding216(
      * Only calls r() on the refresh layout; nothing else changes.
      */
     override fun invoke() {
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
 
 }

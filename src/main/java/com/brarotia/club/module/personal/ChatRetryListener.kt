@@ -21,9 +21,9 @@ internal class ChatRetryListener(
         if (memberStatus != null && memberStatus == 0) {
             ChatFragment.requireViewModel(chatFragment).joinGroup(
                 onSuccess = {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                     chatFragment.lifecycleScope.launch {
-                        // Waits one second after refreshLayout.r() before refreshing.
+                        // Waits one second after refreshLayout.finishRefresh() before refreshing.
                         // lifecycleScope cancels this wait if the fragment's lifecycle is
                         // destroyed first.
                         delay(1000)
@@ -35,14 +35,14 @@ internal class ChatRetryListener(
                             .let { binding.messageList.scrollToPosition(it) }
                     }
                 },
-                onFailure = { binding.refreshLayout.r() }
+                onFailure = { binding.refreshLayout.finishRefresh() }
             )
         } else if (memberStatus != null && memberStatus == 1) {
             // The success path is the same as for joining. onLocal only sends the tracking event,
             // using 0 and "" when the club id or name is null.
             ChatFragment.requireViewModel(chatFragment).quitGroup(
                 onSuccess = {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                     chatFragment.lifecycleScope.launch {
                         delay(1000)
                         ChatFragment.requireViewModel(chatFragment).refreshing().value = true
@@ -51,7 +51,7 @@ internal class ChatRetryListener(
                             .let { binding.messageList.scrollToPosition(it) }
                     }
                 },
-                onFailure = { binding.refreshLayout.r() },
+                onFailure = { binding.refreshLayout.finishRefresh() },
                 onLocal = {
                     AppHelper.trackEvent(
                         "ViewChatRoom", mapOf(

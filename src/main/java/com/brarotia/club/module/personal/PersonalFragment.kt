@@ -69,11 +69,11 @@ class PersonalFragment : DataBindingFragment<FragmentPersonalBinding>() {
 
         // Pull-to-refresh fetches only for a positive user id. With a null or 0 id, nothing is
         // requested.
-        binding.refreshLayout.H { 
+        binding.refreshLayout.setOnLoadMoreListener { 
             if (personalViewModel.userIdLive.value != null && (personalViewModel.userIdLive.value ?: 0) > 0) {
                 // Passes true here and false from autoRefresh; the lambda runs when the fetch
                 // finishes.
-                personalViewModel.fetchPersonalMoment(true) { binding.refreshLayout.m() }
+                personalViewModel.fetchPersonalMoment(true) { binding.refreshLayout.finishLoadMore() }
             }
         }
 

@@ -27,7 +27,7 @@ class PersonalRenameFragment : DataBindingFragment<ActivityPublishBinding>()  {
      */
     private val viewModel by viewModels<ChatViewModel>({ requireActivity() }) { viewModelFactory }
 
-    override fun initViewBinding(binding: ActivityPublishBinding) {
+    override fun bindView(binding: ActivityPublishBinding) {
         binding.toolbar.setNavigationOnClickListener { onBack() }
         binding.etContent.filters = arrayOf(MaxByteLengthFilter(32))
         binding.etContent.setText(viewModel.title.value)

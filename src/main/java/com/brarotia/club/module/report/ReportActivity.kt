@@ -10,12 +10,11 @@ import app.databinding.FragmentContainerBinding
  * Hosts the report flow and hands its intent extras to the start destination of nav_report.
  */
 class ReportActivity : BaseBindingActivity<FragmentContainerBinding>() {
-    companion object
+    companion object {}
 
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun needInitTwice(savedInstanceState: Bundle?): Boolean {
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean {
         return false
     }
 
@@ -23,7 +22,7 @@ class ReportActivity : BaseBindingActivity<FragmentContainerBinding>() {
         // no-op
     }
 
-    override fun setupView(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val reportJson = intent.getStringExtra("report_json")
         val reportType = intent.getIntExtra("report_type", 0)
 

@@ -48,16 +48,16 @@ class ReportFragment : DataBindingFragment<ReportBinding>() {
 
     private val adapter = MultiTypeAdapter()
 
-    override val layoutId = R.layout.fragment_report
+    override fun getLayoutId() = R.layout.fragment_report
     override fun initData() {
         // no-op
     }
 
-    override fun initView(binding: ReportBinding) {
+    override fun bindView(binding: ReportBinding) {
         this.binding.lifecycleOwner = this
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
 
-        viewModel.prepareReport(navArgs.reportJson, navArgs.reportType)
+        viewModel.prepareReport(navArgs.reportJson.orEmpty(), navArgs.reportType)
 
         this.binding.toolbar.setNavigationOnClickListener {
             onBack()

@@ -138,7 +138,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                             )
                         } else {
                             val success =
-                                ImageSaver.saveBitmap(this@ScanQRCodeActivity, bitmap, "appalbum", "user_qrcode")
+                                ImageSaver.save(this@ScanQRCodeActivity, bitmap, "appalbum", "user_qrcode")
                             if (success) {
                                 Logger.e("save success")
                             } else {

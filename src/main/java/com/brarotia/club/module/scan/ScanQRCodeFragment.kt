@@ -29,7 +29,7 @@ import com.zhihu.matisse.MimeType
 import d6.d_2
 import d6.e_2
 import app.util.PermissionUtils
-import wendu.dsbridge.a_2
+import wendu.dsbridge.CompletionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class ScanQRCodeFragment : b_2() {
     var popup: BottomPopupView? = null
 
     // 通信回调
-    var resultCallback: a_2<String>? = null
+    var resultCallback: CompletionHandler<String>? = null
 
     override fun h(): Int = R.layout.fragment_scan_qr_code
 

@@ -31,7 +31,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
         }
     }
 
-    override fun initViewBinding(binding: AboutAppBase) {
+    override fun bindView(binding: AboutAppBase) {
         binding.toolbar.setNavigationOnClickListener(::onBackClick)
         val word = getString(R.string.question_feedback)
         val span = SpannableString(word)
@@ -58,17 +58,17 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             )
         }
         // A transparent highlight keeps a tap on the span from flashing a selection background.
-        binding.feedbackText.highlightColor = Color.TRANSPARENT
+        binding.questionFeedback.highlightColor = Color.TRANSPARENT
         // Without LinkMovementMethod the TextView never routes touches to the ClickableSpan.
-        binding.feedbackText.movementMethod = LinkMovementMethod.getInstance()
-        binding.feedbackText.text = span
-        binding.versionText.text = String.format(
+        binding.questionFeedback.movementMethod = LinkMovementMethod.getInstance()
+        binding.questionFeedback.text = span
+        binding.aboutAppVersion.text = String.format(
             getString(R.string.format_about_version), DeviceInfo.getVersionName(requireContext())
         )
-        binding.userAgreementView.setOnClickListener(::onUserAgreementClick)
-        binding.privacyView.setOnClickListener(::onPrivacyClick)
-        binding.licenseView.setOnClickListener(::onLicenseClick)
-        binding.rateView.setOnClickListener(::onRateClick)
+        binding.userArgument.setOnClickListener(::onUserAgreementClick)
+        binding.privacyArgument.setOnClickListener(::onPrivacyClick)
+        binding.waclubConvention.setOnClickListener(::onLicenseClick)
+        binding.waclubRate.setOnClickListener(::onRateClick)
     }
 
     override fun getLayoutId(): Int {
@@ -88,13 +88,13 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
     }
 
     private fun onLicenseClick(v: View) {
-        ActivityNavigator.startWebView(requireContext(), WebViewActivity.licenseUrl())
+        ActivityNavigator.startWebView(requireContext(), WebViewActivity.communityAgreementUrl())
     }
 
     private fun onRateClick(v: View) {
         // The cancel button, labelled as a complaint, opens the feedback page. Confirm opens the
         // store listing.
-        XPopUtils.showRateDialog(requireContext(), R.string.rate_us_hint, onCancel = {
+        XPopUtils.showConfirmDialog(requireContext(), R.string.rate_us_hint, onCancel = {
             ActivityNavigator.startWebFeedback(requireContext())
         }, onConfirm = {
             val uri = Uri.parse("market://details?id=" + requireContext().packageName)
@@ -104,7 +104,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             } catch (e: ActivityNotFoundException) {
                 ToastUtils.showShort(R.string.open_market_error)
             }
-        }, confirmText = R.string.praise, cancelText = R.string.make_complaints)
+        }, rightTip = R.string.praise, leftTip = R.string.make_complaints)
     }
 
     private fun onBackClick(v: View) {

@@ -23,7 +23,7 @@ class SettingActivity : BaseBindingActivity<FragmentContainerBinding>() {
         const val ACTION_TYPE_GUIDE = 1
     }
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // A missing extra defaults to 2, which falls to the plain settings page. Only 0 and
         // ACTION_TYPE_GUIDE pick other pages.
         val actionType = intent.getIntExtra("action_type", 2)
@@ -31,11 +31,11 @@ class SettingActivity : BaseBindingActivity<FragmentContainerBinding>() {
         val graph = host.navController.navInflater.inflate(R.navigation.nav_setting)
         // The start destination must be changed before setGraph, because setGraph navigates to it
         // at once with the given arguments.
-        graph.startDestination = when (actionType) {
+        graph.setStartDestination(when (actionType) {
             0 -> R.id.page_setting_bind_number
             ACTION_TYPE_GUIDE -> R.id.page_setting_bind_pre_verification
             else -> R.id.page_setting
-        }
+        })
         when (actionType) {
             0 -> {
                 val arg = Bundle()
@@ -55,7 +55,7 @@ class SettingActivity : BaseBindingActivity<FragmentContainerBinding>() {
                 arg.putString("number", number)
                 host.navController.setGraph(graph, arg)
             }
-            else -> host.navController.setGraph(graph)
+            else -> host.navController.graph = graph
         }
     }
 

@@ -63,24 +63,24 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
         })
     }
 
-    override fun initViewBinding(viewBinding: FragmentSettingSecurityBinding) {
+    override fun bindView(viewBinding: FragmentSettingSecurityBinding) {
         // A lifecycle owner is needed for LiveData-backed binding expressions to update the views.
         binding.lifecycleOwner = this
         viewBinding.apply {
             binding.setViewModel(bindViewModel)
             loadingPopup = XPopUtils.showLoadingPopup(requireContext())
             toolbar.setNavigationOnClickListener { onBack() }
-            phoneItem.setOnClickListener {
+            bindNumberBlock.setOnClickListener {
                 // A null status means the bind state hasn't loaded yet, so neither branch runs and
                 // the tap is ignored until the refresh finishes.
                 if (bindViewModel.phoneBindStatus.value == true) {
                     findNavController().navigate(R.id.action_page_setting_bind_to_page_setting_bind_pre_verification)
                 }
                 if (bindViewModel.phoneBindStatus.value == false) {
-                    findNavController().navigate(BindNumberDirections.actionPageSettingBindToPageBindNumber(0))
+                    findNavController().navigate(BindNumberDirections.createAction(0))
                 }
             }
-            wechatItem.setOnClickListener {
+            bindWeChatBlock.setOnClickListener {
                 // The platformOne flag is paired with revokePlatform(1). The QQ item pairs
                 // platformTwo with 2, and the Weibo item pairs platformThree with 3. Keep each
                 // flag and its code in step.
@@ -101,7 +101,7 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
                     (requireActivity() as SettingActivity).loginWithWeChat()
                 }
             }
-            weiboItem.setOnClickListener {
+            bindSinaBlock.setOnClickListener {
                 if (bindViewModel.platformThreeBound.value == true) {
                     XPopUtils.showConfirmDialog(
                             requireContext(),
@@ -117,7 +117,7 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
                     (requireActivity() as SettingActivity).loginWithWeibo()
                 }
             }
-            qqItem.setOnClickListener {
+            bindQqBlock.setOnClickListener {
                 if (bindViewModel.platformTwoBound.value == true) {
                     XPopUtils.showConfirmDialog(
                             requireContext(),
@@ -133,10 +133,10 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
                     (requireActivity() as SettingActivity).loginWithTencent(requireActivity())
                 }
             }
-            agreementItem.setOnClickListener {
+            deleteAccount.setOnClickListener {
                 ActivityNavigator.startWebView(
                         requireContext(),
-                        WebViewActivity.getAgreementUrl()
+                        WebViewActivity.unregisterUrl()
                 )
             }
         }

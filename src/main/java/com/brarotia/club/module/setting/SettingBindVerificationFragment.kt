@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.viewmodel.SettingBindViewModel
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import event.ExitLoginFinishEvent
+import event.LogoutEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -28,26 +28,26 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
 
     override fun getLayoutId(): Int = R.layout.fragment_setting_bind_verification
 
-    override fun initView(b: VerificationBinding) {
+    override fun bindView(b: VerificationBinding) {
         b.toolbar.setNavigationOnClickListener { onBack() }
         b.titleView.setOnClickListener {
             if (viewModel.isIdle) {
                 when (navArgs.pageType) {
                     0 -> viewModel.sendSmsForBind(
-                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
-                        error = { ToastUtils.showShort(it) }
+                        sendSucceed = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        sendError = { ToastUtils.showShort(it) }
                     )
                     1 -> viewModel.sendSmsToOldNumber(
-                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
-                        error = { ToastUtils.showShort(it) }
+                        sendSucceed = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        sendError = { ToastUtils.showShort(it) }
                     )
                     2 -> viewModel.sendSmsForBind(
-                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
-                        error = { ToastUtils.showShort(it) }
+                        sendSucceed = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        sendError = { ToastUtils.showShort(it) }
                     )
                     3 -> viewModel.sendUnregisterSMS(
-                        success = { ToastUtils.showShort(R.string.send_sms_succeed) },
-                        error = { ToastUtils.showShort(it) }
+                        sendSucceed = { ToastUtils.showShort(R.string.send_sms_succeed) },
+                        sendError = { ToastUtils.showShort(it) }
                     )
                 }
             }
@@ -113,8 +113,8 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
 
     private fun startCountdown() {
         if (viewModel.isIdle) viewModel.launchCountdown(
-            launchCountdown = { binding.titleView.setLinksClickable(false) },
-            endCountdown = { binding.titleView.setLinksClickable(true) }
+            onTick = { binding.titleView.setLinksClickable(false) },
+            onFinish = { binding.titleView.setLinksClickable(true) }
         )
     }
 
@@ -124,19 +124,19 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
         if (codeString.length >= 6) {
             if (navArgs.pageType == 0) {
                 viewModel.verifySmsForBind(
-                    success = {
+                    verifySucceed = {
                         ToastUtils.showShort(getString(R.string.bind_number_succeed))
                         onBack()
                     },
-                    error = {
+                    verifyError = {
                         ToastUtils.showShort(it)
-                        binding.codeView.e()
+                        binding.codeView.clearInputContent()
                     }
                 )
             }
             if (navArgs.pageType == 1) {
                 viewModel.verifySmsToOldNumber(
-                    success = {
+                    verifySucceed = {
                         ToastUtils.showShort(R.string.verify_old_number_succeed)
                         runCatching {
                             // navigate throws if the current destination has already changed;
@@ -147,38 +147,38 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                             viewModel.oldVerifyCode.value = ""
                         }
                     },
-                    error = {
+                    verifyError = {
                         ToastUtils.showShort(it)
-                        binding.codeView.e()
+                        binding.codeView.clearInputContent()
                     }
                 )
             }
             if (navArgs.pageType == 2) {
                 viewModel.verifySmsToNewNumber(
-                    success = {
+                    verifySucceed = {
                         ToastUtils.showShort(R.string.verify_new_number_succeed)
                         findNavController().navigate(R.id.action_page_setting_bind_verification_to_page_setting_bind)
                     },
-                    error = {
+                    verifyError = {
                         ToastUtils.showShort(it)
-                        binding.codeView.e()
+                        binding.codeView.clearInputContent()
                     }
                 )
             }
             if (navArgs.pageType == 3) {
                 viewModel.verifyUnregisterSMS(
-                    success = {
+                    verifySucceed = {
                         viewModel.unregisterCode.value = ""
-                        EventBus.getDefault().post(ExitLoginFinishEvent())
+                        EventBus.getDefault().post(LogoutEvent())
                         runCatching {
                             // requireActivity throws once the fragment is detached, so it is
                             // wrapped.
                             requireActivity().finish()
                         }
                     },
-                    error = {
+                    verifyError = {
                         ToastUtils.showShort(it)
-                        binding.codeView.e()
+                        binding.codeView.clearInputContent()
                     }
                 )
             }

@@ -31,7 +31,7 @@ class SettingBindingPreVerificationFragment :
         return R.layout.fragment_setting_bind_pre_verification
     }
 
-    override fun initViewBinding(binding: ToolbarBinding) {
+    override fun bindView(binding: ToolbarBinding) {
         binding.apply {
             toolbar.setNavigationOnClickListener {
                 onBack()
@@ -70,7 +70,7 @@ class SettingBindingPreVerificationFragment :
                             {
                                 ToastUtils.showShort(R.string.send_sms_succeed)
                                 val direction =
-                                    SettingBindPreVerificationFragmentDirections.actionSettingBindPreVerificationFragmentToVerifyCodeFragment(3)
+                                    SettingBindPreVerificationFragmentDirections.actionToBindVerification(3)
                                 findNavController().navigate(direction)
                             },
                             { reason ->
@@ -87,7 +87,7 @@ class SettingBindingPreVerificationFragment :
                             {
                                 ToastUtils.showShort(R.string.send_sms_succeed)
                                 val direction =
-                                    SettingBindPreVerificationFragmentDirections.actionSettingBindPreVerificationFragmentToVerifyCodeFragment(1)
+                                    SettingBindPreVerificationFragmentDirections.actionToBindVerification(1)
                                 findNavController().navigate(direction)
                             },
                             { reason ->

@@ -42,8 +42,8 @@ class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersona
         return R.layout.fragment_setting_collection_personal_info
     }
 
-    override fun initViewBinding(binding: SettingPersonalInfoBinding) {
-        binding.settingViewModel = viewModel
+    override fun bindView(binding: SettingPersonalInfoBinding) {
+        binding.setSettingViewModel(viewModel)
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }
@@ -52,7 +52,7 @@ class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersona
             // Before userInfo loads, name and avatar pattern fall back to ""; the avatar URL is
             // sized to 40dp by 40dp.
             val direction =
-                SocialUserInfoDirections.actionGlobalSocialUserInfoFragment(
+                SocialUserInfoDirections.createAction(
                     0,
                     viewModel.userInfo.value?.data?.user_info?.name ?: "",
                     buildResizedUrl(
@@ -79,7 +79,7 @@ class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersona
         adapter.register(JoinedClubInfo::class.java, JoinedClubInfoItemBinder {
             img, text, url ->
             val direction =
-                SocialUserInfoDirections.actionGlobalSocialUserInfoFragment(img, text, url, null)
+                SocialUserInfoDirections.createAction(img, text, url, null)
             findNavController().navigate(direction)
         })
         binding.itemList.adapter = adapter
@@ -102,13 +102,12 @@ class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersona
 }
 
 private fun updateList(binding: SettingPersonalInfoBinding, list: List<Any?>) {
-    bindItems(binding.itemList, list)
+    binding.itemList.bindItems(list.filterNotNull())
 }
 
 private fun updateUserInfo(binding: SettingPersonalInfoBinding, resource: Resource<UserInfoBean>) {
     // Width and height are 0 until the view has been laid out.
-    loadCircleImage(
-        binding.avatarImage,
+    binding.avatarImage.loadCircleImage(
         buildResizedUrl(
             resource.data?.user_info?.avatar?.url_pattern ?: "",
             binding.avatarImage.width,
@@ -124,9 +123,9 @@ private fun updateUserInfo(binding: SettingPersonalInfoBinding, resource: Resour
  */
 private fun updateLoadingVisibility(binding: SettingPersonalInfoBinding, hide: Int?) {
     if (hide == View.GONE) {
-        bindVisible(binding.saveText, false)
+        binding.saveText.bindVisible(false)
     }
     if (hide == View.VISIBLE) {
-        bindVisible(binding.saveText, true)
+        binding.saveText.bindVisible(true)
     }
 }

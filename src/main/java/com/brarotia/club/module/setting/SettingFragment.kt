@@ -75,7 +75,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
         }
     }
 
-    override fun initViewBinding(binding: FragmentSettingBinding) {
+    override fun bindView(binding: FragmentSettingBinding) {
         // This is built here rather than at construction because requireContext() throws until the
         // fragment is attached.
         cacheFiles = listOf(
@@ -89,23 +89,23 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
         )
 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it)  }
-        binding.bindItem.setOnClickListener { onBindClick(it) }
-        binding.pushItem.setOnClickListener { onPushClick(it) }
-        binding.thirdPartyItem.setOnClickListener { onThirdPartyClick(it) }
-        binding.userPrivacyItem.setOnClickListener { onUserPrivacyClick(it) }
-        binding.autoUpdateItem.setOnClickListener { onAutoUpdateClick(it) }
-        binding.scanQrItem.setOnClickListener { onScanQrClick(it) }
-        binding.clearCacheItem.setOnClickListener {onClearCacheClick(it)  }
-        binding.rateItem.setOnClickListener { onRateClick(it) }
-        binding.aboutItem.setOnClickListener { onAboutClick(it) }
-        binding.userAgreementItem.setOnClickListener { onUserAgreementClick(it) }
-        binding.privacyPolicyItem.setOnClickListener { onPrivacyPolicyClick(it) }
-        binding.aboutItem.setOnClickListener { onAboutAgainClick(it) }
-        binding.logoutItem.setOnClickListener { onLogoutClick(it) }
+        binding.settingAccountSecurity.setOnClickListener { onBindClick(it) }
+        binding.settingAccountPush.setOnClickListener { onPushClick(it) }
+        binding.settingAccountIdentity.setOnClickListener { onThirdPartyClick(it) }
+        binding.settingUserPrivacy.setOnClickListener { onUserPrivacyClick(it) }
+        binding.settingTeenagerMode.setOnClickListener { onAutoUpdateClick(it) }
+        binding.settingScan.setOnClickListener { onScanQrClick(it) }
+        binding.settingCache.setOnClickListener {onClearCacheClick(it)  }
+        binding.settingVersion.setOnClickListener { onRateClick(it) }
+        binding.settingAbout.setOnClickListener { onAboutClick(it) }
+        binding.settingThirdPartyInfo.setOnClickListener { onUserAgreementClick(it) }
+        binding.settingCollectedPersonalInformation.setOnClickListener { onPrivacyPolicyClick(it) }
+        binding.settingAbout.setOnClickListener { onAboutAgainClick(it) }
+        binding.settingExitLogin.setOnClickListener { onLogoutClick(it) }
         lifecycleScope.launch {
             notifyCacheSize()
         }
-        binding.versionText.text = AppUtils.getAppVersionName()
+        binding.settingVersionHint.text = AppUtils.getAppVersionName()
     }
 
     private suspend fun notifyCacheSize(){
@@ -122,7 +122,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
                 }
             }
             val size = ConvertUtils.byte2FitMemorySize(value, 1)
-            binding.cacheSizeText.text = size
+            binding.settingCacheHint.text = size
         }
     }
 
@@ -229,16 +229,16 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
     private fun startDownloadPackage() {
         // The APK is written under cacheDir, which is also in cacheFiles, so clearing the cache
         // deletes a finished download too.
-        appUpdateViewModel.startDownload(
+        appUpdateViewModel.startDownloadFile(
             requireContext().cacheDir.absolutePath + "/" + apkFileName,
-            onProgress = {
+            onProgressChanged = {
                 (popupView as? UpdateDialog)?.showProgress(it)
             },
-            onCompleted = {
+            onDownloadFinished = {
                 val intent = Intent(Intent.ACTION_VIEW)
-                val apkFile = File(appUpdateViewModel.downloadPath ?: "")
+                val apkFile = File(appUpdateViewModel.getDownloadPath() ?: "")
                 if (!apkFile.exists() || !apkFile.canRead()) {
-                    return@startDownload
+                    return@startDownloadFile
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // 安卓7.0及以上需要转换为Content URI
@@ -255,7 +255,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
                 requireContext().startActivity(intent)
                 popupView?.m()
             },
-            onError = {
+            onDownloadError = {
                 ToastUtils.showShort(getString(R.string.download_error))
                 (popupView as? UpdateDialog)?.resetProgress()
             }
@@ -303,7 +303,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
 
     private fun onScanQrClick(view: View) {
         if (PermissionUtils.hasCameraPermissions(requireContext())) {
-            XPopUtils.showScanQrHint(requireContext())
+            XPopUtils.showScanQRCodeDialog(requireContext())
         } else {
             XPopUtils.showTitledConfirmDialog(
                 requireContext(),
@@ -361,7 +361,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
     @AfterPermissionGranted(700)
     private fun requestPermissionsAndOpenScanQRCodeActivity() {
         if (PermissionUtils.hasCameraPermissions(requireContext())) {
-            XPopUtils.showScanQrHint(requireContext())
+            XPopUtils.showScanQRCodeDialog(requireContext())
         } else {
             // Request code 700 must match the @AfterPermissionGranted value above and the case in onPermissionsDenied(), or the retry
             // and denial toast will not fire.

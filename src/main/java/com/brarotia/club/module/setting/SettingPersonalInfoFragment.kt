@@ -7,7 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.blankj.utilcode.util.ToastUtils
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.viewmodel.SettingCollectionPersonalInfoViewModel
@@ -36,13 +38,13 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
      * Scoped to the activity, so the user name, background and signature pages share this state
      * with this page.
      */
-    private val editUserInfoViewModel: SettingEditUserInfoViewModel by viewModels({ requireActivity() }) { viewModelFactory() }
+    private val editUserInfoViewModel: SettingEditUserInfoViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
-    private val socialEditViewModel: SocialEditViewModel by viewModels({ requireActivity() }) { viewModelFactory() }
+    private val socialEditViewModel: SocialEditViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
-    private val socialViewModel: SocialViewModel by viewModels({ requireActivity() }) { viewModelFactory() }
+    private val socialViewModel: SocialViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
-    private val collectionPersonalInfoViewModel: SettingCollectionPersonalInfoViewModel by viewModels({ requireActivity() }) { viewModelFactory() }
+    private val collectionPersonalInfoViewModel: SettingCollectionPersonalInfoViewModel by viewModels({ requireActivity() }) { viewModelFactory }
 
     override fun initData() {
     }
@@ -64,7 +66,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
         if (editUserInfoViewModel.avatarUrl.isEmpty()) {
             val data = editUserInfoViewModel.userInfoLiveData.value?.data
             val url = data?.user_info?.avatar?.let {
-                it.url_pattern.buildResizedUrl(
+                buildResizedUrl(it.url_pattern,
                     DensityUtils.dpToPx(40),
                     DensityUtils.dpToPx(40))
             } ?: ""
@@ -76,7 +78,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
             val data = editUserInfoViewModel.userInfoLiveData.value?.data
             val url = data?.user_info?.avatar?.url_pattern ?: ""
             binding.avatar.loadCircleImage(
-                url.buildResizedUrl(binding.avatar.width, binding.avatar.height),
+                buildResizedUrl(url, binding.avatar.width, binding.avatar.height),
                 R.mipmap.ic_default_avatar
             )
             binding.nameText.text = data?.user_info?.name
@@ -122,8 +124,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_setting_personal_info
+    override fun getLayoutId(): Int = R.layout.fragment_setting_personal_info
 
     private fun requestPermissionAndChooseImg() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -186,25 +187,24 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             // Index 0 is the only pick, because maxSelectable is 1.
             val imagePath = MediaPicker.obtainResult(data)[0]
-            CropImage.activity(imagePath)
-                .setAspectRatio(1, 1)
-                .start(requireContext(), this)
+            startActivityForResult(CropImageContract().createIntent(requireContext(), CropImageContractOptions(imagePath,
+                CropImageOptions(fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1))), 203)
         }
         // 203: result of the cropper
         if (requestCode == 203) {
-            val result: CropImageView.b_2? = CropImage.getActivityResult(data)
+            val result: CropImageView.CropResult? = CropImageContract().parseResult(resultCode, data)
             if (resultCode == Activity.RESULT_OK) {
-                val resultUri = result?.g()
-                result?.h(requireContext())
+                val resultUri = result?.uriContent
+                result?.getUriFilePath(requireContext())
                 resultUri?.let {
                     // The callback reloads the circle avatar from avatarUrl after the edit
                     // completes.
-                    editUserInfoViewModel.editUserAvatar(uri = it) {
+                    editUserInfoViewModel.editUserAvatar(imageUri = it) {
                         binding.avatar.loadCircleImage(editUserInfoViewModel.avatarUrl,
                             R.mipmap.ic_default_avatar)
                     }
                 }
-            } else result?.c()
+            } else result?.error
         }
     }
 

@@ -46,7 +46,7 @@ class SettingPushFragment : DataBindingFragment<MessageFilterBindingBase>() {
         }
     }
 
-    override fun initViewBinding(viewBinding: MessageFilterBindingBase) {
+    override fun bindView(viewBinding: MessageFilterBindingBase) {
         viewBinding.toolbar.setNavigationOnClickListener { onBack() }
 
         // Permission row click - handle permission logic
@@ -117,33 +117,33 @@ class SettingPushFragment : DataBindingFragment<MessageFilterBindingBase>() {
         }
     }
 
-    private fun updateLikeSwitch(binding: MessageFilterBindingBase, isOn: Boolean) {
+    private fun updateLikeSwitch(binding: MessageFilterBindingBase, isOn: Boolean?) {
         binding.likeSwitch.setImageResource(
-            if (isOn) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
+            if (isOn == true) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
         )
     }
 
-    private fun updateFirstSwitch(binding: MessageFilterBindingBase, isOn: Boolean) {
+    private fun updateFirstSwitch(binding: MessageFilterBindingBase, isOn: Boolean?) {
         binding.firstSwitch.setImageResource(
-            if (isOn) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
+            if (isOn == true) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
         )
     }
 
-    private fun updateSecondSwitch(binding: MessageFilterBindingBase, isOn: Boolean) {
+    private fun updateSecondSwitch(binding: MessageFilterBindingBase, isOn: Boolean?) {
         binding.secondSwitch.setImageResource(
-            if (isOn) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
+            if (isOn == true) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
         )
     }
 
-    private fun updateThirdSwitch(binding: MessageFilterBindingBase, isOn: Boolean) {
+    private fun updateThirdSwitch(binding: MessageFilterBindingBase, isOn: Boolean?) {
         binding.thirdSwitch.setImageResource(
-            if (isOn) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
+            if (isOn == true) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
         )
     }
 
-    private fun updateFourthSwitch(binding: MessageFilterBindingBase, isOn: Boolean) {
+    private fun updateFourthSwitch(binding: MessageFilterBindingBase, isOn: Boolean?) {
         binding.fourthSwitch.setImageResource(
-            if (isOn) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
+            if (isOn == true) R.drawable.ic_push_switch_on else R.drawable.ic_push_switch_off
         )
     }
 
@@ -165,14 +165,13 @@ class SettingPushFragment : DataBindingFragment<MessageFilterBindingBase>() {
             // Permission granted, ask before sending the user to turn it off
             XPopUtils.showConfirmDialog(
                 context = requireContext(),
-                content = R.string.close_notification_permission_hint,
-                positiveBtnId = R.string.close_not_now,
-                negativeBtnId = R.string.still_turn_off,
-                isLastSure = true,
-                positiveButtonListener = {
+                msg = R.string.close_notification_permission_hint,
+                rightTip = R.string.close_not_now,
+                leftTip = R.string.still_turn_off,
+                onConfirm = {
                     ActivityNavigator.openNotificationSettings(requireContext())
                 },
-                negativeButtonListener = {
+                onCancel = {
                 }
             )
         }
@@ -188,11 +187,10 @@ class SettingPushFragment : DataBindingFragment<MessageFilterBindingBase>() {
             // Currently on, show dialog to turn off
             XPopUtils.showConfirmDialog(
                 context = requireContext(),
-                content = R.string.close_notification_like_hint,
-                positiveBtnId = R.string.close_not_now,
-                negativeBtnId = R.string.still_turn_off,
-                isLastSure = true,
-                positiveButtonListener = {
+                msg = R.string.close_notification_like_hint,
+                rightTip = R.string.close_not_now,
+                leftTip = R.string.still_turn_off,
+                onConfirm = {
                     // Toggle the switch
                     val newValue = !(viewModel.likes.value ?: false)
                     viewModel.likes.value = newValue
@@ -201,7 +199,7 @@ class SettingPushFragment : DataBindingFragment<MessageFilterBindingBase>() {
                     )
                     viewModel.setPushSetting()
                 },
-                negativeButtonListener = {
+                onCancel = {
                 }
             )
         } else {

@@ -11,7 +11,7 @@ import com.brarotia.club.module.setting.viewmodel.SettingEditUserInfoViewModel
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.NickNameBinding
 import model3.NameUpdatedEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class SettingSetNameFragment : DataBindingFragment<NickNameBinding>() {
     /**
@@ -68,7 +68,7 @@ class SettingSetNameFragment : DataBindingFragment<NickNameBinding>() {
         return R.layout.fragment_set_name
     }
 
-    override fun initViewBinding(viewBinding: NickNameBinding) {
+    override fun bindView(viewBinding: NickNameBinding) {
         viewBinding.toolbar.setNavigationOnClickListener {
             onBack()
         }

@@ -12,7 +12,7 @@ import com.brarotia.club.module.comment.dialog.MaxByteLengthFilter
 import com.brarotia.club.module.setting.viewmodel.SocialEditViewModel
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.EditProfileBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import model3.NameUpdatedEvent
 
 class SettingSetSignatureFragment : DataBindingFragment<EditProfileBinding>() {
@@ -75,7 +75,7 @@ class SettingSetSignatureFragment : DataBindingFragment<EditProfileBinding>() {
     override fun initData() {
     }
 
-    override fun initViewBinding(binding: EditProfileBinding) {
+    override fun bindView(binding: EditProfileBinding) {
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Build
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageContract
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.viewmodel.SocialEditViewModel
 import com.brarotia.club.utils.GlideImageLoader
@@ -16,7 +18,7 @@ import app.util.PermissionUtils
 import app.image.loadWithTransformsAndPlaceholder
 import app.databinding.TitleBarBinding
 import com.zhihu.matisse.Matisse as MediaPicker
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import model3.NameUpdatedEvent
 import permissions.PermissionRequestCode
 import permissions.PermissionRequester
@@ -86,17 +88,16 @@ class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val mSelected = MediaPicker.obtainResult(data)
             // Only index 0 is used because maxSelectable is 1.
-            CropImage.activity(mSelected[0])
-                .c(1, 1)
-                .start(requireContext(), this)
+            startActivityForResult(CropImageContract().createIntent(requireContext(), CropImageContractOptions(mSelected[0],
+                CropImageOptions(fixAspectRatio = true, aspectRatioX = 1, aspectRatioY = 1))), 203)
         }
         // 203: cropper result, upload the cropped image
         if (requestCode == 203) {
-            val cropResult = CropImage.getActivityResult(data)
+            val cropResult = CropImageContract().parseResult(resultCode, data)
             // A cancelled or failed crop does nothing. A null uri skips the upload.
             if (resultCode == Activity.RESULT_OK) {
-                val resultUri = cropResult?.g()
-                cropResult?.h(requireContext())
+                val resultUri = cropResult?.uriContent
+                cropResult?.getUriFilePath(requireContext())
                 resultUri?.let {
                     // The callback posts the event so other screens refresh, then reloads the
                     // image from backgroundUrl.
@@ -111,7 +112,7 @@ class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
         }
     }
 
-    override fun initViewBinding(binding: TitleBarBinding) {
+    override fun bindView(binding: TitleBarBinding) {
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }
@@ -130,7 +131,7 @@ class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
                     XPopUtils.showConfirmDialog(
                         requireContext(),
                         R.string.permission_choose_media,
-                        onAgreeClick = { requestPermissionAndChooseImg() },
+                        onConfirm = { requestPermissionAndChooseImg() },
                     )
                 }
             } else {
@@ -140,7 +141,7 @@ class SettingSetUserBgFragment : DataBindingFragment<TitleBarBinding>() {
                     XPopUtils.showConfirmDialog(
                         requireContext(),
                         R.string.permission_choose_media,
-                        onAgreeClick = { requestPermissionAndChooseImg() },
+                        onConfirm = { requestPermissionAndChooseImg() },
                     )
                 }
             }

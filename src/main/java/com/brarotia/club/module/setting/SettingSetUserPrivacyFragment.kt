@@ -20,7 +20,7 @@ class SettingSetUserPrivacyFragment : DataBindingFragment<MenuGridBinding>() {
         }
     }
 
-    override fun initViewBinding(binding: MenuGridBinding) {
+    override fun bindView(binding: MenuGridBinding) {
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }
@@ -64,14 +64,14 @@ class SettingSetUserPrivacyFragment : DataBindingFragment<MenuGridBinding>() {
     }
 
     // Shared with the host activity
-    private val socialViewModel by viewModels<SocialViewModel>({ requireActivity() }) { viewModelFactory() }
-    private val socialEditViewModel by viewModels<SocialEditViewModel>({ requireActivity() }) { viewModelFactory() }
+    private val socialViewModel by viewModels<SocialViewModel>({ requireActivity() }) { viewModelFactory }
+    private val socialEditViewModel by viewModels<SocialEditViewModel>({ requireActivity() }) { viewModelFactory }
     /**
      * Runs after every single toggle. The callback is empty, so nothing reverts a switch if the
      * change fails.
      */
     private fun onChangeSetting() {
-        socialEditViewModel.changeUserPrivacySetting{
+        socialEditViewModel.updatePrivacySetting {
 
         }
     }

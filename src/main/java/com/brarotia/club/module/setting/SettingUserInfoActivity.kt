@@ -10,7 +10,7 @@ class SettingUserInfoActivity : BaseBindingActivity<FragmentContainerBinding>() 
     companion object {
     }
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navController = navHostFragment.navController
         val navInflater = navController.navInflater
@@ -18,7 +18,7 @@ class SettingUserInfoActivity : BaseBindingActivity<FragmentContainerBinding>() 
         val navGraph = navInflater.inflate(R.navigation.nav_edit_user_info)
         // The start page is set on the graph before setGraph, so it wins over whatever the graph
         // file declares.
-        navGraph.startDestination = R.id.page_setting_user_info
+        navGraph.setStartDestination(R.id.page_setting_user_info)
 
         val args = Bundle()
         // The extra comes in as "key_social_user_info" and is passed on as "user_info". A missing

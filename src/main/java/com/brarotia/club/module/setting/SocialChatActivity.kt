@@ -17,7 +17,7 @@ class SocialChatActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // This is a var because a matching deep link below replaces the incoming extras.
         var bundle = intent.extras
         val uri = intent.data

@@ -21,7 +21,7 @@ import com.brarotia.club.utils.AudioPlayer
 import com.brarotia.club.view.LoadingView
 import com.brarotia.club.view.dialog.ConfirmTipDialog
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.SocialMessagesBinding
+import app.databinding.SocialMessagesBinding3
 import model3.TagListSummary
 import app.image.buildResizedUrl
 import app.image.loadRoundedImage
@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * Chat screen. Both view models are scoped to the parent fragment, so this fragment must always be
  * hosted inside another fragment.
  */
-class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
+class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
 
     /**
      * requireParentFragment() throws IllegalStateException when there is no parent. Messages kept
@@ -81,27 +81,27 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
     }
 
     @SensorsDataInstrumented
-    private fun onAttachClick(binding: SocialMessagesBinding, it: View) {
+    private fun onAttachClick(binding: SocialMessagesBinding3, it: View) {
         SocialChatInputDialog.show(childFragmentManager) { media ->
-            messagesViewModel.selectMediaMessages(0,media,null,null){ _, _, position -> binding.messageList.scrollToPosition(position) }
+            messagesViewModel.sendMessage(0, media.orEmpty(), emptyList(), null) { _, _, position -> binding.messageList.scrollToPosition(position ?: 0) }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
     private fun onRefresh(f: RefreshLayout) {
-        messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
-            binding.refreshLayout.r()
+        messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
+            binding.refreshLayout.finishRefresh()
             // finishLoad is scheduled only while another page is still available.
-            if (!nextPageUnavailable) {
+            if (nextPageUnavailable != true) {
                 finishLoadDelayed()
             }
         }
     }
 
     private fun onLoadMore(f: RefreshLayout) {
-        messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
-            binding.refreshLayout.r()
-            if (!nextPageUnavailable) {
+        messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
+            binding.refreshLayout.finishRefresh()
+            if (nextPageUnavailable != true) {
                 finishLoadDelayed()
             }
         }
@@ -110,10 +110,10 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
     override fun initData() {
         // Loads only when the list is empty. Messages kept in the parent-scoped view model are
         // shown again without a reload.
-        if (messagesViewModel.getMessagesLiveData().value.isNullOrEmpty()) {
-            messagesViewModel.loadMessages { oldCount, nextPageUnavailable ->
-                binding.refreshLayout.r()
-                if (!nextPageUnavailable) {
+        if (messagesViewModel.messagesLiveData.value.isNullOrEmpty()) {
+            messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
+                binding.refreshLayout.finishRefresh()
+                if (nextPageUnavailable != true) {
                     finishLoadDelayed()
                 }
                 // Jumping to the newest message happens only on this first load. Refresh and
@@ -143,24 +143,24 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMediaSelectEvent(data: TagListSummary) {
         Logger.e("onMediaSelectEvent:msgType=${data.id}, results=${data.tags}")
-        messagesViewModel.selectMediaMessages(
-            data.id, null, data.tags, data.total
-        ){ _, _, position -> binding.messageList.scrollToPosition(position)}
+        messagesViewModel.sendMessage(
+            data.id, "", data.tags, data.total
+        ){ _, _, position -> binding.messageList.scrollToPosition(position ?: 0)}
     }
 
-    override fun initViewBinding(binding: SocialMessagesBinding) {
-        binding.viewModel = messagesViewModel
+    override fun bindView(binding: SocialMessagesBinding3) {
+        binding.setViewModel(messagesViewModel)
         binding.lifecycleOwner = this
 
         // A positive conversationId from nav args wins. Otherwise the raw arguments are read, and
         // a user id of 0 or a missing id leaves the live data untouched.
         if (navArgs.conversationId > 0) {
-            messagesViewModel.getMessageIdLiveData().value = navArgs.conversationId
+            messagesViewModel.messageIdLiveData.value = navArgs.conversationId
         } else {
             arguments?.let {
                 val userId = it.getInt("key_social_user_id", 0)
                 if (userId > 0) {
-                    messagesViewModel.getConversationIdLiveData().value = userId
+                    messagesViewModel.conversationIdLiveData.value = userId
                 }
                 // Runs even without a user id. A null name or avatar leaves that view as it is.
                 bindUserInfo(
@@ -178,18 +178,18 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I(::onRefresh)
-        this.binding.refreshLayout.H(::onLoadMore)
+        this.binding.refreshLayout.setOnRefreshListener(::onRefresh)
+        this.binding.refreshLayout.setOnLoadMoreListener(::onLoadMore)
 
         adapter.register(
             SocialMessageRemote::class.java,
             SocialChatRemoteMsgItemBinder(
                 ::onMessageItemClick,
                 { _, item: SocialMessageRemote ->
-                    ActivityNavigator.startUserProfile(requireActivity(), item.message.sender_id)
+                    ActivityNavigator.startSocialUserInfo(requireActivity(), item.message.sender_id)
                 },
                 { _, item: SocialMessageRemote ->
                     bindUserInfo(
@@ -197,14 +197,14 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
                     )
                     // Besides rebinding the header, this switches the conversation id to the
                     // sender's id.
-                    messagesViewModel.getConversationIdLiveData().value = item.message.sender_id
+                    messagesViewModel.conversationIdLiveData.value = item.message.sender_id
                 },
                 { position, content ->
                     ConfirmTipDialog.show(
                         childFragmentManager, "要举报该条内容吗？",
                         object : ConfirmTipDialog.ConfirmTipListener {
                             override fun onConfirm() {
-                                reportViewModel.reportComment(position, content) {
+                                reportViewModel.reportComment(position, content.orEmpty()) {
                                     Toast.makeText(context, "已举报", Toast.LENGTH_SHORT).show()
                                 }
                             }
@@ -228,7 +228,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         // Posting delays the scroll until the list has laid out the new items. With zero messages
         // the position is -1 and nothing scrolls.
         binding.messageList.post {
-            val position = messagesViewModel.getMessageCount() - 1
+            val position = messagesViewModel.messageCount - 1
             if (position >= 0) {
                 binding.messageList.smoothScrollToPosition(position)
             }
@@ -255,7 +255,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
     }
 
     private fun finishLoad() {
-        binding.refreshLayout.E(false)
+        binding.refreshLayout.setEnableLoadMore(false)
     }
 
     override fun getLayoutId(): Int {
@@ -274,7 +274,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding>() {
         when (message.type) {
             // image message: open the viewer on the clicked image
             1 -> {
-                val imageUrls = messagesViewModel.getImageUrls().toList()
+                val imageUrls = messagesViewModel.imageUrls.toList()
                 // indexOf gives -1 for a null or unknown link, so the viewer falls back to the
                 // first image.
                 var initialIndex = imageUrls.indexOf(link)

@@ -15,7 +15,7 @@ class SocialChatMsgNextActivity : BaseBindingActivity<FragmentContainerBinding>(
         return R.layout.activity_single_container
     }
 
-    override fun setupNavigation(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val navHost =
             supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navGraph =

@@ -33,14 +33,14 @@ import com.zhihu.matisse.MimeType
 
 import app.databinding.SocialMessagesBinding5
 import model3.TagListSummary
-import model.PostAddItem
-import model.SocialChatAudioItem
-import model.SocialChatImageItem
+import app.post.model.PostAddItem
+import chat.AudioMessage
+import chat.ImageMessage
 import app.util.PermissionUtils
 import permissionrequest.PermissionRequestCode
 import permissionrequest.PermissionRequester
 import com.zhihu.matisse.Matisse as MediaPicker
-import popup.DurationConfig
+import com.lxj.xpopup.XPopup
 
 import java.io.File
 
@@ -76,7 +76,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
         return R.layout.fragment_social_chat_msg_next
     }
 
-    override fun initViewBinding(binding: SocialMessagesBinding5) {
+    override fun bindView(binding: SocialMessagesBinding5) {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         binding.title.setOnClickListener(View.OnClickListener { v: View? ->
@@ -104,8 +104,8 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                     }
                 }))
         adapter.register(
-            SocialChatImageItem::class.java,
-            SocialChatImageViewBinder({ position: Int, item: SocialChatImageItem ->
+            ImageMessage::class.java,
+            SocialChatImageViewBinder({ position: Int, item: ImageMessage ->
                 viewModel.removeMediaItem(
                     position
                 ) { result: Int ->
@@ -117,14 +117,14 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                     }
                 }
             }))
-        adapter.register(SocialChatAudioItem::class.java, SocialChatAudioViewBinder({ audioItem: SocialChatAudioItem ->
+        adapter.register(AudioMessage::class.java, SocialChatAudioViewBinder({ audioItem: AudioMessage ->
             viewModel.removeMediaItem(0) { result: Int ->
                 if (result == 1) {
                     mediaType = -1
                     binding.emptyText.isEnabled = false
                 }
             }
-        }) { data: SocialChatAudioItem, callback: ActionCallback ->
+        }) { data: AudioMessage, callback: ActionCallback ->
             playAudio(
                 data.uri.path
             ) { callback.run() }
@@ -162,9 +162,9 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
             if (hasRecordPermission()) {
                 val recordDialog = RecordAudioDialog(requireContext())
                 // Recording is capped at 60 000 ms.
-                recordDialog.setMaxTimeMsLength((60 * 1000).toLong())
-                recordDialog.setRecordListener(object : RecordAudioDialog.Listener {
-                    override fun onRecordStarted() {
+                recordDialog.maxTimeMsLength = (60 * 1000).toLong()
+                recordDialog.setListener(object : RecordAudioDialog.RecordAudioListener {
+                    override fun onRecordStart() {
                         // Each recording gets a new cache file named by the current time in
                         // milliseconds.
                         recordFile = AudioRecorder(
@@ -174,7 +174,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                         recordFile?.start()
                     }
 
-                    override fun onRecordStopped() {
+                    override fun onRecordStop() {
                         // A null path from stop leaves the media list and the upload trigger
                         // unchanged.
                         audioPath = recordFile?.stop()
@@ -191,7 +191,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                         }
                     }
                 })
-                DurationConfig.Builder(context)
+                XPopup.Builder(requireContext())
                     .dismissOnTouchOutside(true)
                     .asCustom(recordDialog)
                     .show()
@@ -233,7 +233,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                 selectedUris,
                 { uploadStatus: Int ->
                     if (uploadStatus == 0) {
-                        loadingPopup = XPopUtils.showLoadingPopup(
+                        loadingPopup = XPopUtils.showLoadingCancelablePopup(
                             requireContext()
                         ) { viewModel.cancelUpload() }
                     } else {
@@ -256,7 +256,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                     mutableListOf(Uri.fromFile(File(path))),
                     { uploadStatus: Int ->
                         if (uploadStatus == 0) {
-                            loadingPopup = XPopUtils.showLoadingPopup(
+                            loadingPopup = XPopUtils.showLoadingCancelablePopup(
                                 requireContext()
                             ) { viewModel.cancelUpload() }
                         } else {

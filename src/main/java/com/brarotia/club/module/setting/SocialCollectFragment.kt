@@ -21,7 +21,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.setting.viewmodel.SocialViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.SocialBinding
+import app.databinding.SocialBinding
 
 class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
 
@@ -33,8 +33,8 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_collect
 
-    override fun initViewBinding(binding: SocialBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: SocialBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         arguments?.let {
@@ -62,22 +62,22 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
         binding.recyclerView.adapter = adapter
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I { refreshCollect() }
-        this.binding.refreshLayout.H { loadMoreCollect() }
+        this.binding.refreshLayout.setOnRefreshListener { refreshCollect() }
+        this.binding.refreshLayout.setOnLoadMoreListener { loadMoreCollect() }
     }
 
     override fun initData() {
         // Skips the first load when the view model already holds moments, so a recreated view
         // keeps the list instead of refetching.
-        if (viewModel.moments.value.isNullOrEmpty()) {
+        if (viewModel.momentsLiveData.value.isNullOrEmpty()) {
             viewModel.fetchTopicSquareData("collect",false) {
                 if (it) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }
             }
         }
@@ -89,7 +89,7 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
 
     private fun refreshCollect() {
         viewModel.fetchTopicSquareData("collect",false)  {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -97,9 +97,9 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
         // true asks for the next page; initial load and pull-to-refresh pass false.
         viewModel.fetchTopicSquareData("collect", true) {
             if (it) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

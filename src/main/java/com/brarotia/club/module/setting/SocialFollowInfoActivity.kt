@@ -8,13 +8,13 @@ import com.brarotia.core.mvvm.base.BaseBindingActivity
 
 class SocialFollowInfoActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_single_container
 
     override fun initData() {}
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The layout must hold a NavHostFragment at single_container, or this cast throws.
         val host = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val graph = host.navController.navInflater.inflate(R.navigation.nav_social_follow_info)

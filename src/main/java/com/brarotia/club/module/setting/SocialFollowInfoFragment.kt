@@ -25,8 +25,8 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_follow_info
 
-    override fun initViewBinding(binding: SocialFollowBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: SocialFollowBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         arguments?.let {
@@ -48,11 +48,11 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
         binding.toolbar.setNavigationOnClickListener { onBack() }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I { refreshFollowing() }
-        this.binding.refreshLayout.H { loadMoreFollowing() }
+        this.binding.refreshLayout.setOnRefreshListener { refreshFollowing() }
+        this.binding.refreshLayout.setOnLoadMoreListener { loadMoreFollowing() }
 
         adapter.register(FollowUserBean::class.java, FollowUserItemBinder({ position, item ->
             when(item.follow_status) {
@@ -108,7 +108,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
                     )
                 }
             } else {
-                ActivityNavigator.startUserProfile(requireActivity(), item.user_id)
+                ActivityNavigator.startSocialUserInfo(requireActivity(), item.user_id)
             }
         }))
 
@@ -119,11 +119,11 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
         // Loads only when the shared users list is empty, so users already loaded into this view
         // model are reused.
         if (viewModel.users.value.isNullOrEmpty()) {
-            viewModel.loadFollowInfo(showType, false) {
+            viewModel.getFollowInfo(showType, false) {
                 if (it) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishRefreshWithNoMoreData()
                 }
             }
         }
@@ -134,21 +134,21 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
     }
 
     private fun refreshFollowing() {
-        viewModel.loadFollowInfo(showType, false) {
+        viewModel.getFollowInfo(showType, false) {
             if (it) {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.v()
+                binding.refreshLayout.finishRefreshWithNoMoreData()
             }
         }
     }
 
     private fun loadMoreFollowing() {
-        viewModel.loadFollowInfo(showType, true) {
+        viewModel.getFollowInfo(showType, true) {
             if (it) {
-                binding.refreshLayout.m()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -25,7 +25,7 @@ import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.SocialListBinding
 import logging.Logger
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
 
@@ -40,7 +40,7 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
     }
 
     override fun bindView(binding: SocialListBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // Without arguments the whole block is skipped, so no user id is set and refresh and
         // load-more keep the layout's own defaults.
@@ -53,7 +53,7 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
             }
             val likeTabVisible = arguments.getBoolean("key_like_tab_visible", false)
             // Refresh and load-more are enabled only when contentLayout is hidden.
-            binding.contentLayout.visibility = if (likeTabVisible) View.GONE else View.VISIBLE
+            binding.privacyLockLayout.visibility = if (likeTabVisible) View.GONE else View.VISIBLE
             binding.refreshLayout.setEnableRefresh(likeTabVisible)
             binding.refreshLayout.setEnableLoadMore(likeTabVisible)
         }
@@ -84,12 +84,12 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
         // This fetches only when nothing is loaded yet and contentLayout is hidden, which bindView
         // does when key_like_tab_visible is true. Coming back to the fragment keeps the existing
         // list.
-        if (viewModel.moments.value.isNullOrEmpty() && !isLikeTabVisible()) {
+        if (viewModel.momentsLiveData.value.isNullOrEmpty() && !isLikeTabVisible()) {
             viewModel.fetchTopicSquareData("like", false) {
                 if (it) {
                     binding.refreshLayout.finishRefresh()
                 } else {
-                    binding.refreshLayout.failRefresh()
+                    binding.refreshLayout.finishRefresh(false)
                 }
             }
         }
@@ -102,7 +102,7 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
     }
 
     private fun isLikeTabVisible(): Boolean {
-        return binding.contentLayout.visibility == View.VISIBLE
+        return binding.privacyLockLayout.visibility == View.VISIBLE
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
@@ -117,7 +117,7 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
             if (it) {
                 binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.failLoadMore()
+                binding.refreshLayout.finishLoadMore(false)
             }
         }
     }

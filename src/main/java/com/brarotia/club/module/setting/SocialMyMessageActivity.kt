@@ -21,7 +21,7 @@ class SocialMyMessageActivity : BaseBindingActivity<FragmentContainerBinding>() 
         navFragment.navController.setGraph(graph, intentExtras)
     }
 
-    override fun handleSavedInstanceState(savedInstanceState: Bundle?): Boolean {
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean {
         return false
     }
 

@@ -10,7 +10,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.SocialMessagesBinding
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SocialMyMessageFragment : DataBindingFragment<SocialMessagesBinding>() {
 
@@ -25,7 +25,7 @@ class SocialMyMessageFragment : DataBindingFragment<SocialMessagesBinding>() {
     }
 
     override fun bindView(binding: SocialMessagesBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.toolbar.setNavigationOnClickListener {
             onBack()
@@ -50,7 +50,7 @@ class SocialMyMessageFragment : DataBindingFragment<SocialMessagesBinding>() {
                 // are marked, and the list reloads only after the mark succeeds so the unread
                 // counts change.
                 if (item.unread_count > 0) {
-                    viewModel.markMessageRead(item.id) {
+                    viewModel.messageMarkRead(item.id) {
                         if (it) {
                             refreshConversations()
                         }
@@ -71,21 +71,21 @@ class SocialMyMessageFragment : DataBindingFragment<SocialMessagesBinding>() {
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         // true restarts from the first page, while onLoadMore passes false to fetch the next one.
-        viewModel.loadConversations(true) {
+        viewModel.getConversations(true) {
             if (it) {
                 binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.failRefresh()
+                binding.refreshLayout.finishRefresh(false)
             }
         }
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.loadConversations(false) {
+        viewModel.getConversations(false) {
             if (it) {
                 binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.failLoadMore()
+                binding.refreshLayout.finishLoadMore(false)
             }
         }
     }
@@ -95,11 +95,11 @@ class SocialMyMessageFragment : DataBindingFragment<SocialMessagesBinding>() {
      * item click can call it. It still ends the layout's refresh state.
      */
     private fun refreshConversations() {
-        viewModel.loadConversations(true) {
+        viewModel.getConversations(true) {
             if (it) {
                 binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.failRefresh()
+                binding.refreshLayout.finishRefresh(false)
             }
         }
     }

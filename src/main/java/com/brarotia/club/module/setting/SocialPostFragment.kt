@@ -24,9 +24,10 @@ import com.brarotia.club.module.club.binder.MomentVideoViewBinder
 import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.setting.viewmodel.SocialViewModel
 import com.brarotia.club.view.GridItemDecoration
+import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import logging.Logger
-import refresh.RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class SocialPostFragment : DataBindingFragment<SocialBinding>() {
 
@@ -47,9 +48,9 @@ class SocialPostFragment : DataBindingFragment<SocialBinding>() {
     private val viewModel: SocialViewModel
         get() = viewModelDelegate.value
 
-    override fun initViewBinding(binding: SocialBinding) {
+    override fun bindView(binding: SocialBinding) {
         //处理数据视图绑定
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         //处理外部传参
@@ -82,15 +83,17 @@ class SocialPostFragment : DataBindingFragment<SocialBinding>() {
         binding.recyclerView.addItemDecoration(GridItemDecoration())
         binding.recyclerView.adapter = adapter
 
-        binding.loadingView.setRetryListener {
-            binding.refreshLayout.autoRefresh()
-        }
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
+                binding.refreshLayout.autoRefresh()
+            }
+        })
         this.binding.refreshLayout.setOnRefreshListener(::refreshPosts)
         this.binding.refreshLayout.setOnLoadMoreListener(::loadMorePosts)
     }
 
     override fun initData() {
-        val isEmpty = viewModel.moments.value?.isEmpty() ?: true
+        val isEmpty = viewModel.momentsLiveData.value?.isEmpty() ?: true
         // Fetches only when the list is empty and relativeRoot is hidden. A null list counts as
         // empty. Re-entering with data already loaded does not refetch.
         if (isEmpty && !isLoadingVisible()) {
@@ -120,14 +123,14 @@ class SocialPostFragment : DataBindingFragment<SocialBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_mine
 
-    private fun refreshPosts(refreshLayout: RefreshLayoutEvent) {
+    private fun refreshPosts(refreshLayout: RefreshLayout) {
         // Unlike initData, this ignores the result and always ends the refresh plainly.
         viewModel.fetchTopicSquareData("post", false) {
            binding.refreshLayout.finishRefresh()
         }
     }
 
-    private fun loadMorePosts(refreshLayout: RefreshLayoutEvent) {
+    private fun loadMorePosts(refreshLayout: RefreshLayout) {
         // true requests the next page. A false result marks the end of the list so load-more
         // stops.
         viewModel.fetchTopicSquareData("post", true) {

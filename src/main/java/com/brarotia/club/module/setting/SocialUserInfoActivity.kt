@@ -9,7 +9,7 @@ import logging.Logger
 
 class SocialUserInfoActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
-    override  fun setupNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The bundle starts empty, so this log shows only the intent's data URI.
         val bundle = Bundle()
         val intent = intent

@@ -64,7 +64,7 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
     override fun initData() {
     }
 
-    override fun onBindingCreated(binding: FragmentSocialUserInfoBinding) {
+    override fun bindView(binding: FragmentSocialUserInfoBinding) {
         binding.lifecycleOwner = this
         binding.toolbar.setNavigationOnClickListener { onBack() }
 
@@ -106,7 +106,7 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
         binding.ivScanQrCode.setOnClickListener { v ->
             if (PermissionUtils.hasCameraPermissions(requireContext())) {
                 ActivityNavigator.startScanQRCode(
-                    requireActivity(), userInfo?.user_id, userInfo?.nickname, userInfo?.avatar?.url_pattern
+                    requireActivity(), userInfo?.user_id, userInfo?.nickname.orEmpty(), userInfo?.avatar?.url_pattern.orEmpty()
                 )
             } else {
                 XPopUtils.showTitledConfirmDialog(
@@ -208,14 +208,14 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
             binding.topBackground.updateLayoutParams<ViewGroup.LayoutParams> {
                 // The header background shrinks by exactly the collapsed distance. At offset
                 // -120px it is 280dp in pixels minus 120.
-                height = DisplayUtils.dp2px(280f) - abs(verticalOffset)
+                height = DisplayUtils.dpToPx(280f) - abs(verticalOffset)
             }
             // An offset of 0 means the app bar is fully expanded. Any other value is treated as
             // collapsing and shows the nickname in the toolbar with dark icons.
             if (verticalOffset == 0) {
                 // The 14dp spacer exists only while the bar is fully expanded and collapses to 0
                 // once scrolling starts.
-                binding.viewTitleSpace.layoutParams.height = DisplayUtils.dp2px(14f)
+                binding.viewTitleSpace.layoutParams.height = DisplayUtils.dpToPx(14f)
                 binding.viewTitleSpace.visibility = View.VISIBLE
                 binding.viewTitleSpace.parent.requestLayout()
                 binding.tvToolbarTitle.text = ""
@@ -371,10 +371,10 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
         )
         // avatar
         binding.ivUserAvatar.setAvatar(
-            urlOrFile = "",
-            avatarScrPatten = user.avatar.url_pattern.buildResizedUrl(40.dp, 40.dp),
-            decoId = "",
-            decoScrPatten = user.avatar_decoration?.url_pattern.orEmpty().buildResizedUrl(40.dp, 40.dp)
+            avatarBackground = "",
+            avatarForeground = buildResizedUrl(user.avatar.url_pattern, 40.dp, 40.dp),
+            vSource = "",
+            avatarDecoration = buildResizedUrl(user.avatar_decoration?.url_pattern.orEmpty(), 40.dp, 40.dp)
         )
         // count numbers
         binding.tvFollowingCount.text = formatCount(user.interactions.following.count)
@@ -400,7 +400,7 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
             binding.btnActionLeft.text = resources.getString(R.string.edit_user_info)
             followButtonState.set(1)
             // load unread
-            messagesViewModel.loadUnreadCount { _, count -> setMessageBadge(count) }
+            messagesViewModel.getMessageUnreadCount { _, count -> setMessageBadge(count ?: 0) }
         } else {
             if (socialViewModel.hasModeratorRole()) {
                 binding.ivScanQrCode.visibility = View.GONE
@@ -529,7 +529,7 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
     @PermissionRequestCode(700)
     private fun requestPermissionsAndOpenScanQRCodeActivity() {
         if (PermissionUtils.hasCameraPermissions(requireContext())) {
-            ActivityNavigator.startScanQRCode(requireActivity(), userInfo?.user_id, userInfo?.nickname, userInfo?.avatar?.url_pattern)
+            ActivityNavigator.startScanQRCode(requireActivity(), userInfo?.user_id, userInfo?.nickname.orEmpty(), userInfo?.avatar?.url_pattern.orEmpty())
         } else {
             PermissionRequester.request(this, getString(R.string.permission_scan_qr_code), 700, *PermissionUtils.cameraPermissions)
         }

@@ -31,10 +31,10 @@ class SocialViewModelsTest {
         rule.await { status >= 0 }
         assertEquals(1, status)
 
-        // Bob's followers (type 0, filtered by his id) hold Ann.
+        // Bob's followers (type 1, filtered by his id) hold Ann.
         vm.filter.value = bob.id
         var loaded = false
-        vm.getFollowInfo(0, false) { loaded = true }
+        vm.getFollowInfo(1, false) { loaded = true }
         rule.await { loaded }
         assertEquals(listOf("Ann"), vm.users.value!!.map { (it as FollowUserBean).nickname })
 
@@ -42,14 +42,14 @@ class SocialViewModelsTest {
         vm.unfollow(bob.id) { unfollowed = it }
         rule.await { unfollowed }
         loaded = false
-        vm.getFollowInfo(0, false) { loaded = true }
+        vm.getFollowInfo(1, false) { loaded = true }
         rule.await { loaded }
         assertTrue(vm.users.value!!.isEmpty())
 
         // A private list is refused to others.
         rule.state.of(bob).privacy["followers_is_public"] = false
         loaded = false
-        vm.getFollowInfo(0, false) { loaded = true }
+        vm.getFollowInfo(1, false) { loaded = true }
         rule.await { loaded }
         assertEquals(3, vm.loadState.value)
     }

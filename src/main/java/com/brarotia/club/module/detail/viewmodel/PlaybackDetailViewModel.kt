@@ -15,7 +15,7 @@ import comment.model.CommentSummaryItem
 import comment.model.ReplyItem
 import comment.model.ValueHolder
 import comment.model.VideoItem as VideoHeaderItem
-import density.dpToPx
+import app.util.dpToPx
 import club.zendezo.DownloadTaskBean
 import feed.VideoItem
 import app.data.HomeRepository

@@ -20,8 +20,8 @@ import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
-import databinding.VideoItemBinding
-import density.dpToPx
+import app.databinding.VideoItemBinding
+import app.util.dpToPx
 import app.image.loadCircleImage
 import java.util.HashMap
 
@@ -127,7 +127,7 @@ class AudioRightBinder(
                     .setMapHeadData(header)
                     .setShowFullAnimation(true)
                     .setNeedLockFull(true)
-                    .setPlayPosition(getPosition(holder))
+                    .setPlayPosition(holder.bindingAdapterPosition)
                     .setVideoAllCallBack(PlayerCallback(bind))
                     .build(bind?.videoPlayer)
 

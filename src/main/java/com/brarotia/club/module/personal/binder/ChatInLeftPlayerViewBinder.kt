@@ -57,7 +57,7 @@ class ChatInLeftPlayerViewBinder(
         binding?.cover?.layoutParams = lp
         binding?.avatar?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
         // The image URL is built for the computed size, so the image matches the layout.
-        binding?.cover?.loadRoundedImage(item.thumbnail.url_pattern.buildResizedUrl(finalW, finalH),
+        binding?.cover?.loadRoundedImage(buildResizedUrl(item.thumbnail.url_pattern, finalW, finalH),
             DensityUtils.dpToPx(5), R.drawable.bg_btn_white1_radius5)
         binding?.nameText?.text = TimeUtils.formatDuration(item.duration)
         binding?.cover?.setOnClickListener {

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.databinding.ImagePairBinding
-import density.dpToPx
+import app.util.dpToPx
 import app.image.loadCircleImage
 import app.image.loadRoundedImage
 

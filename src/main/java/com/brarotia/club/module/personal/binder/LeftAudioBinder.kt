@@ -94,7 +94,7 @@ class LeftAudioBinder(
 
             // The player is built again on every bind, with the adapter position as its play
             // position.
-            initVideoPlayer(item, binding, getPosition(holder))
+            initVideoPlayer(item, binding, holder.bindingAdapterPosition)
         }
 
         if (!item.isSubscribed && !item.isFree) {

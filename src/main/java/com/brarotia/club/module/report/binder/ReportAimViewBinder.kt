@@ -8,16 +8,16 @@ import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import model.TextHolder
-import app.databinding.ItemReportAimBinding
+import app.databinding.TitleTextBinding
 import viewholder.BindingViewHolder
 
 /**
  * Multitype binder rendering the report aim block.
  */
-class ReportAimViewBinder : ItemViewBinder<TextHolder, BindingViewHolder>() {
+internal class ReportAimViewBinder : ItemViewBinder<TextHolder, BindingViewHolder>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: TextHolder) {
-        val binding = holder.binding as ItemReportAimBinding
+        val binding = holder.binding as TitleTextBinding
         // Puts item.text into the report_aim_format string resource. The resource is read on every
         // bind.
         val aimText = String.format(StringUtils.getString(R.string.report_aim_format), item.text)
@@ -26,7 +26,7 @@ class ReportAimViewBinder : ItemViewBinder<TextHolder, BindingViewHolder>() {
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ItemReportAimBinding>(
+        val binding = DataBindingUtil.inflate<TitleTextBinding>(
             inflater,
             R.layout.item_report_aim,
             group,

@@ -3,7 +3,7 @@ package com.brarotia.club.module.report.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ItemReportContentBinding
+import app.databinding.TextImageBinding2
 import app.image.loadCircleImage
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
@@ -14,24 +14,24 @@ import viewholder.BindingViewHolder
 /**
  * Multitype binder rendering the report content block.
  */
-class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewHolder>() {
+internal class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewHolder>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: RecordInfo) {
         // The safe cast skips binding when the holder holds some other binding type. The view then
         // keeps whatever it showed before.
-        val binding2 = holder.binding as? ItemReportContentBinding
+        val binding2 = holder.binding as? TextImageBinding2
         binding2?.apply {
-            iconImage?.let { loadCircleImage(it, item.title, R.mipmap.ic_default_avatar) }
+            reportContentAvatar?.let { it.loadCircleImage(item.title, R.mipmap.ic_default_avatar) }
             // The timestamp is shown as time relative to now. It is computed at bind time and does
             // not refresh by itself.
-            subtitleText?.text = TimeUtils.formatRelativeTime(item.timestamp)
-            actionText?.text = item.subtitle
-            titleText?.text = item.url
+            reportContentDate?.text = TimeUtils.formatRelativeTime(item.timestamp)
+            reportContentNickname?.text = item.subtitle
+            reportContent?.text = item.url
         }
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
-        val binding3 = DataBindingUtil.inflate<ItemReportContentBinding>(
+        val binding3 = DataBindingUtil.inflate<TextImageBinding2>(
             inflater,
             R.layout.item_report_content,
             group,

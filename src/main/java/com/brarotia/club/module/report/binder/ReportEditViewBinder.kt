@@ -15,7 +15,7 @@ import viewholder.BindingViewHolder
 /**
  * Multitype binder rendering the text input on the report page.
  */
-class ReportEditViewBinder(
+internal class ReportEditViewBinder(
     private val onTextChanged: (String) -> Unit,
     private val onFocusChanged: () -> Unit
 ) : ItemViewBinder<FlagHolder, BindingViewHolder>() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.ItemReportReasonBlockBinding
+import app.databinding.BaseReportReasonBinding
 import com.drakeet.multitype.ItemViewBinder
 import com.drakeet.multitype.MultiTypeAdapter
 import com.brarotia.club.R
@@ -17,7 +17,7 @@ import viewholder.BindingViewHolder
 /**
  * Multitype binder rendering the reason grid block.
  */
-class ReportReasonViewBinder(
+internal class ReportReasonViewBinder(
     val onReasonClick: (FeedbackItem) -> Unit
 ) : ItemViewBinder<GroupHolder, BindingViewHolder>() {
 
@@ -26,11 +26,11 @@ class ReportReasonViewBinder(
      * bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: GroupHolder) {
-        val binding = holder.binding as ItemReportReasonBlockBinding
+        val binding = holder.binding as BaseReportReasonBinding
 
         // The adapter and layout manager are created only the first time this view is bound. A
         // recycled view keeps them, so later binds do not rebuild the grid.
-        if (binding.recyclerView.adapter == null) {
+        if (binding.reportReasonRcy.adapter == null) {
             lateinit var adapter: MultiTypeAdapter
             adapter = MultiTypeAdapter().apply {
                 // The click position is looked up in the adapter's current items. Entries that are
@@ -40,22 +40,22 @@ class ReportReasonViewBinder(
                 })
             }
             // The grid has three columns.
-            binding.recyclerView.layoutManager =
+            binding.reportReasonRcy.layoutManager =
                 GridLayoutManager(binding.root.context, 3)
-            binding.recyclerView.adapter = adapter
+            binding.reportReasonRcy.adapter = adapter
         }
 
         // Runs on every bind, so a recycled block shows this GroupHolder's reasons, not the
         // previous one's.
-        BindingAdapters.bindItems(binding.recyclerView, item.items)
-        binding.emptyText.text = item.name
+        BindingAdapters.bindItems(binding.reportReasonRcy, item.items)
+        binding.reportBlockTitle.text = item.name
     }
 
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         group: ViewGroup
     ): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ItemReportReasonBlockBinding>(
+        val binding = DataBindingUtil.inflate<BaseReportReasonBinding>(
             inflater,
             R.layout.item_report_reason_block,
             group,

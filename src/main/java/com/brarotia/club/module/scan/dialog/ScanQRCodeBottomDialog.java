@@ -14,7 +14,7 @@ import com.brarotia.club.module.scan.ScanQRCodeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import wendu.dsbridge.a_2;
+import wendu.dsbridge.CompletionHandler;
 
 /**
  * Hosts a ScanQRCodeFragment inside this popup and hands the constructor's callback to it.
@@ -22,9 +22,9 @@ import wendu.dsbridge.a_2;
 @SuppressLint("ViewConstructor")
 public class ScanQRCodeBottomDialog extends BottomPopupView {
     FragmentContainerView fragmentContainer;
-    a_2<String> callback;
+    CompletionHandler<String> callback;
 
-    public ScanQRCodeBottomDialog(@NonNull Context context, a_2<String> callback) {
+    public ScanQRCodeBottomDialog(@NonNull Context context, CompletionHandler<String> callback) {
         super(context);
         this.callback = callback;
     }

@@ -8,29 +8,29 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.response.ConversationItem
 import com.brarotia.club.utils.formatIsoRelativeTime
-import databinding.BaseConversationItemBinding
-import density.dpToPx
-import imageloader.buildResizedUrl
-import imageloader.loadCenterInsideRounded
+import app.databinding.ConversationItemBase
+import app.util.dpToPx
+import app.image.buildResizedUrl
+import app.image.loadCenterInsideRounded
 import viewholder.BindingViewHolder
 
 class ConversationViewBinder(
     private val onConversationClick: ((position: Int, item: ConversationItem) -> Unit)?,
 ) : ItemViewBinder<ConversationItem, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: ConversationItem) {
-        holder.binding<BaseConversationItemBinding>().apply {
-            binding = item
+        (holder.binding as ConversationItemBase).apply {
+            setConversationItem(item)
 
-            timeText.text = formatIsoRelativeTime(item.updated_at)
+            messageAt.text = formatIsoRelativeTime(item.updated_at)
             // Asks for a 48dp square image to fit the avatar. A null url_pattern becomes an empty
             // string.
-            avatarImage.loadCenterInsideRounded(
-                item.other_user_avatar.url_pattern.orEmpty().buildResizedUrl(dpToPx(48), dpToPx(48)),
-                radiusPx = com.brarotia.club.utils.DisplayUtils.dpToPx(21f),
-                placeholderResId = R.drawable.bg_btn_white4_radius2
+            userAvatar.loadCenterInsideRounded(
+                buildResizedUrl(item.other_user_avatar.url_pattern.orEmpty(), dpToPx(48), dpToPx(48)),
+                radius = dpToPx(21),
+                defaultResId = R.drawable.bg_btn_white4_radius2
             )
             // 0 is text, 1 is image and 2 is voice. Any other type shows an empty preview.
-            lastMessageText.text = when (item.last_message.type) {
+            lastMessage.text = when (item.last_message.type) {
                 0 -> item.last_message.content
                 1 -> "[图片]"
                 2 -> "[语音]"
@@ -38,12 +38,12 @@ class ConversationViewBinder(
             }
 
             if (item.unread_count > 0) {
-                unreadText.visibility = View.VISIBLE
-                unreadText.text = item.unread_count.formatUnreadCount()
+                unreadCount.visibility = View.VISIBLE
+                unreadCount.text = item.unread_count.formatUnreadCount()
             } else {
                 // INVISIBLE rather than GONE keeps the badge's space, so the row layout stays the
                 // same.
-                unreadText.visibility = View.INVISIBLE
+                unreadCount.visibility = View.INVISIBLE
             }
 
             root.setOnClickListener {
@@ -60,7 +60,7 @@ class ConversationViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         return BindingViewHolder(
-            DataBindingUtil.inflate<BaseConversationItemBinding>(
+            DataBindingUtil.inflate<ConversationItemBase>(
                 inflater, R.layout.item_social_my_message, parent, false
             )
         )

@@ -21,9 +21,9 @@ class FollowUserItemBinder (
   private val onItemClick: ((position:Int,item:FollowUserBean) -> Unit)?) : ItemViewBinder<FollowUserBean, BindingViewHolder>() {
   public override fun onBindViewHolder(holder: BindingViewHolder, item: FollowUserBean) {
     val binding = (holder.binding as FollowUserBinding)
-    binding.followUser = item
-    binding.avatarImage.loadCenterInsideRounded((item.avatar.url_pattern ?: "")
-        .buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),DisplayUtils.dpToPx(21f),
+    binding.setFollowUser(item)
+    binding.avatarImage.loadCenterInsideRounded(buildResizedUrl(item.avatar.url_pattern ?: "",
+        DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),DisplayUtils.dpToPx(21f),
         R.drawable.bg_btn_white4_radius2)
     // The button state is set from follow_status on every bind, so a recycled row never keeps the
     // previous user's state.

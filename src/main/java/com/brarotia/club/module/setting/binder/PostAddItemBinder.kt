@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ContainerBinding2
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import model.PostAddItem
+import app.post.model.PostAddItem
 import viewholder.BindingViewHolder
 
 class PostAddItemBinder(

@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.formatDuration
-import databinding.ItemSocialChatDetailVoiceBinding
-import density.dpToPx
+import app.databinding.ItemSocialChatDetailVoiceBinding
+import app.util.dpToPx
 import logging.Logger
 import viewholder.BindingViewHolder
 
@@ -24,7 +24,7 @@ class SocialChatAudioViewBinder(
     private val onPlay: ((audio: AudioMessage, action: ActionCallback) -> Unit)?,
 ) : ItemViewBinder<AudioMessage, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, audio: AudioMessage) {
-        holder.binding<ItemSocialChatDetailVoiceBinding>().apply {
+        (holder.binding as ItemSocialChatDetailVoiceBinding).apply {
 
             Logger.e("SocialChatAudioViewBinder:item=${audio}")
 
@@ -34,7 +34,7 @@ class SocialChatAudioViewBinder(
                 onItemClick?.invoke(audio)
             }
 
-            label.text = audio.duration?.formatDuration() //语音时长
+            label.text = audio.duration?.let { formatDuration(it) } //语音时长
 
             val voiceDuration = audio.duration //语音时长
 

@@ -7,16 +7,16 @@ import androidx.databinding.DataBindingUtil
 import chat.ImageMessage
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import databinding.ItemSocialChatImageBinding
-import density.dpToPx
-import imageloader.loadImage
+import app.databinding.ItemSocialChatImageBinding
+import app.util.dpToPx
+import app.image.loadImage
 import viewholder.BindingViewHolder
 
 class SocialChatImageViewBinder(
     private val onImageClick: ((position: Int, image: ImageMessage) -> Unit)?,
 ) : ItemViewBinder<ImageMessage, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, image: ImageMessage) {
-        holder.binding<ItemSocialChatImageBinding>().apply {
+        (holder.binding as ItemSocialChatImageBinding).apply {
             badgeView.loadImage(image.url, R.drawable.bg_btn_white1_radius5)
 
             imageView.visibility = View.VISIBLE
@@ -29,10 +29,10 @@ class SocialChatImageViewBinder(
             val layoutParams = cardView.layoutParams
             // An image gets 10dp top and bottom margins when it is the last item or the next item
             // is not an image. Otherwise its margins are left unchanged.
-            if (adapter.items.size == getPosition(holder) + 1) {
+            if (adapter.items.size == holder.bindingAdapterPosition + 1) {
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, dpToPx(10), 0, dpToPx(10))
             }
-            if (adapter.items.size > getPosition(holder) + 1 && (adapter.items[getPosition(holder) + 1] !is ImageMessage)) {
+            if (adapter.items.size > holder.bindingAdapterPosition + 1 && (adapter.items[holder.bindingAdapterPosition + 1] !is ImageMessage)) {
                 (layoutParams as ViewGroup.MarginLayoutParams).setMargins(0, dpToPx(10), 0, dpToPx(10))
             }
             // Assigning the params again makes the margin change take effect.

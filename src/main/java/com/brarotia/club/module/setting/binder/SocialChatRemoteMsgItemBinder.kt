@@ -14,11 +14,11 @@ import com.brarotia.club.utils.DisplayUtils
 import viewholder.BindingViewHolder
 
 class SocialChatRemoteMsgItemBinder(
-  private val onItemClick: ((position: Int, clickFrom: String, message: SocialMessageRemote) ->
+  private val onItemClick: ((position: Int, clickFrom: String?, message: SocialMessageRemote) ->
       Unit)?,
   private val onAvatarClick: ((position: Int, message: SocialMessageRemote) -> Unit)?,
   private val onBound: ((position: Int, message: SocialMessageRemote) -> Unit)?,
-  private val onLongClick: ((position: Int, clickFrom: String) -> Unit)?
+  private val onLongClick: ((position: Int, clickFrom: String?) -> Unit)?
 ) : ItemViewBinder<SocialMessageRemote, BindingViewHolder>() {
   /**
    * This runs on every bind, so onBound fires again whenever a recycled or rebound row shows a
@@ -26,10 +26,10 @@ class SocialChatRemoteMsgItemBinder(
    */
   public override fun onBindViewHolder(holder: BindingViewHolder, item: SocialMessageRemote) {
     val binding = holder.binding as SocialMessageBinding
-    binding.message = item
+    binding.setMessage(item)
 
     val avatar = binding.avatar
-    avatar.loadCenterInsideRounded((item.message.sender_avatar.url_pattern ?: "").buildResizedUrl(
+    avatar.loadCenterInsideRounded(buildResizedUrl(item.message.sender_avatar.url_pattern ?: "",
         DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),DisplayUtils.dpToPx(21f),R.drawable.bg_btn_white4_radius2)
 
     val content = binding.content
@@ -38,7 +38,7 @@ class SocialChatRemoteMsgItemBinder(
     val msgTypeView = binding.msgTypeView
     // Clicks report holder.adapterPosition as read at click time, not the position msgTypeView
     // passes.
-    msgTypeView.bindClickAction(item) { position, clickFrom  ->
+    msgTypeView.setMessage(item) { position, clickFrom  ->
       onItemClick?.invoke(holder.adapterPosition, clickFrom,item)
     }
     // Long clicks forward the position msgTypeView passes, not holder.adapterPosition.

@@ -45,7 +45,7 @@ class UserQrcodeDialogFragment(private val listener: BitmapCallback)
                 val avatarSize = DensityUtils.dpToPx(80)
                 // The 40dp radius is half the 80dp request size, so the corners meet in a circle.
                 avatarView.loadRoundedImage(
-                    url.buildResizedUrl(avatarSize, avatarSize),
+                    buildResizedUrl(url, avatarSize, avatarSize),
                     DensityUtils.dpToPx(40),
                     R.mipmap.ic_default_avatar
                 )

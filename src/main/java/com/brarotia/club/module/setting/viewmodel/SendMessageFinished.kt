@@ -9,5 +9,5 @@ private suspend fun sendMessageFinished(
 ) {
     onRequestFinished ?: return
     // insertPos is the last index: 5 messages give 4, an empty list gives -1.
-    onRequestFinished(true, resultBean, model.messageList.size - 1)
+    onRequestFinished(true, resultBean, model.messageCount - 1)
 }

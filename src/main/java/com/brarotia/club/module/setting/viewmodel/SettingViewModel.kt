@@ -21,7 +21,7 @@ class SettingViewModel(private val userRepo: UserRepo) : BaseViewModel() {
     fun loginOut() {
         launchOnIO({
             // 不管请求如何，都清除数据
-            AppDownload.instance.stopAll()
+            AppDownload.stopAll()
             SensorsDataAPI.sharedInstance().logout()
             userRepo.deleteUser()
             EventBus.getDefault().post(LogoutEvent())

@@ -38,9 +38,9 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
                 items.clear()
                 firstPage
             }
-            // Type 1 loads the following list and any other value loads followers. The current
+            // Type 0 loads the following list and any other value loads followers. The current
             // filter value is sent with both.
-            val r = if (type == 1) repository.getFollowing(currentPage, pageSize, filter.value)
+            val r = if (type == 0) repository.getFollowing(currentPage, pageSize, filter.value)
             else repository.getFollowers(currentPage, pageSize, filter.value)
 
             if (r.isSuccess()) {

@@ -12,9 +12,9 @@ import com.brarotia.core.user.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import post.PostAddItem
-import post.PostImageItem
-import post.PostVideoItem
+import app.post.model.PostAddItem
+import chat.AudioMessage
+import chat.ImageMessage
 import network.ResponseUtils
 
 /**
@@ -102,7 +102,7 @@ class SocialMessagesViewModel(
             mediaItems.clear()
             when (type) {
                 1 -> {
-                    newMediaList.forEach { uri -> mediaItems.add(PostImageItem(uri)) }
+                    newMediaList.forEach { uri -> mediaItems.add(ImageMessage(uri)) }
                     // The add tile is kept only while fewer than 9 images are shown: 3 images give
                     // 4 items, 9 images give 9.
                     if (mediaItems.size < 9) mediaItems.add(PostAddItem())
@@ -110,7 +110,7 @@ class SocialMessagesViewModel(
 
                 // Videos get no add tile.
                 2 -> {
-                    newMediaList.forEach { uri -> mediaItems.add(PostVideoItem(uri, videoDuration)) }
+                    newMediaList.forEach { uri -> mediaItems.add(AudioMessage(uri, videoDuration)) }
                 }
             }
         }
@@ -183,7 +183,7 @@ class SocialMessagesViewModel(
             } else {
                 // On failure the third argument carries the response code. On success it carries
                 // the message count.
-                withContext(Dispatchers.Main) { onRequestFinished(false, null, response.code) }
+                withContext(Dispatchers.Main) { onRequestFinished(false, null, response.code?.toIntOrNull()) }
             }
         }, { _ ->
             withContext(Dispatchers.Main) { onRequestFinished(false, null, null) }

@@ -16,7 +16,7 @@ import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.logX
+import logging.Logger
 import club.fenvenix.mapper.MomentMapper
 import app.feature.SocialRepository
 import artists.TopicApi
@@ -122,7 +122,7 @@ class SocialViewModel(
                 }
                 // A null or empty next value marks the last page.
                 hasNextPage = response.content?.next?.isNotEmpty() == true
-                val newList = MomentMapper.toMomentBeans(response.content?.results?.toMutableList())
+                val newList = MomentMapper.toMomentBeans(response.content?.results?.toList())
                 items.addAll(newList)
                 // Posts a copy so observers never hold the list that later pages mutate.
                 momentsLiveData.postValue(items.toMutableList())
@@ -156,7 +156,7 @@ class SocialViewModel(
     }
 
     override fun onCommentChanged(id: Int) {
-        logX("TopicViewModel:collect:id=$id")
+        Logger.log("TopicViewModel:collect:id=$id")
         launchOnIO({
             if (id > 0) {
                 collectRepo.collectPost(id.toString())
@@ -166,7 +166,7 @@ class SocialViewModel(
     }
 
     override fun onCollectChanged(id: Int) {
-        logX("TopicViewModel:uncollect:id=$id")
+        Logger.log("TopicViewModel:uncollect:id=$id")
         launchOnIO({
             if (id > 0) {
                 collectRepo.uncollectPost(id.toString())
@@ -176,7 +176,7 @@ class SocialViewModel(
     }
 
     override fun onShareChanged(id: Int) {
-        logX("TopicViewModel:unlike:id=$id")
+        Logger.log("TopicViewModel:unlike:id=$id")
         launchOnIO({
             if (id > 0) {
                 likeRepo.cancelVote(id.toString())
@@ -186,7 +186,7 @@ class SocialViewModel(
     }
 
     override fun onFollowChanged(id: Int) {
-        logX("TopicViewModel:like:id=$id")
+        Logger.log("TopicViewModel:like:id=$id")
         launchOnIO({
             if (id > 0) {
                 likeRepo.share(id.toString())
@@ -272,22 +272,22 @@ class SocialViewModel(
         launchOnIO({
             val response = configRepo.getRemoteConfig()
             if (response.isSuccess()) {
-                DeviceSettings.feedBackUrl = response.content?.feedback_url
-                DeviceSettings.userUploadVideoDuration = response.content?.user_upload_video_duration
+                DeviceSettings.setFeedBackUrl(response.content?.feedback_url.orEmpty())
+                DeviceSettings.setUserUploadVideoDuration(response.content?.user_upload_video_duration)
                 // 协议收录
-                val agreementVersionCode = DeviceSettings.agreementVersionCode
+                val agreementVersionCode = DeviceSettings.getAgreementVersionCode()
                 // A missing version counts as 4. The stored pop-up is replaced only when the
                 // remote version is newer than the accepted one.
                 val newContentVersionCode = response.content?.agreement_pop_up?.version_code ?: 4
                 if (agreementVersionCode < newContentVersionCode) {
-                    DeviceSettings.agreementPopJson = GsonUtils.toJson(response.content?.agreement_pop_up)
-                    DeviceSettings.remoteAgreementVersionCode = newContentVersionCode
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))
+                    DeviceSettings.setRemoteAgreementVersionCode(newContentVersionCode)
                 }
                 // Missing thresholds become 0 and are stored and applied like real values.
                 val likeThreshold = response.content?.like_count_threshold ?: 0
                 val commentThreshold = response.content?.comment_count_threshold ?: 0
-                DeviceSettings.likeThreshold = likeThreshold
-                DeviceSettings.commentThreshold = commentThreshold
+                DeviceSettings.setLikeThreshold(likeThreshold)
+                DeviceSettings.setCommentThreshold(commentThreshold)
                 InteractionThresholds.setThresholds(likeThreshold, commentThreshold)
             }
         }, { })

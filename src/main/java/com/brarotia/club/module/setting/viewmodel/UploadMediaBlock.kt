@@ -5,10 +5,10 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun uploadMediaBlock(
     onUploadProgressCallback: (index: Int) -> Unit,
-    onUploadFinished: (isSuccessful: Boolean, fileList: MutableList<String>) -> Unit
+    onUploadFinished: (isSuccessful: Boolean, fileList: List<String>?) -> Unit
 ) {
-    // uploadMediaResult starts on the main dispatcher, and the caller suspends until it returns.
+    // The failure is reported on the main dispatcher, and the caller suspends until it returns.
     withContext(Dispatchers.Main) {
-        uploadMediaResult(onUploadProgressCallback, onUploadFinished)
+        notifyUploadFailed(onUploadProgressCallback, onUploadFinished)
     }
 }

@@ -3,11 +3,11 @@ package com.brarotia.club.module.topic.response
 import java.io.Serializable
 
 /**
- * Results are untyped, so callers must cast or re-parse each element.
+ * One page of square moments; each result is a moment object.
  */
 data class TopicSquarePageBean(
     val count: Int,
     val previous: String,
     val next: String,
-    val results: List<Any>
+    val results: List<Object>
 ) : Serializable
