@@ -34,6 +34,12 @@ class Initializer : GSYVideoViewBridge {
         playTag = tag
     }
 
+    /** Mutes or unmutes the playing player, and each player prepared later. */
+    fun setNeedMute(needMute: Boolean) {
+        GSYVideoView.setMuted(needMute)
+        current?.applyMute()
+    }
+
     override fun releaseMediaPlayer() {
         current?.release()
         current = null

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class VoiceItemBinding2 extends ItemVideoBinding {
+public class VoiceItemBinding2 extends ViewDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -18,12 +18,31 @@ public class VoiceItemBinding2 extends ItemVideoBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.club_tag, 1);
-    sViewsWithIds.put(R.id.item_video_date, 2);
-    sViewsWithIds.put(R.id.item_video_desc, 3);
-    sViewsWithIds.put(R.id.item_video_play_count, 4);
-    sViewsWithIds.put(R.id.item_video_title, 5);
+    sViewsWithIds.put(R.id.iv_cover, 1);
+    sViewsWithIds.put(R.id.tv_name, 2);
+    sViewsWithIds.put(R.id.card_view, 3);
+    sViewsWithIds.put(R.id.tv_title, 4);
+    sViewsWithIds.put(R.id.video_player, 5);
+    sViewsWithIds.put(R.id.iv_avatar, 6);
   }
+
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView cardView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer videoPlayer;
+
+  @NonNull
+  public final android.widget.ImageView ivAvatar;
 
   @NonNull
   private final LinearLayout mboundView0;
@@ -31,16 +50,17 @@ public class VoiceItemBinding2 extends ItemVideoBinding {
   private long mDirtyFlags = -1;
 
   public VoiceItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private VoiceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (TextView) bindings[1]
-        , (TextView) bindings[2]
-        , (TextView) bindings[3]
-        , (TextView) bindings[4]
-        , (TextView) bindings[5]);
+    super(bindingComponent, root, 0);
+    this.ivCover = (android.widget.ImageView) bindings[1];
+    this.tvName = (TextView) bindings[2];
+    this.cardView = (androidx.cardview.widget.CardView) bindings[3];
+    this.tvTitle = (TextView) bindings[4];
+    this.videoPlayer = (com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) bindings[5];
+    this.ivAvatar = (android.widget.ImageView) bindings[6];
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

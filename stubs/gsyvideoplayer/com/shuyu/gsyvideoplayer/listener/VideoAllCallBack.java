@@ -12,4 +12,7 @@ public interface VideoAllCallBack {
     default void onAutoComplete(String url, Object... objects) {}
     default void onPlayError(String url, Object... objects) {}
     default void onQuitFullscreen(String url, Object... objects) {}
+    default void onComplete(String url, Object... objects) {}
+    default void onEnterFullscreen(String url, Object... objects) {}
+    default void onClickStop(String url, Object... objects) {}
 }

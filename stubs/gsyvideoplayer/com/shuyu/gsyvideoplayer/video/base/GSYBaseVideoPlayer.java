@@ -33,6 +33,7 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoPlayer {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(this, new FrameLayout.LayoutParams(-1, -1));
         mIfCurrentIsFullscreen = true;
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onEnterFullscreen(mOriginUrl, mTitle, this);
         return this;
     }
 

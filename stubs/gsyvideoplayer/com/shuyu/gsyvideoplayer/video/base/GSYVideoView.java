@@ -98,6 +98,16 @@ public abstract class GSYVideoView extends FrameLayout {
         getGSYVideoManager().prepare(this);
     }
 
+    private static boolean sMuted;
+
+    /** Whether players play without sound (set through the manager's setNeedMute). */
+    public static void setMuted(boolean muted) { sMuted = muted; }
+
+    /** Applies the shared mute setting to this player's MediaPlayer. */
+    public void applyMute() {
+        if (mMediaPlayer != null) mMediaPlayer.setVolume(sMuted ? 0f : 1f, sMuted ? 0f : 1f);
+    }
+
     /** Called by the manager: opens the URL with a new MediaPlayer. */
     public void prepareMediaPlayer() {
         releaseMediaPlayer();
@@ -105,6 +115,7 @@ public abstract class GSYVideoView extends FrameLayout {
         setStateAndUi(CURRENT_STATE_PREPAREING);
         MediaPlayer player = new MediaPlayer();
         mMediaPlayer = player;
+        applyMute();
         player.setOnPreparedListener(mp -> startAfterPrepared());
         player.setOnCompletionListener(mp -> onAutoCompletion());
         player.setOnErrorListener((mp, what, extra) -> {
@@ -139,6 +150,7 @@ public abstract class GSYVideoView extends FrameLayout {
     public void onCompletion() {
         setStateAndUi(CURRENT_STATE_NORMAL);
         releaseMediaPlayer();
+        if (mVideoAllCallBack != null) mVideoAllCallBack.onComplete(mOriginUrl, mTitle, this);
     }
 
     protected void onError(int what, int extra) {

@@ -16,10 +16,9 @@ class ChatActivity : BaseBindingActivity<FragmentContainerBinding>() {
         vmProvider.get(ChatViewModel::class.java)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun initView(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // Deep links carry "<kind>/<id>"; otherwise type and id come from the extras
         val (mode, id) = if (intent.data == null) {
             Pair(intent.getIntExtra("type", 0), intent.getIntExtra("chat_id", 0))

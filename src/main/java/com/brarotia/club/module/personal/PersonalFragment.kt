@@ -48,11 +48,11 @@ class PersonalFragment : DataBindingFragment<FragmentPersonalBinding>() {
         get() = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_personal
-    override fun initView(binding: FragmentPersonalBinding) {
+    override fun bindView(binding: FragmentPersonalBinding) {
         // The layout binds to the view model directly. The lifecycle owner lets its LiveData
         // update the views.
-        dataBinding.viewModel = personalViewModel
-        dataBinding.lifecycleOwner = this
+        binding.setViewModel(personalViewModel)
+        binding.lifecycleOwner = this
 
         binderHelper = MomentViewBinderHelper(requireContext(), personalViewModel, "艺人主页")
 

@@ -11,7 +11,7 @@ import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 
 class PersonalRenameFragment : DataBindingFragment<ActivityPublishBinding>()  {
-    override val layoutId: Int get() = R.layout.fragment_rename
+    override fun getLayoutId(): Int = R.layout.fragment_rename
     override fun onBack() {
         KeyboardUtils.hideSoftInput(binding.etContent)
         // navigateUp() returns false when there is nothing to pop, so the activity is finished
@@ -39,8 +39,8 @@ class PersonalRenameFragment : DataBindingFragment<ActivityPublishBinding>()  {
                 return@setOnClickListener
             }
             // Tracking and closing run only inside the updateRemark callback.
-            viewModel.updateRemark(content) {
-                AppHelper.instance.trackEvent(
+            viewModel.rename(content) {
+                AppHelper.trackEvent(
                     "SetRemark",
                     mapOf(
                         "club_id" to (viewModel.clubId ?: ""),

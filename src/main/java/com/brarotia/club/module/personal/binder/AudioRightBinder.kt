@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import callback.VideoCallbackAdapter
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import chat.ChatInRightAudioBean
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
@@ -45,7 +45,7 @@ class AudioRightBinder(
         bind?.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
 
         bind?.durationText?.text = TimeUtils.formatDuration(item.duration)
-        if (item.isSubscribed || item.isFree) {
+        if (item.subscribed || item.isFree) {
             // Holders are reused, so listeners left from an earlier item are cleared before new
             // ones are set.
             bind?.cardView?.setOnClickListener(null)
@@ -144,7 +144,7 @@ class AudioRightBinder(
         }
 
         // 未订阅的
-        if (!item.isSubscribed && !item.isFree) {
+        if (!item.subscribed && !item.isFree) {
             // This runs only when the first branch did not. The card is hidden and tapping the
             // prompt text goes to onFallbackAction.
             bind?.cardView?.setOnClickListener(null)
@@ -176,7 +176,7 @@ class AudioRightBinder(
      * Holds the binding of the row it was built for. On completion, auto-completion or error, it
      * leaves the icon on the static ic_play_voice_2 image.
      */
-    class PlayerCallback(private val bind: VideoItemBinding?) : VideoCallbackAdapter() {
+    class PlayerCallback(private val bind: VideoItemBinding?) : GSYSampleCallBack() {
 
         override fun onAutoComplete(url: String?, vararg objects: Any) {
             super.onAutoComplete(url, *objects)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
-import callback.VideoCallbackAdapter
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import chat.ChatInLeftAudioBean
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.StringUtils
@@ -18,10 +18,11 @@ import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
-import app.databinding.ItemVideoBinding
+import app.databinding.VoiceItemBinding2
 import app.image.loadCircleImage
-import player.Initializer
+import video.Initializer
 import app.util.DensityUtils
+import com.brarotia.club.view.video.SampleCoverVideo
 import viewholder.BindingViewHolder
 
 /**
@@ -41,19 +42,19 @@ class LeftAudioBinder(
     private var playerBuilder: GSYVideoOptionBuilder? = GSYVideoOptionBuilder()
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ItemVideoBinding>(inflater, R.layout.item_chat_in_left_audio, parent, false)
+        val binding = DataBindingUtil.inflate<VoiceItemBinding2>(inflater, R.layout.item_chat_in_left_audio, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInLeftAudioBean) {
-        val binding = holder.binding as? ItemVideoBinding
+        val binding = holder.binding as? VoiceItemBinding2
 
         binding?.ivCover?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
         binding?.tvName?.text = TimeUtils.formatDuration(item.duration)
 
         // This branch and the next are exact opposites, so each bind sets one state fully.
         // Listeners are cleared first because recycled views keep those of the previous item.
-        if (item.isSubscribed || item.isFree) {
+        if (item.subscribed || item.isFree) {
 
             binding?.cardView?.setOnClickListener(null)
             binding?.tvTitle?.setOnClickListener(null)
@@ -97,7 +98,7 @@ class LeftAudioBinder(
             initVideoPlayer(item, binding, holder.bindingAdapterPosition)
         }
 
-        if (!item.isSubscribed && !item.isFree) {
+        if (!item.subscribed && !item.isFree) {
             binding?.cardView?.setOnClickListener(null)
             binding?.tvTitle?.setOnClickListener(null)
             binding?.cardView?.bindVisible(false)
@@ -112,7 +113,7 @@ class LeftAudioBinder(
     /**
      * Returning true consumes the long press, so the click listener does not also fire.
      */
-    private fun onAudioLongClick(binding: ItemVideoBinding, item: ChatInLeftAudioBean, it: View?): Boolean {
+    private fun onAudioLongClick(binding: VoiceItemBinding2, item: ChatInLeftAudioBean, it: View?): Boolean {
         onLongClick(binding.cardView, item)
         return true
     }
@@ -122,7 +123,7 @@ class LeftAudioBinder(
      * the tap. Selecting frame 0 before start makes the animation begin from its first frame on
      * each tap.
      */
-    private fun onAudioClick(binding: ItemVideoBinding, item: ChatInLeftAudioBean, it: View?) {
+    private fun onAudioClick(binding: VoiceItemBinding2, item: ChatInLeftAudioBean, it: View?) {
         if (playingState.value == true) {
             binding.videoPlayer.startPlayLogic()
             binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
@@ -140,11 +141,11 @@ class LeftAudioBinder(
         }
     }
 
-    private fun onFallbackClick(binding: ItemVideoBinding, it: View?) {
+    private fun onFallbackClick(binding: VoiceItemBinding2, it: View?) {
         onFallback()
     }
 
-    private fun onFullscreenClick(binding: ItemVideoBinding, it: View?) {
+    private fun onFullscreenClick(binding: VoiceItemBinding2, it: View?) {
         startFullscreen(binding.root.context, binding.videoPlayer)
     }
 
@@ -153,7 +154,7 @@ class LeftAudioBinder(
      * Callbacks for a single row's player. Completion, auto-completion and errors all stop the
      * animation and restore the static ic_play_voice_2 icon.
      */
-    class AudioPlayCallback(private val binding: ItemVideoBinding?) : VideoCallbackAdapter() {
+    class AudioPlayCallback(private val binding: VoiceItemBinding2?) : GSYSampleCallBack() {
 
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
             super.onAutoComplete(url, *objects)
@@ -167,7 +168,7 @@ class LeftAudioBinder(
             super.onQuitFullscreen(url, *objects)
             // Unmute only once the player has actually left fullscreen.
             if (binding?.videoPlayer?.isIfCurrentIsFullscreen == false) {
-                Initializer.getInstance().setNeedMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
 
@@ -181,12 +182,12 @@ class LeftAudioBinder(
 
         override fun onPrepared(url: String?, vararg objects: Any?) {
             super.onPrepared(url, *objects)
-            Initializer.getInstance().setNeedMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
-            Initializer.getInstance().setNeedMute(false)
+            Initializer.instance().setNeedMute(false)
             // objects[0] becomes the fullscreen title; an empty objects array would throw here.
             binding?.videoPlayer?.currentPlayer?.titleTextView?.text = objects[0] as String?
         }
@@ -200,7 +201,7 @@ class LeftAudioBinder(
         }
     }
 
-    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: ItemVideoBinding?, position: Int) {
+    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: VoiceItemBinding2?, position: Int) {
         playerBuilder?.apply {
             val layoutParams = binding?.videoPlayer?.layoutParams
             // The player view is shrunk to 0×0. It only plays the sound, and cardView takes the
@@ -229,7 +230,7 @@ class LeftAudioBinder(
             binding?.videoPlayer?.fullscreenButton?.setOnClickListener {
                 onFullscreenClick(binding, it)
             }
-            binding?.videoPlayer?.setCoverResource(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
+            (binding?.videoPlayer as? SampleCoverVideo)?.setCoverResource(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
         }
     }
 

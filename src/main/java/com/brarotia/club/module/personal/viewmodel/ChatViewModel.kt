@@ -2,7 +2,6 @@ package com.brarotia.club.module.personal.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bus.EventDispatcher
 import chat.ChatBean
 import chat.ChatInRightTextBean
 import chat.ChatTimeBean
@@ -15,14 +14,15 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
-import event.MomentIdEvent
+import events.MomentRemovedEvent
 import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.message.MessageRepository
 import network.isSuccess
 import app.data2.DetailRepository
-import util.dpToPx
+import app.util.dpToPx
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.abs
 
 class ChatViewModel(
@@ -110,7 +110,7 @@ class ChatViewModel(
                 val text = data?.text ?: ""
                 // Avatar is requested at 48dp square, converted to pixels for this device.
                 val avatar = buildResizedUrl(
-                    urlPattern = data?.user?.avatar?.url_pattern ?: "",
+                    originalUrl = data?.user?.avatar?.url_pattern ?: "",
                     width = dpToPx(48),
                     height = dpToPx(48),
                 )
@@ -118,11 +118,11 @@ class ChatViewModel(
                 // chatroom 不显示 name
                 val item = ChatInRightTextBean(
                     text = text,
-                    avatar = avatar,
-                    id = data?.id ?: 0,
+                    avatarUrl = avatar,
+                    messageID = data?.id ?: 0,
                     time = data?.create_time ?: 0L,
-                    prefix = "", // chatroom 不显示 name
-                    userId = userInfoLiveData.value?.data?.user_info?.id ?: 0
+                    momentID = "", // chatroom 不显示 name
+                    userID = userInfoLiveData.value?.data?.user_info?.id ?: 0
                 )
 
                 messages.clear()
@@ -186,7 +186,7 @@ class ChatViewModel(
                 val data = response.content
                 val text = data?.text ?: ""
                 val avatar = buildResizedUrl(
-                    urlPattern = data?.user?.avatar?.url_pattern ?: "",
+                    originalUrl = data?.user?.avatar?.url_pattern ?: "",
                     width = dpToPx(48),
                     height = dpToPx(48),
                 )
@@ -195,11 +195,11 @@ class ChatViewModel(
                 // 单独聊天不显示 name
                 val item = ChatInRightTextBean(
                     text = text,
-                    avatar = avatar,
-                    id = data?.id ?: 0,
+                    avatarUrl = avatar,
+                    messageID = data?.id ?: 0,
                     time = data?.create_time ?: 0L,
-                    prefix = "", // 单独聊天不显示 name
-                    userId = userInfoLiveData.value?.data?.user_info?.id ?: 0
+                    momentID = "", // 单独聊天不显示 name
+                    userID = userInfoLiveData.value?.data?.user_info?.id ?: 0
                 )
 
                 messages.clear()
@@ -329,26 +329,26 @@ class ChatViewModel(
         launchOnIO({
             val response = remoteConfigApi.getRemoteConfig()
             if (response.isSuccess()) {
-                DeviceSettings.feedBackUrl = response.content?.feedback_url
-                DeviceSettings.userUploadVideoDuration = response.content?.user_upload_video_duration
+                DeviceSettings.setFeedBackUrl(response.content?.feedback_url.orEmpty())
+                DeviceSettings.setUserUploadVideoDuration(response.content?.user_upload_video_duration)
 
                 // 处理服务协议
-                val localAgreementVersionCode = DeviceSettings.agreementVersionCode
+                val localAgreementVersionCode = DeviceSettings.getAgreementVersionCode()
                 val remoteAgreementVersionCode = response.content?.agreement_pop_up?.version_code ?: 4
 
                 // The popup JSON and version are stored only when the server's version is newer
                 // than the local one. A missing version falls back to 4.
                 if (localAgreementVersionCode < remoteAgreementVersionCode) {
-                    DeviceSettings.agreementPopJson = GsonUtils.toJson(response.content?.agreement_pop_up)
-                    DeviceSettings.remoteAgreementVersionCode = remoteAgreementVersionCode
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))
+                    DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementVersionCode)
                 }
 
                 // 点赞评论阈值
                 val likeThreshold = response.content?.like_count_threshold ?: 0
                 val commentThreshold = response.content?.comment_count_threshold ?: 0
 
-                DeviceSettings.likeThreshold = likeThreshold
-                DeviceSettings.commentThreshold = commentThreshold
+                DeviceSettings.setLikeThreshold(likeThreshold)
+                DeviceSettings.setCommentThreshold(commentThreshold)
 
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
@@ -362,7 +362,7 @@ class ChatViewModel(
                 // hidden-moment record, the event and the thresholds after the list has already
                 // been posted.
                 DeviceSettings.addHiddenMoment(momentId.toInt())
-                EventDispatcher.getDefault().post(MomentIdEvent(momentId.toInt()))
+                EventBus.getDefault().post(MomentRemovedEvent(momentId.toInt()))
 
 
                 InteractionThresholds.setThresholds(likeThreshold, commentThreshold)

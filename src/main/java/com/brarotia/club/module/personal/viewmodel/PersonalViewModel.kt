@@ -11,10 +11,10 @@ import com.brarotia.club.utils.InteractionThresholds
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import app.home.converter.MomentListBuilder
-import event.MomentRemovedEvent
+import events.MomentRemovedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import message.MessageEvent
+import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -177,7 +177,7 @@ class PersonalViewModel(
         moments.clear()
         momentsLive.value?.let { moments.addAll(it) }
         val filteredMoments =
-            moments.filter { it !is MomentBeanInterface || it.getMomentID() != momentId }
+            moments.filter { it !is MomentBeanInterface || it.momentID != momentId }
         momentsLive.postValue(filteredMoments.toList())
     }
 
@@ -185,7 +185,7 @@ class PersonalViewModel(
         moments.clear()
         momentsLive.value?.let { moments.addAll(it) }
         val updatedMoments = moments.map {
-            if (it is MomentBeanInterface && it.getMomentID() == momentId) {
+            if (it is MomentBeanInterface && it.momentID == momentId) {
                 // If the toggle yields null, the original item stays in place.
                 it.exchangeCollectState() ?: it
             } else {
@@ -199,7 +199,7 @@ class PersonalViewModel(
         moments.clear()
         momentsLive.value?.let { moments.addAll(it) }
         val updatedMoments = moments.map {
-            if (it is MomentBeanInterface && it.getMomentID() == momentId) {
+            if (it is MomentBeanInterface && it.momentID == momentId) {
                 it.exchangeLikeSate() ?: it
             } else {
                 it
@@ -225,7 +225,7 @@ class PersonalViewModel(
         val mutableList = mutableListOf<Any?>()
         moments.forEach {
             // Non-moment entries cast to null and are kept.
-            if ((it as? MomentBeanInterface)?.getMomentID() != event.momentId) {
+            if ((it as? MomentBeanInterface)?.momentID != event.value) {
                 mutableList.add(it)
             }
         }
@@ -252,26 +252,26 @@ class PersonalViewModel(
         launchOnIO(tryBlock = {
             val response = configRepo.getRemoteConfig()
             if (response.isSuccess()) {
-                DeviceSettings.feedBackUrl = response.content?.feedback_url
-                DeviceSettings.userUploadVideoDuration =
-                    response.content?.user_upload_video_duration
+                DeviceSettings.setFeedBackUrl(response.content?.feedback_url.orEmpty())
+                DeviceSettings.setUserUploadVideoDuration(
+                    response.content?.user_upload_video_duration)
 
-                val savedAgreementVersionCode = DeviceSettings.agreementVersionCode
+                val savedAgreementVersionCode = DeviceSettings.getAgreementVersionCode()
                 val newAgreementVersionCode =
                     response.content?.agreement_pop_up?.version_code ?: 4
                 // The popup JSON is replaced only when the remote version is newer than the saved
                 // one.
                 if (savedAgreementVersionCode < newAgreementVersionCode) {
-                    DeviceSettings.agreementPopJson = GsonUtils.toJson(response.content?.agreement_pop_up)
-                    DeviceSettings.remoteAgreementVersionCode =
-                        response.content?.agreement_pop_up?.version_code ?: 4
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))
+                    DeviceSettings.setRemoteAgreementVersionCode(
+                        response.content?.agreement_pop_up?.version_code ?: 4)
                 }
                 // A missing threshold becomes 0. It is stored and also passed to
                 // InteractionThresholds, so the two stay in step.
                 val newLikeThreshold = response.content?.like_count_threshold ?: 0
                 val newCommentThreshold = response.content?.comment_count_threshold ?: 0
-                DeviceSettings.likeThreshold = newLikeThreshold
-                DeviceSettings.commentThreshold = newCommentThreshold
+                DeviceSettings.setLikeThreshold(newLikeThreshold)
+                DeviceSettings.setCommentThreshold(newCommentThreshold)
                 InteractionThresholds.setThresholds(newLikeThreshold, newCommentThreshold)
             }
         }, catchBlock = {
