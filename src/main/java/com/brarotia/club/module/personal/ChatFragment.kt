@@ -66,7 +66,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding>(){
         requireBinding().refreshLayout.autoRefresh()
     }
 
-    override fun initViewBinding(binding: ChatFragmentBinding) {
+    override fun bindView(binding: FragmentChatBinding) {
         requireBinding().viewModel = viewModel
         requireBinding().lifecycleOwner = this
         viewModel.initParams(args.params)

@@ -25,8 +25,8 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_follow_info
 
-    override fun initViewBinding(binding: SocialFollowBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: SocialFollowBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         arguments?.let {
@@ -108,7 +108,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
                     )
                 }
             } else {
-                ActivityNavigator.startUserProfile(requireActivity(), item.user_id)
+                ActivityNavigator.startSocialUserInfo(requireActivity(), item.user_id)
             }
         }))
 
@@ -119,7 +119,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
         // Loads only when the shared users list is empty, so users already loaded into this view
         // model are reused.
         if (viewModel.users.value.isNullOrEmpty()) {
-            viewModel.loadFollowInfo(showType, false) {
+            viewModel.getFollowInfo(showType, false) {
                 if (it) {
                     binding.refreshLayout.finishRefresh()
                 } else {
@@ -134,7 +134,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
     }
 
     private fun refreshFollowing() {
-        viewModel.loadFollowInfo(showType, false) {
+        viewModel.getFollowInfo(showType, false) {
             if (it) {
                 binding.refreshLayout.finishRefresh()
             } else {
@@ -144,7 +144,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
     }
 
     private fun loadMoreFollowing() {
-        viewModel.loadFollowInfo(showType, true) {
+        viewModel.getFollowInfo(showType, true) {
             if (it) {
                 binding.refreshLayout.finishLoadMore()
             } else {
