@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
-import databinding.CardInfoBinding
+import app.databinding.CardInfoBinding2
 import app.notification.CommentItem
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
@@ -23,12 +23,12 @@ class CommentItemViewBinder(
      * Rows are recycled, so the arrow and text colors are reset on every bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentItem) {
-        (holder.binding as? CardInfoBinding)?.apply {
+        (holder.binding as? CardInfoBinding2)?.apply {
             subtitleView?.text = SpanUtils.with(subtitleView)
-                .a(item.getSenderName())
-                .d(DensityUtils.dpToPx(4))
-                .a(StringUtils.getString(R.string.notification_comment_hint))
-                .h()
+                .append(item.getSenderName())
+                .appendSpace(DensityUtils.dpToPx(4))
+                .append(StringUtils.getString(R.string.notification_comment_hint))
+                .create()
             titleView?.text = item.getCommentText()
             firstTextView?.text = item.getReplyText()
             secondTextView?.text = TimeUtils.formatHourMinute(item.getCreateTime())
@@ -66,7 +66,7 @@ class CommentItemViewBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        return BindingViewHolder(DataBindingUtil.inflate<CardInfoBinding>(inflater,
+        return BindingViewHolder(DataBindingUtil.inflate<CardInfoBinding2>(inflater,
                 R.layout.item_notification_comment, parent, false))
     }
 

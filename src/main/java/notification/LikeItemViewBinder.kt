@@ -22,28 +22,28 @@ class LikeItemViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: LikeItem) {
         (holder.binding as? BaseCommentItemBinding)?.apply {
-            titleView?.text = item.getCommentText()
+            itemCommentContent?.text = item.getCommentText()
             // One liker shows one name, and two likers show both names through notification_and.
-            subtitleView?.text = when (item.getLikeCount()) {
-                1 -> SpanUtils.with(subtitleView).a(item.getFirstSenderName())
-                    .d(DensityUtils.dpToPx(2))
-                    .a(StringUtils.getString(R.string.notification_like_hint))
-                    .h()
-                2 -> SpanUtils.with(subtitleView).a(String.format(StringUtils
+            itemFirstLikeName?.text = when (item.getLikeCount()) {
+                1 -> SpanUtils.with(itemFirstLikeName).append(item.getFirstSenderName())
+                    .appendSpace(DensityUtils.dpToPx(2))
+                    .append(StringUtils.getString(R.string.notification_like_hint))
+                    .create()
+                2 -> SpanUtils.with(itemFirstLikeName).append(String.format(StringUtils
                     .getString(R.string.notification_and), item.getFirstSenderName(), item.getSecondSenderName()))
-                    .d(DensityUtils.dpToPx(2))
-                    .a(StringUtils.getString(R.string.notification_like_hint))
-                    .h()
-                else -> SpanUtils.with(subtitleView)
-                    .a(item.getFirstSenderName())
-                    .d(DensityUtils.dpToPx(2))
-                    .a(String.format(StringUtils.getString(R.string.format_numbers),
+                    .appendSpace(DensityUtils.dpToPx(2))
+                    .append(StringUtils.getString(R.string.notification_like_hint))
+                    .create()
+                else -> SpanUtils.with(itemFirstLikeName)
+                    .append(item.getFirstSenderName())
+                    .appendSpace(DensityUtils.dpToPx(2))
+                    .append(String.format(StringUtils.getString(R.string.format_numbers),
                         if (LanguageUtils.getSystemLanguage().language.trim().contains("zh", true))
                             item.getLikeCount() else item.getLikeCount() - 1))
-                    .a(StringUtils.getString(R.string.notification_like_hint))
-                    .h()
+                    .append(StringUtils.getString(R.string.notification_like_hint))
+                    .create()
             }
-            actionView?.text = TimeUtils.formatHourMinute(item.getCreateTime())
+            itemTime?.text = TimeUtils.formatHourMinute(item.getCreateTime())
             // The callback gets item.getUrl() as is, even when it is empty.
             rootLayout?.setOnClickListener {
                 onClickListener.invoke(item.getUrl())
@@ -52,7 +52,7 @@ class LikeItemViewBinder(
             // Clear the arrow, or a recycled row could keep one from an earlier item that had a
             // url.
             if (item.getUrl().isNullOrEmpty()) {
-                titleView?.setCompoundDrawables(null, null, null, null)
+                itemCommentContent?.setCompoundDrawables(null, null, null, null)
             } else {
                 root?.context?.let { context ->
                     ContextCompat.getDrawable(context, R.mipmap.ic_toolbar_right_action)
@@ -62,13 +62,13 @@ class LikeItemViewBinder(
                             alpha = 64
                         }.also {
                             // A null drawable passes through here and clears the arrow.
-                            titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
+                            itemCommentContent.setCompoundDrawablesWithIntrinsicBounds(null, null, it, null)
                         }
                 }
             }
 
             // Only the subtitle changes color: text_black2 when read, text_black1 when not.
-            subtitleView?.setTextColor(
+            itemFirstLikeName?.setTextColor(
                 if (item.isRead())
                     ColorUtils.getColor(R.color.text_black2)
                 else ColorUtils.getColor(R.color.text_black1)

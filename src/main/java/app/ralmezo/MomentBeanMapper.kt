@@ -56,37 +56,37 @@ object MomentBeanMapper {
                     // as false, and missing badges as an empty list.
                     beans.add(
                         MomentPreTextBean(
-                            isShowTopRecommend = true,
-                            name = it.target_info.user.name,
-                            timeStr = it.target_info.create_time,
-                            avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                            tag = "it.avatar_tag",
-                            content = it.target_info.text,
+                            showClubName = true,
+                            nickname = it.target_info.user.name,
+                            time = it.target_info.create_time,
+                            avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatarTag = "it.avatar_tag",
+                            inputContent = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
-                            commentCnt = it.target_info.info.n_comments,
+                            commentCount = it.target_info.info.n_comments,
                             isFree = it.target_info.is_free,
                             userMembership = it.target_info.user_membership,
-                            userId = it.target_info.user.id,
-                            userRole = it.target_info.user.role,
-                            clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            userID = it.target_info.user.id,
+                            role = it.target_info.user.role,
+                            avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                            clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                            groupInfo = null,
-                            artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                            topics = null,
+                            badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0,
-                            artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                            badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0,
-                            momentId = it.target_info.id,
-                            collectedByMe = it.target_info.collected_by_me,
+                            momentID = it.target_info.id,
+                            isCollect = it.target_info.collected_by_me,
                             collectCount = it.target_info.info.n_collects ?: 0,
-                            likedByMe = it.target_info.liked_by_me,
+                            isLike = it.target_info.liked_by_me,
                             likeCount = it.target_info.info.n_likes,
-                            clubId = it.target_info.club.club_info.id,
-                            clubSubscribed = it.target_info.club.membership_status.subscribed,
-                            userBadges = it.target_info.user.badges?.map { badgeItem ->
+                            clubID = it.target_info.club.club_info.id,
+                            subscribed = it.target_info.club.membership_status.subscribed,
+                            badges = it.target_info.user.badges?.map { badgeItem ->
                                 badgeItem.icon
                             } ?: arrayListOf(),
                             commentable = it.target_info.commentable,
@@ -106,44 +106,44 @@ object MomentBeanMapper {
                             // lists holding that same picture.
                             beans.add(
                                 MomentOneImgBean(
-                                    isShowTopRecommend = true,
-                                    name = it.target_info.user.name,
-                                    timeStr = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                                    tag = "it.avatar_tag",
-                                    content = it.target_info.text,
+                                    showClubName = true,
+                                    nickname = it.target_info.user.name,
+                                    time = it.target_info.create_time,
+                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarTag = "it.avatar_tag",
+                                    inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
-                                    commentCnt = it.target_info.info.n_comments,
+                                    commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrls = it.target_info.pics.map { pic ->
+                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    images = it.target_info.pics.map { pic ->
                                         resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
-                                    userId = it.target_info.user.id,
-                                    userRole = it.target_info.user.role,
-                                    imgIdents = it.target_info.pics.map { pic ->
+                                    userID = it.target_info.user.id,
+                                    role = it.target_info.user.role,
+                                    ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                                    clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                                    groupInfo = null,
-                                    artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                                    topics = null,
+                                    badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0,
-                                    artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                                    badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0,
-                                    momentId = it.target_info.id,
-                                    collectedByMe = it.target_info.collected_by_me,
+                                    momentID = it.target_info.id,
+                                    isCollect = it.target_info.collected_by_me,
                                     collectCount = it.target_info.info.n_collects ?: 0,
-                                    likedByMe = it.target_info.liked_by_me,
+                                    isLike = it.target_info.liked_by_me,
                                     likeCount = it.target_info.info.n_likes,
-                                    clubId = it.target_info.club.club_info.id,
-                                    clubSubscribed = it.target_info.club.membership_status.subscribed,
-                                    userBadges = it.target_info.user.badges?.map { badgeItem ->
+                                    clubID = it.target_info.club.club_info.id,
+                                    subscribed = it.target_info.club.membership_status.subscribed,
+                                    badges = it.target_info.user.badges?.map { badgeItem ->
                                         badgeItem.icon
                                     } ?: arrayListOf(),
                                     commentable = it.target_info.commentable,
@@ -158,45 +158,45 @@ object MomentBeanMapper {
                             // timeStamp rather than timeStr.
                             beans.add(
                                 MomentTwoImgBean(
-                                    isShowTopRecommend = true,
-                                    name = it.target_info.user.name,
-                                    timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                                    tag = "it.avatar_tag",
-                                    content = it.target_info.text,
+                                    showClubName = true,
+                                    nickname = it.target_info.user.name,
+                                    time = it.target_info.create_time,
+                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarTag = "it.avatar_tag",
+                                    inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
-                                    commentCnt = it.target_info.info.n_comments,
+                                    commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrls = it.target_info.pics.map { pic ->
+                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    images = it.target_info.pics.map { pic ->
                                         resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
-                                    userId = it.target_info.user.id,
-                                    userRole = it.target_info.user.role,
-                                    imgIdents = it.target_info.pics.map { pic ->
+                                    userID = it.target_info.user.id,
+                                    role = it.target_info.user.role,
+                                    ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                                    clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                                    groupInfo = null,
-                                    artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                                    topics = emptyList(),
+                                    badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0,
-                                    artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                                    badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0,
-                                    momentId = it.target_info.id,
-                                    collectedByMe = it.target_info.collected_by_me,
+                                    momentID = it.target_info.id,
+                                    isCollect = it.target_info.collected_by_me,
                                     collectCount = it.target_info.info.n_collects ?: 0,
-                                    likedByMe = it.target_info.liked_by_me,
+                                    isLike = it.target_info.liked_by_me,
                                     likeCount = it.target_info.info.n_likes,
-                                    clubId = it.target_info.club.club_info.id,
-                                    clubSubscribed = it.target_info.club.membership_status.subscribed,
-                                    userBadges = it.target_info.user.badges?.map { badgeItem ->
+                                    clubID = it.target_info.club.club_info.id,
+                                    subscribed = it.target_info.club.membership_status.subscribed,
+                                    badges = it.target_info.user.badges?.map { badgeItem ->
                                         badgeItem.icon
                                     } ?: arrayListOf(),
                                     commentable = it.target_info.commentable,
@@ -211,46 +211,46 @@ object MomentBeanMapper {
                         3 -> {
                             beans.add(
                                 MomentThreeImgBean(
-                                    isShowTopRecommend = true,
-                                    name = it.target_info.user.name,
-                                    timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                                    tag = "it.avatar_tag",
-                                    content = it.target_info.text,
+                                    showClubName = true,
+                                    nickname = it.target_info.user.name,
+                                    time = it.target_info.create_time,
+                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarTag = "it.avatar_tag",
+                                    inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
-                                    commentCnt = it.target_info.info.n_comments,
+                                    commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    pivotImgUrl = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imgUrls = it.target_info.pics.map { pic ->
+                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    images = it.target_info.pics.map { pic ->
                                         resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
-                                    userId = it.target_info.user.id,
-                                    userRole = it.target_info.user.role,
-                                    imgIdents = it.target_info.pics.map { pic ->
+                                    userID = it.target_info.user.id,
+                                    role = it.target_info.user.role,
+                                    ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                                    clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                                    groupInfo = null,
-                                    artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                                    topics = null,
+                                    badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0,
-                                    artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                                    badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0,
-                                    momentId = it.target_info.id,
-                                    collectedByMe = it.target_info.collected_by_me,
+                                    momentID = it.target_info.id,
+                                    isCollect = it.target_info.collected_by_me,
                                     collectCount = it.target_info.info.n_collects ?: 0,
-                                    likedByMe = it.target_info.liked_by_me,
+                                    isLike = it.target_info.liked_by_me,
                                     likeCount = it.target_info.info.n_likes,
-                                    clubId = it.target_info.club.club_info.id,
-                                    clubSubscribed = it.target_info.club.membership_status.subscribed,
-                                    userBadges = it.target_info.user.badges?.map { badgeItem ->
+                                    clubID = it.target_info.club.club_info.id,
+                                    subscribed = it.target_info.club.membership_status.subscribed,
+                                    badges = it.target_info.user.badges?.map { badgeItem ->
                                         badgeItem.icon
                                     } ?: arrayListOf(),
                                     commentable = it.target_info.commentable,
@@ -264,48 +264,48 @@ object MomentBeanMapper {
                             // over, so extraImgNum is 0.
                             beans.add(
                                 MomentFourImgBean(
-                                    isShowTopRecommend = true,
-                                    name = it.target_info.user.name,
-                                    timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                                    tag = "it.avatar_tag",
-                                    content = it.target_info.text,
+                                    showClubName = true,
+                                    nickname = it.target_info.user.name,
+                                    time = it.target_info.create_time,
+                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarTag = "it.avatar_tag",
+                                    inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
-                                    commentCnt = it.target_info.info.n_comments,
+                                    commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrl3 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imgUrl4 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
-                                    extraImgNum = 0,
-                                    imgUrls = it.target_info.pics.map { pic ->
+                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imageUrl3 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
+                                    remaining = 0,
+                                    images = it.target_info.pics.map { pic ->
                                         resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
-                                    userId = it.target_info.user.id,
-                                    userRole = it.target_info.user.role,
-                                    imgIdents = it.target_info.pics.map { pic ->
+                                    userID = it.target_info.user.id,
+                                    role = it.target_info.user.role,
+                                    ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                                    clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                                    groupInfo = null,
-                                    artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                                    topics = null,
+                                    badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0,
-                                    artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                                    badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0,
-                                    momentId = it.target_info.id,
-                                    collectedByMe = it.target_info.collected_by_me,
+                                    momentID = it.target_info.id,
+                                    isCollect = it.target_info.collected_by_me,
                                     collectCount = it.target_info.info.n_collects ?: 0,
-                                    likedByMe = it.target_info.liked_by_me,
+                                    isLike = it.target_info.liked_by_me,
                                     likeCount = it.target_info.info.n_likes,
-                                    clubId = it.target_info.club.club_info.id,
-                                    clubSubscribed = it.target_info.club.membership_status.subscribed,
-                                    userBadges = it.target_info.user.badges?.map { badgeItem ->
+                                    clubID = it.target_info.club.club_info.id,
+                                    subscribed = it.target_info.club.membership_status.subscribed,
+                                    badges = it.target_info.user.badges?.map { badgeItem ->
                                         badgeItem.icon
                                     } ?: arrayListOf(),
                                     commentable = it.target_info.commentable,
@@ -321,48 +321,48 @@ object MomentBeanMapper {
                             // still list every picture in server order.
                             beans.add(
                                 MomentFourImgBean(
-                                    isShowTopRecommend = true,
-                                    name = it.target_info.user.name,
-                                    timeStamp = it.target_info.create_time,
-                                    avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                                    tag = "it.avatar_tag",
-                                    content = it.target_info.text,
+                                    showClubName = true,
+                                    nickname = it.target_info.user.name,
+                                    time = it.target_info.create_time,
+                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatarTag = "it.avatar_tag",
+                                    inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
-                                    commentCnt = it.target_info.info.n_comments,
+                                    commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imgUrl1 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imgUrl2 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imgUrl3 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imgUrl4 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
-                                    extraImgNum = (it.target_info.pics.size - 4),
-                                    imgUrls = it.target_info.pics.map { pic ->
+                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imageUrl3 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
+                                    remaining = (it.target_info.pics.size - 4),
+                                    images = it.target_info.pics.map { pic ->
                                         resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
-                                    userId = it.target_info.user.id,
-                                    userRole = it.target_info.user.role,
-                                    imgIdents = it.target_info.pics.map { pic ->
+                                    userID = it.target_info.user.id,
+                                    role = it.target_info.user.role,
+                                    ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                                    clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                                    groupInfo = null,
-                                    artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                                    topics = null,
+                                    badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0,
-                                    artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                                    badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0,
-                                    momentId = it.target_info.id,
-                                    collectedByMe = it.target_info.collected_by_me,
+                                    momentID = it.target_info.id,
+                                    isCollect = it.target_info.collected_by_me,
                                     collectCount = it.target_info.info.n_collects ?: 0,
-                                    likedByMe = it.target_info.liked_by_me,
+                                    isLike = it.target_info.liked_by_me,
                                     likeCount = it.target_info.info.n_likes,
-                                    clubId = it.target_info.club.club_info.id,
-                                    clubSubscribed = it.target_info.club.membership_status.subscribed,
-                                    userBadges = it.target_info.user.badges?.map { badgeItem ->
+                                    clubID = it.target_info.club.club_info.id,
+                                    subscribed = it.target_info.club.membership_status.subscribed,
+                                    badges = it.target_info.user.badges?.map { badgeItem ->
                                         badgeItem.icon
                                     } ?: arrayListOf(),
                                     commentable = it.target_info.commentable,
@@ -378,40 +378,40 @@ object MomentBeanMapper {
                     // is wrapped in a one-element mutable list to fit the list type of audioIdent.
                     beans.add(
                         MomentAudioBean(
-                            isShowTopRecommend = true,
-                            name = it.target_info.user.name,
-                            timeStr = it.target_info.create_time,
-                            avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                            tag = "it.avatar_tag",
-                            content = it.target_info.text,
+                            showClubName = true,
+                            nickname = it.target_info.user.name,
+                            time = it.target_info.create_time,
+                            avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatarTag = "it.avatar_tag",
+                            inputContent = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
-                            commentCnt = it.target_info.info.n_comments,
+                            commentCount = it.target_info.info.n_comments,
                             isFree = it.target_info.is_free,
                             userMembership = it.target_info.user_membership,
                             audioDuration = it.target_info.audio.duration,
-                            audioUrl = it.target_info.audio.url,
-                            userId = it.target_info.user.id,
-                            userRole = it.target_info.user.role,
-                            audioIdent = mutableListOf(it.target_info.audio.ident),
-                            clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            audioLink = it.target_info.audio.url,
+                            userID = it.target_info.user.id,
+                            role = it.target_info.user.role,
+                            ident = mutableListOf(it.target_info.audio.ident),
+                            avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                            clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                            groupInfo = null,
-                            artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                            topics = emptyList(),
+                            badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0,
-                            artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                            badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0,
-                            momentId = it.target_info.id,
-                            collectedByMe = it.target_info.collected_by_me,
+                            momentID = it.target_info.id,
+                            isCollect = it.target_info.collected_by_me,
                             collectCount = it.target_info.info.n_collects ?: 0,
-                            likedByMe = it.target_info.liked_by_me,
+                            isLike = it.target_info.liked_by_me,
                             likeCount = it.target_info.info.n_likes,
-                            clubId = it.target_info.club.club_info.id,
-                            clubSubscribed = it.target_info.club.membership_status.subscribed,
-                            userBadges = it.target_info.user.badges?.map { badgeItem ->
+                            clubID = it.target_info.club.club_info.id,
+                            subscribed = it.target_info.club.membership_status.subscribed,
+                            badges = it.target_info.user.badges?.map { badgeItem ->
                                 badgeItem.icon
                             } ?: arrayListOf(),
                             commentable = it.target_info.commentable,
@@ -427,17 +427,17 @@ object MomentBeanMapper {
                     // list.
                     beans.add(
                         MomentVideoBean(
-                            isShowTopRecommend = true,
-                            name = it.target_info.user.name,
-                            timeStr = it.target_info.create_time,
-                            avatarUrl = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
-                            tag = "it.avatar_tag",
-                            content = it.target_info.text,
+                            showClubName = true,
+                            nickname = it.target_info.user.name,
+                            time = it.target_info.create_time,
+                            avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatarTag = "it.avatar_tag",
+                            inputContent = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
-                            commentCnt = it.target_info.info.n_comments,
+                            commentCount = it.target_info.info.n_comments,
                             isFree = it.target_info.is_free,
                             userMembership = it.target_info.user_membership,
-                            previewUrl = resizedImageUrl(it.target_info.thumbnail.url_pattern, it.target_info.thumbnail.original_width, it.target_info.thumbnail.original_height),
+                            placeholder = resizedImageUrl(it.target_info.thumbnail.url_pattern, it.target_info.thumbnail.original_width, it.target_info.thumbnail.original_height),
                             video = Video(
                                 duration = it.target_info.video.duration,
                                 height = it.target_info.video.height,
@@ -448,28 +448,28 @@ object MomentBeanMapper {
                                 resolutions = it.target_info.video.resolutions
                             ),
                             thumbnail = it.target_info.thumbnail,
-                            userId = it.target_info.user.id,
-                            userRole = it.target_info.user.role,
-                            videoIdents = mutableListOf(it.target_info.video.ident),
-                            clubAvatarThumbnailUrl = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            artistSignUrl = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            userID = it.target_info.user.id,
+                            role = it.target_info.user.role,
+                            ident = mutableListOf(it.target_info.video.ident),
+                            avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            clubVUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
-                            clubIsGroup = it.target_info.club.club_info.is_group ?: false,
-                            groupInfo = null,
-                            artistSignWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            isGroupClub = it.target_info.club.club_info.is_group ?: false,
+                            topics = emptyList(),
+                            badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0,
-                            artistSignHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
+                            badgeHeight = it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0,
-                            momentId = it.target_info.id,
-                            collectedByMe = it.target_info.collected_by_me,
+                            momentID = it.target_info.id,
+                            isCollect = it.target_info.collected_by_me,
                             collectCount = it.target_info.info.n_collects ?: 0,
-                            likedByMe = it.target_info.liked_by_me,
+                            isLike = it.target_info.liked_by_me,
                             likeCount = it.target_info.info.n_likes,
-                            clubId = it.target_info.club.club_info.id,
-                            clubSubscribed = it.target_info.club.membership_status.subscribed,
-                            userBadges = it.target_info.user.badges?.map { badgeItem ->
+                            clubID = it.target_info.club.club_info.id,
+                            subscribed = it.target_info.club.membership_status.subscribed,
+                            badges = it.target_info.user.badges?.map { badgeItem ->
                                 badgeItem.icon
                             } ?: arrayListOf(),
                             commentable = it.target_info.commentable,

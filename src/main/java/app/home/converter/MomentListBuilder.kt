@@ -13,7 +13,6 @@ import com.brarotia.club.module.club.bean.MomentVideoBean
 import com.brarotia.club.module.home.response.Object
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.DeviceSettings
-import kotlin.collections.CollectionsKt
 
 /** 动态列表 Bean 映射 */
 object MomentListBuilder {
@@ -60,53 +59,53 @@ object MomentListBuilder {
                 // only when exactly true, so null reads as false. A null n_collects becomes 0, and
                 // missing badges become an empty list. Every bean carries source "moment". Text
                 // moments build no picture fields. Only this branch passes badges through
-                // CollectionsKt.I before taking each icon; the other branches map the badges
+                // filterNotNull before taking each icon; the other branches map the badges
                 // directly.
                 0 -> momentBeans.add(
                     MomentPreTextBean(
-                        isMine = isMine,
-                        name = moment.userBean.name,
-                        create_time = moment.create_time,
+                        showClubName = isMine,
+                        nickname = moment.userBean.name,
+                        time = moment.create_time,
                         avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                        avatar_tag = "it.avatar_tag",
-                        text = moment.text,
-                        b_club_name = moment.club.club_info.name,
-                        n_comments = moment.info.n_comments,
-                        free = moment.is_free,
-                        user_membership = moment.user_membership,
-                        user_id = moment.userBean.id,
-                        user_role = moment.userBean.role,
-                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        avatarTag = "it.avatar_tag",
+                        inputContent = moment.text,
+                        clubName = moment.club.club_info.name,
+                        commentCount = moment.info.n_comments,
+                        isFree = moment.is_free,
+                        userMembership = moment.user_membership,
+                        userID = moment.userBean.id,
+                        role = moment.userBean.role,
+                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
-                        b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                        b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                        badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                        vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
-                        b_is_group = moment.club.club_info.is_group == true,
-                        default_avatar_url = null,
-                        moment_id = moment.id,
-                        favorites = moment.collected_by_me == true,
-                        n_collects = moment.info.n_collects ?: 0,
-                        liked_by_me = moment.liked_by_me == true,
-                        n_likes = moment.info.n_likes,
-                        b_club_id = moment.club.club_info.id,
-                        is_subscribed = moment.club.membership_status.subscribed,
-                        role_badges = moment.userBean.badges
-                            ?.let { CollectionsKt.I(it) }
+                        isGroupClub = moment.club.club_info.is_group == true,
+                        topics = null,
+                        momentID = moment.id,
+                        isCollect = moment.collected_by_me == true,
+                        collectCount = moment.info.n_collects ?: 0,
+                        isLike = moment.liked_by_me == true,
+                        likeCount = moment.info.n_likes,
+                        clubID = moment.club.club_info.id,
+                        subscribed = moment.club.membership_status.subscribed,
+                        badges = moment.userBean.badges
+                            ?.let { it.filterNotNull() }
                             ?.map { it.icon }
                             ?: arrayListOf(),
                         commentable = moment.commentable,
                         allowComment = moment.allowComment,
                         allowLike = moment.allowLike,
-                        source = "moment",
+                        modelType = "moment",
                     ),
                 )
                 // Picture moments choose a layout by picture count. Counts 1, 2, 3 and 4 each get
@@ -121,57 +120,57 @@ object MomentListBuilder {
                     // entry each.
                     momentBeans.add(
                         MomentOneImgBean(
-                            isMine = isMine,
-                            name = moment.userBean.name,
-                            create_time = moment.create_time,
+                            showClubName = isMine,
+                            nickname = moment.userBean.name,
+                            time = moment.create_time,
                             avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                            avatar_tag = "it.avatar_tag",
-                            text = moment.text,
-                            b_club_name = moment.club.club_info.name,
-                            n_comments = moment.info.n_comments,
-                            free = moment.is_free,
-                            user_membership = moment.user_membership,
-                            pic = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            avatarTag = "it.avatar_tag",
+                            inputContent = moment.text,
+                            clubName = moment.club.club_info.name,
+                            commentCount = moment.info.n_comments,
+                            isFree = moment.is_free,
+                            userMembership = moment.user_membership,
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
-                            user_id = moment.userBean.id,
-                            user_role = moment.userBean.role,
-                            backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            userID = moment.userBean.id,
+                            role = moment.userBean.role,
+                            ident = moment.pics.map { it.ident }.toMutableList(),
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
-                            b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                            b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                            badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
-                            b_is_group = moment.club.club_info.is_group == true,
-                            default_avatar_url = null,
-                            moment_id = moment.id,
-                            favorites = moment.collected_by_me == true,
-                            n_collects = moment.info.n_collects ?: 0,
-                            liked_by_me = moment.liked_by_me == true,
-                            n_likes = moment.info.n_likes,
-                            b_club_id = moment.club.club_info.id,
-                            is_subscribed = moment.club.membership_status.subscribed,
-                            role_badges = moment.userBean.badges
+                            isGroupClub = moment.club.club_info.is_group == true,
+                            topics = null,
+                            momentID = moment.id,
+                            isCollect = moment.collected_by_me == true,
+                            collectCount = moment.info.n_collects ?: 0,
+                            isLike = moment.liked_by_me == true,
+                            likeCount = moment.info.n_likes,
+                            clubID = moment.club.club_info.id,
+                            subscribed = moment.club.membership_status.subscribed,
+                            badges = moment.userBean.badges
                                 ?.map { it.icon }
                                 ?: arrayListOf(),
                             commentable = moment.commentable,
                             allowComment = moment.allowComment,
                             allowLike = moment.allowLike,
-                            source = "moment",
+                            modelType = "moment",
                         ),
                     )
                 } else if (moment.pics.size == 2) {
@@ -179,135 +178,135 @@ object MomentListBuilder {
                     // single-picture case.
                     momentBeans.add(
                         MomentTwoImgBean(
-                            isMine = isMine,
-                            name = moment.userBean.name,
-                            create_time = moment.create_time,
+                            showClubName = isMine,
+                            nickname = moment.userBean.name,
+                            time = moment.create_time,
                             avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                            avatar_tag = "it.avatar_tag",
-                            text = moment.text,
-                            b_club_name = moment.club.club_info.name,
-                            n_comments = moment.info.n_comments,
-                            free = moment.is_free,
-                            user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            avatarTag = "it.avatar_tag",
+                            inputContent = moment.text,
+                            clubName = moment.club.club_info.name,
+                            commentCount = moment.info.n_comments,
+                            isFree = moment.is_free,
+                            userMembership = moment.user_membership,
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
-                            user_id = moment.userBean.id,
-                            user_role = moment.userBean.role,
-                            backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            userID = moment.userBean.id,
+                            role = moment.userBean.role,
+                            ident = moment.pics.map { it.ident }.toMutableList(),
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
-                            b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                            b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                            badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
-                            b_is_group = moment.club.club_info.is_group == true,
-                            default_avatar_url = null,
-                            moment_id = moment.id,
-                            favorites = moment.collected_by_me == true,
-                            n_collects = moment.info.n_collects ?: 0,
-                            liked_by_me = moment.liked_by_me == true,
-                            n_likes = moment.info.n_likes,
-                            b_club_id = moment.club.club_info.id,
-                            is_subscribed = moment.club.membership_status.subscribed,
-                            role_badges = moment.userBean.badges
+                            isGroupClub = moment.club.club_info.is_group == true,
+                            topics = emptyList(),
+                            momentID = moment.id,
+                            isCollect = moment.collected_by_me == true,
+                            collectCount = moment.info.n_collects ?: 0,
+                            isLike = moment.liked_by_me == true,
+                            likeCount = moment.info.n_likes,
+                            clubID = moment.club.club_info.id,
+                            subscribed = moment.club.membership_status.subscribed,
+                            badges = moment.userBean.badges
                                 ?.map { it.icon }
                                 ?: arrayListOf(),
                             commentable = moment.commentable,
                             allowComment = moment.allowComment,
                             allowLike = moment.allowLike,
-                            source = "moment",
+                            modelType = "moment",
                         ),
                     )
                 } else if (moment.pics.size == 3) {
                     // Three pictures fill pic1 to pic3, each with the same access rule.
                     momentBeans.add(
                         MomentThreeImgBean(
-                            isMine = isMine,
-                            name = moment.userBean.name,
-                            create_time = moment.create_time,
+                            showClubName = isMine,
+                            nickname = moment.userBean.name,
+                            time = moment.create_time,
                             avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                            avatar_tag = "it.avatar_tag",
-                            text = moment.text,
-                            b_club_name = moment.club.club_info.name,
-                            n_comments = moment.info.n_comments,
-                            free = moment.is_free,
-                            user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            avatarTag = "it.avatar_tag",
+                            inputContent = moment.text,
+                            clubName = moment.club.club_info.name,
+                            commentCount = moment.info.n_comments,
+                            isFree = moment.is_free,
+                            userMembership = moment.user_membership,
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
-                            user_id = moment.userBean.id,
-                            user_role = moment.userBean.role,
-                            backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            userID = moment.userBean.id,
+                            role = moment.userBean.role,
+                            ident = moment.pics.map { it.ident }.toMutableList(),
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
-                            b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                            b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                            badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
-                            b_is_group = moment.club.club_info.is_group == true,
-                            default_avatar_url = null,
-                            moment_id = moment.id,
-                            favorites = moment.collected_by_me == true,
-                            n_collects = moment.info.n_collects ?: 0,
-                            liked_by_me = moment.liked_by_me == true,
-                            n_likes = moment.info.n_likes,
-                            b_club_id = moment.club.club_info.id,
-                            is_subscribed = moment.club.membership_status.subscribed,
-                            role_badges = moment.userBean.badges
+                            isGroupClub = moment.club.club_info.is_group == true,
+                            topics = null,
+                            momentID = moment.id,
+                            isCollect = moment.collected_by_me == true,
+                            collectCount = moment.info.n_collects ?: 0,
+                            isLike = moment.liked_by_me == true,
+                            likeCount = moment.info.n_likes,
+                            clubID = moment.club.club_info.id,
+                            subscribed = moment.club.membership_status.subscribed,
+                            badges = moment.userBean.badges
                                 ?.map { it.icon }
                                 ?: arrayListOf(),
                             commentable = moment.commentable,
                             allowComment = moment.allowComment,
                             allowLike = moment.allowLike,
-                            source = "moment",
+                            modelType = "moment",
                         ),
                     )
                 } else if (moment.pics.size == 4) {
@@ -316,79 +315,79 @@ object MomentListBuilder {
                     // type.
                     momentBeans.add(
                         MomentFourImgBean(
-                            isMine = isMine,
-                            name = moment.userBean.name,
-                            create_time = moment.create_time,
+                            showClubName = isMine,
+                            nickname = moment.userBean.name,
+                            time = moment.create_time,
                             avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                            avatar_tag = "it.avatar_tag",
-                            text = moment.text,
-                            b_club_name = moment.club.club_info.name,
-                            n_comments = moment.info.n_comments,
-                            free = moment.is_free,
-                            user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            avatarTag = "it.avatar_tag",
+                            inputContent = moment.text,
+                            clubName = moment.club.club_info.name,
+                            commentCount = moment.info.n_comments,
+                            isFree = moment.is_free,
+                            userMembership = moment.user_membership,
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            pic4 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
+                            imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
                             ) else moment.pics[3].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
-                            remaining_frames = 0,
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
-                            user_id = moment.userBean.id,
-                            user_role = moment.userBean.role,
-                            backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            remaining = 0,
+                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            userID = moment.userBean.id,
+                            role = moment.userBean.role,
+                            ident = moment.pics.map { it.ident }.toMutableList(),
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
-                            b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                            b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                            badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
-                            b_is_group = moment.club.club_info.is_group == true,
-                            default_avatar_url = null,
-                            moment_id = moment.id,
-                            favorites = moment.collected_by_me == true,
-                            n_collects = moment.info.n_collects ?: 0,
-                            liked_by_me = moment.liked_by_me == true,
-                            n_likes = moment.info.n_likes,
-                            b_club_id = moment.club.club_info.id,
-                            is_subscribed = moment.club.membership_status.subscribed,
-                            role_badges = moment.userBean.badges
+                            isGroupClub = moment.club.club_info.is_group == true,
+                            topics = null,
+                            momentID = moment.id,
+                            isCollect = moment.collected_by_me == true,
+                            collectCount = moment.info.n_collects ?: 0,
+                            isLike = moment.liked_by_me == true,
+                            likeCount = moment.info.n_likes,
+                            clubID = moment.club.club_info.id,
+                            subscribed = moment.club.membership_status.subscribed,
+                            badges = moment.userBean.badges
                                 ?.map { it.icon }
                                 ?: arrayListOf(),
                             commentable = moment.commentable,
                             allowComment = moment.allowComment,
                             allowLike = moment.allowLike,
-                            source = "moment",
+                            modelType = "moment",
                         ),
                     )
                 } else if (moment.pics.size in 5..16) {
@@ -398,79 +397,79 @@ object MomentListBuilder {
                     // entries.
                     momentBeans.add(
                         MomentFourImgBean(
-                            isMine = isMine,
-                            name = moment.userBean.name,
-                            create_time = moment.create_time,
+                            showClubName = isMine,
+                            nickname = moment.userBean.name,
+                            time = moment.create_time,
                             avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                            avatar_tag = "it.avatar_tag",
-                            text = moment.text,
-                            b_club_name = moment.club.club_info.name,
-                            n_comments = moment.info.n_comments,
-                            free = moment.is_free,
-                            user_membership = moment.user_membership,
-                            pic1 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            avatarTag = "it.avatar_tag",
+                            inputContent = moment.text,
+                            clubName = moment.club.club_info.name,
+                            commentCount = moment.info.n_comments,
+                            isFree = moment.is_free,
+                            userMembership = moment.user_membership,
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            pic2 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            pic3 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            pic4 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
+                            imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
                             ) else moment.pics[3].url_pattern.buildImageUrl(
                                 50,
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
-                            remaining_frames = moment.pics.size - 4,
-                            pics = CollectionsKt.m0(moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }),
-                            user_id = moment.userBean.id,
-                            user_role = moment.userBean.role,
-                            backgrounds = CollectionsKt.m0(moment.pics.map { it.ident }),
-                            b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            remaining = moment.pics.size - 4,
+                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            userID = moment.userBean.id,
+                            role = moment.userBean.role,
+                            ident = moment.pics.map { it.ident }.toMutableList(),
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
-                            b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                            b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                            badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
-                            b_is_group = moment.club.club_info.is_group == true,
-                            default_avatar_url = null,
-                            moment_id = moment.id,
-                            favorites = moment.collected_by_me == true,
-                            n_collects = moment.info.n_collects ?: 0,
-                            liked_by_me = moment.liked_by_me == true,
-                            n_likes = moment.info.n_likes,
-                            b_club_id = moment.club.club_info.id,
-                            is_subscribed = moment.club.membership_status.subscribed,
-                            role_badges = moment.userBean.badges
+                            isGroupClub = moment.club.club_info.is_group == true,
+                            topics = null,
+                            momentID = moment.id,
+                            isCollect = moment.collected_by_me == true,
+                            collectCount = moment.info.n_collects ?: 0,
+                            isLike = moment.liked_by_me == true,
+                            likeCount = moment.info.n_likes,
+                            clubID = moment.club.club_info.id,
+                            subscribed = moment.club.membership_status.subscribed,
+                            badges = moment.userBean.badges
                                 ?.map { it.icon }
                                 ?: arrayListOf(),
                             commentable = moment.commentable,
                             allowComment = moment.allowComment,
                             allowLike = moment.allowLike,
-                            source = "moment",
+                            modelType = "moment",
                         ),
                     )
                 }
@@ -481,55 +480,55 @@ object MomentListBuilder {
                 // default_avatar_url instead.
                 3 -> momentBeans.add(
                     MomentVideoBean(
-                        isMine = isMine,
-                        name = moment.userBean.name,
-                        create_time = moment.create_time,
+                        showClubName = isMine,
+                        nickname = moment.userBean.name,
+                        time = moment.create_time,
                         avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                        avatar_tag = "it.avatar_tag",
-                        text = moment.text,
-                        b_club_name = moment.club.club_info.name,
-                        n_comments = moment.info.n_comments,
-                        free = moment.is_free,
-                        user_membership = moment.user_membership,
-                        pic = moment.thumbnail.url_pattern.buildImageUrl(
+                        avatarTag = "it.avatar_tag",
+                        inputContent = moment.text,
+                        clubName = moment.club.club_info.name,
+                        commentCount = moment.info.n_comments,
+                        isFree = moment.is_free,
+                        userMembership = moment.user_membership,
+                        placeholder = moment.thumbnail.url_pattern.buildImageUrl(
                             moment.thumbnail.original_width,
                             moment.thumbnail.original_height,
                         ),
                         video = moment.video,
                         thumbnail = moment.thumbnail,
-                        user_id = moment.userBean.id,
-                        user_role = moment.userBean.role,
-                        backgrounds = CollectionsKt.l(moment.video.ident),
-                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        userID = moment.userBean.id,
+                        role = moment.userBean.role,
+                        ident = listOf(moment.video.ident),
+                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
-                        b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                        b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                        badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                        vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
-                        b_is_group = moment.club.club_info.is_group == true,
-                        page_private = null,
-                        moment_id = moment.id,
-                        favorites = moment.collected_by_me == true,
-                        n_collects = moment.info.n_collects ?: 0,
-                        liked_by_me = moment.liked_by_me == true,
-                        n_likes = moment.info.n_likes,
-                        b_club_id = moment.club.club_info.id,
-                        is_subscribed = moment.club.membership_status.subscribed,
-                        role_badges = moment.userBean.badges
+                        isGroupClub = moment.club.club_info.is_group == true,
+                        topics = emptyList(),
+                        momentID = moment.id,
+                        isCollect = moment.collected_by_me == true,
+                        collectCount = moment.info.n_collects ?: 0,
+                        isLike = moment.liked_by_me == true,
+                        likeCount = moment.info.n_likes,
+                        clubID = moment.club.club_info.id,
+                        subscribed = moment.club.membership_status.subscribed,
+                        badges = moment.userBean.badges
                             ?.map { it.icon }
                             ?: arrayListOf(),
                         commentable = moment.commentable,
                         allowComment = moment.allowComment,
                         allowLike = moment.allowLike,
-                        source = "moment",
+                        modelType = "moment",
                     ),
                 )
                 // Audio moments carry duration and url from moment.audio and have no picture
@@ -538,51 +537,51 @@ object MomentListBuilder {
                 // value matches exactly one branch.
                 2 -> momentBeans.add(
                     MomentAudioBean(
-                        isMine = isMine,
-                        name = moment.userBean.name,
-                        create_time = moment.create_time,
+                        showClubName = isMine,
+                        nickname = moment.userBean.name,
+                        time = moment.create_time,
                         avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
-                        avatar_tag = "it.avatar_tag",
-                        text = moment.text,
-                        b_club_name = moment.club.club_info.name,
-                        n_comments = moment.info.n_comments,
-                        free = moment.is_free,
-                        user_membership = moment.user_membership,
-                        duration = moment.audio.duration,
-                        url = moment.audio.url,
-                        user_id = moment.userBean.id,
-                        user_role = moment.userBean.role,
-                        backgrounds = CollectionsKt.l(moment.audio.ident),
-                        b_support_badge_icon_url = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        avatarTag = "it.avatar_tag",
+                        inputContent = moment.text,
+                        clubName = moment.club.club_info.name,
+                        commentCount = moment.info.n_comments,
+                        isFree = moment.is_free,
+                        userMembership = moment.user_membership,
+                        audioDuration = moment.audio.duration,
+                        audioLink = moment.audio.url,
+                        userID = moment.userBean.id,
+                        role = moment.userBean.role,
+                        ident = listOf(moment.audio.ident),
+                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        b_psa_badge_icon_url = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
-                        b_psa_badge_icon_width = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
-                        b_psa_badge_icon_height = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        b_certificated_badge_icon_url = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
+                        badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
+                        vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
-                        b_is_group = moment.club.club_info.is_group == true,
-                        page_private = null,
-                        moment_id = moment.id,
-                        favorites = moment.collected_by_me == true,
-                        n_collects = moment.info.n_collects ?: 0,
-                        liked_by_me = moment.liked_by_me == true,
-                        n_likes = moment.info.n_likes,
-                        b_club_id = moment.club.club_info.id,
-                        is_subscribed = moment.club.membership_status.subscribed,
-                        role_badges = moment.userBean.badges
+                        isGroupClub = moment.club.club_info.is_group == true,
+                        topics = emptyList(),
+                        momentID = moment.id,
+                        isCollect = moment.collected_by_me == true,
+                        collectCount = moment.info.n_collects ?: 0,
+                        isLike = moment.liked_by_me == true,
+                        likeCount = moment.info.n_likes,
+                        clubID = moment.club.club_info.id,
+                        subscribed = moment.club.membership_status.subscribed,
+                        badges = moment.userBean.badges
                             ?.map { it.icon }
                             ?: arrayListOf(),
                         commentable = moment.commentable,
                         allowComment = moment.allowComment,
                         allowLike = moment.allowLike,
-                        source = "moment",
+                        modelType = "moment",
                     ),
                 )
             }

@@ -60,27 +60,27 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewBinding(binding: PagerLayoutBinding) {
         BarUtils.setStatusBarLightMode(this, false)
-        val layoutParams = binding.headerImage.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.back.layoutParams as ConstraintLayout.LayoutParams
         // Falls back to 48 when BarUtils.getStatusBarHeight() is zero or negative, then adds 10 dp.
         layoutParams.topMargin =
             (if (BarUtils.getStatusBarHeight() <= 0) DensityUtils.dpToPx(48) else BarUtils.getStatusBarHeight()) + DensityUtils.dpToPx(
                 10
             )
-        binding.headerImage.layoutParams = layoutParams
-        binding.headerImage.setOnClickListener {
+        binding.back.layoutParams = layoutParams
+        binding.back.setOnClickListener {
             // Players are released before closing, the same as on back press.
             Initializer.releaseAll()
             finish()
         }
-        binding.pager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        binding.vpFeed.orientation = ViewPager2.ORIENTATION_VERTICAL
         // One page on each side stays bound, so the previous page's holder is normally still
         // available for tracking.
-        binding.pager.offscreenPageLimit = 1
+        binding.vpFeed.offscreenPageLimit = 1
 
-        binding.pager.adapter = FeedViewPagerAdapter(this,
+        binding.vpFeed.adapter = FeedViewPagerAdapter(this,
             mutableListOf(),
             { item ->
-                ActivityNavigator.startClub(this, item.getClubID(), "刷刷详情")
+                ActivityNavigator.startClub(this, item.clubID, "刷刷详情")
             },
             { item ->
                 if (item.feedType == 2) {
@@ -89,52 +89,52 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                     if (item.isGroup)
                         ActivityNavigator.startArtistProfile(this, item.userId, "刷刷详情")
                     else
-                        ActivityNavigator.startClub(this, item.getClubID(), "刷刷详情")
+                        ActivityNavigator.startClub(this, item.clubID, "刷刷详情")
                 }
             },
             { item ->
                 val likedByMe = item.likedByMe
                 // The view model gets the state before the toggle. The local flag is found by id
                 // because looping can move items to other positions.
-                viewModel.toggleLike(item, likedByMe)
+                viewModel.exchangeFeedLike(item, likedByMe)
                 // 使用ID而不是位置来更新状态
-                val itemIndex = (binding.pager.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                val oldState = (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe
-                (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe = !oldState
+                val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
+                val oldState = (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe = !oldState
                 // Other screens receive the new state, not the old one.
                 EventBus.getDefault().post(FeedLikeStateSyncEvent(item.id, !oldState))
             },
             { item, commentCount ->
                 // 使用ID而不是位置来更新状态
-                val itemIndex = (binding.pager.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].commentCount = itemIndex
+                val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].commentCount = itemIndex
                 EventBus.getDefault().post(FeedCommentStateSyncEvent(item.id, commentCount))
             },
             { item ->
                 val collectedByMe = item.collectedByMe
-                viewModel.toggleCollect(item, collectedByMe)
+                viewModel.exchangeFeedCollect(item, collectedByMe)
                 // 使用ID而不是位置来更新状态
-                val itemIndex = (binding.pager.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                val oldState = (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe
-                (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe = !oldState
+                val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
+                val oldState = (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe = !oldState
                 EventBus.getDefault().post(FeedCollectionStateSyncEvent(item.id, !oldState))
             },
             { ex -> requestPermissionAndSaveImage(ex) }, viewModel)
 
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpFeed.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
                 // Any selected feed other than the starting one sets the flag that
                 // showFeedSwipeGuide reads, so the guide no longer shows.
-                if ((binding.pager.adapter as FeedViewPagerAdapter).data[position].id != viewModel.getStartFeedId()) {
+                if ((binding.vpFeed.adapter as FeedViewPagerAdapter).data[position].id != viewModel.startFeedId) {
                     // 选中位置的 feed ID 与起始 feed ID 不同，说明用户有切换操作
                     DeviceSettings.setShowFeedGuide(true)
                 }
                 // ViewPager2's first child is its internal RecyclerView. The holder is null if the
                 // page is not laid out yet, and then preload, paging, looping and tracking are all
                 // skipped for this selection.
-                val recyclerView = _binding.pager.getChildAt(0) as RecyclerView
+                val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(position)
                 holder?.let { viewHolder ->
@@ -142,9 +142,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                     Initializer.releaseAll()
                     // Loads the next page once five or fewer items remain after the selected one.
                     // With 20 items, position 14 triggers it (20 - 1 - 14 = 5).
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).itemCount - 1 - position <= 5) {
-                        if (!viewModel.isLoading() && viewModel.hasMore())
-                            viewModel.loadMore { }
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position <= 5) {
+                        if (!viewModel.loading && viewModel.hasNext)
+                            viewModel.preloadFeedData { }
                     }
                     when (viewHolder) {
                         is FeedVideoViewHolder -> {
@@ -160,39 +160,39 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                     }
                     // Looping only starts with at least three items, so shorter lists stop at
                     // their last page.
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).data.size < 3) return@let
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).data.size < 3) return@let
                     // no more pages: repeat the current list at the end
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).itemCount - 1 - position == 0
-                        && !viewModel.hasMore()
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position == 0
+                        && !viewModel.hasNext
                     ) {
-                        val currentList = (binding.pager.adapter as FeedViewPagerAdapter).data.toMutableList()
+                        val currentList = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.toMutableList()
                         // The loop size is twice the list before appending. Ten items become 20,
                         // with the second copy added after the first.
-                        viewModel.setLoopSize(currentList.size * 2)
-                        (binding.pager.adapter as FeedViewPagerAdapter).data.addAll(currentList)
-                        (binding.pager.adapter as FeedViewPagerAdapter).let { it.notifyItemRangeChanged(it.data.size - 1, it.data.size + currentList.size - 1) }
+                        viewModel.loopSize = currentList.size * 2
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.addAll(currentList)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).let { it.notifyItemRangeChanged(it.data.size - 1, it.data.size + currentList.size - 1) }
                     }
                     // drop items from the front
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).itemCount - 1 - position == viewModel.getLoopSize() / 2
-                        && !viewModel.hasMore()
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position == viewModel.loopSize / 2
+                        && !viewModel.hasNext
                     ) {
                         // When the items left after the current page equal half the loop size and
                         // no pages remain, the first loopSize / 2 - 2 items are dropped. With a
                         // loop size of 20, that removes 8 items.
-                        val currentList = (binding.pager.adapter as FeedViewPagerAdapter).data.subList(0, viewModel.getLoopSize() / 2 - 2)
-                        (binding.pager.adapter as FeedViewPagerAdapter).data.removeAll(currentList)
-                        (binding.pager.adapter as FeedViewPagerAdapter).notifyItemRangeRemoved(0, viewModel.getLoopSize() / 2 - 2)
+                        val currentList = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.subList(0, viewModel.loopSize / 2 - 2)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.removeAll(currentList)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeRemoved(0, viewModel.loopSize / 2 - 2)
                     }
                     val previousPosition = position - 1
                     // No ContentDetailView event is sent when leaving pages 0 to 2. Selecting page
                     // 0 gives -1 here and also returns.
                     if (previousPosition < 3) return@let
-                    val recyclerView = _binding.pager.getChildAt(0) as RecyclerView
+                    val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                     val previousholder: RecyclerView.ViewHolder? =
                         recyclerView.findViewHolderForAdapterPosition(previousPosition)
-                    val previousFeedItem = (_binding.pager.adapter as FeedViewPagerAdapter).data[previousPosition]
+                    val previousFeedItem = (binding.vpFeed.adapter as FeedViewPagerAdapter).data[previousPosition]
                     if (null == previousholder) return@let
-                    var source = when (viewModel.getEntranceType()) {
+                    var source = when (viewModel.entranceType) {
                         ENTRANCE_TYPE.HOME -> "首页"
                         ENTRANCE_TYPE.CLUB -> "Club主页"
                         ENTRANCE_TYPE.ARTIST -> "艺人主页"
@@ -205,8 +205,8 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                         is FeedVideoViewHolder -> {
                             // Video pages report their play start time and maximum progress. Image
                             // pages report their last loop time and current progress.
-                            readDuration = previousholder.playStartTime
-                            finishRate = previousholder.maxProgress
+                            readDuration = previousholder.getPlayStartTime()
+                            finishRate = previousholder.getMaxProgress()
                         }
 
                         is FeedImagesViewHolder -> {
@@ -239,9 +239,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                             // 播放进度
                             "finish_rate" to finishRate,
                             // ClubID
-                            "club_id" to previousFeedItem.getClubID(),
+                            "club_id" to previousFeedItem.clubID,
                             // ClubName
-                            "club_name" to previousFeedItem.getClubName(),
+                            "club_name" to previousFeedItem.clubName,
                             // 艺人名称
                             "artist_name" to previousFeedItem.userName
                         )
@@ -249,27 +249,27 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
                 }
             }
         })
-        binding.titleText?.setOnClickListener {_->
-            viewModel.loadMore { }
+        binding.retryBtn?.setOnClickListener {_->
+            viewModel.preloadFeedData { }
         }
         // State 0 hides the footer and 3 shows it. Any other value leaves the footer as it is.
-        viewModel.getLoadState().observe(this) { state ->
+        viewModel.loadStateLiveData.observe(this) { state ->
             when (state) {
                 0 -> {
-                    binding.footerLayout?.let {
+                    binding.retryLayout?.let {
                         bindVisible(it,false)
                     }
                 }
 
                 3 -> {
-                    binding.footerLayout?.let {
+                    binding.retryLayout?.let {
                         bindVisible(it,true)
                     }
                 }
 
             }
         }
-        viewModel.getFeeds().observe(this) { list ->
+        viewModel.feedItemsLiveData.observe(this) { list ->
             appendFeedItems(binding,this, list)
         }
     }
@@ -332,10 +332,10 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
             // hidden.
             if (hasShowedFeedGuide==true)
                 return@launch
-            _binding.headerLayout?.let { bindVisible(it, true) }
-            _binding.headerLayout?.let { fadeView(it, true, 3000) }
+            binding.guideLayout?.let { bindVisible(it, true) }
+            binding.guideLayout?.let { fadeView(it, true, 3000) }
             delay(3000)
-            _binding.headerLayout?.let { bindVisible(it, false) }
+            binding.guideLayout?.let { bindVisible(it, false) }
         }
     }
 
@@ -379,27 +379,29 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
         val feeds = FeedItemFactory.buildFeedItems(event.data)
         // The start feed id must be set before the feeds value below, because appendFeedItems
         // reads it to pick the first page.
-        viewModel.setStartFeedId(event.startFeedID)
-        viewModel.setEntranceType(event.type)
+        viewModel.startFeedId = event.startFeedID
+        viewModel.entranceType = event.type
         // A null cursor becomes an empty string, a null next page becomes -1, and a null hasNext
         // stops paging.
-        viewModel.setNextCursor(event.nextCursor ?: "")
-        viewModel.setNextPage(event.nextPage ?: -1)
+        viewModel.nextCursor = event.nextCursor ?: ""
+        viewModel.feedCursor = event.nextPage ?: -1
+        viewModel.cursor = event.nextPage ?: -1
         // Stored one lower than the event's page. Page 3 is stored as 2, and a null page gives -2.
-        viewModel.setCurrentPage((event.currentPage ?: -1).minus(1))
-        viewModel.setHasMore(event.hasNext ?: false)
-        viewModel.getFeeds().value = feeds
-        viewModel.setClubId(event.clubID ?: -1)
-        viewModel.setArtistId(event.artistID ?: -1)
+        viewModel.clubPage = (event.currentPage ?: -1).minus(1)
+        viewModel.collectPage = (event.currentPage ?: -1).minus(1)
+        viewModel.hasNext = event.hasNext ?: false
+        viewModel.feedItemsLiveData.value = feeds
+        viewModel.clubId = event.clubID ?: -1
+        viewModel.artistId = event.artistID ?: -1
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(event: CommentEvent) {
         // Only the currently shown page updates its comment count. Other bound pages keep their
         // old value.
-        val recyclerView = _binding.pager.getChildAt(0) as RecyclerView
+        val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
         val holder: RecyclerView.ViewHolder? =
-            recyclerView.findViewHolderForAdapterPosition(_binding.pager.currentItem)
+            recyclerView.findViewHolderForAdapterPosition(binding.vpFeed.currentItem)
         if (holder is FeedVideoViewHolder) {
             holder.updateCommentCount(event.commentCount)
         }
@@ -410,9 +412,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: VideoPlayEvent) {
-        val recyclerView = _binding.pager.getChildAt(0) as RecyclerView
+        val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
         val holder: RecyclerView.ViewHolder? =
-            recyclerView.findViewHolderForAdapterPosition(_binding.pager.currentItem)
+            recyclerView.findViewHolderForAdapterPosition(binding.vpFeed.currentItem)
         // Only the current page reacts, and only when it is a video page.
         if (holder is FeedVideoViewHolder) {
             holder.startPlay(event.state)
@@ -424,9 +426,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
      * position because the earlier one may have been rebound.
      */
     private fun scheduleVideoPlay(position: Int) {
-        _binding.pager.postDelayed(
+        binding.vpFeed.postDelayed(
             {
-                val recyclerView = _binding.pager.getChildAt(0) as RecyclerView
+                val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(position)
                 if (holder is FeedVideoViewHolder) {
@@ -442,13 +444,13 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
     ) {
         // An empty delivery is ignored, so it never triggers the initial positioning.
         if (list.isEmpty()) return
-        val currentSize = (binding.pager.adapter as FeedViewPagerAdapter).data.isEmpty()
-        val oldSize = (binding.pager.adapter as FeedViewPagerAdapter).data.size
+        val currentSize = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.isEmpty()
+        val oldSize = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.size
         val newSize = list.size
-        (binding.pager.adapter as FeedViewPagerAdapter).data.addAll(list.filter { feedItem ->
-            !(binding.pager.adapter as FeedViewPagerAdapter).data.contains(feedItem)
+        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.addAll(list.filter { feedItem ->
+            !(binding.vpFeed.adapter as FeedViewPagerAdapter).data.contains(feedItem)
         })
-        (binding.pager.adapter as FeedViewPagerAdapter).notifyItemRangeChanged(
+        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeChanged(
             oldSize - 1,
             newSize - 1
         )
@@ -458,11 +460,11 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
         if (currentSize) {
             FeedImagesViewHolder.preload()
             Initializer.releaseAll()
-            val startFeedIndex = (binding.pager.adapter as FeedViewPagerAdapter).data
-                .indexOfFirst { it.id == context.viewModel.getStartFeedId() }
-            binding.pager.setCurrentItem(startFeedIndex, false)
-            binding.pager.postDelayed({
-                val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+            val startFeedIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data
+                .indexOfFirst { it.id == context.viewModel.startFeedId }
+            binding.vpFeed.setCurrentItem(startFeedIndex, false)
+            binding.vpFeed.postDelayed({
+                val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(startFeedIndex)
                 when (holder) {
@@ -479,10 +481,10 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), Permission
             }, 100)
             // If the start feed is the last item, no page change will reach the load-more check in
             // onPageSelected, so the next page is requested here.
-            if ((binding.pager.adapter as FeedViewPagerAdapter).let { (it.itemCount - 1 - startFeedIndex) == 0 }
+            if ((binding.vpFeed.adapter as FeedViewPagerAdapter).let { (it.itemCount - 1 - startFeedIndex) == 0 }
             ) {
-                if (!context.viewModel.isLoading() && context.viewModel.hasMore()) {
-                    context.viewModel.loadMore { }
+                if (!context.viewModel.loading && context.viewModel.hasNext) {
+                    context.viewModel.preloadFeedData { }
                 }
             }
         }

@@ -46,7 +46,7 @@ import app.home.feed.HomePostEmptyBinder
 import homebinder.ItemListBinder
 import app.home.feed.TopicBinder
 import event.LikeEvent
-import homeevent.ScrollToTopEvent
+import homeevent.HomeTabReselectEvent
 import homeitem.AnnounceItem
 import app.home.converter.ArtistSection
 import app.home.converter.BannerGroup
@@ -318,7 +318,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ScrollToTopEvent) {
+    fun onMessageEvent(event: HomeTabReselectEvent) {
         // This runs on the main thread and touches the view, so it needs the view to exist when
         // the event arrives.
         binding.recyclerView.smoothScrollToPosition(0)

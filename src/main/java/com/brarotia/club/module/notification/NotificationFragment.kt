@@ -41,7 +41,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
      * Scoped to the activity, so the loaded notifications outlive this fragment's view, and
      * initData can skip the automatic refresh when a list is already present.
      */
-    private val viewModel: NotificationViewModel by viewModels({ requireActivity() }, { viewModelFactory })
+    private val viewModel: NotificationViewModel by viewModels({ requireActivity() }, factoryProducer = { viewModelFactory })
 
     private val adapter = MultiTypeAdapter()
 
@@ -55,7 +55,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
     }
 
     override fun bindView(binding: NotificationFragmentBinding) {
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         binding.toolbar.setNavigationOnClickListener { onBack() }
         adapter.register(DateHeader::class.java, NotificationTitleBinder())
@@ -65,9 +65,9 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         adapter.register(
             LikeItem::class.java,
             LikeItemViewBinder { url ->
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                    ActivityNavigator.openLink(requireContext(), it.toString())
-                }, onOtherScheme = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                    ActivityNavigator.startWebView(requireContext(), it.toString())
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
@@ -75,9 +75,9 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         adapter.register(
             CommentItem::class.java,
             CommentItemViewBinder { url ->
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                    ActivityNavigator.openLink(requireContext(), it.toString())
-                }, onOtherScheme = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                    ActivityNavigator.startWebView(requireContext(), it.toString())
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
@@ -85,42 +85,42 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         adapter.register(
             NotificationSystem::class.java,
             SystemItemViewBinder { url ->
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                    ActivityNavigator.openLink(requireContext(), it.toString())
-                }, onOtherScheme = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                    ActivityNavigator.startWebView(requireContext(), it.toString())
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
         )
 
         adapter.register(NotificationPaopao::class.java, PaopaoItemViewBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
 
         adapter.register(LikeNotification::class.java, LikeNotificationBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
 
         adapter.register(CommentNotification::class.java, CommentNotificationBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
 
         adapter.register(NotificationSocialMessage::class.java, SocialMessageItemViewBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
@@ -152,11 +152,11 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
             binding.refreshLayout.r()
             // Follow the deep link passed in the navigation arguments, if any
             if (navArgs.nextUrl.isNotEmpty()) {
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(navArgs.nextUrl), onWeb = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(navArgs.nextUrl), openH5 = {
                     context?.let { ctx ->
-                        ActivityNavigator.openLink(ctx, it.toString(), true)
+                        ActivityNavigator.startWebView(ctx, it.toString(), true)
                     }
-                }, onOtherScheme = {
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }

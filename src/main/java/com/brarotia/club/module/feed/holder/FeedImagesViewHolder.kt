@@ -83,13 +83,13 @@ class FeedImagesViewHolder(
 
         // toggleLike later reads the shown drawable to tell the current state, so the icon must
         // match the item here.
-        if (item.isLikedByMe) {
+        if (item.likedByMe) {
             likeIcon!!.setImageResource(R.mipmap.ic_feed_liked)
         } else {
             likeIcon!!.setImageResource(R.mipmap.ic_feed_like)
         }
 
-        if (item.isCollectedByMe) {
+        if (item.collectedByMe) {
             collectionIcon.setImageResource(R.mipmap.ic_feed_collection)
         } else {
             collectionIcon.setImageResource(R.mipmap.ic_feed_uncollection)
@@ -115,17 +115,17 @@ class FeedImagesViewHolder(
         likeCountText.setOnClickListener { toggleLike(item) }
         commentIcon.setOnClickListener {
             // The comment popup takes its target from viewModel, so these are set before it opens.
-            viewModel.setId(item.id)
-            viewModel.setType(6)
-            viewModel.setClubId(item.clubID)
-            viewModel.setUserId(item.userId)
+            viewModel.contentId = item.id
+            viewModel.targetId = 6
+            viewModel.clubId = item.clubID
+            viewModel.artistId = item.userId
             showCommentPopup()
         }
         commentCountText.setOnClickListener {
-            viewModel.setId(item.id)
-            viewModel.setType(6)
-            viewModel.setClubId(item.clubID)
-            viewModel.setUserId(item.userId)
+            viewModel.contentId = item.id
+            viewModel.targetId = 6
+            viewModel.clubId = item.clubID
+            viewModel.artistId = item.userId
             showCommentPopup()
         }
         collectionIcon.setOnClickListener { toggleCollection(item) }
@@ -167,7 +167,7 @@ class FeedImagesViewHolder(
     }
 
     /**
-     * State comes from the shown drawable, not item.isCollectedByMe; the item is passed on
+     * State comes from the shown drawable, not item.collectedByMe; the item is passed on
      * unchanged.
      */
     private fun toggleCollection(item: ImageFeedItem) {

@@ -200,13 +200,13 @@ class FeedVideoViewHolder(
             showToggleCollect(item)
         }
         commentView.setOnClickListener {
-            viewModel.setFeedId(item.id)
-            viewModel.setCommentSource(6)
+            viewModel.contentId = item.id
+            viewModel.targetId = 6
             showGuide()
         }
         commentCountView.setOnClickListener{
-            viewModel.setFeedId(item.id)
-            viewModel.setCommentSource(6)
+            viewModel.contentId = item.id
+            viewModel.targetId = 6
             showGuide()
         }
         videoPlayer.fullscreenLayout.setOnClickListener {

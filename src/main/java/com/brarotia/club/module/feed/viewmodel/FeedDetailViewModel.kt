@@ -36,6 +36,10 @@ class FeedDetailViewModel(
     private val emptyValue: Nothing? = null
 
     var contentId: Int = 0
+    /** The feed the viewer opened on; paging past it hides the swipe guide. */
+    var startFeedId: Int = 0
+    /** Twice the list size once the viewer loops its last page; 0 until then. */
+    var loopSize: Int = 0
     var targetId: Int = 0
     var clubId: Int = 0
     var artistId: Int = 0

@@ -83,7 +83,7 @@ class CommonActionViewModel(
         momentListData.value?.let { moments.addAll(it) }
         val list = moments.filter {
             // Items that are not MomentBeanInterface, such as the artists header, are always kept.
-            it !is MomentBeanInterface || it.getMomentID() != momentID
+            it !is MomentBeanInterface || it.momentID != momentID
         }
         momentListData.postValue(list)
     }
@@ -92,7 +92,7 @@ class CommonActionViewModel(
         moments.clear()
         momentListData.value?.let { moments.addAll(it) }
         val list = moments.map {
-            if (it is MomentBeanInterface && it.getMomentID() == momentID) {
+            if (it is MomentBeanInterface && it.momentID == momentID) {
                 // If exchangeCollectState() returns null, the original item is kept in place.
                 it.exchangeCollectState() ?: it
             } else it
@@ -104,7 +104,7 @@ class CommonActionViewModel(
         moments.clear()
         momentListData.value?.let { moments.addAll(it) }
         val list = moments.map {
-            if (it is MomentBeanInterface && it.getMomentID() == momentID) {
+            if (it is MomentBeanInterface && it.momentID == momentID) {
                 // If exchangeLikeSate() returns null, the original item is kept in place.
                 it.exchangeLikeSate() ?: it
             } else it

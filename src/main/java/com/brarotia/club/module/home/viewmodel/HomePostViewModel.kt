@@ -85,7 +85,7 @@ class HomePostViewModel(
         val tempList = arrayListOf<Any>()
         while (iterator.hasNext()) {
             val it = iterator.next()
-            if (it is MomentBeanInterface && it.getMomentID() == momentId) continue
+            if (it is MomentBeanInterface && it.momentID == momentId) continue
             tempList.add(it)
         }
         momentsData.postValue(tempList.toList())
@@ -99,7 +99,7 @@ class HomePostViewModel(
         moments.clear()
         moments.addAll(momentsData.value ?: arrayListOf())
         val momentsExchangeList = moments.map { it ->
-            val id = (it as? MomentBeanInterface)?.getMomentID()
+            val id = (it as? MomentBeanInterface)?.momentID
             if (momentId == id) {
                 (it as MomentBeanInterface).exchangeCollectState() ?: it
             } else {
@@ -113,7 +113,7 @@ class HomePostViewModel(
         moments.clear()
         moments.addAll(momentsData.value ?: arrayListOf())
         val momentsExchangeList = moments.map { it ->
-            val id = (it as? MomentBeanInterface)?.getMomentID()
+            val id = (it as? MomentBeanInterface)?.momentID
             if (momentId == id) {
                 (it as MomentBeanInterface).exchangeLikeSate() ?: it
             } else {
@@ -176,7 +176,7 @@ class HomePostViewModel(
         val tempList = arrayListOf<Any>()
         while (iterator.hasNext()) {
             val it = iterator.next()
-            if (it is MomentBeanInterface && it.getMomentID() == event.value) continue
+            if (it is MomentBeanInterface && it.momentID == event.value) continue
             tempList.add(it)
         }
         momentsData.postValue(tempList.toList())

@@ -119,14 +119,14 @@ class HomeViewModel(
         items.addAll(itemsLiveData.value ?: emptyList())
         // Works from the last list delivered to itemsLiveData, not from items. Every moment with
         // this id is removed.
-        itemsLiveData.postValue(items.filter { !(it is MomentBeanInterface && it.getMomentID() == id) }.toMutableList())
+        itemsLiveData.postValue(items.filter { !(it is MomentBeanInterface && it.momentID == id) }.toMutableList())
     }
 
     private fun updateCollectState(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         itemsLiveData.postValue(items.map {
-            if (it is MomentBeanInterface && id == it.getMomentID()) {
+            if (it is MomentBeanInterface && id == it.momentID) {
                 (it as MomentBeanInterface).exchangeCollectState() ?: it
             } else it
         }.toMutableList())
@@ -136,7 +136,7 @@ class HomeViewModel(
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         itemsLiveData.postValue(items.map {
-            if (it is MomentBeanInterface && id == it.getMomentID()) {
+            if (it is MomentBeanInterface && id == it.momentID) {
                 (it as MomentBeanInterface).exchangeLikeSate() ?: it
             } else it
         }.toMutableList())

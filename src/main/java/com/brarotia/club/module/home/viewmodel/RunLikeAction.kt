@@ -8,7 +8,7 @@ suspend fun runLikeAction(momentID: Int, model: HomeViewModel) {
 
     // Throws NoSuchElementException when the list has no matching item
     val momentInterface = model.getItemsLiveData().value?.first { item ->
-        item is MomentBeanInterface && item.getMomentID() == momentID
+        item is MomentBeanInterface && item.momentID == momentID
     } as? MomentBeanInterface
 
     // Only "post" and "moment" types send a request; any other type, or a null list, does nothing.

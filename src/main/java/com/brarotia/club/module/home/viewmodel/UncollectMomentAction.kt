@@ -9,7 +9,7 @@ suspend fun uncollectMomentAction(momentID: Int, model: HomeViewModel) {
     if (momentID > 0) {
         // Throws NoSuchElementException when the list holds no matching moment
         val uncollectPostOrMoment = ((model.itemsLiveData.value as? List<*>)
-            ?.first { (it is MomentBeanInterface) && it.getMomentID() == momentID } as? MomentBeanInterface)
+            ?.first { (it is MomentBeanInterface) && it.momentID == momentID } as? MomentBeanInterface)
             ?.getModelType()
 
         // A missing or non-list value, or any other model type, calls no repository and leaves the

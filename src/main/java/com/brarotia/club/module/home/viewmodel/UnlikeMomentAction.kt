@@ -6,7 +6,7 @@ suspend fun unlikeMomentAction(momentID: Int, model: HomeViewModel) {
     if (momentID > 0) {
         // Throws NoSuchElementException when the list holds no matching moment
         val likePostOrMoment = ((model.itemsLiveData.value as? List<*>)
-            ?.first { (it is MomentBeanInterface) && it.getMomentID() == momentID } as? MomentBeanInterface)
+            ?.first { (it is MomentBeanInterface) && it.momentID == momentID } as? MomentBeanInterface)
             ?.getModelType()
 
         // Posts use cancelVote and moments use unpin; any other type, or no list, changes nothing.

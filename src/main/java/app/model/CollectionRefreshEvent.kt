@@ -1,0 +1,4 @@
+package app.model
+
+/** The feed viewer closed; collection lists refresh. */
+class CollectionRefreshEvent

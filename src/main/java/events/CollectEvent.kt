@@ -1,0 +1,4 @@
+package events
+
+/** A moment was collected; value is its id. */
+class CollectEvent(val value: Int)

@@ -1,0 +1,4 @@
+package follow
+
+/** The user's follow count changed. */
+class FollowCountChangedEvent

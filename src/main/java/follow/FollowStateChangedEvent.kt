@@ -1,0 +1,4 @@
+package follow
+
+/** The user's follow state changed. */
+class FollowStateChangedEvent

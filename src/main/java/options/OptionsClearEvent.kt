@@ -1,0 +1,4 @@
+package options
+
+/** Screens clear their cached options after a membership change. */
+class OptionsClearEvent

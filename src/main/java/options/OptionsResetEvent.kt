@@ -1,0 +1,4 @@
+package options
+
+/** Screens reset their options after a membership change. */
+class OptionsResetEvent

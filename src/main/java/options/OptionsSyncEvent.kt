@@ -1,0 +1,4 @@
+package options
+
+/** Screens sync their options after a membership change. */
+class OptionsSyncEvent

@@ -1,0 +1,4 @@
+package refresh
+
+/** Asks moment and membership lists to refresh. */
+class RefreshEvent

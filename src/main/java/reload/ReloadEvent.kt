@@ -1,0 +1,4 @@
+package reload
+
+/** Asks the web pages to reload. */
+class ReloadEvent

@@ -1,0 +1,4 @@
+package sync
+
+/** Message screens reload after a membership change. */
+class MessageSyncEvent

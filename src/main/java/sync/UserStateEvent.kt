@@ -1,0 +1,4 @@
+package sync
+
+/** The user's state changed (membership, login). */
+class UserStateEvent
