@@ -1,7 +1,8 @@
 /*
  * Stand-in for the backend's home, feed, moment, profile and notification endpoints (see StubServer): clubs, feeds,
  * posts, goods, moments, the signed-in user and notifications held in memory. Likes and collects count up and down,
- * a read notification stays read, lists page by page, size and cursor.
+ * a read notification stays read (in StartState, which
+ * also serves the unread count), lists page by page, size and cursor.
  */
 package stubs.server
 
@@ -15,8 +16,6 @@ class HomeState {
     class Notice(val id: Int, val type: Int, val title: String, val text: String, val time: Long,
                  val url: String, var read: Boolean = false)
 
-    val userId = 10001
-    var userName = "Lin"
     val clubs = listOf(Club(1, "Aurora", true, true), Club(2, "Nebula", true, false), Club(3, "Comet", false, false))
     val feeds = (1..12).map { Feed(100 + it, clubs[it % 3].id, if (it % 3 == 0) 2 else 1, "feed $it", T0 - it * 3600_000L, it) }
     val moments = (1..25).map { Moment(500 + it, clubs[it % 3].id, if (it % 2 == 0) 1 else 0, "moment $it", T0 - it * 600_000L, it % 4) }
@@ -33,6 +32,21 @@ class HomeState {
 
 object HomeEndpoints {
     var state = HomeState()
+
+    /**
+     * The caller's key in StartState, whose notification ids and read ids also back start's unread count: the
+     * first call for a user gives it these notices, the ones marked read in [HomeState] already read.
+     */
+    fun noticeUser(req: Request): String {
+        val user = LoginStore.userOf(req)?.id?.toString() ?: ""
+        StartState.notifications.computeIfAbsent(user) {
+            StartState.readNotifications.getOrPut(user) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+                .addAll(state.notices.filter { it.read }.map { it.id })
+            state.notices.map { it.id }.toMutableList()
+        }
+        StartState.readNotifications.getOrPut(user) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+        return user
+    }
 }
 
 fun homeEndpoints(server: StubServer) {
@@ -117,11 +131,6 @@ fun homeEndpoints(server: StubServer) {
             mapOf("image" to image(req, "good${it.first}"), "name" to it.third,
                 "url" to "http://${req.header("host")}/good/${it.first}", "short_desc" to clubOf(it.second).name) })
     }
-    server.route("GET", "api/app/moments") { req ->
-        val clubId = req.param("club_id")?.toIntOrNull()
-        val (items, more) = page(s().moments.filter { clubId == null || it.clubId == clubId }, req)
-        mapOf("has_next" to more, "objects" to items.map { moment(req, it) })
-    }
     server.route("POST", "api/app/feed/like") { req ->
         val f = feedOf(req)
         if (f.liked) throw ApiError("409", "already liked")
@@ -142,44 +151,19 @@ fun homeEndpoints(server: StubServer) {
         if (!f.collected) throw ApiError("409", "not collected")
         f.collected = false; null
     }
-    server.route("GET", "api/app/user/userinfo") { req ->
-        val id = req.param("user_id")?.toIntOrNull() ?: s().userId
-        val c = s().clubs.firstOrNull { 900 + it.id == id }
-        if (id != s().userId && c == null) throw ApiError("404", "no user $id")
-        val liked = s().feeds.count { it.liked } + s().moments.count { it.liked }
-        mapOf("user_id" to id, "nickname" to (c?.let { "${it.name} artist" } ?: s().userName),
-            "avatar" to image(req, if (c == null) "me" else "artist${c.id}"), "bio" to "", "tab_visible" to true,
-            "background_image" to image(req, "bg$id", 750, 420),
-            "interactions" to mapOf("followers" to mapOf("count" to 0, "is_public" to true),
-                "following" to mapOf("count" to 0, "is_public" to true), "likes" to mapOf("count" to liked, "is_public" to true)))
-    }
-    server.route("GET", "api/app/user/user_detail") { req ->
-        val members = s().clubs.filter { it.joined }
-        mapOf("membership_info" to members.map { c ->
-                mapOf("card_info" to mapOf("avatar" to image(req, "club${c.id}"), "background" to image(req, "card${c.id}", 640, 400),
-                        "id" to c.id, "name" to "${c.name} card", "user_alias" to "${c.name} fan",
-                        "holder" to mapOf("name" to s().userName, "avatar" to image(req, "me"))),
-                    "club_status" to (club(req, c)["club_status"]), "membership_status" to (club(req, c)["membership_status"]),
-                    "club_info" to clubInfo(req, c), "is_auto_renew" to false,
-                    "user_privileges" to mapOf("member_status" to if (c.subscribed) 1 else 0, "privileges" to emptyList<Any>(),
-                        "title" to c.name))
-            },
-            "user_clubs" to members.map { mapOf("club_info" to clubInfo(req, it), "name" to it.name, "avatar" to image(req, "club${it.id}")) },
-            "user_clap" to 0, "user_account_balance" to mapOf("clap_value" to 12, "echo_value" to 3, "points" to 40, "level" to 2),
-            "interactions" to mapOf("followers" to mapOf("count" to 0, "is_public" to true),
-                "following" to mapOf("count" to 0, "is_public" to true),
-                "likes" to mapOf("count" to s().feeds.count { it.liked }, "is_public" to true)))
-    }
     server.route("GET", "api/app/notifications") { req ->
+        val read = StartState.readNotifications.getValue(HomeEndpoints.noticeUser(req))
         val (items, more) = page(s().notices.sortedByDescending { it.time }, req, 15)
         mapOf("has_next" to more, "objects" to items.map { n ->
-            mapOf("create_time" to n.time, "src_id" to n.id, "type" to n.type, "url" to n.url, "is_read" to n.read,
+            mapOf("create_time" to n.time, "src_id" to n.id, "type" to n.type, "url" to n.url, "is_read" to (n.id in read),
                 "extra_info" to mapOf("title" to n.title, "text" to n.text, "time" to n.time, "comment_id" to n.id,
                     "comment_target_id" to 502, "comment_target_type" to 0, "comment_text" to n.text,
                     "comment_reply_text" to "", "n_likes" to 1, "sample_liked_users" to listOf(artist(req, s().clubs[0])),
                     "sender_user" to artist(req, s().clubs[1])))
         })
     }
-    server.route("GET", "api/app/notification_unread_num") { _ -> mapOf("num" to s().notices.count { !it.read }) }
-    server.route("POST", "api/app/notification_mark_all_as_read") { _ -> s().notices.forEach { it.read = true }; null }
+    server.route("POST", "api/app/notification_mark_all_as_read") { req ->
+        val user = HomeEndpoints.noticeUser(req)
+        StartState.readNotifications.getValue(user).addAll(StartState.notifications.getValue(user)); null
+    }
 }

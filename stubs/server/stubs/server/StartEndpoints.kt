@@ -100,7 +100,7 @@ fun startEndpoints(server: StubServer) {
         mapOf("is_teenager_mode" to (s.teenagerMode[userKey(req)] ?: false))
     }
     server.route("GET", "api/app/notification_unread_num") { req ->
-        val user = userKey(req)
+        val user = HomeEndpoints.noticeUser(req)
         val read = s.readNotifications[user] ?: emptySet<Int>()
         mapOf("num" to (s.notifications[user] ?: emptyList<Int>()).count { it !in read })
     }

@@ -64,7 +64,7 @@ public class HomeHeaderBinding extends HorizontalListBinding {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
-                , (com.brarotia.club.view.HorizontalScrollView) bindings[0]
+                , (com.brarotia.club.view.TagLayoutHorizontalScrollView) bindings[0]
         );
         this.scrollView.setTag(null);
         setRootTag(root);

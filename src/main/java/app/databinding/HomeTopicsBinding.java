@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
-import com.brarotia.club.view.HorizontalScrollView;
+import com.brarotia.club.view.TagLayoutHorizontalScrollView;
 
 public class HomeTopicsBinding extends ScrollTabBinding {
   @Nullable
@@ -39,7 +39,7 @@ public class HomeTopicsBinding extends ScrollTabBinding {
         , (LinearLayout) bindings[1]
         , (LinearLayout) bindings[2]
         , (ImageView) bindings[3]
-        , (HorizontalScrollView) bindings[4]);
+        , (TagLayoutHorizontalScrollView) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

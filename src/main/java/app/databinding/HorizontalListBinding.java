@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brarotia.club.view.HorizontalScrollView;
+import com.brarotia.club.view.TagLayoutHorizontalScrollView;
 
 /**
  * A RecyclerView inside a horizontal scroll container, with an arrow image. There are no
@@ -21,12 +21,12 @@ public abstract class HorizontalListBinding extends ViewDataBinding {
     @NonNull
     public final ImageView scrollArrow;
     @NonNull
-    public final HorizontalScrollView scrollView;
+    public final TagLayoutHorizontalScrollView scrollView;
 
     protected HorizontalListBinding(Object _bindingComponent, View _root, int _localFieldCount
             , RecyclerView list
             , ImageView scrollArrow
-            , HorizontalScrollView scrollView
+            , TagLayoutHorizontalScrollView scrollView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.list = list;

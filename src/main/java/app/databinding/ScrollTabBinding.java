@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.brarotia.club.view.HorizontalScrollView;
+import com.brarotia.club.view.TagLayoutHorizontalScrollView;
 
 /**
  * Base binding for two layouts and an icon inside the app's own HorizontalScrollView, not the
@@ -24,11 +24,11 @@ public abstract class ScrollTabBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final HorizontalScrollView scrollView;
+  public final TagLayoutHorizontalScrollView scrollView;
 
   protected ScrollTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout firstLayout, LinearLayout secondLayout, ImageView iconView,
-      HorizontalScrollView scrollView) {
+      TagLayoutHorizontalScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;

@@ -70,26 +70,26 @@ object RalmeZoMapper {
             // slot size.
             resultList.add(
                 HomeFeedBean(
-                    clubId = ralmeZo.target_info.club.id,
-                    id = ralmeZo.target_info.id,
+                    clubID = ralmeZo.target_info.club.id,
+                    feedID = ralmeZo.target_info.id,
                     cover = buildResizedUrl(
                         ralmeZo.target_info.cover.url_pattern,
                         w1.toInt(),
                         itemHeight.toInt()
                     ),
                     type = ralmeZo.target_info.type,
-                    text = ralmeZo.target_info.text,
+                    title = ralmeZo.target_info.text,
                     clubName = ralmeZo.target_info.club.name,
-                    itemWidth = w1.toInt(),
-                    itemHeight = itemHeight.toInt(),
+                    coverW = w1.toInt(),
+                    coverH = itemHeight.toInt(),
                     videoUrl = ralmeZo.target_info.video?.url,
                     videoCover = buildResizedUrl(
                         ralmeZo.target_info.cover.url_pattern,
                         ralmeZo.target_info.video?.width ?: w1.toInt(),
                         ralmeZo.target_info.video?.height ?: itemHeight.toInt()
                     ),
-                    videoWidth = ralmeZo.target_info.video?.width ?: w1.toInt(),
-                    videoHeight = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
+                    videoCoverW = ralmeZo.target_info.video?.width ?: w1.toInt(),
+                    videoCoverH = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
                     images = ralmeZo.target_info.images?.map { image ->
                         FeedImageBean(
                             url = buildResizedUrl(
@@ -101,13 +101,13 @@ object RalmeZoMapper {
                             height = image.original_height
                         )
                     },
-                    userId = ralmeZo.target_info.user.id,
-                    userName = ralmeZo.target_info.user.name,
+                    artistID = ralmeZo.target_info.user.id,
+                    artistName = ralmeZo.target_info.user.name,
                     publishTime = ralmeZo.target_info.publish_time,
-                    n_likes = ralmeZo.target_info.n_likes,
-                    n_comments = ralmeZo.target_info.n_comments,
-                    likedByMe = ralmeZo.target_info.liked_by_me,
-                    collectedByMe = ralmeZo.target_info.collected_by_me,
+                    likes = ralmeZo.target_info.n_likes,
+                    comments = ralmeZo.target_info.n_comments,
+                    isLikedByMe = ralmeZo.target_info.liked_by_me,
+                    isCollectedByMe = ralmeZo.target_info.collected_by_me,
                     clubMembership = ralmeZo.target_info.club_membership,
                     user = ralmeZo.target_info.user,
                     isGroup = ralmeZo.target_info.club.is_group ?: false,
@@ -165,26 +165,26 @@ object RalmeZoMapper {
             // 添加到结果列表
             resultList.add(
                 HomeFeedBean(
-                    clubId = ralmeZo.target_info.club.id,
-                    id = ralmeZo.target_info.id,
+                    clubID = ralmeZo.target_info.club.id,
+                    feedID = ralmeZo.target_info.id,
                     cover = buildResizedUrl(
                         ralmeZo.target_info.cover.url_pattern,
                         w1.toInt(),
                         itemHeight.toInt()
                     ),
                     type = ralmeZo.target_info.type,
-                    text = ralmeZo.target_info.text,
+                    title = ralmeZo.target_info.text,
                     clubName = ralmeZo.target_info.club.name,
-                    itemWidth = w1.toInt(),
-                    itemHeight = itemHeight.toInt(),
+                    coverW = w1.toInt(),
+                    coverH = itemHeight.toInt(),
                     videoUrl = ralmeZo.target_info.video?.url,
                     videoCover = buildResizedUrl(
                         ralmeZo.target_info.cover.url_pattern,
                         ralmeZo.target_info.video?.width ?: w1.toInt(),
                         ralmeZo.target_info.video?.height ?: itemHeight.toInt()
                     ),
-                    videoWidth = ralmeZo.target_info.video?.width ?: w1.toInt(),
-                    videoHeight = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
+                    videoCoverW = ralmeZo.target_info.video?.width ?: w1.toInt(),
+                    videoCoverH = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
                     images = ralmeZo.target_info.images?.map { image ->
                         FeedImageBean(
                             url = buildResizedUrl(
@@ -196,13 +196,13 @@ object RalmeZoMapper {
                             height = image.original_height
                         )
                     },
-                    userId = ralmeZo.target_info.user.id,
-                    userName = ralmeZo.target_info.user.name,
+                    artistID = ralmeZo.target_info.user.id,
+                    artistName = ralmeZo.target_info.user.name,
                     publishTime = ralmeZo.target_info.publish_time,
-                    n_likes = ralmeZo.target_info.n_likes,
-                    n_comments = ralmeZo.target_info.n_comments,
-                    likedByMe = ralmeZo.target_info.liked_by_me,
-                    collectedByMe = ralmeZo.target_info.collected_by_me,
+                    likes = ralmeZo.target_info.n_likes,
+                    comments = ralmeZo.target_info.n_comments,
+                    isLikedByMe = ralmeZo.target_info.liked_by_me,
+                    isCollectedByMe = ralmeZo.target_info.collected_by_me,
                     clubMembership = ralmeZo.target_info.club_membership,
                     user = ralmeZo.target_info.user,
                     isGroup = ralmeZo.target_info.club.is_group ?: false,

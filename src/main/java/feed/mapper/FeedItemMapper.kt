@@ -51,10 +51,10 @@ object FeedItemMapper {
                 it.collected_by_me,
                 it.club_membership,
                 it.user,
-                isClubGroup = it.club.is_group ?: false,
+                isGroup = it.club.is_group ?: false,
                 feedType = it.feed_type
             )
-        }?.toMutableList() ?: mutableListOf()).let {
+        }?.toMutableList<Any>() ?: mutableListOf()).let {
             // Only non-preview lists get a trailing footer item.
             if (!isPreview) {
                 it.add(ClubFooterItem())

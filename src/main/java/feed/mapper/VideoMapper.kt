@@ -99,7 +99,7 @@ object VideoMapper {
                 )
             } else {
                 // Story covers keep their original dimensions instead of w × h, and tips_time is
-                // carried over as durationNum.
+                // carried over as tipsTime.
                 StoryItem(
                     type = "story",
                     id = it.id,
@@ -110,7 +110,7 @@ object VideoMapper {
                         it.cover.original_height
                     ),
                     status = it.status,
-                    durationNum = it.tips_time
+                    tipsTime = it.tips_time
                 )
             }
         }?.toList() ?: arrayListOf()

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import signing.ParamSigner
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
+import stubs.server.StartState
 import stubs.server.StubServer
 
 /** The badge's unread count, the notification list and marking all read (jobs 20, 102, 103). */
@@ -29,6 +30,7 @@ class NotificationRepositoryTest {
     @Before
     fun setUp() {
         HomeEndpoints.state = HomeState()
+        StartState.reset()
         System.setProperty("club.api.baseUrl", server.start())
         val app = RuntimeEnvironment.getApplication()
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")

@@ -54,8 +54,8 @@ object FeedItemFactory {
                                 publishTime = raw.publishTime,
                                 likeCount = raw.likes,
                                 commentCount = raw.comments,
-                                likedByMe = raw.likedByMe,
-                                collectedByMe = raw.collectedByMe,
+                                likedByMe = raw.isLikedByMe,
+                                collectedByMe = raw.isCollectedByMe,
                                 clubMembership = raw.clubMembership,
                                 avatarUrl = buildResizedUrl(
                                     raw.user.avatar.url_pattern, dpToPx(imageWidth),
@@ -83,8 +83,8 @@ object FeedItemFactory {
                                 publishTime = raw.publishTime,
                                 likeCount = raw.likes,
                                 commentCount = raw.comments,
-                                likedByMe = raw.likedByMe,
-                                collectedByMe = raw.collectedByMe,
+                                likedByMe = raw.isLikedByMe,
+                                collectedByMe = raw.isCollectedByMe,
                                 clubMembership = raw.clubMembership,
                                 avatarUrl = buildResizedUrl(
                                     raw.user.avatar.url_pattern, dpToPx(imageWidth),

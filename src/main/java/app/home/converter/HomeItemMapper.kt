@@ -71,8 +71,8 @@ object HomeItemMapper {
                 data.add(BannerGroup(it.map { item ->
                     WaViewFlipper.FlipperData(
                         commentable = item.commentable,
-                        commentableId = item.id,
-                        message = item.title,
+                        id = item.id,
+                        title = item.title,
                         url = item.url
                     )
                 }.toList()))

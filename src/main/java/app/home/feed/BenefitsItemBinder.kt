@@ -41,7 +41,7 @@ class BenefitsItemBinder: ItemViewBinder<BenefitsItem, BindingViewHolder>() {
         // Margins depend on adapter position. The first item gets 20dp start and 12dp end, the
         // last gets 20dp end, and the rest get 12dp end. A single item matches the first branch
         // only, so it has no 20dp end margin.
-        when(getPosition(holder)) {
+        when(holder.bindingAdapterPosition) {
 
             0 -> {
                 (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.setMargins(DensityUtils.dpToPx(20),DensityUtils.dpToPx(0),DensityUtils.dpToPx(12),DensityUtils.dpToPx(0))
@@ -72,7 +72,7 @@ class BenefitsItemBinder: ItemViewBinder<BenefitsItem, BindingViewHolder>() {
         }
 
         //处理图标
-        loadCenterCropImage(binding.icon, item.imageUrl, R.drawable.bg_white_radius2)
+        binding.icon.loadCenterCropImage(item.imageUrl, R.drawable.bg_white_radius2)
         binding.label.text = item.text
 
     }

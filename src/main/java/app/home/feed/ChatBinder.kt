@@ -32,19 +32,19 @@ class ChatBinder(private val onChatClick: (userId: Int) -> Unit): ItemViewBinder
 
         // Cleared first because a recycled holder still holds the children from its previous bind.
         // An empty artists list leaves the row blank.
-        binding.rootLayout.removeAllViews()
+        binding.root.removeAllViews()
 
         item.artists.forEach { artist ->
 
-            val itemChatChildBinding = ItemHomeChatChildBinding.inflate(LayoutInflater.from(context), binding.rootLayout, false)
+            val itemChatChildBinding = ItemHomeChatChildBinding.inflate(LayoutInflater.from(context), binding.root, false)
             itemChatChildBinding.timeText.text = artist.name
             itemChatChildBinding.nameText.text = artist.clubName
             // Falls back to the default avatar mipmap while loading or when the image fails.
-            loadCircleImage(itemChatChildBinding.avatar, artist.avatar.url_pattern, R.mipmap.ic_default_avatar)
+            itemChatChildBinding.avatar.loadCircleImage(artist.avatar.url_pattern, R.mipmap.ic_default_avatar)
             itemChatChildBinding.bubble.setOnClickListener {
                 onChatClick.invoke(artist.userId)
             }
-            binding.rootLayout.addView(itemChatChildBinding.root)
+            binding.root.addView(itemChatChildBinding.root)
         }
 
     }

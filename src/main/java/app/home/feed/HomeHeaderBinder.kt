@@ -27,22 +27,22 @@ class HomeHeaderBinder(
      * One adapter instance serves every holder this binder binds, and its binders are registered
      * again on each bind.
      */
-    private val adapter = MultiTypeAdapter()
+    private val childAdapter = MultiTypeAdapter()
     override fun onBindViewHolder(holder: BindingViewHolder, item: ClubSection) {
         val layoutManagerParams =
             holder.binding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
         // Full span stretches the horizontal header across all grid columns.
         layoutManagerParams.isFullSpan = true
         val binding = holder.binding as HorizontalListBinding
-        adapter.register(
+        childAdapter.register(
             UserProfile::class.java,
             HomeHeaderSingleBinder(onItemClick, onActionClick)
         )
-        adapter.register(
+        childAdapter.register(
             ClubItem2::class.java,
             HomeHeaderChildBinder(onChildClick)
         )
-        binding.list.adapter = adapter
+        binding.list.adapter = childAdapter
         binding.list.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         // Items may mix UserProfile and ClubItem2. Each one is drawn by the binder registered for

@@ -56,7 +56,7 @@ class HomeHeaderSingleBinder(
         cardInfoBinding?.layoutTop?.removeAllViews()
         // The views from the previous bind were removed just above, so icons do not pile up on a
         // recycled holder.
-        for (background in item.backgrounds) {
+        for (background in item.backgrounds.orEmpty()) {
             val imageView = ImageView(cardInfoBinding?.root?.context)
             if (background.url_pattern.isNotEmpty()) {
                 val original_width = background.original_width

@@ -34,7 +34,7 @@ class HomeMerchandiseChildBinder(private val onItemClick: (id: String) -> Unit) 
         // The first card gets a 20dp start margin, the last a 20dp end margin, and the rest 5dp on
         // each side. Every branch sets all four margins, so recycled views never keep stale ones.
         // A single card matches position 0 first and gets no 20dp end margin.
-        when (this.getPosition(holder)) {
+        when (holder.bindingAdapterPosition) {
             0 -> if (binding.root.layoutParams is ViewGroup.MarginLayoutParams) {
                 val p =
                     binding.root.layoutParams as ViewGroup.MarginLayoutParams?

@@ -52,7 +52,7 @@ class TopicBinder(private val onMoreClick: () -> Unit): ItemViewBinder<TopicSect
 
             list.forEachIndexed{ i, innerItem ->
                 val topicChildItemBinding = TopicChildItemBinding.inflate(LayoutInflater.from(context))
-                topicChildItemBinding.item = innerItem
+                topicChildItemBinding.setItem(innerItem)
                 topicChildItemBinding.executePendingBindings()
 
                 val layoutParams = LinearLayout.LayoutParams(
@@ -69,7 +69,7 @@ class TopicBinder(private val onMoreClick: () -> Unit): ItemViewBinder<TopicSect
                 if (innerItem.cover != null) {
                     layoutParams.topMargin = DensityUtils.dpToPx(12)
                     BindingAdapters.bindVisible(topicChildItemBinding.coverImage, true)
-                    loadRoundedImage(topicChildItemBinding.coverImage, innerItem.cover.url_pattern, DensityUtils.dpToPx(4), Color.WHITE)
+                    topicChildItemBinding.coverImage.loadRoundedImage(innerItem.cover.url_pattern, DensityUtils.dpToPx(4), Color.WHITE)
                 } else {
                     layoutParams.topMargin = 0
                     BindingAdapters.bindVisible(topicChildItemBinding.coverImage, false)

@@ -161,7 +161,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         animatorOut.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                viewModel.clubInfo.getValue()?.let {
-                   loadRoundedImage(cardImage, buildResizedUrl(if(frontSide)it.vip_card_back_cover?.url_pattern?:"" else it.vip_card_cover?.url_pattern?:"", binding.ivCard.width, binding.ivCard.height),
+                   cardImage.loadRoundedImage(buildResizedUrl(if(frontSide)it.vip_card_back_cover?.url_pattern?:"" else it.vip_card_cover?.url_pattern?:"", binding.ivCard.width, binding.ivCard.height),
                        DensityUtils.dpToPx(30),R.drawable.bg_btn_white1_radius30)
                    // frontSide only toggles when clubInfo has a value. animatorIn still starts
                    // without it, so the card turns back showing the same face.
@@ -289,13 +289,13 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
             }
         }
         val cardOverlay = this.binding.ivCard
-        loadRoundedImage(cardOverlay, buildResizedUrl(if(frontSide)info.vip_card_cover?.url_pattern?:"" else info.vip_card_back_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
+        cardOverlay.loadRoundedImage(buildResizedUrl(if(frontSide)info.vip_card_cover?.url_pattern?:"" else info.vip_card_back_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
             DensityUtils.dpToPx(30),R.drawable.bg_btn_white1_radius30)
         // This view is never added to the layout. It only receives the URL of the face not
         // currently shown on ivCard.
         val target=android.widget.ImageView(context)
         target.layoutParams=ViewGroup.LayoutParams(1,1)
-        loadRoundedImage(target, buildResizedUrl(if(frontSide)info.vip_card_back_cover?.url_pattern?:"" else info.vip_card_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
+        target.loadRoundedImage(buildResizedUrl(if(frontSide)info.vip_card_back_cover?.url_pattern?:"" else info.vip_card_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
             DensityUtils.dpToPx(30),R.drawable.bg_btn_white1_radius30)
     }
     override fun onBack() {

@@ -44,8 +44,7 @@ class ClubBannerAdapter(data: List<MomentClubBean>, private val clickListener: (
         // Reassigning the mutated params makes the view apply the new size.
         holder?.imageView?.layoutParams = layoutParams
         holder?.imageView?.let {
-            loadRoundedImage(
-                it,
+            it.loadRoundedImage(
                 data?.background,
                 DensityUtils.dpToPx(30),
                 R.drawable.bg_btn_white1_radius30

@@ -27,7 +27,7 @@ class HomeBannerAdapter(data: List<LabelPair>, private val clickListener: (Label
      */
     override fun onBindView(holder: BannerImageHolder?, data: LabelPair?, position: Int, size: Int) {
         // key is the image source; a missing image view skips loading without failing the bind.
-        holder?.imageView?.let { loadCenterCropImage(it, data?.key, R.drawable.bg_white_radius2) }
+        holder?.imageView?.let { it.loadCenterCropImage(data?.key, R.drawable.bg_white_radius2) }
         holder?.imageView?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -12,10 +12,10 @@ suspend fun HomeViewModel.collectMoment(momentId: Int) {
         }
         if ((momentModel as? MomentBeanInterface)?.modelType == "post") {
             feedActionRepo.collectPost(momentId.toString())
-            callUpdateCollectState(momentId)
+            updateCollectState(momentId)
         } else if ((momentModel as? MomentBeanInterface)?.modelType == "moment") {
             feedActionRepo.collectMoment(momentId.toString(), "0")
-            callUpdateCollectState(momentId)
+            updateCollectState(momentId)
         }
     }
 }

@@ -12,10 +12,10 @@ suspend fun HomeViewModel.deleteMoment(momentId: Int) {
         }
         if ((momentModel as? MomentBeanInterface)?.modelType == "post") {
             momentRepo.deleteContent(momentId)
-            this.callRemoveMoment(momentId)
+            this.removeMoment(momentId)
         } else if ((momentModel as? MomentBeanInterface)?.modelType == "moment") {
             feedRepo.getMomentDetail(momentId.toString())
-            this.callRemoveMoment(momentId)
+            this.removeMoment(momentId)
         }
     }
 }

@@ -45,10 +45,10 @@ import network.ResponseUtils
 class HomeViewModel(
     private val homeRepo: HomeRepository,
     private val likeRepo: ClubRepository,
-    private val momentRepo: TopicApi,
-    private val feedRepo: MomentRepository,
-    private val feedActionRepo: CollectRepository,
-    private val goodRepo: TopicActionRepository,
+    val momentRepo: TopicApi,
+    val feedRepo: MomentRepository,
+    val feedActionRepo: CollectRepository,
+    val goodRepo: TopicActionRepository,
     private val notificationRepo: NotificationRepository,
     private val userRepo: UserRepo
 ) : BaseViewModel(), ClubActionListener {
@@ -114,7 +114,7 @@ class HomeViewModel(
         )
     }
 
-    private fun removeMoment(id: Int) {
+    fun removeMoment(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         // Works from the last list delivered to itemsLiveData, not from items. Every moment with
@@ -122,7 +122,7 @@ class HomeViewModel(
         itemsLiveData.postValue(items.filter { !(it is MomentBeanInterface && it.momentID == id) }.toMutableList())
     }
 
-    private fun updateCollectState(id: Int) {
+    fun updateCollectState(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         itemsLiveData.postValue(items.map {
@@ -132,7 +132,7 @@ class HomeViewModel(
         }.toMutableList())
     }
 
-    private fun updateLikeState(id: Int) {
+    fun updateLikeState(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         itemsLiveData.postValue(items.map {

@@ -34,7 +34,7 @@ class HomeVipViewModel(
 
     //获取用户资料
     fun getUserInfo(): LiveData<Resource<UserInfoBean>> {
-        return userRepo.userInfoLiveData
+        return userRepo.getUserInfoLiveData()
 
     }
 
@@ -82,7 +82,7 @@ class HomeVipViewModel(
         })
     }
 
-    override fun release() {
+    fun release() {
 
     }
 

@@ -7,16 +7,16 @@ suspend fun runLikeAction(momentID: Int, model: HomeViewModel) {
     if (momentID <= 0) return
 
     // Throws NoSuchElementException when the list has no matching item
-    val momentInterface = model.getItemsLiveData().value?.first { item ->
+    val momentInterface = model.itemsLiveData.value?.first { item ->
         item is MomentBeanInterface && item.momentID == momentID
     } as? MomentBeanInterface
 
     // Only "post" and "moment" types send a request; any other type, or a null list, does nothing.
-    if (momentInterface?.getModelType() == "post") {
-        model.getGoodRepo().share(momentID.toString())
-        model.callUpdateLikeState(momentID)
-    } else if (momentInterface?.getModelType() == "moment") {
-        model.getGoodRepo().like(momentID.toString())
-        model.callUpdateLikeState(momentID)
+    if (momentInterface?.modelType == "post") {
+        model.goodRepo.share(momentID.toString())
+        model.updateLikeState(momentID)
+    } else if (momentInterface?.modelType == "moment") {
+        model.goodRepo.like(momentID.toString())
+        model.updateLikeState(momentID)
     }
 }

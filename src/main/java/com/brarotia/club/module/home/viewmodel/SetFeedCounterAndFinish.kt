@@ -2,6 +2,6 @@ package com.brarotia.club.module.home.viewmodel
 
 suspend fun setFeedCounterAndFinish(model: HomeViewModel, onRequestFinished: (Boolean) -> Unit) {
     // LiveData.value must be set on the main thread; this happens before the callback.
-    model.getCounterLiveData().value = 3
+    model.counterLiveData.value = 3
     onRequestFinished(true)
 }

@@ -10,16 +10,16 @@ suspend fun uncollectMomentAction(momentID: Int, model: HomeViewModel) {
         // Throws NoSuchElementException when the list holds no matching moment
         val uncollectPostOrMoment = ((model.itemsLiveData.value as? List<*>)
             ?.first { (it is MomentBeanInterface) && it.momentID == momentID } as? MomentBeanInterface)
-            ?.getModelType()
+            ?.modelType
 
         // A missing or non-list value, or any other model type, calls no repository and leaves the
         // collect state untouched.
         if (uncollectPostOrMoment == "post") {
             model.feedActionRepo.uncollectPost(momentID.toString())
-            model.callUpdateCollectState(momentID)
+            model.updateCollectState(momentID)
         } else if (uncollectPostOrMoment == "moment") {
             model.feedActionRepo.uncollectMoment(momentID.toString(), "0")
-            model.callUpdateCollectState(momentID)
+            model.updateCollectState(momentID)
         }
     }
 }

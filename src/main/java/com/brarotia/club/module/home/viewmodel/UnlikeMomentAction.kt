@@ -7,15 +7,15 @@ suspend fun unlikeMomentAction(momentID: Int, model: HomeViewModel) {
         // Throws NoSuchElementException when the list holds no matching moment
         val likePostOrMoment = ((model.itemsLiveData.value as? List<*>)
             ?.first { (it is MomentBeanInterface) && it.momentID == momentID } as? MomentBeanInterface)
-            ?.getModelType()
+            ?.modelType
 
         // Posts use cancelVote and moments use unpin; any other type, or no list, changes nothing.
         if (likePostOrMoment == "post") {
             model.goodRepo.cancelVote(momentID.toString())
-            model.callUpdateLikeState(momentID)
+            model.updateLikeState(momentID)
         } else if (likePostOrMoment == "moment") {
             model.goodRepo.unpin(momentID.toString())
-            model.callUpdateLikeState(momentID)
+            model.updateLikeState(momentID)
         }
     }
 }

@@ -19,7 +19,7 @@ class WebPageViewModel(
     /**
      * Read once, when the view model is created.
      */
-    val defaultUrl = WebViewActivity.defaultUrl()
+    val defaultUrl = WebViewActivity.shopListUrl()
     val progress = MutableLiveData(0)
 
     /**
