@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.view.video.SampleCoverVideo;
 
-public class VoiceItemBinding2 extends ViewDataBinding {
+public class VoiceItemBinding2 extends VideoItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -21,34 +21,13 @@ public class VoiceItemBinding2 extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.iv_cover, 1);
-    sViewsWithIds.put(R.id.tv_name, 2);
-    sViewsWithIds.put(R.id.card_view, 3);
-    sViewsWithIds.put(R.id.tv_title, 4);
-    sViewsWithIds.put(R.id.video_player, 5);
-    sViewsWithIds.put(R.id.iv_avatar, 6);
+    sViewsWithIds.put(R.id.video_player, 1);
+    sViewsWithIds.put(R.id.cover_image, 2);
+    sViewsWithIds.put(R.id.title_text, 3);
+    sViewsWithIds.put(R.id.card_view, 4);
+    sViewsWithIds.put(R.id.play_icon, 5);
+    sViewsWithIds.put(R.id.duration_text, 6);
   }
-
-  @NonNull
-  public final android.widget.ImageView ivCover;
-
-  @NonNull
-  public final TextView tvName;
-
-  @NonNull
-  public final androidx.cardview.widget.CardView cardView;
-
-  @NonNull
-  public final TextView tvTitle;
-
-  @NonNull
-  public final com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer videoPlayer;
-
-  @NonNull
-  public final android.widget.ImageView ivAvatar;
-
-  @NonNull
-  private final LinearLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
@@ -57,15 +36,15 @@ public class VoiceItemBinding2 extends ViewDataBinding {
   }
 
   private VoiceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.ivCover = (android.widget.ImageView) bindings[1];
-    this.tvName = (TextView) bindings[2];
-    this.cardView = (androidx.cardview.widget.CardView) bindings[3];
-    this.tvTitle = (TextView) bindings[4];
-    this.videoPlayer = (com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer) bindings[5];
-    this.ivAvatar = (android.widget.ImageView) bindings[6];
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    super(bindingComponent, root, 0
+        , (SampleCoverVideo) bindings[1]
+        , (ImageView) bindings[2]
+        , (TextView) bindings[3]
+        , (CardView) bindings[4]
+        , (ImageView) bindings[5]
+        , (TextView) bindings[6]
+        , (ConstraintLayout) bindings[0]);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -16,6 +16,9 @@ import comment.model.ReplyItem
 import comment.model.ValueHolder
 import comment.model.VideoItem as VideoHeaderItem
 import app.util.dpToPx
+import com.brarotia.club.module.detail.viewmodel.unlikeComment as unlikeCommentBlock
+import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeReplyCommentBlock
+import com.brarotia.club.module.detail.viewmodel.fetchRecommendCommentData as fetchRecommendCommentDataBlock
 import club.zendezo.DownloadTaskBean
 import feed.mapper.VideoItem
 import app.data.HomeRepository

@@ -3,7 +3,7 @@ package com.brarotia.club.module.topic.response
 import java.io.Serializable
 
 /**
- * One page of square moments; each result is a moment object.
+ * One page of square moments, in the server's moment form.
  */
 data class TopicSquarePageBean(
     val count: Int,
