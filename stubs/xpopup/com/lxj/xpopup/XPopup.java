@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupOptions;
+import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.CenterListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -117,6 +118,10 @@ public class XPopup {
 
         public LoadingPopupView asLoading() {
             return asLoading(null);
+        }
+
+        public AttachListPopupView asAttachList(int[] iconIds, String[] data, OnSelectListener listener) {
+            return apply(new AttachListPopupView(context, data, iconIds, listener));
         }
     }
 }

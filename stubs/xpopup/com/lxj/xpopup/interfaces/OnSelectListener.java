@@ -1,4 +1,4 @@
-/* Part of the XPopup stand-in: told which row of a list popup was chosen. */
+/* Part of the XPopup stand-in: hears which entry of a list popup was chosen. */
 package com.lxj.xpopup.interfaces;
 
 public interface OnSelectListener {

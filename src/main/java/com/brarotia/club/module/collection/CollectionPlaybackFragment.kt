@@ -42,7 +42,7 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
         })
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener {
-            // The isPull = false path calls finishRefresh() from requestCallback, so it runs after the view
+            // The isPull = false path calls r() from requestCallback, so it runs after the view
             // model reports back.
             viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
                 this@CollectionPlaybackFragment.binding.refreshLayout.finishRefresh()
@@ -50,7 +50,7 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
         }
 
         this.binding.refreshLayout.setOnLoadMoreListener {
-            // The isPull = true path ends with finishLoadMore() instead; each flag stays paired with its own
+            // The isPull = true path ends with m() instead; each flag stays paired with its own
             // callback.
             viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
                 this@CollectionPlaybackFragment.binding.refreshLayout.finishLoadMore()

@@ -38,7 +38,7 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
         binding.recyclerView.adapter = adapter
 
         binding.refreshLayout.setOnRefreshListener {
-            // The isPull = false path calls finishRefresh() from requestCallback, after the view model reports
+            // The isPull = false path calls r() from requestCallback, after the view model reports
             // back.
             viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
                 this@CollectionVideoFragment.binding.refreshLayout.finishRefresh()
@@ -46,7 +46,7 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
         }
 
         this.binding.refreshLayout.setOnLoadMoreListener {
-            // The isPull = true path ends with finishLoadMore() instead; keep each flag paired with its own
+            // The isPull = true path ends with m() instead; keep each flag paired with its own
             // callback.
             viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
                 this@CollectionVideoFragment.binding.refreshLayout.finishLoadMore()

@@ -53,20 +53,20 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun getLayoutId() = R.layout.activity_feedback_web_view
 
-    override fun initViews(binding: FeedbackBinding3) {
+    override fun bindView(binding: FeedbackBinding3) {
         //加载页面
         viewModel.url = DeviceSettings.getFeedBackUrl()
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         //标题栏
         setupToolbar()
         //webview
         configureWebView()
-        binding.loadingView.retryListener = object : LoadingView.RetryListener {
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 this@WebFeedbackActivity.binding.webView.loadUrl(viewModel.url.orEmpty())
             }
-        }
+        })
     }
 
     override fun initData() {
@@ -92,9 +92,9 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun setScreenName(screenName: String) = Unit
 
-    override fun getSourceScreenName(): String? = null
+    fun getSourceScreenName(): String? = null
 
-    override fun setAllowUserDismissal(bean: AllowBackConfigBean?) = Unit
+    override fun setAllowUserDismissal(bean: AllowBackConfigBean) = Unit
 
     override fun close() {
         if (!isDestroyed) {
@@ -102,23 +102,23 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         }
     }
 
-    override fun setRefreshEnabled(enabled: Boolean) = Unit
+    fun setRefreshEnabled(enabled: Boolean) = Unit
 
-    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: CompletionHandler<Boolean>?) = Unit
+    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: CompletionHandler<Boolean>) = Unit
 
-    override fun addDailyReminder(bean: ReminderTaskBean, callback: CompletionHandler<Boolean>?) = Unit
+    override fun addDailyReminder(bean: ReminderTaskBean, callback: CompletionHandler<Boolean>) = Unit
 
     override fun checkPermission(
-        permission: String, privacy: String, callback: CompletionHandler<Boolean>?,
+        permission: String, privacy: String, callback: CompletionHandler<Boolean>,
     ) = Unit
 
-    override fun showToastLoader(bean: ShowLoadingBean, callback: CompletionHandler<JsonObject>?) = Unit
+    override fun showToastLoader(bean: ShowLoadingBean, callback: CompletionHandler<JsonObject>) = Unit
 
     override fun hideToastLoader() = Unit
 
-    override fun share(bean: WebShareBean?) = Unit
+    override fun share(bean: WebShareBean) = Unit
 
-    override fun toggleRefreshLoader(bean: ShowRefreshBean?) = Unit
+    override fun toggleRefreshLoader(bean: ShowRefreshBean) = Unit
 
     override fun setFullScreen(fullscreen: Boolean) {
         if (fullscreen) {
@@ -132,7 +132,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         }
     }
 
-    override fun downloadVideo(bean: DownloadVideoBean?) = Unit
+    override fun downloadVideo(bean: DownloadVideoBean) = Unit
 
     override fun openUrlInCurrentView(url: String) {
         binding.webView.loadUrl(url)
@@ -144,22 +144,22 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: CompletionHandler<JsonObject>) = Unit
 
-    override fun onScriptResult(r: Any?) {
+    override fun onScriptResult(r: Any) {
         viewModel.progress.value = 0
         viewModel.message.value = binding.webView.title
     }
 
-    override fun onScriptError(e: Any?) {
+    override fun onScriptError(e: Any) {
         viewModel.progress.value = 5
     }
 
-    override fun onScriptMessage(message: String?) = Unit
+    override fun onScriptMessage(message: String) = Unit
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun configureWebView() {
         binding.webView.settings.javaScriptEnabled = true
-        binding.webView.m(WebJsBridge(this), null)
-        binding.webView.m(AccountJsBridge(this), "unregister")
+        binding.webView.addJavascriptObject(WebJsBridge(this), null)
+        binding.webView.addJavascriptObject(AccountJsBridge(this), "unregister")
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.databaseEnabled = true
         binding.webView.settings.allowFileAccess = true
@@ -190,7 +190,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun login(callback: CompletionHandler<String>) = Unit
 
-    override fun scanQrCode(data: Any?, callback: CompletionHandler<String>) = Unit
+    override fun scanQrCode(data: Any, callback: CompletionHandler<String>) = Unit
 
     override fun onRedeemedMembership() = Unit
 

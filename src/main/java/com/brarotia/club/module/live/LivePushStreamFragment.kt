@@ -46,10 +46,10 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.utils.submitItems
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import common.AppConfig
+import util.AppConstants
 import app.util.DensityUtils
 import app.databinding.LivePushStreamBinding
-import event.DismissPopupEvent
+import event.CloseEvent
 import event.OnlineCountEvent
 import app.image.loadCircleImage
 import java.lang.ref.WeakReference
@@ -94,9 +94,9 @@ class LivePushStreamFragment :
     private var widgetAdapter = MultiTypeAdapter(ArrayList())
 
     /**
-     * This is set through updateDialogPopup and is cleared by DismissPopupEvent handling.
+     * This is set through updateDialogPopup and is cleared by CloseEvent handling.
      */
-    private var dialogPopup : BasePopupView? = null
+    var dialogPopup : BasePopupView? = null
     private var inputPopup : BasePopupView? = null
 
     /**
@@ -108,7 +108,7 @@ class LivePushStreamFragment :
      * The ViewModel is scoped to the activity, so toggles and push state survive recreation of
      * this fragment's view.
      */
-    private val viewModel: LivePushStreamViewModel by viewModels(
+    val viewModel: LivePushStreamViewModel by viewModels(
         { requireActivity() },
         { defaultViewModelProviderFactory }
     )
@@ -116,7 +116,7 @@ class LivePushStreamFragment :
     /**
      * 动效道具管理
      */
-    private val animationQueue = AnimationQueue(this)
+    val animationQueue = AnimationQueue(this)
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_push_stream
@@ -127,7 +127,7 @@ class LivePushStreamFragment :
     @SuppressLint("NotifyDataSetChanged")
     override fun initViewBinding(binding: LivePushStreamBinding) {
 
-        binding.liveViewModel = viewModel
+        binding.setLiveViewModel(viewModel)
         this.binding.lifecycleOwner = this
         // 初始化
         imListener = IMListener(WeakReference(this))
@@ -204,7 +204,7 @@ class LivePushStreamFragment :
         config.setLogLevel(4)
         V2TIMManager.getInstance().initSDK(
             requireContext(),
-            AppConfig.imSdkAppId,
+            AppConstants.imSdkAppId,
             config,
             imListener)
 
@@ -992,7 +992,7 @@ class LivePushStreamFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: DismissPopupEvent) {
+    fun onMessageEvent(event: CloseEvent) {
         // 两个弹窗都已关闭或不存在时，按返回处理
         if ((dialogPopup?.isDismiss == true || dialogPopup == null) &&
             (inputPopup?.isDismiss == true || inputPopup == null)

@@ -24,7 +24,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
-import databinding.PostBinding
+import app.databinding.PostBinding2
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
 import app.util.PermissionUtils
@@ -35,8 +35,8 @@ import com.zhihu.matisse.Matisse as MediaPicker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.DurationConfig
-import bus.MessageBus
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
 import event.PostTypeEvent
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -44,7 +44,7 @@ import item.PostAddItem
 import item.PostInputItem
 import java.io.File
 
-class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
+class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
     EasyPermissions.PermissionCallbacks {
 
     /**
@@ -64,7 +64,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
 
     override fun initData() {}
 
-    override fun initViewBinding(binding: PostBinding) {
+    override fun initViewBinding(binding: PostBinding2) {
         this.binding.viewModel = viewModel
         this.binding.lifecycleOwner = this
         viewModel.setMediaCount(navArgs.chatId)
@@ -153,7 +153,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
     /**
      * Updates the send button background based on selection state.
      */
-    private fun updateSendButton(binding: PostBinding, uris: List<Uri>?) {
+    private fun updateSendButton(binding: PostBinding2, uris: List<Uri>?) {
         if (uris.isNullOrEmpty()) {
             binding.titleView.setBackgroundResource(R.drawable.bg_btn_white4_circle)
             binding.titleView.setTextColor(ColorUtils.getColor(R.color.text_black2))
@@ -185,7 +185,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
         }
 
         // Show menu with Image/Video and Audio options
-        DurationConfig.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asAttachList(
                 null,
@@ -345,7 +345,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
                     audioFile?.start()
                 }
             })
-            DurationConfig
+            XPopup
                 .Builder(context)
                 .dismissOnTouchOutside(true)
                 .asCustom(recordAudioDialog).show()
@@ -370,7 +370,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             // On success the popup closes, the event names the posted media type, and the activity
             // finishes.
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("语音"))
+            EventBus.getDefault().post(PostTypeEvent("语音"))
             requireActivity().finish()
         }
     }
@@ -382,7 +382,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             })
         }) {
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("图片"))
+            EventBus.getDefault().post(PostTypeEvent("图片"))
             requireActivity().finish()
         }
     }
@@ -394,7 +394,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             })
         }) {
             loadingPopup?.dismiss()
-            MessageBus.getDefault().post(PostTypeEvent("视频"))
+            EventBus.getDefault().post(PostTypeEvent("视频"))
             requireActivity().finish()
         }
     }

@@ -72,7 +72,7 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
                         artistFeedViewModel.feedItems.value,
                         it.feedID,
                         ENTRANCE_TYPE.ARTIST,
-                        null,
+                        "",
                         null,
                         artistFeedViewModel.hasMore,
                         artistFeedViewModel.page,

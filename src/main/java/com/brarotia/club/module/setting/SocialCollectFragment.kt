@@ -21,9 +21,9 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.setting.viewmodel.SocialViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.SocialBinding
+import app.databinding.SocialBinding
 
-class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
+class SocialCollectFragment: DataBindingFragment<SocialBinding2>() {
 
     private val viewModel by viewModels<SocialViewModel>(factoryProducer = { getViewModelFactory() })
 
@@ -33,8 +33,8 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_collect
 
-    override fun initViewBinding(binding: SocialBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: SocialBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         arguments?.let {
@@ -72,7 +72,7 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
     override fun initData() {
         // Skips the first load when the view model already holds moments, so a recreated view
         // keeps the list instead of refetching.
-        if (viewModel.moments.value.isNullOrEmpty()) {
+        if (viewModel.momentsLiveData.value.isNullOrEmpty()) {
             viewModel.fetchTopicSquareData("collect",false) {
                 if (it) {
                     binding.refreshLayout.finishRefresh()

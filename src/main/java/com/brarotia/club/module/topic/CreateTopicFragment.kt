@@ -16,7 +16,7 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.utils.value
 import com.brarotia.club.view.ItemClickListener
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.CreateTopicBinding
+import app.databinding.CreateTopicBinding
 import app.image.loadRoundedImage
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker
@@ -203,14 +203,14 @@ class CreateTopicFragment : DataBindingFragment<CreateTopicBinding>() {
                 openMatisse()
             } else {
                 val rationale: String = getString(R.string.permission_choose_media)
-                EasyPermissions.requestPermissions(this, rationale, 201, *(PermissionUtils.imagePermissions))
+                PermissionRequester.requestPermissions(this, rationale, 201, *(PermissionUtils.imagePermissions))
             }
         }else{
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 openMatisse()
             } else {
                 val rationale: String = getString(R.string.permission_choose_media)
-                EasyPermissions.requestPermissions(this, rationale, 201, *(PermissionUtils.storagePermissions))
+                PermissionRequester.requestPermissions(this, rationale, 201, *(PermissionUtils.storagePermissions))
             }
         }
     }
