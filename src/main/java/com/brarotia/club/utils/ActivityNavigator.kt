@@ -458,7 +458,7 @@ object ActivityNavigator {
         // The Intent carries no extras, so the feed list and its context reach FeedDetailActivity
         // only through the FeedsDataEvent built here. That event is dispatched before the activity
         // starts. index is forwarded unchanged alongside the filtered list.
-        val list = FeedItemFactory.filterValidItems(elist)
+        val list = FeedItemFactory.filterValidItems(elist).toMutableList()
         EventBus.getDefault().postSticky(FeedsDataEvent(list, index, enter, tag, topicId, topicLevel, totalSize, eventId, clubId))
         context.startActivity(Intent(context, FeedDetailActivity::class.java))
     }

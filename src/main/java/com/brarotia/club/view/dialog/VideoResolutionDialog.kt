@@ -61,7 +61,7 @@ class VideoResolutionDialog(
         // Marks the entry equal to the saved quality. If nothing matches, the rows keep their
         // layout styling. If several match, the last one wins, because each match resets all three
         // rows.
-        val videoQuality = DeviceSettings.videoQuality
+        val videoQuality = DeviceSettings.getVideoQuality()
         for ((index, resolution) in resolutions.withIndex()) {
             if (index == 0) {
                 resolution2Text?.text = resolution
