@@ -51,7 +51,7 @@ object MomentBeanMapper {
                     // at 250 x 250, and the club avatar thumbnail at 44 dp converted to pixels.
                     // The artist sign and club v images are requested at their original sizes.
                     // When club_info_ex or its artist sign is absent, an empty url pattern with
-                    // width and height 0 is passed to resizedImageUrl, and artistSignWidth and
+                    // width and height 0 is passed to buildResizedUrl, and artistSignWidth and
                     // artistSignHeight are 0. A missing n_collects counts as 0, a missing is_group
                     // as false, and missing badges as an empty list.
                     beans.add(
@@ -59,7 +59,7 @@ object MomentBeanMapper {
                             showClubName = true,
                             nickname = it.target_info.user.name,
                             time = it.target_info.create_time,
-                            avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
@@ -68,11 +68,11 @@ object MomentBeanMapper {
                             userMembership = it.target_info.user_membership,
                             userID = it.target_info.user.id,
                             role = it.target_info.user.role,
-                            avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                             isGroupClub = it.target_info.club.club_info.is_group ?: false,
                             topics = null,
                             badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -109,27 +109,27 @@ object MomentBeanMapper {
                                     showClubName = true,
                                     nickname = it.target_info.user.name,
                                     time = it.target_info.create_time,
-                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     avatarTag = "it.avatar_tag",
                                     inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl0 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
                                     images = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userID = it.target_info.user.id,
                                     role = it.target_info.user.role,
                                     ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     isGroupClub = it.target_info.club.club_info.is_group ?: false,
                                     topics = null,
                                     badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -161,28 +161,28 @@ object MomentBeanMapper {
                                     showClubName = true,
                                     nickname = it.target_info.user.name,
                                     time = it.target_info.create_time,
-                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     avatarTag = "it.avatar_tag",
                                     inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl0 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl1 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
                                     images = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userID = it.target_info.user.id,
                                     role = it.target_info.user.role,
                                     ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     isGroupClub = it.target_info.club.club_info.is_group ?: false,
                                     topics = emptyList(),
                                     badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -214,29 +214,29 @@ object MomentBeanMapper {
                                     showClubName = true,
                                     nickname = it.target_info.user.name,
                                     time = it.target_info.create_time,
-                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     avatarTag = "it.avatar_tag",
                                     inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imageUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imageUrl1 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl0 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl2 = buildResizedUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
                                     images = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userID = it.target_info.user.id,
                                     role = it.target_info.user.role,
                                     ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     isGroupClub = it.target_info.club.club_info.is_group ?: false,
                                     topics = null,
                                     badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -267,31 +267,31 @@ object MomentBeanMapper {
                                     showClubName = true,
                                     nickname = it.target_info.user.name,
                                     time = it.target_info.create_time,
-                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     avatarTag = "it.avatar_tag",
                                     inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imageUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imageUrl3 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
+                                    imageUrl0 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl1 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl2 = buildResizedUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imageUrl3 = buildResizedUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
                                     remaining = 0,
                                     images = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userID = it.target_info.user.id,
                                     role = it.target_info.user.role,
                                     ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     isGroupClub = it.target_info.club.club_info.is_group ?: false,
                                     topics = null,
                                     badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -324,31 +324,31 @@ object MomentBeanMapper {
                                     showClubName = true,
                                     nickname = it.target_info.user.name,
                                     time = it.target_info.create_time,
-                                    avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                                    avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                                     avatarTag = "it.avatar_tag",
                                     inputContent = it.target_info.text,
                                     clubName = it.target_info.club.club_info.name,
                                     commentCount = it.target_info.info.n_comments,
                                     isFree = it.target_info.is_free,
                                     userMembership = it.target_info.user_membership,
-                                    imageUrl0 = resizedImageUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
-                                    imageUrl1 = resizedImageUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
-                                    imageUrl2 = resizedImageUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
-                                    imageUrl3 = resizedImageUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
+                                    imageUrl0 = buildResizedUrl(it.target_info.pics[0].url_pattern, it.target_info.pics[0].original_width, it.target_info.pics[0].original_height),
+                                    imageUrl1 = buildResizedUrl(it.target_info.pics[1].url_pattern, it.target_info.pics[1].original_width, it.target_info.pics[1].original_height),
+                                    imageUrl2 = buildResizedUrl(it.target_info.pics[2].url_pattern, it.target_info.pics[2].original_width, it.target_info.pics[2].original_height),
+                                    imageUrl3 = buildResizedUrl(it.target_info.pics[3].url_pattern, it.target_info.pics[3].original_width, it.target_info.pics[3].original_height),
                                     remaining = (it.target_info.pics.size - 4),
                                     images = it.target_info.pics.map { pic ->
-                                        resizedImageUrl(pic.url_pattern, pic.original_width, pic.original_height)
+                                        buildResizedUrl(pic.url_pattern, pic.original_width, pic.original_height)
                                     }.toMutableList(),
                                     userID = it.target_info.user.id,
                                     role = it.target_info.user.role,
                                     ident = it.target_info.pics.map { pic ->
                                         pic.ident
                                     }.toMutableList(),
-                                    avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                                    badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                                    avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                                    badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                         ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                         ?: 0),
-                                    vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                                    vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                                     isGroupClub = it.target_info.club.club_info.is_group ?: false,
                                     topics = null,
                                     badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -381,7 +381,7 @@ object MomentBeanMapper {
                             showClubName = true,
                             nickname = it.target_info.user.name,
                             time = it.target_info.create_time,
-                            avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
@@ -393,11 +393,11 @@ object MomentBeanMapper {
                             userID = it.target_info.user.id,
                             role = it.target_info.user.role,
                             ident = mutableListOf(it.target_info.audio.ident),
-                            avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                             isGroupClub = it.target_info.club.club_info.is_group ?: false,
                             topics = emptyList(),
                             badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width
@@ -430,14 +430,14 @@ object MomentBeanMapper {
                             showClubName = true,
                             nickname = it.target_info.user.name,
                             time = it.target_info.create_time,
-                            avatar = resizedImageUrl(it.target_info.user.avatar.url_pattern, 250, 250),
+                            avatar = buildResizedUrl(it.target_info.user.avatar.url_pattern, 250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = it.target_info.text,
                             clubName = it.target_info.club.club_info.name,
                             commentCount = it.target_info.info.n_comments,
                             isFree = it.target_info.is_free,
                             userMembership = it.target_info.user_membership,
-                            placeholder = resizedImageUrl(it.target_info.thumbnail.url_pattern, it.target_info.thumbnail.original_width, it.target_info.thumbnail.original_height),
+                            placeholder = buildResizedUrl(it.target_info.thumbnail.url_pattern, it.target_info.thumbnail.original_width, it.target_info.thumbnail.original_height),
                             video = Video(
                                 duration = it.target_info.video.duration,
                                 height = it.target_info.video.height,
@@ -451,11 +451,11 @@ object MomentBeanMapper {
                             userID = it.target_info.user.id,
                             role = it.target_info.user.role,
                             ident = mutableListOf(it.target_info.video.ident),
-                            avatarBackground = resizedImageUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
-                            badge = resizedImageUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
+                            avatarBackground = buildResizedUrl(it.target_info.user.club_info_ex?.support_color_background?.url_pattern ?: "", dpToPx(44), dpToPx(44)),
+                            badge = buildResizedUrl(it.target_info.user.club_info_ex?.artist_club_sign?.url_pattern ?: "", it.target_info.user.club_info_ex?.artist_club_sign?.original_width
                                 ?: 0, it.target_info.user.club_info_ex?.artist_club_sign?.original_height
                                 ?: 0),
-                            vUrl = resizedImageUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
+                            vUrl = buildResizedUrl(it.target_info.club.club_info.v.url_pattern, it.target_info.club.club_info.v.original_width, it.target_info.club.club_info.v.original_height),
                             isGroupClub = it.target_info.club.club_info.is_group ?: false,
                             topics = emptyList(),
                             badgeWidth = it.target_info.user.club_info_ex?.artist_club_sign?.original_width

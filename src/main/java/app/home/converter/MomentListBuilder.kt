@@ -66,7 +66,7 @@ object MomentListBuilder {
                         showClubName = isMine,
                         nickname = moment.userBean.name,
                         time = moment.create_time,
-                        avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                        avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                         avatarTag = "it.avatar_tag",
                         inputContent = moment.text,
                         clubName = moment.club.club_info.name,
@@ -75,17 +75,17 @@ object MomentListBuilder {
                         userMembership = moment.user_membership,
                         userID = moment.userBean.id,
                         role = moment.userBean.role,
-                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
                         badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                         badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
@@ -123,35 +123,35 @@ object MomentListBuilder {
                             showClubName = isMine,
                             nickname = moment.userBean.name,
                             time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = moment.text,
                             clubName = moment.club.club_info.name,
                             commentCount = moment.info.n_comments,
                             isFree = moment.is_free,
                             userMembership = moment.user_membership,
-                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
                             role = moment.userBean.role,
                             ident = moment.pics.map { it.ident }.toMutableList(),
-                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -181,42 +181,42 @@ object MomentListBuilder {
                             showClubName = isMine,
                             nickname = moment.userBean.name,
                             time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = moment.text,
                             clubName = moment.club.club_info.name,
                             commentCount = moment.info.n_comments,
                             isFree = moment.is_free,
                             userMembership = moment.user_membership,
-                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
                             role = moment.userBean.role,
                             ident = moment.pics.map { it.ident }.toMutableList(),
-                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -245,49 +245,49 @@ object MomentListBuilder {
                             showClubName = isMine,
                             nickname = moment.userBean.name,
                             time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = moment.text,
                             clubName = moment.club.club_info.name,
                             commentCount = moment.info.n_comments,
                             isFree = moment.is_free,
                             userMembership = moment.user_membership,
-                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
                             role = moment.userBean.role,
                             ident = moment.pics.map { it.ident }.toMutableList(),
-                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -318,35 +318,35 @@ object MomentListBuilder {
                             showClubName = isMine,
                             nickname = moment.userBean.name,
                             time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = moment.text,
                             clubName = moment.club.club_info.name,
                             commentCount = moment.info.n_comments,
                             isFree = moment.is_free,
                             userMembership = moment.user_membership,
-                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
+                            imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildResizedUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
                             ) else moment.pics[3].url_pattern.buildResizedUrl(
@@ -354,21 +354,21 @@ object MomentListBuilder {
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
                             remaining = 0,
-                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
                             role = moment.userBean.role,
                             ident = moment.pics.map { it.ident }.toMutableList(),
-                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -400,35 +400,35 @@ object MomentListBuilder {
                             showClubName = isMine,
                             nickname = moment.userBean.name,
                             time = moment.create_time,
-                            avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                            avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                             avatarTag = "it.avatar_tag",
                             inputContent = moment.text,
                             clubName = moment.club.club_info.name,
                             commentCount = moment.info.n_comments,
                             isFree = moment.is_free,
                             userMembership = moment.user_membership,
-                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
+                            imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildResizedUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
-                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
+                            imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
-                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
+                            imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
-                            imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
+                            imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildResizedUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
                             ) else moment.pics[3].url_pattern.buildResizedUrl(
@@ -436,21 +436,21 @@ object MomentListBuilder {
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
                             remaining = moment.pics.size - 4,
-                            images = moment.pics.map { it.url_pattern.buildImageUrl(it.original_width, it.original_height) }.toMutableList(),
+                            images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
                             role = moment.userBean.role,
                             ident = moment.pics.map { it.ident }.toMutableList(),
-                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                            avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                                 DensityUtils.dpToPx(44),
                                 DensityUtils.dpToPx(44),
                             ),
-                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                            badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                                 moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                             ),
                             badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                            vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                            vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                                 moment.club.club_info.v.original_width,
                                 moment.club.club_info.v.original_height,
                             ),
@@ -483,14 +483,14 @@ object MomentListBuilder {
                         showClubName = isMine,
                         nickname = moment.userBean.name,
                         time = moment.create_time,
-                        avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                        avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                         avatarTag = "it.avatar_tag",
                         inputContent = moment.text,
                         clubName = moment.club.club_info.name,
                         commentCount = moment.info.n_comments,
                         isFree = moment.is_free,
                         userMembership = moment.user_membership,
-                        placeholder = moment.thumbnail.url_pattern.buildImageUrl(
+                        placeholder = moment.thumbnail.url_pattern.buildResizedUrl(
                             moment.thumbnail.original_width,
                             moment.thumbnail.original_height,
                         ),
@@ -499,17 +499,17 @@ object MomentListBuilder {
                         userID = moment.userBean.id,
                         role = moment.userBean.role,
                         ident = listOf(moment.video.ident),
-                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
                         badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                         badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),
@@ -540,7 +540,7 @@ object MomentListBuilder {
                         showClubName = isMine,
                         nickname = moment.userBean.name,
                         time = moment.create_time,
-                        avatar = moment.userBean.avatar.url_pattern.buildImageUrl(250, 250),
+                        avatar = moment.userBean.avatar.url_pattern.buildResizedUrl(250, 250),
                         avatarTag = "it.avatar_tag",
                         inputContent = moment.text,
                         clubName = moment.club.club_info.name,
@@ -552,17 +552,17 @@ object MomentListBuilder {
                         userID = moment.userBean.id,
                         role = moment.userBean.role,
                         ident = listOf(moment.audio.ident),
-                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildImageUrl(
+                        avatarBackground = moment.userBean.club_info_ex?.support_color_background?.url_pattern.orEmpty().buildResizedUrl(
                             DensityUtils.dpToPx(44),
                             DensityUtils.dpToPx(44),
                         ),
-                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildImageUrl(
+                        badge = moment.userBean.club_info_ex?.artist_club_sign?.url_pattern.orEmpty().buildResizedUrl(
                             moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                             moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
                         ),
                         badgeWidth = moment.userBean.club_info_ex?.artist_club_sign?.original_width ?: 0,
                         badgeHeight = moment.userBean.club_info_ex?.artist_club_sign?.original_height ?: 0,
-                        vUrl = moment.club.club_info.v.url_pattern.buildImageUrl(
+                        vUrl = moment.club.club_info.v.url_pattern.buildResizedUrl(
                             moment.club.club_info.v.original_width,
                             moment.club.club_info.v.original_height,
                         ),

@@ -1,7 +1,7 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup is a view laid over the
  * activity's content, dimming what lies under it. Only the members this app calls, under the names
- * it calls them: A() when the content is first made, D() each time it shows, B() when it goes,
+ * it calls them: A() and onCreate() when the content is first made, D() each time it shows, B() when it goes,
  * G()/show() to show, m()/dismiss() to dismiss, y() whether it is showing.
  */
 package com.lxj.xpopup.core;
@@ -66,6 +66,10 @@ public class BasePopupView extends FrameLayout {
     protected void A() {
     }
 
+    /** The same moment as A(), under XPopup's own name; called right after it. */
+    protected void onCreate() {
+    }
+
     /** The popup has been shown. */
     protected void D() {
     }
@@ -86,6 +90,7 @@ public class BasePopupView extends FrameLayout {
             int height = getPopupHeight() > 0 ? getPopupHeight() : getMaxHeight();
             if (height > 0) contentContainer.getLayoutParams().height = height;
             A();
+            onCreate();
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

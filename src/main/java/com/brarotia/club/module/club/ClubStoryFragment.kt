@@ -65,11 +65,11 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
     })
 
     adapter.register(RouteService::class.java, ArticleBinder {
-      ActivityNavigator.instance.startStoryDetail(requireContext(), it, 2, "Club主页")
+      ActivityNavigator.startStoryDetail(requireContext(), it, 2, "Club主页")
     })
 
     adapter.register(VideoItem::class.java, ClubVideoViewBinder {
-      ActivityNavigator.instance.startVideoDetail(requireContext(), it, 1, "Club主页")
+      ActivityNavigator.startVideoDetail(requireContext(), it, 1, "Club主页")
     })
 
     binding.recyclerView.layoutManager = GridLayoutManager(context, 2).apply {

@@ -30,7 +30,7 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
         // Tapping a RouteService row opens the story detail with the tapped view, 2 and the label
         // unchanged.
         adapter.h(RouteService::class.java, ArticleBinder { view ->
-            ActivityNavigator.instance.startStoryDetail(
+            ActivityNavigator.startStoryDetail(
                 requireContext(),
                 view,
                 2,

@@ -28,7 +28,7 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
         // Tapping a VideoItem row opens the video detail, not the playback detail, with the tapped
         // view, 1 and the label.
         adapter.h(VideoItem::class.java, ClubVideoViewBinder { view ->
-            ActivityNavigator.instance.startVideoDetail(
+            ActivityNavigator.startVideoDetail(
                 requireContext(),
                 view,
                 1,

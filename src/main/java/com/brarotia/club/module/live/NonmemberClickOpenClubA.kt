@@ -17,7 +17,7 @@ internal class NonmemberClickOpenClubA(
             val liveInfoBean = liveInfoData().value
             // If live info, its club or club_info is null, club id 0 is passed on.
             val nClubId = liveInfoBean?.club?.club_info?.id ?: 0
-            ActivityNavigator.instance.startLivePullStream(
+            ActivityNavigator.startLivePullStream(
                 context,
                 nClubId,
                 "Native直播拉流",

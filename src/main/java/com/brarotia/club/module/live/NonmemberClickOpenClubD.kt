@@ -18,7 +18,7 @@ internal class NonmemberClickOpenClubD(
             nonmemberDialogData().value = null
             // The club id comes from the info captured at construction, not the current
             // liveInfoData, so there is no 0 fallback.
-            ActivityNavigator.instance.startLivePullStream(
+            ActivityNavigator.startLivePullStream(
                 context,
                 info.club.club_info.id,
                 "Native直播拉流",

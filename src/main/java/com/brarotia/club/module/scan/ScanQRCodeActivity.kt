@@ -192,7 +192,7 @@ class ScanQRCodeActivity: CaptureActivity() {
         } else {
             w0().f(false)
             DeeplinkUtils.dispatchUri(this, resultContent.toUri(), { uri ->
-                ActivityNavigator.instance.openUrl(this, uri.toString(), false, "艺人主页")
+                ActivityNavigator.openUrl(this, uri.toString(), false, "艺人主页")
             }, { uri ->
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
@@ -295,7 +295,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                     // still call f(true) after 2000 ms.
                     w0().f(false)
                     DeeplinkUtils.dispatchUri(this@ScanQRCodeActivity, resultContent.toUri(), { uri ->
-                        ActivityNavigator.instance.openUrl(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
+                        ActivityNavigator.openUrl(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
                     }, { uri ->
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)

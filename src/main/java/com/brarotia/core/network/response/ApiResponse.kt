@@ -14,6 +14,11 @@ open class ApiResponse<T>(
     open val code: String?
 ) : Serializable {
 
+    /** The content as the type the caller reads it as, for responses whose content type is left open. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("contentAs")
+    fun <C> getContent(): C? = content as C?
+
     companion object {
         @JvmStatic
         fun <T> success(

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemVideoBinding
 import com.blankj.utilcode.util.StringUtils
-import com.brarotia.club.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.ActivityNavigator

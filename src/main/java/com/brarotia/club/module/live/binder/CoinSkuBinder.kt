@@ -22,7 +22,7 @@ class CoinSkuBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: EchoSKU) {
         val binding = holder.binding as ItemCoinSkuBinding
-        val position = getPosition(holder)
+        val position = holder.bindingAdapterPosition
         val layoutParams = binding.root.layoutParams as? ViewGroup.MarginLayoutParams
 
         // Subtracts those 56dp of margins before splitting ScreenUtils.getScreenWidth() into thirds.

@@ -26,7 +26,7 @@ class GiftBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: LiveGiftBean) {
         val binding = holder.binding as BaseGiftPanelBinding
-        val position = getPosition(holder)
+        val position = holder.bindingAdapterPosition
         var layoutParams: ViewGroup.MarginLayoutParams? = null
         // Only cells chosen by isNeedMargin get a 20dp bottom margin. All others are reset to 0.
         if (isNeedMargin(position, adapterItems.size)) {

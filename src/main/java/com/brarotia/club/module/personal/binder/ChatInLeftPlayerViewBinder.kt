@@ -65,12 +65,12 @@ class ChatInLeftPlayerViewBinder(
             // call onFallbackClick.
             if (autoPlayEnabled.value == true) {
                 MainScope().launch(Dispatchers.Main) {
-                    com.brarotia.club.utils.ActivityNavigator.instance.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
+                    com.brarotia.club.utils.ActivityNavigator.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
                 }
             } else {
                 if (item.isFree) {
                     MainScope().launch(Dispatchers.Main) {
-                        com.brarotia.club.utils.ActivityNavigator.instance.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
+                        com.brarotia.club.utils.ActivityNavigator.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
                     }
                 } else {
                     onFallbackClick()
