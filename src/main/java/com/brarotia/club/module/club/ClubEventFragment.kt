@@ -46,7 +46,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
                     DeeplinkUtils.dispatchUri(
                         requireContext(),
                         Uri.parse(item.url),
-                        { uri -> ActivityNavigator.openUrl(requireContext(), uri.toString()) },
+                        { uri -> ActivityNavigator.startWebView(requireContext(), uri.toString()) },
                         { uri -> startActivity(Intent(Intent.ACTION_VIEW, uri)) },
                         "Club主页",
                     )

@@ -138,7 +138,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             registerOnPageChangeCallback(PageChangeListener(this@ClubFragment))
         }
         binding.backImage.setOnClickListener {
-            ActivityNavigator.startTopicPost(requireContext(), clubViewModel.clubId.value ?: 0)
+            ActivityNavigator.startPublishTopic(requireContext(), clubViewModel.clubId.value ?: 0)
         }
 
         binding.fab.setOnClickListener {

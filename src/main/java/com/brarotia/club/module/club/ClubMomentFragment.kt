@@ -71,7 +71,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
                 if (it.style == MomentVipCardBeanStyle.RENEW_GUIDE)
                     AppHelper.trackEvent("ClickRenewPromptBar", mapOf("club_id" to it.clubId,"club_name" to it.clubName,
                         "remain_day_count" to it.remainDayCount, "location" to "Club主页"))
-                ActivityNavigator.startClubPage(requireContext(), clubId, "Club主页")
+                ActivityNavigator.startClub(requireContext(), clubId, "Club主页")
             }
         })
         binding.recyclerView.adapter = adapter

@@ -74,7 +74,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
         adapter.register(
             VideoItem::class.java,
             ClubVideoViewBinder { id ->
-                ActivityNavigator.startPlaybackDetail(requireContext(), id, 1, "Club主页")
+                ActivityNavigator.startKmmPlayback(requireContext(), id, 1, "Club主页")
             },
         )
         val gridLayoutManager = GridLayoutManager(context, 2)

@@ -33,7 +33,7 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
         // Tapping a VideoItem row opens the playback detail with the tapped view, 1 and the label
         // unchanged.
         adapter.h(VideoItem::class.java, ClubVideoViewBinder { view ->
-            ActivityNavigator.startPlaybackDetail(
+            ActivityNavigator.startKmmPlayback(
                 requireContext(),
                 view,
                 1,

@@ -84,7 +84,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
             },
             { item ->
                 if (item.feedType == 2) {
-                    ActivityNavigator.startUserProfile(this, item.userId)
+                    ActivityNavigator.startSocialUserInfo(this, item.userId)
                 } else {
                     if (item.isGroup)
                         ActivityNavigator.startArtistProfile(this, item.userId, "刷刷详情")

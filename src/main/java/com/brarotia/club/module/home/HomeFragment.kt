@@ -111,7 +111,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         }
 
         val jumpToProfile: (UserProfile) -> Unit = {
-            ActivityNavigator.startUserProfile(requireContext(), it.id, "首页")
+            ActivityNavigator.startArtistProfile(requireContext(), it.id, "首页")
         }
 
         val openChat: (ClubCard) -> Unit = {
@@ -150,7 +150,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         )
 
         adapter.register(ClubItem2::class.java, ChatBinder {
-            ActivityNavigator.startIm(requireContext(), 0, it)
+            ActivityNavigator.startImActivity(requireContext(), 0, it)
         })
 
         adapter.register(TopicSection::class.java, TopicBinder {

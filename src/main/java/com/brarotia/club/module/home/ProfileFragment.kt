@@ -110,7 +110,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             )
         }
         binding.itemDownloadManager.setOnClickListener {
-            ActivityNavigator.startDownloadTask(
+            ActivityNavigator.startKmmDownload(
                 requireContext()
             )
         }
@@ -144,12 +144,12 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             )
         }
         binding.ivAvatar.setOnClickListener {
-            ActivityNavigator.startMyProfile(
+            ActivityNavigator.startSettingUserInfo(
                 requireActivity(), null
             )
         }
         binding.tvUserName.setOnClickListener {
-            ActivityNavigator.startMyProfile(
+            ActivityNavigator.startSettingUserInfo(
                 requireActivity(), null
             )
         }

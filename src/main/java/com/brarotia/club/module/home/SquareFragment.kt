@@ -114,7 +114,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
         binding.recyclerView.adapter = adapter
         binding.ivBack.setOnClickListener {
             // A missing club id is passed on as 0.
-            ActivityNavigator.openClubPage(requireActivity(), viewModel.clubIdLive.value ?: 0)
+            ActivityNavigator.startClub(requireActivity(), viewModel.clubIdLive.value ?: 0, "广场")
         }
         binding.loadingView.setRetryListener(object : LoadingView.OnRetryListener {
             override fun onRetry() {

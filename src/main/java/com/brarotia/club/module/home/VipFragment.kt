@@ -277,7 +277,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     private fun onRechargeClick() {
         // With no club chosen yet, the tap does nothing.
         val clubId = viewModel.counter.getValue() ?: return
-        ActivityNavigator.startClubById(requireContext(), clubId, "首页")
+        ActivityNavigator.startClub(requireContext(), clubId, "首页")
     }
 
     private fun bindClubInfo(binding: HomeVipBaseBinding, info: ClubInfo) {

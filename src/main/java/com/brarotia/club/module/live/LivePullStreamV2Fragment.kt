@@ -191,13 +191,13 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         livePlayer?.setPlayerView(binding.playerView)
 
         chatAdapter.register(UserInfoComment::class.java, NormalCommentBinder { comment, targetView ->
-            ActivityNavigator.startUserCenter(targetView.context, comment.userID)
+            ActivityNavigator.startSocialUserInfo(targetView.context, comment.userID)
         })
         chatAdapter.register(UserAvatarComment::class.java, AuthorCommentBinder { comment, targetView ->
-            ActivityNavigator.startUserCenter(targetView.context, comment.userID)
+            ActivityNavigator.startSocialUserInfo(targetView.context, comment.userID)
         })
         chatAdapter.register(NormalGiftCommentBean::class.java, NormalGiftCommentBinder { comment, targetView ->
-            ActivityNavigator.startUserCenter(targetView.context, comment.userID)
+            ActivityNavigator.startSocialUserInfo(targetView.context, comment.userID)
         })
         binding.memberList.adapter = chatAdapter
         binding.memberList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -212,7 +212,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.giftList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
 
         widgetAdapter.register(LiveActivityWidgetBean::class.java, LiveActivityWidgetViewBinder { widget ->
-            ActivityNavigator.startWebPage(requireContext(), widget.url)
+            ActivityNavigator.startWebView(requireContext(), widget.url)
         })
         binding.chatList?.adapter = widgetAdapter
         binding.chatList?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

@@ -30,7 +30,7 @@ internal class ChatImageProfileClick(private val chatFragment: ChatFragment) :
             }
         } else {
             ChatFragment.requireViewModel(chatFragment).clubId()?.let {
-                ActivityNavigator.startSourcedPage(
+                ActivityNavigator.startMembership(
                     chatFragment.requireContext(),
                     it,
                     "\u827a\u4eba\u4e3b\u9875"

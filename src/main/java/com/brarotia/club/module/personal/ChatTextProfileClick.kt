@@ -12,7 +12,7 @@ internal class ChatTextProfileClick(private val chatFragment: ChatFragment) :
         // messages that are not free. Without a club id nothing happens.
         if (ChatFragment.requireViewModel(chatFragment).joinedState().value == false && !msg.isFree()) {
             ChatFragment.requireViewModel(chatFragment).clubId()?.let {
-                ActivityNavigator.startSourcedPage(
+                ActivityNavigator.startMembership(
                     chatFragment.requireContext(),
                     it,
                     "\u827a\u4eba\u4e3b\u9875"

@@ -81,7 +81,7 @@ class DownloadVideoAction(
                                 contentSize,
                                 true,
                                 {},
-                                { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                                { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
                                 {}
                             )
                         } else {
@@ -89,7 +89,7 @@ class DownloadVideoAction(
                                 chatFragment.requireContext(),
                                 contentSize,
                                 confirmListener = { AppDownload.startDownload(task) },
-                                checkListener = { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                                checkListener = { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
                                 resultListener = { isDownload ->
                                     if (!isDownload) {
                                         // When the dialog reports no download, the scope is
@@ -156,7 +156,7 @@ class DownloadVideoAction(
                     contentSize,
                     true,
                     {},
-                    { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                    { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
                     {}
                 )
             } else {
@@ -164,7 +164,7 @@ class DownloadVideoAction(
                     chatFragment.requireContext(),
                     contentSize,
                     confirmListener = { AppDownload.startDownload(task) },
-                    checkListener = { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                    checkListener = { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
                     resultListener = { isDownload ->
                         if (!isDownload) {
                             AppDownload.getOrCreateScope(

@@ -15,7 +15,7 @@ internal class NonmemberChatRoomAction(
         val clubId = ChatFragment.requireViewModel(chatFragment).clubId()
         // A null club id falls back to 0. The source label differs from the one used by the
         // profile clicks.
-        ActivityNavigator.startSourcedPage(context, clubId ?: 0, "\u804a\u5929\u5ba4")
+        ActivityNavigator.startMembership(context, clubId ?: 0, "\u804a\u5929\u5ba4")
     }
 
 }

@@ -420,7 +420,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
             val firstUri = areSelectedUris[0]
 
             if (firstUri != null && viewModel.isValidVideo(firstUri)) {
-                ActivityNavigator.startVideoEditor(requireContext(), firstUri)
+                ActivityNavigator.startVideoCrop(requireContext(), firstUri)
             } else {
                 viewModel.setSelectedUris(MediaPicker.obtainResult(data))
             }

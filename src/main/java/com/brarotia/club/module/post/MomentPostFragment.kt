@@ -456,7 +456,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val uri = MediaPicker.obtainResult(data)[0]
             if (uri != null && viewModel.isValidVideo(uri)) {
-                ActivityNavigator.startVideoEditor(requireContext(), uri)
+                ActivityNavigator.startVideoCrop(requireContext(), uri)
             } else {
                 viewModel.addMediaUris(
                     MediaPicker.obtainResult(

@@ -192,7 +192,7 @@ class ScanQRCodeActivity: CaptureActivity() {
         } else {
             w0().f(false)
             DeeplinkUtils.dispatchUri(this, resultContent.toUri(), { uri ->
-                ActivityNavigator.openUrl(this, uri.toString(), false, "艺人主页")
+                ActivityNavigator.startWebView(this, uri.toString(), false, "艺人主页")
             }, { uri ->
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
@@ -295,7 +295,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                     // still call f(true) after 2000 ms.
                     w0().f(false)
                     DeeplinkUtils.dispatchUri(this@ScanQRCodeActivity, resultContent.toUri(), { uri ->
-                        ActivityNavigator.openUrl(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
+                        ActivityNavigator.startWebView(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
                     }, { uri ->
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)

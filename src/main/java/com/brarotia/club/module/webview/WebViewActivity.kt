@@ -212,14 +212,14 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
                         )
                         if (existingTask?.taskEntity != null) {
                             XPopUtils.showExistingDownloadDialog(this@WebViewActivity, size, true, { }, {
-                                ActivityNavigator.openDownloadManager(this@WebViewActivity)
+                                ActivityNavigator.startKmmDownload(this@WebViewActivity)
                             }) { }
                         } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, onDownload = {
                             //to download task manager
                             AppHelper.trackEvent("DownloadClick", bean.buriedPointData)
                             AppDownload.startDownload(downloadTask)
                         }, onViewTasks = {
-                            ActivityNavigator.openDownloadManager(this@WebViewActivity)
+                            ActivityNavigator.startKmmDownload(this@WebViewActivity)
                         }, onResult = { downloaded ->
                             if (!downloaded) {
                                 val scope = AppDownload.getOrCreateScope(
@@ -240,14 +240,14 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
                 )
                 if (existingTask?.taskEntity != null) {
                     XPopUtils.showExistingDownloadDialog(this@WebViewActivity, size, true, { }, {
-                        ActivityNavigator.openDownloadManager(this@WebViewActivity)
+                        ActivityNavigator.startKmmDownload(this@WebViewActivity)
                     }) { }
                 } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, onDownload = {
                     //to download task manager
                     AppHelper.trackEvent("DownloadClick", bean.buriedPointData)
                     AppDownload.startDownload(downloadTask)
                 }, onViewTasks = {
-                    ActivityNavigator.openDownloadManager(this@WebViewActivity)
+                    ActivityNavigator.startKmmDownload(this@WebViewActivity)
                 }, onResult = { downloaded ->
                     if (!downloaded) {
                         val scope = AppDownload.getOrCreateScope(

@@ -90,7 +90,7 @@ class MomentFourImageViewBinder(
             }
 
             binding.clubHeader.setOnClickListener {
-                ActivityNavigator.startClubPage(target.context, data.clubID, "Club主页")
+                ActivityNavigator.startClub(target.context, data.clubID, "Club主页")
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }

@@ -83,7 +83,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
                 }
             }
             binding.blurMask.setOnClickListener {
-                ActivityNavigator.openClubHome(
+                ActivityNavigator.startClub(
                     binding.blurRootLayout.context, data.clubID, "Club主页"
                 )
             }
