@@ -4,6 +4,8 @@
  */
 package video
 
+import android.content.Context
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 
@@ -54,5 +56,20 @@ class Initializer : GSYVideoViewBridge {
         /** Stops and releases the player that is playing. */
         @JvmStatic
         fun releaseAll() = manager.releaseMediaPlayer()
+
+        /** Takes the playing player out of full screen; true when it was in it, so the back press is used up. */
+        @JvmStatic
+        fun backFromWindowFull(@Suppress("UNUSED_PARAMETER") context: Context): Boolean {
+            val player = manager.current as? GSYBaseVideoPlayer ?: return false
+            if (!player.isIfCurrentIsFullscreen) return false
+            player.onBackFullscreen()
+            return true
+        }
+
+        /** Pauses the playing player. */
+        @JvmStatic
+        fun onPause() {
+            manager.current?.onVideoPause()
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.core.db.DownloadTaskEntity
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import downloadlist.DownloadListViewModel
-import player.Initializer
+import video.Initializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -40,7 +40,7 @@ import app.databinding.CommonActionBinding
 import logging.Logger
 import pub.devrel.easypermissions.EasyPermissions
 import permission.PermissionsGranted
-import player.PlayerInitializer
+import video.Initializer
 import app.util.DensityUtils
 import app.util.PermissionUtils
 
@@ -59,7 +59,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
 
 
     override fun onBack() {
-        if (PlayerInitializer.handleBack(requireContext())) {
+        if (Initializer.backFromWindowFull(requireContext())) {
             return
         }
         if (!findNavController().navigateUp()) requireActivity().finish()
@@ -203,12 +203,12 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PlayerInitializer.release()
+        Initializer.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
-        PlayerInitializer.pause()
+        Initializer.onPause()
     }
 
     /**
@@ -249,7 +249,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
         super.onResume()
         // The player is released on every resume, so playback does not carry over from another
         // screen.
-        PlayerInitializer.release()
+        Initializer.releaseAll()
         viewModel.dataStore.value = LanguageUtils.getSystemLanguage()
     }
 

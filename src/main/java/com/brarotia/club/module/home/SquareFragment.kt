@@ -35,7 +35,7 @@ import feed.mapper.TopicLabelPair
 import app.topic.label.TopicLabelNameMapper
 import app.topic.label.TopicLabelPictureFactory
 import logging.Logger
-import startup.Initializer
+import video.Initializer
 
 class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
@@ -48,7 +48,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
     override fun onBack() {
         // Initializer gets the first chance to consume back. The activity finishes only when the
         // nav controller has nothing to pop.
-        if (Initializer.handleBack(requireContext())) return
+        if (Initializer.backFromWindowFull(requireContext())) return
         if (!findNavController().navigateUp()) requireActivity().finish()
     }
 

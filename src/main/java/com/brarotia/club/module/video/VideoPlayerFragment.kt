@@ -19,7 +19,7 @@ import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.FullScreenVideoBinding
 import event.VideoPositionEvent
-import player.Initializer
+import video.Initializer
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -19,7 +19,7 @@ import app.util.DensityUtils
 import app.databinding.VideoCoverBinding
 import viewholder.BindingViewHolder
 import comment.model.VideoItem
-import player.Initializer
+import video.Initializer
 import callback.VideoCallback
 
 class MomentDetailVideoBinder(
@@ -204,7 +204,7 @@ class MomentDetailVideoBinder(
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
             //第二个参数传入自定义的title
-            Initializer.getInstance().setNeedMute(false)
+            Initializer.instance().setNeedMute(false)
             // The title text goes on currentPlayer, the fullscreen instance, because the inline
             // title view stays hidden.
             binding.videoPlayer.currentPlayer.titleTextView.text = objects[0] as String?
@@ -212,7 +212,7 @@ class MomentDetailVideoBinder(
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             super.onQuitFullscreen(url, *objects)
-            Initializer.getInstance().setNeedMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onPrepared(url: String?, vararg objects: Any?) {
@@ -220,7 +220,7 @@ class MomentDetailVideoBinder(
             // This unmutes only when prepared inline, since entering and quitting fullscreen
             // already unmute on their own.
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setNeedMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }
@@ -231,7 +231,7 @@ class MomentDetailVideoBinder(
             // For fullscreen-style items this is the only unmute, and it applies only when not in
             // fullscreen.
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setNeedMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }

@@ -266,21 +266,21 @@ class MomentDetailVoiceBinder(
 
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
             // This expects objects[0] to be a String title.
             binding.videoPlayer.currentPlayer.titleTextView.text = objects[0] as String
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             super.onQuitFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onClickStop(url: String?, vararg objects: Any?) {
             super.onClickStop(url, *objects)
             // Unmutes only when the stop happens outside fullscreen.
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }
@@ -320,19 +320,19 @@ class MomentDetailVoiceBinder(
 
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
             binding.videoPlayer.currentPlayer.titleTextView.text = objects[0] as String
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             super.onQuitFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onClickStop(url: String?, vararg objects: Any?) {
             super.onClickStop(url, *objects)
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }

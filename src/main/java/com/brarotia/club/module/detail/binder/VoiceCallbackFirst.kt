@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import app.databinding.VideoCardBinding
 import com.brarotia.club.R
 import listener.SimpleVideoCallback
-import player.Initializer
+import video.Initializer
 
 /**
  * Returns the avatar to its static icon when playback ends or fails, and clears the global mute on

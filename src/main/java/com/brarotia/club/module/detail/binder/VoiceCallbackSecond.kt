@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import app.databinding.VideoCardBinding
 import com.brarotia.club.R
 import listener.SimpleVideoCallback
-import player.Initializer
+import video.Initializer
 
 /**
  * Does the same work as VoiceCallbackFirst. It resets the avatar icon when playback ends or fails,
