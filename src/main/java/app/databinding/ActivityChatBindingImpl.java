@@ -223,7 +223,7 @@ public class ActivityChatBindingImpl extends ChatFragmentBinding {
         if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelHint = viewModel.getHint();
+                    viewModelHint = viewModel.getInputText();
                 }
                 updateLiveDataRegistration(1, viewModelHint);
 
@@ -235,7 +235,7 @@ public class ActivityChatBindingImpl extends ChatFragmentBinding {
         if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getPageState();
                 }
                 updateLiveDataRegistration(2, viewModelCount);
 

@@ -168,15 +168,15 @@ public class ClubCommonActionBinding extends ClubCommonListBinding {
                 LiveData<java.util.List<java.lang.Object>> momentList =
                         null;
                 if (viewModel != null) {
-                    // read viewModel.getMomentList()
-                    momentList = viewModel.getMomentList();
+                    // read viewModel.getMomentListLiveData()
+                    momentList = viewModel.getMomentListLiveData();
                 }
                 // This runs even with null, so a replaced or cleared view model stops being
                 // observed.
                 updateLiveDataRegistration(0, momentList);
 
                 if (momentList != null) {
-                    // read viewModel.getMomentList().getValue()
+                    // read viewModel.getMomentListLiveData().getValue()
                     momentListGetValue = momentList.getValue();
                 }
             }

@@ -150,7 +150,7 @@ public class ClubFeedBinding2 extends ClubFeedBinding {
 
                 if (viewModel != null) {
                     // read viewModel.feedCount
-                    viewModelFeedCount = viewModel.getFeedCount();
+                    viewModelFeedCount = viewModel.getPageState();
                 }
                 // This also runs when there is no view model. Passing null detaches slot 0 from
                 // any LiveData it watched before.
@@ -171,7 +171,7 @@ public class ClubFeedBinding2 extends ClubFeedBinding {
 
                     if (viewModel != null) {
                         // read viewModel.feedList
-                        viewModelFeedList = viewModel.getFeedList();
+                        viewModelFeedList = viewModel.getFeedItems();
                     }
                     updateLiveDataRegistration(1, viewModelFeedList);
 

@@ -138,7 +138,7 @@ public class CollectionPlaybackBindingImpl extends CollectionPlaybackFragmentBin
         if ((dirtyFlags & 0xdL) != 0) {
 
                 if (playbackViewModel != null) {
-                    viewModelCount = playbackViewModel.getCount();
+                    viewModelCount = playbackViewModel.getStateLiveData();
                 }
                 // A null LiveData still goes through here, so the previous model's observer is
                 // released.
@@ -154,7 +154,7 @@ public class CollectionPlaybackBindingImpl extends CollectionPlaybackFragmentBin
         if ((dirtyFlags & 0xeL) != 0) {
 
                 if (playbackViewModel != null) {
-                    viewModelList = playbackViewModel.getList();
+                    viewModelList = playbackViewModel.getVideoLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelList);
 

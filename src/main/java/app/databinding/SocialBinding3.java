@@ -133,7 +133,7 @@ public class SocialBinding3 extends SocialBinding2  {
 
                 if (viewModel != null) {
                     // read viewModel.moments
-                    viewModelMoments = viewModel.getMoments();
+                    viewModelMoments = viewModel.getMomentsLiveData();
                 }
 
                 // Re-registering moves the slot 0 observer to the current LiveData, or drops it

@@ -160,7 +160,7 @@ public class SocialPrivacyBinding extends SocialListBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.moments
-                        viewModelGetMoments = viewModel.getMoments();
+                        viewModelGetMoments = viewModel.getMomentsLiveData();
                     }
                     // Passing null when there is no view model drops the old registration, so a
                     // replaced view model's list stops triggering rebinds.

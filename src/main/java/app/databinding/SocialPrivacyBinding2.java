@@ -69,7 +69,7 @@ public class SocialPrivacyBinding2 extends SocialBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.moments
-                        moments = viewModel.getMoments();
+                        moments = viewModel.getMomentsLiveData();
                     }
                     // Slots 0 and 1 match the cases in onFieldChange. Registering again moves
                     // observation to the current view model, and null drops it.

@@ -162,7 +162,7 @@ public class VideoDetailBinding extends VideoDetailBinding3  {
 
                 if (viewModel != null) {
                     // read viewModel.getReplyCountLive()
-                    viewModelGetReplyCountLive = viewModel.getReplyCountLive();
+                    viewModelGetReplyCountLive = viewModel.getReplyCountLiveData();
                 }
                 // Null drops the previous registration, so an old view model's count stops
                 // triggering rebinds.

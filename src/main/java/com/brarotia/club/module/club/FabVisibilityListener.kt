@@ -17,8 +17,8 @@ class FabVisibilityListener(
         val viewModel = clubFragment.clubViewModel
         val loading = viewModel.loading
         if (loading.value == true) {
-            clubFragment.binding.floatingActionButton.show()
-            clubFragment.binding.floatingActionButton.show()
+            clubFragment.binding.fab.show()
+            clubFragment.binding.fab.show()
         }
     }
 
@@ -29,8 +29,8 @@ class FabVisibilityListener(
         val viewModel = clubFragment.clubViewModel
         val loading = viewModel.loading
         if (loading.value != true) {
-            clubFragment.binding.floatingActionButton.hide()
-            clubFragment.binding.floatingActionButton.hide()
+            clubFragment.binding.fab.hide()
+            clubFragment.binding.fab.hide()
 
         }
     }

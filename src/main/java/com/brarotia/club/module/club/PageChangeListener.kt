@@ -48,7 +48,7 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
             
             // A non-empty tab leaves loadingView as it was; nothing here hides it.
             if (shouldShowNoDownload) {
-                clubFragment.binding.loadingView.showNoDownload()
+                clubFragment.binding.loadingLayout.showNoDownload()
             }
             null
         } catch (e: Throwable) {
@@ -56,7 +56,7 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
         }
         // 当前 Fragment 尚未初始化完成时同样显示
         if (failure is UninitializedPropertyAccessException) {
-            clubFragment.binding.loadingView.showNoDownload()
+            clubFragment.binding.loadingLayout.showNoDownload()
         }
         
         // 更新发帖按钮的可见性

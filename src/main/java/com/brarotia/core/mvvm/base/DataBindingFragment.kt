@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 abstract class DataBindingFragment<B : ViewDataBinding> : BaseFragment(),
     DataBindingPage<B> {
 
-    protected lateinit var binding: B
+    lateinit var binding: B
 
     protected lateinit var backPressedCallback: OnBackPressedCallback
 

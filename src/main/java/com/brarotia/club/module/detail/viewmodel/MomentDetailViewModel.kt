@@ -412,7 +412,7 @@ class MomentDetailViewModel(
 
     private val collectCountLive = MutableLiveData<Int?>()
 
-    private val shareCountLive = MutableLiveData<Int?>()
+    val shareCountLive = MutableLiveData<Int?>()
 
     private var replyToId: Int = 0
 
