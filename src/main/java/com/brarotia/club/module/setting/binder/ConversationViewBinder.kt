@@ -19,7 +19,7 @@ class ConversationViewBinder(
 ) : ItemViewBinder<ConversationItem, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: ConversationItem) {
         holder.binding<ConversationItemBase>().apply {
-            binding = item
+            conversationItem = item
 
             timeText.text = formatIsoRelativeTime(item.updated_at)
             // Asks for a 48dp square image to fit the avatar. A null url_pattern becomes an empty
