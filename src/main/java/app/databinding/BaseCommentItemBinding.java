@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseCommentItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView itemCommentContent;
+  public final TextView titleView;
 
   @NonNull
-  public final TextView itemFirstLikeName;
+  public final TextView subtitleView;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -21,19 +21,19 @@ public abstract class BaseCommentItemBinding extends ViewDataBinding {
   public final ImageView itemLikeTag;
 
   @NonNull
-  public final TextView itemTime;
+  public final TextView actionView;
 
   protected BaseCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView itemCommentContent,
-      TextView itemFirstLikeName,
+      TextView titleView,
+      TextView subtitleView,
       ConstraintLayout rootLayout,
       ImageView itemLikeTag,
-      TextView itemTime) {
+      TextView actionView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemCommentContent = itemCommentContent;
-    this.itemFirstLikeName = itemFirstLikeName;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
     this.rootLayout = rootLayout;
     this.itemLikeTag = itemLikeTag;
-    this.itemTime = itemTime;
+    this.actionView = actionView;
   }
 }

@@ -14,32 +14,32 @@ public abstract class ConversationItemBase extends ViewDataBinding {
   public final TextView userName;
 
   @NonNull
-  public final TextView lastMessage;
+  public final TextView lastMessageText;
 
   @NonNull
-  public final TextView messageAt;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView unreadCount;
+  public final TextView unreadText;
 
   @NonNull
-  public final ImageView userAvatar;
+  public final ImageView avatarImage;
 
   @Bindable
   protected ConversationItem conversationItem;
 
   protected ConversationItemBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView userName,
-      TextView lastMessage,
-      TextView messageAt,
-      TextView unreadCount,
-      ImageView userAvatar) {
+      TextView lastMessageText,
+      TextView timeText,
+      TextView unreadText,
+      ImageView avatarImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.userName = userName;
-    this.lastMessage = lastMessage;
-    this.messageAt = messageAt;
-    this.unreadCount = unreadCount;
-    this.userAvatar = userAvatar;
+    this.lastMessageText = lastMessageText;
+    this.timeText = timeText;
+    this.unreadText = unreadText;
+    this.avatarImage = avatarImage;
   }
 
   public abstract void setConversationItem(@Nullable ConversationItem conversationItem);

@@ -16,7 +16,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView numberText;
 
   @NonNull
-  public final ConstraintLayout bindNumberBlock;
+  public final ConstraintLayout phoneItem;
 
   @NonNull
   public final ImageView numberIcon;
@@ -28,7 +28,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView qqText;
 
   @NonNull
-  public final ConstraintLayout bindQqBlock;
+  public final ConstraintLayout qqItem;
 
   @NonNull
   public final ImageView qqIcon;
@@ -40,7 +40,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView sinaText;
 
   @NonNull
-  public final ConstraintLayout bindSinaBlock;
+  public final ConstraintLayout weiboItem;
 
   @NonNull
   public final ImageView sinaIcon;
@@ -52,7 +52,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView wechatText;
 
   @NonNull
-  public final ConstraintLayout bindWeChatBlock;
+  public final ConstraintLayout wechatItem;
 
   @NonNull
   public final ImageView wechatIcon;
@@ -61,7 +61,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView bindWeChatTitle;
 
   @NonNull
-  public final ConstraintLayout deleteAccount;
+  public final ConstraintLayout agreementItem;
 
   @NonNull
   public final View spaceLine0;
@@ -83,22 +83,22 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
 
   protected FragmentSettingSecurityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView numberText,
-      ConstraintLayout bindNumberBlock,
+      ConstraintLayout phoneItem,
       ImageView numberIcon,
       TextView bindNumberTitle,
       TextView qqText,
-      ConstraintLayout bindQqBlock,
+      ConstraintLayout qqItem,
       ImageView qqIcon,
       TextView bindQqTitle,
       TextView sinaText,
-      ConstraintLayout bindSinaBlock,
+      ConstraintLayout weiboItem,
       ImageView sinaIcon,
       TextView bindSinaTitle,
       TextView wechatText,
-      ConstraintLayout bindWeChatBlock,
+      ConstraintLayout wechatItem,
       ImageView wechatIcon,
       TextView bindWeChatTitle,
-      ConstraintLayout deleteAccount,
+      ConstraintLayout agreementItem,
       View spaceLine0,
       View spaceLine1,
       View spaceLine2,
@@ -106,22 +106,22 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.numberText = numberText;
-    this.bindNumberBlock = bindNumberBlock;
+    this.phoneItem = phoneItem;
     this.numberIcon = numberIcon;
     this.bindNumberTitle = bindNumberTitle;
     this.qqText = qqText;
-    this.bindQqBlock = bindQqBlock;
+    this.qqItem = qqItem;
     this.qqIcon = qqIcon;
     this.bindQqTitle = bindQqTitle;
     this.sinaText = sinaText;
-    this.bindSinaBlock = bindSinaBlock;
+    this.weiboItem = weiboItem;
     this.sinaIcon = sinaIcon;
     this.bindSinaTitle = bindSinaTitle;
     this.wechatText = wechatText;
-    this.bindWeChatBlock = bindWeChatBlock;
+    this.wechatItem = wechatItem;
     this.wechatIcon = wechatIcon;
     this.bindWeChatTitle = bindWeChatTitle;
-    this.deleteAccount = deleteAccount;
+    this.agreementItem = agreementItem;
     this.spaceLine0 = spaceLine0;
     this.spaceLine1 = spaceLine1;
     this.spaceLine2 = spaceLine2;
