@@ -14,32 +14,32 @@ public abstract class ConversationItemBase extends ViewDataBinding {
   public final TextView userName;
 
   @NonNull
-  public final TextView lastMessageText;
+  public final TextView lastMessage;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView messageAt;
 
   @NonNull
-  public final TextView unreadText;
+  public final TextView unreadCount;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView userAvatar;
 
   @Bindable
   protected ConversationItem conversationItem;
 
   protected ConversationItemBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView userName,
-      TextView lastMessageText,
-      TextView timeText,
-      TextView unreadText,
-      ImageView avatarImage) {
+      TextView lastMessage,
+      TextView messageAt,
+      TextView unreadCount,
+      ImageView userAvatar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.userName = userName;
-    this.lastMessageText = lastMessageText;
-    this.timeText = timeText;
-    this.unreadText = unreadText;
-    this.avatarImage = avatarImage;
+    this.lastMessage = lastMessage;
+    this.messageAt = messageAt;
+    this.unreadCount = unreadCount;
+    this.userAvatar = userAvatar;
   }
 
   public abstract void setConversationItem(@Nullable ConversationItem conversationItem);

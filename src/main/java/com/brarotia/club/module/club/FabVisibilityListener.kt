@@ -18,7 +18,7 @@ class FabVisibilityListener(
         val loading = viewModel.loading
         if (loading.value == true) {
             clubFragment.binding.fab.show()
-            clubFragment.binding.fab.show()
+            clubFragment.binding.publishButton.show()
         }
     }
 
@@ -30,7 +30,7 @@ class FabVisibilityListener(
         val loading = viewModel.loading
         if (loading.value != true) {
             clubFragment.binding.fab.hide()
-            clubFragment.binding.fab.hide()
+            clubFragment.binding.publishButton.hide()
 
         }
     }

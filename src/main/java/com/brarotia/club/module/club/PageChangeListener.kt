@@ -35,7 +35,7 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
         
         // 检查当前Fragment是否没有内容，显示NoDownload
         val failure: Throwable? = try {
-            val currentFragment = clubFragment.getCurrentTabFragment()
+            val currentFragment = clubFragment.findCurrentTabFragment()
             val shouldShowNoDownload = when (currentFragment) {
                 is ClubMomentFragment -> currentFragment.isListEmpty()
                 is ClubSquareFragment -> currentFragment.isSquareEmpty()
@@ -60,7 +60,7 @@ class PageChangeListener(private val clubFragment: ClubFragment) : ViewPager2.On
         }
         
         // 更新发帖按钮的可见性
-        ClubFragment.Companion.callUpdateAddPostVisibility(clubFragment)
+        clubFragment.updateAddPostVisibility()
     }
 
 }

@@ -38,13 +38,13 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import app.databinding.CommonActionBinding
 import logging.Logger
-import permission.PermissionRequester
+import pub.devrel.easypermissions.EasyPermissions
 import permission.PermissionsGranted
 import player.PlayerInitializer
 import app.util.DensityUtils
 import app.util.PermissionUtils
 
-class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), PermissionRequester.Callback {
+class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPermissions.PermissionCallbacks {
 
     /**
      * The view model is scoped to the activity, so its state outlives this view; artistsData stays
@@ -99,7 +99,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
             // Clears the previous club's empty state before the list reloads for the newly picked
             // club.
             viewModel.emptyState.value = null
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         })
 
 
@@ -144,10 +144,10 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
         }
 
 
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             onLoadMore()
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             onRefresh()
         }
 
@@ -177,7 +177,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
 
         // True both when momentListData is null and when it is empty.
         if (viewModel.momentListData.value?.isEmpty() != false) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
         // The listener resolves a flip of canLoadMore during an animation. A hide that ends after
         // scrolling stopped shows the buttons again, and a show that ends while scrolling hides
@@ -232,7 +232,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionRequester.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     // 权限请求成功
@@ -266,7 +266,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
             ActivityNavigator.startWebView(requireContext(), WebViewActivity.pushStreamUrl(), false, "时光")
         } else {
             // 请求权限
-            PermissionRequester.requestPermissions(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_push_stream),
                 RC_PUSH_STREAM,
@@ -334,11 +334,11 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
     }
 
     private fun onLoadMore() {
-        viewModel.fetchMoments(false) { binding.refreshLayout.r() }
+        viewModel.fetchMoments(false) { binding.refreshLayout.finishRefresh() }
     }
 
     private fun onRefresh() {
-        viewModel.fetchMoments(true) { binding.refreshLayout.m() }
+        viewModel.fetchMoments(true) { binding.refreshLayout.finishLoadMore() }
     }
 
 
@@ -353,7 +353,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
     class MomentsRetryListener(private val binding: CommonActionBinding) :
         LoadingView.RetryListener {
         override fun onRetry() {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

@@ -41,7 +41,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
      * Scoped to the activity, so the loaded notifications outlive this fragment's view, and
      * initData can skip the automatic refresh when a list is already present.
      */
-    private val viewModel: NotificationViewModel by viewModels({ requireActivity() }, { viewModelFactory })
+    private val viewModel: NotificationViewModel by viewModels({ requireActivity() }, factoryProducer = { viewModelFactory })
 
     private val adapter = MultiTypeAdapter()
 
@@ -55,7 +55,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
     }
 
     override fun bindView(binding: NotificationFragmentBinding) {
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         binding.toolbar.setNavigationOnClickListener { onBack() }
         adapter.register(DateHeader::class.java, NotificationTitleBinder())
@@ -65,9 +65,9 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         adapter.register(
             LikeItem::class.java,
             LikeItemViewBinder { url ->
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                    ActivityNavigator.openLink(requireContext(), it.toString())
-                }, onOtherScheme = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                    ActivityNavigator.startWebView(requireContext(), it.toString())
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
@@ -75,9 +75,9 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         adapter.register(
             CommentItem::class.java,
             CommentItemViewBinder { url ->
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                    ActivityNavigator.openLink(requireContext(), it.toString())
-                }, onOtherScheme = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                    ActivityNavigator.startWebView(requireContext(), it.toString())
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
@@ -85,42 +85,42 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         adapter.register(
             NotificationSystem::class.java,
             SystemItemViewBinder { url ->
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                    ActivityNavigator.openLink(requireContext(), it.toString())
-                }, onOtherScheme = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                    ActivityNavigator.startWebView(requireContext(), it.toString())
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
         )
 
         adapter.register(NotificationPaopao::class.java, PaopaoItemViewBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
 
         adapter.register(LikeNotification::class.java, LikeNotificationBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
 
         adapter.register(CommentNotification::class.java, CommentNotificationBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
 
         adapter.register(NotificationSocialMessage::class.java, SocialMessageItemViewBinder { url ->
-            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), onWeb = {
-                ActivityNavigator.openLink(requireContext(), it.toString())
-            }, onOtherScheme = {
+            DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(url), openH5 = {
+                ActivityNavigator.startWebView(requireContext(), it.toString())
+            }, openApp = {
                 startActivity(Intent(Intent.ACTION_VIEW, it))
             })
         })
@@ -128,8 +128,8 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         // Attached after all registrations. The adapter can only bind item classes registered
         // above, so a new notification model needs its own register call.
         binding.recyclerView.adapter = adapter
-        this.binding.refreshLayout.I { onRefresh(it) }
-        this.binding.refreshLayout.H { onLoadMore(it) }
+        this.binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        this.binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         this.binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 // Retry passes false, as refresh does, and its callback is empty because no
@@ -143,20 +143,20 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         // The refresh is triggered only for a null or empty list, so returning to this screen
         // keeps the existing data.
         if (viewModel.notifications.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
     private fun onRefresh(it: RefreshLayout) {
         viewModel.fetchNotificationData(false) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             // Follow the deep link passed in the navigation arguments, if any
             if (navArgs.nextUrl.isNotEmpty()) {
-                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(navArgs.nextUrl), onWeb = {
+                DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(navArgs.nextUrl), openH5 = {
                     context?.let { ctx ->
-                        ActivityNavigator.openLink(ctx, it.toString(), true)
+                        ActivityNavigator.startWebView(ctx, it.toString(), true)
                     }
-                }, onOtherScheme = {
+                }, openApp = {
                     startActivity(Intent(Intent.ACTION_VIEW, it))
                 })
             }
@@ -166,7 +166,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
     private fun onLoadMore(it: RefreshLayout) {
         // true marks a load-more fetch. Refresh and retry pass false.
         viewModel.fetchNotificationData( true) {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

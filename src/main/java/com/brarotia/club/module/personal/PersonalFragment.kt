@@ -48,11 +48,11 @@ class PersonalFragment : DataBindingFragment<FragmentPersonalBinding>() {
         get() = viewModel
 
     override fun getLayoutId(): Int = R.layout.fragment_personal
-    override fun initView(binding: FragmentPersonalBinding) {
+    override fun bindView(binding: FragmentPersonalBinding) {
         // The layout binds to the view model directly. The lifecycle owner lets its LiveData
         // update the views.
-        dataBinding.viewModel = personalViewModel
-        dataBinding.lifecycleOwner = this
+        binding.setViewModel(personalViewModel)
+        binding.lifecycleOwner = this
 
         binderHelper = MomentViewBinderHelper(requireContext(), personalViewModel, "艺人主页")
 
@@ -69,11 +69,11 @@ class PersonalFragment : DataBindingFragment<FragmentPersonalBinding>() {
 
         // Pull-to-refresh fetches only for a positive user id. With a null or 0 id, nothing is
         // requested.
-        binding.refreshLayout.H { 
+        binding.refreshLayout.setOnLoadMoreListener { 
             if (personalViewModel.userIdLive.value != null && (personalViewModel.userIdLive.value ?: 0) > 0) {
                 // Passes true here and false from autoRefresh; the lambda runs when the fetch
                 // finishes.
-                personalViewModel.fetchPersonalMoment(true) { binding.refreshLayout.m() }
+                personalViewModel.fetchPersonalMoment(true) { binding.refreshLayout.finishLoadMore() }
             }
         }
 

@@ -64,11 +64,11 @@ class VideoDetailPlayerViewBinder(
         // Both listeners are replaced on every bind and capture this holder's binding, so leaving
         // full screen returns the player to the most recently bound holder.
         playerView?.setSuperPlayerListener(object : ISuperPlayerListener {
-            override fun onLiveNetStatus(listenerParam: Bundle) {
+            override fun onLiveNetStatus(listenerParam: Bundle?) {
 
             }
 
-            override fun onLivePlayEvent(event: Int, param: Bundle) {
+            override fun onLivePlayEvent(event: Int, param: Bundle?) {
             }
 
             override fun onVodPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
@@ -160,7 +160,7 @@ class VideoDetailPlayerViewBinder(
                 val model = SuperPlayerModel()
                 model.appId = 1305128512
                 model.url =
-                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.videoQuality ?: "720p")
+                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.getVideoQuality() ?: "720p")
                 // Missing dimensions become 0.
                 model.width = item.video?.width ?: 0
                 model.height = item.video?.height ?: 0

@@ -9,7 +9,7 @@ class CollectMomentLambda(
     suspend operator fun invoke() {
         // Ids of zero or below are skipped: no tracking, no request and no state change.
         if (momentId <= 0) return
-        AppHelper.instance.trackEvent(
+        AppHelper.trackEvent(
             "Collect",
             mapOf(
                 "club_id" to (model.clubId ?: 0),
@@ -23,6 +23,6 @@ class CollectMomentLambda(
         // Runs only after collectLive returns, so if it throws, the state is left unchanged.
         model.collectedByMeLiveData.postValue(true)
         // Incremented count, never below zero
-        model.likeCountValueLiveData.postValue(((model.likeCountValueLiveData.value ?: 0) + 1).coerceAtLeast(0))
+        model.collectCountLiveData.postValue(((model.collectCountLiveData.value ?: 0) + 1).coerceAtLeast(0))
     }
 }

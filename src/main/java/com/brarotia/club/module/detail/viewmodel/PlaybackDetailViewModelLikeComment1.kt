@@ -12,14 +12,14 @@ class PlaybackDetailViewModelLikeComment1(private val viewModel: PlaybackDetailV
         if (commentId <= 0) {
             return
         }
-        AppHelper.instance.trackEvent("LikeComment", mutableMapOf<String, Any>(
+        AppHelper.trackEvent("LikeComment", mutableMapOf<String, Any>(
             "content_id" to viewModel.contentId,
             "content_category" to "视频",
             "operation_type" to "点赞"
         ).apply {
             this["target_comment_id"] = commentId
         })
-        viewModel.networkService.follow(commentId.toString())
+        viewModel.topicActionRepo.follow(commentId.toString())
         // A null comment list leaves items empty, so an empty list is posted.
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }

@@ -14,7 +14,7 @@ import viewholder.BindingViewHolder
 /**
  * Multitype binder rendering the report aim block.
  */
-class ReportAimViewBinder : ItemViewBinder<TextHolder, BindingViewHolder>() {
+internal class ReportAimViewBinder : ItemViewBinder<TextHolder, BindingViewHolder>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: TextHolder) {
         val binding = holder.binding as TitleTextBinding
