@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AboutAppBase extends ViewDataBinding {
   @NonNull
-  public final TextView versionText;
+  public final TextView aboutAppVersion;
 
   @NonNull
   public final ImageView aboutIcon;
@@ -22,10 +22,10 @@ public abstract class AboutAppBase extends ViewDataBinding {
   public final TextView developerMail;
 
   @NonNull
-  public final LinearLayout privacyView;
+  public final LinearLayout privacyArgument;
 
   @NonNull
-  public final TextView feedbackText;
+  public final TextView questionFeedback;
 
   @NonNull
   public final View spaceLine0;
@@ -43,43 +43,43 @@ public abstract class AboutAppBase extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final LinearLayout userAgreementView;
+  public final LinearLayout userArgument;
 
   @NonNull
-  public final LinearLayout licenseView;
+  public final LinearLayout waclubConvention;
 
   @NonNull
-  public final LinearLayout rateView;
+  public final LinearLayout waclubRate;
 
   protected AboutAppBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView versionText,
+      TextView aboutAppVersion,
       ImageView aboutIcon,
       TextView customerServiceMail,
       TextView developerMail,
-      LinearLayout privacyView,
-      TextView feedbackText,
+      LinearLayout privacyArgument,
+      TextView questionFeedback,
       View spaceLine0,
       View spaceLine1,
       View spaceLine2,
       TextView title,
       Toolbar toolbar,
-      LinearLayout userAgreementView,
-      LinearLayout licenseView,
-      LinearLayout rateView) {
+      LinearLayout userArgument,
+      LinearLayout waclubConvention,
+      LinearLayout waclubRate) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.versionText = versionText;
+    this.aboutAppVersion = aboutAppVersion;
     this.aboutIcon = aboutIcon;
     this.customerServiceMail = customerServiceMail;
     this.developerMail = developerMail;
-    this.privacyView = privacyView;
-    this.feedbackText = feedbackText;
+    this.privacyArgument = privacyArgument;
+    this.questionFeedback = questionFeedback;
     this.spaceLine0 = spaceLine0;
     this.spaceLine1 = spaceLine1;
     this.spaceLine2 = spaceLine2;
     this.title = title;
     this.toolbar = toolbar;
-    this.userAgreementView = userAgreementView;
-    this.licenseView = licenseView;
-    this.rateView = rateView;
+    this.userArgument = userArgument;
+    this.waclubConvention = waclubConvention;
+    this.waclubRate = waclubRate;
   }
 }

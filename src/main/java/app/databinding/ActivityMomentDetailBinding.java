@@ -17,34 +17,34 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvTitle;
+  public final TextView itemCollectCount;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView itemCollectImg;
 
   @NonNull
-  public final LinearLayout llComment;
+  public final LinearLayout itemCollectLayout;
 
   @NonNull
-  public final TextView tvComment;
+  public final TextView itemCommentCount;
 
   @NonNull
   public final ImageView itemCommentImg;
 
   @NonNull
-  public final LinearLayout llLike;
+  public final LinearLayout itemCommentLayout;
 
   @NonNull
-  public final ImageView ivLike;
+  public final ImageView itemDownload;
 
   @NonNull
-  public final TextView tvLike;
+  public final TextView itemLikeCount;
 
   @NonNull
-  public final ImageView ivShare;
+  public final ImageView itemLikeImg;
 
   @NonNull
-  public final LinearLayout llShare;
+  public final LinearLayout itemLikeLayout;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -56,7 +56,7 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   public final LinearLayout momentDetailEditBar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView momentDetailRcy;
 
   @NonNull
   public final TextView pageTitle;
@@ -74,39 +74,39 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   protected MomentDetailViewModel viewModel;
 
   protected ActivityMomentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTitle,
-      ImageView ivBack,
-      LinearLayout llComment,
-      TextView tvComment,
+      TextView itemCollectCount,
+      ImageView itemCollectImg,
+      LinearLayout itemCollectLayout,
+      TextView itemCommentCount,
       ImageView itemCommentImg,
-      LinearLayout llLike,
-      ImageView ivLike,
-      TextView tvLike,
-      ImageView ivShare,
-      LinearLayout llShare,
+      LinearLayout itemCommentLayout,
+      ImageView itemDownload,
+      TextView itemLikeCount,
+      ImageView itemLikeImg,
+      LinearLayout itemLikeLayout,
       ConstraintLayout rootLayout,
       LoadingView loadingView,
       LinearLayout momentDetailEditBar,
-      RecyclerView recyclerView,
+      RecyclerView momentDetailRcy,
       TextView pageTitle,
       ImageView pageTitleImg,
       SmartRefreshLayout refreshLayout,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvTitle = tvTitle;
-    this.ivBack = ivBack;
-    this.llComment = llComment;
-    this.tvComment = tvComment;
+    this.itemCollectCount = itemCollectCount;
+    this.itemCollectImg = itemCollectImg;
+    this.itemCollectLayout = itemCollectLayout;
+    this.itemCommentCount = itemCommentCount;
     this.itemCommentImg = itemCommentImg;
-    this.llLike = llLike;
-    this.ivLike = ivLike;
-    this.tvLike = tvLike;
-    this.ivShare = ivShare;
-    this.llShare = llShare;
+    this.itemCommentLayout = itemCommentLayout;
+    this.itemDownload = itemDownload;
+    this.itemLikeCount = itemLikeCount;
+    this.itemLikeImg = itemLikeImg;
+    this.itemLikeLayout = itemLikeLayout;
     this.rootLayout = rootLayout;
     this.loadingView = loadingView;
     this.momentDetailEditBar = momentDetailEditBar;
-    this.recyclerView = recyclerView;
+    this.momentDetailRcy = momentDetailRcy;
     this.pageTitle = pageTitle;
     this.pageTitleImg = pageTitleImg;
     this.refreshLayout = refreshLayout;

@@ -11,35 +11,35 @@ import com.brarotia.club.module.topic.response.ArtistsItem;
 
 public abstract class ActorItemBase extends ViewDataBinding {
   @NonNull
-  public final ImageView avatar;
+  public final ImageView actorAvatar;
 
   @NonNull
-  public final ImageView liveBadge;
+  public final ImageView actorLiveIndicator;
 
   @NonNull
-  public final TextView name;
+  public final TextView actorName;
 
   @NonNull
-  public final View selectedMark;
+  public final View actorSelectBorder;
 
   @NonNull
-  public final ImageView indicator;
+  public final ImageView actorSelectIndicator;
 
   @Bindable
   protected ArtistsItem artist;
 
   protected ActorItemBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView avatar,
-      ImageView liveBadge,
-      TextView name,
-      View selectedMark,
-      ImageView indicator) {
+      ImageView actorAvatar,
+      ImageView actorLiveIndicator,
+      TextView actorName,
+      View actorSelectBorder,
+      ImageView actorSelectIndicator) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatar = avatar;
-    this.liveBadge = liveBadge;
-    this.name = name;
-    this.selectedMark = selectedMark;
-    this.indicator = indicator;
+    this.actorAvatar = actorAvatar;
+    this.actorLiveIndicator = actorLiveIndicator;
+    this.actorName = actorName;
+    this.actorSelectBorder = actorSelectBorder;
+    this.actorSelectIndicator = actorSelectIndicator;
   }
 
   public abstract void setArtist(@Nullable ArtistsItem artist);

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseCommentItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleView;
+  public final TextView itemCommentContent;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView itemFirstLikeName;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -21,19 +21,19 @@ public abstract class BaseCommentItemBinding extends ViewDataBinding {
   public final ImageView itemLikeTag;
 
   @NonNull
-  public final TextView actionView;
+  public final TextView itemTime;
 
   protected BaseCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleView,
-      TextView subtitleView,
+      TextView itemCommentContent,
+      TextView itemFirstLikeName,
       ConstraintLayout rootLayout,
       ImageView itemLikeTag,
-      TextView actionView) {
+      TextView itemTime) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
+    this.itemCommentContent = itemCommentContent;
+    this.itemFirstLikeName = itemFirstLikeName;
     this.rootLayout = rootLayout;
     this.itemLikeTag = itemLikeTag;
-    this.actionView = actionView;
+    this.itemTime = itemTime;
   }
 }

@@ -9,26 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseDescriptionBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvDescAbbr;
+  public final TextView descAbbrContent;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView descContent;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView descImg;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   protected BaseDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvDescAbbr,
-      TextView tvDesc,
-      ImageView ivIcon,
+      TextView descAbbrContent,
+      TextView descContent,
+      ImageView descImg,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvDescAbbr = tvDescAbbr;
-    this.tvDesc = tvDesc;
-    this.ivIcon = ivIcon;
+    this.descAbbrContent = descAbbrContent;
+    this.descContent = descContent;
+    this.descImg = descImg;
     this.rootLayout = rootLayout;
   }
 }

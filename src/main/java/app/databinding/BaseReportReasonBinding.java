@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseReportReasonBinding extends ViewDataBinding {
   @NonNull
-  public final TextView emptyText;
+  public final TextView reportBlockTitle;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView reportReasonRcy;
 
   protected BaseReportReasonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView emptyText,
-      RecyclerView recyclerView) {
+      TextView reportBlockTitle,
+      RecyclerView reportReasonRcy) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyText = emptyText;
-    this.recyclerView = recyclerView;
+    this.reportBlockTitle = reportBlockTitle;
+    this.reportReasonRcy = reportReasonRcy;
   }
 }

@@ -11,46 +11,46 @@ import com.google.android.material.textfield.TextInputEditText;
 
 public abstract class BindNumberBaseBinding extends ViewDataBinding {
   @NonNull
-  public final TextView countryCode;
+  public final TextView bindNumberInputBegin;
 
   @NonNull
-  public final TextInputEditText phoneEdit;
+  public final TextInputEditText bindNumberInputContent;
 
   @NonNull
   public final LinearLayout bindNumberLayout;
 
   @NonNull
-  public final ImageView nextButton;
+  public final ImageView bindNumberNext;
 
   @NonNull
   public final TextView bindNumberTitle;
 
   @NonNull
-  public final ImageView clearButton;
+  public final ImageView inputClear;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView inputErrorHint;
 
   @NonNull
   public final Toolbar toolbar;
 
   protected BindNumberBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView countryCode,
-      TextInputEditText phoneEdit,
+      TextView bindNumberInputBegin,
+      TextInputEditText bindNumberInputContent,
       LinearLayout bindNumberLayout,
-      ImageView nextButton,
+      ImageView bindNumberNext,
       TextView bindNumberTitle,
-      ImageView clearButton,
-      TextView errorText,
+      ImageView inputClear,
+      TextView inputErrorHint,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.countryCode = countryCode;
-    this.phoneEdit = phoneEdit;
+    this.bindNumberInputBegin = bindNumberInputBegin;
+    this.bindNumberInputContent = bindNumberInputContent;
     this.bindNumberLayout = bindNumberLayout;
-    this.nextButton = nextButton;
+    this.bindNumberNext = bindNumberNext;
     this.bindNumberTitle = bindNumberTitle;
-    this.clearButton = clearButton;
-    this.errorText = errorText;
+    this.inputClear = inputClear;
+    this.inputErrorHint = inputErrorHint;
     this.toolbar = toolbar;
   }
 }

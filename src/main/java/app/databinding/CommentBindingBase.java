@@ -16,28 +16,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class CommentBindingBase extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView commentRcy;
 
   @NonNull
-  public final ImageView backToTopButton;
+  public final ImageView commentTop;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView inputAvatar;
 
   @NonNull
-  public final LinearLayout addCommentButton;
+  public final LinearLayout inputBar;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView sendButton;
+  public final TextView inputPost;
 
   @NonNull
   public final LoadingView loadingView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView pageTitle;
 
   @NonNull
   public final ImageView pageTitleImg;
@@ -52,26 +52,26 @@ public abstract class CommentBindingBase extends ViewDataBinding {
   protected CommentViewModel viewModel;
 
   protected CommentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView,
-      ImageView backToTopButton,
-      ImageView avatar,
-      LinearLayout addCommentButton,
+      RecyclerView commentRcy,
+      ImageView commentTop,
+      ImageView inputAvatar,
+      LinearLayout inputBar,
       TextView titleText,
-      TextView sendButton,
+      TextView inputPost,
       LoadingView loadingView,
-      TextView titleView,
+      TextView pageTitle,
       ImageView pageTitleImg,
       SmartRefreshLayout refreshLayout,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recyclerView = recyclerView;
-    this.backToTopButton = backToTopButton;
-    this.avatar = avatar;
-    this.addCommentButton = addCommentButton;
+    this.commentRcy = commentRcy;
+    this.commentTop = commentTop;
+    this.inputAvatar = inputAvatar;
+    this.inputBar = inputBar;
     this.titleText = titleText;
-    this.sendButton = sendButton;
+    this.inputPost = inputPost;
     this.loadingView = loadingView;
-    this.titleView = titleView;
+    this.pageTitle = pageTitle;
     this.pageTitleImg = pageTitleImg;
     this.refreshLayout = refreshLayout;
     this.toolbar = toolbar;

@@ -14,55 +14,55 @@ import com.brarotia.club.module.feedback.FeedbackViewModel;
 
 public abstract class FragmentFeedbackBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etContact;
+  public final EditText feedbackEmail;
 
   @NonNull
-  public final EditText etContent;
+  public final EditText feedbackMsgInput;
 
   @NonNull
-  public final TextView tvCount;
+  public final TextView feedbackMsgInputHint;
 
   @NonNull
   public final TextView feedbackMsgTitle;
 
   @NonNull
-  public final ImageView btnClearImages;
+  public final ImageView imgDelete;
 
   @NonNull
-  public final TextView btnSubmit;
+  public final TextView loginOtherPlatformNext;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView ivImage;
+  public final ImageView uploadContentImg;
 
   @NonNull
-  public final LinearLayout ivPickImage;
+  public final LinearLayout uploadImg;
 
   @Bindable
   protected FeedbackViewModel viewModel;
 
   protected FragmentFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etContact,
-      EditText etContent,
-      TextView tvCount,
+      EditText feedbackEmail,
+      EditText feedbackMsgInput,
+      TextView feedbackMsgInputHint,
       TextView feedbackMsgTitle,
-      ImageView btnClearImages,
-      TextView btnSubmit,
+      ImageView imgDelete,
+      TextView loginOtherPlatformNext,
       Toolbar toolbar,
-      ImageView ivImage,
-      LinearLayout ivPickImage) {
+      ImageView uploadContentImg,
+      LinearLayout uploadImg) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etContact = etContact;
-    this.etContent = etContent;
-    this.tvCount = tvCount;
+    this.feedbackEmail = feedbackEmail;
+    this.feedbackMsgInput = feedbackMsgInput;
+    this.feedbackMsgInputHint = feedbackMsgInputHint;
     this.feedbackMsgTitle = feedbackMsgTitle;
-    this.btnClearImages = btnClearImages;
-    this.btnSubmit = btnSubmit;
+    this.imgDelete = imgDelete;
+    this.loginOtherPlatformNext = loginOtherPlatformNext;
     this.toolbar = toolbar;
-    this.ivImage = ivImage;
-    this.ivPickImage = ivPickImage;
+    this.uploadContentImg = uploadContentImg;
+    this.uploadImg = uploadImg;
   }
 
   public abstract void setViewModel(@Nullable FeedbackViewModel viewModel);

@@ -9,46 +9,46 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentSettingBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout aboutItem;
+  public final LinearLayout settingAbout;
 
   @NonNull
-  public final LinearLayout userAgreementItem;
+  public final LinearLayout settingAccountIdentity;
 
   @NonNull
-  public final LinearLayout pushItem;
+  public final LinearLayout settingAccountPush;
 
   @NonNull
-  public final LinearLayout bindItem;
+  public final LinearLayout settingAccountSecurity;
 
   @NonNull
-  public final LinearLayout clearCacheItem;
+  public final LinearLayout settingCache;
 
   @NonNull
-  public final TextView cacheSizeText;
+  public final TextView settingCacheHint;
 
   @NonNull
-  public final LinearLayout privacyPolicyItem;
+  public final LinearLayout settingCollectedPersonalInformation;
 
   @NonNull
-  public final TextView logoutItem;
+  public final TextView settingExitLogin;
 
   @NonNull
-  public final LinearLayout scanQrItem;
+  public final LinearLayout settingScan;
 
   @NonNull
-  public final LinearLayout autoUpdateItem;
+  public final LinearLayout settingTeenagerMode;
 
   @NonNull
-  public final LinearLayout thirdPartyItem;
+  public final LinearLayout settingThirdPartyInfo;
 
   @NonNull
-  public final LinearLayout userPrivacyItem;
+  public final LinearLayout settingUserPrivacy;
 
   @NonNull
-  public final LinearLayout rateItem;
+  public final LinearLayout settingVersion;
 
   @NonNull
-  public final TextView versionText;
+  public final TextView settingVersionHint;
 
   @NonNull
   public final View spaceLine1;
@@ -84,20 +84,20 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   protected FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout aboutItem,
-      LinearLayout userAgreementItem,
-      LinearLayout pushItem,
-      LinearLayout bindItem,
-      LinearLayout clearCacheItem,
-      TextView cacheSizeText,
-      LinearLayout privacyPolicyItem,
-      TextView logoutItem,
-      LinearLayout scanQrItem,
-      LinearLayout autoUpdateItem,
-      LinearLayout thirdPartyItem,
-      LinearLayout userPrivacyItem,
-      LinearLayout rateItem,
-      TextView versionText,
+      LinearLayout settingAbout,
+      LinearLayout settingAccountIdentity,
+      LinearLayout settingAccountPush,
+      LinearLayout settingAccountSecurity,
+      LinearLayout settingCache,
+      TextView settingCacheHint,
+      LinearLayout settingCollectedPersonalInformation,
+      TextView settingExitLogin,
+      LinearLayout settingScan,
+      LinearLayout settingTeenagerMode,
+      LinearLayout settingThirdPartyInfo,
+      LinearLayout settingUserPrivacy,
+      LinearLayout settingVersion,
+      TextView settingVersionHint,
       View spaceLine1,
       View spaceLine2,
       View spaceLine21,
@@ -110,20 +110,20 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
       View spaceLine9,
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.aboutItem = aboutItem;
-    this.userAgreementItem = userAgreementItem;
-    this.pushItem = pushItem;
-    this.bindItem = bindItem;
-    this.clearCacheItem = clearCacheItem;
-    this.cacheSizeText = cacheSizeText;
-    this.privacyPolicyItem = privacyPolicyItem;
-    this.logoutItem = logoutItem;
-    this.scanQrItem = scanQrItem;
-    this.autoUpdateItem = autoUpdateItem;
-    this.thirdPartyItem = thirdPartyItem;
-    this.userPrivacyItem = userPrivacyItem;
-    this.rateItem = rateItem;
-    this.versionText = versionText;
+    this.settingAbout = settingAbout;
+    this.settingAccountIdentity = settingAccountIdentity;
+    this.settingAccountPush = settingAccountPush;
+    this.settingAccountSecurity = settingAccountSecurity;
+    this.settingCache = settingCache;
+    this.settingCacheHint = settingCacheHint;
+    this.settingCollectedPersonalInformation = settingCollectedPersonalInformation;
+    this.settingExitLogin = settingExitLogin;
+    this.settingScan = settingScan;
+    this.settingTeenagerMode = settingTeenagerMode;
+    this.settingThirdPartyInfo = settingThirdPartyInfo;
+    this.settingUserPrivacy = settingUserPrivacy;
+    this.settingVersion = settingVersion;
+    this.settingVersionHint = settingVersionHint;
     this.spaceLine1 = spaceLine1;
     this.spaceLine2 = spaceLine2;
     this.spaceLine21 = spaceLine21;

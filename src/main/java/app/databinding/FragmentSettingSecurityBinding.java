@@ -16,7 +16,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView numberText;
 
   @NonNull
-  public final ConstraintLayout phoneItem;
+  public final ConstraintLayout bindNumberBlock;
 
   @NonNull
   public final ImageView numberIcon;
@@ -28,7 +28,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView qqText;
 
   @NonNull
-  public final ConstraintLayout qqItem;
+  public final ConstraintLayout bindQqBlock;
 
   @NonNull
   public final ImageView qqIcon;
@@ -40,7 +40,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView sinaText;
 
   @NonNull
-  public final ConstraintLayout weiboItem;
+  public final ConstraintLayout bindSinaBlock;
 
   @NonNull
   public final ImageView sinaIcon;
@@ -52,7 +52,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView wechatText;
 
   @NonNull
-  public final ConstraintLayout wechatItem;
+  public final ConstraintLayout bindWeChatBlock;
 
   @NonNull
   public final ImageView wechatIcon;
@@ -61,7 +61,7 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
   public final TextView bindWeChatTitle;
 
   @NonNull
-  public final ConstraintLayout agreementItem;
+  public final ConstraintLayout deleteAccount;
 
   @NonNull
   public final View spaceLine0;
@@ -83,22 +83,22 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
 
   protected FragmentSettingSecurityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView numberText,
-      ConstraintLayout phoneItem,
+      ConstraintLayout bindNumberBlock,
       ImageView numberIcon,
       TextView bindNumberTitle,
       TextView qqText,
-      ConstraintLayout qqItem,
+      ConstraintLayout bindQqBlock,
       ImageView qqIcon,
       TextView bindQqTitle,
       TextView sinaText,
-      ConstraintLayout weiboItem,
+      ConstraintLayout bindSinaBlock,
       ImageView sinaIcon,
       TextView bindSinaTitle,
       TextView wechatText,
-      ConstraintLayout wechatItem,
+      ConstraintLayout bindWeChatBlock,
       ImageView wechatIcon,
       TextView bindWeChatTitle,
-      ConstraintLayout agreementItem,
+      ConstraintLayout deleteAccount,
       View spaceLine0,
       View spaceLine1,
       View spaceLine2,
@@ -106,22 +106,22 @@ public abstract class FragmentSettingSecurityBinding extends ViewDataBinding {
       Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.numberText = numberText;
-    this.phoneItem = phoneItem;
+    this.bindNumberBlock = bindNumberBlock;
     this.numberIcon = numberIcon;
     this.bindNumberTitle = bindNumberTitle;
     this.qqText = qqText;
-    this.qqItem = qqItem;
+    this.bindQqBlock = bindQqBlock;
     this.qqIcon = qqIcon;
     this.bindQqTitle = bindQqTitle;
     this.sinaText = sinaText;
-    this.weiboItem = weiboItem;
+    this.bindSinaBlock = bindSinaBlock;
     this.sinaIcon = sinaIcon;
     this.bindSinaTitle = bindSinaTitle;
     this.wechatText = wechatText;
-    this.wechatItem = wechatItem;
+    this.bindWeChatBlock = bindWeChatBlock;
     this.wechatIcon = wechatIcon;
     this.bindWeChatTitle = bindWeChatTitle;
-    this.agreementItem = agreementItem;
+    this.deleteAccount = deleteAccount;
     this.spaceLine0 = spaceLine0;
     this.spaceLine1 = spaceLine1;
     this.spaceLine2 = spaceLine2;

@@ -17,130 +17,130 @@ import eightbitlab.com.blurview.BlurView;
 
 public abstract class ItemClubMomentVideoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView tvClubName;
+  public final TextView clubTag;
 
   @NonNull
-  public final AvatarView avatarView;
+  public final AvatarView itemAvatar;
 
   @NonNull
-  public final TextView tvCollectCount;
+  public final TextView itemCollectCount;
 
   @NonNull
-  public final ImageView ivCollect;
+  public final ImageView itemCollectImg;
 
   @NonNull
-  public final LinearLayout collectLayout;
+  public final LinearLayout itemCollectLayout;
 
   @NonNull
-  public final TextView tvCommentCount;
+  public final TextView itemCommentCount;
 
   @NonNull
   public final ImageView itemCommentImg;
 
   @NonNull
-  public final LinearLayout commentLayout;
+  public final LinearLayout itemCommentLayout;
 
   @NonNull
-  public final TextView tvContent;
+  public final TextView itemContent;
 
   @NonNull
-  public final TextView tvLikeCount;
+  public final TextView itemLikeCount;
 
   @NonNull
-  public final ImageView ivLike;
+  public final ImageView itemLikeImg;
 
   @NonNull
-  public final LinearLayout likeLayout;
+  public final LinearLayout itemLikeLayout;
 
   @NonNull
-  public final ImageView moreButton;
+  public final ImageView itemMenu;
 
   @NonNull
   public final TextView nicknameText;
 
   @NonNull
-  public final TextView tvTime;
+  public final TextView itemTime;
 
   @NonNull
-  public final ImageView ivMainImage;
+  public final ImageView itemVideoPlaceholder;
 
   @NonNull
-  public final ImageView ivCoverImage;
+  public final ImageView itemVideoPlaceholderBg;
 
   @NonNull
-  public final TextView tvDuration;
+  public final TextView itemVideoTime;
 
   @NonNull
-  public final BlurView blurView;
+  public final BlurView itemVipBlurBox;
 
   @NonNull
-  public final TextView unlockButton;
+  public final TextView itemVipBlurBtn;
 
   @NonNull
-  public final LinearLayout badgeContainer;
+  public final LinearLayout layoutBadges;
 
   @NonNull
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final ShapeConstraintLayout contentLayout;
+  public final ShapeConstraintLayout targetView;
 
   @NonNull
-  public final TagGroupLayout topicLabels;
+  public final TagGroupLayout topicTags;
 
   @Bindable
   protected MomentVideoBean mMomentVideo;
 
   protected ItemClubMomentVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvClubName,
-      AvatarView avatarView,
-      TextView tvCollectCount,
-      ImageView ivCollect,
-      LinearLayout collectLayout,
-      TextView tvCommentCount,
+      TextView clubTag,
+      AvatarView itemAvatar,
+      TextView itemCollectCount,
+      ImageView itemCollectImg,
+      LinearLayout itemCollectLayout,
+      TextView itemCommentCount,
       ImageView itemCommentImg,
-      LinearLayout commentLayout,
-      TextView tvContent,
-      TextView tvLikeCount,
-      ImageView ivLike,
-      LinearLayout likeLayout,
-      ImageView moreButton,
+      LinearLayout itemCommentLayout,
+      TextView itemContent,
+      TextView itemLikeCount,
+      ImageView itemLikeImg,
+      LinearLayout itemLikeLayout,
+      ImageView itemMenu,
       TextView nicknameText,
-      TextView tvTime,
-      ImageView ivMainImage,
-      ImageView ivCoverImage,
-      TextView tvDuration,
-      BlurView blurView,
-      TextView unlockButton,
-      LinearLayout badgeContainer,
+      TextView itemTime,
+      ImageView itemVideoPlaceholder,
+      ImageView itemVideoPlaceholderBg,
+      TextView itemVideoTime,
+      BlurView itemVipBlurBox,
+      TextView itemVipBlurBtn,
+      LinearLayout layoutBadges,
       FrameLayout rootLayout,
-      ShapeConstraintLayout contentLayout,
-      TagGroupLayout topicLabels) {
+      ShapeConstraintLayout targetView,
+      TagGroupLayout topicTags) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvClubName = tvClubName;
-    this.avatarView = avatarView;
-    this.tvCollectCount = tvCollectCount;
-    this.ivCollect = ivCollect;
-    this.collectLayout = collectLayout;
-    this.tvCommentCount = tvCommentCount;
+    this.clubTag = clubTag;
+    this.itemAvatar = itemAvatar;
+    this.itemCollectCount = itemCollectCount;
+    this.itemCollectImg = itemCollectImg;
+    this.itemCollectLayout = itemCollectLayout;
+    this.itemCommentCount = itemCommentCount;
     this.itemCommentImg = itemCommentImg;
-    this.commentLayout = commentLayout;
-    this.tvContent = tvContent;
-    this.tvLikeCount = tvLikeCount;
-    this.ivLike = ivLike;
-    this.likeLayout = likeLayout;
-    this.moreButton = moreButton;
+    this.itemCommentLayout = itemCommentLayout;
+    this.itemContent = itemContent;
+    this.itemLikeCount = itemLikeCount;
+    this.itemLikeImg = itemLikeImg;
+    this.itemLikeLayout = itemLikeLayout;
+    this.itemMenu = itemMenu;
     this.nicknameText = nicknameText;
-    this.tvTime = tvTime;
-    this.ivMainImage = ivMainImage;
-    this.ivCoverImage = ivCoverImage;
-    this.tvDuration = tvDuration;
-    this.blurView = blurView;
-    this.unlockButton = unlockButton;
-    this.badgeContainer = badgeContainer;
+    this.itemTime = itemTime;
+    this.itemVideoPlaceholder = itemVideoPlaceholder;
+    this.itemVideoPlaceholderBg = itemVideoPlaceholderBg;
+    this.itemVideoTime = itemVideoTime;
+    this.itemVipBlurBox = itemVipBlurBox;
+    this.itemVipBlurBtn = itemVipBlurBtn;
+    this.layoutBadges = layoutBadges;
     this.rootLayout = rootLayout;
-    this.contentLayout = contentLayout;
-    this.topicLabels = topicLabels;
+    this.targetView = targetView;
+    this.topicTags = topicTags;
   }
 
   public abstract void setMomentVideo(@Nullable MomentVideoBean mMomentVideo);

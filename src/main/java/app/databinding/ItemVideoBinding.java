@@ -7,31 +7,31 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemVideoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView authorName;
+  public final TextView clubTag;
 
   @NonNull
-  public final TextView date;
+  public final TextView itemVideoDate;
 
   @NonNull
-  public final TextView description;
+  public final TextView itemVideoDesc;
 
   @NonNull
-  public final TextView playCount;
+  public final TextView itemVideoPlayCount;
 
   @NonNull
-  public final TextView title;
+  public final TextView itemVideoTitle;
 
   protected ItemVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView authorName,
-      TextView date,
-      TextView description,
-      TextView playCount,
-      TextView title) {
+      TextView clubTag,
+      TextView itemVideoDate,
+      TextView itemVideoDesc,
+      TextView itemVideoPlayCount,
+      TextView itemVideoTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.authorName = authorName;
-    this.date = date;
-    this.description = description;
-    this.playCount = playCount;
-    this.title = title;
+    this.clubTag = clubTag;
+    this.itemVideoDate = itemVideoDate;
+    this.itemVideoDesc = itemVideoDesc;
+    this.itemVideoPlayCount = itemVideoPlayCount;
+    this.itemVideoTitle = itemVideoTitle;
   }
 }

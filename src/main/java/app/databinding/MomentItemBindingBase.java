@@ -17,115 +17,115 @@ import eightbitlab.com.blurview.BlurView;
 
 public abstract class MomentItemBindingBase extends ViewDataBinding {
   @NonNull
-  public final TextView clubNameView;
+  public final TextView clubTag;
 
   @NonNull
-  public final AvatarView avatarView;
+  public final AvatarView itemAvatar;
 
   @NonNull
-  public final TextView collectCountView;
+  public final TextView itemCollectCount;
 
   @NonNull
-  public final ImageView collectIcon;
+  public final ImageView itemCollectImg;
 
   @NonNull
-  public final LinearLayout collectButton;
+  public final LinearLayout itemCollectLayout;
 
   @NonNull
-  public final TextView commentCountView;
+  public final TextView itemCommentCount;
 
   @NonNull
   public final ImageView itemCommentImg;
 
   @NonNull
-  public final LinearLayout commentButton;
+  public final LinearLayout itemCommentLayout;
 
   @NonNull
-  public final TextView contentView;
+  public final TextView itemContent;
 
   @NonNull
-  public final TextView likeCountView;
+  public final TextView itemLikeCount;
 
   @NonNull
-  public final ImageView likeIcon;
+  public final ImageView itemLikeImg;
 
   @NonNull
-  public final LinearLayout likeButton;
+  public final LinearLayout itemLikeLayout;
 
   @NonNull
-  public final ImageView moreButton;
+  public final ImageView itemMenu;
 
   @NonNull
   public final TextView nicknameView;
 
   @NonNull
-  public final TextView timeView;
+  public final TextView itemTime;
 
   @NonNull
-  public final BlurView blurView;
+  public final BlurView itemVipBlurBox;
 
   @NonNull
-  public final TextView membershipOverlay;
+  public final TextView itemVipBlurBtn;
 
   @NonNull
-  public final LinearLayout badgeContainer;
+  public final LinearLayout layoutBadges;
 
   @NonNull
   public final FrameLayout rootLayout;
 
   @NonNull
-  public final ShapeConstraintLayout blurContainer;
+  public final ShapeConstraintLayout targetView;
 
   @NonNull
-  public final TagGroupLayout topicView;
+  public final TagGroupLayout topicTags;
 
   @Bindable
   protected MomentPreTextBean moment;
 
   protected MomentItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView clubNameView,
-      AvatarView avatarView,
-      TextView collectCountView,
-      ImageView collectIcon,
-      LinearLayout collectButton,
-      TextView commentCountView,
+      TextView clubTag,
+      AvatarView itemAvatar,
+      TextView itemCollectCount,
+      ImageView itemCollectImg,
+      LinearLayout itemCollectLayout,
+      TextView itemCommentCount,
       ImageView itemCommentImg,
-      LinearLayout commentButton,
-      TextView contentView,
-      TextView likeCountView,
-      ImageView likeIcon,
-      LinearLayout likeButton,
-      ImageView moreButton,
+      LinearLayout itemCommentLayout,
+      TextView itemContent,
+      TextView itemLikeCount,
+      ImageView itemLikeImg,
+      LinearLayout itemLikeLayout,
+      ImageView itemMenu,
       TextView nicknameView,
-      TextView timeView,
-      BlurView blurView,
-      TextView membershipOverlay,
-      LinearLayout badgeContainer,
+      TextView itemTime,
+      BlurView itemVipBlurBox,
+      TextView itemVipBlurBtn,
+      LinearLayout layoutBadges,
       FrameLayout rootLayout,
-      ShapeConstraintLayout blurContainer,
-      TagGroupLayout topicView) {
+      ShapeConstraintLayout targetView,
+      TagGroupLayout topicTags) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clubNameView = clubNameView;
-    this.avatarView = avatarView;
-    this.collectCountView = collectCountView;
-    this.collectIcon = collectIcon;
-    this.collectButton = collectButton;
-    this.commentCountView = commentCountView;
+    this.clubTag = clubTag;
+    this.itemAvatar = itemAvatar;
+    this.itemCollectCount = itemCollectCount;
+    this.itemCollectImg = itemCollectImg;
+    this.itemCollectLayout = itemCollectLayout;
+    this.itemCommentCount = itemCommentCount;
     this.itemCommentImg = itemCommentImg;
-    this.commentButton = commentButton;
-    this.contentView = contentView;
-    this.likeCountView = likeCountView;
-    this.likeIcon = likeIcon;
-    this.likeButton = likeButton;
-    this.moreButton = moreButton;
+    this.itemCommentLayout = itemCommentLayout;
+    this.itemContent = itemContent;
+    this.itemLikeCount = itemLikeCount;
+    this.itemLikeImg = itemLikeImg;
+    this.itemLikeLayout = itemLikeLayout;
+    this.itemMenu = itemMenu;
     this.nicknameView = nicknameView;
-    this.timeView = timeView;
-    this.blurView = blurView;
-    this.membershipOverlay = membershipOverlay;
-    this.badgeContainer = badgeContainer;
+    this.itemTime = itemTime;
+    this.itemVipBlurBox = itemVipBlurBox;
+    this.itemVipBlurBtn = itemVipBlurBtn;
+    this.layoutBadges = layoutBadges;
     this.rootLayout = rootLayout;
-    this.blurContainer = blurContainer;
-    this.topicView = topicView;
+    this.targetView = targetView;
+    this.topicTags = topicTags;
   }
 
   public abstract void setMoment(@Nullable MomentPreTextBean moment);

@@ -10,10 +10,10 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class PagerLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView headerImage;
+  public final ImageView back;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout guideLayout;
 
   @NonNull
   public final ImageView imgSwipeFinger;
@@ -22,34 +22,34 @@ public abstract class PagerLayoutBinding extends ViewDataBinding {
   public final ImageView imgSwipeHint;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView retryBtn;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout retryLayout;
 
   @NonNull
   public final TextView tvSwipeHint;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 vpFeed;
 
   protected PagerLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView headerImage,
-      ConstraintLayout headerLayout,
+      ImageView back,
+      ConstraintLayout guideLayout,
       ImageView imgSwipeFinger,
       ImageView imgSwipeHint,
-      TextView titleText,
-      ConstraintLayout footerLayout,
+      TextView retryBtn,
+      ConstraintLayout retryLayout,
       TextView tvSwipeHint,
-      ViewPager2 pager) {
+      ViewPager2 vpFeed) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerImage = headerImage;
-    this.headerLayout = headerLayout;
+    this.back = back;
+    this.guideLayout = guideLayout;
     this.imgSwipeFinger = imgSwipeFinger;
     this.imgSwipeHint = imgSwipeHint;
-    this.titleText = titleText;
-    this.footerLayout = footerLayout;
+    this.retryBtn = retryBtn;
+    this.retryLayout = retryLayout;
     this.tvSwipeHint = tvSwipeHint;
-    this.pager = pager;
+    this.vpFeed = vpFeed;
   }
 }

@@ -10,36 +10,36 @@ import com.hjq.shape.view.ShapeView;
 
 public abstract class ShapeItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView itemImage;
 
   @NonNull
-  public final ShapeView shapeView;
+  public final ShapeView itemImageBox;
 
   @NonNull
   public final LinearLayout leftLayout;
 
   @NonNull
-  public final ImageView rightImage;
+  public final ImageView itemLiveIcon;
 
   @NonNull
-  public final TextView rightText;
+  public final TextView itemName;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout layoutBadges;
 
   protected ShapeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView iconImage,
-      ShapeView shapeView,
+      ImageView itemImage,
+      ShapeView itemImageBox,
       LinearLayout leftLayout,
-      ImageView rightImage,
-      TextView rightText,
-      LinearLayout rootLayout) {
+      ImageView itemLiveIcon,
+      TextView itemName,
+      LinearLayout layoutBadges) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconImage = iconImage;
-    this.shapeView = shapeView;
+    this.itemImage = itemImage;
+    this.itemImageBox = itemImageBox;
     this.leftLayout = leftLayout;
-    this.rightImage = rightImage;
-    this.rightText = rightText;
-    this.rootLayout = rootLayout;
+    this.itemLiveIcon = itemLiveIcon;
+    this.itemName = itemName;
+    this.layoutBadges = layoutBadges;
   }
 }

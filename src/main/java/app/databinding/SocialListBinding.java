@@ -20,7 +20,7 @@ public abstract class SocialListBinding extends ViewDataBinding {
   public final ImageView privacyLockImg;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout privacyLockLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -34,13 +34,13 @@ public abstract class SocialListBinding extends ViewDataBinding {
   protected SocialListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingView loadingView,
       ImageView privacyLockImg,
-      RelativeLayout contentLayout,
+      RelativeLayout privacyLockLayout,
       SmartRefreshLayout refreshLayout,
       RecyclerView recyclerList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;
     this.privacyLockImg = privacyLockImg;
-    this.contentLayout = contentLayout;
+    this.privacyLockLayout = privacyLockLayout;
     this.refreshLayout = refreshLayout;
     this.recyclerList = recyclerList;
   }

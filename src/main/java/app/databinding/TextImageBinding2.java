@@ -8,26 +8,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TextImageBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView reportContent;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView reportContentAvatar;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView reportContentDate;
 
   @NonNull
-  public final TextView actionText;
+  public final TextView reportContentNickname;
 
   protected TextImageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText,
-      ImageView iconImage,
-      TextView subtitleText,
-      TextView actionText) {
+      TextView reportContent,
+      ImageView reportContentAvatar,
+      TextView reportContentDate,
+      TextView reportContentNickname) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.iconImage = iconImage;
-    this.subtitleText = subtitleText;
-    this.actionText = actionText;
+    this.reportContent = reportContent;
+    this.reportContentAvatar = reportContentAvatar;
+    this.reportContentDate = reportContentDate;
+    this.reportContentNickname = reportContentNickname;
   }
 }

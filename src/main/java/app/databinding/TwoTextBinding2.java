@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class TwoTextBinding2 extends ViewDataBinding {
   @NonNull
-  public final TextView secondaryText;
+  public final TextView time;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView title;
 
   protected TwoTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView secondaryText,
-      TextView primaryText) {
+      TextView time,
+      TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.secondaryText = secondaryText;
-    this.primaryText = primaryText;
+    this.time = time;
+    this.title = title;
   }
 }

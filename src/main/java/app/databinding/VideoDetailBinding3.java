@@ -17,16 +17,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public abstract class VideoDetailBinding3 extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView itemCollectCount;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView itemCollectImg;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout itemCollectLayout;
 
   @NonNull
-  public final TextView likeText;
+  public final TextView itemCommentCount;
 
   @NonNull
   public final ImageView itemCommentImg;
@@ -35,16 +35,16 @@ public abstract class VideoDetailBinding3 extends ViewDataBinding {
   public final LinearLayout itemCommentLayout;
 
   @NonNull
-  public final ImageView shareImage;
+  public final ImageView itemDownload;
 
   @NonNull
-  public final TextView commentText;
+  public final TextView itemLikeCount;
 
   @NonNull
-  public final ImageView collectImage;
+  public final ImageView itemLikeImg;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout itemLikeLayout;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -62,50 +62,50 @@ public abstract class VideoDetailBinding3 extends ViewDataBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final LinearLayout shareLayout;
+  public final LinearLayout videoDetailEditBar;
 
   @NonNull
-  public final RecyclerView commentList;
+  public final RecyclerView videoDetailRcy;
 
   @Bindable
   protected VideoDetailViewModel mViewModel;
 
   protected VideoDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText,
-      ImageView backImage,
-      LinearLayout actionLayout,
-      TextView likeText,
+      TextView itemCollectCount,
+      ImageView itemCollectImg,
+      LinearLayout itemCollectLayout,
+      TextView itemCommentCount,
       ImageView itemCommentImg,
       LinearLayout itemCommentLayout,
-      ImageView shareImage,
-      TextView commentText,
-      ImageView collectImage,
-      LinearLayout bottomLayout,
+      ImageView itemDownload,
+      TextView itemLikeCount,
+      ImageView itemLikeImg,
+      LinearLayout itemLikeLayout,
       ConstraintLayout contentLayout,
       LoadingView loadingView,
       SmartRefreshLayout refreshLayout,
       TextView title,
       Toolbar toolbar,
-      LinearLayout shareLayout,
-      RecyclerView commentList) {
+      LinearLayout videoDetailEditBar,
+      RecyclerView videoDetailRcy) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.backImage = backImage;
-    this.actionLayout = actionLayout;
-    this.likeText = likeText;
+    this.itemCollectCount = itemCollectCount;
+    this.itemCollectImg = itemCollectImg;
+    this.itemCollectLayout = itemCollectLayout;
+    this.itemCommentCount = itemCommentCount;
     this.itemCommentImg = itemCommentImg;
     this.itemCommentLayout = itemCommentLayout;
-    this.shareImage = shareImage;
-    this.commentText = commentText;
-    this.collectImage = collectImage;
-    this.bottomLayout = bottomLayout;
+    this.itemDownload = itemDownload;
+    this.itemLikeCount = itemLikeCount;
+    this.itemLikeImg = itemLikeImg;
+    this.itemLikeLayout = itemLikeLayout;
     this.contentLayout = contentLayout;
     this.loadingView = loadingView;
     this.refreshLayout = refreshLayout;
     this.title = title;
     this.toolbar = toolbar;
-    this.shareLayout = shareLayout;
-    this.commentList = commentList;
+    this.videoDetailEditBar = videoDetailEditBar;
+    this.videoDetailRcy = videoDetailRcy;
   }
 
   public abstract void setViewModel(@Nullable VideoDetailViewModel mViewModel);
