@@ -253,6 +253,22 @@ object XPopUtils {
             nightMode, escCanCancel || isSingleButton, touchOutsideCanCancel)
 
     /**
+     * A hint with the confirm button alone ([hideCancel], through the chain's hide-cancel slot): [msg], or
+     * [content] when that is set; [onConfirm] runs on confirm. A [cancelText] of 0 keeps the default label.
+     */
+    fun showHintDialog(context: Context, msg: Int, content: String? = null,
+                       onConfirm: () -> Unit,
+                       confirmText: Int = R.string.done,
+                       cancelText: Int = 0,
+                       nightMode: Boolean = false,
+                       escCanCancel: Boolean = true,
+                       touchOutsideCanCancel: Boolean = false,
+                       hideCancel: Boolean = true) =
+        showConfirmDialog(context, msg, content, null, onConfirm, confirmText,
+            if (cancelText != 0) cancelText else R.string.cancel, nightMode, escCanCancel && hideCancel,
+            touchOutsideCanCancel)
+
+    /**
      * positive, negative and neutral are nullable resource ids. Only positive gets a fallback,
      * R.string.done.
      */

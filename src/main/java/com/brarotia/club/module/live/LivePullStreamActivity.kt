@@ -24,8 +24,8 @@ import com.brarotia.club.module.webview.bean.ShowRefreshBean
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.XPopUtils
 import pay.PayResult
-import payevent.AliPayResultEvent
-import payevent.PayResultEvent
+import pay.AliPayResultEvent
+import pay.PayResultEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapter.bindLiveComments
-import bindingadapter.bindLiveGifts
+import club.rallazo.bindLiveComments
+import club.rallazo.bindLiveGifts
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
@@ -73,8 +73,8 @@ import app.live.message.UserAvatarComment
 import app.live.message.UserInfoComment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import payevent.AliPayResultEvent
-import payevent.PayResultEvent
+import pay.AliPayResultEvent
+import pay.PayResultEvent
 import util.AppConstants
 import app.util.dpToPx
 import java.lang.ref.WeakReference
@@ -134,13 +134,13 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         weiboApi?.registerApp(WaClubApp.appContext, authInfo)
 
         val config = V2TIMSDKConfig()
-        config.logLevel = 4
+        config.setLogLevel(4)
         V2TIMManager.getInstance().initSDK(requireContext(), AppConstants.imSdkAppId, config, imListener)
         viewModel.getLiveRoomInfoV2 {
             startLoopRequestStream()
         }
-        viewModel.requestStreams()
-        viewModel.requestGiftList()
+        viewModel.loopLiveRoomInfoV2()
+        viewModel.fetchLiveGiftsData()
     }
 
     override fun initViewBinding(binding: LivePullStreamBinding) {
@@ -190,15 +190,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
         livePlayer?.setPlayerView(binding.playerView)
 
-        chatAdapter.register(UserInfoComment::class.java, NormalCommentBinder { comment, targetView ->
-            ActivityNavigator.startUserCenter(targetView.context, comment.userID)
-        })
-        chatAdapter.register(UserAvatarComment::class.java, AuthorCommentBinder { comment, targetView ->
-            ActivityNavigator.startUserCenter(targetView.context, comment.userID)
-        })
-        chatAdapter.register(NormalGiftCommentBean::class.java, NormalGiftCommentBinder { comment, targetView ->
-            ActivityNavigator.startUserCenter(targetView.context, comment.userID)
-        })
+        chatAdapter.register(UserInfoComment::class.java, NormalCommentBinder({}))
+        chatAdapter.register(UserAvatarComment::class.java, AuthorCommentBinder({}))
+        chatAdapter.register(NormalGiftCommentBean::class.java, NormalGiftCommentBinder({}))
         binding.memberList.adapter = chatAdapter
         binding.memberList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.guestList?.adapter = chatAdapter
@@ -212,7 +206,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.giftList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
 
         widgetAdapter.register(LiveActivityWidgetBean::class.java, LiveActivityWidgetViewBinder { widget ->
-            ActivityNavigator.startWebPage(requireContext(), widget.url)
+            ActivityNavigator.startWebView(requireContext(), widget.url)
         })
         binding.chatList?.adapter = widgetAdapter
         binding.chatList?.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -239,9 +233,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     }, {})
                 }
             } else {
-                XPopUtils.showCommentInputPopup(requireContext(), "", "", null, null, false, StringUtils.getString(R.string.add_comment_hint), 50, {
-                }, { text ->
-                    viewModel.addComment(text)
+                XPopUtils.showCommentInputPopup(requireContext(), "", "", "", "", false, StringUtils.getString(R.string.add_comment_hint), 50, {
+                }, { text, _ ->
+                    viewModel.sendTextMessage(text) {}
                 }, {
                 })
             }
@@ -354,9 +348,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     }, {})
                 }
             } else {
-                XPopUtils.showCommentInputPopup(requireContext(), "", "", null, null, false, StringUtils.getString(R.string.add_comment_hint), 50, {
-                }, { text ->
-                    viewModel.addComment(text)
+                XPopUtils.showCommentInputPopup(requireContext(), "", "", "", "", false, StringUtils.getString(R.string.add_comment_hint), 50, {
+                }, { text, _ ->
+                    viewModel.sendTextMessage(text) {}
                 }, {
                 })
             }
@@ -365,22 +359,22 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             viewModel.isFollowingLiveData.value = !(viewModel.isFollowingLiveData.value ?: true)
         }
         binding.nicknameView?.setOnClickListener {
-            if (!viewModel.streamListLiveData.value.isNullOrEmpty()) {
-                viewModel.selectedStreamLiveData.value = viewModel.streamListLiveData.value?.get(0)
+            if (!viewModel.streamsLiveData.value.isNullOrEmpty()) {
+                viewModel.selectedStreamLiveData.value = viewModel.streamsLiveData.value?.get(0)
                 viewModel.isResolutionPanelShowingLiveData.value = false
             }
         }
         binding.levelView?.setOnClickListener {
-            if (!viewModel.streamListLiveData.value.isNullOrEmpty()) {
+            if (!viewModel.streamsLiveData.value.isNullOrEmpty()) {
                 // isNullOrEmpty only proves one entry exists, so this label needs at least two
                 // streams and the next one at least three.
-                viewModel.selectedStreamLiveData.value = viewModel.streamListLiveData.value?.get(1)
+                viewModel.selectedStreamLiveData.value = viewModel.streamsLiveData.value?.get(1)
                 viewModel.isResolutionPanelShowingLiveData.value = false
             }
         }
         binding.tipView?.setOnClickListener {
-            if (!viewModel.streamListLiveData.value.isNullOrEmpty()) {
-                viewModel.selectedStreamLiveData.value = viewModel.streamListLiveData.value?.get(2)
+            if (!viewModel.streamsLiveData.value.isNullOrEmpty()) {
+                viewModel.selectedStreamLiveData.value = viewModel.streamsLiveData.value?.get(2)
                 viewModel.isResolutionPanelShowingLiveData.value = false
             }
         }
@@ -418,8 +412,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.titleView.setOnClickListener {
             onBack()
         }
-        binding.memberList.addOnItemTouchListener(CommentTouchListener(this, binding))
-        binding.guestList?.addOnItemTouchListener(LandCommentTouchListener(this, binding))
+        binding.memberList.addOnItemTouchListener(PanelScrollTouchListener(this, binding))
+        binding.guestList?.addOnItemTouchListener(ScrollTouchListener(this, binding))
 
         viewModel.userInfoLiveData.observe(viewLifecycleOwner) {
             binding.settingView.loadCircleImage(
@@ -467,7 +461,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     // Status 3 always plays the third stream, not the selected one. The streams
                     // list needs at least three entries here.
                     if (viewModel.selectedStreamLiveData.value != null && livePlayer?.isPlaying == false) {
-                        livePlayer?.startLivePlay(viewModel.streamListLiveData.value?.get(2)?.flv, 1)
+                        livePlayer?.startPlay(viewModel.streamsLiveData.value?.get(2)?.flv, 1)
                     }
                     // The placeholders are hidden only when isMuted is set and the screen is
                     // portrait.
@@ -550,12 +544,12 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 // other calls use true when leaving.
                 livePlayer?.stopPlay(false)
                 // Type 1 plays the stream as FLV, matching the flv URL taken from the stream item.
-                livePlayer?.startLivePlay(it?.flv ?: "", 1)
+                livePlayer?.startPlay(it?.flv ?: "", 1)
             }
         }
         // The first three streams map to the three quality labels by position. Any further entries
         // get no label.
-        viewModel.streamListLiveData.observe(viewLifecycleOwner) {
+        viewModel.streamsLiveData.observe(viewLifecycleOwner) {
             it?.forEachIndexed { index, item ->
                 when (index) {
                     0 -> {
@@ -576,7 +570,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 }
             }
         }
-        viewModel.commentsLiveData.observe(viewLifecycleOwner) {
+        viewModel.commentListLiveData.observe(viewLifecycleOwner) {
             binding.memberList.bindLiveComments(it)
             binding.guestList?.bindLiveComments(it)
             // New comments auto-scroll only while isLoadingLiveData is false. While it is true,
@@ -591,7 +585,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         // The current user's gifts are matched by id, and a missing id counts as 0. When an
         // animation is already running and the user sent nothing new, the list is only bound and
         // nothing is queued.
-        viewModel.commentListLiveData.observe(viewLifecycleOwner) {
+        viewModel.giftMessagesLiveData.observe(viewLifecycleOwner) {
             binding.giftList.bindLiveGifts(it)
             val showList = mutableListOf<NormalGiftBean>()
             val myGifts = it.filter { gift ->
@@ -811,7 +805,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         streamLoopJob = lifecycleScope.launch {
             while (true) {
                 delay(30 * 1000L)
-                viewModel.requestStreams()
+                viewModel.loopLiveRoomInfoV2()
             }
         }
     }
@@ -850,13 +844,12 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     private fun showGiftsBottomDialog() {
-        giftsPopup = XPopUtils.showGiftsBottomDialog(requireContext(), viewModel, {
+        giftsPopup = XPopUtils.showGiftsDialog(requireContext(), viewModel, { gift ->
+            lifecycleScope.launch { showGiftsBottomDialog(gift) }
+        }, {
             showRechargeBottomDialog()
         }, {
-            openSubscribedDialogIfNeed()
-        }, {
-            // The third callback clears the reference to the gifts popup.
-            giftsPopup = null
+            showRechargeBottomDialog()
         })
     }
 
@@ -869,15 +862,13 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     private fun showRechargeBottomDialog() {
-        XPopUtils.showRechargeBottomDialog(requireContext(), viewModel) {
-            viewModel.refreshBalance { }
-        }
+        XPopUtils.showRechargeDialog(requireContext(), viewModel, LivePullStreamV2FragmentShowRechargeBottomDialog1(this))
     }
 
     private fun toExchangeResolution() {
         XPopUtils.showExchangeResolutionDialog(
-            requireContext(), viewModel.streamListLiveData.value?.map { it.name }?.toMutableList() ?: mutableListOf(),
-            viewModel.streamListLiveData.value?.indexOf(viewModel.selectedStreamLiveData.value) ?: 0) {
+            requireContext(), viewModel.streamsLiveData.value?.map { it.name }?.toMutableList() ?: mutableListOf(),
+            viewModel.streamsLiveData.value?.indexOf(viewModel.selectedStreamLiveData.value) ?: 0) {
             // The dialog index is routed through the matching label's click, so selection goes
             // through the same path as a direct tap.
             when (it) {
@@ -896,15 +887,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     private fun toShareApp() {
         AppHelper.trackEvent("ShareClick", mapOf("share_location" to "Native直播拉流"))
-        XPopUtils.showShareDialog(requireContext(), {
-            ShareUtils.shareToWeChat(wxApi, false)
-        }, {
-            ShareUtils.shareToWeChat(wxApi, true)
-        }, {
-            ShareUtils.shareToQQ(requireActivity(), tencent)
-        }, {
-            ShareUtils.shareToWeibo(weiboApi)
-        })
+        XPopUtils.showShareDialog(requireContext(), LivePullStreamV2FragmentToShareApp1(this),
+            LivePullStreamV2FragmentToShareApp2(this), LivePullStreamV2FragmentToShareApp3(this),
+            LivePullStreamV2FragmentToShareApp4(this))
     }
 
     /**
@@ -927,8 +912,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 val animation = gift.giftBean?.animation
                 // The animation view is only touched after switching back to the main thread.
                 withContext(Dispatchers.Main) {
-                    binding.lottieView?.let { lottieView ->
-                        lottieView.setAnimationFromUrl(animation?.animationFile)
+                    binding.giftAnimation.let { lottieView ->
+                        lottieView.setAnimationFromUrl(animation?.zip_url)
                         lottieView.playAnimation()
                     }
                 }
@@ -987,7 +972,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         // The result is forwarded to the Weibo share callback whenever the Weibo API exists,
         // whatever the request code.
         if (weiboApi != null) {
-            weiboApi?.doResultIntent(data, ShareUtils.weiboShareCallback)
+            weiboApi?.doResultIntent(data, ShareUtils.createWeiboCallback())
         }
     }
 
@@ -1043,7 +1028,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshUserInfo()
+        viewModel.updateSelfInfo()
         // Each resume refreshes room info and may show the subscribe prompt again for free-room
         // non-subscribers.
         viewModel.getLiveRoomInfoV2 {
@@ -1135,11 +1120,11 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PayResultEvent) {
-        when (event.result) {
+        when (event.code) {
             0 -> {
                 // After a successful payment, the balance is refreshed before the gifts dialog
                 // reopens, so it shows the new amount.
-                viewModel.refreshBalance {
+                viewModel.refreshUserBalance {
                     showGiftsBottomDialog()
                 }
                 ToastUtils.showShort(R.string.pay_succeed)
@@ -1155,9 +1140,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AliPayResultEvent) {
-        when (event.result) {
+        when (event.code) {
             0 -> {
-                viewModel.refreshBalance {
+                viewModel.refreshUserBalance {
                     showGiftsBottomDialog()
                 }
                 ToastUtils.showShort(R.string.pay_succeed)

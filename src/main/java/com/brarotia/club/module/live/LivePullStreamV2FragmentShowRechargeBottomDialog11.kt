@@ -11,8 +11,8 @@ internal class LivePullStreamV2FragmentShowRechargeBottomDialog11(
         channel: String
     ) {
         // The SKU is selected before recharging, and the result callback picks the payment SDK.
-        fragment.viewModel.selectSku(sku)
-        fragment.viewModel.recharge(
+        fragment.viewModel.updateCoinSKUStateClicked(sku)
+        fragment.viewModel.createRechargeOrder(
             sku.id.toString(),
             channel,
             LivePullStreamV2FragmentShowRechargeBottomDialog111(fragment)

@@ -14,7 +14,7 @@ internal class LivePullStreamV2FragmentShowRechargeBottomDialog111(
         val gson = Gson()
         val credential = bean.credential
         // Pay type 0 launches WeChat Pay, 1 launches Alipay
-        if (fragment.viewModel.payType().value == 0) {
+        if (fragment.viewModel.selectedGiftIndexLiveData.value == 0) {
             // The map credential is serialized and re-read as PaymentCredential; absent fields are
             // passed on as empty strings.
             val wx =
@@ -30,7 +30,7 @@ internal class LivePullStreamV2FragmentShowRechargeBottomDialog111(
             )
         }
         // Alipay runs only when the credential arrives as a plain string.
-        if (fragment.viewModel.payType().value == 1 && credential is String) {
+        if (fragment.viewModel.selectedGiftIndexLiveData.value == 1 && credential is String) {
             (fragment.requireActivity() as LivePullStreamActivity).launchAliPay(credential)
         }
     }

@@ -15,7 +15,7 @@ internal suspend fun LivePullStreamV2Fragment.startLoopRequestStream() {
         // IndexOutOfBoundsException.
         val flvUrl = viewModel.streamList().value?.get(2)?.flv
         Logger.log("Retry = startPlay")
-        livePlayer?.startLivePlay(flvUrl, 1)
+        livePlayer?.startPlay(flvUrl, 1)
         Logger.log("重试一次")
         delay(10_000L)
     }

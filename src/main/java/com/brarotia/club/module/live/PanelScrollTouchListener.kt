@@ -9,11 +9,11 @@ class PanelScrollTouchListener(private val fragment: LivePullStreamV2Fragment, p
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             // Records whether memberList can still scroll down, sampled at touch down and again at
             // touch up.
-            fragment.viewModel.canScrollLiveData.value = binding.memberList.canScrollVertically(1)
+            fragment.viewModel.isLoadingLiveData.value = binding.memberList.canScrollVertically(1)
 
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            fragment.viewModel.canScrollLiveData.value = binding.memberList.canScrollVertically(1)
+            fragment.viewModel.isLoadingLiveData.value = binding.memberList.canScrollVertically(1)
 
         }
         // Never claims the gesture; the default result lets the RecyclerView keep handling it.

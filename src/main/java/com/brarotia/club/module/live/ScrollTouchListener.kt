@@ -9,11 +9,11 @@ class ScrollTouchListener(private val fragment: LivePullStreamV2Fragment, privat
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             // Records whether guestList can still scroll down, sampled at touch down and again at
             // touch up.
-            fragment.viewModel.canScrollLiveData.value = binding.guestList.canScrollVertically(1)
+            fragment.viewModel.isLoadingLiveData.value = binding.guestList?.canScrollVertically(1) == true
 
         }
         if (e.getAction() == MotionEvent.ACTION_UP) {
-            fragment.viewModel.canScrollLiveData.value = binding.guestList.canScrollVertically(1)
+            fragment.viewModel.isLoadingLiveData.value = binding.guestList?.canScrollVertically(1) == true
 
         }
         // Never claims the gesture; the default result lets the RecyclerView keep handling it.

@@ -21,20 +21,20 @@ fun bindLiveAuthorCommentName(
     // A null bean leaves the view's previous text in place.
     bean?.run {
         view.text = SpanUtils.with(view)
-            .a(userName)
+            .append(userName)
             .run {
                 // Role 1 uses ic_author_tag and role 2 ic_admin_tag; any other role gets no tag.
                 if (role == 1){
-                    b(R.mipmap.ic_author_tag)
+                    appendImage(R.mipmap.ic_author_tag)
                 }
 
                 if (role == 2){
-                    b(R.mipmap.ic_admin_tag)
+                    appendImage(R.mipmap.ic_admin_tag)
                 }
                 // Returns the same receiver so the chain continues after the conditional steps.
                 this
             }
-            .i()
+            .create()
     }
 
 }

@@ -47,7 +47,7 @@ class GiftsBottomDialog(
 
         retryLayout = findViewById(R.id.retry_layout)
         retryButton = findViewById(R.id.retry_btn)
-        retryButton?.setOnClickListener { viewModel.retry() }
+        retryButton?.setOnClickListener { viewModel.fetchLiveGiftsData() }
 
         clapText = findViewById(R.id.tv_clap)
         echoText = findViewById(R.id.tv_echo)
@@ -56,7 +56,7 @@ class GiftsBottomDialog(
             adapter = this@GiftsBottomDialog.adapter
         }
         adapter.register(LiveGiftBean::class.java, GiftBinder(
-            { viewModel.selectGift(it) },
+            { viewModel.updateGiftStateClicked(it) },
             {
                 // In combo mode the check covers comboCount + 1 gifts. For example, comboCount 2
                 // at price 10 needs a balance of at least 30.
@@ -113,7 +113,7 @@ class GiftsBottomDialog(
 
     override fun B() {
         // The view model is released before the base class handles B.
-        viewModel.release()
+        viewModel.clearAllGiftsState()
         super.B()
     }
 

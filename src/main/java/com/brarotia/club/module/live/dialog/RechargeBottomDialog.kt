@@ -60,7 +60,7 @@ class RechargeBottomDialog(
         // The binder only selects through the view model. The button label then follows from the
         // selectedSkuLiveData observer.
         adapter.register(CoinSkuBinder {
-            viewModel.selectSku(it)
+            viewModel.updateCoinSKUStateClicked(it)
         })
         rechargeRcy?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // SpanUtils styles the text appended just before each setter. The hint gets text_black2,
@@ -93,7 +93,7 @@ class RechargeBottomDialog(
             }
         }
         retryBtn?.setOnClickListener {
-            viewModel.retryLoad()
+            viewModel.fetchCoinSKUData()
         }
         clapInfo?.setOnClickListener {
             openRechargeHelp()

@@ -82,11 +82,11 @@ class LivePullStreamViewModel(
 
     val commentListLiveData = MutableLiveData<List<Any>>(ArrayList())
 
-    val giftMessagesLiveData = MutableLiveData<List<NormalGiftCommentBean>>(ArrayList())
+    val giftMessagesLiveData = MutableLiveData<List<NormalGiftBean>>(ArrayList())
 
-    var displayedComments: MutableList<NormalGiftCommentBean> = ArrayList()
+    var displayedComments: MutableList<NormalGiftBean> = ArrayList()
 
-    var giftMessageQueue: MutableList<NormalGiftCommentBean> = ArrayList()
+    var giftMessageQueue: MutableList<NormalGiftBean> = ArrayList()
         private set
 
     val liveInfoLiveData = MutableLiveData<LiveInfoV2Bean>()
@@ -130,7 +130,7 @@ class LivePullStreamViewModel(
 
     val isSoundOnLiveData = MutableLiveData(false)
 
-    var isExpandedLiveData = MutableLiveData(false)
+    var isResolutionPanelShowingLiveData = MutableLiveData(false)
         private set
 
     var isInitialized = false
@@ -474,8 +474,9 @@ class LivePullStreamViewModel(
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
                         val comment = MessageFactory.createMessage(messageData, message?.msgID ?: "")
-                        if (comment is NormalGiftCommentBean) {
-                            giftMessageQueue.add(comment)
+                        when (comment) {
+                            is NormalGiftBean -> giftMessageQueue.add(comment)
+                            is NormalGiftCommentBean -> commentQueue.add(comment)
                         }
                         onSent()
                     }
@@ -589,9 +590,10 @@ class LivePullStreamViewModel(
         }, { })
     }
 
-    fun getUserInfoLive(): LiveData<Resource<UserInfoBean>> = userRepo.getUserInfoLiveData()
+    val userInfoLiveData: LiveData<Resource<UserInfoBean>> get() = userRepo.getUserInfoLiveData()
 
-    fun refreshUserBalance() {
+    /** Reads the viewer's clap and echo balances again; [onDone] follows on the main thread once they are set. */
+    fun refreshUserBalance(onDone: () -> Unit = {}) {
         launchOnIO({
             val response = liveRepo.getGiftsData(liveId)
             if (ResponseUtils.isSuccess(response)) {
@@ -600,6 +602,7 @@ class LivePullStreamViewModel(
                     echoBalanceLiveData.postValue(it.user_account_balance.echo_value)
                     clapBalanceLiveData.postValue(it.user_account_balance.clap_value)
                 }
+                withContext(Dispatchers.Main) { onDone() }
             }
         }, { })
     }
@@ -621,6 +624,7 @@ class LivePullStreamViewModel(
                         }
                     }
                     coinSkuLiveData.postValue(echoSKUS.toMutableList())
+                    isCoinSkuReadyLiveData.postValue(true)
                 }
             } else {
                 coinSkuLiveData.postValue(null)
@@ -631,6 +635,9 @@ class LivePullStreamViewModel(
     }
 
     val coinSkuLiveData = MutableLiveData<List<Any>>(ArrayList())
+
+    /** True once the coin SKUs have loaded: the recharge sheet's layout shows them then. */
+    val isCoinSkuReadyLiveData = MutableLiveData(false)
 
     fun fetchLiveGiftsData(onSucceed: (() -> Unit)? = null) {
         launchOnIO({
@@ -894,9 +901,8 @@ class LivePullStreamViewModel(
                     val item = MessageFactory.createMessage(groupMessage, msgID)
                     val viewModel = viewModelRef.get() ?: return
                     when (item) {
-                        is NormalGiftCommentBean -> viewModel.giftMessageQueue.add(item)
-                        is UserInfoComment -> viewModel.commentQueue.add(item)
-                        is UserAvatarComment -> viewModel.commentQueue.add(item)
+                        is NormalGiftBean -> viewModel.giftMessageQueue.add(item)
+                        is NormalGiftCommentBean, is UserInfoComment, is UserAvatarComment -> viewModel.commentQueue.add(item)
                     }
                     return
                 }

@@ -27,7 +27,7 @@ class SendCustomMessageCallback(
                     model.commentQueue.add(message)
                 }
                 is NormalGiftCommentBean -> {
-                    model.giftMessageQueue.add(message)
+                    model.commentQueue.add(message)
                 }
             }
         }
