@@ -1,8 +1,9 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup is a view laid over the
  * activity's content, dimming what lies under it. Only the members this app calls, under the names
- * it calls them: A() when the content is first made, D() each time it shows, B() when it goes,
- * G()/show() to show, m()/dismiss() to dismiss, y() whether it is showing.
+ * it calls them: onCreate() and A() when the content is made, D() each time it shows, B() and
+ * onDestroy() when it goes (the content is made again on the next show), G()/show() to show,
+ * m()/dismiss() to dismiss, y() whether it is showing. It is a LifecycleOwner, resumed while shown.
  */
 package com.lxj.xpopup.core;
 
@@ -15,7 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     boolean dismissOnBackPressed = true;
     boolean dismissOnTouchOutside = true;
     private final FrameLayout contentContainer;
@@ -62,8 +69,22 @@ public class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    /** The content has been made: look up its views here (the library's own name; A() follows). */
+    protected void onCreate() {
+    }
+
     /** The content has been made: look up its views here. */
     protected void A() {
+    }
+
+    /** The popup has gone (the library's own name; B() comes first). */
+    protected void onDestroy() {
     }
 
     /** The popup has been shown. */
@@ -85,12 +106,15 @@ public class BasePopupView extends FrameLayout {
             }
             int height = getPopupHeight() > 0 ? getPopupHeight() : getMaxHeight();
             if (height > 0) contentContainer.getLayoutParams().height = height;
+            lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+            onCreate();
             A();
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         requestFocus();
         showing = true;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         D();
         return this;
     }
@@ -106,6 +130,11 @@ public class BasePopupView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         B();
+        onDestroy();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        lifecycleRegistry = new LifecycleRegistry(this);
+        contentContainer.removeAllViews();
+        created = false;
     }
 
     public void m() {

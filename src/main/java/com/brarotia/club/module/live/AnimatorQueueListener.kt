@@ -5,7 +5,7 @@ import android.view.View
 import app.live.message.NormalGiftBean
 
 class AnimatorQueueListener(val fragment: LivePullStreamV2Fragment) : Animator.AnimatorListener {
-    var pendingIterator: Iterator<NormalGiftBean>? = null
+    private var pendingIterator: Iterator<NormalGiftBean>? = null
     var isRunning = false
     var isCancelled = false
 
@@ -18,7 +18,7 @@ class AnimatorQueueListener(val fragment: LivePullStreamV2Fragment) : Animator.A
     override fun onAnimationEnd(animation: Animator?) {
         fragment.binding.giftAnimation.visibility = View.INVISIBLE
         if (pendingIterator?.hasNext() == true) {
-            pendingIterator?.let { fragment.playGiftAnimations(it) }
+            pendingIterator?.let { fragment.playLottieAnimation(it) }
         } else {
             isRunning = false // 队列为空时重置运行状态
         }

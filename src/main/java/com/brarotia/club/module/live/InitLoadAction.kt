@@ -4,10 +4,10 @@ class InitLoadAction(private val fragment: LivePullStreamV2Fragment) : () -> Uni
     override fun invoke() {
         // Registers IM listeners before room data and notices are loaded.
         fragment.viewModel.registerImListeners()
-        fragment.viewModel.isLiveActive()
-        fragment.viewModel.loadRoomInfo()
-        fragment.viewModel.loadRoomNotices()
-        fragment.viewModel.observeNotifications(NotificationConsumer(fragment))
+        fragment.viewModel.startLiveNumbersCountLoop()
+        fragment.viewModel.startIMCommentLoop()
+        fragment.viewModel.startIMGiftsLoop()
+        fragment.viewModel.startIMNotificationLoop(NotificationConsumer(fragment))
 
     }
 }

@@ -105,7 +105,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     val viewModel: LivePullStreamViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = { defaultViewModelProviderFactory }
+        factoryProducer = { viewModelFactory }
     )
 
     /**
@@ -138,6 +138,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         V2TIMManager.getInstance().initSDK(requireContext(), AppConstants.imSdkAppId, config, imListener)
         viewModel.getLiveRoomInfoV2 {
             startLoopRequestStream()
+            // With the room's group known: sign in to IM, join the group, then start the room's loops.
+            LoadInfoAction(this).invoke()
         }
         viewModel.loopLiveRoomInfoV2()
         viewModel.fetchLiveGiftsData()
@@ -204,6 +206,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.giftList.adapter = giftAdapter
         // With reverse layout, item 0 sits at the bottom of the gift list.
         binding.giftList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
+        // Each finished gift animation plays the next one queued.
+        binding.giftAnimation.addAnimatorListener(animationHelper)
 
         widgetAdapter.register(LiveActivityWidgetBean::class.java, LiveActivityWidgetViewBinder { widget ->
             ActivityNavigator.startWebView(requireContext(), widget.url)
@@ -673,7 +677,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             // advance through one shared queue.
             val repeatList = showList.iterator()
             if (repeatList.hasNext()) {
-                animationHelper.pendingIterator = repeatList
+                animationHelper.setPendingIterator(repeatList)
                 playLottieAnimation(repeatList)
             }
         }
@@ -799,7 +803,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
      * Like the info loop, only one stream poller runs at a time. It is started only after the
      * first room info response arrives, then polls every 30 seconds.
      */
-    private fun startLoopRequestStream() {
+    fun startLoopRequestStream() {
         streamLoopJob?.cancel()
         streamLoopJob = null
         streamLoopJob = lifecycleScope.launch {
@@ -897,7 +901,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
      * throws NoSuchElementException. Items without an animation are skipped by recursing until one
      * with an animation is found or the queue is empty.
      */
-    private fun playLottieAnimation(iterator: Iterator<NormalGiftBean>) {
+    fun playLottieAnimation(iterator: Iterator<NormalGiftBean>) {
         if (animationHelper.isCancelled) {
             ToastUtils.showShort(R.string.playing_your_gift)
             animationHelper.isCancelled = false

@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 internal suspend fun LivePullStreamV2Fragment.startLoopRequestLiveInfo() {
     while (true) {
         if (infoLoopJob?.isCancelled == true) break
-        viewModel.loadLiveInfo()
+        viewModel.getLiveRoomInfoV2 { }
         // A cancel during the wait also ends the loop, because delay throws CancellationException.
         delay(10_000L)
     }

@@ -13,7 +13,7 @@ internal suspend fun LivePullStreamV2Fragment.startLoopRequestStream() {
         livePlayer?.stopPlay(true)
         // A null list yields a null URL; a list with fewer than three entries throws
         // IndexOutOfBoundsException.
-        val flvUrl = viewModel.streamList().value?.get(2)?.flv
+        val flvUrl = viewModel.streamsLiveData.value?.get(2)?.flv
         Logger.log("Retry = startPlay")
         livePlayer?.startPlay(flvUrl, 1)
         Logger.log("重试一次")

@@ -7,6 +7,6 @@ internal class LivePullStreamV2FragmentToExchangeResolution2(
 ) : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(i: Int) {
         // i must index into streamList; a null list clears the selection.
-        fragment.viewModel.selectedStream().value = fragment.viewModel.streamList().value?.get(i)
+        fragment.viewModel.selectedStreamLiveData.value = fragment.viewModel.streamsLiveData.value?.get(i)
     }
 }

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapter.bindLiveComments
-import bindingadapter.bindLiveGifts
+import club.rallazo.bindLiveComments
+import club.rallazo.bindLiveGifts
 import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -44,7 +44,7 @@ import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindVisible
-import com.brarotia.club.utils.submitItems
+import com.brarotia.club.utils.bindItems
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import util.AppConstants
 import app.util.DensityUtils
@@ -57,7 +57,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.live.message.LiveActivityWidgetBean
-import message.NormalCommentBean
+import app.live.message.UserInfoComment
 import app.live.message.NormalGiftBean
 import app.live.message.NormalGiftCommentBean
 import app.live.message.UserAvatarComment
@@ -109,8 +109,8 @@ class LivePushStreamFragment :
      * this fragment's view.
      */
     val viewModel: LivePushStreamViewModel by viewModels(
-        { requireActivity() },
-        { defaultViewModelProviderFactory }
+        ownerProducer = { requireActivity() },
+        factoryProducer = { viewModelFactory }
     )
 
     /**
@@ -142,7 +142,7 @@ class LivePushStreamFragment :
         val para = V2TXLiveDef.V2TXLiveVideoEncoderParam(resolution)
         para.videoFps = 60
         val params = binding.firstRecyclerView.layoutParams as ConstraintLayout.LayoutParams
-        val scale = DeviceSettings.livePushDanmakuAreaValue
+        val scale = DeviceSettings.getLivePushDanmakuAreaValue()
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // A null games URL counts as empty. The games icon is only ever shown in portrait,
             // matching the gamesUrl observer.
@@ -175,7 +175,7 @@ class LivePushStreamFragment :
         binding.beautyPanel.setBeautyManager(pusher?.beautyManager)
         binding.beautyPanel.setOnBeautyListener(BeautyListener(binding))
         audienceAdapter.register(
-            NormalCommentBean::class.java,
+            UserInfoComment::class.java,
             NormalCommentBinder({}, viewModel.beautyValue))
         audienceAdapter.register(
             UserAvatarComment::class.java,
@@ -296,7 +296,7 @@ class LivePushStreamFragment :
         // 竖屏弹窗设置，横屏显示侧边设置面板
         binding.seventeenthIcon.setOnClickListener {
             if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
-                XPopUtils.showPushMenuDialog(requireContext(),
+                XPopUtils.showLiveDanmakuSettingDialog(requireContext(),
                     viewModel.beautyPanelShown.value ?: true,
                     viewModel.cameraEnabled.value ?: true,
                     { enabled -> viewModel.beautyPanelShown.value = enabled },
@@ -323,7 +323,7 @@ class LivePushStreamFragment :
             }
         }
         binding.sixteenthIcon?.setOnClickListener {
-            inputPopup = XPopUtils.showGamePopup(requireContext(), viewModel.gamesUrl.value ?: "")
+            inputPopup = XPopUtils.showLiveGamesDialog(requireContext(), viewModel.gamesUrl.value ?: "")
         }
         binding.menuPanel?.setOnClickListener {
             binding.menuPanel?.visibility = View.GONE
@@ -535,7 +535,7 @@ class LivePushStreamFragment :
                     binding.thirdLinearLayout.visibility = View.VISIBLE
                     binding.liveStateView.visibility = View.GONE
                     binding.thirdRecyclerView?.visibility = View.VISIBLE
-                    binding.thirdRecyclerView?.submitItems(viewModel.liveEvents.value)
+                    binding.thirdRecyclerView?.bindItems(viewModel.liveEvents.value)
                     Logger.d("dddddd 2")
                     // This starts pushing again in the PUSHING state, with the same code-to-toast
                     // mapping as START_PUSH.
@@ -763,7 +763,7 @@ class LivePushStreamFragment :
             binding.secondRecyclerView.bindVisible(it)
         }
         viewModel.liveEvents.observe(viewLifecycleOwner){
-            binding.thirdRecyclerView?.submitItems(it)
+            binding.thirdRecyclerView?.bindItems(it)
         }
     }
 
@@ -828,30 +828,30 @@ class LivePushStreamFragment :
         }
         binding.speedSlider?.addOnChangeListener { _, value, _ ->
             updateSpeedLabel(value)
-            DeviceSettings.livePushDanmakuSpeedValue = value
+            DeviceSettings.setLivePushDanmakuSpeedValue(value)
             applyDelayValue(value)
         }
-        binding.speedSlider?.value = DeviceSettings.livePushDanmakuSpeedValue
-        updateSpeedLabel(DeviceSettings.livePushDanmakuSpeedValue)
+        binding.speedSlider?.value = DeviceSettings.getLivePushDanmakuSpeedValue()
+        updateSpeedLabel(DeviceSettings.getLivePushDanmakuSpeedValue())
         binding.sizeSlider?.addOnChangeListener { _, value, _ ->
             updateSizeLabel(value)
-            DeviceSettings.livePushDanmakuSizeValue = value
+            DeviceSettings.setLivePushDanmakuSizeValue(value)
             applyFontSize(value)
         }
-        binding.sizeSlider?.value = DeviceSettings.livePushDanmakuSizeValue
-        updateSizeLabel(DeviceSettings.livePushDanmakuSizeValue)
+        binding.sizeSlider?.value = DeviceSettings.getLivePushDanmakuSizeValue()
+        updateSizeLabel(DeviceSettings.getLivePushDanmakuSizeValue())
         binding.positionSlider?.addOnChangeListener { _, value, _ ->
             updateScaleLabel(value)
-            DeviceSettings.livePushDanmakuAreaValue = value
+            DeviceSettings.setLivePushDanmakuAreaValue(value)
             applyPreviewMargin(value)
         }
-        binding.positionSlider?.value = DeviceSettings.livePushDanmakuAreaValue
-        updateScaleLabel(DeviceSettings.livePushDanmakuAreaValue)
+        binding.positionSlider?.value = DeviceSettings.getLivePushDanmakuAreaValue()
+        updateScaleLabel(DeviceSettings.getLivePushDanmakuAreaValue())
         binding.alphaSeekBar?.setOnSeekBarChangeListener(SeekBarListener(this))
-        binding.alphaSeekBar?.progress = DeviceSettings.livePushDanmakuAlphaValue
+        binding.alphaSeekBar?.progress = DeviceSettings.getLivePushDanmakuAlphaValue()
         // The label is set directly because the listener only fires when progress actually
         // changes.
-        binding.fifthText?.text = String.format("%d%%", DeviceSettings.livePushDanmakuAlphaValue)
+        binding.fifthText?.text = String.format("%d%%", DeviceSettings.getLivePushDanmakuAlphaValue())
     }
 
     // 弹幕设置项的可用状态与滑块样式
@@ -1081,15 +1081,14 @@ class LivePushStreamFragment :
     // IM 被踢下线提示
     private fun showKickedOfflineHint() {
         context?.let {
-            XPopUtils.showImOfflineDialog(
+            XPopUtils.showHintDialog(
                 it,
                 R.string.im_offline,
-                onConfirmListener = {
+                onConfirm = {
                     exitPage()
                 },
                 confirmText = R.string.exit_live,
-                dismissOnBackPressed = true,
-                dismissOnTouchOutside = true
+                touchOutsideCanCancel = true
             )
         }
     }
@@ -1129,14 +1128,13 @@ class LivePushStreamFragment :
             super.onUserSigExpired()
             Logger.d("IM签名过期")
             fragmentRef.get()?.context?.let {
-                XPopUtils.showSigExpiredDialog(
+                XPopUtils.showHintDialog(
                     it,
                     R.string.im_sig_expired,
-                    onConfirmListener = {
+                    onConfirm = {
                         fragmentRef.get()?.exitPage()
                     },
-                    dismissOnBackPressed = true,
-                    dismissOnTouchOutside = true
+                    touchOutsideCanCancel = true
                 )
             }
         }
@@ -1159,7 +1157,7 @@ class LivePushStreamFragment :
          * then rebound.
          */
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            DeviceSettings.livePushDanmakuAlphaValue = seekBar?.progress ?: 0
+            DeviceSettings.setLivePushDanmakuAlphaValue(seekBar?.progress ?: 0)
             fragment.audienceAdapter.notifyDataSetChanged()
             fragment.binding.firstRecyclerView.smoothScrollToPosition(fragment.audienceAdapter.itemCount)
         }

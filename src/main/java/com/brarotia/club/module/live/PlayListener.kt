@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.image.loadCircleImage
 import app.image.loadWithTransformsAndPlaceholder
-import app.image.resizeUrl
+import app.image.buildResizedUrl
 import app.util.DensityUtils
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -15,7 +15,6 @@ import com.tencent.rtmp.TXLiveConstants
 import com.brarotia.club.R
 import com.brarotia.club.utils.bindVisible
 import app.databinding.LivePullStreamBinding
-import imaging.TransformWrapper
 import java.nio.charset.Charset
 import logging.Logger
 import transform.RoundedBorderTransform
@@ -97,22 +96,22 @@ class PlayListener(
             Logger.log("拉流直播开始")
             // The comment count is seeded only while it is 0, using the same elapsed seconds as
             // above.
-            if (fragment.viewModel.getCommentCount() == 0) {
+            if (fragment.viewModel.commentCount == 0) {
                 val currentTime = System.currentTimeMillis()
                 val elapsedSeconds = ((currentTime - fragment.viewModel.lastCheckTime) / 1000).toInt()
-                fragment.viewModel.setCommentCount(elapsedSeconds)
+                fragment.viewModel.commentCount = elapsedSeconds
 
             }
             fragment.viewModel.isLiveActiveLiveData.value = false
-            fragment.viewModel.setIsInitialized(true)
+            fragment.viewModel.isInitialized = true
 
         }
         if (i == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
             Logger.log("拉流加载中")
             // Every loading event moves the current page on by one.
-            fragment.viewModel.setCurrentPage(fragment.viewModel.getCurrentPage() + 1)
+            fragment.viewModel.currentPage = fragment.viewModel.currentPage + 1
             fragment.viewModel.isLiveActiveLiveData.value = true
-            fragment.viewModel.setIsInitialized(false)
+            fragment.viewModel.isInitialized = false
 
         }
         if (i == TXLiveConstants.PLAY_EVT_CONNECT_SUCC) {
@@ -129,7 +128,7 @@ class PlayListener(
         }
         if (i == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             Logger.log("拉流失败：网络断开")
-            fragment.viewModel.setIsInitialized(false)
+            fragment.viewModel.isInitialized = false
             // Starts the retry loop first; a later connect success cancels it.
             fragment.startLoopRequestStream()
             fragment.viewModel.isVisibleLiveData.value=false
@@ -146,13 +145,13 @@ class PlayListener(
                 panelLayout.bindVisible(true)
                 panelTitle.bindVisible(true)
                 panelTitle.loadWithTransformsAndPlaceholder(
-                    (fragment.viewModel.liveInfoLiveData.value?.cover?.url_pattern ?: "").resizeUrl(
+                    (fragment.viewModel.liveInfoLiveData.value?.cover?.url_pattern ?: "").buildResizedUrl(
                         fragment.viewModel.liveInfoLiveData.value?.cover?.original_width?:0,
                         fragment.viewModel.liveInfoLiveData.value?.cover?.original_height?:0
-                    ), R.drawable.bg_black_radius2,  RoundedBorderTransform(32, 8), TransformWrapper(CenterCrop())
+                    ), R.drawable.bg_black_radius2,  RoundedBorderTransform(32, 8), CenterCrop()
                 )
                 footerIcon.loadCircleImage(
-                    (fragment.viewModel.liveInfoLiveData.value?.user?.avatar?.url_pattern ?: "").resizeUrl(
+                    (fragment.viewModel.liveInfoLiveData.value?.user?.avatar?.url_pattern ?: "").buildResizedUrl(
                         DensityUtils.dpToPx(48),
                         DensityUtils.dpToPx(48)
 

@@ -22,7 +22,7 @@ class AuthorCommentBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: UserAvatarComment) {
         // A safe cast, so a holder with a different binding type is skipped instead of throwing.
         val binding = holder.binding as? ImageTextBinding3
-        binding?.viewModel = item
+        binding?.setViewModel(item)
         binding?.imageView?.loadCircleImage(item.avatar, R.mipmap.ic_default_avatar)
         // A null LiveData or an unset value falls back to 12sp for both text views.
         binding?.subtitleText?.setTextSize(textSize?.value ?: 12f)

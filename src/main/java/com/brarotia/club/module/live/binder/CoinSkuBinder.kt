@@ -22,7 +22,7 @@ class CoinSkuBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: EchoSKU) {
         val binding = holder.binding as ItemCoinSkuBinding
-        val position = getPosition(holder)
+        val position = holder.bindingAdapterPosition
         val layoutParams = binding.root.layoutParams as? ViewGroup.MarginLayoutParams
 
         // Subtracts those 56dp of margins before splitting ScreenUtils.getScreenWidth() into thirds.
@@ -66,19 +66,19 @@ class CoinSkuBinder(
 
         // The checked SKU gets the stroked background, and the others get the translucent one.
         if (item.isChecked) {
-            binding.skuButton.setBackgroundResource(R.drawable.bg_btn_purple2_stroke_radius4)
+            binding.rootLayout.setBackgroundResource(R.drawable.bg_btn_purple2_stroke_radius4)
         } else {
-            binding.skuButton.setBackgroundResource(R.drawable.bg_btn_t50_purple2_radius4)
+            binding.rootLayout.setBackgroundResource(R.drawable.bg_btn_t50_purple2_radius4)
         }
-        binding.valueText.text = item.value.toString()
-        binding.giveawayText.text = if (item.giveaway_name.isNullOrEmpty()) {
+        binding.echoValue.text = item.value.toString()
+        binding.giveaway.text = if (item.giveaway_name.isNullOrEmpty()) {
             ""
         } else {
             item.giveaway_name
         }
-        binding.priceText.text = String.format(StringUtils.getString(R.string.format_recharge_price), item.price)
+        binding.price.text = String.format(StringUtils.getString(R.string.format_recharge_price), item.price)
         // Passes the bound item, so the listener is replaced on every bind.
-        binding.skuButton.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             onSkuClick(item)
         }
     }

@@ -26,7 +26,7 @@ class GiftBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: LiveGiftBean) {
         val binding = holder.binding as BaseGiftPanelBinding
-        val position = getPosition(holder)
+        val position = holder.bindingAdapterPosition
         var layoutParams: ViewGroup.MarginLayoutParams? = null
         // Only cells chosen by isNeedMargin get a 20dp bottom margin. All others are reset to 0.
         if (isNeedMargin(position, adapterItems.size)) {
@@ -52,14 +52,14 @@ class GiftBinder(
                 binding.root.layoutParams = layoutParams
             }
         }
-        // The checked gift shows item.animation in the name slot and reveals the action view.
+        // The checked gift reveals the action view.
         if (item.isChecked) {
             binding.bgView.setBackgroundResource(R.drawable.bg_btn_purple3_radius4)
-            binding.nameText.text = item.animation
+            binding.nameText.text = item.giftName
             BindingAdapters.bindVisible(binding.actionView, true)
         } else {
             binding.bgView.background = null
-            binding.nameText.text = item.name
+            binding.nameText.text = item.giftName
             BindingAdapters.bindVisible(binding.actionView, false)
         }
         // INVISIBLE keeps the background's space, so the combo counter does not shift the cell
@@ -100,9 +100,10 @@ class GiftBinder(
         }
         binding.giftImage.loadRoundedImage(
             item.giftImg,
+            DensityUtils.dpToPx(4),
             R.drawable.bg_btn_white4_radius2
         )
-        binding.priceText.text = item.animation
+        binding.priceText.text = item.giftPrice
         binding.giftView.setOnClickListener {
             onGiftClick(item)
         }

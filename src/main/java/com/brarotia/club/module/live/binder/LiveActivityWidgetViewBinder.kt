@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
-import databinding.ImageTextBinding
+import app.databinding.ImageTextBinding
 import app.image.loadWithTransforms
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,18 +62,18 @@ class LiveActivityWidgetViewBinder(
         val binding = holder.binding as ImageTextBinding
         // Matches ".gif" in any letter case; any other URL goes through loadWithTransforms.
         if (item.image.endsWith(".gif", ignoreCase = true)) {
-            Glide.with(binding.image)
-                .m()
-                .J0(item.image)
-                .e()
-                .C0(binding.image)
+            Glide.with(binding.imageView)
+                .asGif()
+                .load(item.image)
+                .centerInside()
+                .into(binding.imageView)
         } else {
-            binding.image.loadWithTransforms(
+            binding.imageView.loadWithTransforms(
                 item.image,
                 CenterInside()
             )
         }
-        binding.image.setOnClickListener {
+        binding.imageView.setOnClickListener {
             onItemClick(item)
         }
 
@@ -90,14 +90,14 @@ class LiveActivityWidgetViewBinder(
                             scope,
                             onTick = {
                                 if((item.startTime?:0L) <= System.currentTimeMillis()){
-                                    binding.text.setText(TimeUtils.formatDuration(it))
+                                    binding.textView.setText(TimeUtils.formatDuration(it))
                                 }else{
                                     // Before start the text is blanked on every tick, not frozen
                                     // at the first value.
-                                    binding.text.setText("")
+                                    binding.textView.setText("")
                                 }
                             }, onFinish = {
-                                binding.text.setText(TimeUtils.formatDuration(0))
+                                binding.textView.setText(TimeUtils.formatDuration(0))
                             }
                         )
                     }
@@ -110,12 +110,12 @@ class LiveActivityWidgetViewBinder(
                             scope,
                             onTick = {
                                 if((item.startTime?:0L) <= System.currentTimeMillis()){
-                                    binding.text.setText(TimeUtils.formatDuration(it))
+                                    binding.textView.setText(TimeUtils.formatDuration(it))
                                 }else{
-                                    binding.text.setText("")
+                                    binding.textView.setText("")
                                 }
                             }, onFinish = {
-                                binding.text.setText(item.text)
+                                binding.textView.setText(item.text)
                             }
                         )
                     }
@@ -126,7 +126,7 @@ class LiveActivityWidgetViewBinder(
                     }
 
                     item.endTime.run{ this==null || this <= 0 } && item.text.isNullOrEmpty().not() -> {
-                        binding.text.setText(item.text)
+                        binding.textView.setText(item.text)
                     }
                 }
             }
@@ -139,9 +139,9 @@ class LiveActivityWidgetViewBinder(
                             (((item.endTime?:0L) - System.currentTimeMillis()) / 1000).toInt(),
                             scope,
                             onTick = {
-                                binding.text.setText(TimeUtils.formatDuration(it))
+                                binding.textView.setText(TimeUtils.formatDuration(it))
                             }, onFinish = {
-                                binding.text.setText(TimeUtils.formatDuration(0))
+                                binding.textView.setText(TimeUtils.formatDuration(0))
                             }
                         )
                     }
@@ -151,9 +151,9 @@ class LiveActivityWidgetViewBinder(
                             (((item.endTime?:0L) - System.currentTimeMillis()) / 1000).toInt(),
                             scope,
                             onTick = {
-                                binding.text.setText(TimeUtils.formatDuration(it))
+                                binding.textView.setText(TimeUtils.formatDuration(it))
                             }, onFinish = {
-                                binding.text.setText(item.text)
+                                binding.textView.setText(item.text)
                             }
                         )
                     }
@@ -161,13 +161,13 @@ class LiveActivityWidgetViewBinder(
                     }
 
                     item.endTime.run{ this==null|| this <= 0 } && item.text.isNullOrEmpty().not() -> {
-                        binding.text.setText(item.text)
+                        binding.textView.setText(item.text)
                     }
                 }
             }
         }
         // A TextView only scrolls marquee-ellipsized text while it is selected.
-        binding.text.isSelected = true
+        binding.textView.isSelected = true
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {

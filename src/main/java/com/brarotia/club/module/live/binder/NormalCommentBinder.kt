@@ -34,7 +34,7 @@ class NormalCommentBinder(
             if (childCount > 0) {
                 container.removeViews(0, childCount)
             }
-            this.item = item
+            setItem(item)
             label.setTextSize(textSize?.value ?: 12f)
             // 倒序遍历并插入到头部，保持徽章原有顺序
             for (badge in item.info.badges.reversed()) {

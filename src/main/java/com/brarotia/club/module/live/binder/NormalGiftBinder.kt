@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.image.loadCircleImage
 import app.image.loadRoundedImage
+import app.util.DensityUtils
 import app.live.message.NormalGiftBean
 import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
@@ -38,6 +39,7 @@ class NormalGiftBinder : ItemViewBinder<NormalGiftBean, BindingViewHolder>() {
         binding.sendText.text = String.format(StringUtils.getString(R.string.format_send_gift), item.giftBean?.name ?: "")
         binding.giftImage.loadRoundedImage(
             item.giftBean?.img,
+            DensityUtils.dpToPx(2),
             R.drawable.bg_white_radius2
         )
     }

@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import viewholder.BindingViewHolder
-import databinding.RootGiftCommentBinding
+import app.databinding.RootGiftCommentBinding
 
 /**
  * Rebuilds the whole row on each bind: badges, then the gift text, then the gift image and count
@@ -84,7 +84,7 @@ class NormalGiftCommentBinder(
         // again after this size.
         view.setTextSize(textSize?.value ?: 12f)
         view.maxEms = 150
-        view.bindLiveNormalGift(item)
+        bindLiveNormalGift(view, item)
         TextViewCompat.setTextAppearance(view, R.style.bold_textview)
         binding.container.addView(view)
         // The gift image and count are added only for ids of 0 or more.

@@ -19,7 +19,7 @@ import com.brarotia.club.view.LoadingView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import q6.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import event.StateEvent
 import wendu.dsbridge.DWebView
 
@@ -72,11 +72,11 @@ class LiveGamesDialog(
         val webClient = AACWebViewClient(context, webCallback)
         webView?.webViewClient = webClient
         val webChromeClient = CustomWebChromeClient(
-            onProgressChange = { _, _ ->
+            progressCallback = { _, _ ->
             },
-            fileChooser = { callback ->
+            fileChooserCallback = { callback ->
                 (context as BaseWebViewActivity<*>).let {
-                    it.setFilePathCallback(callback)
+                    it.uploadCallback = callback
                     it.showFileChooser()
                 }
             }
@@ -119,5 +119,5 @@ class LiveGamesDialog(
         loadingView?.showError()
     }
 
-    override fun getPopupHeight(): Int  = (0.3f * ScreenUtils.getScreenHeight(context)).toInt()
+    override fun getPopupHeight(): Int  = (0.3f * ScreenUtils.getScreenHeight()).toInt()
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import com.lxj.xpopup.core.BottomPopupView
 import com.brarotia.club.R
-import com.brarotia.club.utils.setVisible
+import com.brarotia.club.utils.bindVisible
 
 @SuppressLint("ViewConstructor")
 class LivePushMenuDialog(
@@ -57,13 +57,13 @@ class LivePushMenuDialog(
         // is the reverse. Either way exactly one mute entry is visible.
         when (beautyMuted) {
             true -> {
-                beautyMuteOpen?.setVisible(true)
-                beautyMuteClose?.setVisible(false)
+                beautyMuteOpen?.bindVisible(true)
+                beautyMuteClose?.bindVisible(false)
             }
 
             false -> {
-                beautyMuteOpen?.setVisible(false)
-                beautyMuteClose?.setVisible(true)
+                beautyMuteOpen?.bindVisible(false)
+                beautyMuteClose?.bindVisible(true)
             }
         }
 

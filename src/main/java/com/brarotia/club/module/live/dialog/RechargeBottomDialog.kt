@@ -72,7 +72,7 @@ class RechargeBottomDialog(
                 .setForegroundColor(ColorUtils.getColor(R.color.text_black2))
                 .append(StringUtils.getString(R.string.recharge_agreement_name))
                 .setClickSpan(ColorUtils.getColor(R.color.btn_blue2), false) {
-                    ActivityNavigator.startWebView(context, WebViewActivity.agreementUrl())
+                    ActivityNavigator.startWebView(context, WebViewActivity.rechargeAgreementUrl())
                 }
                 .create()
 
@@ -146,7 +146,7 @@ class RechargeBottomDialog(
         ActivityNavigator.startWebView(
             context,
             WebViewActivity.rechargeHelpUrl(),
-            location = "Native\u76f4\u64ad\u62c9\u6d41"
+            source = "Native\u76f4\u64ad\u62c9\u6d41"
         )
     }
 
