@@ -21,7 +21,7 @@ import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXVodPlayer
 import com.brarotia.club.R
 import com.brarotia.club.utils.DeviceSettings
-import databinding.FrameContainerBinding
+import app.databinding.FrameContainerBinding
 import comment.model.VideoItem
 import viewholder.BindingViewHolder
 
@@ -64,11 +64,11 @@ class VideoDetailPlayerViewBinder(
         // Both listeners are replaced on every bind and capture this holder's binding, so leaving
         // full screen returns the player to the most recently bound holder.
         playerView?.setSuperPlayerListener(object : ISuperPlayerListener {
-            override fun onLiveNetStatus(listenerParam: Bundle) {
+            override fun onLiveNetStatus(listenerParam: Bundle?) {
 
             }
 
-            override fun onLivePlayEvent(event: Int, param: Bundle) {
+            override fun onLivePlayEvent(event: Int, param: Bundle?) {
             }
 
             override fun onVodPlayEvent(player: TXVodPlayer?, event: Int, param: Bundle?) {
@@ -124,8 +124,8 @@ class VideoDetailPlayerViewBinder(
                 stopFullScreenCallback.invoke()
                 // Puts the player back into this holder's container, but only when the container
                 // is empty.
-                if (binding.container.childCount == 0) {
-                    binding.container.addView(playerView, FrameLayout.LayoutParams(-1, -1))
+                if (binding.frameContainer.childCount == 0) {
+                    binding.frameContainer.addView(playerView, FrameLayout.LayoutParams(-1, -1))
                 }
 
             }
@@ -160,7 +160,7 @@ class VideoDetailPlayerViewBinder(
                 val model = SuperPlayerModel()
                 model.appId = 1305128512
                 model.url =
-                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.videoQuality ?: "720p")
+                    item.video?.resolution_url?.replace("{resolution}", DeviceSettings.getVideoQuality() ?: "720p")
                 // Missing dimensions become 0.
                 model.width = item.video?.width ?: 0
                 model.height = item.video?.height ?: 0
@@ -183,7 +183,7 @@ class VideoDetailPlayerViewBinder(
             view.setSettingBtnEnable(true)
             playerView = view
             playerView?.setPlayerActionCallback(actionCallback)
-            binding.container.addView(view, FrameLayout.LayoutParams(-1, -1))
+            binding.frameContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
         }
         return BindingViewHolder(binding)
     }
