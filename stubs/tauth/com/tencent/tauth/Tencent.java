@@ -2,6 +2,7 @@
  * Stand-in for the QQ open SDK (com.tencent.tauth), which no registry here serves; a sign-in service is not rebuilt.
  * login() asks the QQ app for authorization with an intent for result (request code 11101); the answer comes back
  * through handleResultData, which hands the token and open id that QQ returned to the listener as a JSONObject.
+ * shareToQQ() hands the share to QQ with an intent for result (request code 10103), carrying the share bundle.
  */
 package com.tencent.tauth;
 
@@ -14,6 +15,8 @@ import org.json.JSONObject;
 public class Tencent {
     public static final int REQUEST_LOGIN = 11101;
     public static final String ACTION_LOGIN = "com.tencent.tauth.action.LOGIN";
+    public static final int REQUEST_QQ_SHARE = 10103;
+    public static final String ACTION_SHARE = "com.tencent.tauth.action.SHARE";
 
     private final String appId;
 
@@ -36,6 +39,18 @@ public class Tencent {
         intent.putExtra("scope", scope);
         activity.startActivityForResult(intent, REQUEST_LOGIN);
         return 0;
+    }
+
+    /** Asks QQ to share [params]; without QQ on the device the listener hears of the error. */
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        Intent intent = new Intent(ACTION_SHARE);
+        intent.putExtra("appid", appId);
+        intent.putExtras(params);
+        if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            if (listener != null) listener.onError(new UiError(-6, "QQ is not installed", null));
+            return;
+        }
+        activity.startActivityForResult(intent, REQUEST_QQ_SHARE);
     }
 
     /** Reads QQ's answer: access_token and openid when authorized, nothing when cancelled. */

@@ -98,7 +98,6 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         private set
     var subscribePopup: BasePopupView? = null
     var giftsPopup: BasePopupView? = null
-        private set
     var messagePopup: BasePopupView? = null
 
     private val navArgs: LivePullStreamV2FragmentArgs by navArgs()
@@ -145,7 +144,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         viewModel.fetchLiveGiftsData()
     }
 
-    override fun initViewBinding(binding: LivePullStreamBinding) {
+    override fun bindView(binding: LivePullStreamBinding) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         viewModel.liveId = navArgs.liveId
@@ -301,14 +300,15 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             binding.cameraView?.bindVisible(true)
         }
         binding.muteView?.setOnClickListener {
-            XPopUtils.showVideoSettingDialog(
-                requireContext(), viewModel.isFollowingLiveData.value ?: true, viewModel.isVisibleLiveData.value ?: true, {
+            XPopUtils.showPullMenuDialog(
+                requireContext(), viewModel.isFollowingLiveData.value ?: true, viewModel.isVisibleLiveData.value ?: true,
+                giftCall = {
                     viewModel.isFollowingLiveData.value = !(viewModel.isFollowingLiveData.value ?: true)
-                }, {
+                }, danmuCall = {
                     viewModel.isVisibleLiveData.value = !(viewModel.isVisibleLiveData.value ?: true)
-                }, {
+                }, shareCall = {
                     toShareApp()
-                }, {
+                }, qualityCall = {
                     toExchangeResolution()
                 })
         }
@@ -848,16 +848,12 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     private fun showGiftsBottomDialog() {
-        giftsPopup = XPopUtils.showGiftsDialog(requireContext(), viewModel, { gift ->
-            lifecycleScope.launch { showGiftsBottomDialog(gift) }
-        }, {
-            showRechargeBottomDialog()
-        }, {
-            showRechargeBottomDialog()
-        })
+        giftsPopup = XPopUtils.showGiftsDialog(requireContext(), viewModel,
+            LivePullStreamV2FragmentShowGiftsBottomDialog1(this), LivePullStreamV2FragmentShowGiftsBottomDialog2(this),
+            LivePullStreamV2FragmentShowGiftsBottomDialog3(this))
     }
 
-    private fun showKickOfflineHint() {
+    fun showKickOfflineHint() {
         context?.let { context ->
             XPopUtils.showHintDialog(context, R.string.im_offline, null, {
                 onBack()
@@ -865,7 +861,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
     }
 
-    private fun showRechargeBottomDialog() {
+    fun showRechargeBottomDialog() {
         XPopUtils.showRechargeDialog(requireContext(), viewModel, LivePullStreamV2FragmentShowRechargeBottomDialog1(this))
     }
 

@@ -9,9 +9,9 @@ internal class LivePullStreamV2FragmentShowGiftsBottomDialog1(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(1), Function1<LiveGiftBean, Unit> {
     override fun invoke(gift: LiveGiftBean) {
-        fragment.viewModel.selectGift(gift)
+        fragment.viewModel.updateGiftsComboState(gift)
         // Selection is stored first; the send runs in a coroutine that is cancelled with the
         // fragment's lifecycle.
-        fragment.lifecycleScope.launch { fragment.sendGift(gift) }
+        fragment.lifecycleScope.launch { fragment.showGiftsBottomDialog(gift) }
     }
 }

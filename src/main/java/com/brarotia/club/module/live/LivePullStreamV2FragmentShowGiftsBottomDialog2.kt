@@ -8,6 +8,6 @@ internal class LivePullStreamV2FragmentShowGiftsBottomDialog2(
     override fun invoke() {
         // giftsPopup may be null; the recharge dialog opens either way.
         fragment.giftsPopup?.m()
-        fragment.showRechargeDialogFor()
+        fragment.showRechargeBottomDialog()
     }
 }

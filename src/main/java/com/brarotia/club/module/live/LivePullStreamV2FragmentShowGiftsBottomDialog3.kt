@@ -10,6 +10,6 @@ internal class LivePullStreamV2FragmentShowGiftsBottomDialog3(
      */
     override fun invoke() {
         fragment.giftsPopup?.m()
-        fragment.showRechargeDialogFor()
+        fragment.showRechargeBottomDialog()
     }
 }

@@ -125,7 +125,7 @@ class LivePushStreamFragment :
     override fun initData() = Unit
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun initViewBinding(binding: LivePushStreamBinding) {
+    override fun bindView(binding: LivePushStreamBinding) {
 
         binding.setLiveViewModel(viewModel)
         this.binding.lifecycleOwner = this

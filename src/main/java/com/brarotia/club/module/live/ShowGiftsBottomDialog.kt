@@ -10,13 +10,13 @@ internal suspend fun LivePullStreamV2Fragment.showGiftsBottomDialog(liveGiftBean
         delay(100)
         // Nothing happens if the popup is absent or is not a GiftsBottomDialog.
         val dialog = giftsPopup as? GiftsBottomDialog
-        dialog?.selectGift(liveGiftBean) {
-            viewModel.prepareSendGift()
+        dialog?.startComboAnimation(liveGiftBean) {
+            viewModel.clearAllGiftsState()
             // On success, the gift message is sent before tracking, and missing live info is
             // reported as 0 or an empty string.
             viewModel.sendGift(
-                liveGiftBean, sendGiftSuccess = {
-                    viewModel.sendGiftMessage(liveGiftBean) { showKickOfflineHintFor() }
+                liveGiftBean, onSentSuccess = {
+                    viewModel.sendGiftMessage(liveGiftBean) { showKickOfflineHint() }
                     val club = viewModel.liveInfoLiveData.value
                     val clubId = club?.club?.club_info?.id ?: 0
                     val clubName = club?.club?.club_info?.name ?: ""
@@ -53,14 +53,14 @@ internal suspend fun LivePullStreamV2Fragment.showGiftsBottomDialog(liveGiftBean
                             "gift_value" to it.giftPriceNum
                         )
                     )
-                }, onFailure = { msg ->
+                }, onSentFailed = { msg ->
                     if (msg.isNotEmpty()) {
                         // Empty failure messages show no toast.
                         ToastUtils.showShort(msg)
                     }
-                }, onFailureNotEnoughMoney = {
+                }, onNotSufficientFunds = {
                     giftsPopup?.m()
-                    showRechargeDialogFor()
+                    showRechargeBottomDialog()
                 }
             )
         }

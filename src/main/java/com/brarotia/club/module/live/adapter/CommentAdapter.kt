@@ -12,7 +12,7 @@ class CommentAdapter(items: List<Any>) : MultiTypeAdapter(items) {
      */
     private var snapshot = mutableListOf<Any>()
 
-    private var items = items
+    override var items: List<Any> = items
 
     fun updateList(list: MutableList<Any>) {
         // Diffs against the old snapshot before replacing it; updates are dispatched only after
@@ -44,12 +44,12 @@ class CommentAdapter(items: List<Any>) : MultiTypeAdapter(items) {
         }
     }
 
-    override fun j(items: List<Any>) {
+    fun j(items: List<Any>) {
         this.items = items
     }
 
 
-    override fun d(): List<Any> {
+    fun d(): List<Any> {
         return items
     }
 }

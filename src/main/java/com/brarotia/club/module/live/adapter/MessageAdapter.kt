@@ -12,7 +12,7 @@ class MessageAdapter(items: List<Any>) : MultiTypeAdapter(items) {
      */
     private var snapshot = mutableListOf<NormalGiftBean>()
 
-    private var items = items
+    override var items: List<Any> = items
 
     fun updateList(list: MutableList<NormalGiftBean>) {
         // The diff must run before the snapshot is overwritten, or old and new would match.
@@ -43,12 +43,12 @@ class MessageAdapter(items: List<Any>) : MultiTypeAdapter(items) {
         }
     }
 
-    override fun j(items: List<Any>) {
+    fun j(items: List<Any>) {
         this.items = items
     }
 
 
-    override fun d(): List<Any> {
+    fun d(): List<Any> {
         return items
     }
 }

@@ -70,13 +70,13 @@ class CoinSkuBinder(
         } else {
             binding.rootLayout.setBackgroundResource(R.drawable.bg_btn_t50_purple2_radius4)
         }
-        binding.echoValue.text = item.value.toString()
-        binding.giveaway.text = if (item.giveaway_name.isNullOrEmpty()) {
+        binding.valueText.text = item.value.toString()
+        binding.giveawayText.text = if (item.giveaway_name.isNullOrEmpty()) {
             ""
         } else {
             item.giveaway_name
         }
-        binding.price.text = String.format(StringUtils.getString(R.string.format_recharge_price), item.price)
+        binding.priceText.text = String.format(StringUtils.getString(R.string.format_recharge_price), item.price)
         // Passes the bound item, so the listener is replaced on every bind.
         binding.rootLayout.setOnClickListener {
             onSkuClick(item)

@@ -6,7 +6,7 @@ import com.brarotia.core.network.response.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CreateRechargeOrderSuccessAction(
-    onRequestSucceed: (PayResultBean) -> Unit,
+    onRequestSucceed: (PayResultBean?) -> Unit,
     response: ApiResponse<PayResultBean>,
     scope: CoroutineScope
 ) {
