@@ -71,8 +71,8 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
 
     @AfterPermissionGranted(400)
     override fun addTaskToCalendar(
-        bean: CalendarTaskBean?,
-        callback: CompletionHandler<Boolean?>
+        bean: CalendarTaskBean,
+        callback: CompletionHandler<Boolean>
     ) {
         val calendarPermissions = PermissionUtils.hasCalendarPermissions(this)
         if (calendarPermissions) {
@@ -105,17 +105,17 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         }
     }
 
-    override fun saveImageToPhotosAlbum(bean: SaveImageBean?, callback: CompletionHandler<JsonObject?>) {
+    override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: CompletionHandler<JsonObject>) {
 
     }
 
-    override fun initView(binding: AnnounceActivityBinding) {
+    override fun bindView(binding: AnnounceActivityBinding) {
         if (!parseDeepLink()) {
             viewModel.announceId = intent.getIntExtra("id", 0)
             viewModel.isRead = intent.getBooleanExtra("enable_comment", false)
             viewModel.isEnabled = intent.getBooleanExtra("enable_js", false)
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true)?.apply {
             registerApp("YOUR_WECHAT_APP_ID")
@@ -206,7 +206,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         shareCallback?.b(viewModel.userInfoJson())
     }
 
-    override fun onScriptMessage(message: String?) {
+    override fun onScriptMessage(message: String) {
         viewModel.stateLiveData.value = 3
     }
 
@@ -218,18 +218,18 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         viewModel.stateLiveData.value = 5
     }
 
-    override fun login(callback: CompletionHandler<String?>) {
+    override fun login(callback: CompletionHandler<String>) {
         shareCallback = callback
         ActivityNavigator.startLogin(this, fromWebView = true)
     }
 
-    override fun share(bean: WebShareBean?) {
+    override fun share(bean: WebShareBean) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (bean == null) return@launch
             XPopUtils.showShareDialog(this@AnnounceActivity, {
                 AppHelper.trackEvent(
                     event = "SelectShareMethod",
-                    extras = mapOf(
+                    properties = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "微信好友"),
                         Pair("share_url", bean.url ?: "https://share.example/")
@@ -246,7 +246,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
             }, {
                 AppHelper.trackEvent(
                     event = "SelectShareMethod",
-                    extras = mapOf(
+                    properties = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "微信朋友圈"),
                         Pair("share_url", bean.url ?: "https://share.example/")
@@ -263,7 +263,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
             }, {
                 AppHelper.trackEvent(
                     event = "SelectShareMethod",
-                    extras = mapOf(
+                    properties = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "QQ好友"),
                         Pair("share_url", bean.url ?: "https://share.example/")
@@ -281,7 +281,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
             }, {
                 AppHelper.trackEvent(
                     event = "SelectShareMethod",
-                    extras = mapOf(
+                    properties = mapOf(
                         Pair("share_location", "WEB-PAGE"),
                         Pair("share_type", "微博"),
                         Pair("share_url", bean.url ?: "https://share.example/")
@@ -307,19 +307,19 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         }
     }
 
-    override fun payByWeChat(bean: WXParamBean?, callback: CompletionHandler<String?>?) {
+    override fun payByWeChat(bean: WXParamBean, callback: CompletionHandler<String>) {
 
     }
 
-    override fun payByAlipay(orderInfo: String, callback: CompletionHandler<String?>?) {
+    override fun payByAlipay(orderInfo: String, callback: CompletionHandler<String>) {
 
     }
 
-    override fun verifyPhoneNumber(bean: VerifyPhoneNumberBean?) {
+    override fun verifyPhoneNumber(bean: VerifyPhoneNumberBean) {
 
     }
 
-    override fun scanQrCode(data: Any?, callback: CompletionHandler<String?>?) {
+    override fun scanQrCode(data: Any, callback: CompletionHandler<String>) {
 
     }
 
@@ -333,16 +333,16 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
 
     override fun setFullScreen(open: Boolean) = Unit
 
-    override fun toggleRefreshLoader(bean: ShowRefreshBean?) = Unit
+    override fun toggleRefreshLoader(bean: ShowRefreshBean) = Unit
 
-    override fun showToastLoader(bean: ShowLoadingBean?, callback: CompletionHandler<JsonObject?>?) = Unit
+    override fun showToastLoader(bean: ShowLoadingBean, callback: CompletionHandler<JsonObject>) = Unit
 
     override fun hideToastLoader() = Unit
 
-    override fun downloadVideo(bean: DownloadVideoBean?) = Unit
+    override fun downloadVideo(bean: DownloadVideoBean) = Unit
 
     override fun addDailyReminder(
-        bean: ReminderTaskBean?,
+        bean: ReminderTaskBean,
         callback: CompletionHandler<Boolean>
     ) = Unit
 
@@ -350,19 +350,19 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
 
     override fun onRedeemedMembership() = Unit
 
-    override fun bindPhoneNumber(callback: CompletionHandler<Boolean?>?) = Unit
+    override fun bindPhoneNumber(callback: CompletionHandler<Boolean>) = Unit
 
     override fun checkPermission(
         scene: String,
         desc: String,
-        callback: CompletionHandler<Boolean?>?
+        callback: CompletionHandler<Boolean>
     ) = Unit
 
-    override fun setAllowUserDismissal(bean: AllowBackConfigBean?) = Unit
+    override fun setAllowUserDismissal(bean: AllowBackConfigBean) = Unit
 
     override fun setScreenName(name: String) = Unit
 
-    override fun setRefreshEnabled(enabled: Boolean) = Unit
+    override fun setLeakagePrevention(enabled: Boolean) = Unit
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -373,13 +373,13 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         DeeplinkUtils.dispatchUri(
             this,
             uri = Uri.parse(url),
-            processUriSafely = {
+            openH5 = {
                 ActivityNavigator.startWebView(
                     this,
                     url = it.toString()
                 )
             },
-            processUriUnsafely = {
+            openApp = {
                 val intent = Intent(Intent.ACTION_VIEW, it)
                 startActivity(intent)
             }
@@ -399,8 +399,8 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         return R.layout.activity_announce
     }
 
-    override val sourceScreenName: String?
-        get() = null
+    override val sourceScreenName: String
+        get() = ""
 
     override fun needsRestore(savedInstanceState: Bundle?) = false
 

@@ -53,7 +53,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
     // ViewModel 存放在应用级的 ViewModelStore 中
     private val backendViewModel by viewModels<DownloadListViewModel>(
         ownerProducer = { WaClubApp.instance },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     /**
@@ -71,7 +71,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
     override fun bindView(binding: VideoDetailBinding2) {
         // The ViewModel lives in the application's store, so edit mode and selection outlive this
         // fragment's view.
-        this.binding.viewModel = backendViewModel
+        this.binding.setViewModel(backendViewModel)
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }

@@ -40,8 +40,8 @@ import community.CommentEvent
 import community.ProfileEvent
 import community.TopicEvent
 import app.databinding.MembershipCardBindingBase
-import events.FollowChangedEvent
-import events.MembershipChangedEvent
+import account.FollowChangedEvent
+import payment.MembershipChangedEvent
 import events.UserUpdatedEvent
 import app.image.buildResizedUrl
 import app.image.loadRoundedImage
@@ -421,18 +421,18 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                             // onMessageEvent, plus PaymentRefreshEvent, which the handler below
                             // turns into a detail reload.
                             val eventBus = EventBus.getDefault()
-                            eventBus.l(FollowChangedEvent())
-                            eventBus.l(UserUpdatedEvent())
-                            eventBus.l(MembershipChangedEvent())
-                            eventBus.l(AccountEvent())
-                            eventBus.l(ToggleState())
-                            eventBus.l(WalletEvent())
-                            eventBus.l(ClubListEvent())
-                            eventBus.l(ClubRefreshEvent())
-                            eventBus.l(ProfileEvent())
-                            eventBus.l(CommentEvent())
-                            eventBus.l(TopicEvent(null))
-                            eventBus.l(PaymentRefreshEvent())
+                            eventBus.post(FollowChangedEvent())
+                            eventBus.post(UserUpdatedEvent())
+                            eventBus.post(MembershipChangedEvent())
+                            eventBus.post(AccountEvent())
+                            eventBus.post(ToggleState())
+                            eventBus.post(WalletEvent())
+                            eventBus.post(ClubListEvent())
+                            eventBus.post(ClubRefreshEvent())
+                            eventBus.post(ProfileEvent())
+                            eventBus.post(CommentEvent())
+                            eventBus.post(TopicEvent(null))
+                            eventBus.post(PaymentRefreshEvent())
                             XPopUtils.showImageDialog(
                                 requireContext(),
                                 R.mipmap.ic_buy_vip_succeed,
@@ -618,17 +618,17 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                     // These run inside the dialog callback rather than right after success, so
                     // screens are refreshed just before the activity finishes.
                     val eventBus = EventBus.getDefault()
-                    eventBus.l(FollowChangedEvent())
-                    eventBus.l(UserUpdatedEvent())
-                    eventBus.l(MembershipChangedEvent())
-                    eventBus.l(AccountEvent())
-                    eventBus.l(ToggleState())
-                    eventBus.l(WalletEvent())
-                    eventBus.l(ClubListEvent())
-                    eventBus.l(ClubRefreshEvent())
-                    eventBus.l(ProfileEvent())
-                    eventBus.l(CommentEvent())
-                    eventBus.l(TopicEvent(null))
+                    eventBus.post(FollowChangedEvent())
+                    eventBus.post(UserUpdatedEvent())
+                    eventBus.post(MembershipChangedEvent())
+                    eventBus.post(AccountEvent())
+                    eventBus.post(ToggleState())
+                    eventBus.post(WalletEvent())
+                    eventBus.post(ClubListEvent())
+                    eventBus.post(ClubRefreshEvent())
+                    eventBus.post(ProfileEvent())
+                    eventBus.post(CommentEvent())
+                    eventBus.post(TopicEvent(null))
                     requireActivity().finish()
                 },
                 null,

@@ -42,12 +42,12 @@ import options.ClubRefreshEvent
 import options.ToggleState
 import org.greenrobot.eventbus.ThreadMode
 import com.brarotia.club.module.membership.viewmodel.MembershipViewModel as ViewModelAlias
-import interaction.FollowChangedEvent
+import account.FollowChangedEvent
 import interaction.LikeChangedEvent
 import interaction.CollectChangedEvent
 import options.ClubJoinEvent
 import options.PostChangedEvent
-import options.MembershipChangedEvent
+import payment.MembershipChangedEvent
 import topic.TopicChangedEvent
 import topic.ReplyChangedEvent
 import topic.TagChangedEvent

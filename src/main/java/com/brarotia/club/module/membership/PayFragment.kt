@@ -38,7 +38,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
     // Shared with the hosting activity, created by the base fragment's factory
     private val viewModel: MembershipViewModel by viewModels(
         ownerProducer = { requireActivity() },
-        factoryProducer = { getViewModelFactory() }
+        factoryProducer = { viewModelFactory }
     )
 
     override fun getLayoutId() = R.layout.fragment_pay
@@ -72,7 +72,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
         // Pay, tab 1 starts Alipay, and any other value launches nothing.
         binding.subtitleText.setOnClickListener {
             viewModel.createOrder(
-                success = { response ->
+                onRequestSucceed = { response ->
                     val gson = Gson()
                     if (viewModel.tabIndex.value == 0) {
                         // The credential arrives as an untyped map. Writing it back to JSON and
@@ -85,7 +85,7 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
                             prepayId = credential.prepayid.orEmpty(),
                             packageValue = credential.`package`.orEmpty(),
                             nonceStr = credential.noncestr.orEmpty(),
-                            timestamp = credential.timestamp.orEmpty(),
+                            timeStamp = credential.timestamp.orEmpty(),
                             sign = credential.sign.orEmpty(),
                             signType = "MD5"
                         )
@@ -99,12 +99,12 @@ class PayFragment : DataBindingFragment<AccountSettingsBinding>() {
                         }
                     }
                 },
-                error = { _ -> }
+                onRequestFailed = { _ -> }
             )
         }
 
         viewModel.selectedGood.observe(viewLifecycleOwner) {
-            bindGood(binding, it)
+            bindGood(binding, it ?: return@observe)
         }
         viewModel.listTabSelected.observe(viewLifecycleOwner) {
             bindAutoRenew(binding, it)

@@ -77,19 +77,19 @@ class AACWebViewClient(
             } else {
                 webView?.context?.let { ctx ->
                     DeeplinkUtils.dispatchUri(
-                        ctx = ctx,
-                        uriIn = Uri.parse(url),
-                        fallbackHttp = { httpUri ->
+                        context = ctx,
+                        uri = Uri.parse(url),
+                        openH5 = { httpUri ->
                             webView.loadUrl(httpUri.toString())
                         },
-                        fallbackOther = { otherUri ->
+                        openApp = { otherUri ->
                             context?.startActivity(Intent(Intent.ACTION_VIEW, otherUri))
                         }
                     )
                 }
             }
             // True means WebView does not load the URL itself. Http targets are reloaded
-            // explicitly through fallbackHttp.
+            // explicitly through openH5.
             true
         } catch (e: Exception) {
             false

@@ -46,9 +46,9 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
 import pay.PayResult
-import payment.AliPayResultEvent
+import pay.AliPayResultEvent
 import payment.MembershipChangedEvent
-import payment.PayResultEvent
+import pay.PayResultEvent
 import account.AccountRefreshEvent
 import account.FollowChangedEvent
 import account.ProfileChangedEvent
@@ -60,8 +60,8 @@ import options.ToggleState
 import feed.FeedListChangedEvent
 import feed.FeedRefreshEvent
 import feed.FeedUpdateEvent
-import event.EventCenter
-import imaging.ImageFetcher
+import org.greenrobot.eventbus.EventBus
+import com.github.piasy.biv.loader.ImageLoader
 import permission.PermissionRequestCode
 import permission.PermissionRequester
 import wendu.dsbridge.CompletionHandler
@@ -124,7 +124,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
 
     // Obtained from the activity's ViewModelProvider on first use
     val viewModel: WebViewViewModel by lazy {
-        getViewModelProvider().get(WebViewViewModel::class.java)
+        vmProvider.get(WebViewViewModel::class.java)
     }
 
     // Alipay async callback handler
@@ -141,10 +141,10 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 val resultStatus = result.resultStatus
                 when {
                     TextUtils.equals(resultStatus, "9000") ->
-                        EventCenter.getDefault().post(AliPayResultEvent(0))
+                        EventBus.getDefault().post(AliPayResultEvent(0))
                     TextUtils.equals(resultStatus, "6001") ->
-                        EventCenter.getDefault().post(AliPayResultEvent(1))
-                    else -> EventCenter.getDefault().post(AliPayResultEvent(2))
+                        EventBus.getDefault().post(AliPayResultEvent(1))
+                    else -> EventBus.getDefault().post(AliPayResultEvent(2))
                 }
             }
         }
@@ -154,7 +154,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         viewModel.refresh()
 
         // Initialise the share/pay SDKs only once the agreement version check passes
-        if (DeviceSettings.agreementVersionCode >= DeviceSettings.getRemoteAgreementVersionCode()) {
+        if (DeviceSettings.getAgreementVersionCode() >= DeviceSettings.getRemoteAgreementVersionCode()) {
             initWeChat()
             initWeibo()
         }
@@ -166,7 +166,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             // listener then removes itself, and hideToastLoader() installs it again.
             toastPopup?.dismissWith {
                 loadingCallback?.let {
-                    it.complete(WebJsBridge.factory.cancelResult(true))
+                    it.complete(WebJsBridge.hiddenByUserResult(true))
                     loadingCallback = null
                     toastPopup?.dismissWith(null)
                 }
@@ -200,7 +200,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         viewModel.setPageUrl(screenName)
     }
 
-    override fun getSourceScreenName(): String = viewModel.getPageTitle().orEmpty()
+    override val sourceScreenName: String get() = viewModel.getPageTitle().orEmpty()
 
     // ── bindPhoneNumber ───────────────────────────────────────────────────────
     override fun bindPhoneNumber(completionHandler: CompletionHandler<Boolean>) {
@@ -210,7 +210,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── scanQrCode ───────────────────────────────────────────────────────────
-    override fun scanQrCode(data: Any?, completionHandler: CompletionHandler<String>) {
+    override fun scanQrCode(data: Any, completionHandler: CompletionHandler<String>) {
         // The dialog is shown on the main thread and answers the page through completionHandler.
         lifecycleScope.launch(Dispatchers.Main) {
             XPopUtils.showScanQRCodeDialog(this@BaseWebViewActivity, completionHandler)
@@ -243,7 +243,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun onRedeemedMembership() {
         // Posts the account, club, feed and membership change events so screens holding that data
         // reload after a redemption.
-        val eventBus = EventCenter.getDefault()
+        val eventBus = EventBus.getDefault()
         eventBus.post(FollowChangedEvent())
         eventBus.post(ProfileChangedEvent())
         eventBus.post(AccountRefreshEvent())
@@ -259,7 +259,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── share ─────────────────────────────────────────────────────────────────
-    override fun share(bean: WebShareBean?) {
+    override fun share(bean: WebShareBean) {
         lifecycleScope.launch(Dispatchers.Main) {
             // A null bean shows no dialog.
             if (bean == null) return@launch
@@ -373,11 +373,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             toastPopup?.dismissWith(null)
             fixedToastPopup?.dismiss()
             toastPopup?.dismiss()
-            loadingCallback?.complete(WebJsBridge.factory.cancelResult(false))
+            loadingCallback?.complete(WebJsBridge.hiddenByUserResult(false))
             loadingCallback = null
             toastPopup?.dismissWith {
                 loadingCallback?.let {
-                    it.complete(WebJsBridge.factory.cancelResult(true))
+                    it.complete(WebJsBridge.hiddenByUserResult(true))
                     loadingCallback = null
                     toastPopup?.dismissWith(null)
                 }
@@ -431,7 +431,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── addDailyReminder ──────────────────────────────────────────────────────
-    override fun addDailyReminder(bean: ReminderTaskBean?, completionHandler: CompletionHandler<Boolean>) {
+    override fun addDailyReminder(bean: ReminderTaskBean, completionHandler: CompletionHandler<Boolean>) {
         reminderCallback = completionHandler
         addReminderToAlarm(bean)
     }
@@ -572,14 +572,14 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         bigImageView?.showImage(Uri.parse(imageUrl))
         bigImageView?.setImageSaveCallback(object : ImageSaveCallback {
             override fun onFail(th: Throwable?) {
-                saveImageCallback?.complete(WebJsBridge.factory.successResult(false))
+                saveImageCallback?.complete(WebJsBridge.successResult(false))
             }
 
             override fun onSuccess(path: String?) {
-                saveImageCallback?.complete(WebJsBridge.factory.successResult(true))
+                saveImageCallback?.complete(WebJsBridge.successResult(true))
             }
         })
-        bigImageView?.setImageLoaderCallback(object : ImageFetcher.Callback {
+        bigImageView?.setImageLoaderCallback(object : ImageLoader.Callback {
             override fun onCacheHit(imageType: Int, file: File?) {
                 // No-op
             }
@@ -617,7 +617,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             }
 
             override fun onFail(th: Exception) {
-                saveImageCallback?.complete(WebJsBridge.factory.successResult(false))
+                saveImageCallback?.complete(WebJsBridge.successResult(false))
                 lifecycleScope.launch(Dispatchers.Main) {
                     toastPopup?.dismiss()
                 }
@@ -732,7 +732,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         // and the flag is cleared so later resumes post nothing.
         if (wxPayPending) {
             wxPayPending = false
-            EventCenter.getDefault().post(PayResultEvent(2))
+            EventBus.getDefault().post(PayResultEvent(2))
         }
     }
 
@@ -795,7 +795,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         // afterwards.
         clearUploadCallback()
         if (requestCode == 400) calendarCallback?.complete(false)
-        if (requestCode == 100) saveImageCallback?.complete(WebJsBridge.factory.successResult(false))
+        if (requestCode == 100) saveImageCallback?.complete(WebJsBridge.successResult(false))
         if (requestCode == 700) pendingPermissionCallback?.complete(false)
     }
 
@@ -804,7 +804,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         if (requestCode == 700) pendingPermissionCallback?.complete(true)
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────

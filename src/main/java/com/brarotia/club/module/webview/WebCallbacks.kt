@@ -1,7 +1,7 @@
 package com.brarotia.club.module.webview
 
 interface WebCallbacks {
-    fun onScriptResult(result: Any)
-    fun onScriptError(error: Any)
+    fun onScriptResult(result: Any?)
+    fun onScriptError(error: Any?)
     fun onScriptMessage(message: String)
 }

@@ -1,7 +1,6 @@
 package com.brarotia.club.module.webview
 
-import account.LoginSuccessEvent
-import account.PhoneVerifiedEvent
+import event.LoginSuccessEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -22,7 +21,7 @@ import com.brarotia.club.utils.BindingAdapters
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
 import app.util.AppConfig
-import databinding.WebViewBinding
+import app.databinding.WebViewBinding
 import club.zendezo.DownloadTaskBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -32,7 +31,7 @@ import pay.PayReloadEvent
 import pay.PayResultEvent
 import model3.VerifySuccessEvent
 
-class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
+class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
 
     /**
      * Server page URLs.
@@ -77,22 +76,22 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
         fun unregisterUrl() = baseUrl() + "mobile/#/unregister/"
     }
 
-    override val layoutId = R.layout.activity_web_view
+    override fun getLayoutId() = R.layout.activity_web_view
 
     override fun onBackPressed() {
-        if (viewModel.backEnabled.value == true) goBack()
+        if (viewModel.getShowPage().value == true) goBack()
     }
 
-    override fun initView(binding: WebViewBinding) {
-        viewModel.url = intent.getStringExtra("url")
-        viewModel.sourceScreenName = intent.getStringExtra("source_screen_name")
+    override fun bindView(binding: WebViewBinding) {
+        viewModel.setPageUrl(intent.getStringExtra("url"))
+        viewModel.setPageTitle(intent.getStringExtra("source_screen_name"))
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         initToolbar()
         initWebView()
         binding.loadingView.setOnReloadListener(object : LoadingView.OnReloadListener {
             override fun onReload() {
-                binding.webView.loadUrl(viewModel.url ?: return)
+                binding.webView.loadUrl(viewModel.getPageUrl() ?: return)
             }
         })
     }
@@ -105,7 +104,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
     private fun initWebView() {
         binding.webView.settings.run {
             javaScriptEnabled = true
-            if (viewModel.isLoggedIn) {
+            if (viewModel.userInfoJson() != null) {
                 binding.webView.addJavascriptObject(WebJsBridge(this@WebViewActivity), null)
                 binding.webView.addJavascriptObject(AccountJsBridge(this@WebViewActivity), "unregister")
             } else {
@@ -131,7 +130,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
 
     override fun initData() {
         super.initData()
-        binding.webView.loadUrl(viewModel.url ?: return)
+        binding.webView.loadUrl(viewModel.getPageUrl() ?: return)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,7 +149,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
         binding.webView.callHandler<String>("viewDidAppear") {
             onViewDidAppearCallback(it)
         }
-        applyScreenMode(false, true)
+        setKeepScreenOn(false, true)
     }
 
     override fun onStop() {
@@ -171,11 +170,11 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
         else finish()
     }
 
-    override fun initArgs(bundle: Bundle?) = false
+    override fun needsRestore(savedInstanceState: Bundle?) = false
 
-    override fun setKeepScreenOn(fullScreen: Boolean) {
+    override fun setLeakagePrevention(fullScreen: Boolean) {
         runOnUiThread {
-            applyScreenMode(true, fullScreen)
+            setKeepScreenOn(true, fullScreen)
         }
     }
 
@@ -190,7 +189,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
 
     /** 下载视频到任务管理：先检查网络，非WiFi时确认后再检查剩余存储空间。 */
     override fun downloadVideo(bean: DownloadVideoBean) {
-        viewModel.fetchContentSize(bean.ident) { size ->
+        viewModel.fetchVideoMetaData(bean.ident) { size ->
             if (!NetworkUtils.isConnected()) ToastUtils.showShort(R.string.network_error)
             if (!NetworkUtils.isWifiConnected()) XPopUtils.showTitledConfirmDialog(
                 this@WebViewActivity, R.string.download_wifi_disable_hint,
@@ -205,7 +204,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
                             onCancel = null, onConfirm = { }, positiveButtonText = R.string.ok, hideCancelButton = true
                         )
                     } else {
-                        val downloadTask = DownloadTaskBean(bean.url, viewModel.userInfo.value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
+                        val downloadTask = DownloadTaskBean(bean.url, viewModel.getUserInfoLiveData().value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
                         val existingTask = AppDownload.getOrCreateScope(
                             url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
                             title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
@@ -233,7 +232,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
                 },
                 positiveButtonText = R.string.yes, negativeButtonText = R.string.no
             ) else {
-                val downloadTask = DownloadTaskBean(bean.url, viewModel.userInfo.value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
+                val downloadTask = DownloadTaskBean(bean.url, viewModel.getUserInfoLiveData().value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
                 val existingTask = AppDownload.getOrCreateScope(
                     url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
                     title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
@@ -263,7 +262,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginSuccessEvent) {
-        loginCallback?.complete(viewModel.sourceScreenName)
+        loginCallback?.complete(sourceScreenName)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -272,7 +271,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: PhoneVerifiedEvent) {
+    fun onMessageEvent(event: VerifySuccessEvent) {
         binding.webView.callHandler<Unit>("unregister.notifyPhoneVerified") {
             onNotifyPhoneVerifiedCallback(it)
         }
@@ -298,22 +297,22 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebViewCallback {
     }
 
     override fun toggleRefreshLoader(bean: ShowRefreshBean) {
-        if (bean.shown) viewModel.refreshState.postValue(5)
-        else viewModel.refreshState.postValue(0)
+        if (bean.shown) viewModel.getRetryCount().postValue(5)
+        else viewModel.getRetryCount().postValue(0)
     }
 
     override fun onScriptMessage(remark: String) {
-        viewModel.refreshState.value = 3
+        viewModel.getRetryCount().value = 3
     }
 
     override fun onScriptError(error: Any?) {
-        viewModel.refreshState.value = 5
+        viewModel.getRetryCount().value = 5
     }
 
     override fun onScriptResult(result: Any?) {
-        viewModel.refreshState.value = 0
+        viewModel.getRetryCount().value = 0
         //标题为空或包含当前链接时不显示
-        viewModel.title.value = if (binding.webView.title.isNullOrEmpty() || binding.webView.title.contains(viewModel.url!!)) ""
+        viewModel.title.value = if (binding.webView.title.isNullOrEmpty() || binding.webView.title.contains(viewModel.getPageUrl()!!)) ""
         else binding.webView.title
     }
 

@@ -1,0 +1,10 @@
+package account
+
+/** Posted after a web page changed the account (a membership redeemed): screens showing it reload. */
+class AccountRefreshEvent
+
+/** The user's follows changed. */
+class FollowChangedEvent
+
+/** The user's profile changed. */
+class ProfileChangedEvent

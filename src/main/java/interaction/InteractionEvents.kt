@@ -1,0 +1,7 @@
+package interaction
+
+/** A collection (bookmark) changed. */
+class CollectChangedEvent
+
+/** A like changed. */
+class LikeChangedEvent

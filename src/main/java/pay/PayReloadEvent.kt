@@ -1,0 +1,4 @@
+package pay
+
+/** Asks an open payment web page to load itself again. */
+class PayReloadEvent
