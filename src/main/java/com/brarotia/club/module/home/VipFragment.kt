@@ -41,7 +41,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.brarotia.core.user.ClubInfo
 
-import app.databinding.FragmentVipBinding
+import app.databinding.HomeVipBaseBinding
 import app.databinding.ItemClubArticleBinding
 import app.databinding.VideoItemBindingBase
 import app.util.DensityUtils
@@ -52,7 +52,7 @@ import viewholder.BindingViewHolder
 import feed.mapper.StoryMapper
 import feed.mapper.VideoMapper
 
-class VipFragment : DataBindingFragment<FragmentVipBinding>() {
+class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     /**
      * Scoped to the activity, so this state outlives the fragment's view and is shared with other
      * fragments of the same activity.
@@ -73,7 +73,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         R.mipmap.ic_vip_level_6, R.mipmap.ic_vip_level_7, R.mipmap.ic_vip_level_8
     )
     private var levelViews: List<LinearLayout> = emptyList()
-    override fun initViews(binding: FragmentVipBinding) {
+    override fun initViews(binding: HomeVipBaseBinding) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner=this
         levelViews = listOf(
@@ -129,7 +129,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
             adapter.items = viewModel.artistsData.value?.clubs ?: arrayListOf()
             adapter.notifyDataSetChanged()
         }
-        this.binding.refreshLayout.I { onRefresh() }
+        this.binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.btnFlipCard.setOnClickListener {
             flipCard()
         }
@@ -161,7 +161,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         animatorOut.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                viewModel.clubInfo.getValue()?.let {
-                   loadRoundedImage(cardImage, buildResizedUrl(if(frontSide)it.vip_card_back_cover?.url_pattern?:"" else it.vip_card_cover?.url_pattern?:"", binding.ivCard.width, binding.ivCard.height),
+                   cardImage.loadRoundedImage(buildResizedUrl(if(frontSide)it.vip_card_back_cover?.url_pattern?:"" else it.vip_card_cover?.url_pattern?:"", binding.ivCard.width, binding.ivCard.height),
                        DensityUtils.dpToPx(30),R.drawable.bg_btn_white1_radius30)
                    // frontSide only toggles when clubInfo has a value. animatorIn still starts
                    // without it, so the card turns back showing the same face.
@@ -205,7 +205,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         }
     }
     @SuppressLint("SetTextI18n")
-    private fun bindUser(binding: FragmentVipBinding, user: MembershipUser?) {
+    private fun bindUser(binding: HomeVipBaseBinding, user: MembershipUser?) {
         updateViewVisibility()
         refreshLevelStyles()
 
@@ -248,7 +248,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun updateCardStatus(binding: FragmentVipBinding, v: MembershipStatusV2) {
+    private fun updateCardStatus(binding: HomeVipBaseBinding, v: MembershipStatusV2) {
         updateViewVisibility()
         if (v.subscribed) {
             binding.tvExpireDate.visibility=View.VISIBLE
@@ -280,7 +280,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
         ActivityNavigator.startClubById(requireContext(), clubId, "首页")
     }
 
-    private fun bindClubInfo(binding: FragmentVipBinding, info: ClubInfo) {
+    private fun bindClubInfo(binding: HomeVipBaseBinding, info: ClubInfo) {
         // The listener is only set once a club id exists, and it keeps the id current at bind
         // time.
         viewModel.counter.getValue()?.let { clubId ->
@@ -289,13 +289,13 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
             }
         }
         val cardOverlay = this.binding.ivCard
-        loadRoundedImage(cardOverlay, buildResizedUrl(if(frontSide)info.vip_card_cover?.url_pattern?:"" else info.vip_card_back_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
+        cardOverlay.loadRoundedImage(buildResizedUrl(if(frontSide)info.vip_card_cover?.url_pattern?:"" else info.vip_card_back_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
             DensityUtils.dpToPx(30),R.drawable.bg_btn_white1_radius30)
         // This view is never added to the layout. It only receives the URL of the face not
         // currently shown on ivCard.
         val target=android.widget.ImageView(context)
         target.layoutParams=ViewGroup.LayoutParams(1,1)
-        loadRoundedImage(target, buildResizedUrl(if(frontSide)info.vip_card_back_cover?.url_pattern?:"" else info.vip_card_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
+        target.loadRoundedImage(buildResizedUrl(if(frontSide)info.vip_card_back_cover?.url_pattern?:"" else info.vip_card_cover?.url_pattern?:"", this.binding.ivCard.width, this.binding.ivCard.height),
             DensityUtils.dpToPx(30),R.drawable.bg_btn_white1_radius30)
     }
     override fun onBack() {
@@ -329,7 +329,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
 
         }
         // This is called right after the request starts, not when the callback runs.
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
     private fun bindPages(it: List<*>) {
         // The container is cleared on every update, and an empty list hides the whole section.

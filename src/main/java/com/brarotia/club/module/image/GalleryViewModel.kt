@@ -1,7 +1,7 @@
 package com.brarotia.club.module.image
 
 import androidx.lifecycle.MutableLiveData
-import event.ClubEvent
+import event.FollowChangedEvent
 import com.brarotia.club.module.club.response.ClubPageBean
 import club.ClubRepository
 import com.brarotia.core.mvvm.base.BaseViewModel
@@ -29,8 +29,7 @@ class GalleryViewModel(private val api: ClubRepository, private val userRepo: Us
                 // Posts null when any link in the chain is missing.
                 subscribed.postValue(resp?.content?.club_info?.membership_status?.subscribed)
             }
-        }, { _, _ ->
-
+        }, {
         })
     }
 
@@ -48,10 +47,10 @@ class GalleryViewModel(private val api: ClubRepository, private val userRepo: Us
     }
 
     /**
-     * Any ClubEvent, whatever its content, triggers a full page refetch on the main thread.
+     * Any FollowChangedEvent (a club joined or left) triggers a full page refetch on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ClubEvent) {
+    fun onMessageEvent(event: FollowChangedEvent) {
         fetchPageData()
     }
 }

@@ -9,17 +9,17 @@ suspend fun uncollectMomentAction(momentID: Int, model: HomeViewModel) {
     if (momentID > 0) {
         // Throws NoSuchElementException when the list holds no matching moment
         val uncollectPostOrMoment = ((model.itemsLiveData.value as? List<*>)
-            ?.first { (it is MomentBeanInterface) && it.getMomentID() == momentID } as? MomentBeanInterface)
-            ?.getModelType()
+            ?.first { (it is MomentBeanInterface) && it.momentID == momentID } as? MomentBeanInterface)
+            ?.modelType
 
         // A missing or non-list value, or any other model type, calls no repository and leaves the
         // collect state untouched.
         if (uncollectPostOrMoment == "post") {
             model.feedActionRepo.uncollectPost(momentID.toString())
-            model.callUpdateCollectState(momentID)
+            model.updateCollectState(momentID)
         } else if (uncollectPostOrMoment == "moment") {
             model.feedActionRepo.uncollectMoment(momentID.toString(), "0")
-            model.callUpdateCollectState(momentID)
+            model.updateCollectState(momentID)
         }
     }
 }
