@@ -26,8 +26,8 @@ class ServiceItemBinder : ItemViewBinder<ServiceDescItemBean, BindingViewHolder>
         // Safe cast: if the holder carries another binding type, nothing is bound and the row
         // keeps whatever it showed before.
         val binding = holder.binding as? BaseDescriptionBinding
-        binding?.descImg?.loadCenterCropImage(item.icon, R.drawable.bg_btn_white4_circle)
-        binding?.descContent?.text = item.desc
-        binding?.descAbbrContent?.text = item.desc_abbr
+        binding?.ivIcon?.loadCenterCropImage(item.icon, R.drawable.bg_btn_white4_circle)
+        binding?.tvDesc?.text = item.desc
+        binding?.tvDescAbbr?.text = item.desc_abbr
     }
 }

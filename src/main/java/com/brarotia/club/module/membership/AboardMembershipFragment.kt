@@ -86,7 +86,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     override fun initData() {
         // No request is made while the content id is null. The retry listener and the refresh
         // handler use the same guard.
-        viewModel.getContentId()?.let { viewModel.getMembershipDetail(it.toString()) }
+        viewModel.contentId?.let { viewModel.getMembershipDetail(it.toString()) }
     }
 
     /**
@@ -97,10 +97,10 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         this.binding.lifecycleOwner = this
 
         //设置club_id数值
-        viewModel.setContentId(args.clubId)
-        viewModel.setSource(args.source)
-        viewModel.setSourceContentId(args.sourceContentId)
-        viewModel.setSourceCategory(args.sourceContentCategory)
+        viewModel.contentId = args.clubId
+        viewModel.source = args.source
+        viewModel.sourceContentId = args.sourceContentId
+        viewModel.sourceCategory = args.sourceContentCategory
 
         // init
         loadingPopup = XPopUtils.showLoadingPopup(requireContext())
@@ -122,7 +122,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
 
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                viewModel.getContentId()
+                viewModel.contentId
                     ?.let { viewModel.getMembershipDetail(it.toString()) }
             }
         })
@@ -160,7 +160,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             }
         )
 
-        viewModel.getVipRightsLiveData().observe(viewLifecycleOwner, Observer { bindVipIcon(it) })
+        viewModel.vipRightsLiveData.observe(viewLifecycleOwner, Observer { bindVipIcon(it) })
 
         viewModel.selectedGoodLiveData.observe(
             viewLifecycleOwner,
@@ -355,11 +355,11 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     private fun launchPayment() {
         // Nothing is tracked or charged without a selected good.
         if (viewModel.selectedGoodLiveData.value == null) return
-        val source = viewModel.getSource()
+        val source = viewModel.source
         // Missing values fall back to "" or 0, so every key is always present in the click event.
         val eventMap = mutableMapOf<String, Any>(
             "source" to (source ?: ""),
-            "club_id" to (viewModel.getContentId()?.toInt() ?: 0),
+            "club_id" to (viewModel.contentId?.toInt() ?: 0),
             "good_id" to ((viewModel.selectedGoodLiveData.value?.good?.id) ?: ""),
             "good_name" to (viewModel.selectedGoodLiveData.value?.good?.name
                 ?: ""),
@@ -368,11 +368,11 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         )
         // The source content id is only sent when positive, and the category only when non-empty.
         // Otherwise the keys are left out.
-        if (viewModel.getSourceContentId() != null && viewModel.getSourceContentId()!! > 0) {
-            eventMap["source_content_id"] = viewModel.getSourceContentId()!!
+        if (viewModel.sourceContentId != null && viewModel.sourceContentId!! > 0) {
+            eventMap["source_content_id"] = viewModel.sourceContentId!!
         }
-        if (viewModel.getSourceCategory()?.isNotEmpty() == true) {
-            eventMap["source_content_category"] = viewModel.getSourceCategory()!!
+        if (viewModel.sourceCategory?.isNotEmpty() == true) {
+            eventMap["source_content_category"] = viewModel.sourceCategory!!
         }
         AppHelper.trackEvent(
             "SubscribeMembershipClick",
@@ -404,9 +404,9 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                             loadingPopup?.m()
                             AppHelper.trackEvent(
                                 "SubscribeTCMembership", mutableMapOf(
-                                    "club_id" to (viewModel.getContentId() ?: 0),
+                                    "club_id" to (viewModel.contentId ?: 0),
                                     "good_id" to (viewModel.selectedGoodLiveData.value?.good?.id ?: 0),
-                                    "club_name" to (viewModel.getClubName() ?: ""),
+                                    "club_name" to (viewModel.clubName ?: ""),
                                     "good_name" to (viewModel.selectedGoodLiveData.value?.good?.name ?: ""),
                                     "subscribed" to (viewModel.membershipStatusLiveData.value?.subscribed
                                         ?: false),
@@ -578,7 +578,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     fun onMessageEvent(event: PaymentResultEvent) {
         if (event.isSuccess()) {
             loadingPopup?.m()
-            val clubId = viewModel.getContentId()
+            val clubId = viewModel.contentId
             val goodId = viewModel.selectedGoodLiveData.value?.good?.id ?: 0
             val goodName = viewModel.selectedGoodLiveData.value?.good?.name ?: ""
             val isSubscribe =
@@ -586,7 +586,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             // The amount is -1 when the selected good has no price, so tracking can tell it apart
             // from a real zero.
             val amount: Number = viewModel.selectedGoodLiveData.value?.good?.price?.toDouble() ?: -1f
-            val source = viewModel.getSource()
+            val source = viewModel.source
 
             // A purchase counts as a renewal whenever a card number already exists, whether or not
             // the card is still active.
@@ -669,7 +669,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PaymentRefreshEvent) {
         // Reloads the detail after a payment. Nothing happens while the content id is null.
-        viewModel.getContentId()
+        viewModel.contentId
             ?.let { viewModel.getMembershipDetail(it.toString()) }
     }
 
@@ -691,6 +691,6 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     private fun bindPayState(isPaying: Boolean) {
         BindingAdapters.bindVisible(binding.layoutVipCard, isPaying)
         binding.tvSelectedSku.text = viewModel.getSelectedSku().value.toString()
-        binding.tvEchos.text = viewModel.getEchosLiveData().value.toString()
+        binding.tvEchos.text = viewModel.echosLiveData.value.toString()
     }
 }

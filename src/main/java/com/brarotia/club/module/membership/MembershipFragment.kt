@@ -268,10 +268,10 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
         this.binding.lifecycleOwner = this
         // initData, the retry listener and the RefreshEvent handler all read these values from the
         // ViewModel, not from nav args. Any fetch therefore depends on these setters having run.
-        viewModel.setSourceId(navArgsLazy.clubId)
-        viewModel.setSource(navArgsLazy.source)
-        viewModel.setSourceContentId(navArgsLazy.sourceContentId)
-        viewModel.setSourceCategory(navArgsLazy.sourceContentCategory)
+        viewModel.sourceId = navArgsLazy.clubId
+        viewModel.source = navArgsLazy.source
+        viewModel.sourceContentId = navArgsLazy.sourceContentId
+        viewModel.sourceCategory = navArgsLazy.sourceContentCategory
         loadingPopup = XPopUtils.showLoadingPopup(this.requireContext())
         binding.let {
             it.toolbar.setNavigationOnClickListener { onBack() }
