@@ -5,3 +5,6 @@ class AccountRefreshEvent
 
 /** The user's profile changed. */
 class ProfileChangedEvent
+
+/** The user's phone number was verified for an account action asked by a web page (unregistering). */
+class PhoneVerifiedEvent

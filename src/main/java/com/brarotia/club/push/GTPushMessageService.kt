@@ -55,7 +55,7 @@ class GTPushMessageService : GTIntentService() {
                             context = ctx,
                             uri = Uri.parse(location),
                             openH5 = {
-                                ActivityNavigator.openUri(ctx, it.toString(), true)
+                                ActivityNavigator.startWebView(ctx, it.toString(), true)
                             },
                             openApp = {
                                 startActivity(Intent(Intent.ACTION_VIEW, it).apply {

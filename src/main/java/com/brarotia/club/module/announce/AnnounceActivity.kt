@@ -219,8 +219,9 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
     }
 
     override fun login(callback: CompletionHandler<String>) {
-        shareCallback = callback
-        ActivityNavigator.startLogin(this, fromWebView = true)
+        @Suppress("UNCHECKED_CAST")
+        shareCallback = callback as CompletionHandler<String?>
+        ActivityNavigator.startLogin(this, webLogin = true)
     }
 
     override fun share(bean: WebShareBean) {
@@ -238,8 +239,8 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 wxApi?.sendReq(
                     ShareUtils.buildWeChatWebpageReq(
                         title = bean.title ?: getString(R.string.share_app_title),
-                        desc = bean.desc ?: getString(R.string.share_app_desc),
-                        url = bean.url ?: "https://share.example/",
+                        description = bean.desc ?: getString(R.string.share_app_desc),
+                        webpageUrl = bean.url ?: "https://share.example/",
                         scene = SendMessageToWX.Req.WXSceneSession
                     )
                 )
@@ -255,8 +256,8 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                 wxApi?.sendReq(
                     ShareUtils.buildWeChatWebpageReq(
                         title = bean.title ?: getString(R.string.share_app_title),
-                        desc = bean.desc ?: getString(R.string.share_app_desc),
-                        url = bean.url ?: "https://share.example/",
+                        description = bean.desc ?: getString(R.string.share_app_desc),
+                        webpageUrl = bean.url ?: "https://share.example/",
                         scene = SendMessageToWX.Req.WXSceneTimeline
                     )
                 )
@@ -273,8 +274,8 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                     this@AnnounceActivity,
                     ShareUtils.buildQqBundle(
                         title = bean.title ?: getString(R.string.share_app_title),
-                        desc = bean.desc ?: getString(R.string.share_app_desc),
-                        url = bean.url ?: "https://share.example/"
+                        summary = bean.desc ?: getString(R.string.share_app_desc),
+                        targetUrl = bean.url ?: "https://share.example/"
                     ),
                     ShareUtils.createQqListener()
                 )
@@ -291,9 +292,9 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
                     this@AnnounceActivity,
                     ShareUtils.buildWeiboMessage(
                         title = bean.title ?: getString(R.string.share_app_title),
-                        desc = bean.desc ?: getString(R.string.share_app_desc),
-                        url = bean.url ?: "https://share.example/",
-                        fallbackText = getString(R.string.share_app_default_text)
+                        description = bean.desc ?: getString(R.string.share_app_desc),
+                        actionUrl = bean.url ?: "https://share.example/",
+                        defaultText = getString(R.string.share_app_default_text)
                     ),
                     true
                 )
@@ -303,7 +304,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
 
     override fun subscribeMembership(pageType: Int, destinationURL: String) {
         if (pageType > 0) {
-            ActivityNavigator.startSubscription(this, pageType, destinationURL)
+            ActivityNavigator.startMembership(this, pageType, destinationURL)
         }
     }
 

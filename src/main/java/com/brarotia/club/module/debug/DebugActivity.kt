@@ -74,10 +74,10 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
      * ViewModel for debug operations
      */
     private val viewModel: DebugViewModel by lazy {
-        getViewModelProvider().get(DebugViewModel::class.java)
+        vmProvider.get(DebugViewModel::class.java)
     }
     private val liveViewModel: LivePullStreamViewModel by lazy {
-        getViewModelProvider().get(LivePullStreamViewModel::class.java)
+        vmProvider.get(LivePullStreamViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_debug
@@ -120,7 +120,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
      */
     var sentCount: Int = 0
 
-    override fun initViewBinding(binding: SeekBarFormBinding) {
+    override fun bindView(binding: SeekBarFormBinding) {
         // 状态栏
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         BarUtils.setNavBarLightMode(this, false)

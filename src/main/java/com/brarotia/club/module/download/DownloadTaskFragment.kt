@@ -138,13 +138,13 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
                                 XPopUtils.showTitledConfirmDialog(
                                     requireContext(),
                                     R.string.download_wifi_disable_hint,
-                                    okAction = {
+                                    onConfirm = {
                                         scope.start()
                                     },
-                                    cancelAction = {
+                                    onCancel = {
                                     },
-                                    captionButton1 = R.string.yes,
-                                    captionButton2 = R.string.no
+                                    confirmText = R.string.yes,
+                                    cancelText = R.string.no
                                 )
                             } else {
                                 // 是wifi
@@ -153,7 +153,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
                         }
                         5 -> {
                             // 播放
-                            ActivityNavigator.startVideoPlayer(requireContext(),bean.entity.path,bean.entity.title, true, isLocal = true)
+                            ActivityNavigator.startVideoPlayer(requireContext(),bean.entity.path,bean.entity.title, true, backToPortrait = true)
                         }
                     }
                 }
@@ -349,11 +349,11 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
             requireContext(),
             0,
             tips,
-            okAction = {
+            onConfirm = {
                 deleteScores()
             },
-            captionButton1 = R.string.yes,
-            captionButton2 = R.string.cancel
+            confirmText = R.string.yes,
+            cancelText = R.string.cancel
         )
     }
     private fun deleteScores() {

@@ -116,7 +116,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             ActivityNavigator.startWebView(
                 requireContext(),
                 WebViewActivity.membershipUrl(),
-                screenName = "会员卡页"
+                source = "会员卡页"
             )
         }
 
@@ -505,8 +505,8 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                     {
                         ActivityNavigator.startWebView(
                             requireContext(),
-                            WebViewActivity.membershipHintUrl(),
-                            screenName = "会员卡页"
+                            WebViewActivity.membershipAgreementUrl(),
+                            source = "会员卡页"
                         )
                     },
                     ColorUtils.getColor(R.color.text_blue1)
@@ -522,8 +522,8 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                     {
                         ActivityNavigator.startWebView(
                             requireContext(),
-                            WebViewActivity.membershipHintUrl(),
-                            screenName = "会员卡页"
+                            WebViewActivity.membershipAgreementUrl(),
+                            source = "会员卡页"
                         )
                     },
                     ColorUtils.getColor(R.color.text_blue1)

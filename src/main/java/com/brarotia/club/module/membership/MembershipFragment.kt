@@ -28,8 +28,9 @@ import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindItems
 import com.brarotia.club.utils.bindLoadingState
-import com.brarotia.club.utils.setVisibleOrGone
+import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.view.CallbackClickableSpan
+import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.MembershipCardBindingBase
 import app.image.buildResizedUrl
@@ -37,6 +38,7 @@ import app.image.loadRoundedImage
 import app.util.DensityUtils
 import club.jalnenor.MembershipDescBannerAdapter
 import membership.MembershipState
+import membership.VipRightGroup
 import binders.MembershipGoodBinder
 import options.ClubRefreshEvent
 import options.ToggleState
@@ -84,7 +86,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
         serviceAdapter.register(
             MembershipState::class.java,
             MembershipGoodBinder(
-                onToggle = {
+                onItemClick = {
                     viewModel.selectGood(it.id)
                 }
             )
@@ -124,7 +126,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                         // every outcome of redeemMembership reaches m().
                         loadingPopup?.G()
                         viewModel.redeemMembership(
-                            success = {
+                            onRedeemSucceed = {
                                 loadingPopup?.m()
                                 val successParams = mutableMapOf(
                                     "club_id" to (viewModel.sourceId ?: 0),
@@ -168,7 +170,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                                     null
                                 )
                             },
-                            failure = { error ->
+                            onRedeemFailed = { error ->
                                 loadingPopup?.m()
                                 error?.let { ToastUtils.showShort(it) }
                             },
@@ -182,7 +184,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                 val source = viewModel.source ?: ""
                 // Both a null and an empty card_number count as no card.
                 val hasCard = viewModel.membershipStatusLiveData.value?.card_number.isNullOrEmpty().not()
-                val action = MembershipFragmentDirections.action(source, hasCard)
+                val action = MembershipFragmentDirections.actionPageMembershipToPagePay(source, hasCard)
                 findNavController().navigate(action)
             }
         }
@@ -203,7 +205,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                     ActivityNavigator.startWebView(
                         context = this.requireContext(),
                         url = WebViewActivity.membershipAgreementUrl(),
-                        title = "会员卡页"
+                        source = "会员卡页"
                     )
                 }, ColorUtils.getColor(R.color.text_blue1)),
                 8,
@@ -216,7 +218,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                     ActivityNavigator.startWebView(
                         context = this.requireContext(),
                         url = WebViewActivity.membershipAgreementUrl(),
-                        title = "会员卡页"
+                        source = "会员卡页"
                     )
                 }, ColorUtils.getColor(R.color.text_blue1)),
                 9,
@@ -281,15 +283,17 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                 ActivityNavigator.startWebView(
                     context = this.requireContext(),
                     url = WebViewActivity.membershipRightsUrl(),
-                    title = "会员卡页"
+                    source = "会员卡页"
                 )
             }
-            it.loadingView.setRetryListener {
-                // A null sourceId skips the fetch, so retry then does nothing.
-                viewModel.sourceId?.toInt()?.let { id ->
-                    viewModel.fetchMembershipDetail(id.toString())
+            it.loadingView.setRetryListener(object : LoadingView.RetryListener {
+                override fun onRetry() {
+                    // A null sourceId skips the fetch, so retry then does nothing.
+                    viewModel.sourceId?.toInt()?.let { id ->
+                        viewModel.getMembershipDetail(id.toString())
+                    }
                 }
-            }
+            })
             initAgreement()
             initCardLayout()
             initServiceList()
@@ -302,7 +306,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
             bindClubInfo(this, binding, club)
         }
         viewModel.membershipStatusLiveData.observe(viewLifecycleOwner) { status ->
-            bindSubscribeStatus(this, binding, status)
+            bindSubscribeStatus(this, binding, status ?: return@observe)
         }
         viewModel.goodItemsLiveData.observe(viewLifecycleOwner) { goods ->
             bindServiceList(binding, goods)
@@ -311,7 +315,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
             bindPoints(binding, status)
         }
         viewModel.selectedGood.observe(viewLifecycleOwner) { state ->
-            bindGoodInfo(this, binding, state)
+            bindGoodInfo(this, binding, state ?: return@observe)
         }
         viewModel.vipRightsLiveData.observe(viewLifecycleOwner) { rights ->
             bindBanner(this, binding, rights)
@@ -325,7 +329,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
 
     override fun initData() {
         viewModel.sourceId?.toInt()?.let {
-            viewModel.fetchMembershipDetail(it.toString())
+            viewModel.getMembershipDetail(it.toString())
         }
     }
 
@@ -335,14 +339,14 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(refreshEvent: RefreshEvent) {
-        viewModel.sourceId?.toInt()?.let { viewModel.fetchMembershipDetail(it.toString()) }
+        viewModel.sourceId?.toInt()?.let { viewModel.getMembershipDetail(it.toString()) }
     }
 
     private fun bindVipInfo(
         binding: MembershipCardBindingBase,
         isVipRedeem: Boolean?
     ) {
-        binding.tvVipRights.setVisibleOrGone(isVipRedeem)
+        binding.tvVipRights.bindVisible(isVipRedeem == true)
         binding.tvClaps.text = viewModel.clapsLiveData.value.toString()
         binding.tvEchos.text = viewModel.echosLiveData.value.toString()
     }
@@ -357,8 +361,8 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                 tvClubName.text = String.format("%s %s", club?.name, fragment.getString(R.string.membership))
                 ivCard.loadRoundedImage(
                     url = buildResizedUrl(club!!.vip_card_cover.url_pattern, ivCard.width, ivCard.height),
-                    corners = DensityUtils.dpToPx(30),
-                    placeholder = R.drawable.bg_btn_white1_radius30
+                    radius = DensityUtils.dpToPx(30),
+                    defaultResId = R.drawable.bg_btn_white1_radius30
                 )
             }
         }
@@ -425,13 +429,13 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
             val overdueFlag = goodState.good.display.additional_desc
             binding.tvAdditionalDesc.text = overdueFlag
             // The additional description is hidden when it is empty.
-            binding.tvAdditionalDesc.setVisibleOrGone(overdueFlag.length > 0)
+            binding.tvAdditionalDesc.bindVisible(overdueFlag.length > 0)
             // Subscribers never see the honor label. For everyone else it follows the selected
             // good's honor_membership flag.
             if (fragment.viewModel.membershipStatusLiveData.value?.subscribed == true) {
-                binding.tvHonorMembership.setVisibleOrGone(false)
+                binding.tvHonorMembership.bindVisible(false)
             } else {
-                binding.tvHonorMembership.setVisibleOrGone(goodState.good.honor_membership)
+                binding.tvHonorMembership.bindVisible(goodState.good.honor_membership)
             }
             if (fragment.viewModel.membershipStatusLiveData.value?.subscribed == true) {
                 binding.tvPreferentialDesc.text = fragment.viewModel.selectedGood.value?.good?.display?.preferential_desc
@@ -444,7 +448,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
             }
         }
 
-        private fun bindBanner(fragment: MembershipFragment, binding: MembershipCardBindingBase, rights: List<MembershipState>) {
+        private fun bindBanner(fragment: MembershipFragment, binding: MembershipCardBindingBase, rights: List<VipRightGroup>) {
             binding.tvClubName.isFocusable = true
             binding.tvClubName.isFocusableInTouchMode = true
             binding.tvClubName.requestFocus()
@@ -461,11 +465,11 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
         }
 
         private fun bindServiceList(binding: MembershipCardBindingBase, items: List<Any>?) {
-            bindItems(binding.rvGoods, items)
+            binding.rvGoods.bindItems(items)
         }
 
         private fun bindPoints(binding: MembershipCardBindingBase, status: Int?) {
-            bindLoadingState(binding.loadingView, status)
+            binding.loadingView.bindLoadingState(status ?: 0)
         }
     }
 

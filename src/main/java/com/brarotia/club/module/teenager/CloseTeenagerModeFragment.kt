@@ -33,7 +33,7 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
 
     override fun bindView(binding: TeenagerModeBinding) {
         // The popup is created once per view, and the loading observer below toggles it.
-        loadingPopup = XPopUtils.showLoadingPopupDefault(requireContext())
+        loadingPopup = XPopUtils.showLoadingPopup(requireContext())
 
         binding.closeModeButton.setOnClickListener {
             // On error, this starts the teenager mode screen again with true and leaves this page.
@@ -43,12 +43,12 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
                     ToastUtils.showShort(R.string.teenager_mode_closed)
                     onBack()
                 } else {
-                    XPopUtils.showMessagePopup(context = requireContext(),
-                            titleResId = 0,
-                            msg = it.msg,
-                            yesCallback = {},
-                            yesResId = R.string.ok,
-                            hideCancel = true)
+                    XPopUtils.showTitledConfirmDialog(requireContext(),
+                            msg = 0,
+                            content = it.msg,
+                            onConfirm = {},
+                            confirmText = R.string.ok,
+                            isSingleButton = true)
                 }
             }, onProtectMode = {
                 ActivityNavigator.startTeenagerMode(requireContext(), true)

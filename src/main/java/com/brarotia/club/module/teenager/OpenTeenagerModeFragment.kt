@@ -37,7 +37,7 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
     override fun bindView(binding: FragmentOpenTeenagerBinding) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
-        loadingPopup = XPopUtils.showLoadingPopupDefault(requireContext())
+        loadingPopup = XPopUtils.showLoadingPopup(requireContext())
 
         binding.toolbar.setNavigationOnClickListener {
             onBack()
@@ -104,12 +104,12 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
             } else {
                 // The server still reports the mode as on, so its message is shown with a single
                 // OK button and the page stays open.
-                XPopUtils.showMessagePopup(context = requireContext(),
-                        titleResId = 0,
-                        msg = it.msg,
-                        yesCallback = {},
-                        yesResId = R.string.ok,
-                        hideCancel = true)
+                XPopUtils.showTitledConfirmDialog(requireContext(),
+                        msg = 0,
+                        content = it.msg,
+                        onConfirm = {},
+                        confirmText = R.string.ok,
+                        isSingleButton = true)
             }
         }, onProtectMode = {
             findNavController().navigate(TeenagerPasswordFragmentDirections.actionToTeenagerPassword(3))

@@ -40,7 +40,7 @@ class TeenagerPasswordFragment :
             onBack()
         }
         binding.descText.setOnClickListener {
-            ActivityNavigator.openWebPage(requireContext(), WebViewActivity.teenmodePassResetUrl())
+            ActivityNavigator.startWebView(requireContext(), WebViewActivity.teenmodePassResetUrl())
         }
         // Only steps 0, 2 and 3 change the labels. Any other value leaves the layout as inflated.
         viewModel.code.observe(viewLifecycleOwner) { type ->

@@ -231,7 +231,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun login(completionHandler: CompletionHandler<String>) {
         // Kept until answered; only this class assigns it.
         loginCallback = completionHandler
-        ActivityNavigator.startLogin(this, fromWebView = true)
+        ActivityNavigator.startLogin(this, webLogin = true)
     }
 
     // ── logout ────────────────────────────────────────────────────────────────
@@ -267,7 +267,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             // falls back to the app's share strings and the default link.
             XPopUtils.showShareDialog(
                 this@BaseWebViewActivity,
-                onWeChatFriendsClicked = {
+                onWechat = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -281,12 +281,12 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     ShareUtils.shareWebpageToWeChat(
                         title = wxTitle,
                         description = wxDesc,
-                        url = bean.url ?: "https://app.example/",
+                        webpageUrl = bean.url ?: "https://app.example/",
                         scene = 0,
                         imageUrl = bean.thumb
                     ) { wxApi?.sendReq(it) }
                 },
-                onWeChatMomentsClicked = {
+                onWechatCircle = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -300,12 +300,12 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     ShareUtils.shareWebpageToWeChat(
                         title = wxTitle,
                         description = wxDesc,
-                        url = bean.url ?: "https://app.example/",
+                        webpageUrl = bean.url ?: "https://app.example/",
                         scene = 1,
                         imageUrl = bean.thumb
                     ) { wxApi?.sendReq(it) }
                 },
-                onQqClicked = {
+                onQQ = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -318,14 +318,14 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                         this@BaseWebViewActivity,
                         ShareUtils.buildQqBundleWithImage(
                             title = bean.title ?: getString(R.string.share_app_title),
-                            desc = bean.desc ?: getString(R.string.share_app_desc),
-                            url = bean.url ?: "https://app.example/",
-                            imgUrl = bean.thumb ?: ""
+                            summary = bean.desc ?: getString(R.string.share_app_desc),
+                            targetUrl = bean.url ?: "https://app.example/",
+                            imageUrl = bean.thumb ?: ""
                         ),
                         ShareUtils.createQqListener()
                     )
                 },
-                onWeiboClicked = {
+                onWeibo = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -337,9 +337,9 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     ShareUtils.shareWebpageToWeibo(
                         title = bean.title ?: getString(R.string.share_app_title),
                         description = bean.desc ?: getString(R.string.share_app_desc),
-                        url = bean.url ?: "https://app.example/",
-                        shareText = getString(R.string.share_app_default_text),
-                        thumbnail = bean.thumb
+                        actionUrl = bean.url ?: "https://app.example/",
+                        defaultText = getString(R.string.share_app_default_text),
+                        imageUrl = bean.thumb
                     ) { message ->
                         weiboApi?.shareMessage(this@BaseWebViewActivity, message, true)
                     }
@@ -406,7 +406,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun subscribeMembership(membershipPackageId: Int, ref: String) {
         // Ids of 0 or below are ignored.
         if (membershipPackageId > 0) {
-            ActivityNavigator.startSubscribeMembership(
+            ActivityNavigator.startMembership(
                 this,
                 membershipPackageId,
                 ref
@@ -420,13 +420,13 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun openUrlInNewView(url: String) {
         DeeplinkUtils.dispatchUri(
             this, Uri.parse(url),
-            openInApp = { uri ->
-                ActivityNavigator.startWebView(this, uri.toString(), sourceScreen = viewModel.getPageTitle())
+            openH5 = { uri ->
+                ActivityNavigator.startWebView(this, uri.toString(), source = viewModel.getPageTitle())
             },
-            openExternal = { uri ->
+            openApp = { uri ->
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             },
-            pageName = "WEB-PAGE"
+            pageLaunchSource = "WEB-PAGE"
         )
     }
 
@@ -641,7 +641,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 withContext(Dispatchers.Main) {
                     XPopUtils.showTitledConfirmDialog(
                         this@BaseWebViewActivity, R.string.disable_payment_hint,
-                        onConfirm = { }, hideCancel = true
+                        onConfirm = { }, isSingleButton = true
                     )
                 }
             } else {
@@ -676,7 +676,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 withContext(Dispatchers.Main) {
                     XPopUtils.showTitledConfirmDialog(
                         this@BaseWebViewActivity, R.string.disable_payment_hint,
-                        onConfirm = { }, hideCancel = true
+                        onConfirm = { }, isSingleButton = true
                     )
                 }
             } else {

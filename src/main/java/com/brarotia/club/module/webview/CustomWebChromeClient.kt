@@ -25,7 +25,7 @@ class CustomWebChromeClient(
         // is created and resultMsg goes unused.
         view!!.hitTestResult.extra?.let {
             val ctx = view.context
-            ActivityNavigator.startUrl(ctx, it)
+            ActivityNavigator.startWebView(ctx, it)
         }
         return false
     }

@@ -1,6 +1,7 @@
 package com.brarotia.club.module.webview
 
 import event.LoginSuccessEvent
+import account.PhoneVerifiedEvent
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -74,6 +75,10 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
         fun teenmodePassResetUrl() = baseUrl() + "mobile/#/teenmode_pass_reset?"
 
         fun unregisterUrl() = baseUrl() + "mobile/#/unregister/"
+
+        fun membershipAgreementUrl() = baseUrl() + "misc/membership_agreement/"
+
+        fun membershipRightsUrl() = baseUrl() + "mobile/#/membership/rights/"
     }
 
     override fun getLayoutId() = R.layout.activity_web_view
@@ -89,8 +94,8 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
         binding.lifecycleOwner = this
         initToolbar()
         initWebView()
-        binding.loadingView.setOnReloadListener(object : LoadingView.OnReloadListener {
-            override fun onReload() {
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
                 binding.webView.loadUrl(viewModel.getPageUrl() ?: return)
             }
         })
@@ -121,7 +126,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
         }
         binding.webView.webViewClient = AACWebViewClient(this, this)
         binding.webView.webChromeClient = CustomWebChromeClient({ _, _ -> }, {
-            filePathCallback = it
+            uploadCallback = it
             showFileChooser()
         }) {
             it?.grant(it.resources)
@@ -206,7 +211,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                     } else {
                         val downloadTask = DownloadTaskBean(bean.url, viewModel.getUserInfoLiveData().value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
                         val existingTask = AppDownload.getOrCreateScope(
-                            url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                            url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
                             title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                         )
                         if (existingTask?.taskEntity != null) {
@@ -222,7 +227,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                         }, onResult = { downloaded ->
                             if (!downloaded) {
                                 val scope = AppDownload.getOrCreateScope(
-                                    url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                                    url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
                                     title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                                 )
                                 if (scope != null) AppDownload.deleteScope(scope)
@@ -234,7 +239,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
             ) else {
                 val downloadTask = DownloadTaskBean(bean.url, viewModel.getUserInfoLiveData().value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
                 val existingTask = AppDownload.getOrCreateScope(
-                    url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                    url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
                     title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                 )
                 if (existingTask?.taskEntity != null) {
@@ -250,7 +255,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                 }, onResult = { downloaded ->
                     if (!downloaded) {
                         val scope = AppDownload.getOrCreateScope(
-                            url = downloadTask.url, userId = downloadTask.userID, cover = downloadTask.cover,
+                            url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
                             title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                         )
                         if (scope != null) AppDownload.deleteScope(scope)
@@ -271,7 +276,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: VerifySuccessEvent) {
+    fun onMessageEvent(event: PhoneVerifiedEvent) {
         binding.webView.callHandler<Unit>("unregister.notifyPhoneVerified") {
             onNotifyPhoneVerifiedCallback(it)
         }
@@ -279,7 +284,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PayResultEvent) {
-        setWxPayFinished(false)
+        wxPayPending = false
         when (event.code) {
             0 -> wxPayCallback?.complete(GsonUtils.toJson(PayResultBean(1, getString(R.string.pay_succeed))))
             1 -> wxPayCallback?.complete(GsonUtils.toJson(PayResultBean(2, getString(R.string.pay_error))))

@@ -31,7 +31,7 @@ object AppDownload {
         }
         // A null bean throws here. An empty url makes getOrCreateScope return null, so w() is then
         // skipped.
-        getOrCreateScope(bean!!.url, bean.userID, cover = bean.cover, title = bean.title, size = bean.size, clubName = bean.clubName)
+        getOrCreateScope(bean!!.url, bean.userId, cover = bean.cover, title = bean.title, size = bean.size, clubName = bean.clubName)
             ?.w()
     }
 

@@ -306,7 +306,7 @@ class AboardMembershipViewModel(
                         // callback's thread is not fixed here. selectGood re-posts goodsLiveData,
                         // which queries SKUs once more; that pass finds a selection already set,
                         // so it does not select again.
-                        this.viewModelScope.launch(Dispatchers.Main) {
+                        viewModelScope.launch(Dispatchers.Main) {
                             //刷新价格更新后的商品列表
                             mediatorGoodsLiveData.value = newGoods
                             //尚未选中商品时，默认选择第一个商品
