@@ -26,13 +26,12 @@ internal class DownloadSizeCheckAction(
         // Both checks must pass. A download larger than the free space is refused even when the
         // threshold is met.
         if (isNotEnough || downloadSize > available) {
-            XPopUtils.showSingleButtonDialog(
+            XPopUtils.showConfirmDialog(
                 fragment.requireContext(),
                 R.string.disk_not_enough,
                 onCancel = null,
-                onClick = DownloadDiskNoOpAction,
-                confirmRes = R.string.ok,
-                hideCancel = true,
+                onConfirm = DownloadDiskNoOpAction,
+                leftTip = R.string.ok,
             )
             // Returning here means no scope is created when space is short.
             return
@@ -48,7 +47,7 @@ internal class DownloadSizeCheckAction(
         )
         // An existing task only offers to open the task list. A new task gets a dialog whose
         // confirm starts the download.
-        if (scope?.findTask() != null) {
+        if (scope?.taskEntity != null) {
             XPopUtils.showDownloadTaskDialog(
                 fragment.requireContext(),
                 downloadSize,

@@ -22,7 +22,7 @@ internal class DownloadSpaceCheckAction(
         val safeSpace = if (requiredSpace > 2147483648L) 2147483648L else requiredSpace
         // Both must hold: free space at least the floor, and the file fits.
         if (availableSpace >= safeSpace && contentLength <= availableSpace) {
-            // A scope with a key takes this branch: the dialog gets the flag set, only the
+            // A scope with a stored task takes this branch: the dialog gets the flag set, only the
             // open-tasks action is live, and the method returns.
             if (AppDownload.getOrCreateScope(
                     url = task.url,
@@ -31,7 +31,7 @@ internal class DownloadSpaceCheckAction(
                     title = task.title,
                     size = task.size,
                     clubName = task.clubName
-                )?.key != null
+                )?.taskEntity != null
             ) {
                 XPopUtils.showDownloadTaskDialog(
                     fragment.requireContext(),
@@ -51,14 +51,13 @@ internal class DownloadSpaceCheckAction(
                 callback = ConfirmDownloadAction(task)
             )
         } else {
-            // Single button with no confirm action; dismissing only closes the alert.
-            XPopUtils.showAlertDialog(
+            // The notice does nothing on confirm; it only closes.
+            XPopUtils.showConfirmDialog(
                 fragment.requireContext(),
                 R.string.disk_not_enough,
-                confirmAction = null,
-                cancelAction = DiskNotEnoughNoopAction,
-                confirmText = R.string.ok,
-                isSingleButton = true
+                onCancel = null,
+                onConfirm = DiskNotEnoughNoopAction,
+                leftTip = R.string.ok
             )
         }
     }

@@ -657,9 +657,9 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     title = downloadTaskBean.title,
                     clubName = downloadTaskBean.clubName
                 )
-                // A scope that already holds a downloadRecord gets the exists dialog, and no
+                // A scope that already holds a task gets the exists dialog, and no
                 // second task is offered.
-                if (downloadEntry?.downloadRecord != null) {
+                if (downloadEntry?.taskEntity != null) {
                     XPopUtils.showDownloadTaskDialog(
                         requireContext(),
                         downloadSize,

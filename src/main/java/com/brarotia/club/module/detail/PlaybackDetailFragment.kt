@@ -473,9 +473,9 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
             size = download.size,
             clubName = download.clubName
         )
-        // A scope that already has downloadInfo gets the dialog in its existing-download mode, and
+        // A scope that already has a stored task gets the dialog in its existing-download mode, and
         // this path never calls startDownload.
-        if (scope?.downloadInfo != null) {
+        if (scope?.taskEntity != null) {
             XPopUtils.showDownloadTaskDialog(
                 requireContext(),
                 contentLength,
@@ -505,7 +505,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 if (!confirmed) {
                     // When the dialog closes without confirming, the scope is looked up again by
                     // the same fields and removed. A cancelled dialog therefore leaves no scope
-                    // for the downloadInfo check above to find on the next tap.
+                    // for the stored-task check above to find on the next tap.
                     val pendingScope = AppDownload.getOrCreateScope(
                         download.url,
                         download.userId,

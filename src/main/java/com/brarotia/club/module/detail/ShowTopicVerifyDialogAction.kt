@@ -9,13 +9,13 @@ internal class ShowTopicVerifyDialogAction(
     override fun invoke() {
         // Confirm opens the verify page; cancel runs EmptyTopicVerifyAction. Only the postComment
         // branch uses this dialog.
-        XPopUtils.showVerifyDialog(
+        XPopUtils.showConfirmDialog(
             fragment.requireActivity(),
             R.string.comment_verify_hint,
             onCancel = EmptyTopicVerifyAction,
             onConfirm = OpenTopicVerifyPageAction(fragment),
-            confirmText = R.string.to_verify,
-            cancelText = R.string.verify_try_later
+            leftTip = R.string.to_verify,
+            rightTip = R.string.verify_try_later
         )
     }
 }

@@ -9,13 +9,13 @@ internal class ShowVerifyDialogAction(
     override fun invoke() {
         // Confirm opens the verify page with userToken; cancel maps to the no-op
         // EmptyVerifyAction.
-        XPopUtils.showVerifyDialog(
+        XPopUtils.showConfirmDialog(
             fragment.requireActivity(),
             R.string.comment_verify_hint,
             onCancel = EmptyVerifyAction,
             onConfirm = OpenVerifyPageAction(fragment),
-            confirmText = R.string.to_verify,
-            cancelText = R.string.verify_try_later
+            leftTip = R.string.to_verify,
+            rightTip = R.string.verify_try_later
         )
     }
 }

@@ -350,7 +350,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         )
                     // An existing task for this url only offers the link to the download list; no
                     // new download is started.
-                    if (scope?.task != null) {
+                    if (scope?.taskEntity != null) {
                         XPopUtils.showDownloadTaskDialog(requireContext(), contentLength, true,
                             startDownload = {
 
@@ -641,7 +641,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 size = taskInfo.size,
                 clubName = taskInfo.clubName
             )
-        if (scope?.task != null) {
+        if (scope?.taskEntity != null) {
             XPopUtils.showDownloadTaskDialog(requireContext(), contentLength, true,
                 startDownload = {
 

@@ -44,20 +44,20 @@ class SuperPlayerFragment : DataBindingFragment<FrameContainerBinding2>() {
                         TXLiveConstants.PLAY_EVT_PLAY_END -> {
                             // Cleared so that a finished video starts from the beginning when it
                             // is prepared again.
-                            _viewModel.savedPlaybackState = 0
+                            _viewModel.savedState = 0
                         }
                         TXLiveConstants.PLAY_EVT_PLAY_PROGRESS -> {
                             // Throws if a progress event arrives without a bundle; the value is in
                             // milliseconds.
                             val progress = param!!.getInt(TXLiveConstants.EVT_PLAY_PROGRESS_MS)
-                            _viewModel.savedPlaybackState = progress
+                            _viewModel.savedState = progress
                         }
                         TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED -> {
                             // Zero means start or finished playback, so no seek is made.
-                            if (_viewModel.savedPlaybackState > 0) {
+                            if (_viewModel.savedState > 0) {
                                 // Converted to the seconds this call takes: 75500 ms becomes 75,
                                 // and the fraction is dropped.
-                                playerView?.controllerCallback?.onSeekTo(_viewModel.savedPlaybackState / 1000)
+                                playerView?.controllerCallback?.onSeekTo(_viewModel.savedState / 1000)
                             }
                         }
                     }

@@ -121,7 +121,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
         if (!viewModel.initialized) {
             // First setup only: the start position from the navigation arguments replaces the
             // stored one. Later recreations keep the position saved by onFullscreenClick.
-            viewModel.seekPosition = navArgs.playPosition
+            viewModel.seekPosition = navArgs.playPosition.toLong()
             binding.videoView.setSeekOnStart(viewModel.seekPosition)
             binding.videoView.startPlayLogic()
             // 2 marks the video as playing for handleStateChange and onPlayClick.

@@ -8,7 +8,7 @@ class VideoPlayerViewModel : BaseViewModel() {
 
     var rotateEnabled: Boolean = false
 
-    var seekPosition: Int = 0
+    var seekPosition: Long = 0
 
     /**
      * -1 until set. The fragment treats 2 as playing and 5 as paused.

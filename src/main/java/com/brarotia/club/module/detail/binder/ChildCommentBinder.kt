@@ -124,14 +124,14 @@ class ChildCommentBinder(
 
         //点击事件
         ClickUtils.applySingleDebouncing(binding.tagLayout, 500L) {
-            onLikeClick.invoke(getPosition(holder), item)
+            onLikeClick.invoke(holder.bindingAdapterPosition, item)
             AnimationUtils.pulse(binding.tagLayout)
         }
         binding.rootLayout.setOnClickListener {
-            onReplyClick.invoke(getPosition(holder), item)
+            onReplyClick.invoke(holder.bindingAdapterPosition, item)
         }
         binding.avatarView.setOnClickListener {
-            onUserClick.invoke(getPosition(holder), item)
+            onUserClick.invoke(holder.bindingAdapterPosition, item)
         }
     }
 }

@@ -121,14 +121,14 @@ class CommentBinder(
         ClickUtils.applySingleDebouncing(binding.layoutFooter, 500L) {
             // When liking is not allowed, neither the like callback nor the pulse runs.
             if (item.allowLike) {
-                onLikeClick.invoke(getPosition(holder), item)
+                onLikeClick.invoke(holder.bindingAdapterPosition, item)
                 AnimationUtils.pulse(binding.layoutFooter)
             } else {
                 ToastUtils.showShort(R.string.disable_new_like)
             }
 
         }
-        binding.layoutRoot.setOnClickListener { onReplyClick.invoke(getPosition(holder), item) }
-        binding.avatarView.setOnClickListener { onUserClick.invoke(getPosition(holder), item) }
+        binding.layoutRoot.setOnClickListener { onReplyClick.invoke(holder.bindingAdapterPosition, item) }
+        binding.avatarView.setOnClickListener { onUserClick.invoke(holder.bindingAdapterPosition, item) }
     }
 }

@@ -75,7 +75,7 @@ class MomentDetailVideoBinder(
                     .setShowFullAnimation(true) //打开动画
                     .setEnlargeImageRes(R.mipmap.ic_player_fullscreen)
                     .setShrinkImageRes(R.mipmap.ic_player_exit_fullscreen)
-                    .setPlayPosition(getPosition(holder))
+                    .setPlayPosition(holder.bindingAdapterPosition)
                     .setVideoAllCallBack(FullscreenCallback(binding))
                     .build(binding.videoPlayer)
 
@@ -139,7 +139,7 @@ class MomentDetailVideoBinder(
                     .setMapHeadData(hashMapOf())
                     .setEnlargeImageRes(R.mipmap.ic_player_fullscreen)
                     .setShrinkImageRes(R.mipmap.ic_player_exit_fullscreen)
-                    .setPlayPosition(getPosition(holder))
+                    .setPlayPosition(holder.bindingAdapterPosition)
                     .setVideoAllCallBack(PlayCallback(binding))
                     .build(binding.videoPlayer)
 

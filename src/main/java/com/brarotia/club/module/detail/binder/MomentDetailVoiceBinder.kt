@@ -112,7 +112,7 @@ class MomentDetailVoiceBinder(
                 setShowFullAnimation(true)
                 setNeedLockFull(true)
 
-                setPlayPosition(getPosition(holder))
+                setPlayPosition(holder.bindingAdapterPosition)
 
                 setGSYStateUiListener { state -> onPlayStateChanged(binding, state) }
                 setVideoAllCallBack(VoiceVideoCallback(binding, this@MomentDetailVoiceBinder))
@@ -144,7 +144,7 @@ class MomentDetailVoiceBinder(
                 setShowFullAnimation(true)
                 setNeedLockFull(true)
 
-                setPlayPosition(getPosition(holder))
+                setPlayPosition(holder.bindingAdapterPosition)
 
                 // This callback never restarts playback on completion, and this branch sets no
                 // state listener of its own.

@@ -46,12 +46,12 @@ class MomentImageViewBinder(
         }
         val layoutParams = binding.card.layoutParams
         // Extra vertical margin after the last image of a consecutive run
-        if (adapter.items.size == getPosition(holder) + 1) {
+        if (adapter.items.size == holder.bindingAdapterPosition + 1) {
             (layoutParams as MarginLayoutParams).setMargins(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10))
         }
         // Also applies when the next adapter item is of another type. Neither branch resets
         // margins, so other items keep whatever the layout set.
-        if (adapter.items.size > getPosition(holder) + 1 && adapter.items[getPosition(holder) + 1] !is MediaPayload) {
+        if (adapter.items.size > holder.bindingAdapterPosition + 1 && adapter.items[holder.bindingAdapterPosition + 1] !is MediaPayload) {
             (layoutParams as MarginLayoutParams).setMargins(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10))
         }
         // Reassigning the params applies the margin change.

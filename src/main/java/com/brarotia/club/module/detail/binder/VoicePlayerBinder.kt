@@ -103,7 +103,7 @@ class VoicePlayerBinder(
                         .setMapHeadData(headData)
                         .setShowFullAnimation(true)
                         .setNeedLockFull(true)
-                        .setPlayPosition(getPosition(holder))
+                        .setPlayPosition(holder.bindingAdapterPosition)
                         .setVideoAllCallBack(
                             VoiceCallbackFirst(
                                 this
@@ -147,7 +147,7 @@ class VoicePlayerBinder(
                         .setMapHeadData(headData)
                         .setShowFullAnimation(true)
                         .setNeedLockFull(true)
-                        .setPlayPosition(getPosition(holder))
+                        .setPlayPosition(holder.bindingAdapterPosition)
                         .setVideoAllCallBack(
                             VoiceCallbackSecond(
                                 this

@@ -54,8 +54,8 @@ class StoryDetailViewModel(
 
     var clubId: Int? = null
 
-    fun readIntSetting(vId:String) : Int = GsonUtils.fromJson(vId, RouteService::class.java).value
-    fun readIntDefault(vId:String) : Int = GsonUtils.fromJson(vId, RouteService::class.java).defaultValue
+    fun readIntSetting(vId:String) : Int = GsonUtils.fromJson(vId, RouteService::class.java).clubId
+    fun readIntDefault(vId:String) : Int = GsonUtils.fromJson(vId, RouteService::class.java).id
     var contentType: Int = 0
     var storyId: Int = 0
     var storyTitle: String = ""
