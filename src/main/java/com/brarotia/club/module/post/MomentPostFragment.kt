@@ -25,26 +25,26 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.databinding.PostBinding
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
 import items.PostAddItem
 import items.PostInputItem
 import event.PostSuccessEvent
-import popup.DurationConfig
+import com.lxj.xpopup.XPopup
 import options.ToggleState
 import comment.model.MediaPayload
 import comment.model.MenuOption
 import comment.model.VideoItem
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequester.PermissionCallbacks {
+class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.PermissionCallbacks {
     private val navArgs by navArgs<MomentPostFragmentArgs>()
 
     /**
@@ -205,7 +205,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             }
 
             else -> {
-                DurationConfig.Builder(context)
+                XPopup.Builder(context)
                     .dismissOnTouchOutside(true)
                     .asAttachList(
                         null,
@@ -229,7 +229,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
      * Code 201 must match the value passed to requestPermissions below and the one checked in
      * onPermissionsDenied.
      */
-    @PermissionRequestCode(201)
+    @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseMedia(initialType: String? = null) {
         // From Android 13 (TIRAMISU), media access uses the granular media permissions instead of
         // the storage ones.
@@ -237,18 +237,18 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             if (PermissionUtils.hasMediaPermissions(requireContext())) {
                 launchMediaPicker(initialType)
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getMediaPermissions()
+                    201, *PermissionUtils.mediaPermissions
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 launchMediaPicker(initialType)
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_media),
-                    201, *PermissionUtils.getStoragePermissions()
+                    201, *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -258,7 +258,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
      * Code 300 is paired with the requests below and with the denial message in
      * onPermissionsDenied.
      */
-    @PermissionRequestCode(300)
+    @AfterPermissionGranted(300)
     private fun requestPermissionAndRecordAudio() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // Recording needs microphone access plus media or storage access. Both are requested
@@ -268,10 +268,10 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             ) {
                 recordAudio()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_record_auido),
-                    300, *PermissionUtils.getAudioPermissions(),
-                    *PermissionUtils.getMediaPermissions()
+                    300, *PermissionUtils.audioPermissions,
+                    *PermissionUtils.mediaPermissions
                 )
             }
         } else {
@@ -280,10 +280,10 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             ) {
                 recordAudio()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     this, getString(R.string.permission_choose_record_auido),
-                    300, *PermissionUtils.getAudioPermissions(),
-                    *PermissionUtils.getStoragePermissions()
+                    300, *PermissionUtils.audioPermissions,
+                    *PermissionUtils.storagePermissions
                 )
             }
         }
@@ -357,8 +357,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             // On success: dismiss the progress popup, broadcast the post events, then close the
             // activity.
             prePostPopup?.dismiss()
-            EventDispatcher.getDefault().post(PostSuccessEvent())
-            EventDispatcher.getDefault().post(ToggleState())
+            EventBus.getDefault().post(PostSuccessEvent())
+            EventBus.getDefault().post(ToggleState())
             requireActivity().finish()
         }
     }
@@ -387,7 +387,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
                 recordedAudio?.start()
             }
         })
-        DurationConfig.Builder(context)
+        XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asCustom(recAudioDialog)
             .show()
@@ -401,8 +401,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             }
         ) {
             prePostPopup?.dismiss()
-            EventDispatcher.getDefault().post(PostSuccessEvent())
-            EventDispatcher.getDefault().post(ToggleState())
+            EventBus.getDefault().post(PostSuccessEvent())
+            EventBus.getDefault().post(ToggleState())
             requireActivity().finish()
         }
     }
@@ -415,8 +415,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
             }
         ) {
             prePostPopup?.dismiss()
-            EventDispatcher.getDefault().post(PostSuccessEvent())
-            EventDispatcher.getDefault().post(ToggleState())
+            EventBus.getDefault().post(PostSuccessEvent())
+            EventBus.getDefault().post(ToggleState())
             requireActivity().finish()
         }
     }
