@@ -111,13 +111,13 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
             commentViewModel.hasMore = intent.getBooleanExtra("allow_comment", true)
         }
         // -1 marks an intent without a source club; topic comments check for it.
-        topicViewModel.getClubIdLive().setValue(intent.getIntExtra("from_club_id", -1))
-        topicViewModel.getKeywordLive().setValue(intent.getStringExtra("from_club_name"))
+        topicViewModel.clubIdLive.setValue(intent.getIntExtra("from_club_id", -1))
+        topicViewModel.keywordLive.setValue(intent.getStringExtra("from_club_name"))
 
-        Logger.log("from_club_id=${topicViewModel.getClubIdLive().value}, from_club_name=${topicViewModel.getKeywordLive().value}")
+        Logger.log("from_club_id=${topicViewModel.clubIdLive.value}, from_club_name=${topicViewModel.keywordLive.value}")
 
         binding.toolbar.setNavigationOnClickListener { v: View -> onBackClick(v) }
-        binding.pageTitle.setText(getString(R.string.all_comment))
+        binding.titleView.setText(getString(R.string.all_comment))
 
         // 注册适配器绑定
         adapter.register(CommentItem::class.java, CommentBinder({ position: Int, comment: CommentItem? ->
@@ -236,13 +236,13 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                             }
         }))
 
-        binding.commentRcy.setAdapter(adapter)
+        binding.recyclerView.setAdapter(adapter)
         // 禁用动画
-        binding.commentRcy.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         // 回到顶部按钮点击逻辑
-        binding.commentTop.setOnClickListener { view:View ->
-            binding.commentRcy.smoothScrollToPosition(0) // 平滑滚动到顶部
+        binding.backToTopButton.setOnClickListener { view:View ->
+            binding.recyclerView.smoothScrollToPosition(0) // 平滑滚动到顶部
         }
         // 设置重试点击事件
         binding.loadingView.setRetryListener( object :LoadingView.RetryListener {
@@ -274,18 +274,18 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
         }
 
         // + 号打开发送界面
-        binding.inputBar.setOnClickListener {view: View ->
+        binding.addCommentButton.setOnClickListener {view: View ->
             showAddCommentUIFrom(false)
         }
 
         // 发送按钮点击监听
-        binding.inputPost.setOnClickListener { view: View? ->
+        binding.sendButton.setOnClickListener { view: View? ->
             if (commentViewModel.commentInput.value != null && !commentViewModel.commentInput.value.isNullOrEmpty())
             {
                 commentViewModel.createComment(
                     {
                         ToastUtils.showShort(R.string.comment_succeed)
-                        binding.commentRcy.smoothScrollToPosition(0)
+                        binding.recyclerView.smoothScrollToPosition(0)
                         commentViewModel.commentInput.value = ""
                     },
                     {
@@ -313,31 +313,31 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                 adapter.updateItems(comments.orEmpty().filterNotNull().toMutableList())
             // 控制回到评论头部按钮显示或隐藏
             if (comments!!.isEmpty()) {
-                binding.commentTop.visibility = View.GONE
+                binding.backToTopButton.visibility = View.GONE
             } else {
-                binding.commentTop.visibility = View.VISIBLE
+                binding.backToTopButton.visibility = View.VISIBLE
             }
         }
 
         // 监听输入内容变化
         commentViewModel.commentInput.observe(this) { inputText: String? ->
             if (inputText == null || inputText.isEmpty()) {
-                binding.inputPost.setTextColor(ColorUtils.getColor(R.color.text_black2))
-                binding.inputPost.setBackgroundResource(R.drawable.bg_btn_white4_circle)
+                binding.sendButton.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                binding.sendButton.setBackgroundResource(R.drawable.bg_btn_white4_circle)
                 // The send handler still checks for empty input itself, so sending does not rely
                 // on this flag alone.
-                binding.inputPost.isClickable = false
+                binding.sendButton.isClickable = false
             } else {
-                binding.inputPost.setTextColor(ColorUtils.getColor(R.color.white))
-                binding.inputPost.setBackgroundResource(R.drawable.bg_btn_black2_circle)
-                binding.inputPost.isClickable = true
+                binding.sendButton.setTextColor(ColorUtils.getColor(R.color.white))
+                binding.sendButton.setBackgroundResource(R.drawable.bg_btn_black2_circle)
+                binding.sendButton.isClickable = true
             }
         }
 
         // 监听用户头像
         commentViewModel.avatarUrl.observe(this) { avatarUrl: String? ->
             if (!avatarUrl.isNullOrEmpty()) {
-                binding.inputAvatar.loadCircleImage(
+                binding.avatar.loadCircleImage(
                     avatarUrl, R.mipmap.ic_default_avatar
                 )
             }
@@ -392,7 +392,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                                 }, commentViewModel.targetCommentId.value?:0, isFromChild)
                 } else {
                     commentViewModel.createComment({ // 主评论列表
-                                    binding.commentRcy.
+                                    binding.recyclerView.
                                         smoothScrollToPosition(0)
                         ToastUtils.showShort(R.string.comment_succeed)
                         commentViewModel.commentInput.value = ""
@@ -427,10 +427,10 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
      */
     private fun showTopicAddCommentUI(isFromChild: Boolean): Boolean {
         // 校验数据
-        val isTopicInvalid = topicViewModel.getClubIdLive().value == -1
+        val isTopicInvalid = topicViewModel.clubIdLive.value == -1
         // A club id of -1 is the default set in bindView when "from_club_id" is absent, so
         // any intent without it takes this early return.
-        if (isTopicInvalid || topicViewModel.getKeywordLive().value == null) {
+        if (isTopicInvalid || topicViewModel.keywordLive.value == null) {
             return false
         }
 
@@ -442,7 +442,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
             // Each fetched label is stamped with the source club id before the popup sees it, so
             // later publishing carries that club.
             result.forEach {
-                it.clubId = topicViewModel.getClubIdLive().value
+                it.clubId = topicViewModel.clubIdLive.value
             }
             XPopUtils.showCommentInputPopupWithTopics(
                 context = this,
@@ -478,7 +478,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                     } else {
                         commentViewModel.createComment(
                         {
-                            binding.commentRcy.smoothScrollToPosition(0)
+                            binding.recyclerView.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
                             commentViewModel.commentInput.value = ""
                         },
@@ -499,7 +499,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                 },
                 dismissCallback = { commentViewModel.resetInput()},
                 isCancelReplyUser = true,
-                replyUserName = topicViewModel.getKeywordLive().value ?: "",
+                replyUserName = topicViewModel.keywordLive.value ?: "",
                 tagList = result,
                 userInfo = topicViewModel.getUserInfo().value?.data ?: return@fetchTopicLabelsData,
                 postWithTagsCallback = { text, forceComment, syncTag, selectedTopics ->
@@ -526,7 +526,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                     } else {
                         commentViewModel.createTopicComment(null, {
                             // 成功
-                            binding.commentRcy.smoothScrollToPosition(0)
+                            binding.recyclerView.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
                             // 清空
                             val realText = commentViewModel.commentInput.value

@@ -11,12 +11,12 @@ class FakeRequestAction(
     private val model: CommentViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val response = model.momentApi.remoteConfig
+        val response = model.momentApi.getRemoteConfig()
         // On an unsuccessful response nothing is written, so stored settings stay in effect.
         if (ResponseUtils.isSuccess(response)) {
             DeviceSettings.setFeedBackUrl((response.content as RemoteConfigBean?)?.feedback_url.orEmpty())
             DeviceSettings.setUserUploadVideoDuration((response.content as RemoteConfigBean?)?.user_upload_video_duration)
-            val oldVersion = DeviceSettings.agreementVersionCode
+            val oldVersion = DeviceSettings.getAgreementVersionCode()
             // A missing agreement version counts as 4, so only a stored code below 4 triggers the
             // write.
             val latestVersion = (response.content as RemoteConfigBean?)?.agreement_pop_up?.version_code ?: 4

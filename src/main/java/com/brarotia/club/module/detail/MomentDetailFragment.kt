@@ -111,8 +111,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         viewModel.sourceName = navArgs.source
         // The id is -1 when the intent has no extra. showTopicAddCommentUI treats -1 as having no
         // club.
-        topicViewModel.getClubIdLive().value = requireActivity().intent.getIntExtra("from_club_id", -1)
-        topicViewModel.getKeywordLive().value = requireActivity().intent.getStringExtra("from_club_name")
+        topicViewModel.clubIdLive.value = requireActivity().intent.getIntExtra("from_club_id", -1)
+        topicViewModel.keywordLive.value = requireActivity().intent.getStringExtra("from_club_name")
         viewBinderHelper = MomentViewBinderHelper(
             requireContext(),
             viewModel,
@@ -280,17 +280,17 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 }
             })
         )
-        binding.momentDetailRcy.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // With no item animator, replacing the list does not animate rows.
-        binding.momentDetailRcy.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
-        binding.itemCommentLayout.setOnClickListener {
+        binding.llLike.setOnClickListener {
             onCommentClick(it)
         }
-        binding.itemLikeLayout.setOnClickListener {
+        binding.llShare.setOnClickListener {
             onLikeClick(it)
         }
-        binding.itemCollectLayout.setOnClickListener {
+        binding.llComment.setOnClickListener {
             onCollectClick(it)
         }
         // Retry always reloads through fetchMomentData, whichever fetch opened the page.
@@ -300,7 +300,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             }
         })
 
-        binding.itemDownload.setOnClickListener {
+        binding.ivLike.setOnClickListener {
             onDownloadClick(it)
         }
 
@@ -376,7 +376,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun updateDownloadVisibility(binding: ActivityMomentDetailBinding, s: String) {
         // Visible only when the value is exactly "3".
-        BindingAdapters.bindVisible(binding.itemDownload, s == "3")
+        BindingAdapters.bindVisible(binding.ivLike, s == "3")
     }
 
     private fun updateCommentText(s: String) {
@@ -384,7 +384,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateFavoriteVisibility(binding: ActivityMomentDetailBinding, it: Boolean) {
-        BindingAdapters.bindVisible(binding.itemLikeLayout, it)
+        BindingAdapters.bindVisible(binding.llLike, it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -521,14 +521,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             // count of 0 or below shows an empty label.
             val thresholdMax = InteractionThresholds.commentThreshold
             if (thresholdMax == 0) {
-                binding.itemCommentCount.text = count.toString()
+                binding.tvComment.text = count.toString()
             } else if (count <= thresholdMax) {
-                binding.itemCommentCount.text = count.toString()
+                binding.tvComment.text = count.toString()
             } else {
-                binding.itemCommentCount.text = String.format("%d+", thresholdMax)
+                binding.tvComment.text = String.format("%d+", thresholdMax)
             }
         } else {
-            binding.itemCommentCount.text = ""
+            binding.tvComment.text = ""
         }
     }
 
@@ -536,22 +536,22 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         if (count > 0) {
             val thresholdMax = InteractionThresholds.likeThreshold
             if (thresholdMax == 0) {
-                binding.itemLikeCount.text = count.toString()
+                binding.tvLike.text = count.toString()
             } else if (count <= thresholdMax) {
-                binding.itemLikeCount.text = count.toString()
+                binding.tvLike.text = count.toString()
             } else {
-                binding.itemLikeCount.text = String.format("%d+", thresholdMax)
+                binding.tvLike.text = String.format("%d+", thresholdMax)
             }
         } else {
             // Unlike the comment count, zero likes shows "0".
-            binding.itemLikeCount.text = "0"
+            binding.tvLike.text = "0"
         }
     }
 
     private fun updateForwardCount(binding: ActivityMomentDetailBinding, count: Int) {
         // Zero or a negative count shows an empty label.
         val text = if (count > 0) count.toString() else ""
-        binding.itemCollectCount.text = text
+        binding.tvTitle.text = text
     }
 
     @SensorsDataInstrumented
@@ -712,7 +712,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateLikeIcon(binding: ActivityMomentDetailBinding, it: Boolean) {
-        binding.itemLikeImg.setImageResource(
+        binding.ivShare.setImageResource(
             if (it)
                 R.mipmap.ic_moment_like_old_selected
             else
@@ -721,7 +721,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateCollectIcon(binding: ActivityMomentDetailBinding, it: Boolean) {
-        binding.itemCollectImg.setImageResource(
+        binding.ivBack.setImageResource(
             if (it)
                 R.mipmap.ic_moment_collect_selected
             else
@@ -822,16 +822,16 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun showTopicAddCommentUI(isFromChild: Boolean): Boolean {
         // 广场内容需要有社团信息才能选择话题
-        val clubId = topicViewModel.getClubIdLive().value
+        val clubId = topicViewModel.clubIdLive.value
         // This proceeds only with a club name and a clubId other than -1. It returns true once the
         // label fetch starts, and false when no popup can be offered.
-        if ((clubId == null || clubId != -1) && topicViewModel.getKeywordLive().value != null) {
+        if ((clubId == null || clubId != -1) && topicViewModel.keywordLive.value != null) {
             topicViewModel.fetchTopicLabelsData { bean: TopicLabelAllBean? ->
                 bean?.results?.let { results ->
                     for (label in results) {
                         // Each label is stamped with the current club id before it is offered in
                         // the popup.
-                        label.clubId = topicViewModel.getClubIdLive().value
+                        label.clubId = topicViewModel.clubIdLive.value
                     }
                     XPopUtils.showCommentInputPopupWithTopics(
                         requireActivity(),
@@ -852,7 +852,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                             viewModel.resetCounters()
                         },
                         true,
-                        topicViewModel.getKeywordLive().value ?: "",
+                        topicViewModel.keywordLive.value ?: "",
                         results,
                         topicViewModel.getUserInfo().value?.data ?: return@fetchTopicLabelsData,
                         { content: String, _: Boolean, _: Boolean, labels: List<TopicLabelBean> ->

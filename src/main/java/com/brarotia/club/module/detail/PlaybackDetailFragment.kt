@@ -460,8 +460,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
                 R.string.disk_not_enough,
                 onCancel = null,
                 onConfirm = {},
-                confirmText = R.string.ok,
-                singleButton = true
+                confirmText = R.string.ok
             )
             return
         }

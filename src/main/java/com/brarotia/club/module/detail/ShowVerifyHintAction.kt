@@ -15,10 +15,10 @@ internal class ShowVerifyHintAction(
         XPopUtils.showTitledConfirmDialog(
             fragment.requireActivity(),
             R.string.comment_verify_hint,
-            onPositive = VerifyNoOpAction,
-            onNegative = OpenVerifyAction(fragment),
-            positiveText = R.string.to_verify,
-            negativeText = R.string.verify_try_later,
+            onCancel = VerifyNoOpAction,
+            onConfirm = OpenVerifyAction(fragment),
+            confirmText = R.string.to_verify,
+            cancelText = R.string.verify_try_later,
         )
     }
 }

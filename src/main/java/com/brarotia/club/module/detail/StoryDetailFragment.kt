@@ -336,8 +336,8 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                                 onConfirm = {
                                     ActivityNavigator.startWebView(requireActivity(), viewModel.userRepo.getIdentifyUrl())
                                 },
-                                confirmTextRes = R.string.to_verify,
-                                cancelTextRes = R.string.verify_try_later
+                                confirmText = R.string.to_verify,
+                                cancelText = R.string.verify_try_later
                             )
                         }
                         )

@@ -270,13 +270,13 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 { _, _ ->
                 })
         )
-        binding.videoDetailRcy.adapter = adapter
+        binding.commentList.adapter = adapter
         // No item animations run when updateItems replaces the list.
-        binding.videoDetailRcy.itemAnimator = null
-        binding.itemCommentLayout.setOnClickListener {
+        binding.commentList.itemAnimator = null
+        binding.shareLayout.setOnClickListener {
             showAddCommentUI()
         }
-        binding.itemLikeLayout.setOnClickListener {
+        binding.bottomLayout.setOnClickListener {
             if (viewModel.allowLikeLiveData.value == true) {
                 AnimationUtils.pulse(it)
                 if (viewModel.likeVideoLiveData.value == true) {
@@ -292,7 +292,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 ToastUtils.showShort(R.string.disable_new_like)
             }
         }
-        binding.itemCollectLayout.setOnClickListener {
+        binding.actionLayout.setOnClickListener {
             AnimationUtils.pulse(it)
             if (viewModel.collectedByMeLiveData.value == true) {
                 if (viewModel.videoId > 0)
@@ -303,7 +303,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             }
 
         }
-        binding.itemDownload.setOnClickListener {
+        binding.shareImage.setOnClickListener {
             viewModel.playInfo?.let { taskInfo ->
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_error)
@@ -314,8 +314,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                         requireContext(),
                         R.string.download_wifi_disable_hint,
                         onCancel = {},
-                        yesId = R.string.yes,
-                        noId = R.string.no,
+                        confirmText = R.string.yes,
+                        cancelText = R.string.no,
                         onConfirm = {
                             downloadWithChecks(taskInfo)
                         })
@@ -335,8 +335,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                             R.string.disk_not_enough,
                             onCancel = null,
                             onConfirm = {},
-                            yesId = R.string.ok,
-                            isCancelable = true)
+                            confirmText = R.string.ok,
+                            escCanCancel = true)
                         return@setOnClickListener
                     }
                     val scope =
@@ -403,38 +403,38 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         }
         viewModel.likeVideoLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_old_selected)
+                binding.collectImage.setImageResource(R.mipmap.ic_moment_like_old_selected)
             } else {
-                binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_old)
+                binding.collectImage.setImageResource(R.mipmap.ic_moment_like_old)
             }
         }
         viewModel.likeCountLiveData.observe(viewLifecycleOwner) {
             // A count of zero or less shows "0" here, while the other two counters below show
             // empty text.
             if (it > 0)
-                binding.itemLikeCount.text = it.toString()
+                binding.commentText.text = it.toString()
             else
-                binding.itemLikeCount.text = "0"
+                binding.commentText.text = "0"
         }
         viewModel.collectCountLiveData.observe(viewLifecycleOwner) {
             if (it > 0)
-                binding.itemCollectCount.text = it.toString()
+                binding.titleText.text = it.toString()
             else
-                binding.itemCollectCount.text = ""
+                binding.titleText.text = ""
         }
         viewModel.collectedByMeLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect_selected)
+                binding.backImage.setImageResource(R.mipmap.ic_moment_collect_selected)
             } else {
-                binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect)
+                binding.backImage.setImageResource(R.mipmap.ic_moment_collect)
             }
         }
 
         viewModel.commentCountLiveData.observe(viewLifecycleOwner) {
             if (it > 0)
-                binding.itemCommentCount.text = it.toString()
+                binding.likeText.text = it.toString()
             else
-                binding.itemCommentCount.text = ""
+                binding.likeText.text = ""
         }
         // The subscription dialog appears when verification is false and collectedLive is not
         // true.
@@ -446,7 +446,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             viewModel.fetchMetaData(it)
         }
         viewModel.commentableLiveData.observe(viewLifecycleOwner) {
-            BindingAdapters.setVisible(binding.itemCommentLayout, it)
+            BindingAdapters.setVisible(binding.shareLayout, it)
         }
         // refreshLayout.finishLoadMore() is called only from the fetch callback, after the comment data request
         // finishes.
@@ -562,8 +562,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                             XPopUtils.showTitledConfirmDialog(
                                 requireActivity(),
                                 R.string.comment_verify_hint,
-                                yesId = R.string.to_verify,
-                                noId = R.string.verify_try_later,
+                                confirmText = R.string.to_verify,
+                                cancelText = R.string.verify_try_later,
                                 onConfirm = {
                                     ActivityNavigator.startWebView(requireActivity(), viewModel.userRepo.getIdentifyUrl())
                                 }, onCancel = {
@@ -628,8 +628,8 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 R.string.disk_not_enough,
                 onCancel = null,
                 onConfirm = {},
-                yesId = R.string.ok,
-                isCancelable = true)
+                confirmText = R.string.ok,
+                escCanCancel = true)
             return
         }
         val scope =

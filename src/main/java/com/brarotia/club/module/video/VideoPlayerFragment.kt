@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import callback.MembershipState
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -19,7 +19,7 @@ import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.FullScreenVideoBinding
 import event.VideoPositionEvent
-import player.Initializer
+import video.Initializer
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -175,7 +175,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
     override fun onBack() {
         // 记录播放位置
         val currentPosition = binding.videoView.currentPositionWhenPlaying
-        Initializer.t()
+        Initializer.releaseAll()
         EventBus.getDefault().post(VideoPositionEvent(currentPosition))
         if (!findNavController().navigateUp()) {
             requireActivity().finish()
@@ -187,7 +187,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
         private class PlayerCallback(
             private val binding: FullScreenVideoBinding,
             private val fragment: VideoPlayerFragment
-        ) : MembershipState() {
+        ) : GSYSampleCallBack() {
 
             override fun onStartPrepared(url: String?, vararg objects: Any?) {
                 super.onStartPrepared(url, *objects)
@@ -208,8 +208,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
 
             override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
                 super.onQuitFullscreen(url, *objects)
-                Initializer.q()
-                    .m(false)
+                Initializer.instance().setNeedMute(false)
                 // The first extra argument is taken as the title. Anything other than a String
                 // there throws ClassCastException.
                 binding.videoView.currentPlayer?.titleTextView?.text =
@@ -218,20 +217,18 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
 
             override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
                 super.onEnterFullscreen(url, *objects)
-                Initializer.q()
-                    .m(true)
-                Initializer.t()
+                Initializer.instance().setNeedMute(true)
+                Initializer.releaseAll()
             }
 
-            override fun onClickResume(url: String?, vararg objects: Any?) {
-                super.onClickResume(url, *objects)
+            override fun onPlayResume(url: String?, vararg objects: Any?) {
+                super.onPlayResume(url, *objects)
                 fragment.viewModel.playerState = 2
             }
 
             override fun onClickStop(url: String?, vararg objects: Any?) {
                 super.onClickStop(url, *objects)
-                Initializer.q()
-                    .m(false)
+                Initializer.instance().setNeedMute(false)
             }
 
         }

@@ -114,8 +114,8 @@ class CommentInputBottomPopup(
         val pattern = currentUser?.user_info?.avatar?.url_pattern ?: ""
         val url = buildResizedUrl(
             pattern,
-            30.dpToPx,
-            30.dpToPx
+            30.dpToPx(),
+            30.dpToPx()
         )
         // The avatar is shown only when a non-empty URL was built. A missing pattern falls back to
         // an empty string.
@@ -296,7 +296,7 @@ class CommentInputBottomPopup(
             ActivityNavigator.startSelectHotTopicDiscussion(
                 popupContext,
                 popupContext.dataLauncher,
-                popupContext.topicViewModel.getClubIdLive().value,
+                popupContext.topicViewModel.clubIdLive.value,
                 selectedLabelIds
             )
         }

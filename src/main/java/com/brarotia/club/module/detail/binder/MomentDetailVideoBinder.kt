@@ -19,8 +19,8 @@ import app.util.DensityUtils
 import app.databinding.VideoCoverBinding
 import viewholder.BindingViewHolder
 import comment.model.VideoItem
-import player.Initializer
-import callback.VideoCallback
+import video.Initializer
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class MomentDetailVideoBinder(
     private val activity: Activity? = null,
@@ -200,11 +200,11 @@ class MomentDetailVideoBinder(
         orientationUtils?.resolveByClick()
     }
 
-    class PlayCallback(val binding: VideoCoverBinding) : VideoCallback() {
+    class PlayCallback(val binding: VideoCoverBinding) : GSYSampleCallBack() {
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
             //第二个参数传入自定义的title
-            Initializer.getInstance().setNeedMute(false)
+            Initializer.instance().setNeedMute(false)
             // The title text goes on currentPlayer, the fullscreen instance, because the inline
             // title view stays hidden.
             binding.videoPlayer.currentPlayer.titleTextView.text = objects[0] as String?
@@ -212,7 +212,7 @@ class MomentDetailVideoBinder(
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             super.onQuitFullscreen(url, *objects)
-            Initializer.getInstance().setNeedMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onPrepared(url: String?, vararg objects: Any?) {
@@ -220,18 +220,18 @@ class MomentDetailVideoBinder(
             // This unmutes only when prepared inline, since entering and quitting fullscreen
             // already unmute on their own.
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setNeedMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }
 
-    class FullscreenCallback(val binding: VideoCoverBinding) : VideoCallback() {
+    class FullscreenCallback(val binding: VideoCoverBinding) : GSYSampleCallBack() {
         override fun onPrepared(url: String?, vararg objects: Any?) {
             super.onPrepared(url, *objects)
             // For fullscreen-style items this is the only unmute, and it applies only when not in
             // fullscreen.
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setNeedMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }

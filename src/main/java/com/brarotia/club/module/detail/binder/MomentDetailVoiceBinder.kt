@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import callback.VideoCallbackBase
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
@@ -52,8 +52,8 @@ class MomentDetailVoiceBinder(
 
         // Selected items get a disabled player, and only they show the cover, whose click is
         // passed to clickListener.
-        binding.videoPlayer.isEnabled = !item.isSelected
-        binding.coverImage.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+        binding.videoPlayer.isEnabled = !item.selected
+        binding.coverImage.visibility = if (item.selected) View.VISIBLE else View.GONE
         binding.coverImage.setOnClickListener { onItemClick(item) }
         // The title is null when position is null.
         binding.titleText.text = item.position?.let { TimeUtils.formatDuration(it) }
@@ -85,7 +85,7 @@ class MomentDetailVoiceBinder(
             }
         }
 
-        if (!item.isSelected) {
+        if (!item.selected) {
             playerBuilder?.apply {
                 // The player is sized 0x0, so only its audio is used. The card acts as the visible
                 // control.
@@ -229,7 +229,7 @@ class MomentDetailVoiceBinder(
     class VoiceVideoCallback(
         private val binding: VideoCardItemBinding,
         private val voiceViewBinder: MomentDetailVoiceBinder,
-    ) : VideoCallbackBase() {
+    ) : GSYSampleCallBack() {
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
             super.onAutoComplete(url, *objects)
             // The animation drawable is set, stopped and then replaced, so the icon always ends on
@@ -266,21 +266,21 @@ class MomentDetailVoiceBinder(
 
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
             // This expects objects[0] to be a String title.
             binding.videoPlayer.currentPlayer.titleTextView.text = objects[0] as String
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             super.onQuitFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onClickStop(url: String?, vararg objects: Any?) {
             super.onClickStop(url, *objects)
             // Unmutes only when the stop happens outside fullscreen.
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }
@@ -290,7 +290,7 @@ class MomentDetailVoiceBinder(
      */
     class VoiceVideoCallbackSimple(
         private val binding: VideoCardItemBinding,
-    ) : VideoCallbackBase() {
+    ) : GSYSampleCallBack() {
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
             super.onAutoComplete(url, *objects)
             binding.moreIcon.setImageResource(R.drawable.bg_play_voice_animation)
@@ -320,19 +320,19 @@ class MomentDetailVoiceBinder(
 
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
             binding.videoPlayer.currentPlayer.titleTextView.text = objects[0] as String
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
             super.onQuitFullscreen(url, *objects)
-            Initializer.getInstance().setMute(false)
+            Initializer.instance().setNeedMute(false)
         }
 
         override fun onClickStop(url: String?, vararg objects: Any?) {
             super.onClickStop(url, *objects)
             if (!binding.videoPlayer.isIfCurrentIsFullscreen) {
-                Initializer.getInstance().setMute(false)
+                Initializer.instance().setNeedMute(false)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.databinding.ItemVideoBinding
 import com.blankj.utilcode.util.StringUtils
-import com.brarotia.club.utils.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.ActivityNavigator
@@ -28,25 +28,25 @@ class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() 
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentSummaryItem) {
         (holder.binding as? ItemVideoBinding)?.apply {
-            itemVideoTitle.text = item.title
+            title.text = item.title
             // The play count is filled into the placeholder of the format string resource.
-            itemVideoPlayCount.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)
-            clubTag.text = item.authorName
+            playCount.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)
+            authorName.text = item.authorName
             // The date is taken as epoch milliseconds and shown as a day only.
-            itemVideoDate.text = TimeUtils.millis2String(item.date, "yyyy-MM-dd")
+            date.text = TimeUtils.millis2String(item.date, "yyyy-MM-dd")
 
             // Null or empty text hides the view and clears it, so a recycled row does not keep
             // stale text.
             if (item.description.isNullOrEmpty()) {
-                itemVideoDesc.isVisible = false
-                itemVideoDesc.text = ""
+                description.isVisible = false
+                description.text = ""
             } else {
-                itemVideoDesc.isVisible = true
-                itemVideoDesc.text = item.description
+                description.isVisible = true
+                description.text = item.description
             }
 
             // Tapping the author name opens the club page for item.clubId.
-            clubTag.setOnClickListener {
+            authorName.setOnClickListener {
                 openVideoDetail(item, it)
             }
 

@@ -3,8 +3,8 @@ package com.brarotia.club.module.detail.binder
 import android.graphics.drawable.AnimationDrawable
 import app.databinding.VideoCardBinding
 import com.brarotia.club.R
-import listener.SimpleVideoCallback
-import player.Initializer
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import video.Initializer
 
 /**
  * Returns the avatar to its static icon when playback ends or fails, and clears the global mute on
@@ -12,7 +12,7 @@ import player.Initializer
  */
 class VoiceCallbackFirst(
     private val binding: VideoCardBinding
-) : SimpleVideoCallback() {
+) : GSYSampleCallBack() {
 
     override fun onPlayError(url: String, vararg objects: Any) {
         super.onPlayError(url, *objects)

@@ -3,14 +3,14 @@ package com.brarotia.club.module.detail.binder
 import android.graphics.drawable.AnimationDrawable
 import app.databinding.VideoCardBinding
 import com.brarotia.club.R
-import listener.SimpleVideoCallback
-import player.Initializer
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import video.Initializer
 
 /**
  * Does the same work as VoiceCallbackFirst. It resets the avatar icon when playback ends or fails,
  * and clears the global mute on prepare and on fullscreen changes.
  */
-class VoiceCallbackSecond(private val binding: VideoCardBinding) : SimpleVideoCallback() {
+class VoiceCallbackSecond(private val binding: VideoCardBinding) : GSYSampleCallBack() {
 
     override fun onPlayError(url: String, vararg objects: Any) {
         super.onPlayError(url, *objects)

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.brarotia.club.R
-import com.brarotia.club.utils.TimeFormatUtils
+import com.brarotia.club.utils.TimeUtils
 import comment.model.MenuOption
 import viewholder.BindingViewHolder
 import app.databinding.VideoCardBinding
@@ -57,15 +57,15 @@ class VoicePlayerBinder(
 
             // A selected item shows the clickable cover and blocks direct use of the player. An
             // unselected item is the reverse.
-            videoPlayer.isEnabled = !item.isSelected
-            coverImage.isVisible = item.isSelected
+            videoPlayer.isEnabled = !item.selected
+            coverImage.isVisible = item.selected
             coverImage.setOnClickListener {
                 onItemClick?.invoke(item)
             }
 
 
             // Left null when there is no position.
-            titleText.text = item.position?.let { TimeFormatUtils.formatDuration(it) }
+            titleText.text = item.position?.let { TimeUtils.formatDuration(it) }
 
             // The card grows with the clip length, clamped to 0..58 steps beyond the first two seconds
             item.position?.apply {
@@ -82,7 +82,7 @@ class VoicePlayerBinder(
 
             // Both branches build the same player at 0x0, so only its sound is heard. They differ
             // in the URL source (subtitle here, title when selected) and in the callback class.
-            if (!item.isSelected) {
+            if (!item.selected) {
                 playerBuilder?.let {
                     val layoutParams = videoPlayer.layoutParams
                     layoutParams.width = 0.dp

@@ -30,7 +30,7 @@ internal suspend fun VideoDetailViewModel.unlikeComment(commentId: Int) {
     itemList.let<MutableList<Any>, Unit> {
         //被点赞的对象.
         val target = it.firstOrNull { item ->
-            item is CommentItem && item.commentId() == commentId
+            item is CommentItem && item.id == commentId
         }
         // A missing comment leaves target null, indexOf gives -1, and the list stays unchanged.
         val position = it.indexOf(target)
