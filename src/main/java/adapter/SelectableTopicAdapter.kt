@@ -36,7 +36,7 @@ class SelectableTopicAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: TopicLabelBean) {
         val binding = holder.binding as TopicLabelBinding4
-        binding.topicLabel = item
+        binding.setTopicLabel(item)
 
         val posterUrl = item.picture_ident?.url_pattern ?: ""
         binding.iconImage.loadCenterInsideRounded(

@@ -24,6 +24,12 @@ class SelectionCreator internal constructor(private val matisse: Matisse, privat
 
     fun originalEnable(enable: Boolean) = this
 
+    /** The system picker offers no camera, so a capture request changes nothing. */
+    fun capture(enable: Boolean) = this
+
+    /** The system picker does not crop; the files come back as chosen. */
+    fun cropAspectRatio(x: Int, y: Int) = this
+
     /** Opens the content picker; the chosen files come back to onActivityResult under [requestCode]. */
     fun forResult(requestCode: Int) {
         if (maxSelectable <= 0) return

@@ -29,7 +29,7 @@ class PreviewOneImageBinder : ItemViewBinder<ContentItemModel, BindingViewHolder
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ContentItemModel) {
         val binding: BindableItemBinding = holder.binding
-        binding.viewModel = item
+        binding.setViewModel(item)
         // An empty text hides the title, and any other text makes it visible again, because views
         // are reused.
         if (item.text.isEmpty()) {

@@ -17,7 +17,7 @@ class TopicLabelItemFactory(
 
   override fun createView(context: Context?, position: Int, parent: String?, item: TopicLabelBean?): View {
     val binding: TopicLabelBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_publish_topic_labels, null, false)
-    binding.label = item
+    binding.setLabel(item)
     val canClear = item?.id == -1
     val isSelect = labels.contains(item) || canClear
     binding.root.isSelected = isSelect

@@ -315,10 +315,10 @@ object XPopUtils {
      * 显示俱乐部签到弹窗
      */
     fun showClubSignDialog(
-        context: Context, days: Int, title: String, icon: String, signed: Boolean, reward: String,
-        current: Int, total: Int, confirmText: String, cancelText: String
+        context: Context, clubId: Int, clubName: String, avatarUrl: String, isVerify: Boolean, nickname: String,
+        signInDays: Int, signInRankNumber: Int, signInDaysTotal: String, awardByRank: String
     ) = f_2.a_2(context).s(true).o(true).n(true).p(false)
-        .g(ClubSignDialog(context, days, title, icon, signed, reward, current, total, confirmText, cancelText)).G()
+        .g(ClubSignDialog(context, clubId, clubName, avatarUrl, isVerify, nickname, signInDays, signInRankNumber, signInDaysTotal, awardByRank)).G()
 
     /**
      * 显示分享弹窗

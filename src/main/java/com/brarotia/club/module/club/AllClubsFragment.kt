@@ -44,7 +44,7 @@ class AllClubsFragment : DataBindingFragment<ClubBinding>() {
                     ActivityNavigator.startClub(requireContext(), clubId, "Club列表页")
                 },
                 { clubId ->
-                    ActivityNavigator.startClubDetail(requireContext(), clubId, "Club列表页")
+                    ActivityNavigator.startClub(requireContext(), clubId, "Club列表页")
                 }
             )
         )

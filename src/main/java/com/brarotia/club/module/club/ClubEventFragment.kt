@@ -36,7 +36,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_club_event
 
     override fun initView(binding: ClubEventBinding) {
-        binding.viewModel = getEventViewModel()
+        binding.setViewModel(getEventViewModel())
         binding.lifecycleOwner = this
 
         adapter.register(
@@ -46,7 +46,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
                     DeeplinkUtils.dispatchUri(
                         requireContext(),
                         Uri.parse(item.url),
-                        { uri -> ActivityNavigator.openUrl(requireContext(), uri.toString()) },
+                        { uri -> ActivityNavigator.startWebView(requireContext(), uri.toString()) },
                         { uri -> startActivity(Intent(Intent.ACTION_VIEW, uri)) },
                         "Club主页",
                     )

@@ -42,7 +42,7 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
 
   private val feedAdapter = MultiTypeAdapter()
   override fun initViewBinding(binding: ClubFeedBinding) {
-    this.binding.viewModel = feedViewModel
+    this.binding.setViewModel(feedViewModel)
     this.binding.lifecycleOwner = this
 
     feedAdapter.register(

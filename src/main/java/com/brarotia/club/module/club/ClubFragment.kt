@@ -116,14 +116,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.toolbar.setNavigationOnClickListener { onBack() }
         multiTypeAdapter.register(
             ClubLinkList::class.java,
-            PushLiveCollectionBinder(
-                { url, name ->
-                    resolveNavigationLink(url, name)
-                },
-                { uid ->
-                    ActivityNavigator.startImForUid(requireContext(), uid)
-                }
-            )
+            PushLiveCollectionBinder(ClubUpdateEventHandler(this), ClubJoinEventHandler(this))
         )
         binding.recyclerList.adapter = multiTypeAdapter
         binding.appBar.addOnOffsetChangedListener(this)
@@ -138,7 +131,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             registerOnPageChangeCallback(PageChangeListener(this@ClubFragment))
         }
         binding.backImage.setOnClickListener {
-            ActivityNavigator.startTopicPost(requireContext(), clubViewModel.clubId.value ?: 0)
+            ActivityNavigator.startPublishTopic(requireContext(), clubViewModel.clubId.value ?: 0)
         }
 
         binding.fab.setOnClickListener {
@@ -175,38 +168,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.descText.setOnClickListener {
             if (clubViewModel.clubPage.value?.club_info?.club_status?.joined == true) {
                 if (clubViewModel.clubPage.value?.already_checked_in == false) {
-                    clubViewModel.checkInClub { csActivitiesUrl, checkInDay, errorMessage, success ->
-                        csActivitiesUrl?.let {
-                            if (it.isNotEmpty()) {
-                                ActivityNavigator.startWebView(
-                                    requireActivity(),
-                                    it
-                                )
-                            }
-                        }
-
-                        // checkInDay only has to be non-null. The day count shown comes from
-                        // n_continuous_checkin on the cached page.
-                        checkInDay?.let {
-                            if (success) {
-                                this.binding.descText.setText(
-                                    String.format(
-                                        "%s%d%s",
-                                        StringUtils.getString(R.string.before_already_sign_in),
-                                        clubViewModel.clubPage.value?.n_continuous_checkin,
-                                        StringUtils.getString(R.string.after_already_sign_in)
-                                    )
-                                )
-                                // This mutates the cached page in place so the next tap takes the
-                                // calendar path without a refetch. The LiveData is not re-emitted,
-                                // so the clubPage observer does not rerun.
-                                clubViewModel.clubPage.value?.already_checked_in = true
-                            }
-                        }
-                        errorMessage?.let {
-                            Logger.e("checkIn error message: $it")
-                        }
-                    }
+                    clubViewModel.checkInClub(ClubSignCallback(this))
                 }
             }
             // This is a separate check, not an else. It opens the calendar only if
@@ -224,7 +186,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                                 WebViewActivity.checkinCalendarUrl(
                                     clubViewModel.clubPage.value?.club_info?.club_info?.id
                                 ),
-                                trackPageName = "Club主页"
+                                source = "Club主页"
                             )
                         }
                     }
@@ -261,39 +223,13 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 binding.giftImage,
                 items.toTypedArray(),
                 icons.toTypedArray(),
-                { _, _ ->
-                    val clubInfo = clubViewModel.clubPage.value?.club_info
-                    AppHelper.shareClub(
-                        this,
-                        clubInfo?.club_info?.id ?: 0,
-                        clubInfo?.club_info?.name ?: "",
-                        clubInfo?.club_info?.user_alias ?: ""
-                    )
+                ShareClickAction(this),
+                {
+                    ActivityNavigator.startMembership(requireContext(), clubViewModel.clubId.value ?: 0, "Club主页")
                 },
-                { _, _ ->
-                    ActivityNavigator.startWebView(
-                        requireContext(),
-                        WebViewActivity.clubMembershipUrl(),
-                        false,
-                        "Club主页"
-                    )
-                },
-                { _, _ ->
-                    ActivityNavigator.startWebView(
-                        requireContext(),
-                        WebViewActivity.vipPageUrl(),
-                        false,
-                        "Club主页"
-                    )
-                },
-                { _, _ ->
-                    clubViewModel.exitClub { success ->
-                        if (success) {
-                            // Reloading after leaving rebuilds the header, tabs and check-in
-                            // button for the non-member state.
-                            clubViewModel.fetchPageData(true)
-                        }
-                    }
+                OpenMemberListAction(this),
+                {
+                    clubViewModel.exitClub(QuitClubAction(this))
                 }
             )
         }
@@ -314,9 +250,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             BindingAdapters.bindAnnounceImageTag(binding.noticeIcon, locale)
         }
 
-        binding.loadingLayout.setOnRetryListener {
-            clubViewModel.fetchPageData()
-        }
+        binding.loadingLayout.setRetryListener(RetryClickListener(this))
         this.binding.refreshLayout.setOnRefreshListener {
             refreshCurrentTab()
         }
@@ -558,7 +492,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 binding.banner.addBannerLifecycleObserver(viewLifecycleOwner)
                     .setAdapter(
                         MerchBannerAdapter(
-                            it.ads.toList(),
+                            it.ads.toMutableList(),
                             clubViewModel.clubPage.value?.club_info?.club_info?.homeColor ?: "#FF0000"
                         )
                     )
@@ -584,7 +518,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         }
 
         clubViewModel.itemsLive.observe(viewLifecycleOwner) { items ->
-            if (items.isNullOrEmpty() || (clubViewModel.clubPage.value?.club_info?.club_info?.is_group == false && items[0].items
+            if (items.isNullOrEmpty() || (clubViewModel.clubPage.value?.club_info?.club_info?.is_group == false && (items[0] as ClubLinkList).items
                     .first() is ClubJoinEvent)
             ) {
                 BindingAdapters.bindVisible(binding.recyclerList, true)
@@ -822,7 +756,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         } catch (e: Throwable) {
             error = e
         }
-        if (AttemptResult(result, error).exceptionOrNull() is UninitializedPropertyAccessException) {
+        if (AttemptResult(result, error).error is UninitializedPropertyAccessException) {
             binding.refreshLayout.finishRefresh()
         }
     }

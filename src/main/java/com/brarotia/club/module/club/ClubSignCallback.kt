@@ -29,7 +29,7 @@ class ClubSignCallback(
                 context = clubFragment.requireContext(),
                 clubId = clubFragment.clubViewModel.clubPage.value?.club_info?.club_info?.id ?: 0,
                 clubName = clubFragment.clubViewModel.clubPage.value?.club_info?.club_info?.name ?: "",
-                memberAvatarUrl = clubFragment.clubViewModel.clubPage.value?.user_club_info?.avatar?.let {
+                avatarUrl = clubFragment.clubViewModel.clubPage.value?.user_club_info?.avatar?.let {
                     // The club member avatar is used when present, otherwise the user's avatar.
                     // Both are sized 100dp square, converted to pixels.
                     buildResizedUrl(
@@ -42,15 +42,15 @@ class ClubSignCallback(
                     DensityUtils.dpToPx(100),
                     DensityUtils.dpToPx(100)
                 ),
-                isSubscribed = clubFragment.clubViewModel.clubPage.value?.club_info?.membership_status?.subscribed
+                isVerify = clubFragment.clubViewModel.clubPage.value?.club_info?.membership_status?.subscribed
                     ?: false,
-                memberName = clubFragment.clubViewModel.clubPage.value?.user_club_info?.name
+                nickname = clubFragment.clubViewModel.clubPage.value?.user_club_info?.name
                     ?: clubFragment.clubViewModel.userInfo.value?.data?.user_info?.name
                     ?: "",
-                userAlias = clubFragment.clubViewModel.clubPage.value?.club_info?.club_info?.user_alias ?: "",
-                startTime = startTime,
-                endTime = endTime,
-                signUrl = url
+                awardByRank = clubFragment.clubViewModel.clubPage.value?.club_info?.club_info?.user_alias ?: "",
+                signInDays = startTime,
+                signInRankNumber = endTime,
+                signInDaysTotal = url
             )
         }
     }

@@ -21,9 +21,9 @@ import feed.mapper.ArticleListHeaderItem
 import feed.mapper.RouteService
 import feed.mapper.StoryItem
 import feed.mapper.VideoItem
-import eventbus.EventBus
-import eventbus.Subscribe
-import options.OptionsEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import options.ClubRefreshEvent
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -65,11 +65,11 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
     })
 
     adapter.register(RouteService::class.java, ArticleBinder {
-      ActivityNavigator.instance.startStoryDetail(requireContext(), it, 2, "Club主页")
+      ActivityNavigator.startStoryDetail(requireContext(), it, 2, "Club主页")
     })
 
     adapter.register(VideoItem::class.java, ClubVideoViewBinder {
-      ActivityNavigator.instance.startVideoDetail(requireContext(), it, 1, "Club主页")
+      ActivityNavigator.startVideoDetail(requireContext(), it, 1, "Club主页")
     })
 
     binding.recyclerView.layoutManager = GridLayoutManager(context, 2).apply {
@@ -94,7 +94,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
           clubViewModel.clubPage.value?.clubConfig?.showStoryPreview ?: false,
           true,
           clubId,
-          doFinally = {
+          onFetchFinished = {
             this.binding.refreshLayout.finishRefresh()
           })
       }
@@ -114,7 +114,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
         clubViewModel.clubPage.value?.clubConfig?.showStoryPreview ?: false,
         false,
         clubId,
-        doFinally = {
+        onFetchFinished = {
           (requireParentFragment() as? ClubFragment)?.startRefreshing()
         }
       )
@@ -140,13 +140,13 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
    * Delivered on the main thread; reloads the list without touching the refresh indicator.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onMessageEvent(event: OptionsEvent) {
+  fun onMessageEvent(event: ClubRefreshEvent) {
     clubViewModel.clubId.value?.let { clubId ->
       storyViewModel.fetchPage(
         clubViewModel.clubPage.value?.clubConfig?.showStoryPreview ?: false,
         false,
         clubId,
-        doFinally = {}
+        onFetchFinished = {}
       )
     }
   }

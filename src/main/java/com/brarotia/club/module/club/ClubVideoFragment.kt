@@ -25,7 +25,7 @@ import feed.mapper.StoryItem
 import feed.mapper.VideoItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import options.NetworkService
+import options.ClubRefreshEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.util.DensityUtils
 
@@ -49,7 +49,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
     }
 
     override fun initViewBinding(binding: ClubVideoBinding) {
-        this.binding.viewModel = videoViewModel
+        this.binding.setViewModel(videoViewModel)
         this.binding.lifecycleOwner = this
 
         adapter.register(
@@ -74,7 +74,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
         adapter.register(
             VideoItem::class.java,
             ClubVideoViewBinder { id ->
-                ActivityNavigator.startPlaybackDetail(requireContext(), id, 1, "Club主页")
+                ActivityNavigator.startKmmPlayback(requireContext(), id, 1, "Club主页")
             },
         )
         val gridLayoutManager = GridLayoutManager(context, 2)
@@ -103,7 +103,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
             if (currentClubId != null) {
                 videoViewModel.fetchVideoPage(
                     clubViewModel.clubPage.value?.clubConfig?.showVideoPreview ?: false,
-                    showLoading = true,
+                    isLoadMore = false,
                     clubId = currentClubId,
                 ) {
                     // Stops the pull-to-refresh indicator once the fetch calls back.
@@ -127,7 +127,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
         if (currentClubId != null) {
             videoViewModel.fetchVideoPage(
                 clubViewModel.clubPage.value?.clubConfig?.showVideoPreview ?: false,
-                showLoading = false,
+                isLoadMore = false,
                 clubId = currentClubId
             ) {
                 (parentFragment as? ClubFragment)?.startRefreshing()
@@ -153,16 +153,16 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
     }
 
     /**
-     * Delivered on the main thread. It reloads quietly, with no loading view and an empty
+     * Delivered on the main thread. It reloads with an empty
      * callback.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: NetworkService) {
+    fun onMessageEvent(event: ClubRefreshEvent) {
         // clubId 存在时重新加载数据
         clubViewModel.clubId.value?.let { clubId ->
             videoViewModel.fetchVideoPage(
                 clubViewModel.clubPage.value?.clubConfig?.showVideoPreview ?: false,
-                showLoading = false,
+                isLoadMore = false,
                 clubId = clubId
             ) {
             }

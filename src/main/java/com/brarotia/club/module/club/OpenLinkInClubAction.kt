@@ -9,6 +9,6 @@ class OpenLinkInClubAction(
     override fun invoke(uri: Uri) {
         val context = fragment.requireContext()
         // Goes through ActivityNavigator with a fixed title, unlike ViewLinkIntentHandler.
-        ActivityNavigator.openUrl(context, uri.toString(), title = "Club主页")
+        ActivityNavigator.startWebView(context, uri.toString(), source = "Club主页")
     }
 }

@@ -11,10 +11,10 @@ class OpenMemberListAction(private val clubFragment: ClubFragment) : () -> Unit 
         // isGroup is still read.
         val isGroup = clubFragment.clubViewModel.clubPage.value?.club_info?.club_info?.is_group ?: false
         clubFragment.clubViewModel.clubId.value?.let { id ->
-            ActivityNavigator.startMember(
+            ActivityNavigator.startKmmMember(
                 context = clubFragment.requireContext(),
                 clubId = id,
-                isGroup = isGroup
+                isGroupClub = isGroup
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.club
 
 import com.brarotia.club.utils.XPopUtils
-import image.resizeUrl
+import app.image.imageUrl
 import app.util.DensityUtils
 
 class ShowClubInfoPopupAction(
@@ -14,7 +14,7 @@ class ShowClubInfoPopupAction(
         val clubName = fragment.clubViewModel.pageData.value?.club_info?.club_info?.name ?: ""
         val avatarUrlPattern = fragment.clubViewModel.pageData.value?.club_info?.club_info?.avatar?.url_pattern ?: ""
         // Avatar is requested as an 88dp square, converted to pixels.
-        val avatarUrl = avatarUrlPattern.resizeUrl(DensityUtils.dpToPx(88), DensityUtils.dpToPx(88))
+        val avatarUrl = avatarUrlPattern.imageUrl(DensityUtils.dpToPx(88), DensityUtils.dpToPx(88))
         XPopUtils.showIOClubDialog(context, clubName, avatarUrl, null, ClubInfoPopupConfirmAction(fragment))
     }
 }

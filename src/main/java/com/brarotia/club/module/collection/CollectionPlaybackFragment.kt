@@ -32,8 +32,8 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
 
         // Tapping a VideoItem row opens the playback detail with the tapped view, 1 and the label
         // unchanged.
-        adapter.h(VideoItem::class.java, ClubVideoViewBinder { view ->
-            ActivityNavigator.instance.startPlaybackDetail(
+        adapter.register(VideoItem::class.java, ClubVideoViewBinder { view ->
+            ActivityNavigator.startKmmPlayback(
                 requireContext(),
                 view,
                 1,
@@ -42,23 +42,23 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
         })
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener {
-            // The isPull = false path calls r() from requestCallback, so it runs after the view
+            // The isLoadMore = false path calls finishRefresh() from onFetchFinished, so it runs after the view
             // model reports back.
-            viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
+            viewModel.fetchCollectionVideoData(isLoadMore = false, onFetchFinished = {
                 this@CollectionPlaybackFragment.binding.refreshLayout.finishRefresh()
             })
         }
 
         this.binding.refreshLayout.setOnLoadMoreListener {
-            // The isPull = true path ends with m() instead; each flag stays paired with its own
+            // The isLoadMore = true path ends with finishLoadMore() instead; each flag stays paired with its own
             // callback.
-            viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
+            viewModel.fetchCollectionVideoData(isLoadMore = true, onFetchFinished = {
                 this@CollectionPlaybackFragment.binding.refreshLayout.finishLoadMore()
             })
         }
         binding.loadingView.setRetryListener(object: LoadingView.RetryListener{
             override fun onRetry() {
-                viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
+                viewModel.fetchCollectionVideoData(isLoadMore = false, onFetchFinished = {
                     this@CollectionPlaybackFragment.binding.refreshLayout.finishRefresh()
                 })
             }

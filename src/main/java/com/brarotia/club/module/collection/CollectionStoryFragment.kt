@@ -22,15 +22,15 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
     }
 
     override fun initViewBinding(binding: CollectionStoryBinding) {
-        this.binding.viewModel = this@CollectionStoryFragment.viewModel
+        this.binding.setViewModel(this@CollectionStoryFragment.viewModel)
         // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
         // their first values.
         this.binding.lifecycleOwner = this@CollectionStoryFragment
 
         // Tapping a RouteService row opens the story detail with the tapped view, 2 and the label
         // unchanged.
-        adapter.h(RouteService::class.java, ArticleBinder { view ->
-            ActivityNavigator.instance.startStoryDetail(
+        adapter.register(RouteService::class.java, ArticleBinder { view ->
+            ActivityNavigator.startStoryDetail(
                 requireContext(),
                 view,
                 2,
@@ -39,23 +39,23 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
         })
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshListener {
-            // The isPull = false path calls r() from requestCallback, after the view model reports
+            // The isLoadMore = false path calls finishRefresh() from onFetchFinished, after the view model reports
             // back.
-            viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
+            viewModel.fetchCollectionStoryData(isLoadMore = false, onFetchFinished = {
                 this@CollectionStoryFragment.binding.refreshLayout.finishRefresh()
             })
         }
 
         binding.refreshLayout.setOnLoadMoreListener {
-            // The isPull = true path ends with m() instead; keep each flag paired with its own
+            // The isLoadMore = true path ends with finishLoadMore() instead; keep each flag paired with its own
             // callback.
-            viewModel.fetchCollectionStoryData(isPull = true, requestCallback = {
+            viewModel.fetchCollectionStoryData(isLoadMore = true, onFetchFinished = {
                 this@CollectionStoryFragment.binding.refreshLayout.finishLoadMore()
             })
         }
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                viewModel.fetchCollectionStoryData(isPull = false, requestCallback = {
+                viewModel.fetchCollectionStoryData(isLoadMore = false, onFetchFinished = {
                     this@CollectionStoryFragment.binding.refreshLayout.finishRefresh()
                 })
             }

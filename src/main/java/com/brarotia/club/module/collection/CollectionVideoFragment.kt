@@ -21,14 +21,14 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
     }
 
     override fun initViewBinding(binding: CollectionVideoBinding) {
-        this.binding.viewModel = this@CollectionVideoFragment.viewModel
+        this.binding.setViewModel(this@CollectionVideoFragment.viewModel)
         // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
         // their first values.
         this.binding.lifecycleOwner = this@CollectionVideoFragment
         // Tapping a VideoItem row opens the video detail, not the playback detail, with the tapped
         // view, 1 and the label.
-        adapter.h(VideoItem::class.java, ClubVideoViewBinder { view ->
-            ActivityNavigator.instance.startVideoDetail(
+        adapter.register(VideoItem::class.java, ClubVideoViewBinder { view ->
+            ActivityNavigator.startVideoDetail(
                 requireContext(),
                 view,
                 1,
@@ -38,23 +38,23 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
         binding.recyclerView.adapter = adapter
 
         binding.refreshLayout.setOnRefreshListener {
-            // The isPull = false path calls r() from requestCallback, after the view model reports
+            // The isLoadMore = false path calls finishRefresh() from onFetchFinished, after the view model reports
             // back.
-            viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
+            viewModel.fetchCollectionVideoData(isLoadMore = false, onFetchFinished = {
                 this@CollectionVideoFragment.binding.refreshLayout.finishRefresh()
             })
         }
 
         this.binding.refreshLayout.setOnLoadMoreListener {
-            // The isPull = true path ends with m() instead; keep each flag paired with its own
+            // The isLoadMore = true path ends with finishLoadMore() instead; keep each flag paired with its own
             // callback.
-            viewModel.fetchCollectionVideoData(isPull = true, requestCallback = {
+            viewModel.fetchCollectionVideoData(isLoadMore = true, onFetchFinished = {
                 this@CollectionVideoFragment.binding.refreshLayout.finishLoadMore()
             })
         }
         binding.loadingView.setRetryListener(object: LoadingView.RetryListener{
             override fun onRetry() {
-                viewModel.fetchCollectionVideoData(isPull = false, requestCallback = {
+                viewModel.fetchCollectionVideoData(isLoadMore = false, onFetchFinished = {
                     this@CollectionVideoFragment.binding.refreshLayout.finishRefresh()
                 })
             }

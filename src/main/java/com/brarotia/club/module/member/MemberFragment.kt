@@ -46,13 +46,13 @@ class MemberFragment : DataBindingFragment<MemberBinding>() {
      */
     override fun initViewBinding(binding: MemberBinding) {
         // 设置 DataBinding 变量
-        getBinding().viewModel = viewModel
-        getBinding().setLifecycleOwner(this)
+        binding.setViewModel(viewModel)
+        binding.setLifecycleOwner(this)
 
         // 设置页面参数
-        viewModel.setPageNumber(args.clubId)
+        viewModel.pageNumber = args.clubId
         // Member clicks below are gated on viewModel.hasMore, which is fed from isGroupClub here.
-        viewModel.setHasMore(args.isGroupClub)
+        viewModel.hasMore = args.isGroupClub
 
         // 设置 Toolbar 导航点击事件
         binding.toolbar.setNavigationOnClickListener { onBack() }
@@ -61,11 +61,11 @@ class MemberFragment : DataBindingFragment<MemberBinding>() {
         // binder.
         adapter.register(
             SelectableOption::class.java, MemberAdapter(
-                onFollow = { viewModel.followUser(it) },
-                onUnfollowUser = { viewModel.unfollowUser(it) },
-                onMemberClick = { artistId, artistName ->
+                onFollowClick = { viewModel.followUser(it) },
+                onUnfollowClick = { viewModel.unfollowUser(it) },
+                onAvatarClick = { artistId, artistName ->
                     if (viewModel.hasMore) {
-                        ActivityNavigator.startArtistProfile(context = requireContext(), artistId = artistId, fromPage = "Club\u6210\u5458\u5217\u8868\u9875")
+                        ActivityNavigator.startArtistProfile(context = requireContext(), artistId = artistId, source = "Club\u6210\u5458\u5217\u8868\u9875")
                     }
                 },
             ))

@@ -24,7 +24,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
-import databinding.PostBinding
+import app.databinding.PostBinding
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
 import app.util.PermissionUtils
@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.EventBus
 import event.PostTypeEvent
 import permission.PermissionRequestCode
 import permission.PermissionRequester
-import item.PostAddItem
-import item.PostInputItem
+import app.post.model.PostAddItem
+import app.post.model.PostInputItem
 import java.io.File
 
 class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
@@ -65,7 +65,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
     override fun initData() {}
 
     override fun initViewBinding(binding: PostBinding) {
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         viewModel.setMediaCount(navArgs.chatId)
 
@@ -420,7 +420,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding>(),
             val firstUri = areSelectedUris[0]
 
             if (firstUri != null && viewModel.isValidVideo(firstUri)) {
-                ActivityNavigator.startVideoEditor(requireContext(), firstUri)
+                ActivityNavigator.startVideoCrop(requireContext(), firstUri)
             } else {
                 viewModel.setSelectedUris(MediaPicker.obtainResult(data))
             }

@@ -30,8 +30,8 @@ import permission.PermissionRequester
 import app.databinding.PostBinding
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
-import items.PostAddItem
-import items.PostInputItem
+import app.post.model.PostAddItem
+import app.post.model.PostInputItem
 import event.PostSuccessEvent
 import com.lxj.xpopup.XPopup
 import options.ToggleState
@@ -61,7 +61,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
     private var prePostPopup: BasePopupView? = null
     private var playerViewBinder: PostPreviewPlayerViewBinder? = null
     override fun initViewBinding(binding: PostBinding) {
-        this.binding.viewModel = viewModel
+        this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
 
         // Seeding from navigation arguments happens only when editing an existing post (postId >
@@ -456,7 +456,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), PermissionRequest
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             val uri = MediaPicker.obtainResult(data)[0]
             if (uri != null && viewModel.isValidVideo(uri)) {
-                ActivityNavigator.startVideoEditor(requireContext(), uri)
+                ActivityNavigator.startVideoCrop(requireContext(), uri)
             } else {
                 viewModel.addMediaUris(
                     MediaPicker.obtainResult(

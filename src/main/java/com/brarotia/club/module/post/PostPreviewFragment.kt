@@ -4,10 +4,10 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import app.databinding.PostPreviewBinding
-import model.ContentItemModel
-import model.EventHandler
-import model.HomeBannerItem
-import model.PageState
+import app.post.model.ContentItemModel
+import app.post.model.EventHandler
+import app.post.model.HomeBannerItem
+import app.post.model.PageState
 import app.post.adapter.PreviewFourImageBinder
 import app.post.adapter.PreviewOneImageBinder
 import app.post.adapter.PreviewThreeImageBinder

@@ -28,7 +28,7 @@ import app.image.buildResizedUrl
 import app.image.loadCenterCropImage
 import app.indicator.ViewPagerBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.ArtistProfileTabPagerAdapter
+import app.profile.adapter.ProfilePagerAdapter
 import club.rallazo.ScaleTabAdapter
 import app.util.DensityUtils
 import org.greenrobot.eventbus.EventBus
@@ -55,18 +55,18 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
     override fun needsRestore(savedInstanceState: Bundle?) = false
 
     private fun getCurrentFragment(): Fragment? {
-        return (binding.viewPager.adapter as? ArtistProfileTabPagerAdapter)
+        return (binding.viewPager.adapter as? ProfilePagerAdapter)
             ?.getFragmentAt(binding.viewPager.currentItem)
     }
 
     override fun initViewBinding(binding: ArtistProfileBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // An empty source string is ignored, just like a missing one.
         intent.getStringExtra("PARAM_SOURCE")?.let {
             if (it.isNotEmpty()) {
-                viewModel.setSource(it)
+                viewModel.source = it
             }
         }
         val params = binding.contentFrame.layoutParams as ViewGroup.MarginLayoutParams
@@ -80,19 +80,18 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         binding.infoContainer.setOnClickListener {
             val artistID = artistMomentViewModel.userIdLive.value ?: 0
             if (artistID > 0) {
-                if (viewModel.getFollowedLive().value == true) {
+                if (viewModel.following.value == true) {
                     XPopUtils.showConfirmDialog(this,
                         R.string.is_unfollow,
                         onConfirm = {
-                            viewModel.unfollow(artistID)
-                            viewModel.getFollowedLive().value = false
+                            viewModel.unfollowArtist(artistID)
+                            viewModel.following.value = false
                         },
-                        confirmRes = R.string.unfollow,
-                        cancelRes = R.string.close_unfollow,
-                        dismissOnConfirm = true)
+                        rightTip = R.string.unfollow,
+                        leftTip = R.string.close_unfollow)
                 } else {
-                    viewModel.follow(artistID)
-                    viewModel.getFollowedLive().value = true
+                    viewModel.followArtist(artistID)
+                    viewModel.following.value = true
                 }
             }
             // This is posted on every click, including when the id is not positive or the unfollow
@@ -101,7 +100,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         }
         // The artist detail observer casts the adapter to this type, so it must be set before any
         // detail arrives.
-        binding.viewPager.adapter = ArtistProfileTabPagerAdapter(this)
+        binding.viewPager.adapter = ProfilePagerAdapter(this)
         binding.viewPager.offscreenPageLimit = 3
         (binding.viewPager.getChildAt(0) as RecyclerView).overScrollMode =
             RecyclerView.OVER_SCROLL_NEVER
@@ -146,7 +145,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         this.binding.refreshLayout.setOnRefreshListener {
             refreshCurrentTab()
         }
-        viewModel.getArtistDetailLive().observe(this) {
+        viewModel.artistDetail.observe(this) {
             if (!it.artistDesc.isNullOrEmpty()) {
                 BindingAdapters.bindVisible(binding.tabContainer, true)
                 binding.titleText.text =
@@ -181,7 +180,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             navigator.isReselectWhenLayout = true
             binding.tabIndicator.navigator = navigator
             ViewPagerBinder.bind(binding.tabIndicator, binding.viewPager)
-            (binding.viewPager.adapter as ArtistProfileTabPagerAdapter).updateArtistFeed(it.showFeed)
+            (binding.viewPager.adapter as ProfilePagerAdapter).updateArtistFeed(it.showFeed)
             binding.nameText.text = it.user.name
             binding.shareImage.setOnClickListener { _ ->
                 AppHelper.trackEvent("ClickMessageEntry",
@@ -197,7 +196,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                     binding.coverImage.height),
                 R.drawable.bg_white_radius2)
         }
-        viewModel.getFollowedLive().observe(this) {
+        viewModel.following.observe(this) {
             if (it) {
                 binding.rightText.text = StringUtils.getString(R.string.followed)
                 BindingAdapters.bindVisible(binding.closeImage, false)
@@ -285,7 +284,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             binding.titleBar.navigationIcon =
                 AppCompatResources.getDrawable(this, R.mipmap.ic_toolbar_back)
             binding.subtitleText.visibility = View.VISIBLE
-            binding.subtitleText.text = viewModel.getArtistDetailLive().value?.user?.name
+            binding.subtitleText.text = viewModel.artistDetail.value?.user?.name
         } else {
             binding.titleBar.navigationIcon =
                 AppCompatResources.getDrawable(this, R.mipmap.ic_toolbar_back_white)

@@ -16,7 +16,7 @@ import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.utils.value
 import com.brarotia.club.view.ItemClickListener
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import databinding.CreateTopicBinding
+import app.databinding.CreateTopicBinding
 import app.image.loadRoundedImage
 import app.util.PermissionUtils
 import com.zhihu.matisse.Matisse as MediaPicker
@@ -43,11 +43,11 @@ class CreateTopicFragment : DataBindingFragment<CreateTopicBinding>() {
                     channelList.add(club.name)
                 }
                 binding.tagsView.apply {
-                    selectMode = 1
-                    entries = channelList
+                    setSelectMode(1)
+                    setStringTags(channelList)
                     setOnTagsItemClickListener(object :
                         com.brarotia.club.view.ItemClickListener {
-                        override fun onItemClick(view: View, pos: Int, name: String?) {
+                        override fun onItemClick(view: View, pos: Int, name: String) {
                             // The tag's selected state is read here to decide whether the club is
                             // added to or removed from selectedClubs.
                             if(view.isSelected){

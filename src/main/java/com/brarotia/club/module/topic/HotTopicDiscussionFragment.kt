@@ -35,7 +35,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
     private val adapter = MultiTypeAdapter()
 
     override fun initViewBinding(binding: HotDiscussionTopicBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Without arguments the view model keeps whatever values it already holds.
         arguments?.let {
             val clubId = it.getInt("key_club_id", 0)

@@ -28,8 +28,8 @@ import com.brarotia.club.view.roundlayout.RoundOutlineHelper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import app.databinding.PublishTopicBinding
-import imageloader.loadWithTransforms
-import imageloader.loadWithTransformsAndPlaceholder
+import app.image.loadWithTransforms
+import app.image.loadWithTransformsAndPlaceholder
 import app.topic.label.TopicLabelItemFactory
 import app.topic.label.TopicLabelTextMapper
 import logging.Logger
@@ -84,7 +84,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
     }
 
     override fun bindView(viewBinding: PublishTopicBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         arguments?.let { bundle ->

@@ -12,7 +12,7 @@ import app.image.buildResizedUrl
 import app.image.loadCenterInsideRounded
 import app.image.loadWithTransforms
 import app.topic.ui.TopicPagerAdapter
-import ext.dp2px
+import app.util.dpToPx
 import com.google.android.material.appbar.AppBarLayout
 import com.brarotia.club.R
 import com.brarotia.club.module.topic.response.TopicLabelBean
@@ -48,10 +48,10 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
                     binding.descriptionText.text = item.description
                     binding.iconImage.loadCenterInsideRounded(
                         (item.picture_ident.url_pattern ?: "").buildResizedUrl(
-                            dp2px(58),
-                            dp2px(58)
+                            dpToPx(58),
+                            dpToPx(58)
                         ),
-                        dp2px(4), R.drawable.bg_btn_white4_radius2
+                        dpToPx(4), R.drawable.bg_btn_white4_radius2
                     )
                     // With counts 12 and 340 this shows "12篇讨论·340浏览".
                     binding.statsText.text =

@@ -21,7 +21,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.topic.viewmodel.TopicViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import refresh.RefreshLayoutEvent
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.databinding.TopicBinding5
 
 /**
@@ -37,7 +37,7 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
         get() = R.layout.fragment_topic_new
 
     override fun initView(binding:TopicBinding5) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
         // Set before initData fetches, so the first request already uses this ordering.
@@ -51,8 +51,7 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
         }
         binderHelper = MomentViewBinderHelper(requireContext(), viewModel, "广场")
         // Reads the values set just above, so these calls must stay after the arguments block.
-        binderHelper.setClubId(viewModel.clubIdLive.value)
-        binderHelper.setClubName(viewModel.keywordLive.value)
+        binderHelper.setClubInfo(viewModel.clubIdLive.value, viewModel.keywordLive.value)
         // Each bean type the feed can hold needs a binder registered here. MultiTypeAdapter cannot
         // bind an unregistered type.
         adapter.register(MomentPreTextBean::class.java, MomentPreTextViewBinder(binderHelper))
@@ -67,14 +66,14 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
         this.binding.refreshLayout.setOnRefreshListener { onPullRefresh(it) }
     }
 
-    private fun onPullRefresh(event: RefreshLayoutEvent) {
+    private fun onPullRefresh(event: RefreshLayout) {
         // true marks a pull refresh. The callback ends the pull-to-refresh state, not the loading
         // state.
         viewModel.fetchTopicSquareData(true) {
             if (it) {
                 binding.refreshLayout.finishRefresh()
             } else {
-                binding.refreshLayout.finishRefreshWithFailure()
+                binding.refreshLayout.finishRefresh(false)
             }
         }
     }
@@ -83,11 +82,11 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
         // Fetches only when the feed is empty. Re-running initData with data already held in the
         // view model sends no request.
         if (viewModel.feedData.value.isNullOrEmpty()) {
-            viewModel. fetchTopicSquareData(needRefresh = false) {
+            viewModel. fetchTopicSquareData(isForce = false) {
                 if (it) {
-                    binding.refreshLayout.finishLoading()
+                    binding.refreshLayout.finishLoadMore()
                 } else {
-                    binding.refreshLayout.finishLoadingWithFailure()
+                    binding.refreshLayout.finishLoadMore(false)
                 }
             }
         }
@@ -102,11 +101,11 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
      * state, not the refresh state.
      */
     fun refreshList() =
-        viewModel.fetchTopicSquareData(needRefresh = false) {
+        viewModel.fetchTopicSquareData(isForce = false) {
             if (it) {
-                binding.refreshLayout.finishLoading()
+                binding.refreshLayout.finishLoadMore()
             } else {
-                binding.refreshLayout.finishLoadingWithFailure()
+                binding.refreshLayout.finishLoadMore(false)
             }
         }
 

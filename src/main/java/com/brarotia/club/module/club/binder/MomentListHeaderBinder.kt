@@ -30,7 +30,7 @@ class MomentListHeaderBinder(
 ) : ItemViewBinder<TopicLabelPair, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: TopicLabelPair) {
         val binding = holder.binding as MemberInfoBinding
-        binding.viewModel = item
+        binding.setViewModel(item)
         binding.arrowView.loadRoundedImage(
             (item.first.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
             DensityUtils.dpToPx(7),R.drawable.bg_btn_white_stroke_circle)

@@ -273,7 +273,7 @@ class MomentViewBinderHelper(
     /**
      * 设置社群信息
      */
-    fun setClubInfo(clubId: Int?, clubName: String) {
+    fun setClubInfo(clubId: Int?, clubName: String?) {
         // A null clubId or an empty clubName puts shareMoment back on the bean's own club.
         overrideClubId = clubId
         overrideClubName = clubName
