@@ -24,7 +24,6 @@ class SelectionCreator internal constructor(private val matisse: Matisse, privat
 
     fun originalEnable(enable: Boolean) = this
 
-    /** The system picker offers no camera, so a capture request changes nothing. */
     fun capture(enable: Boolean) = this
 
     /** The system picker does not crop; the files come back as chosen. */

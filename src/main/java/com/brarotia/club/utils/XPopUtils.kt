@@ -46,7 +46,7 @@ import com.brarotia.club.view.dialog.VideoSettingDialog
 import com.brarotia.club.view.dialog.VideoSpeedDialog
 import com.brarotia.core.user.UserInfoBean
 import m6.f_2
-import wendu.dsbridge.a_2
+import wendu.dsbridge.CompletionHandler
 
 /**
  * Each helper starts a fresh chain from f_2.a_2(context) and ends with G(). No state is kept here
@@ -234,6 +234,25 @@ object XPopUtils {
     }
 
     /**
+     * [showConfirmDialog] under the name and parameter names that most screens call: the hint is the string
+     * resource [msg], or [content] when that is set. [isSingleButton] shows the confirm button alone (it goes to
+     * the chain's hide-cancel slot, as [escCanCancel] does). The dialog layouts center the hint, which is what
+     * callers passing [isCenterHint] ask for.
+     */
+    fun showTitledConfirmDialog(context: Context, msg: Int, content: String? = null,
+                                onCancel: (() -> Unit)? = null,
+                                onConfirm: () -> Unit,
+                                confirmText: Int = R.string.done,
+                                cancelText: Int = R.string.cancel,
+                                nightMode: Boolean = false,
+                                escCanCancel: Boolean = false,
+                                touchOutsideCanCancel: Boolean = false,
+                                isCenterHint: Boolean = true,
+                                isSingleButton: Boolean = false) =
+        showConfirmDialog(context, msg, content, onCancel, onConfirm, confirmText, cancelText,
+            nightMode, escCanCancel || isSingleButton, touchOutsideCanCancel)
+
+    /**
      * positive, negative and neutral are nullable resource ids. Only positive gets a fallback,
      * R.string.done.
      */
@@ -380,7 +399,7 @@ object XPopUtils {
     /**
      * 显示扫一扫弹窗
      */
-    fun showScanQRCodeDialog(context: Context, callback: a_2<String>? = null) =
+    fun showScanQRCodeDialog(context: Context, callback: CompletionHandler<String>? = null) =
         f_2.a_2(context).m(10f).s(true).n(true).o(true).t(true).p(true)
             .g(ScanQRCodeBottomDialog(context, callback)).G()
 

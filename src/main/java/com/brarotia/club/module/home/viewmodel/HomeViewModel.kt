@@ -30,7 +30,7 @@ import app.util.DensityUtils
 import app.feed.event.FeedCollectionStateSyncEvent
 import app.feed.event.FeedCommentStateSyncEvent
 import app.feed.event.FeedLikeStateSyncEvent
-import follow.FollowChangedEvent
+import event.FollowChangedEvent
 import app.image.buildResizedUrl
 import app.inject.CollectRepository
 import kotlinx.coroutines.Dispatchers
@@ -45,10 +45,10 @@ import network.ResponseUtils
 class HomeViewModel(
     private val homeRepo: HomeRepository,
     private val likeRepo: ClubRepository,
-    private val momentRepo: TopicApi,
-    private val feedRepo: MomentRepository,
-    private val feedActionRepo: CollectRepository,
-    private val goodRepo: TopicActionRepository,
+    val momentRepo: TopicApi,
+    val feedRepo: MomentRepository,
+    val feedActionRepo: CollectRepository,
+    val goodRepo: TopicActionRepository,
     private val notificationRepo: NotificationRepository,
     private val userRepo: UserRepo
 ) : BaseViewModel(), ClubActionListener {
@@ -114,29 +114,29 @@ class HomeViewModel(
         )
     }
 
-    private fun removeMoment(id: Int) {
+    fun removeMoment(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         // Works from the last list delivered to itemsLiveData, not from items. Every moment with
         // this id is removed.
-        itemsLiveData.postValue(items.filter { !(it is MomentBeanInterface && it.getMomentID() == id) }.toMutableList())
+        itemsLiveData.postValue(items.filter { !(it is MomentBeanInterface && it.momentID == id) }.toMutableList())
     }
 
-    private fun updateCollectState(id: Int) {
+    fun updateCollectState(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         itemsLiveData.postValue(items.map {
-            if (it is MomentBeanInterface && id == it.getMomentID()) {
+            if (it is MomentBeanInterface && id == it.momentID) {
                 (it as MomentBeanInterface).exchangeCollectState() ?: it
             } else it
         }.toMutableList())
     }
 
-    private fun updateLikeState(id: Int) {
+    fun updateLikeState(id: Int) {
         items.clear()
         items.addAll(itemsLiveData.value ?: emptyList())
         itemsLiveData.postValue(items.map {
-            if (it is MomentBeanInterface && id == it.getMomentID()) {
+            if (it is MomentBeanInterface && id == it.momentID) {
                 (it as MomentBeanInterface).exchangeLikeSate() ?: it
             } else it
         }.toMutableList())
