@@ -359,7 +359,7 @@ class PostViewModel(
                     "PublishContent",
                     mapOf(
                         "content_type" to (AppHelper.typeNameForKey(mediaType) ?: ""),
-                        "content_id" to (requestResult.getContent<MomentPostBean>()?.id ?: 0)
+                        "content_id" to (requestResult.content?.id ?: 0)
                     )
                 )
                 // Completion callbacks switch to Main.
@@ -367,7 +367,7 @@ class PostViewModel(
             } else {
                 withContext(Dispatchers.Main) { onCreateFailed() }
             }
-        }, { _, _, _ ->
+        }, {
             onCreateFailed()
         })
     }
@@ -390,7 +390,7 @@ class PostViewModel(
             } else {
                 withContext(Dispatchers.Main) { onEditFiled() }
             }
-        }, { _, _, _ ->
+        }, {
             onEditFiled()
         })
     }
@@ -405,7 +405,7 @@ class PostViewModel(
             withContext(Dispatchers.Main) { onPostStart() }
             sendChatroomAudio(onPostFinished)
             withContext(Dispatchers.Main) { onPostFinished() }
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -418,7 +418,7 @@ class PostViewModel(
             return
         }
         val identList = mutableListOf<String>()
-        uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+        uploadResponse.content?.ident?.let { identList.add(it) }
         val ident = if (identList.isNotEmpty()) identList.first() else ""
         // A missing ident falls back to an empty ident rather than aborting.
         chatroomRepository.sendMessage(mediaCount, 2, ident = ident)
@@ -433,7 +433,7 @@ class PostViewModel(
         job = launchOnIO({
             withContext(Dispatchers.Main) { onPostStart() }
             sendChatroomImages(onPostFinished)
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -451,7 +451,7 @@ class PostViewModel(
         imageUri.forEach {
             val uploadResponse = repository.uploadMedia(it, "0")
             if (uploadResponse.isSuccess()) {
-                uploadResponse.getContent<UploadMediaBean>()?.ident?.let { ident -> identList.add(ident) }
+                uploadResponse.content?.ident?.let { ident -> identList.add(ident) }
             }
         }
         val ident = if (identList.isNotEmpty()) identList.first() else ""
@@ -467,7 +467,7 @@ class PostViewModel(
             withContext(Dispatchers.Main) { onPostStart() }
             sendChatroomVideo(onPostFinished)
             withContext(Dispatchers.Main) { onPostFinished() }
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -480,7 +480,7 @@ class PostViewModel(
             return
         }
         val identList = mutableListOf<String>()
-        uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+        uploadResponse.content?.ident?.let { identList.add(it) }
         val ident = if (identList.isNotEmpty()) identList.first() else ""
         chatroomRepository.sendMessage(mediaCount, 3, ident = ident)
         onPostFinished()
@@ -495,7 +495,7 @@ class PostViewModel(
             withContext(Dispatchers.Main) { onPostStart() }
             sendConversationAudio(onPostFinished)
             withContext(Dispatchers.Main) { onPostFinished() }
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -507,7 +507,7 @@ class PostViewModel(
             val uploadResponse = repository.uploadMedia(audioUri, "1")
             if (uploadResponse.isSuccess()) {
                 val identList = mutableListOf<String>()
-                uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+                uploadResponse.content?.ident?.let { identList.add(it) }
                 createMoment(
                     text.value ?: "",
                     identList,
@@ -531,7 +531,7 @@ class PostViewModel(
                 val uploadResponse = repository.uploadMedia(audioUri, "1")
                 if (uploadResponse.isSuccess()) {
                     val identList = mutableListOf<String>()
-                    uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+                    uploadResponse.content?.ident?.let { identList.add(it) }
                     editMoment(
                         text.value ?: "",
                         identList,
@@ -553,7 +553,7 @@ class PostViewModel(
             // Completion comes from sendConversationImages and the createMoment/editMoment
             // callbacks; there is no trailing call here.
             sendConversationImages(onPostFinished)
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -568,7 +568,7 @@ class PostViewModel(
             imageUris.forEach { uri ->
                 val uploadResponse = repository.uploadMedia(uri, "0")
                 if (uploadResponse.isSuccess()) {
-                    uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+                    uploadResponse.content?.ident?.let { identList.add(it) }
                 }
             }
             createMoment(
@@ -584,7 +584,7 @@ class PostViewModel(
                 if (!isHttpUrl(uri)) {
                     val uploadResponse = repository.uploadMedia(uri, "0")
                     if (uploadResponse.isSuccess()) {
-                        uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+                        uploadResponse.content?.ident?.let { identList.add(it) }
                     }
                 } else {
                     identMap[uri.toString()]?.let { identList.add(it) }
@@ -608,7 +608,7 @@ class PostViewModel(
             withContext(Dispatchers.Main) { onPostStart() }
             sendConversationVideo(onPostFinished)
             withContext(Dispatchers.Main) { onPostFinished() }
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -638,7 +638,7 @@ class PostViewModel(
             // This runs right after launching the create or edit request, before that request
             // finishes.
             withContext(Dispatchers.Main) { onPostFinished() }
-        }, { _, _, _ ->
+        }, {
             onPostFinished()
         })
     }
@@ -652,7 +652,7 @@ class PostViewModel(
             val uploadResponse = repository.uploadVideo(videoUri, videoSize.first, videoSize.second, videoSize.third)
             if (uploadResponse.isSuccess()) {
                 val identList = mutableListOf<String>()
-                uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+                uploadResponse.content?.ident?.let { identList.add(it) }
                 createMoment(
                     text.value ?: "",
                     identList,
@@ -676,7 +676,7 @@ class PostViewModel(
                 val uploadResponse = repository.uploadVideo(videoUri, videoSize.first, videoSize.second, videoSize.third)
                 if (uploadResponse.isSuccess()) {
                     val identList = mutableListOf<String>()
-                    uploadResponse.getContent<UploadMediaBean>()?.ident?.let { identList.add(it) }
+                    uploadResponse.content?.ident?.let { identList.add(it) }
                     editMoment(
                         text.value ?: "",
                         identList,

@@ -30,26 +30,26 @@ class ClubMomentActorBinder(
         val binding = holder.binding as ActorItemBase
         binding.artist = item
         Logger.log("onBindViewHolder:item=$item")
-        binding.actorName.text = item.name
+        binding.name.text = item.name
         val isSelected = holder.adapterPosition == selectedPosition.value
-        binding.actorSelectBorder.isSelected = isSelected
+        binding.selectedMark.isSelected = isSelected
         if (showIndicator) {
             // INVISIBLE rather than GONE keeps the indicator's space, so rows keep one height
             // whether selected or not.
-            binding.actorSelectIndicator.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+            binding.indicator.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
         } else {
             // With showIndicator off, the selected row still gets selectedMark set, but its
             // indicator stays hidden.
-            binding.actorSelectIndicator.visibility = View.INVISIBLE
+            binding.indicator.visibility = View.INVISIBLE
         }
-        BindingAdapters.bindVisible(binding.actorLiveIndicator, item.is_live)
+        BindingAdapters.bindVisible(binding.liveBadge, item.is_live)
         // Always asks for a 600x600 image, whatever size the avatar view has.
         val actorSize = 600
         val avatar = buildResizedUrl(item.avatar.url_pattern, actorSize, actorSize)
         val cornerRadius = DensityUtils.dpToPx(12)
-        binding.actorAvatar.loadRoundedImage(avatar, cornerRadius, R.drawable.bg_btn_white12_stroke)
+        binding.avatar.loadRoundedImage(avatar, cornerRadius, R.drawable.bg_btn_white12_stroke)
         Logger.log("onBindViewHolder:position=${holder.adapterPosition}")
-        binding.actorAvatar.setOnClickListener {
+        binding.avatar.setOnClickListener {
             // The position is read when the click happens, not when the row was bound.
             selectedPosition.value = holder.adapterPosition
             itemClickListener?.invoke(item)

@@ -34,47 +34,47 @@ class MomentAudioViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: MomentAudioBean) {
         val binding = holder.binding as MomentItemBindingBase
-        binding.itemVipBlurBox.visibility = View.GONE
-        binding.itemAvatar.setAvatar(item.avatarBackground, item.avatar, item.vUrl, item.avatarDecoration)
+        binding.blurView.visibility = View.GONE
+        binding.avatarView.setAvatar(item.avatarBackground, item.avatar, item.vUrl, item.avatarDecoration)
         binding.nicknameView.text = item.nickname
-        binding.itemTime.text = TimeUtils.formatRelativeTime(item.time)
-        binding.itemContent.text = String.format("%s  %d\"", item.inputContent, item.audioDuration)
+        binding.timeView.text = TimeUtils.formatRelativeTime(item.time)
+        binding.contentView.text = String.format("%s  %d\"", item.inputContent, item.audioDuration)
 
-        if (item.showClubName && binding.itemMenu.visibility == View.VISIBLE) {
-            binding.clubTag.visibility = View.VISIBLE
-            binding.clubTag.text = item.clubName
-            binding.clubTag.setOnClickListener { helper?.openMomentByActivity(item.clubID) }
+        if (item.showClubName && binding.moreButton.visibility == View.VISIBLE) {
+            binding.clubNameView.visibility = View.VISIBLE
+            binding.clubNameView.text = item.clubName
+            binding.clubNameView.setOnClickListener { helper?.openMomentByActivity(item.clubID) }
         } else {
-            binding.clubTag.visibility = View.GONE
-            binding.clubTag.setOnClickListener(null)
+            binding.clubNameView.visibility = View.GONE
+            binding.clubNameView.setOnClickListener(null)
         }
 
-        binding.itemLikeLayout.setBackgroundResource(
+        binding.likeButton.setBackgroundResource(
             if (item.isLike) R.drawable.bg_btn_yellow_radius10_stroke else R.drawable.bg_btn_translate_radius10_stroke
         )
-        binding.itemLikeImg.setImageResource(if (item.isLike) R.mipmap.ic_moment_like_selected else R.mipmap.ic_moment_like)
-        binding.itemCollectImg.setImageResource(
+        binding.likeIcon.setImageResource(if (item.isLike) R.mipmap.ic_moment_like_selected else R.mipmap.ic_moment_like)
+        binding.collectIcon.setImageResource(
             if (item.isCollect) R.mipmap.ic_moment_collect_selected else R.mipmap.ic_moment_collect
         )
-        binding.itemLikeCount.text = item.likeCount.toString()
-        binding.itemCollectCount.text = if (item.collectCount > 0) item.collectCount.toString() else ""
-        binding.itemCommentCount.text = if (item.commentCount > 0) item.commentCount.toString() else ""
-        BindingAdapters.bindVisible(binding.itemCommentLayout, item.commentable)
+        binding.likeCountView.text = item.likeCount.toString()
+        binding.collectCountView.text = if (item.collectCount > 0) item.collectCount.toString() else ""
+        binding.commentCountView.text = if (item.commentCount > 0) item.commentCount.toString() else ""
+        BindingAdapters.bindVisible(binding.commentButton, item.commentable)
 
         binding.root.setOnClickListener { openDetail(item) }
-        binding.itemCommentLayout.setOnClickListener { openDetail(item) }
-        binding.itemMenu.setOnClickListener { helper?.showMomentMenu(it, -20, item, item.location) }
-        binding.itemLikeLayout.setOnClickListener {
+        binding.commentButton.setOnClickListener { openDetail(item) }
+        binding.moreButton.setOnClickListener { helper?.showMomentMenu(it, -20, item, item.location) }
+        binding.likeButton.setOnClickListener {
             if (item.allowLike) {
                 AnimationUtils.pulse(it)
                 helper?.onLikeClicked(item.isLike, item)
             } else ToastUtils.showShort(R.string.disable_new_like)
         }
-        binding.itemCollectLayout.setOnClickListener {
+        binding.collectButton.setOnClickListener {
             AnimationUtils.pulse(it)
             helper?.onCollectClicked(item.isCollect, item)
         }
-        binding.itemAvatar.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             helper?.onClickArtistAvatar(
                 item.isGroupClub, item.userID, item.nickname, item.clubID, item.clubName, item.subscribed,
                 item.role, item.location

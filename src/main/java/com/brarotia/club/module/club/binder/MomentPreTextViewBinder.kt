@@ -62,11 +62,11 @@ class MomentPreTextViewBinder(
         val binding = holder.binding as MomentItemBindingBase
         binding.setMoment(item)
 
-        val blurView = binding.itemVipBlurBox
+        val blurView = binding.blurView
         // Content is blurred only when the moment is not free and the viewer has no membership.
         if (needBlurContent(item)) {
             blurView.visibility = View.VISIBLE
-            val blurContainer = binding.targetView
+            val blurContainer = binding.blurContainer
             // Rows are recycled, so the "init" tag marks a blur view that was already set up and
             // keeps setupWith from running again on every bind.
             if ((blurView.tag ?: "").toString().startsWith("init").not()) {
@@ -83,23 +83,23 @@ class MomentPreTextViewBinder(
             }
 
             // Clicking the overlay on blurred content opens the club's home page.
-            binding.itemVipBlurBtn.setOnClickListener { openClubPage(blurContainer, item) }
+            binding.membershipOverlay.setOnClickListener { openClubPage(blurContainer, item) }
         } else {
             blurView.visibility = View.GONE
         }
-        binding.itemAvatar.setAvatar(
+        binding.avatarView.setAvatar(
             item.avatarBackground,
             item.avatar,
             item.vUrl,
             item.avatarDecoration
         )
-        binding.itemTime.text = TimeUtils.formatRelativeTime(item.time)
-        binding.itemContent.text = item.inputContent
+        binding.timeView.text = TimeUtils.formatRelativeTime(item.time)
+        binding.contentView.text = item.inputContent
 
         // 话题
         item.topics?.let {
-            binding.topicTags.clearTags()
-            binding.topicTags.setTags(
+            binding.topicView.clearTags()
+            binding.topicView.setTags(
                 it.toList(),
                 TopicItemViewFactory(listener = { _, topicItem ->
                     helper?.openComments(item, topicItem?.id ?: 0)
@@ -109,71 +109,71 @@ class MomentPreTextViewBinder(
         }
 
         // 跨Club显示Club信息
-        if (item.showClubName && binding.itemMenu.visibility == View.VISIBLE) {
-            binding.clubTag.visibility = View.VISIBLE
-            binding.clubTag.text = item.clubName
-            binding.clubTag.setOnClickListener { openClub(item) }
+        if (item.showClubName && binding.moreButton.visibility == View.VISIBLE) {
+            binding.clubNameView.visibility = View.VISIBLE
+            binding.clubNameView.text = item.clubName
+            binding.clubNameView.setOnClickListener { openClub(item) }
         } else {
-            binding.clubTag.visibility = View.GONE
-            binding.clubTag.text = ""
-            binding.clubTag.setOnClickListener(null)
+            binding.clubNameView.visibility = View.GONE
+            binding.clubNameView.text = ""
+            binding.clubNameView.setOnClickListener(null)
         }
 
         // 是否喜欢
         if (item.isLike) {
-            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
-            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_selected)
+            binding.likeButton.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
+            binding.likeIcon.setImageResource(R.mipmap.ic_moment_like_selected)
         } else {
-            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
-            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like)
+            binding.likeButton.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
+            binding.likeIcon.setImageResource(R.mipmap.ic_moment_like)
         }
         // 是否收藏
         if (item.isCollect) {
-            binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect_selected)
+            binding.collectIcon.setImageResource(R.mipmap.ic_moment_collect_selected)
         } else {
-            binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect)
+            binding.collectIcon.setImageResource(R.mipmap.ic_moment_collect)
         }
         // 收藏数
         if (item.collectCount > 0) {
-            binding.itemCollectCount.text = item.collectCount.toString()
+            binding.collectCountView.text = item.collectCount.toString()
         } else {
-            binding.itemCollectCount.text = ""
+            binding.collectCountView.text = ""
         }
         // 评论数
         if (item.commentCount > 0) {
             // A threshold of 0 means no cap. Otherwise counts above it show as the threshold plus
             // "+", e.g. threshold 99 and 250 comments gives "99+".
             if (InteractionThresholds.commentThreshold == 0) {
-                binding.itemCommentCount.text = item.commentCount.toString()
+                binding.commentCountView.text = item.commentCount.toString()
             } else if (item.commentCount <= InteractionThresholds.commentThreshold) {
-                binding.itemCommentCount.text = item.commentCount.toString()
+                binding.commentCountView.text = item.commentCount.toString()
             } else {
-                binding.itemCommentCount.text = String.format("%d+", InteractionThresholds.commentThreshold)
+                binding.commentCountView.text = String.format("%d+", InteractionThresholds.commentThreshold)
             }
         } else {
-            binding.itemCommentCount.text = ""
+            binding.commentCountView.text = ""
         }
         // 喜欢数
         if (item.likeCount > 0) {
             // Same capping rule as comments, but zero likes shows "0" where zero comments or
             // collects shows an empty string.
             if (InteractionThresholds.likeThreshold == 0) {
-                binding.itemLikeCount.text = item.likeCount.toString()
+                binding.likeCountView.text = item.likeCount.toString()
             } else if (item.likeCount <= InteractionThresholds.likeThreshold) {
-                binding.itemLikeCount.text = item.likeCount.toString()
+                binding.likeCountView.text = item.likeCount.toString()
             } else {
-                binding.itemLikeCount.text = String.format("%d+", InteractionThresholds.likeThreshold)
+                binding.likeCountView.text = String.format("%d+", InteractionThresholds.likeThreshold)
             }
         } else {
-            binding.itemLikeCount.text = "0"
+            binding.likeCountView.text = "0"
         }
         // 是否可评论
-        if (item.commentable) BindingAdapters.bindVisible(binding.itemCommentLayout, true)
-        else BindingAdapters.bindVisible(binding.itemCommentLayout, false)
+        if (item.commentable) BindingAdapters.bindVisible(binding.commentButton, true)
+        else BindingAdapters.bindVisible(binding.commentButton, false)
 
         // Badges are rebuilt on every bind because a recycled row still holds the previous item's
         // image views.
-        binding.layoutBadges.removeAllViews()
+        binding.badgeContainer.removeAllViews()
         for (imageItem in item.badges) {
             val imageView = ImageView(binding.root.context)
             if (imageItem.url_pattern.isNotEmpty()) {
@@ -201,7 +201,7 @@ class MomentPreTextViewBinder(
                 // With no URL a transparent view is still added, with default layout params.
                 imageView.setImageResource(android.R.color.transparent)
             }
-            binding.layoutBadges.addView(imageView)
+            binding.badgeContainer.addView(imageView)
         }
         // The item's own badge goes after the list badges and gets no end margin.
         if (item.badge.isNotEmpty()) {
@@ -222,18 +222,18 @@ class MomentPreTextViewBinder(
                 gravity = Gravity.CENTER_VERTICAL
             }
             imageView.loadWithTransformsAndPlaceholder(item.badge, R.drawable.bg_btn_white4_circle, CenterInside())
-            binding.layoutBadges.addView(imageView)
+            binding.badgeContainer.addView(imageView)
         }
 
 
         // 打开详情
         binding.root.setOnClickListener { openDetail(item) }
         // 更多菜单
-        binding.itemMenu.setOnClickListener { showMoreMenu(it, item) }
+        binding.moreButton.setOnClickListener { showMoreMenu(it, item) }
         // 打开评论
-        binding.itemCommentLayout.setOnClickListener { openComments(item) }
+        binding.commentButton.setOnClickListener { openComments(item) }
         // 喜欢
-        binding.itemLikeLayout.setOnClickListener {
+        binding.likeButton.setOnClickListener {
             // When liking is disabled a toast is shown and the helper is not called. The current
             // isLike is passed, so the helper sees the state before the toggle.
             if (item.allowLike) {
@@ -242,11 +242,11 @@ class MomentPreTextViewBinder(
             } else ToastUtils.showShort(R.string.disable_new_like)
         }
         // 收藏
-        binding.itemCollectLayout.setOnClickListener {
+        binding.collectButton.setOnClickListener {
             AnimationUtils.pulse(it)
             helper?.onCollectClicked(item.isCollect, item)
         }
-        binding.itemAvatar.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             helper?.onClickArtistAvatar(
                 item.isGroupClub,
                 item.userID,

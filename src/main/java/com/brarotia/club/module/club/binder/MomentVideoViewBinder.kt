@@ -64,37 +64,37 @@ class MomentVideoViewBinder(
         // The mask is hidden when the moment is free or the user is a member. It shows only when
         // both are false.
         if (!showPrivateMask) {
-            binding.itemVipBlurBox.visibility = View.GONE
+            binding.blurView.visibility = View.GONE
         } else {
-            binding.itemVipBlurBox.visibility = View.VISIBLE
-            val contentLayout = binding.targetView
+            binding.blurView.visibility = View.VISIBLE
+            val contentLayout = binding.contentLayout
             // 初始化模糊视图（通过 tag 标记只初始化一次）
-            if (!(binding.itemVipBlurBox.tag ?: "").toString().startsWith("init")) {
+            if (!(binding.blurView.tag ?: "").toString().startsWith("init")) {
                 // One blur algorithm is created lazily and then shared by every row this binder
                 // sets up.
                 if (blurAlgorithm == null) {
                     blurAlgorithm = RenderBlurAlgorithm(contentLayout.context)
                 }
-                binding.itemVipBlurBox.setupWith(contentLayout, blurAlgorithm)
+                binding.blurView.setupWith(contentLayout, blurAlgorithm)
                     .setFrameClearDrawable(contentLayout.background)
                     .setBlurRadius(10f)
                 // Holders are recycled, so this tag marks a blur view as already set up. A later
                 // bind then skips setupWith. A null tag reads as an empty string and fails the
                 // "init" check.
-                binding.itemVipBlurBox.tag = "init"
+                binding.blurView.tag = "init"
             }
             // The listener is set again on every bind so it uses the clubID of the item currently
             // bound.
-            binding.itemVipBlurBtn.setOnClickListener {
+            binding.unlockButton.setOnClickListener {
                 ActivityNavigator.startClub(contentLayout.context, item.clubID, "Club主页")
             }
         }
         
         // 输入内容为空时隐藏
-        binding.itemContent.visibility = if (item.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tvContent.visibility = if (item.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
         
         // 头像
-        binding.itemAvatar.setAvatar(
+        binding.avatarView.setAvatar(
             avatarBackground = item.avatarBackground,
             avatarForeground = item.avatar,
             vSource = item.vUrl,
@@ -102,20 +102,20 @@ class MomentVideoViewBinder(
         )
         
         // 时间
-        binding.itemTime.text = TimeUtils.formatRelativeTime(item.time)
+        binding.tvTime.text = TimeUtils.formatRelativeTime(item.time)
         
         // 输入内容
-        binding.itemContent.text = item.inputContent
+        binding.tvContent.text = item.inputContent
         
         // 话题标签
         item.topics?.let { labels ->
-            binding.topicTags.clearTags()
+            binding.topicLabels.clearTags()
             // Tapping a topic opens comments filtered by that topic's id, or by 0 when the topic
             // is null.
             val contentClick: (Int, TopicItem?) -> Unit = { _, topic ->
                 helper?.openComments(item, topic?.id ?: 0)
             }
-            binding.topicTags.setTags(
+            binding.topicLabels.setTags(
                 labels.toMutableList(),
                 TopicItemViewFactory(contentClick),
                 TopicItemNameMapper()
@@ -123,46 +123,46 @@ class MomentVideoViewBinder(
         }
 
         // Club 名称
-        val showClub = item.showClubName && binding.itemMenu.visibility == View.VISIBLE
+        val showClub = item.showClubName && binding.moreButton.visibility == View.VISIBLE
         // The club name needs both the item flag and a visible more button, whatever that button's
         // visibility is at bind time.
         if (showClub) {
-            binding.clubTag.visibility = View.VISIBLE
-            binding.clubTag.text = item.clubName
-            binding.clubTag.setOnClickListener {
+            binding.tvClubName.visibility = View.VISIBLE
+            binding.tvClubName.text = item.clubName
+            binding.tvClubName.setOnClickListener {
                 helper?.openMomentByActivity(item.clubID)
             }
         } else {
             // Text and listener are cleared so a recycled row keeps neither the previous item's
             // name nor its click target.
-            binding.clubTag.visibility = View.GONE
-            binding.clubTag.text = ""
-            binding.clubTag.setOnClickListener(null)
+            binding.tvClubName.visibility = View.GONE
+            binding.tvClubName.text = ""
+            binding.tvClubName.setOnClickListener(null)
         }
         
         // 点赞状态
         if (item.isLike) {
-            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
-            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_selected)
+            binding.likeLayout.setBackgroundResource(R.drawable.bg_btn_yellow_radius10_stroke)
+            binding.ivLike.setImageResource(R.mipmap.ic_moment_like_selected)
         } else {
-            binding.itemLikeLayout.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
-            binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like)
+            binding.likeLayout.setBackgroundResource(R.drawable.bg_btn_translate_radius10_stroke)
+            binding.ivLike.setImageResource(R.mipmap.ic_moment_like)
         }
         
         // 收藏状态
-        binding.itemCollectImg.setImageResource(
+        binding.ivCollect.setImageResource(
             if (item.isCollect) R.mipmap.ic_moment_collect_selected
             else R.mipmap.ic_moment_collect
         )
         
         // 互动数据
-        binding.itemCollectCount.text = if (item.collectCount > 0) item.collectCount.toString() else ""
+        binding.tvCollectCount.text = if (item.collectCount > 0) item.collectCount.toString() else ""
         
         
         // A nonzero threshold caps the shown count. With threshold 99 and 150 comments this shows
         // "99+", and 99 comments show "99". A threshold of 0 means no cap. Zero or negative counts
         // show nothing.
-        binding.itemCommentCount.text = if (item.commentCount > 0) {
+        binding.tvCommentCount.text = if (item.commentCount > 0) {
             val commentThreshold = InteractionThresholds.commentThreshold
             when {
                 commentThreshold == 0 -> item.commentCount.toString()
@@ -172,7 +172,7 @@ class MomentVideoViewBinder(
         } else ""
         // This uses the same capping as comments, but a zero or negative like count shows "0"
         // instead of blank.
-        binding.itemLikeCount.text = if (item.likeCount > 0) {
+        binding.tvLikeCount.text = if (item.likeCount > 0) {
             val likeThreshold = InteractionThresholds.likeThreshold
             when {
                 likeThreshold == 0 -> item.likeCount.toString()
@@ -182,10 +182,10 @@ class MomentVideoViewBinder(
         } else "0"
 
         // 控制评论按钮显示
-        BindingAdapters.bindVisible(binding.itemCommentLayout, item.commentable)
+        BindingAdapters.bindVisible(binding.commentLayout, item.commentable)
 
         // 添加徽章视图
-        binding.layoutBadges.removeAllViews()
+        binding.badgeContainer.removeAllViews()
         // The container was just emptied, so each bind rebuilds the badges and recycled rows do
         // not pile them up.
         item.badges.forEach { badge ->
@@ -230,7 +230,7 @@ class MomentVideoViewBinder(
                 // child per badge.
                 badgeImageView.setImageResource(android.R.color.transparent)
             }
-            binding.layoutBadges.addView(badgeImageView)
+            binding.badgeContainer.addView(badgeImageView)
         }
 
         // 单个徽章
@@ -270,18 +270,18 @@ class MomentVideoViewBinder(
                 CenterInside()
             )
 
-            binding.layoutBadges.addView(badgeImageView)
+            binding.badgeContainer.addView(badgeImageView)
         }
         
         // 加载主图片
-        binding.itemVideoPlaceholder.loadWithTransformsAndPlaceholder(
+        binding.ivMainImage.loadWithTransformsAndPlaceholder(
            item.placeholder,
            R.drawable.bg_btn_white1_radius10,
            CenterInside()
         )
         
         // 加载封面图片
-        binding.itemVideoPlaceholderBg.loadWithTransformsAndPlaceholder(
+        binding.ivCoverImage.loadWithTransformsAndPlaceholder(
             item.placeholder,
             R.drawable.bg_btn_white1_radius10,
             CenterCrop(),
@@ -296,7 +296,7 @@ class MomentVideoViewBinder(
                 )
             )
         )
-        binding.itemVideoTime.text = TimeUtils.formatDuration(item.video.duration)
+        binding.tvDuration.text = TimeUtils.formatDuration(item.video.duration)
 
         // 设置条目点击事件
         binding.root.setOnClickListener { view ->
@@ -309,12 +309,12 @@ class MomentVideoViewBinder(
         }
 
         // 设置更多按钮点击事件
-        binding.itemMenu.setOnClickListener { view ->
+        binding.moreButton.setOnClickListener { view ->
             helper?.showMomentMenu(view, -20, item, item.location)
         }
         
         // 设置评论按钮点击事件
-        binding.itemCommentLayout.setOnClickListener { view ->
+        binding.commentLayout.setOnClickListener { view ->
             helper?.shareMoment(
                 MomentViewBinderHelper.parse(item.originJson, item),
                 item,
@@ -324,7 +324,7 @@ class MomentVideoViewBinder(
         }
 
         // 设置点赞按钮点击事件
-        binding.itemLikeLayout.setOnClickListener { view ->
+        binding.likeLayout.setOnClickListener { view ->
             if (item.allowLike) {
                 AnimationUtils.pulse(view)
                 // The like state passed here is the one captured at bind time.
@@ -336,14 +336,14 @@ class MomentVideoViewBinder(
         }
 
         // 设置收藏按钮点击事件
-        binding.itemCollectLayout.setOnClickListener { view ->
+        binding.collectLayout.setOnClickListener { view ->
             AnimationUtils.pulse(view)
             // The collect state passed here is the one captured at bind time, as with likes.
             helper?.onCollectClicked(item.isCollect, item)
         }
 
         // 设置头像点击事件
-        binding.itemAvatar.setOnClickListener {
+        binding.avatarView.setOnClickListener {
             helper?.onClickArtistAvatar(
                 item.isGroupClub,
                 item.userID,
