@@ -3,4 +3,4 @@ package options
 /**
  * Defaults to disabled when no argument is given, and the value is immutable.
  */
-internal class ToggleState(val enabled: Boolean = false)
+class ToggleState(val enabled: Boolean = false)

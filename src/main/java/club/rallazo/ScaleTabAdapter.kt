@@ -22,7 +22,7 @@ class ScaleTabAdapter(
         return titles.size
     }
 
-    override fun createIndicator(context: Context?): PageIndicator {
+    override fun getIndicator(context: Context?): PageIndicator {
         val indicator = LinePagerIndicator(context)
         // In wrap-content mode the width follows the title, and lineWidth does not apply.
         indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
@@ -38,7 +38,7 @@ class ScaleTabAdapter(
         return indicator
     }
 
-    override fun createTitleView(context: Context?, index: Int): TabItemView {
+    override fun getTitleView(context: Context?, index: Int): TabItemView {
         val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
         simplePagerTitleView.normalColor = ColorUtils.getColor(R.color.text_black2)
         simplePagerTitleView.selectedColor = ColorUtils.getColor(R.color.text_black1)

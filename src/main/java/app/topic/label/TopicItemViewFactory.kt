@@ -13,9 +13,9 @@ class TopicItemViewFactory(private val listener: ((Int, TopicItem?) -> Unit)?
 ) : ItemViewFactory<TopicItem?> {
 
   override fun createView(
-    context: Context?,
+    context: Context,
     position: Int,
-    parent: String?,
+    parent: String,
     item: TopicItem?
   ): View {
     val binding = DataBindingUtil.inflate<TopicItemBinding>(

@@ -16,9 +16,9 @@ class TopicLabelPictureFactory(private val onClick: ((Int, TopicLabelBean?) -> U
   ItemViewFactory<TopicLabelBean?> {
 
   override fun createView(
-    context: Context?,
+    context: Context,
     position: Int,
-    parent: String?,
+    parent: String,
     item: TopicLabelBean?
   ): View {
     val binding: BaseTopicLabelBinding = DataBindingUtil.inflate(

@@ -134,7 +134,7 @@ object XPopUtils {
     fun showLoadingCancelablePopup(
         context: Context,
         tip: Int = 0,
-        callback: LoadingCancelablePopupView.Callback
+        callback: LoadingCancelablePopupView.CancelListener
     ): BasePopupView {
         // tip goes to the view as the raw resource id. The 0 handling is left to
         // LoadingCancelablePopupView.

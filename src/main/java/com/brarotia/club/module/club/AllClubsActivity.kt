@@ -12,17 +12,17 @@ import app.home.converter.AllClubsData
 class AllClubsActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     private val _viewModel: ClubUserViewModel by lazy {
-        getViewModelProvider().get(ClubUserViewModel::class.java)
+        vmProvider.get(ClubUserViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun initView(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
 
         // The club data goes into the activity-scoped view model before the nav graph is attached,
         // so the start destination can read it as soon as it is created.
         val clubInfo = GsonUtils.fromJson(intent.getStringExtra("PARAM_ALL_CLUBS_JSON"), AllClubsData::class.java)
-        getViewModel().setClubInfo(clubInfo)
+        getViewModel().clubInfo = clubInfo
         val navFragment = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navGraph = navFragment.navController.navInflater.inflate(R.navigation.nav_all_clubs)
         // The graph is set here without arguments; the fragments read the club data from the
@@ -30,7 +30,7 @@ class AllClubsActivity : BaseBindingActivity<FragmentContainerBinding>() {
         navFragment.navController.graph = navGraph
     }
 
-    override fun handleSavedInstanceState(savedInstanceState: Bundle?): Boolean = false
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
     override fun initData() {
     }

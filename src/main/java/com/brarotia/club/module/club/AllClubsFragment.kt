@@ -30,9 +30,9 @@ class AllClubsFragment : DataBindingFragment<ClubBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_all_clubs
 
-    override fun initView(binding: ClubBinding) {
+    override fun bindView(binding: ClubBinding) {
         binding.viewModel = getViewModel()
-        getBinding().lifecycleOwner = this
+        binding.lifecycleOwner = this
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
 
         // Both callbacks pass "Club列表页" as the source, the same string as this fragment's

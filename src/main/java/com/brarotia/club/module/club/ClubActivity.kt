@@ -10,18 +10,18 @@ import app.databinding.FragmentContainerBinding
 class ClubActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     private val _viewModel: ClubViewModel by lazy {
-        getViewModelProvider().get(ClubViewModel::class.java)
+        vmProvider.get(ClubViewModel::class.java)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun initView(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // A missing extra gives 0, which is still forwarded to the graph as club_id.
         val clubId = intent.getIntExtra("club_id", 0)
         val scPageName = intent.getStringExtra("bundle_source")
         // A null or empty source leaves the view model's source as it was.
         if (!scPageName.isNullOrEmpty()) {
-            getViewModel().setSource(scPageName)
+            getViewModel().source = scPageName
         }
         val navFragment = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navGraph = navFragment.navController.navInflater.inflate(R.navigation.nav_club)
@@ -30,7 +30,7 @@ class ClubActivity : BaseBindingActivity<FragmentContainerBinding>() {
         navFragment.navController.setGraph(navGraph, args)
     }
 
-    override fun handleSavedInstanceState(savedInstanceState: Bundle?): Boolean = false
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
     override fun initData() {
     }

@@ -35,7 +35,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_club_event
 
-    override fun initView(binding: ClubEventBinding) {
+    override fun bindView(binding: ClubEventBinding) {
         binding.setViewModel(getEventViewModel())
         binding.lifecycleOwner = this
 
@@ -61,7 +61,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
             // With no club id yet, nothing is fetched and finishLoadMore is not called.
             getClubViewModel().clubId.value?.let { clubId ->
                 getEventViewModel().fetchEventPage(true, clubId) {
-                    getBinding().refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }

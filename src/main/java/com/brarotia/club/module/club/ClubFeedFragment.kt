@@ -30,8 +30,8 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
    * The club view model lives in the activity's store so it is shared across that activity, while
    * the feed view model is scoped to this fragment alone.
    */
-  private val clubViewModelLazy = createViewModelLazy(ClubViewModel::class, { requireActivity().viewModelStore }, { getViewModelFactory() })
-  private val feedViewModelLazy = createViewModelLazy(ClubFeedViewModel::class, { this.viewModelStore }, { getViewModelFactory() })
+  private val clubViewModelLazy = createViewModelLazy(ClubViewModel::class, { requireActivity().viewModelStore }, factoryProducer = { getViewModelFactory() })
+  private val feedViewModelLazy = createViewModelLazy(ClubFeedViewModel::class, { this.viewModelStore }, factoryProducer = { getViewModelFactory() })
 
   private val clubViewModel: ClubViewModel
     get() = clubViewModelLazy.value
@@ -41,7 +41,7 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
   override fun getLayoutId(): Int = R.layout.fragment_club_zalvovel
 
   private val feedAdapter = MultiTypeAdapter()
-  override fun initViewBinding(binding: ClubFeedBinding) {
+  override fun bindView(binding: ClubFeedBinding) {
     this.binding.setViewModel(feedViewModel)
     this.binding.lifecycleOwner = this
 

@@ -104,7 +104,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         }
     }
 
-    override fun initViewBinding(binding: ClubHomeBinding) {
+    override fun bindView(binding: ClubHomeBinding) {
         // clubId is set before the view model is bound, so fetchPageData in initData sees it.
         clubViewModel.clubId.value = navArgs.clubId
 

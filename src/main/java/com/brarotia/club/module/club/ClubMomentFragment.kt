@@ -1,5 +1,6 @@
 package com.brarotia.club.module.club
 
+import com.brarotia.club.view.LoadingView
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -43,7 +44,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
      * Scoped to the activity, so clubId, clubPage and loading are shared with other fragments of
      * the same activity.
      */
-    private   val clubViewModel by viewModels<ClubViewModel>({ requireActivity() }, { getViewModelFactory() })
+    private   val clubViewModel by viewModels<ClubViewModel>({ requireActivity() }, factoryProducer = { getViewModelFactory() })
     private lateinit var binderHelper: MomentViewBinderHelper
     private val adapter = MultiTypeAdapter()
 
@@ -71,7 +72,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
                 if (it.style == MomentVipCardBeanStyle.RENEW_GUIDE)
                     AppHelper.trackEvent("ClickRenewPromptBar", mapOf("club_id" to it.clubId,"club_name" to it.clubName,
                         "remain_day_count" to it.remainDayCount, "location" to "Club主页"))
-                ActivityNavigator.startClubPage(requireContext(), clubId, "Club主页")
+                ActivityNavigator.startMembership(requireContext(), clubId, "Club主页")
             }
         })
         binding.recyclerView.adapter = adapter
@@ -99,8 +100,8 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
             this@ClubMomentFragment.binding.recyclerView.clearOnScrollListeners()
         })
         binding.refreshLayout.apply {
-            E(false)
-            H {
+            setEnableRefresh(false)
+            setOnLoadMoreListener {
                 val id = clubViewModel.clubId.value
                 id?.let {
                     // Pull-to-refresh passes true as the first argument, while every other load
@@ -112,9 +113,11 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
             }
         }
 
-        binding.loadingView.setRetryListener {
-            refreshMomentData()
-        }
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
+                refreshMomentData()
+            }
+        })
     }
 
     fun refreshMomentData() {
@@ -159,7 +162,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
      * A list that has not loaded yet (null) counts as empty, so the first initData triggers a
      * fetch.
      */
-    fun isListEmpty() = commonActionViewModel.momentList.value?.isEmpty() ?: true
+    fun isListEmpty() = commonActionViewModel.momentListLiveData.value?.isEmpty() ?: true
 
     override fun onBack() {
         requireActivity().finish()

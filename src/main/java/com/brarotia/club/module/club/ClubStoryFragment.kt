@@ -34,12 +34,12 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
   /**
    * Scoped to this fragment, so the story list state lives and dies with it.
    */
-  private val storyViewModel by viewModels<ClubStoryViewModel>({ this }, { getViewModelFactory() })
+  private val storyViewModel by viewModels<ClubStoryViewModel>({ this }, factoryProducer = { getViewModelFactory() })
   /**
    * Scoped to the activity, so clubId and clubPage are the ones other fragments of the same
    * activity share.
    */
-  private val clubViewModel by viewModels<ClubViewModel>({ requireActivity() }, { getViewModelFactory() })
+  private val clubViewModel by viewModels<ClubViewModel>({ requireActivity() }, factoryProducer = { getViewModelFactory() })
   val adapter = MultiTypeAdapter()
 
   override fun getLayoutId(): Int = R.layout.fragment_club_story
@@ -47,7 +47,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
   override fun initData() {
   }
 
-  override fun initViewBinding(binding: FragmentClubStoryBinding) {
+  override fun bindView(binding: FragmentClubStoryBinding) {
     this.binding.setViewModel(storyViewModel)
     this.binding.setLifecycleOwner(this)
 

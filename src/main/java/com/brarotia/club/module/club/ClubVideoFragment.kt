@@ -48,7 +48,7 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
 
     }
 
-    override fun initViewBinding(binding: ClubVideoBinding) {
+    override fun bindView(binding: ClubVideoBinding) {
         this.binding.setViewModel(videoViewModel)
         this.binding.lifecycleOwner = this
 

@@ -12,7 +12,7 @@ class OpenClubAction(private val clubFragment: ClubFragment) : () -> Unit {
             ActivityNavigator.startClub(
                 context = clubFragment.requireContext(),
                 clubId = clubId,
-                text = "Club主页"
+                sourceTag = "Club主页"
             )
         }
     }

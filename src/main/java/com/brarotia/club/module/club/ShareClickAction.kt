@@ -22,9 +22,9 @@ class ShareClickAction(private val clubFragment: ClubFragment) : () -> Unit {
         // 显示分享方式选择弹窗
         XPopUtils.showShareDialog(
             context = clubFragment.requireContext(),
-            onWeChatFriend = ShareWeChatFriendAction(clubFragment),
-            onWeChatMoments = ShareWeChatMomentsAction(clubFragment),
-            onQq = ShareQqAction(clubFragment),
+            onWechat = ShareWeChatFriendAction(clubFragment),
+            onWechatCircle = ShareWeChatMomentsAction(clubFragment),
+            onQQ = ShareQqAction(clubFragment),
             onWeibo = ShareWeiboAction(clubFragment)
         )
     }

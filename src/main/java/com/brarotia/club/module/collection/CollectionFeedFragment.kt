@@ -1,5 +1,6 @@
 package com.brarotia.club.module.collection
 
+import com.brarotia.club.view.LoadingView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.CollectionFeedBinding
@@ -43,7 +44,11 @@ class CollectionFeedFragment : DataBindingFragment<CollectionFeedBinding>() {
         binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchCollectionFeedData(true) { binding.refreshLayout.finishLoadMore() }
         }
-        binding.loadingView.setRetryListener { binding.refreshLayout.autoRefresh() }
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
+                binding.refreshLayout.autoRefresh()
+            }
+        })
     }
 
     override fun initData() {

@@ -1,5 +1,6 @@
 package com.brarotia.club.module.collection
 
+import com.brarotia.club.view.LoadingView
 import androidx.fragment.app.viewModels
 import app.databinding.CollectionActionBinding
 import com.brarotia.club.R
@@ -50,7 +51,11 @@ class CollectionMomentFragment : DataBindingFragment<CollectionActionBinding>() 
         binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchCollectionMomentData(true) { binding.refreshLayout.finishLoadMore() }
         }
-        binding.loadingView.setRetryListener { binding.refreshLayout.autoRefresh() }
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
+            override fun onRetry() {
+                binding.refreshLayout.autoRefresh()
+            }
+        })
     }
 
     override fun initData() {

@@ -24,7 +24,7 @@ class CollectionPlaybackFragment : DataBindingFragment<CollectionPlaybackFragmen
         return R.layout.fragment_collection_playback;
     }
 
-    override fun initViewBinding(binding: CollectionPlaybackFragmentBinding) {
+    override fun bindView(binding: CollectionPlaybackFragmentBinding) {
         this.binding.playbackViewModel = this@CollectionPlaybackFragment.viewModel
         // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
         // their first values.

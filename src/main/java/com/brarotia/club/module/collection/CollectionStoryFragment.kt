@@ -21,7 +21,7 @@ class CollectionStoryFragment : DataBindingFragment<CollectionStoryBinding>() {
         return R.layout.fragment_collection_story;
     }
 
-    override fun initViewBinding(binding: CollectionStoryBinding) {
+    override fun bindView(binding: CollectionStoryBinding) {
         this.binding.setViewModel(this@CollectionStoryFragment.viewModel)
         // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
         // their first values.

@@ -20,7 +20,7 @@ class CollectionVideoFragment : DataBindingFragment<CollectionVideoBinding>() {
         return R.layout.fragment_collection_video;
     }
 
-    override fun initViewBinding(binding: CollectionVideoBinding) {
+    override fun bindView(binding: CollectionVideoBinding) {
         this.binding.setViewModel(this@CollectionVideoFragment.viewModel)
         // Without a lifecycle owner the layout does not observe LiveData, and bound views keep
         // their first values.

@@ -17,7 +17,7 @@ class MemberActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     override fun needsRestore(savedInstanceState: Bundle?): Boolean = false
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // Missing extras fall back to 0 and false, the same defaults MemberFragmentArgs uses.
         val clubId = intent.getIntExtra("club_id", 0)
         val isGroupClub = intent.getBooleanExtra("is_group_club", false)

@@ -44,7 +44,7 @@ class MemberFragment : DataBindingFragment<MemberBinding>() {
     /**
      * 初始化 DataBinding 及页面视图
      */
-    override fun initViewBinding(binding: MemberBinding) {
+    override fun bindView(binding: MemberBinding) {
         // 设置 DataBinding 变量
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)

@@ -64,10 +64,10 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     override fun initData() {}
 
-    override fun initViewBinding(binding: PostBinding2) {
+    override fun bindView(binding: PostBinding2) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
-        viewModel.setMediaCount(navArgs.chatId)
+        viewModel.mediaCount = navArgs.chatId
 
         binding.toolbar.setNavigationOnClickListener {
             onBack()
@@ -140,7 +140,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
                     val file = File(audioPath)
                     val uri = Uri.fromFile(file)
                     withContext(Dispatchers.Main) {
-                        viewModel.setSelectedUris(listOf(uri))
+                        viewModel.addUris(listOf(uri))
                     }
                 }
             }
@@ -203,7 +203,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     /**
      * This value must match the request code passed below and the one checked in
-     * onPermissionDenied.
+     * onPermissionsDenied.
      */
     @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseMedia(mediaType: String? = null) {
@@ -235,7 +235,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     /**
      * This value must match the request code passed below and the one checked in
-     * onPermissionDenied.
+     * onPermissionsDenied.
      */
     @AfterPermissionGranted(300)
     private fun requestPermissionAndRecordAudio() {
@@ -363,9 +363,9 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
     private fun preparePostAudio() {
         viewModel.postChatroomAudio({
             // Cancelling the loading popup cancels the running post job.
-            loadingPopup = XPopUtils.showLoadingPopup(requireContext(), cancel = {
+            loadingPopup = XPopUtils.showLoadingCancelablePopup(requireContext()) {
                 viewModel.cancelJob()
-            })
+            }
         }) {
             // On success the popup closes, the event names the posted media type, and the activity
             // finishes.
@@ -377,9 +377,9 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     private fun preparePostImage() {
         viewModel.postChatroomImage({
-            loadingPopup = XPopUtils.showLoadingPopup(requireContext(), cancel = {
+            loadingPopup = XPopUtils.showLoadingCancelablePopup(requireContext()) {
                 viewModel.cancelJob()
-            })
+            }
         }) {
             loadingPopup?.dismiss()
             EventBus.getDefault().post(PostTypeEvent("图片"))
@@ -389,9 +389,9 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     private fun preparePostVideo() {
         viewModel.postChatroomVideo({
-            loadingPopup = XPopUtils.showLoadingPopup(requireContext(), cancel = {
+            loadingPopup = XPopUtils.showLoadingCancelablePopup(requireContext()) {
                 viewModel.cancelJob()
-            })
+            }
         }) {
             loadingPopup?.dismiss()
             EventBus.getDefault().post(PostTypeEvent("视频"))
@@ -399,7 +399,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
         }
     }
 
-    override fun onPermissionDenied(requestCode: Int, permissions: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, permissions: MutableList<String>) {
         if (requestCode == 201) {
             ToastUtils.showShort(R.string.open_write_storage_permission_in_setting)
         }
@@ -408,7 +408,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
         }
     }
 
-    override fun onPermissionGranted(requestCode: Int, permissions: MutableList<String>) {}
+    override fun onPermissionsGranted(requestCode: Int, permissions: MutableList<String>) {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -422,7 +422,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
             if (firstUri != null && viewModel.isValidVideo(firstUri)) {
                 ActivityNavigator.startVideoCrop(requireContext(), firstUri)
             } else {
-                viewModel.setSelectedUris(MediaPicker.obtainResult(data))
+                viewModel.addUris(MediaPicker.obtainResult(data))
             }
         }
     }

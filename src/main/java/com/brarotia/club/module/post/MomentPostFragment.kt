@@ -60,7 +60,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
     private var recordedAudio: AudioRecorder? = null
     private var prePostPopup: BasePopupView? = null
     private var playerViewBinder: PostPreviewPlayerViewBinder? = null
-    override fun initViewBinding(binding: PostBinding) {
+    override fun bindView(binding: PostBinding) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
 
@@ -176,7 +176,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
                     if (!file.isNullOrEmpty()) {
                         val fileUri = Uri.fromFile(File(file))
                         withContext(Dispatchers.Main) {
-                            this@MomentPostFragment.viewModel.addMediaUris(arrayListOf(fileUri))
+                            this@MomentPostFragment.viewModel.addUris(arrayListOf(fileUri))
                         }
                     }
                 }
@@ -351,7 +351,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
         viewModel.postConversationPreText(
             {
                 // Cancelling the progress popup cancels the view model's running job.
-                prePostPopup = XPopUtils.showPrePostPopup(requireContext()) { viewModel.cancelJob() }
+                prePostPopup = XPopUtils.showLoadingCancelablePopup(requireContext()) { viewModel.cancelJob() }
             }
         ) {
             // On success: dismiss the progress popup, broadcast the post events, then close the
@@ -397,7 +397,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
     private fun preparePostAudio() {
         viewModel.postConversationAudio(
             {
-                prePostPopup = XPopUtils.showPrePostPopup(requireContext()) { viewModel.cancelJob() }
+                prePostPopup = XPopUtils.showLoadingCancelablePopup(requireContext()) { viewModel.cancelJob() }
             }
         ) {
             prePostPopup?.dismiss()
@@ -411,7 +411,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
     private fun preparePostVideo() {
         viewModel.postConversationVideo(
             {
-                prePostPopup = XPopUtils.showPrePostPopup(requireContext()) { viewModel.cancelJob() }
+                prePostPopup = XPopUtils.showLoadingCancelablePopup(requireContext()) { viewModel.cancelJob() }
             }
         ) {
             prePostPopup?.dismiss()
@@ -458,7 +458,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
             if (uri != null && viewModel.isValidVideo(uri)) {
                 ActivityNavigator.startVideoCrop(requireContext(), uri)
             } else {
-                viewModel.addMediaUris(
+                viewModel.addUris(
                     MediaPicker.obtainResult(
                         data
                     )

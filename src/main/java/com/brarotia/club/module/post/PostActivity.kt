@@ -7,10 +7,9 @@ import com.brarotia.club.R
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 
 class PostActivity : BaseBindingActivity<FragmentContainerBinding>() {
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
-    override fun setupNavGraph(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val postId = intent.getIntExtra("post_id", -1)
         val postContent = intent.getStringExtra("post_content")
         val postType = intent.getIntExtra("post_type", -1)

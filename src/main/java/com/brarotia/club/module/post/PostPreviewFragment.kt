@@ -24,8 +24,7 @@ import options.ToggleState
 import org.greenrobot.eventbus.EventBus
 
 class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<PostPreviewBinding>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_post_preview
+    override fun getLayoutId(): Int = R.layout.fragment_post_preview
 
     private val viewModelLazy: Lazy<PostViewModel>
 
@@ -54,7 +53,7 @@ class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<Post
 
     private val adapter = MultiTypeAdapter()
 
-    override fun initView(binding: PostPreviewBinding) {
+    override fun bindView(binding: PostPreviewBinding) {
         binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
         binding.nextButton.setOnClickListener(::onConfirmClick)
         // The adapter picks a binder by the item's class, so an item of any other class has no

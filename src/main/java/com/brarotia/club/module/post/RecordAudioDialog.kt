@@ -149,8 +149,8 @@ class RecordAudioDialog(context: Context) :
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onCreate() {
-        super.onCreate()
+    override fun A() {
+        super.A()
         recordButton = findViewById(R.id.record_btn)
         recordTimeView = findViewById(R.id.record_time)
         recordBorderlessView = findViewById(R.id.record_borderless)
@@ -164,8 +164,8 @@ class RecordAudioDialog(context: Context) :
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun B() {
+        super.B()
 
         recordStartMillis = 0
         recordSeconds = 0

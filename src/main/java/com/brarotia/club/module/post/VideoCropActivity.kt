@@ -24,11 +24,11 @@ class VideoCropActivity : BaseBindingActivity<VideoTrimmerBinding>(), VideoTrimC
         return R.layout.activity_video_crop
     }
 
-    override fun restoreState(savedInstanceState: Bundle?): Boolean {
+    override fun needsRestore(savedInstanceState: Bundle?): Boolean {
         return false
     }
 
-    override fun initView(binding: VideoTrimmerBinding) {
+    override fun bindView(binding: VideoTrimmerBinding) {
         val uri = intent?.getParcelableExtra<Uri>("video_uri")
         // getIntExtra never returns null and falls back to 60. maxTime is null only when there is
         // no intent.

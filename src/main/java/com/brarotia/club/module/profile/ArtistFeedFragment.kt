@@ -57,7 +57,7 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
 
     private val adapter = MultiTypeAdapter()
 
-    override fun initViewBinding(binding: ArtistFeedBinding) {
+    override fun bindView(binding: ArtistFeedBinding) {
         this.binding.viewModel = artistFeedViewModel
         this.binding.lifecycleOwner = this
         // Seeds the cursor with the profile's user id; both fetch paths skip fetching while this

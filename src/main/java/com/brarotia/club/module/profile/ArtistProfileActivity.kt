@@ -41,11 +41,11 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
     AppBarLayout.OnOffsetChangedListener {
 
     private val viewModel: ArtistProfileViewModel by lazy {
-        getVmProvider().get(ArtistProfileViewModel::class.java)
+        vmProvider.get(ArtistProfileViewModel::class.java)
     }
 
     private val artistMomentViewModel: PersonalViewModel by lazy {
-        getVmProvider().get(PersonalViewModel::class.java)
+        vmProvider.get(PersonalViewModel::class.java)
     }
 
     private var totalScrollRange = 0
@@ -59,7 +59,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             ?.getFragmentAt(binding.viewPager.currentItem)
     }
 
-    override fun initViewBinding(binding: ArtistProfileBinding) {
+    override fun bindView(binding: ArtistProfileBinding) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 

@@ -51,7 +51,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         requireActivity().finish()
     }
 
-    override fun initViewBinding(binding: TopicBinding) {
+    override fun bindView(binding: TopicBinding) {
         binding.topicViewModel = topicViewModel
         binding.lifecycleOwner = this
         // Copy the club id into topicViewModel, because the header click and shareClubInfo read it

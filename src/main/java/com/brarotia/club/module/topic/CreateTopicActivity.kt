@@ -11,7 +11,7 @@ class CreateTopicActivity : BaseBindingActivity<FragmentContainerBinding>() {
         return R.layout.activity_single_container
     }
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The cast throws if single_container holds anything but a NavHostFragment.
         val fragment = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navGraph = fragment.navController.navInflater.inflate(R.navigation.nav_create_topic)

@@ -34,7 +34,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
 
     private val adapter = MultiTypeAdapter()
 
-    override fun initViewBinding(binding: HotDiscussionTopicBinding) {
+    override fun bindView(binding: HotDiscussionTopicBinding) {
         binding.setViewModel(viewModel)
         // Without arguments the view model keeps whatever values it already holds.
         arguments?.let {
@@ -123,8 +123,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
         binding.topicList.adapter = adapter
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_hot_topic_discussion
+    override fun getLayoutId(): Int = R.layout.fragment_hot_topic_discussion
 
     override fun initData() {
         binding.refreshLayout.autoRefresh()

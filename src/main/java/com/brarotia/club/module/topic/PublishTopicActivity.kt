@@ -13,7 +13,7 @@ class PublishTopicActivity: BaseBindingActivity<FragmentContainerBinding>() {
         vmProvider.get(TopicViewModel::class.java)
     }
 
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The single_container fragment must be a NavHostFragment, or this cast throws.
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
@@ -24,8 +24,7 @@ class PublishTopicActivity: BaseBindingActivity<FragmentContainerBinding>() {
         navController.setGraph(graph, intent.extras)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
     override fun initData() {
 

@@ -76,8 +76,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
      */
     private val clubIdLiveData = MutableLiveData<Int>(-1)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_publish_topic
+    override fun getLayoutId(): Int = R.layout.fragment_publish_topic
 
     override fun onBack() {
         requireActivity().finish()
@@ -512,6 +511,6 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
     private fun showXPopLoadingPopup() {
         // Cancelling the loading popup also cancels the pending request.
         popupView =
-            XPopUtils.showCancelableLoadingPopup(requireContext()) { viewModel.cancelRequest() }
+            XPopUtils.showLoadingCancelablePopup(requireContext()) { viewModel.cancelRequest() }
     }
 }

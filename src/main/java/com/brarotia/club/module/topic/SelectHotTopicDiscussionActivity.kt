@@ -11,7 +11,7 @@ import app.databinding.FragmentContainerBinding
  * 选择热门讨论议题的Activity
  */
 class SelectHotTopicDiscussionActivity: BaseBindingActivity<FragmentContainerBinding>() {
-    override fun initViewBinding(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The cast throws unless single_container holds a NavHostFragment.
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
@@ -23,8 +23,7 @@ class SelectHotTopicDiscussionActivity: BaseBindingActivity<FragmentContainerBin
         navController.setGraph(graph, intent.extras)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_single_container
+    override fun getLayoutId(): Int = R.layout.activity_single_container
 
     override fun initData() {
 

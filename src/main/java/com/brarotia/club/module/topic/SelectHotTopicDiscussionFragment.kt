@@ -52,7 +52,7 @@ class SelectHotTopicDiscussionFragment :
      */
     private val selectedLabels = ArrayList<TopicLabelBean>()
 
-    override fun initViewBinding(binding: HotDiscussionFragmentBinding) {
+    override fun bindView(binding: HotDiscussionFragmentBinding) {
         binding.viewModel = viewModel
         arguments?.run {
             // getInt yields 0 when the key is absent.

@@ -15,7 +15,7 @@ class TopicActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
     }
 
-    override fun setupNavGraph(binding: FragmentContainerBinding?) {
+    override fun bindView(binding: FragmentContainerBinding) {
         val args = intent.extras
         (supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment).run {
             // The launching intent's extras become the start destination's arguments. Null extras

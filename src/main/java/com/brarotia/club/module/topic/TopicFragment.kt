@@ -28,7 +28,7 @@ import kotlin.math.abs
  * */
 class TopicFragment : DataBindingFragment<TopicBindingBase>() {
 
-    override fun initViewBinding(binding: TopicBindingBase) {
+    override fun bindView(binding: TopicBindingBase) {
         arguments?.run {
             val topicId = getInt("topic_id")
             val clubId = getInt("club_id")
@@ -141,8 +141,8 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
      * Fragment-scoped and lazy, so declaring it after initViewBinding is fine.
      */
     private val viewModel by viewModels<TopicViewModel>(
-        { this },
-        { viewModelFactory }
+,
+        factoryProducer = { viewModelFactory }
     )
 
     private val tabs by lazy { resources.getStringArray(R.array.topic_tabs) }

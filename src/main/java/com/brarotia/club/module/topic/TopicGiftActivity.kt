@@ -16,7 +16,7 @@ class TopicGiftActivity: BaseBindingActivity<FragmentContainerBinding>(){
 
     }
 
-    override fun initView(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // The `as` cast throws if single_container does not hold a NavHostFragment.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val navController = navHostFragment.navController

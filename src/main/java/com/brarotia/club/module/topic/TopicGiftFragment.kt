@@ -20,10 +20,9 @@ class TopicGiftFragment : DataBindingFragment<BaseEmptyBinding>(){
 
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_gift
+    override fun getLayoutId(): Int = R.layout.fragment_topic_gift
 
-    override fun initView(binding: BaseEmptyBinding) {
+    override fun bindView(binding: BaseEmptyBinding) {
         // With no arguments the id is -1, and with no "topic_content_id" key getInt gives 0.
         // Either way the activity finishes without showing a dialog.
         val topicContentId = arguments?.getInt("topic_content_id") ?: -1

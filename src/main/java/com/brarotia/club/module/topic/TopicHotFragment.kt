@@ -33,10 +33,9 @@ class TopicHotFragment : DataBindingFragment<TopicBinding3>() {
     private val viewModel: TopicViewModel by viewModels { viewModelFactory }
     private val adapter = MultiTypeAdapter()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_hot
+    override fun getLayoutId(): Int = R.layout.fragment_topic_hot
 
-    override fun initView(binding:TopicBinding3) {
+    override fun bindView(binding: TopicBinding3) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()

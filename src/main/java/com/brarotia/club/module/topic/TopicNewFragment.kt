@@ -33,10 +33,9 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
     private val viewModel: TopicViewModel by viewModels { viewModelFactory }
     private val adapter = MultiTypeAdapter()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_topic_new
+    override fun getLayoutId(): Int = R.layout.fragment_topic_new
 
-    override fun initView(binding:TopicBinding5) {
+    override fun bindView(binding: TopicBinding5) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()

@@ -9,7 +9,6 @@ import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.brarotia.club.R
-import com.brarotia.club.R
 
 /**
  * The constructor needs a description and height, so this view is created in code, never inflated
@@ -25,8 +24,8 @@ class ArtistDescBottomDialog(
     private var closeButton: ImageView? = null
     private var descView: TextView? = null
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun A() {
+        super.A()
         closeButton = findViewById(R.id.close)
         descView = findViewById(R.id.desc)
 
