@@ -92,7 +92,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun setScreenName(screenName: String) = Unit
 
-    fun getSourceScreenName(): String? = null
+    override val sourceScreenName: String get() = ""
 
     override fun setAllowUserDismissal(bean: AllowBackConfigBean) = Unit
 
@@ -103,6 +103,8 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
     }
 
     fun setRefreshEnabled(enabled: Boolean) = Unit
+
+    override fun setLeakagePrevention(enabled: Boolean) = Unit
 
     override fun addTaskToCalendar(bean: CalendarTaskBean, callback: CompletionHandler<Boolean>) = Unit
 

@@ -30,8 +30,12 @@ import com.brarotia.club.utils.DeeplinkUtils
 import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.club.utils.ImageSaver
 import com.zhihu.matisse.MimeType
-import d6.d_2
-import f6.c
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.king.zxing.config.ResolutionCameraConfig
+import com.zhihu.matisse.Matisse
+import com.blankj.utilcode.util.ColorUtils
 import app.util.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,33 +51,33 @@ class ScanQRCodeActivity: CaptureActivity() {
     lateinit var myQrIcon: ImageView
     lateinit var myQrText: TextView
 
-    override fun h(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_scan_qr_code
     }
 
-    override fun A0() {
-        super.A0()
+    override fun initCameraScan() {
+        super.initCameraScan()
         // 解码参数配置
-        val builder = d_2()
+        val builder = DecodeConfig()
         builder
-            .n(d6.e_2.e)
-            .p(true)
-            .o(true)
-            .l(0.8f)
-            .m(false)
+            .setHints(DecodeFormatManager.QR_CODE_HINTS)
+            .setSupportVerticalCode(true)
+            .setSupportLuminanceInvert(true)
+            .setAreaRectRatio(0.8f)
+            .setFullAreaScan(false)
         // 相机扫码配置
-        w0()
-            .n(false)
-            .o(true)
-            .i(c(this))
-            .k(false)
-            .l(true)
-            .j(45f)
-            .h(100f)
-            .c(c_3)
-            .m(this)
-            .g(e6.d_2(builder))
-            .f(true)
+        cameraScan
+            .setPlayBeep(false)
+            .setVibrate(true)
+            .setCameraConfig(ResolutionCameraConfig(this))
+            .setNeedAutoZoom(false)
+            .setNeedTouchZoom(true)
+            .setDarkLightLux(45f)
+            .setBrightLightLux(100f)
+            .bindFlashlightView(ivFlashlight)
+            .setOnScanResultCallback(this)
+            .setAnalyzer(MultiFormatAnalyzer(builder))
+            .setAnalyzeImage(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -160,39 +164,39 @@ class ScanQRCodeActivity: CaptureActivity() {
         val resultContent = result.text
         Logger.e("onScanResultCallback:$resultContent")
         if (resultContent.isNullOrEmpty()) {
-            w0().f(false)
+            cameraScan.setAnalyzeImage(false)
             ToastUtils.make()
-                .q(R.color.black)
+                .setBgResource(R.color.black)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .setDurationIsLong(true)
-                .u(14)
-                .t(R.color.text_white1)
-                .v(R.mipmap.ic_scan_error)
+                .setTextSize(14)
+                .setTextColor(ColorUtils.getColor(R.color.text_white1))
+                .setTopIcon(R.mipmap.ic_scan_error)
                 .show(getString(R.string.not_found_qr_code))
             // f(false) was set above, and f(true) is set again after 2000 ms. The job is tied to
             // lifecycleScope, so it is cancelled if the activity is destroyed first.
             lifecycleScope.launch {
                 delay(2000)
-                w0().f(true)
+                cameraScan.setAnalyzeImage(true)
             }
         } else if (!RegexUtils.isURL(resultContent)) {
-            w0().f(false)
+            cameraScan.setAnalyzeImage(false)
             ToastUtils.make()
-                .q(R.color.black)
+                .setBgResource(R.color.black)
                 .setGravity(Gravity.CENTER, 0, 0)
                 .setDurationIsLong(true)
-                .u(14)
-                .t(R.color.text_white1)
-                .v(R.mipmap.ic_scan_error)
+                .setTextSize(14)
+                .setTextColor(ColorUtils.getColor(R.color.text_white1))
+                .setTopIcon(R.mipmap.ic_scan_error)
                 .show(getString(R.string.invalid_qr_code))
             lifecycleScope.launch {
                 delay(2000)
-                w0().f(true)
+                cameraScan.setAnalyzeImage(true)
             }
         } else {
-            w0().f(false)
+            cameraScan.setAnalyzeImage(false)
             DeeplinkUtils.dispatchUri(this, resultContent.toUri(), { uri ->
-                ActivityNavigator.instance.openUrl(this, uri.toString(), false, "艺人主页")
+                ActivityNavigator.startWebView(this, uri.toString(), false, "艺人主页")
             }, { uri ->
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(intent)
@@ -216,7 +220,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
                 val permissions = PermissionUtils.getImagePermissions()
-                pub.devrel.easypermissions.EasyPermissions.e(
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
                     *permissions,
@@ -231,7 +235,7 @@ class ScanQRCodeActivity: CaptureActivity() {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
                 val permissions = PermissionUtils.getStoragePermissions()
-                pub.devrel.easypermissions.EasyPermissions.e(
+                pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
                     *permissions,
@@ -241,21 +245,21 @@ class ScanQRCodeActivity: CaptureActivity() {
     }
 
     private fun launchImagePicker() {
-        hd.a_2
-            .c(this@ScanQRCodeActivity)
-            .a(MimeType.ofImage())
-            .b(false)
-            .e(1)
-            .d(GlideImageLoader())
-            .a(false)
-            .c(100)
+        Matisse
+            .from(this@ScanQRCodeActivity)
+            .choose(MimeType.ofImage())
+            .countable(false)
+            .maxSelectable(1)
+            .imageEngine(GlideImageLoader())
+            .capture(false)
+            .forResult(100)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             //图片、视频、音频地址集合
-            val images = hd.a_2.g(data)
+            val images = Matisse.obtainResult(data)
             // Only the first selected item is used. A null entry ends handling without a message.
             val imageUri = images[0] ?: return
             val bitmap = ImageUtils.getBitmap(UriUtils.uri2File(imageUri))
@@ -264,38 +268,38 @@ class ScanQRCodeActivity: CaptureActivity() {
                 val resultContent = com.king.zxing.util.CodeUtils.parseQRCode(bitmap)
                 if (resultContent.isNullOrEmpty()) {
                     ToastUtils.make()
-                        .q(R.color.black)
+                        .setBgResource(R.color.black)
                         .setGravity(Gravity.CENTER, 0, 0)
                         .setDurationIsLong(true)
-                        .u(14)
-                        .t(R.color.text_white1)
-                        .v(R.mipmap.ic_scan_error)
+                        .setTextSize(14)
+                        .setTextColor(ColorUtils.getColor(R.color.text_white1))
+                        .setTopIcon(R.mipmap.ic_scan_error)
                         .show(getString(R.string.not_found_qr_code))
                     // This launches on lifecycleScope with no dispatcher given, so it runs on the
                     // main dispatcher rather than Default.
                     lifecycleScope.launch {
                         delay(2000)
-                        w0().f(true)
+                        cameraScan.setAnalyzeImage(true)
                     }
                 } else if (!RegexUtils.isURL(resultContent)) {
                     ToastUtils.make()
-                        .q(R.color.black)
+                        .setBgResource(R.color.black)
                         .setGravity(Gravity.CENTER, 0, 0)
                         .setDurationIsLong(true)
-                        .u(14)
-                        .t(R.color.text_white1)
-                        .v(R.mipmap.ic_scan_error)
+                        .setTextSize(14)
+                        .setTextColor(ColorUtils.getColor(R.color.text_white1))
+                        .setTopIcon(R.mipmap.ic_scan_error)
                         .show(getString(R.string.invalid_qr_code))
                     lifecycleScope.launch {
                         delay(2000)
-                        w0().f(true)
+                        cameraScan.setAnalyzeImage(true)
                     }
                 } else {
                     // On this album path only a valid result calls f(false). Both failure branches
                     // still call f(true) after 2000 ms.
-                    w0().f(false)
+                    cameraScan.setAnalyzeImage(false)
                     DeeplinkUtils.dispatchUri(this@ScanQRCodeActivity, resultContent.toUri(), { uri ->
-                        ActivityNavigator.instance.openUrl(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
+                        ActivityNavigator.startWebView(this@ScanQRCodeActivity, uri.toString(), false, "艺人主页")
                     }, { uri ->
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)

@@ -17,7 +17,12 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.google.zxing.Result
-import com.king.zxing.b_2
+import com.king.zxing.CaptureFragment
+import com.king.zxing.DecodeConfig
+import com.king.zxing.DecodeFormatManager
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.king.zxing.config.ResolutionCameraConfig
+import com.zhihu.matisse.Matisse
 import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
@@ -26,15 +31,13 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.DeeplinkUtils
 import com.brarotia.club.utils.GlideImageLoader
 import com.zhihu.matisse.MimeType
-import d6.d_2
-import d6.e_2
 import app.util.PermissionUtils
 import wendu.dsbridge.CompletionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
-class ScanQRCodeFragment : b_2() {
+class ScanQRCodeFragment : CaptureFragment() {
     private var closeButton: ImageView? = null
     private var rootLayout: ConstraintLayout? = null
     private var albumButton: ImageView? = null
@@ -51,40 +54,40 @@ class ScanQRCodeFragment : b_2() {
     // 通信回调
     var resultCallback: CompletionHandler<String>? = null
 
-    override fun h(): Int = R.layout.fragment_scan_qr_code
+    override fun getLayoutId(): Int = R.layout.fragment_scan_qr_code
 
-    override fun x() {
-        super.x()
+    override fun initCameraScan() {
+        super.initCameraScan()
 
-        val popupController = d_2()
+        val popupController = DecodeConfig()
         popupController
-            .n(e_2.e)
-            .p(true)
-            .o(true)
-            .l(0.8f)
-            .m(false)
-        val screenHeight = f6.c(requireContext())
-        val basePopupView = o()
+            .setHints(DecodeFormatManager.QR_CODE_HINTS)
+            .setSupportVerticalCode(true)
+            .setSupportLuminanceInvert(true)
+            .setAreaRectRatio(0.8f)
+            .setFullAreaScan(false)
+        val screenHeight = ResolutionCameraConfig(requireContext())
+        val basePopupView = cameraScan
         val popupViewBuilder = basePopupView
-            .n(false)
-            .o(true)
-            .i(screenHeight)
-            .k(false)
-            .l(false)
-            .j(45f)
-            .h(100f)
-            .c(d)
-            .m(this)
-            .g(e6.d_2(popupController))
-        popupViewBuilder.f(true)
+            .setPlayBeep(false)
+            .setVibrate(true)
+            .setCameraConfig(screenHeight)
+            .setNeedAutoZoom(false)
+            .setNeedTouchZoom(false)
+            .setDarkLightLux(45f)
+            .setBrightLightLux(100f)
+            .bindFlashlightView(ivFlashlight)
+            .setOnScanResultCallback(this)
+            .setAnalyzer(MultiFormatAnalyzer(popupController))
+        popupViewBuilder.setAnalyzeImage(true)
     }
 
-    override fun z() {
-        super.z()
-        closeButton = s()?.findViewById(R.id.close)
-        rootLayout = s()?.findViewById(R.id.root_layout)
-        albumButton = s()?.findViewById(R.id.img_album)
-        albumLabel = s()?.findViewById(R.id.tv_album)
+    override fun initUI() {
+        super.initUI()
+        closeButton = rootView?.findViewById(R.id.close)
+        rootLayout = rootView?.findViewById(R.id.root_layout)
+        albumButton = rootView?.findViewById(R.id.img_album)
+        albumLabel = rootView?.findViewById(R.id.tv_album)
         // 关闭弹窗
         closeButton?.setOnClickListener { v: View ->
             popup?.m()
@@ -102,47 +105,47 @@ class ScanQRCodeFragment : b_2() {
     }
 
     private fun openMatisse() {
-        hd.a_2.d(this).a(MimeType.ofImage()).b(false)
-            .e(1)
-            .d(GlideImageLoader())
-            .a(false)
-            .c(REQUEST_CODE_CHOOSE)
+        Matisse.from(this).choose(MimeType.ofImage()).countable(false)
+            .maxSelectable(1)
+            .imageEngine(GlideImageLoader())
+            .capture(false)
+            .forResult(REQUEST_CODE_CHOOSE)
     }
 
     // 解析二维码
     override fun onScanResultCallback(result: Result): Boolean {
         val qrContent = result.text
         if (qrContent.isNullOrEmpty()) {
-            o().f(false)
-            ToastUtils.make().q(ColorUtils.getColor(R.color.black))
-                .s(Gravity.CENTER, 0, 0)
-                .r(true)
-                .u(14) // 文字字号
-                .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
-                .v(R.mipmap.ic_scan_error) // 图标类别
-                .z(
+            cameraScan.setAnalyzeImage(false)
+            ToastUtils.make().setBgColor(ColorUtils.getColor(R.color.black))
+                .setGravity(Gravity.CENTER, 0, 0)
+                .setDurationIsLong(true)
+                .setTextSize(14) // 文字字号
+                .setTextColor(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
+                .setTopIcon(R.mipmap.ic_scan_error) // 图标类别
+                .show(
                     getString(R.string.not_found_qr_code)
                 )
             lifecycleScope.launch {
                 delay(2000L)
-                o().f(true)
+                cameraScan.setAnalyzeImage(true)
             }
         } else {
             if (!RegexUtils.isURL(qrContent)) {
-                o().f(false)
+                cameraScan.setAnalyzeImage(false)
                 // 提示二维码无效
                 if (resultCallback == null) {
                     ToastUtils.make()
-                        .q(ColorUtils.getColor(R.color.black)) // 背景颜色
-                        .s(Gravity.CENTER, 0, 0)
-                        .r(true)
-                        .u(14) // 文字字号
-                        .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
-                        .v(R.mipmap.ic_scan_error) // 图标类别
-                        .z(getString(R.string.invalid_qr_code))
+                        .setBgColor(ColorUtils.getColor(R.color.black)) // 背景颜色
+                        .setGravity(Gravity.CENTER, 0, 0)
+                        .setDurationIsLong(true)
+                        .setTextSize(14) // 文字字号
+                        .setTextColor(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
+                        .setTopIcon(R.mipmap.ic_scan_error) // 图标类别
+                        .show(getString(R.string.invalid_qr_code))
                     lifecycleScope.launch {
                         delay(2000L)
-                        o().f(true)
+                        cameraScan.setAnalyzeImage(true)
                     }
                 } else {
                     // 通信回调存在，返回扫码内容
@@ -151,13 +154,13 @@ class ScanQRCodeFragment : b_2() {
                     popup?.m()
                 }
             } else {
-                o().f(false)
+                cameraScan.setAnalyzeImage(false)
                 // 按链接跳转
                 if (resultCallback == null) {
                     DeeplinkUtils.dispatchUri(
                         requireContext(),
                         Uri.parse(qrContent),
-                        onAppLink = {
+                        openH5 = {
                             val title = "艺人主页"
                             ActivityNavigator.startWebView(
                                 requireContext(),
@@ -166,7 +169,7 @@ class ScanQRCodeFragment : b_2() {
                                 title
                             )
                         },
-                        onInvalidUri = {
+                        openApp = {
                             val intent = Intent(Intent.ACTION_VIEW, it)
                             startActivity(intent)
                         }
@@ -190,7 +193,7 @@ class ScanQRCodeFragment : b_2() {
         // 相册选择图片回调
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             //获取所选图片的路径
-            val uris: List<Uri?> = hd.a_2.g(data)
+            val uris: List<Uri?> = Matisse.obtainResult(data)
             val imageUri = uris[0]
             if (imageUri == null) {
                 return
@@ -202,41 +205,41 @@ class ScanQRCodeFragment : b_2() {
             lifecycleScope.launch(executor) {
                 val qrContent = com.king.zxing.util.CodeUtils.parseQRCode(bitmap)
                 if (qrContent.isNullOrEmpty()) {
-                    ToastUtils.make().q(ColorUtils.getColor(R.color.black))
-                        .s(Gravity.CENTER, 0, 0)
-                        .r(true)
-                        .u(14) // 文字字号
-                        .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
-                        .v(R.mipmap.ic_scan_error) // 图标类别
-                        .z(
+                    ToastUtils.make().setBgColor(ColorUtils.getColor(R.color.black))
+                        .setGravity(Gravity.CENTER, 0, 0)
+                        .setDurationIsLong(true)
+                        .setTextSize(14) // 文字字号
+                        .setTextColor(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
+                        .setTopIcon(R.mipmap.ic_scan_error) // 图标类别
+                        .show(
                             getString(R.string.not_found_qr_code)
                         )
                     lifecycleScope.launch {
                         delay(2000L)
-                        o().f(true)
+                        cameraScan.setAnalyzeImage(true)
                     }
                 } else {
                     if (!RegexUtils.isURL(qrContent)) {
                         // 提示二维码无效
                         ToastUtils.make()
-                            .q(ColorUtils.getColor(R.color.black)) // 背景颜色
-                            .s(Gravity.CENTER, 0, 0)
-                            .r(true)
-                            .u(14) // 文字字号
-                            .t(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
-                            .v(R.mipmap.ic_scan_error) // 图标类别
-                            .z(getString(R.string.invalid_qr_code))
+                            .setBgColor(ColorUtils.getColor(R.color.black)) // 背景颜色
+                            .setGravity(Gravity.CENTER, 0, 0)
+                            .setDurationIsLong(true)
+                            .setTextSize(14) // 文字字号
+                            .setTextColor(ColorUtils.getColor(R.color.text_white1)) // 文字颜色
+                            .setTopIcon(R.mipmap.ic_scan_error) // 图标类别
+                            .show(getString(R.string.invalid_qr_code))
                         lifecycleScope.launch {
                             delay(2000L)
-                            o().f(true)
+                            cameraScan.setAnalyzeImage(true)
                         }
                     } else {
-                        o().f(false)
+                        cameraScan.setAnalyzeImage(false)
                         // 按链接跳转
                         DeeplinkUtils.dispatchUri(
                             requireContext(),
                             Uri.parse(qrContent),
-                            onAppLink = {
+                            openH5 = {
                                 val title = "艺人主页"
                                 ActivityNavigator.startWebView(
                                     requireContext(),
@@ -245,7 +248,7 @@ class ScanQRCodeFragment : b_2() {
                                     title
                                 )
                             },
-                            onInvalidUri = {
+                            openApp = {
                                 val intent = Intent(Intent.ACTION_VIEW, it)
                                 startActivity(intent)
                             }
