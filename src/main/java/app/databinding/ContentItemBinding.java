@@ -13,7 +13,7 @@ import com.brarotia.club.R;
  * Binds a content item. invalidateAll uses bit 0x2 here, and no method in this class ever sets bit
  * 0x1.
  */
-public class ContentItemBinding extends BaseContentItemBinding  {
+public class ContentItemBinding extends BindableItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -67,7 +67,7 @@ public class ContentItemBinding extends BaseContentItemBinding  {
             // Only id 29 is accepted. A value for it that is neither null nor a ContentItemModel
             // throws ClassCastException, and any other id returns false.
             if (29 == variableId) {
-                setViewModel((model.ContentItemModel) variable);
+                setViewModel((app.post.model.ContentItemModel) variable);
             }
             else {
                 variableSet = false;
@@ -76,7 +76,7 @@ public class ContentItemBinding extends BaseContentItemBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable model.ContentItemModel ViewModel) {
+    public void setViewModel(@Nullable app.post.model.ContentItemModel ViewModel) {
         // Only stores the reference: no dirty bit is set, no rebind is requested, and
         // executeBindings reads nothing from it.
         this.viewModel = ViewModel;

@@ -62,9 +62,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
-import liveevent.BackPressEvent
-import liveevent.LiveEndedEvent
-import liveevent.RoomMemberCountEvent
+import event.CloseEvent
+import event.LiveEndedEvent
+import event.OnlineCountEvent
 import logging.Logger
 import app.live.message.LiveActivityWidgetBean
 import app.live.message.NormalGiftBean
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode
 import payevent.AliPayResultEvent
 import payevent.PayResultEvent
 import util.AppConstants
-import util.dpToPx
+import app.util.dpToPx
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 
@@ -86,11 +86,11 @@ import org.greenrobot.eventbus.EventBus
 class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     private var imListener: IMListener? = null
-    private var livePlayer: TXLivePlayer? = null
-    private var wxApi: IWXAPI? = null
-    private var tencent: Tencent? = null
+    var livePlayer: TXLivePlayer? = null
+    var wxApi: IWXAPI? = null
+    var tencent: Tencent? = null
     private var authInfo: AuthInfo? = null
-    private var weiboApi: IWBAPI? = null
+    var weiboApi: IWBAPI? = null
 
     var streamLoopJob: Job? = null
         private set
@@ -103,7 +103,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     private val navArgs: LivePullStreamV2FragmentArgs by navArgs()
 
-    private val viewModel: LivePullStreamViewModel by viewModels(
+    val viewModel: LivePullStreamViewModel by viewModels(
         ownerProducer = { this },
         factoryProducer = { defaultViewModelProviderFactory }
     )
@@ -816,7 +816,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
     }
 
-    private fun resetPlayerLayout() {
+    fun resetPlayerLayout() {
         setPortraitLayout()
         val lp = binding.cameraView?.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
@@ -825,7 +825,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.cameraView?.layoutParams = lp
     }
 
-    private fun setPortraitLayout() {
+    fun setPortraitLayout() {
         val lp = binding.playerView.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
             lp.topMargin = 60.dpToPx()
@@ -838,7 +838,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         livePlayer?.setRenderRotation(0)
     }
 
-    private fun setFullscreenLayout() {
+    fun setFullscreenLayout() {
         val lp = binding.playerView.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
             lp.topMargin = 0
@@ -1119,17 +1119,17 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RoomMemberCountEvent) {
-        Logger.log("当前房间人数：" + event.memberCount)
+    fun onMessageEvent(event: OnlineCountEvent) {
+        Logger.log("当前房间人数：" + event.roomCount)
         // The fixed seed makes the first nextInt the same on every event for a given multiplier,
         // so the added offset stays constant.
         val random = Random(100L)
         // The multiplier must be positive, since nextInt throws for a bound of 0 or less. With 4
         // members and a multiplier of 100, both labels show 500 plus an offset in 0..99.
         val number = random.nextInt(0, viewModel.liveInfoLiveData.value?.multiplier ?: 100)
-        binding.fansView.text = ((event.memberCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
+        binding.fansView.text = ((event.roomCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
             ?: 100) + number).toString()
-        binding.followView.text = ((event.memberCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
+        binding.followView.text = ((event.roomCount + 1) * (viewModel.liveInfoLiveData.value?.multiplier
             ?: 100) + number).toString()
     }
 
@@ -1174,7 +1174,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: BackPressEvent) {
+    fun onMessageEvent(event: CloseEvent) {
         // an open popup is closed first; otherwise the page is left
         if (messagePopup?.y() == false) {
             messagePopup?.m()

@@ -219,7 +219,7 @@ class ScanQRCodeActivity: CaptureActivity() {
             } else {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
-                val permissions = PermissionUtils.getImagePermissions()
+                val permissions = PermissionUtils.imagePermissions
                 pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this@ScanQRCodeActivity,
                     permMsg, 201,
@@ -234,7 +234,7 @@ class ScanQRCodeActivity: CaptureActivity() {
             } else {
                 // 请求权限
                 val permMsg = getString(R.string.permission_choose_media)
-                val permissions = PermissionUtils.getStoragePermissions()
+                val permissions = PermissionUtils.storagePermissions
                 pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this@ScanQRCodeActivity,
                     permMsg, 201,

@@ -271,7 +271,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                 val msg: String = getString(R.string.permission_choose_media)
                 pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, msg, 201,
-                    *PermissionUtils.getImagePermissions()
+                    *PermissionUtils.imagePermissions
                 )
             }
         } else {
@@ -281,7 +281,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                 val msg: String = getString(R.string.permission_choose_media)
                 pub.devrel.easypermissions.EasyPermissions.requestPermissions(
                     this, msg, 201,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

@@ -23,7 +23,7 @@ import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.SocialBinding
 
-class SocialCollectFragment: DataBindingFragment<SocialBinding>() {
+class SocialCollectFragment: DataBindingFragment<SocialBinding2>() {
 
     private val viewModel by viewModels<SocialViewModel>(factoryProducer = { getViewModelFactory() })
 

@@ -17,8 +17,8 @@ import com.brarotia.club.R
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
 import app.image.loadCircleImage
-import permission.PermissionRequestCode
-import permission.PermissionRequester
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.util.PermissionUtils
 
 /**
@@ -83,14 +83,14 @@ class ClubSignDialog(
         val clubNameString = String.format(nameFormat, clubName)
 
         clubTitle?.text = clubNameString
-        clubAvatar?.let { loadCircleImage(it, avatarUrl, R.drawable.bg_btn_white4_circle) }
+        clubAvatar?.let { it.loadCircleImage(avatarUrl, R.drawable.bg_btn_white4_circle) }
         userName?.text = nickname
         alreadySignIn?.text = signInDays.toString()
         signInRank?.text = signInRankNumber.toString()
 
         // The "saved" views form the layout that is rendered into the gallery image
         clubTitleSaved?.text = clubNameString
-        clubAvatarSaved?.let { loadCircleImage(it, avatarUrl, R.drawable.bg_btn_white4_circle) }
+        clubAvatarSaved?.let { it.loadCircleImage(avatarUrl, R.drawable.bg_btn_white4_circle) }
         userNameSaved?.text = nickname
         alreadySignInSaved?.text = signInDays.toString()
         signInRankSaved?.text = signInRankNumber.toString()
@@ -126,7 +126,7 @@ class ClubSignDialog(
      * The request code passed below is the same 100 as in this annotation, so the two must change
      * together.
      */
-    @PermissionRequestCode(100)
+    @AfterPermissionGranted(100)
     private fun saveViewToGallery() {
         // From API 33 on, the media permissions are checked; older versions check the storage
         // permissions instead.
@@ -136,22 +136,22 @@ class ClubSignDialog(
             } else {
                 // This requires the dialog to be built with an Activity context, because the cast
                 // fails otherwise.
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     context as Activity,
                     StringUtils.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getMediaPermissions()
+                    *PermissionUtils.mediaPermissions
                 )
             }
         } else {
             if (PermissionUtils.hasStoragePermissions(context)) {
                 saveContentLayoutToGallery()
             } else {
-                PermissionRequester.requestPermissions(
+                EasyPermissions.requestPermissions(
                     context as Activity,
                     StringUtils.getString(R.string.permission_save_gallery),
                     100,
-                    *PermissionUtils.getStoragePermissions()
+                    *PermissionUtils.storagePermissions
                 )
             }
         }

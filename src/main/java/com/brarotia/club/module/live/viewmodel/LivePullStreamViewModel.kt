@@ -38,8 +38,8 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserAccountBalance
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
-import dimension.dp
-import events.LiveGroupDismissedEvent
+import app.util.dp
+import event.LiveEndedEvent
 import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,16 +50,16 @@ import app.live.message.LiveEventMapper
 import app.live.message.LiveGiftBean
 import app.live.message.MessageFactory
 import app.live.message.NormalGiftCommentBean
-import livemessage.NoticeCommentBean
-import livemessage.SystemCommentBean
-import livemessage.TextCommentBean
+import app.live.message.NormalGiftBean
+import app.live.message.UserAvatarComment
+import app.live.message.UserInfoComment
 import logging.Logger
-import messaging.EventHub
 import app.data.PayRepository
 import app.live.LiveRepository
 import network.ResponseUtils
 import app.feature.AppSettingRepository
 import java.lang.ref.WeakReference
+import org.greenrobot.eventbus.EventBus
 
 class LivePullStreamViewModel(
     private val userRepo: UserRepo,
@@ -160,17 +160,17 @@ class LivePullStreamViewModel(
     var currentPage = 1
 
     fun updateSelfInfo() {
-        userRepo.userInfoLive.value?.data?.user_info?.role
+        userRepo.getUserInfoLiveData().value?.data?.user_info?.role
         val instance = V2TIMManager.getInstance()
         val v2TIMUserFullInfo = V2TIMUserFullInfo()
         v2TIMUserFullInfo.setNickname(
             imInfoLiveData.value?.name
-                ?: userRepo.userInfoLive.value?.data?.user_info?.name ?: ""
+                ?: userRepo.getUserInfoLiveData().value?.data?.user_info?.name ?: ""
         )
         v2TIMUserFullInfo.setFaceUrl(
             if (imInfoLiveData.value == null) {
                 buildResizedUrl(
-                    userRepo.userInfoLive.value?.data?.user_info?.avatar?.url_pattern ?: "",
+                    userRepo.getUserInfoLiveData().value?.data?.user_info?.avatar?.url_pattern ?: "",
                     48.dp,
                     48.dp
                 )
@@ -207,12 +207,12 @@ class LivePullStreamViewModel(
     }
 
     private fun getSelfUserId(): String {
-        return userRepo.userInfoLive.value?.data?.user_info?.id?.toString() ?: ""
+        return userRepo.getUserInfoLiveData().value?.data?.user_info?.id?.toString() ?: ""
     }
 
     fun startLiveNumbersCountLoop() {
         liveCountJob?.cancel()
-        liveCountJob = launchUI({
+        liveCountJob = launchOnUI({
             while (true) {
                 V2TIMManager.getGroupManager().getGroupOnlineMemberCount(
                     groupId.toString(),
@@ -257,7 +257,7 @@ class LivePullStreamViewModel(
 
     fun startIMCommentLoop() {
         imCommentJob?.cancel()
-        imCommentJob = launchUI({
+        imCommentJob = launchOnUI({
             while (true) {
                 val displayList = commentQueue.take(100).toMutableList()
                 commentListLiveData.value = displayList
@@ -273,7 +273,7 @@ class LivePullStreamViewModel(
 
     fun startIMGiftsLoop() {
         imGiftsJob?.cancel()
-        imGiftsJob = launchUI({
+        imGiftsJob = launchOnUI({
             while (true) {
                 val queueSnapshot = giftMessageQueue.toMutableList()
                 if (giftMessagesLiveData.value.isNullOrEmpty()) {
@@ -357,7 +357,7 @@ class LivePullStreamViewModel(
 
     fun startIMNotificationLoop(onShowNotification: (NormalNotificationBean) -> Unit) {
         liveStreamJob?.cancel()
-        liveStreamJob = launchUI({
+        liveStreamJob = launchOnUI({
             while (true) {
                 if (!notificationsLiveData.value.isNullOrEmpty()) {
                     onShowNotification(notificationsLiveData.value!!.last())
@@ -393,7 +393,7 @@ class LivePullStreamViewModel(
     fun sendTextMessage(text: String, onSent: () -> Unit) {
         val avatarUrl = if (imInfoLiveData.value == null) {
             buildResizedUrl(
-                userRepo.userInfoLive.value?.data?.user_info?.avatar?.url_pattern ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.avatar?.url_pattern ?: "",
                 48.dp,
                 48.dp
             )
@@ -403,9 +403,9 @@ class LivePullStreamViewModel(
         val user =
             User(
                 avatarUrl,
-                userRepo.userInfoLive.value?.data?.user_info?.id ?: 0,
-                imInfoLiveData.value?.name ?: userRepo.userInfoLive.value?.data?.user_info?.name ?: "",
-                userRepo.userInfoLive.value?.data?.user_info?.role ?: 0,
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
+                imInfoLiveData.value?.name ?: userRepo.getUserInfoLiveData().value?.data?.user_info?.name ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.role ?: 0,
                 imInfoLiveData.value ?: IM_info(arrayListOf(), "", "", null)
             )
         val messageData =
@@ -422,7 +422,7 @@ class LivePullStreamViewModel(
                 1,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
-                        val item = MessageFactory.create(messageData, message?.msgID ?: "")
+                        val item = MessageFactory.createMessage(messageData, message?.msgID ?: "")
                         if (item != null) {
                             commentQueue.add(item)
                         }
@@ -440,7 +440,7 @@ class LivePullStreamViewModel(
     fun sendGiftMessage(item: LiveGiftBean, onSent: () -> Unit) {
         val avatarUrl = if (imInfoLiveData.value == null) {
             buildResizedUrl(
-                userRepo.userInfoLive.value?.data?.user_info?.avatar?.url_pattern ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.avatar?.url_pattern ?: "",
                 48.dp,
                 48.dp
             )
@@ -450,9 +450,9 @@ class LivePullStreamViewModel(
         val user =
             User(
                 avatarUrl,
-                userRepo.userInfoLive.value?.data?.user_info?.id ?: 0,
-                imInfoLiveData.value?.name ?: userRepo.userInfoLive.value?.data?.user_info?.name ?: "",
-                userRepo.userInfoLive.value?.data?.user_info?.role ?: 0,
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0,
+                imInfoLiveData.value?.name ?: userRepo.getUserInfoLiveData().value?.data?.user_info?.name ?: "",
+                userRepo.getUserInfoLiveData().value?.data?.user_info?.role ?: 0,
                 imInfoLiveData.value ?: IM_info(arrayListOf(), "", "", null)
             )
 
@@ -473,7 +473,7 @@ class LivePullStreamViewModel(
                 1,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
-                        val comment = MessageFactory.create(messageData, message?.msgID ?: "")
+                        val comment = MessageFactory.createMessage(messageData, message?.msgID ?: "")
                         if (comment is NormalGiftCommentBean) {
                             giftMessageQueue.add(comment)
                         }
@@ -494,7 +494,7 @@ class LivePullStreamViewModel(
         onSentFailed: (String) -> Unit,
         onNotSufficientFunds: () -> Unit
     ) {
-        launchIO({
+        launchOnIO({
             val response =
                 liveRepo.sendGift(item.giftID, liveId, item.comboCount)
             if (ResponseUtils.isSuccess(response)) {
@@ -518,7 +518,7 @@ class LivePullStreamViewModel(
     val notificationsList = mutableListOf<NormalNotificationBean>()
 
     fun getLiveRoomInfoV2(onSucceed: () -> Unit) {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getLiveInfo(liveId)
             if (ResponseUtils.isSuccess(response)) {
                 groupId = (response.content as? LiveInfoV2Bean)?.chatroom_id ?: 0
@@ -530,7 +530,7 @@ class LivePullStreamViewModel(
                     selectedStreamLiveData.postValue(selectedStream)
                     imInfoLiveData.postValue((response.content as? LiveInfoV2Bean)?.IM_info)
                 }
-                eventsLiveData.postValue(LiveEventMapper.map((response.content as? LiveInfoV2Bean)?.events))
+                eventsLiveData.postValue(LiveEventMapper.convertEvents((response.content as? LiveInfoV2Bean)?.events))
                 lastUpdateTime = (response.content as? LiveInfoV2Bean)?.last_update_time ?: 0L
                 onSucceed()
             }
@@ -538,7 +538,7 @@ class LivePullStreamViewModel(
     }
 
     fun loginIM(onSucceed: () -> Unit) {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getImUserSign()
             if (ResponseUtils.isSuccess(response)) {
                 V2TIMManager.getInstance()
@@ -572,13 +572,13 @@ class LivePullStreamViewModel(
     }
 
     fun loopLiveRoomInfoV2() {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getLiveInfo(liveId)
             if (ResponseUtils.isSuccess(response)) {
                 statusLiveData.postValue((response.content as? LiveInfoV2Bean)?.status)
                 val currentLastUpdateTime = (response.content as? LiveInfoV2Bean)?.last_update_time ?: 0L
                 if (lastUpdateTime < currentLastUpdateTime) {
-                    eventsLiveData.postValue(LiveEventMapper.map((response.content as? LiveInfoV2Bean)?.events))
+                    eventsLiveData.postValue(LiveEventMapper.convertEvents((response.content as? LiveInfoV2Bean)?.events))
                     lastUpdateTime = (response.content as? LiveInfoV2Bean)?.last_update_time ?: 0L
                 }
                 if (liveInfoLiveData.value?.play_info?.streams == null) {
@@ -589,10 +589,10 @@ class LivePullStreamViewModel(
         }, { })
     }
 
-    fun getUserInfoLive(): LiveData<Resource<UserInfoBean>> = userRepo.userInfoLive
+    fun getUserInfoLive(): LiveData<Resource<UserInfoBean>> = userRepo.getUserInfoLiveData()
 
     fun refreshUserBalance() {
-        launchIO({
+        launchOnIO({
             val response = liveRepo.getGiftsData(liveId)
             if (ResponseUtils.isSuccess(response)) {
                 val giftsDataBean = response.content as? GiftsDataBean
@@ -605,7 +605,7 @@ class LivePullStreamViewModel(
     }
 
     fun fetchCoinSKUData() {
-        launchIO({
+        launchOnIO({
             val response = shopRepo.getCoinSkus()
             if (ResponseUtils.isSuccess(response)) {
                 val coinSKUBean = response.content as? CoinSKUBean
@@ -633,11 +633,11 @@ class LivePullStreamViewModel(
     val coinSkuLiveData = MutableLiveData<List<Any>>(ArrayList())
 
     fun fetchLiveGiftsData(onSucceed: (() -> Unit)? = null) {
-        launchIO({
+        launchOnIO({
             val giftsDataResponse = liveRepo.getGiftsData(liveId)
             if (!ResponseUtils.isSuccess(giftsDataResponse)) {
                 giftsLiveData.postValue(null)
-                return@launchIO
+                return@launchOnIO
             }
             val myLiveGiftsList = mutableListOf<LiveGiftBean>()
             val giftsDataBean = giftsDataResponse.content as? GiftsDataBean
@@ -703,7 +703,7 @@ class LivePullStreamViewModel(
         paymentChannel: String,
         onRequestSucceed: (PayResultBean) -> Unit
     ) {
-        launchIO({
+        launchOnIO({
             val response = shopRepo.createOrder(skuID, paymentChannel)
             if (ResponseUtils.isSuccess(response)) {
                 withContext(Dispatchers.Main) {
@@ -735,7 +735,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateCoinSKUStateClicked(itemData: EchoSKU) {
-        launchIO({
+        launchOnIO({
             coinSkuList.clear()
             coinSkuList.addAll(
                 coinSkuLiveData.value ?: arrayListOf()
@@ -774,18 +774,18 @@ class LivePullStreamViewModel(
     }
 
     fun updateGiftStateClicked(itemData: LiveGiftBean) {
-        launchIO({
+        launchOnIO({
             giftsList.clear()
             giftsList.addAll(
                 giftsLiveData.value ?: arrayListOf()
             )
             val liveGiftBean = giftsList.first { (it as? LiveGiftBean)?.giftID == itemData.giftID }
             val index = giftsList.indexOf(liveGiftBean)
-            if (liveGiftBean is LiveGiftBean && !liveGiftBean.checked) {
-                liveGiftBean.checked = true
+            if (liveGiftBean is LiveGiftBean && !liveGiftBean.isChecked) {
+                liveGiftBean.isChecked = true
             }
             val newList = giftsList.map {
-                (it as? LiveGiftBean)?.resetState() ?: Any()
+                (it as? LiveGiftBean)?.withCombo() ?: Any()
             }.toMutableList()
             newList[index] = liveGiftBean
             giftsLiveData.postValue(newList)
@@ -795,7 +795,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateGiftsComboState(itemData: LiveGiftBean) {
-        launchIO({
+        launchOnIO({
             giftsList.clear()
             giftsList.addAll(
                 giftsLiveData.value ?: arrayListOf()
@@ -803,16 +803,16 @@ class LivePullStreamViewModel(
             val liveGiftBean = giftsList.first { (it as? LiveGiftBean)?.giftID == itemData.giftID }
             val index = giftsList.indexOf(liveGiftBean)
             if (liveGiftBean is LiveGiftBean) {
-                if (!liveGiftBean.comboMode) {
-                    liveGiftBean.comboMode = true
+                if (!liveGiftBean.isComboMode) {
+                    liveGiftBean.isComboMode = true
                     liveGiftBean.comboCount = 1
                 } else {
-                    liveGiftBean.comboMode = true
+                    liveGiftBean.isComboMode = true
                     liveGiftBean.comboCount = liveGiftBean.comboCount + 1
                 }
             }
             val newList = giftsList.map {
-                (it as? LiveGiftBean)?.resetState() ?: Any()
+                (it as? LiveGiftBean)?.withCombo() ?: Any()
             }.toMutableList()
             newList[index] = liveGiftBean
             withContext(Dispatchers.Main) {
@@ -823,14 +823,14 @@ class LivePullStreamViewModel(
     }
 
     fun clearAllGiftsState() {
-        launchIO({
+        launchOnIO({
             if (giftsLiveData.value != null) {
                 giftsList.clear()
                 giftsList.addAll(
                     giftsLiveData.value ?: arrayListOf()
                 )
                 val giftList = giftsList.map {
-                    (it as? LiveGiftBean)?.resetState() ?: Any()
+                    (it as? LiveGiftBean)?.withCombo() ?: Any()
                 }.toMutableList()
                 giftsLiveData.postValue(giftList)
             }
@@ -871,9 +871,7 @@ class LivePullStreamViewModel(
                 WaClubApp.instance.cacheDir.absolutePath + "/LiveAnimation/" + identifiable + "/"
             val destinationFile = dest + identifiable
             FileUtils.createOrExistsDir(dest)
-            FileDownloader.download(destinationFile, response, {
-                ZipUtils.unzipFile(destinationFile, dest)
-            }, false)
+            FileDownloader.download(destinationFile, response, GiftDownloadListener(this, destinationFile, dest), false)
         }
     }
 
@@ -893,12 +891,12 @@ class LivePullStreamViewModel(
             val groupMessage = GsonUtils.fromJson(json, GroupMessageBean::class.java)
             if (!msgID.isNullOrEmpty()) {
                 if (groupMessage.message_type != -1 && groupMessage.user != null) {
-                    val item = MessageFactory.create(groupMessage, msgID)
+                    val item = MessageFactory.createMessage(groupMessage, msgID)
                     val viewModel = viewModelRef.get() ?: return
                     when (item) {
                         is NormalGiftCommentBean -> viewModel.giftMessageQueue.add(item)
-                        is TextCommentBean -> viewModel.commentQueue.add(item)
-                        is SystemCommentBean, is NoticeCommentBean -> viewModel.commentQueue.add(item)
+                        is UserInfoComment -> viewModel.commentQueue.add(item)
+                        is UserAvatarComment -> viewModel.commentQueue.add(item)
                     }
                     return
                 }
@@ -919,7 +917,7 @@ class LivePullStreamViewModel(
                 val viewModel = viewModelRef.get()
                 if (viewModel != null) {
                     if (viewModel.lastUpdateTime < (liveEvents.last_update_time ?: 0L)) {
-                        viewModel.eventsLiveData.postValue(LiveEventMapper.map(liveEvents.events))
+                        viewModel.eventsLiveData.postValue(LiveEventMapper.convertEvents(liveEvents.events))
                         viewModel.lastUpdateTime = liveEvents.last_update_time ?: 0L
                     }
                 }
@@ -946,7 +944,7 @@ class LivePullStreamViewModel(
             val viewModel = viewModelRef.get()
             if (viewModel != null) {
                 viewModel.imGroupJoinedLiveData.value = false
-                EventHub.getDefault().post(LiveGroupDismissedEvent())
+                EventBus.getDefault().post(LiveEndedEvent())
             }
         }
     }

@@ -49,17 +49,17 @@ class LeftAudioBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInLeftAudioBean) {
         val binding = holder.binding as? VoiceItemBinding2
 
-        binding?.ivCover?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
-        binding?.tvName?.text = TimeUtils.formatDuration(item.duration)
+        binding?.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
+        binding?.durationText?.text = TimeUtils.formatDuration(item.duration)
 
         // This branch and the next are exact opposites, so each bind sets one state fully.
         // Listeners are cleared first because recycled views keep those of the previous item.
         if (item.subscribed || item.isFree) {
 
             binding?.cardView?.setOnClickListener(null)
-            binding?.tvTitle?.setOnClickListener(null)
+            binding?.titleText?.setOnClickListener(null)
             binding?.cardView?.bindVisible(true)
-            binding?.tvTitle?.bindVisible(false)
+            binding?.titleText?.bindVisible(false)
 
             //根据音频时长调整宽度
             val layoutParams = binding?.cardView?.layoutParams
@@ -100,11 +100,11 @@ class LeftAudioBinder(
 
         if (!item.subscribed && !item.isFree) {
             binding?.cardView?.setOnClickListener(null)
-            binding?.tvTitle?.setOnClickListener(null)
+            binding?.titleText?.setOnClickListener(null)
             binding?.cardView?.bindVisible(false)
-            binding?.tvTitle?.bindVisible(true)
-            binding?.tvTitle?.text = StringUtils.getString(R.string.view_audio_msg)
-            binding?.tvTitle?.setOnClickListener {
+            binding?.titleText?.bindVisible(true)
+            binding?.titleText?.text = StringUtils.getString(R.string.view_audio_msg)
+            binding?.titleText?.setOnClickListener {
                 onFallbackClick(binding, it)
             }
         }
@@ -126,14 +126,14 @@ class LeftAudioBinder(
     private fun onAudioClick(binding: VoiceItemBinding2, item: ChatInLeftAudioBean, it: View?) {
         if (playingState.value == true) {
             binding.videoPlayer.startPlayLogic()
-            binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding.ivAvatar.drawable as? AnimationDrawable
+            binding.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding.playIcon.drawable as? AnimationDrawable
             ad?.selectDrawable(0)
             ad?.start()
         } else if (item.isFree) {
             binding.videoPlayer.startPlayLogic()
-            binding.ivAvatar.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding.ivAvatar.drawable as? AnimationDrawable
+            binding.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding.playIcon.drawable as? AnimationDrawable
             ad?.selectDrawable(0)
             ad?.start()
         } else {
@@ -158,10 +158,10 @@ class LeftAudioBinder(
 
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
             super.onAutoComplete(url, *objects)
-            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            binding?.playIcon?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.playIcon?.drawable as? AnimationDrawable
             ad?.stop()
-            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+            binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
@@ -174,10 +174,10 @@ class LeftAudioBinder(
 
         override fun onComplete(url: String?, vararg objects: Any?) {
             super.onComplete(url, *objects)
-            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            binding?.playIcon?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.playIcon?.drawable as? AnimationDrawable
             ad?.stop()
-            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+            binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         }
 
         override fun onPrepared(url: String?, vararg objects: Any?) {
@@ -194,10 +194,10 @@ class LeftAudioBinder(
 
         override fun onPlayError(url: String?, vararg objects: Any?) {
             super.onPlayError(url, *objects)
-            binding?.ivAvatar?.setImageResource(R.drawable.bg_play_voice_animation)
-            val ad = binding?.ivAvatar?.drawable as? AnimationDrawable
+            binding?.playIcon?.setImageResource(R.drawable.bg_play_voice_animation)
+            val ad = binding?.playIcon?.drawable as? AnimationDrawable
             ad?.stop()
-            binding?.ivAvatar?.setImageResource(R.mipmap.ic_play_voice_2)
+            binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         }
     }
 
