@@ -296,7 +296,9 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         resetFilePathCallback()
     }
 
-    override fun onPermissionsPermanentlyDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {}
+
+    fun onPermissionsPermanentlyDenied(requestCode: Int, perms: List<String>) {
         resetFilePathCallback()
     }
 

@@ -51,7 +51,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding>(){
 
     private val args by navArgs<ChatFragmentArgs>()
 
-    private val viewModel by viewModels<ChatViewModel>({ this }, { defaultViewModelProviderFactory })
+    private val viewModel by viewModels<ChatViewModel>({ this }, factoryProducer = { defaultViewModelProviderFactory })
 
     val adapter = MultiTypeAdapter()
 

@@ -58,17 +58,17 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             )
         }
         // A transparent highlight keeps a tap on the span from flashing a selection background.
-        binding.questionFeedback.highlightColor = Color.TRANSPARENT
+        binding.feedbackText.highlightColor = Color.TRANSPARENT
         // Without LinkMovementMethod the TextView never routes touches to the ClickableSpan.
-        binding.questionFeedback.movementMethod = LinkMovementMethod.getInstance()
-        binding.questionFeedback.text = span
-        binding.aboutAppVersion.text = String.format(
+        binding.feedbackText.movementMethod = LinkMovementMethod.getInstance()
+        binding.feedbackText.text = span
+        binding.versionText.text = String.format(
             getString(R.string.format_about_version), DeviceInfo.getVersionName(requireContext())
         )
-        binding.userArgument.setOnClickListener(::onUserAgreementClick)
-        binding.privacyArgument.setOnClickListener(::onPrivacyClick)
-        binding.waclubConvention.setOnClickListener(::onLicenseClick)
-        binding.waclubRate.setOnClickListener(::onRateClick)
+        binding.userAgreementView.setOnClickListener(::onUserAgreementClick)
+        binding.privacyView.setOnClickListener(::onPrivacyClick)
+        binding.licenseView.setOnClickListener(::onLicenseClick)
+        binding.rateView.setOnClickListener(::onRateClick)
     }
 
     override fun getLayoutId(): Int {

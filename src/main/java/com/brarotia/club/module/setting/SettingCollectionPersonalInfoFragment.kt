@@ -66,12 +66,12 @@ class SettingCollectionPersonalInfoFragment : DataBindingFragment<SettingPersona
         }
         binding.editImage.setOnClickListener {
             // Information only: there is no cancel button and confirming does nothing.
-            XPopUtils.showHintDialog(
+            XPopUtils.showTitledConfirmDialog(
                 requireContext(),
                 R.string.multi_club_hint,
                 onConfirm = {},
                 confirmText = R.string.i_known,
-                hideCancel = true,
+                isSingleButton = true,
             )
         }
 

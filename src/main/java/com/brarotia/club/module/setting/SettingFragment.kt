@@ -89,23 +89,23 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
         )
 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it)  }
-        binding.settingAccountSecurity.setOnClickListener { onBindClick(it) }
-        binding.settingAccountPush.setOnClickListener { onPushClick(it) }
-        binding.settingAccountIdentity.setOnClickListener { onThirdPartyClick(it) }
-        binding.settingUserPrivacy.setOnClickListener { onUserPrivacyClick(it) }
-        binding.settingTeenagerMode.setOnClickListener { onAutoUpdateClick(it) }
-        binding.settingScan.setOnClickListener { onScanQrClick(it) }
-        binding.settingCache.setOnClickListener {onClearCacheClick(it)  }
-        binding.settingVersion.setOnClickListener { onRateClick(it) }
-        binding.settingAbout.setOnClickListener { onAboutClick(it) }
-        binding.settingThirdPartyInfo.setOnClickListener { onUserAgreementClick(it) }
-        binding.settingCollectedPersonalInformation.setOnClickListener { onPrivacyPolicyClick(it) }
-        binding.settingAbout.setOnClickListener { onAboutAgainClick(it) }
-        binding.settingExitLogin.setOnClickListener { onLogoutClick(it) }
+        binding.bindItem.setOnClickListener { onBindClick(it) }
+        binding.pushItem.setOnClickListener { onPushClick(it) }
+        binding.thirdPartyItem.setOnClickListener { onThirdPartyClick(it) }
+        binding.userPrivacyItem.setOnClickListener { onUserPrivacyClick(it) }
+        binding.autoUpdateItem.setOnClickListener { onAutoUpdateClick(it) }
+        binding.scanQrItem.setOnClickListener { onScanQrClick(it) }
+        binding.clearCacheItem.setOnClickListener {onClearCacheClick(it)  }
+        binding.rateItem.setOnClickListener { onRateClick(it) }
+        binding.aboutItem.setOnClickListener { onAboutClick(it) }
+        binding.userAgreementItem.setOnClickListener { onUserAgreementClick(it) }
+        binding.privacyPolicyItem.setOnClickListener { onPrivacyPolicyClick(it) }
+        binding.aboutItem.setOnClickListener { onAboutAgainClick(it) }
+        binding.logoutItem.setOnClickListener { onLogoutClick(it) }
         lifecycleScope.launch {
             notifyCacheSize()
         }
-        binding.settingVersionHint.text = AppUtils.getAppVersionName()
+        binding.versionText.text = AppUtils.getAppVersionName()
     }
 
     private suspend fun notifyCacheSize(){
@@ -122,7 +122,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
                 }
             }
             val size = ConvertUtils.byte2FitMemorySize(value, 1)
-            binding.settingCacheHint.text = size
+            binding.cacheSizeText.text = size
         }
     }
 
@@ -134,10 +134,10 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
         XPopUtils.showTitledConfirmDialog(
             requireContext(),
             R.string.clear_cache_hint,
-            onLeftClick = {
+            onCancel = {
 
             },
-            onRightClick = {
+            onConfirm = {
                 // 清理WebView缓存
                 WebView(requireContext()).apply {
                     clearCache(true)
@@ -183,9 +183,9 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
 
                 ToastUtils.showShort(R.string.cache_cleared)
             },
-            rightResId = R.string.confirm,
-            leftResId = R.string.not_now,
-            isCancelable = true
+            confirmText = R.string.confirm,
+            cancelText = R.string.not_now,
+            touchOutsideCanCancel = true
         )
     }
 
@@ -278,7 +278,8 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
     }
 
     private fun onUserAgreementClick(view: View) {
-        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserToken())
+        // This row is the identity-verification row; it opens the identity page.
+        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserPhone())
     }
 
     private fun onPrivacyPolicyClick(view: View) {
@@ -308,7 +309,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
             XPopUtils.showTitledConfirmDialog(
                 requireContext(),
                 R.string.permission_scan_qr_code,
-                onRightClick = { requestPermissionsAndOpenScanQRCodeActivity() }
+                onConfirm = { requestPermissionsAndOpenScanQRCodeActivity() }
             )
         }
     }
@@ -318,7 +319,8 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
     }
 
     private fun onThirdPartyClick(view: View) {
-        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserPhone())
+        // The third-party row opens the page listing the information shared with third parties.
+        ActivityNavigator.startWebView(requireContext(), settingViewModel.getUserToken())
     }
 
     private fun onUserPrivacyClick(view: View) {

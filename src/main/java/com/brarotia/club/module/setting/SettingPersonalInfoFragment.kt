@@ -96,19 +96,19 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
                 if (PermissionUtils.hasMediaPermissions(requireContext())) {
                     requestPermissionAndChooseImg()
                 } else {
-                    XPopUtils.showPermissionDialog(
+                    XPopUtils.showTitledConfirmDialog(
                         requireContext(),
                         R.string.permission_choose_media,
-                        onPositiveCallback = { requestPermissionAndChooseImg() })
+                        onConfirm = { requestPermissionAndChooseImg() })
                 }
             } else {
                 if (PermissionUtils.hasStoragePermissions(requireContext())) {
                     requestPermissionAndChooseImg()
                 } else {
-                    XPopUtils.showPermissionDialog(
+                    XPopUtils.showTitledConfirmDialog(
                         requireContext(),
                         R.string.permission_choose_media,
-                        onPositiveCallback = { requestPermissionAndChooseImg() })
+                        onConfirm = { requestPermissionAndChooseImg() })
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.setting.viewmodel.SocialViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import app.databinding.SocialBinding
+import app.databinding.SocialBinding2
 
 class SocialCollectFragment: DataBindingFragment<SocialBinding2>() {
 
@@ -33,7 +33,7 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding2>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_collect
 
-    override fun bindView(binding: SocialBinding) {
+    override fun bindView(binding: SocialBinding2) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 

@@ -17,7 +17,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
      * Scoped to the parent fragment, so fragments under the same parent share one view model, its
      * filter and its loaded users.
      */
-    private val viewModel by viewModels<SocialFollowViewModel>({ requireParentFragment() }, { getViewModelFactory() })
+    private val viewModel by viewModels<SocialFollowViewModel>({ requireParentFragment() }, factoryProducer = { getViewModelFactory() })
 
     private var showType: Int = 0
 
