@@ -34,8 +34,7 @@ public class BasePopupView extends FrameLayout {
         setFocusableInTouchMode(true);
         setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP && dismissOnBackPressed) {
-                dismiss();
-                return true;
+                return onBackPressed();
             }
             return false;
         });
@@ -66,6 +65,16 @@ public class BasePopupView extends FrameLayout {
     protected void A() {
     }
 
+    /** The content has been made, under XPopup's own name: called right after A(). */
+    protected void onCreate() {
+    }
+
+    /** Back was pressed while the popup shows: it closes. */
+    protected boolean onBackPressed() {
+        dismiss();
+        return true;
+    }
+
     /** The popup has been shown. */
     protected void D() {
     }
@@ -86,6 +95,7 @@ public class BasePopupView extends FrameLayout {
             int height = getPopupHeight() > 0 ? getPopupHeight() : getMaxHeight();
             if (height > 0) contentContainer.getLayoutParams().height = height;
             A();
+            onCreate();
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -102,7 +102,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
 
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
 
@@ -169,7 +169,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             onPublish = {
                 binding.refreshLayout.l()
                 viewModel.refreshWithType(it) {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                 }
             }
         ))
@@ -198,12 +198,12 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             // A count of 0 reloads the feed data; any other count reloads the post data.
             if (it == 0) {
                 viewModel.refreshFeedData {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.D(true)
                 }
             } else {
                 viewModel.refreshPostData {
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.D(true)
                 }
             }
@@ -248,9 +248,9 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         }
 
         // 设置下拉刷新监听器
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.fetchHomePage {
-                binding.refreshLayout.r()
+                binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.D(it)
             }
         }
@@ -290,12 +290,12 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                     // anything else pages post data.
                     if (counterHolder.count == 0) {
                         viewModel.loadMoreFeedData {
-                            binding.refreshLayout.m()
+                            binding.refreshLayout.finishLoadMore()
                             binding.refreshLayout.D(it)
                         }
                     } else {
                         viewModel.loadMorePostData {
-                            binding.refreshLayout.m()
+                            binding.refreshLayout.finishLoadMore()
                             binding.refreshLayout.D(it)
                         }
                     }
@@ -329,7 +329,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         // A null or empty list means nothing has loaded yet, so a refresh starts whenever the
         // fragment resumes. A list that has loaded is kept as it is.
         if (viewModel.itemsLiveData.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
         // User info and the counter value are fetched again on every resume, so the notification
         // icon follows changes made on other screens.

@@ -99,7 +99,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
             // Clears the previous club's empty state before the list reloads for the newly picked
             // club.
             viewModel.emptyState.value = null
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         })
 
 
@@ -144,10 +144,10 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
         }
 
 
-        binding.refreshLayout.I {
+        binding.refreshLayout.setOnRefreshListener {
             onLoadMore()
         }
-        binding.refreshLayout.H {
+        binding.refreshLayout.setOnLoadMoreListener {
             onRefresh()
         }
 
@@ -177,7 +177,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
 
         // True both when momentListData is null and when it is empty.
         if (viewModel.momentListData.value?.isEmpty() != false) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
         // The listener resolves a flip of canLoadMore during an animation. A hide that ends after
         // scrolling stopped shows the buttons again, and a show that ends while scrolling hides
@@ -334,11 +334,11 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
     }
 
     private fun onLoadMore() {
-        viewModel.fetchMoments(false) { binding.refreshLayout.r() }
+        viewModel.fetchMoments(false) { binding.refreshLayout.finishRefresh() }
     }
 
     private fun onRefresh() {
-        viewModel.fetchMoments(true) { binding.refreshLayout.m() }
+        viewModel.fetchMoments(true) { binding.refreshLayout.finishLoadMore() }
     }
 
 
@@ -353,7 +353,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), Permissi
     class MomentsRetryListener(private val binding: CommonActionBinding) :
         LoadingView.RetryListener {
         override fun onRetry() {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 

@@ -86,7 +86,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
             // Switching club clears the topic filter, so the new club's feed is not filtered by a
             // topic picked under the previous one.
             viewModel.topicIdLive.value = null
-            this.binding.refreshLayout.j()
+            this.binding.refreshLayout.autoRefresh()
         })
         adapter.register(
             TopicLabelPair::class.java,
@@ -100,7 +100,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                 )
             }, { order ->
                 viewModel.orderingLive.value = order
-                this.binding.refreshLayout.j()
+                this.binding.refreshLayout.autoRefresh()
             })
         )
         adapter.register(MomentPreTextBean::class.java, MomentPreTextViewBinder(binderHelper))
@@ -118,22 +118,22 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
         }
         binding.loadingView.setRetryListener(object : LoadingView.OnRetryListener {
             override fun onRetry() {
-                binding.refreshLayout.j()
+                binding.refreshLayout.autoRefresh()
             }
         })
-        this.binding.refreshLayout.I {
+        this.binding.refreshLayout.setOnRefreshListener {
             updateLabels()
             viewModel.fetchTopicSquareData(false) { success ->
                 if (success)
-                    this.binding.refreshLayout.r()
+                    this.binding.refreshLayout.finishRefresh()
                 else
                     this.binding.refreshLayout.v()
             }
         }
-        this.binding.refreshLayout.H {
+        this.binding.refreshLayout.setOnLoadMoreListener {
             viewModel.fetchTopicSquareData(true) { success ->
                 if (success)
-                    this.binding.refreshLayout.m()
+                    this.binding.refreshLayout.finishLoadMore()
                 else
                     this.binding.refreshLayout.q()
             }
@@ -152,7 +152,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
     override fun initData() {
         // A feed retained in the activity-scoped view model is shown as is, with no reload.
         if (viewModel.feedData.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -179,7 +179,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                             // always indexes the same list passed to setTags in that call. A later
                             // call installs a new listener with its own list.
                             viewModel.topicIdLive.value = tempList[position].id
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.autoRefresh()
                         }
                     })
                 }

@@ -129,7 +129,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
             adapter.items = viewModel.artistsData.value?.clubs ?: arrayListOf()
             adapter.notifyDataSetChanged()
         }
-        this.binding.refreshLayout.I { onRefresh() }
+        this.binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.btnFlipCard.setOnClickListener {
             flipCard()
         }
@@ -329,7 +329,7 @@ class VipFragment : DataBindingFragment<FragmentVipBinding>() {
 
         }
         // This is called right after the request starts, not when the callback runs.
-        binding.refreshLayout.r()
+        binding.refreshLayout.finishRefresh()
     }
     private fun bindPages(it: List<*>) {
         // The container is cleared on every update, and an empty list hides the whole section.

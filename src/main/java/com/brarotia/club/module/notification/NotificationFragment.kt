@@ -128,8 +128,8 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         // Attached after all registrations. The adapter can only bind item classes registered
         // above, so a new notification model needs its own register call.
         binding.recyclerView.adapter = adapter
-        this.binding.refreshLayout.I { onRefresh(it) }
-        this.binding.refreshLayout.H { onLoadMore(it) }
+        this.binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        this.binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         this.binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 // Retry passes false, as refresh does, and its callback is empty because no
@@ -143,13 +143,13 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
         // The refresh is triggered only for a null or empty list, so returning to this screen
         // keeps the existing data.
         if (viewModel.notifications.value.isNullOrEmpty()) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
     private fun onRefresh(it: RefreshLayout) {
         viewModel.fetchNotificationData(false) {
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             // Follow the deep link passed in the navigation arguments, if any
             if (navArgs.nextUrl.isNotEmpty()) {
                 DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(navArgs.nextUrl), openH5 = {
@@ -166,7 +166,7 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
     private fun onLoadMore(it: RefreshLayout) {
         // true marks a load-more fetch. Refresh and retry pass false.
         viewModel.fetchNotificationData( true) {
-            binding.refreshLayout.m()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 

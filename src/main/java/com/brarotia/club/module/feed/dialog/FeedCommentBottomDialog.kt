@@ -25,7 +25,7 @@ import com.brarotia.club.utils.bindLoadingState
 import com.brarotia.club.utils.ShareUtils
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
-import screen.ScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ViewConstructor")
@@ -46,13 +46,13 @@ class FeedCommentBottomDialog(
      * Read once when the dialog is built. With no user info it is 0, and the Delete and Report
      * checks then compare authors against 0.
      */
-    private val userId: Int = viewModel.userInfoLiveData().value?.data
+    private val userId: Int = viewModel.userInfoLiveData.value?.data
         ?.user_info?.id ?: 0
     /**
      * Read once at construction, so a later change in the view model does not affect menus built
      * by this dialog.
      */
-    private val canReply = viewModel.canReply()
+    private val canReply = viewModel.commentEnabled
 
     override fun getImplLayoutId(): Int = R.layout.dialog_feed_comment
 
@@ -60,7 +60,7 @@ class FeedCommentBottomDialog(
      * Caps the popup at 90% of screen height. For example, a 2400 px screen gives 2160.
      */
     override fun getMaxHeight(): Int =
-        (ScreenUtils.getScreenHeight(context) * 0.9f).toInt()
+        (ScreenUtils.getScreenHeight() * 0.9f).toInt()
 
     private fun setInputText(text: String) {
         // Empty text is ignored. Resetting inputTextLiveData to "" does not clear the field, which
@@ -115,13 +115,13 @@ class FeedCommentBottomDialog(
                         ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
-                        viewModel.replyCommentIdLiveData().value = comment.role
+                        viewModel.replyToIdLiveData.value = comment.role
                         // Replying to a top-level comment sets the target user to 0. Replying to a
                         // reply passes that reply's author, commentId and id instead.
-                        viewModel.replyUserIdLiveData().value = 0
-                        viewModel.replyIdLiveData().value = comment.role
-                        viewModel.replyUserNameLiveData().value = comment.userName
-                        viewModel.replyTextLiveData().value = comment.text
+                        viewModel.replyCountLiveData.value = 0
+                        viewModel.commentTotalLiveData.value = comment.role
+                        viewModel.inputTextLiveData.value = comment.userName
+                        viewModel.draftTextLiveData.value = comment.text
                         showAddCommentUI()
                     },
                     {
@@ -132,22 +132,22 @@ class FeedCommentBottomDialog(
                             // The list and the loading state are rebound from the view model after
                             // a delete, so the loading view updates when the count drops,
                             // including to 0.
-                            commentList?.bindItems(viewModel.commentItemsLiveData().value)
-                            loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
+                            commentList?.bindItems(viewModel.commentsLiveData.value)
+                            loadingView?.bindLoadingState(viewModel.likeCountLiveData.value ?: 0)
                         }
                     }
                 )
             },
             { _, comment ->
-                if (comment.isLikedByMe) {
-                    viewModel.cancelLikeComment(comment.role) {
+                if (comment.likedByMe) {
+                    viewModel.unlikeComment(comment.role) {
                         // Like and unlike only rebind the list. The comment count does not change,
                         // so the loading state is left as it is.
-                        commentList?.bindItems(viewModel.commentItemsLiveData().value)
+                        commentList?.bindItems(viewModel.commentsLiveData.value)
                     }
                 } else {
                     viewModel.likeComment(comment.role) {
-                        commentList?.bindItems(viewModel.commentItemsLiveData().value)
+                        commentList?.bindItems(viewModel.commentsLiveData.value)
                     }
                 }
             },
@@ -176,11 +176,11 @@ class FeedCommentBottomDialog(
                         ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
-                        viewModel.replyCommentIdLiveData().value = reply.commentId
-                        viewModel.replyUserIdLiveData().value = reply.userId
-                        viewModel.replyIdLiveData().value = reply.id
-                        viewModel.replyUserNameLiveData().value = reply.userName
-                        viewModel.replyTextLiveData().value = reply.text
+                        viewModel.replyToIdLiveData.value = reply.commentId
+                        viewModel.replyCountLiveData.value = reply.userId
+                        viewModel.commentTotalLiveData.value = reply.id
+                        viewModel.inputTextLiveData.value = reply.userName
+                        viewModel.draftTextLiveData.value = reply.text
                         showAddCommentUI()
                     },
                     {
@@ -189,20 +189,20 @@ class FeedCommentBottomDialog(
                     },
                     {
                         viewModel.deleteReply(reply.id) {
-                            commentList?.bindItems(viewModel.commentItemsLiveData().value)
-                            loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
+                            commentList?.bindItems(viewModel.commentsLiveData.value)
+                            loadingView?.bindLoadingState(viewModel.likeCountLiveData.value ?: 0)
                         }
                     }
                 )
             },
             { _, reply ->
-                if (reply.isLikedByMe) {
-                    viewModel.cancelLikeReply(reply.id) {
-                        commentList?.bindItems(viewModel.commentItemsLiveData().value)
+                if (reply.likedByMe) {
+                    viewModel.unlikeReply(reply.id) {
+                        commentList?.bindItems(viewModel.commentsLiveData.value)
                     }
                 } else {
                     viewModel.likeReply(reply.id) {
-                        commentList?.bindItems(viewModel.commentItemsLiveData().value)
+                        commentList?.bindItems(viewModel.commentsLiveData.value)
                     }
                 }
             },
@@ -211,33 +211,33 @@ class FeedCommentBottomDialog(
         ))
 
         commentList?.adapter = adapter
-        refreshLayout?.H { onRefresh() }
+        refreshLayout?.setOnLoadMoreListener { onRefresh() }
 
         // The first load passes false. onRefresh passes true and also finishes the refresh
         // indicator.
-        viewModel.loadComments(false) {
-            commentList?.bindItems(viewModel.commentItemsLiveData().value)
-            loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
+        viewModel.fetchCommentData(false) {
+            commentList?.bindItems(viewModel.commentsLiveData.value)
+            loadingView?.bindLoadingState(viewModel.likeCountLiveData.value ?: 0)
         }
 
-        viewModel.addAvatarListener {
-            inputAvatar?.loadCircleImage(viewModel.avatarUrlLiveData().value.orEmpty(), R.mipmap.ic_default_avatar)
+        viewModel.fetchUserClubInfo {
+            inputAvatar?.loadCircleImage(viewModel.titleLiveData.value.orEmpty(), R.mipmap.ic_default_avatar)
         }
         // observeForever is not tied to a lifecycle. The observer stays attached until dismiss
         // removes it, so every path that closes the dialog must go through dismiss.
-        inputObserver?.let { viewModel.inputTextLiveData().observeForever(it) }
+        inputObserver?.let { viewModel.commentDraftLiveData.observeForever(it) }
     }
 
     override fun dismiss() {
         // The view model outlives the dialog. Its comment count, cache, items, state and draft
         // text are reset before super.dismiss so the next opening starts with an empty list and a
         // count of 0.
-        viewModel.commentCountLiveData().value = 0
-        viewModel.commentCache().clear()
-        viewModel.commentItemsLiveData().value = arrayListOf()
-        viewModel.resetState(true)
-        viewModel.inputTextLiveData().value = ""
-        inputObserver?.let { viewModel.inputTextLiveData().removeObserver(it) }
+        viewModel.likeCountLiveData.value = 0
+        viewModel.comments.clear()
+        viewModel.commentsLiveData.value = arrayListOf()
+        viewModel.resetInputs()
+        viewModel.commentDraftLiveData.value = ""
+        inputObserver?.let { viewModel.commentDraftLiveData.removeObserver(it) }
         super.dismiss()
     }
 
@@ -249,60 +249,60 @@ class FeedCommentBottomDialog(
     private fun showAddCommentUI() {
         XPopUtils.showCommentInputPopup(
             context,
-            viewModel.avatarUrlLiveData().value.orEmpty(),
-            viewModel.inputTextLiveData().value.orEmpty(),
-            viewModel.replyUserNameLiveData().value,
-            viewModel.replyTextLiveData().value,
+            viewModel.titleLiveData.value.orEmpty(),
+            viewModel.commentDraftLiveData.value.orEmpty(),
+            viewModel.inputTextLiveData.value,
+            viewModel.draftTextLiveData.value,
             true,
             StringUtils.getString(R.string.add_comment_hint),
-            viewModel.maxInputLength(),
+            viewModel.maxInputLength,
             { text ->
-                viewModel.inputTextLiveData().value = text
+                viewModel.commentDraftLiveData.value = text
             },
             { text, shouldVerify ->
-                viewModel.inputTextLiveData().value = text
+                viewModel.commentDraftLiveData.value = text
                 // The text is stored before this check, so an empty submit keeps the latest draft
                 // but sends nothing.
-                if (viewModel.inputTextLiveData().value.isNullOrEmpty()) {
+                if (viewModel.commentDraftLiveData.value.isNullOrEmpty()) {
                     return@showCommentInputPopup
                 }
 
                 // When verification is required and shouldVerify is false, the text goes through
-                // submitReply, with the reply target defaulting to 0 if none was set. Every other
-                // case goes through submitComment, which may ask the user to verify first.
-                if (viewModel.requiresVerify() && !shouldVerify) {
-                    val replyId = viewModel.replyCommentIdLiveData().value ?: 0
-                    viewModel.submitReply(
-                        onSuccess = {
-                            commentList?.bindItems(viewModel.commentItemsLiveData().value)
+                // createReplyComment, with the reply target defaulting to 0 if none was set. Every other
+                // case goes through createComment, which may ask the user to verify first.
+                if (viewModel.canSubmitComment() && !shouldVerify) {
+                    val replyId = viewModel.replyToIdLiveData.value ?: 0
+                    viewModel.createReplyComment(
+                        onCreateSucceed = {
+                            commentList?.bindItems(viewModel.commentsLiveData.value)
                             ToastUtils.showShort(R.string.comment_succeed)
-                            viewModel.inputTextLiveData().value = ""
+                            viewModel.commentDraftLiveData.value = ""
                             inputEditText?.text = ""
-                            loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
+                            loadingView?.bindLoadingState(viewModel.likeCountLiveData.value ?: 0)
                             EventBus.getDefault().post(CommentEvent(1))
                         },
-                        onFailure = {
+                        onCreateError = {
                             ToastUtils.showShort(R.string.comment_failed)
-                            viewModel.inputTextLiveData().value = ""
+                            viewModel.commentDraftLiveData.value = ""
                         },
-                        replyId = replyId
+                        parentCommentId = replyId
                     )
                 } else {
-                    viewModel.submitComment(
-                        onSuccess = {
-                            commentList?.bindItems(viewModel.commentItemsLiveData().value)
+                    viewModel.createComment(
+                        onCreateSucceed = {
+                            commentList?.bindItems(viewModel.commentsLiveData.value)
                             commentList?.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
-                            viewModel.inputTextLiveData().value = ""
+                            viewModel.commentDraftLiveData.value = ""
                             inputEditText?.text = ""
-                            loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
+                            loadingView?.bindLoadingState(viewModel.likeCountLiveData.value ?: 0)
                             EventBus.getDefault().post(CommentEvent(1))
                         },
-                        onFailure = {
+                        onCreateError = {
                             ToastUtils.showShort(R.string.comment_failed)
-                            viewModel.inputTextLiveData().value = ""
+                            viewModel.commentDraftLiveData.value = ""
                         },
-                        onShowVerifyDialog = {
+                        onNeedVerify = {
                             XPopUtils.showTitledConfirmDialog(
                                 context,
                                 R.string.comment_verify_hint,
@@ -311,7 +311,7 @@ class FeedCommentBottomDialog(
                                 {
                                     // Opens the page returned by feedUrl for verification. "Try
                                     // later" only closes the dialog.
-                                    ActivityNavigator.startWebView(context, viewModel.feedUrl())
+                                    ActivityNavigator.startWebView(context, viewModel.userName)
                                 },
                                 R.string.to_verify,
                                 R.string.verify_try_later
@@ -323,16 +323,16 @@ class FeedCommentBottomDialog(
             {
                 // Runs when the input popup closes, so a reply target chosen from a menu does not
                 // carry over to the next input.
-                viewModel.clearReplyTarget()
+                viewModel.resetInputs()
             }
         )
     }
 
     private fun onRefresh() {
-        viewModel.loadComments(true) {
-            commentList?.bindItems(viewModel.commentItemsLiveData().value)
-            refreshLayout?.m()
-            loadingView?.bindLoadingState(viewModel.commentCountLiveData().value ?: 0)
+        viewModel.fetchCommentData(true) {
+            commentList?.bindItems(viewModel.commentsLiveData.value)
+            refreshLayout?.finishLoadMore()
+            loadingView?.bindLoadingState(viewModel.likeCountLiveData.value ?: 0)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.brarotia.core.network.response.ApiResponse
 import comment.model.CommentMapper
 
 // Rebuilds the comment list from the fetched page, keeping already loaded items when paging.
-private fun FeedDetailViewModel.applyCommentPage(
+internal fun FeedDetailViewModel.applyCommentPage(
   isLoadMore: Boolean,
   response: ApiResponse<CommentPageBeanV2>,
   onFetchFinished: () -> Unit,
@@ -23,13 +23,13 @@ private fun FeedDetailViewModel.applyCommentPage(
   // its previous value.
   val hasNext = response.content?.has_next == true
   if (hasNext) {
-    nextCursor = response.content?.next_cursor
-    isCommentEnabled = true
+    commentCursor = response.content?.next_cursor ?: ""
+    commentEnabled = true
   } else {
-    isCommentEnabled = false
+    commentEnabled = false
   }
 
-  CommentMapper.instance.mapComments(response.content?.objects?.toList()).apply {
+  CommentMapper.mapComments(response.content?.objects?.toList()).apply {
     comments.addAll(this)
     // A copy is published, so later clear() calls on comments do not change the emitted list.
     commentsLiveData.setValue(comments.toList())

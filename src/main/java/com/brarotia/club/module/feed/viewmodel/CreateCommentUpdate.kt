@@ -12,7 +12,7 @@ internal suspend fun FeedDetailViewModel.applyCreatedComment(
     comments.clear()
     commentsLiveData.value?.let { oldComments -> comments.addAll(oldComments) }
     response.content?.let {
-        val newComments = CommentMapper.instance.mapComments(listOf(it))
+        val newComments = CommentMapper.mapComments(listOf(it))
         // The created comment is placed first in the list.
         comments.addAll(0, newComments)
     }

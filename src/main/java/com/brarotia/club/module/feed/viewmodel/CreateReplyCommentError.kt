@@ -3,7 +3,7 @@ package com.brarotia.club.module.feed.viewmodel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun createReplyCommentError(
+internal suspend fun createReplyCommentError(
   onCreateError: () -> Unit,
 ) {
   // Runs the callback on the main dispatcher and suspends the caller until it returns.

@@ -14,7 +14,7 @@ internal suspend fun FeedDetailViewModel.applyCreatedReply(
     comments.clear()
     commentsLiveData.value?.let { oldComments -> comments.addAll(oldComments) }
     response.content?.let { createdReply ->
-        val newReplies = CommentMapper.instance.mapReplies(listOf(createdReply))
+        val newReplies = CommentMapper.mapReplies(listOf(createdReply))
         var lastCommentIndex = -1
         // Scans backwards, so the last CommentItem whose role matches is used; the index stays -1
         // if none matches.

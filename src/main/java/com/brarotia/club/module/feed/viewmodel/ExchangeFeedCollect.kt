@@ -3,14 +3,14 @@ package com.brarotia.club.module.feed.viewmodel
 import app.feed.items.FeedItem
 import com.brarotia.club.utils.AppHelper
 
-private suspend fun FeedDetailViewModel.exchangeFeedCollect(
+internal suspend fun FeedDetailViewModel.exchangeFeedCollectBody(
   feedItem: FeedItem,
   isCollectedByMe: Boolean,
 ) {
   // Negative ids are ignored, so no event is tracked and no repository call is made.
   if (feedItem.id >= 0) {
     if (isCollectedByMe) {
-      collectRepo.uncollectFeed(rowId = feedItem.id.toString(), itemType = "6")
+      collectRepo.uncollectFeed(targetId = feedItem.id.toString(), targetType = "6")
     } else {
       // The Collect event is tracked only when collecting, before the repository call.
       // Uncollecting sends no event.
@@ -21,7 +21,7 @@ private suspend fun FeedDetailViewModel.exchangeFeedCollect(
         this["content_category"] = "刷刷"
         this["collect_location"] = "刷刷详情"
       })
-      collectRepo.ralmeZo(rowId = feedItem.id.toString(), itemType = "6")
+      collectRepo.ralmeZo(targetId = feedItem.id.toString(), targetType = "6")
     }
   }
 }

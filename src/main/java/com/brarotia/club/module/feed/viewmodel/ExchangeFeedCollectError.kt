@@ -1,4 +1,4 @@
 package com.brarotia.club.module.feed.viewmodel
 
-private fun exchangeFeedCollectError(throwable: Throwable) {
+internal fun exchangeFeedCollectError(throwable: Throwable) {
 }

@@ -3,7 +3,7 @@ package com.brarotia.club.module.feed.viewmodel
 import app.feed.items.FeedItem
 import com.brarotia.club.utils.AppHelper
 
-private suspend fun FeedDetailViewModel.exchangeFeedLike(
+internal suspend fun FeedDetailViewModel.exchangeFeedLikeBody(
   feedItem: FeedItem,
   isLikeByMe: Boolean,
 ) {

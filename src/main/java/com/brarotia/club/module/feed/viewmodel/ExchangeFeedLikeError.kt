@@ -1,4 +1,4 @@
 package com.brarotia.club.module.feed.viewmodel
 
-private fun exchangeFeedLikeError(throwable: Throwable) {
+internal fun exchangeFeedLikeError(throwable: Throwable) {
 }

@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 class FeedDetailViewModel(
     private val userRepo: UserRepo,
     private val feedRepo: FeedRemoteSource,
-    private val clubRepo: TopicActionRepository,
-    private val collectRepo: CollectRepository,
-    private val commentRepo: CommentRepository
+    val clubRepo: TopicActionRepository,
+    val collectRepo: CollectRepository,
+    val commentRepo: CommentRepository
 ) : BaseViewModel() {
 
     private val emptyValue: Nothing? = null
@@ -80,7 +80,7 @@ class FeedDetailViewModel(
      */
     val maxInputLength: Int = 240
 
-    private var commentCursor: String = ""
+    var commentCursor: String = ""
 
     var commentEnabled: Boolean = true
     val commentDraftLiveData = MutableLiveData<String>()
@@ -304,10 +304,10 @@ class FeedDetailViewModel(
     fun likeComment(commentId: Int, onFinished: () -> Unit) {
         launchOnIO(
             block = {
-                likeCommentBody(commentId, this@FeedDetailViewModel, onFinished)
+                likeCommentBody(commentId, onFinished)
             },
             onError = {
-                likeCommentError()
+                ignoreLikeCommentError(it)
             }
         )
     }
@@ -315,10 +315,10 @@ class FeedDetailViewModel(
     fun unlikeComment(commentId: Int, onFinished: () -> Unit) {
         launchOnIO(
             block = {
-                unlikeCommentBody(commentId, this@FeedDetailViewModel, onFinished)
+                onCommentUnlike(commentId, onFinished)
             },
             onError = {
-                unlikeCommentError()
+                onCommentUnlikeError(it)
             }
         )
     }
@@ -328,11 +328,11 @@ class FeedDetailViewModel(
             block = {
                 commentRepo.updateComment(commentId.toString())
                 withContext(Dispatchers.Main) {
-                    replyCommentDeleteDone(this@FeedDetailViewModel, onReplyCommentDelete, commentId)
+                    applyReplyCommentDelete(this@FeedDetailViewModel, onReplyCommentDelete, commentId)
                 }
             },
             onError = {
-                deleteReplyError()
+                onReplyCommentDeleteFailed(this, it)
             }
         )
     }
@@ -340,10 +340,10 @@ class FeedDetailViewModel(
     fun likeReply(commentId: Int, onFinished: () -> Unit) {
         launchOnIO(
             block = {
-                likeReplyBody(commentId, this@FeedDetailViewModel, onFinished)
+                replyCommentLike(commentId, onFinished)
             },
             onError = {
-                likeReplyError()
+                replyCommentLikeFailure(it)
             }
         )
     }
@@ -351,10 +351,10 @@ class FeedDetailViewModel(
     fun unlikeReply(commentId: Int, onFinished: () -> Unit) {
         launchOnIO(
             block = {
-                unlikeReplyBody(commentId, this@FeedDetailViewModel, onFinished)
+                replyCommentUnlike(commentId, onFinished)
             },
             onError = {
-                unlikeReplyError()
+                replyCommentUnlikeFailure(it)
             }
         )
     }
@@ -365,11 +365,11 @@ class FeedDetailViewModel(
                 commentRepo.deleteComment(commentId.toString())
                 comments.clear()
                 withContext(Dispatchers.Main) {
-                    commentDeleteDone(this@FeedDetailViewModel, onCommentDelete, commentId)
+                    removeCommentAndReplies(commentId, onCommentDelete)
                 }
             },
             onError = {
-                deleteCommentError()
+                ignoreCommentDeleteError(it)
             }
         )
     }
@@ -378,9 +378,9 @@ class FeedDetailViewModel(
         launchOnIO(
             block = {
                 val commentResponse = commentRepo.postComment(
-                    content_id = contentId.toString(),
-                    target_id = targetId.toString(),
-                    comment_text = commentDraftLiveData.value ?: ""
+                    targetId = contentId.toString(),
+                    targetType = targetId.toString(),
+                    content = commentDraftLiveData.value ?: ""
                 )
                 if (ResponseUtils.isSuccess(commentResponse)) {
                     // The tracked comment_id falls back to 0 when the response has no content.
@@ -398,22 +398,22 @@ class FeedDetailViewModel(
                     // success handler runs.
                     AppHelper.trackEvent(
                         event = "Comment",
-                        attrData = attrs
+                        properties = attrs
                     )
                     withContext(Dispatchers.Main) {
-                        createCommentSucceeded(this@FeedDetailViewModel, commentResponse, onCreateSucceed)
+                        applyCreatedComment(commentResponse, onCreateSucceed)
                     }
                 } else {
                     // An unsuccessful response, as opposed to a thrown error, is routed to
                     // createCommentFailed. That handler is the only one that receives
                     // onNeedVerify.
                     withContext(Dispatchers.Main) {
-                        createCommentFailed(commentResponse, onNeedVerify, onCreateError)
+                        handleCreateCommentError(commentResponse, onNeedVerify, onCreateError)
                     }
                 }
             },
             onError = {
-                createCommentError(onCreateError)
+                handleCreateCommentException(it, onCreateError)
             }
         )
     }
@@ -445,14 +445,14 @@ class FeedDetailViewModel(
                     // the success handler runs.
                     AppHelper.trackEvent(
                         event = "CommentReply",
-                        attrData = attrs
+                        properties = attrs
                     )
                     withContext(Dispatchers.Main) {
-                        createReplyCommentSucceeded(this@FeedDetailViewModel, replyResponse, onCreateSucceed, parentCommentId)
+                        applyCreatedReply(replyResponse, onCreateSucceed, parentCommentId)
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        createReplyCommentFailed(replyResponse, onCreateError)
+                        handleCreateReplyError(replyResponse, onCreateError)
                     }
                 }
             },
@@ -465,10 +465,10 @@ class FeedDetailViewModel(
     fun exchangeFeedCollect(item: FeedItem, collected: Boolean) {
         launchOnIO(
             block = {
-                exchangeFeedCollectBody(item, collected, this@FeedDetailViewModel)
+                exchangeFeedCollectBody(item, collected)
             },
             onError = {
-                exchangeFeedCollectError()
+                exchangeFeedCollectError(it)
             }
         )
     }
@@ -476,10 +476,10 @@ class FeedDetailViewModel(
     fun exchangeFeedLike(item: FeedItem, liked: Boolean) {
         launchOnIO(
             block = {
-                exchangeFeedLikeBody(item, liked, this@FeedDetailViewModel)
+                exchangeFeedLikeBody(item, liked)
             },
             onError = {
-                exchangeFeedLikeError()
+                exchangeFeedLikeError(it)
             }
         )
     }
@@ -487,11 +487,11 @@ class FeedDetailViewModel(
     fun fetchCommentData(isRefresh: Boolean, onFetchFinished: () -> Unit) {
         launchOnIO(
             block = {
-                fetchCommentDataBody(isRefresh, this@FeedDetailViewModel, onFetchFinished)
+                fetchCommentDataBody(isRefresh, onFetchFinished)
             },
             onError = {
                 withContext(Dispatchers.Main) {
-                    fetchCommentDataDone(this@FeedDetailViewModel, onFetchFinished)
+                    markCommentsLoaded(onFetchFinished)
                 }
             }
         )
@@ -503,12 +503,12 @@ class FeedDetailViewModel(
                 val clubInfoResponse = commentRepo.loadClubInfo(contentId, targetId)
                 if (ResponseUtils.isSuccess(clubInfoResponse)) {
                     withContext(Dispatchers.Main) {
-                        fetchUserClubInfoDone(this@FeedDetailViewModel, clubInfoResponse, onFetchAvatarFinished)
+                        applyUserClubAvatar(clubInfoResponse, onFetchAvatarFinished)
                     }
                 }
             },
             onError = {
-                fetchUserClubInfoError()
+                ignoreUserClubInfoError(it)
             }
         )
     }

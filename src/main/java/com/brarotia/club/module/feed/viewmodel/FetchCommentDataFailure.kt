@@ -1,6 +1,6 @@
 package com.brarotia.club.module.feed.viewmodel
 
-private fun FeedDetailViewModel.fetchCommentDataFailure(
+internal fun FeedDetailViewModel.fetchCommentDataFailure(
   onFetchFinished: () -> Unit,
 ) {
   likeCountLiveData.value = 3

@@ -31,6 +31,6 @@ suspend fun FeedDetailViewModel.onCommentUnlike(
 
     clubRepo.mute(commentId.toString())
     withContext(Dispatchers.Main) {
-        onCommentUnlikeResult(onFinished, commentId)
+        finishCommentUnlike(onFinished, commentId)
     }
 }

@@ -9,6 +9,6 @@ package com.brarotia.club.module.feed.viewmodel
 suspend fun FeedDetailViewModel.preloadFeedDataDone12(
     onRequestFinished: () -> Unit
 ) {
-    // Leaves isLoading and loadJob unchanged, unlike preloadFeedDataDone1 and most siblings.
+    // Leaves loading and loadJob unchanged, unlike preloadFeedDataDone1 and most siblings.
     onRequestFinished()
 }

@@ -7,10 +7,10 @@ package com.brarotia.club.module.feed.viewmodel
 suspend fun FeedDetailViewModel.preloadFeedDataDone2(
     onRequestFinished: () -> Unit
 ) {
-    // The callback runs before isLoading is cleared and loadJob is cancelled.
+    // The callback runs before loading is cleared and loadJob is cancelled.
     onRequestFinished()
 
-    isLoading = false
+    loading = false
 
     loadJob?.cancel()
 }

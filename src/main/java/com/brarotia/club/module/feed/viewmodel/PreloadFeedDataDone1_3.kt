@@ -7,6 +7,6 @@ package com.brarotia.club.module.feed.viewmodel
 suspend fun FeedDetailViewModel.preloadFeedDataDone3(
     onRequestFinished: () -> Unit
 ) {
-    // Leaves isLoading and loadJob unchanged, unlike preloadFeedDataDone1 and most siblings.
+    // Leaves loading and loadJob unchanged, unlike preloadFeedDataDone1 and most siblings.
     onRequestFinished()
 }

@@ -19,10 +19,10 @@ internal suspend fun FeedDetailViewModel.replyCommentLike(
             put("target_reply_id", commentId)
         }
     )
-    getClubRepo().collect(commentId.toString())
+    clubRepo.collect(commentId.toString())
 
     // Reached only when the repo call returns normally; a throw skips the update and callback.
     withContext(Dispatchers.Main) {
-        updateReplyCommentLike(onReplyCommentLike, commentId)
+        applyReplyCommentLike(this@replyCommentLike, onReplyCommentLike, commentId)
     }
 }

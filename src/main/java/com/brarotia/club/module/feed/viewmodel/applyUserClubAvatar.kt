@@ -2,7 +2,7 @@ package com.brarotia.club.module.feed.viewmodel
 
 import com.brarotia.core.network.response.ApiResponse
 import com.brarotia.core.user.ClubInfoEx
-import density.dp
+import app.util.dpToPx
 import app.image.buildResizedUrl
 
 suspend fun FeedDetailViewModel.applyUserClubAvatar(
@@ -12,8 +12,8 @@ suspend fun FeedDetailViewModel.applyUserClubAvatar(
     // Asks for a 40×40 dp image; a null avatar or pattern is passed as orEmpty().
     titleLiveData.value = buildResizedUrl(
         it.content?.avatar?.url_pattern.orEmpty(),
-        40.dp,
-        40.dp
+        dpToPx(40),
+        dpToPx(40)
     )
     onFetchAvatarFinished()
 }

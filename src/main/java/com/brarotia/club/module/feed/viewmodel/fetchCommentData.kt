@@ -4,23 +4,23 @@ import network.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FeedDetailViewModel.fetchCommentData(
+suspend fun FeedDetailViewModel.fetchCommentDataBody(
     isLoadMore: Boolean,
     onFetchFinished: () -> Unit
 ) {
-    // Load-more continues from nextPageKey; a refresh restarts from lastMinId.
-    val currentPageKey = if (isLoadMore) nextPageKey else lastMinId
+    // Load-more continues from the comment cursor; a refresh starts from the top.
+    val currentPageKey = if (isLoadMore) commentCursor else ""
     // With comments disabled no request is sent, but the caller still gets its callback.
-    if (!isCommentEnabled()) {
+    if (!commentEnabled) {
         withContext(Dispatchers.Main) { onFetchFinished() }
         return
     }
     val response = commentRepo.loadTopicComments(currentPageKey, contentId, targetId)
-    if (response.isSuccess) {
+    if (isSuccess(response)) {
         withContext(Dispatchers.Main) {
-            applyCommentResponse(isLoadMore, response, onFetchFinished)
+            applyCommentPage(isLoadMore, response, onFetchFinished)
         }
     } else {
-        withContext(Dispatchers.Main) { onCommentFetchFailed(onFetchFinished) }
+        withContext(Dispatchers.Main) { fetchCommentDataFailure(onFetchFinished) }
     }
 }

@@ -15,7 +15,7 @@ fun FeedDetailViewModel.finishCommentLike(onCommentLike: () -> Unit, commentId: 
     if (indexOldItem >= 0) {
         // The liked copy goes back at the same index; a null from toggleLike leaves it removed.
         safeComments.remove(oldItem)
-        (oldItem as? CommentItem)?.toggleLike(isLike = true)?.let {
+        (oldItem as? CommentItem)?.toggleLike(liked = true)?.let {
             safeComments.add(indexOldItem, it)
         }
     }

@@ -15,7 +15,7 @@ fun FeedDetailViewModel.finishCommentUnlike(onCommentUnlike: () -> Unit, comment
     if (indexOldItem >= 0) {
         // The unliked copy goes back at the same index; a null from toggleLike leaves it removed.
         safeComments.remove(oldItem)
-        (oldItem as? CommentItem)?.toggleLike(isLike = false)?.let {
+        (oldItem as? CommentItem)?.toggleLike(liked = false)?.let {
             safeComments.add(indexOldItem, it)
         }
     }

@@ -4,7 +4,7 @@ import com.brarotia.club.utils.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun FeedDetailViewModel.likeComment(
+suspend fun FeedDetailViewModel.likeCommentBody(
     commentId: Int,
     onCommentLike: () -> Unit
 ) {
