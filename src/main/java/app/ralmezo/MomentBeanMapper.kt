@@ -1,6 +1,6 @@
 package app.ralmezo
 
-import app.image.resizedImageUrl
+import app.image.buildResizedUrl
 import app.util.dpToPx
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.club.bean.MomentAudioBean

@@ -1,6 +1,6 @@
 package app.home.converter
 
-import app.image.buildImageUrl
+import app.image.buildResizedUrl
 import app.util.DensityUtils
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.club.bean.MomentAudioBean
@@ -133,7 +133,7 @@ object MomentListBuilder {
                             imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
@@ -191,14 +191,14 @@ object MomentListBuilder {
                             imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
@@ -255,21 +255,21 @@ object MomentListBuilder {
                             imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
                             imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
-                            ) else moment.pics[2].url_pattern.buildImageUrl(
+                            ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
@@ -328,28 +328,28 @@ object MomentListBuilder {
                             imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
                             imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
-                            ) else moment.pics[2].url_pattern.buildImageUrl(
+                            ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
                             imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
-                            ) else moment.pics[3].url_pattern.buildImageUrl(
+                            ) else moment.pics[3].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),
@@ -410,28 +410,28 @@ object MomentListBuilder {
                             imageUrl0 = if (moment.is_free || moment.user_membership) moment.pics[0].url_pattern.buildImageUrl(
                                 moment.pics[0].original_width,
                                 moment.pics[0].original_height,
-                            ) else moment.pics[0].url_pattern.buildImageUrl(
+                            ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[0].original_width * moment.pics[0].original_height,
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildImageUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
-                            ) else moment.pics[1].url_pattern.buildImageUrl(
+                            ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[1].original_width * moment.pics[1].original_height,
                             ),
                             imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildImageUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
-                            ) else moment.pics[2].url_pattern.buildImageUrl(
+                            ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[2].original_width * moment.pics[2].original_height,
                             ),
                             imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildImageUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
-                            ) else moment.pics[3].url_pattern.buildImageUrl(
+                            ) else moment.pics[3].url_pattern.buildResizedUrl(
                                 50,
                                 50 / moment.pics[3].original_width * moment.pics[3].original_height,
                             ),

@@ -167,7 +167,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                 )
             },
             onPublish = {
-                binding.refreshLayout.l()
+                binding.refreshLayout.autoRefreshAnimationOnly()
                 viewModel.refreshWithType(it) {
                     binding.refreshLayout.finishRefresh()
                 }
@@ -194,17 +194,17 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             viewModel.page = 1
             viewModel.nextCursorLiveData.value = null
 
-            binding.refreshLayout.l()
+            binding.refreshLayout.autoRefreshAnimationOnly()
             // A count of 0 reloads the feed data; any other count reloads the post data.
             if (it == 0) {
                 viewModel.refreshFeedData {
                     binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.D(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             } else {
                 viewModel.refreshPostData {
                     binding.refreshLayout.finishRefresh()
-                    binding.refreshLayout.D(true)
+                    binding.refreshLayout.setEnableLoadMore(true)
                 }
             }
         }
@@ -251,7 +251,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             viewModel.fetchHomePage {
                 binding.refreshLayout.finishRefresh()
-                binding.refreshLayout.D(it)
+                binding.refreshLayout.setEnableLoadMore(it)
             }
         }
         // 加载更多监听
@@ -291,12 +291,12 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                     if (counterHolder.count == 0) {
                         viewModel.loadMoreFeedData {
                             binding.refreshLayout.finishLoadMore()
-                            binding.refreshLayout.D(it)
+                            binding.refreshLayout.setEnableLoadMore(it)
                         }
                     } else {
                         viewModel.loadMorePostData {
                             binding.refreshLayout.finishLoadMore()
-                            binding.refreshLayout.D(it)
+                            binding.refreshLayout.setEnableLoadMore(it)
                         }
                     }
                 }
@@ -343,7 +343,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LikeEvent) {
-        binding.refreshLayout.D(event.isEnd)
+        binding.refreshLayout.setEnableLoadMore(event.isEnd)
     }
 
     /**

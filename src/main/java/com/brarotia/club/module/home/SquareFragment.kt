@@ -127,7 +127,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                 if (success)
                     this.binding.refreshLayout.finishRefresh()
                 else
-                    this.binding.refreshLayout.v()
+                    this.binding.refreshLayout.finishRefreshWithNoMoreData()
             }
         }
         this.binding.refreshLayout.setOnLoadMoreListener {
@@ -135,7 +135,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                 if (success)
                     this.binding.refreshLayout.finishLoadMore()
                 else
-                    this.binding.refreshLayout.q()
+                    this.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }

@@ -12,14 +12,14 @@ class PlaybackDetailViewModelLikeReplyComment1(private val viewModel: PlaybackDe
         if (commentId <= 0) {
             return
         }
-        AppHelper.instance.trackEvent("LikeComment", mutableMapOf<String, Any>(
+        AppHelper.trackEvent("LikeComment", mutableMapOf<String, Any>(
             "content_id" to viewModel.contentId,
             "content_category" to "视频",
             "operation_type" to "点赞"
         ).apply {
             this["target_reply_id"] = commentId
         })
-        viewModel.networkService.collect(commentId.toString())
+        viewModel.topicActionRepo.collect(commentId.toString())
         // A null comment list leaves items empty, so an empty list is posted.
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }
