@@ -54,5 +54,24 @@ class Initializer : GSYVideoViewBridge {
         /** Stops and releases the player that is playing. */
         @JvmStatic
         fun releaseAll() = manager.releaseMediaPlayer()
+
+        /** The same as [releaseAll], under the name the moments tab calls. */
+        @JvmStatic
+        fun release() = manager.releaseMediaPlayer()
+
+        /** Pauses the player that is playing. */
+        @JvmStatic
+        fun pause() {
+            manager.current?.onVideoPause()
+        }
+
+        /** Back pressed: a player shown full screen goes back to its place; true when one did. */
+        @JvmStatic
+        fun handleBack(context: android.content.Context): Boolean {
+            val player = manager.current as? com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer ?: return false
+            if (!player.isIfCurrentIsFullscreen) return false
+            player.onBackFullscreen()
+            return true
+        }
     }
 }

@@ -51,7 +51,7 @@ interface HomeApi {
      */
     @GET("api/app/feed/recommend")
     suspend fun getFeedRecommend(
-        @Query("next_cursor") nextCursor: String
+        @Query("next_cursor") nextCursor: String?
     ): ApiResponse<HomeFeedPageBean>
 
     @GET("api/app/config")

@@ -32,7 +32,7 @@ class HomeRepository(
     /**
      * next is a cursor string forwarded unchanged.
      */
-    suspend fun getHomeFeed(next: String): ApiResponse<HomeFeedPageBean> {
+    suspend fun getHomeFeed(next: String?): ApiResponse<HomeFeedPageBean> {
         return apiFactory.getService(HomeApi::class.java).getFeedRecommend(next)
     }
 

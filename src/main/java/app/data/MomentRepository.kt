@@ -15,10 +15,10 @@ class MomentRepository(private val apiFactory: ApiFactory, private val signer: P
     }
 
     /**
-     * nextId may be null and is forwarded unchanged.
+     * clubId may be null and is forwarded unchanged.
      */
-    suspend fun getMomentList(page: Int, nextId: Int?): ApiResponse<MomentPageBean> {
-        return apiFactory.getService(MomentApi::class.java).getClubMoments(page, PAGE_SIZE, nextId)
+    suspend fun getMomentList(page: Int, clubId: Int?): ApiResponse<MomentPageBean> {
+        return apiFactory.getService(MomentApi::class.java).getClubMoments(page, PAGE_SIZE, clubId)
     }
 
     suspend fun getMomentFeed(page: Int, nextId: Int?): ApiResponse<MomentPageBean> {

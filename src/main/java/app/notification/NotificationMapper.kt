@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.home.response.UserBean
 import com.brarotia.club.module.notification.response.Object
-import com.brarotia.club.utils.TimeUtils
+import com.brarotia.club.utils.TimeUtils as ClubTimeUtils
 
 object NotificationMapper {
     /**
@@ -121,7 +121,7 @@ object NotificationMapper {
                 currentDate = (it as NoticeItem).getDate()
                 if (TimeUtils.isToday((it as NoticeItem).getCreateTime())) {
                     result.add(i, DateHeader(StringUtils.getString(R.string.today)))
-                } else if (TimeUtils.isYesterday((it as NoticeItem).getDate())) {
+                } else if (ClubTimeUtils.isYesterday((it as NoticeItem).getDate())) {
                     result.add(i+offset, DateHeader(StringUtils.getString(R.string.yesterday)))
                 } else {
                     result.add(i+offset, DateHeader((it as NoticeItem).getDate()))
@@ -131,7 +131,7 @@ object NotificationMapper {
                 val date = (it as NoticeItem).getDate()
                 if (currentDate != date) {
                     currentDate = date
-                    if (TimeUtils.isYesterday((it as NoticeItem).getDate())) {
+                    if (ClubTimeUtils.isYesterday((it as NoticeItem).getDate())) {
                         result.add(i+offset, DateHeader(StringUtils.getString(R.string.yesterday)))
                     } else {
                         result.add(i+offset, DateHeader(date))

@@ -24,21 +24,21 @@ class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) 
     ItemViewBinder<ClubItem2, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: ClubItem2) {
         val binding = holder.binding as ShapeItemBinding
-        binding.itemImage.loadCircleImage(item.iconUrl, R.drawable.bg_btn_white1_circle)
-        binding.itemName.text = item.title
+        binding.iconImage.loadCircleImage(item.iconUrl, R.drawable.bg_btn_white1_circle)
+        binding.rightText.text = item.title
         // Only an explicit true counts as selected. Both false and null get the unselected white
         // colors.
         if (item.selected == true) {
-            BindingAdapters.bindVisible(binding.itemLiveIcon, true)
-            binding.itemImageBox.shapeDrawableBuilder
+            BindingAdapters.bindVisible(binding.rightImage, true)
+            binding.shapeView.shapeDrawableBuilder
                 .l(
                     ColorUtils.string2Int("#1FFAD1DC"),
                     ColorUtils.string2Int("#FFF9C8D6")
                 )
                 .o(ColorUtils.string2Int("#33EA4875"), ColorUtils.string2Int("#FFEA4875")).e()
         } else {
-            BindingAdapters.bindVisible(binding.itemLiveIcon, false)
-            binding.itemImageBox.shapeDrawableBuilder
+            BindingAdapters.bindVisible(binding.rightImage, false)
+            binding.shapeView.shapeDrawableBuilder
                 .l(
                     ColorUtils.string2Int("#FFFFFFFF"),
                     ColorUtils.string2Int("#FFFFFFFF")
@@ -47,7 +47,7 @@ class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) 
         }
         // Holders are recycled, so icons from the previous item are cleared before this item's are
         // added. An empty backgrounds list leaves the row empty.
-        binding.layoutBadges.removeAllViews()
+        binding.rootLayout.removeAllViews()
         for (background in item.backgrounds) {
             val imageView = ImageView(binding.root.context)
             if (background.url_pattern.isNotEmpty()) {
@@ -80,7 +80,7 @@ class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) 
                 // layout params.
                 imageView.setImageResource(android.R.color.transparent)
             }
-            binding.layoutBadges.addView(imageView)
+            binding.rootLayout.addView(imageView)
         }
         // Every branch sets all four margins, so a recycled view never keeps margins from an
         // earlier position. Position 0 is matched first, so a one-item list gets the first-item

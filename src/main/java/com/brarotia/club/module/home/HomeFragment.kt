@@ -38,19 +38,19 @@ import app.databinding.FragmentHomeBinding
 import app.home.feed.AnnounceBinder
 import app.home.feed.BannerBinder
 import app.home.feed.ChatBinder
-import homebinder.ClubSectionBinder
 import app.home.feed.FeedChildViewBinder
+import app.home.feed.FeedFooterBinder
+import app.home.feed.HomeMerchandiseBinder
 import app.home.feed.HomeFeedTitleBinder
 import app.home.feed.HomeHeaderBinder
 import app.home.feed.HomePostEmptyBinder
-import homebinder.ItemListBinder
 import app.home.feed.TopicBinder
 import event.LikeEvent
 import homeevent.HomeTabReselectEvent
-import homeitem.AnnounceItem
+import app.home.converter.HomePostEmpty
 import app.home.converter.ArtistSection
 import app.home.converter.BannerGroup
-import homeitem.ClubCard
+import app.home.converter.ClubFooterItem
 import app.home.converter.ClubItem2
 import app.home.converter.ClubSection
 import app.home.converter.CounterHolder
@@ -70,7 +70,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
      * The ViewModel is scoped to the activity, so its items, page and cursor outlive this
      * fragment's view and are shared with other fragments of the same activity.
      */
-    private val viewModel by viewModels<HomeViewModel>({ requireActivity() }, { viewModelFactory })
+    private val viewModel by viewModels<HomeViewModel>({ requireActivity() }, factoryProducer = { viewModelFactory })
     private lateinit var binderHelper: MomentViewBinderHelper
 
     override fun onBack() {
@@ -88,8 +88,8 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
     override fun initData() {
     }
 
-    override fun initView(binding: FragmentHomeBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: FragmentHomeBinding) {
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         // 先从缓存中加载 Feeds 列表
@@ -106,40 +106,40 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             }
         })
 
-        val jumpToClub: (UserProfile) -> Unit = {
-            ActivityNavigator.startClub(requireContext(), it.id, "首页")
+        val jumpToClub: (UserProfile?) -> Unit = {
+            ActivityNavigator.startClub(requireContext(), it?.id ?: 0, "首页")
         }
 
         val jumpToProfile: (UserProfile) -> Unit = {
-            ActivityNavigator.startUserProfile(requireContext(), it.id, "首页")
+            ActivityNavigator.startArtistProfile(requireContext(), it.id, "首页")
         }
 
-        val openChat: (ClubCard) -> Unit = {
-            ActivityNavigator.startClub(requireContext(), it.id, "首页")
+        val openChat: (ClubItem2) -> Unit = {
+            ActivityNavigator.startClub(requireContext(), it.clubId, "首页")
         }
 
         val openAllClubs: () -> Unit = {
             ActivityNavigator.startAllClubs(
                 context = requireContext(),
-                clubs = viewModel.getClubList()
+                clubs = viewModel.clubList
             )
         }
         adapter.register(ClubSection::class.java,
-            ClubSectionBinder(
+            HomeHeaderBinder(
                 jumpToClub,
                 jumpToProfile,
                 openChat,
                 openAllClubs
             )
         )
-        adapter.register(BannerGroup::class.java, BannerBinder {
+        adapter.register(BannerGroup::class.java, AnnounceBinder {
             ActivityNavigator.startWebView(
                 context = requireContext(),
-                url = WebViewActivity.bannerUrl()
+                url = WebViewActivity.announcementUrl()
             )
         })
         adapter.register(
-            ItemList::class.java, ItemListBinder(this) {
+            ItemList::class.java, BannerBinder(this) {
                 DeeplinkUtils.dispatchUri(
                     requireContext(), Uri.parse(it.value),
                     { ActivityNavigator.startWebView(requireContext(), it.toString(), source = "首页") },
@@ -149,15 +149,15 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             }
         )
 
-        adapter.register(ClubItem2::class.java, ChatBinder {
-            ActivityNavigator.startIm(requireContext(), 0, it)
+        adapter.register(ArtistSection::class.java, ChatBinder {
+            ActivityNavigator.startImActivity(requireContext(), 0, it)
         })
 
         adapter.register(TopicSection::class.java, TopicBinder {
             ActivityNavigator.startHotTopicDiscussion(requireContext(), 0, "", "", "")
         })
 
-        adapter.register(TopicList::class.java, HomePostEmptyBinder(
+        adapter.register(TopicList::class.java, HomeMerchandiseBinder(
             openLink = { link ->
                 DeeplinkUtils.dispatchUri(
                     requireContext(), Uri.parse(link),
@@ -168,7 +168,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             },
             onPublish = {
                 binding.refreshLayout.autoRefreshAnimationOnly()
-                viewModel.refreshWithType(it) {
+                viewModel.refreshGoodData(it) {
                     binding.refreshLayout.finishRefresh()
                 }
             }
@@ -208,7 +208,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                 }
             }
         }
-        adapter.register(CounterHolder::class.java, HomeHeaderBinder(counterClick))
+        adapter.register(CounterHolder::class.java, HomeFeedTitleBinder(counterClick))
         adapter.register(
             HomeFeedBean::class.java,
             FeedChildViewBinder({
@@ -227,11 +227,11 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                     null
                 )
             }, {
-                ActivityNavigator.startClub(requireContext(), it.clubId, "首页")
+                ActivityNavigator.startClub(requireContext(), it.clubID, "首页")
             })
         )
-        adapter.register(ArtistSection::class.java, HomeFeedTitleBinder())
-        adapter.register(AnnounceItem::class.java, AnnounceBinder())
+        adapter.register(ClubFooterItem::class.java, FeedFooterBinder())
+        adapter.register(HomePostEmpty::class.java, HomePostEmptyBinder())
 
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridItemDecoration())
@@ -239,7 +239,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         val lm = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.recyclerView.layoutManager = lm
         // 设置通知状态监听
-        viewModel.userInfoLiveData.observe(viewLifecycleOwner) { result ->
+        viewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { result ->
             updateNotificationIcon(binding, result)
         }
 
@@ -256,7 +256,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         }
         // 加载更多监听
         binding.refreshLayout
-            .H {
+            .setOnLoadMoreListener {
                 // Each load-more builds a new binderHelper and registers the moment types against
                 // it. binderHelper is assigned only here, so reading it earlier throws.
                 binderHelper = MomentViewBinderHelper(requireContext(), viewModel, "首页")
@@ -333,8 +333,8 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         }
         // User info and the counter value are fetched again on every resume, so the notification
         // icon follows changes made on other screens.
-        viewModel.fetchUserInfo()
-        viewModel.counterLiveData.value = LanguageUtils.getSystemLanguage()
+        viewModel.fetchUnreadNotificationCount()
+        viewModel.locale.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun onStop() {
@@ -351,7 +351,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
      */
     private fun updateNotificationIcon(
         binding: FragmentHomeBinding,
-        result: Resource<UserInfoBean?>
+        result: Resource<UserInfoBean>
     ) {
         val unread = result.data?.user_info?.unread_count
         // A null unread count, or one of 0 or less, shows the inactive icon.

@@ -1,5 +1,6 @@
 package com.brarotia.club.module.home
 
+import app.home.converter.MomentClubBean
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -39,8 +40,8 @@ import com.brarotia.core.user.UserInfoBean
 import app.databinding.CommonActionBinding
 import logging.Logger
 import pub.devrel.easypermissions.EasyPermissions
-import permission.PermissionsGranted
-import player.PlayerInitializer
+import pub.devrel.easypermissions.AfterPermissionGranted
+import video.Initializer
 import app.util.DensityUtils
 import app.util.PermissionUtils
 
@@ -50,23 +51,23 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
      * The view model is scoped to the activity, so its state outlives this view; artistsData stays
      * set after the first fetch, and the null check below then skips fetching again.
      */
-    private val viewModel by viewModels<CommonActionViewModel>({ requireActivity() }) { viewModelFactory }
+    private val viewModel by viewModels<CommonActionViewModel>({ requireActivity() }, factoryProducer = { viewModelFactory })
     private val multiTypeAdapter = MultiTypeAdapter()
     private var binderHelper: MomentViewBinderHelper? = null
 
 
-    override val layoutId = R.layout.fragment_moment_child
+    override fun getLayoutId(): Int = R.layout.fragment_moment_child
 
 
     override fun onBack() {
-        if (PlayerInitializer.handleBack(requireContext())) {
+        if (Initializer.handleBack(requireContext())) {
             return
         }
         if (!findNavController().navigateUp()) requireActivity().finish()
     }
 
-    override fun initViewBinding(binding: CommonActionBinding) {
-        binding.commonActionViewModel = viewModel
+    override fun bindView(binding: CommonActionBinding) {
+        binding.setCommonActionViewModel(viewModel)
         binding.lifecycleOwner = this
         println("MomentChildFragment-initViewBinding")
         // binderHelper must exist before the register calls below, which all unwrap it with !!.
@@ -203,12 +204,12 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PlayerInitializer.release()
+        Initializer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        PlayerInitializer.pause()
+        Initializer.pause()
     }
 
     /**
@@ -249,12 +250,12 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
         super.onResume()
         // The player is released on every resume, so playback does not carry over from another
         // screen.
-        PlayerInitializer.release()
-        viewModel.dataStore.value = LanguageUtils.getSystemLanguage()
+        Initializer.release()
+        viewModel.locale.value = LanguageUtils.getSystemLanguage()
     }
 
     // 权限授予后会再次调用
-    @PermissionsGranted(RC_PUSH_STREAM)
+    @AfterPermissionGranted(RC_PUSH_STREAM)
     private fun tryOpenPushStreamActivity() {
        val  requiredPermissions = PermissionUtils.cameraPermissions + PermissionUtils.audioPermissions
 
@@ -263,7 +264,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
 
         if (hasPermissions) {
             // 已有权限，直接启动
-            ActivityNavigator.startWebView(requireContext(), WebViewActivity.pushStreamUrl(), false, "时光")
+            ActivityNavigator.startWebView(requireContext(), WebViewActivity.liveCreateUrl(), false, "时光")
         } else {
             // 请求权限
             EasyPermissions.requestPermissions(
@@ -275,7 +276,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
         }
     }
 
-    private fun updateList(feedItems: MutableList<Any>?) {
+    private fun updateList(feedItems: List<MomentClubBean>?) {
         // Feed items fill the banner, not the RecyclerView.
         bannerAdapter.setDatas(feedItems)
         bannerAdapter.notifyDataSetChanged()
@@ -319,7 +320,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
      */
     private val bannerAdapter = ClubBannerAdapter(mutableListOf()) {
 
-                    ActivityNavigator.startMomentList(requireContext(), it, "时光"
+                    ActivityNavigator.startClub(requireContext(), it, "时光"
 
                     )
 
@@ -327,18 +328,18 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
 
 
     private fun notifyClubData() {
-        binderHelper?.setClubInfo(viewModel.clubId.value, viewModel.title.value)
+        binderHelper?.setClubInfo(viewModel.clubId.value, viewModel.title.value.orEmpty())
 
         Logger.info("notifyClubData:fromClubId=${binderHelper?.overrideClubId}, fromClubName=${binderHelper?.overrideClubName}, clubId=${viewModel.clubId.value}")
 
     }
 
     private fun onLoadMore() {
-        viewModel.fetchMoments(false) { binding.refreshLayout.finishRefresh() }
+        viewModel.fetchMomentData(false) { binding.refreshLayout.finishRefresh() }
     }
 
     private fun onRefresh() {
-        viewModel.fetchMoments(true) { binding.refreshLayout.finishLoadMore() }
+        viewModel.fetchMomentData(true) { binding.refreshLayout.finishLoadMore() }
     }
 
 

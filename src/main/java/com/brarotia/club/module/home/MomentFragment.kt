@@ -30,7 +30,7 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
         }
     }
 
-    override val layoutId = R.layout.fragment_moment
+    override fun getLayoutId(): Int = R.layout.fragment_moment
 
 
     // 返回键处理
@@ -44,7 +44,7 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
         binding.viewPager.unregisterOnPageChangeCallback(pageListener)
     }
 
-    override fun initViewBinding(binding: TabPagerBinding) {
+    override fun bindView(binding: TabPagerBinding) {
         println("MomentFragment-initViewBinding")
         val viewPager = binding.viewPager
         println("MomentFragment-initViewBinding-adapter")
@@ -57,15 +57,15 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
         // 关闭内部 RecyclerView 的越界滚动效果
        val recyclerView = viewPager.getChildAt(0) as RecyclerView
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-        ViewPagerTouchSlop.increaseTouchSlop(viewPager)
+        ViewPagerTouchSlop.tripleTouchSlop(viewPager)
         val tabs = StringUtils.getStringArray(R.array.moment_tabs).toList()
 
 
 // 设置导航器
         val navigator = CommonNavigator(requireContext()).apply {
             scrollPivotX = 0.25f
-            adapter = MomentTabAdapter(tabs) { index ->
-                (requireActivity() as? BaseBindingActivity)?.setKeepScreenOn(index == 0, true)
+            adapter = MomentTabAdapter(tabs.toMutableList()) { index ->
+                (requireActivity() as? BaseBindingActivity<*>)?.setKeepScreenOn(index == 0, true)
                 binding.viewPager.currentItem = index
             }
             isFollowTouch = true
@@ -76,9 +76,9 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
 // 初始化 ViewPager 与指示器
         ViewPagerBinder.bind(binding.indicator, binding.viewPager)
         // A one-shot flag: it is cleared here so only the next view creation is forced to tab 1.
-        if (HomeActivity.needChangeTabSquare) {
+        if (HomeActivity.squareTabPending) {
             Logger.info("MomentFragment initViewBinding needChangeTabSquare")
-            HomeActivity.needChangeTabSquare = false
+            HomeActivity.squareTabPending = false
             selectedTab = 1
         }
 
@@ -90,7 +90,7 @@ class MomentFragment :  DataBindingFragment<TabPagerBinding>() {
             binding.viewPager.registerOnPageChangeCallback(pageListener)
 
 
-            (requireActivity() as? BaseBindingActivity)?.setKeepScreenOn(binding.viewPager.currentItem == 0, true)
+            (requireActivity() as? BaseBindingActivity<*>)?.setKeepScreenOn(binding.viewPager.currentItem == 0, true)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.brarotia.club.module.home
 
+import android.os.Bundle
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -22,7 +23,7 @@ import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.XPopUtils
-import com.brarotia.club.utils.bindVisible
+import com.brarotia.club.utils.BindingAdapters.bindVisible
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -55,16 +56,15 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             requireActivity().finish()
         }
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_profile
+    override fun getLayoutId(): Int = R.layout.fragment_profile
 
     /**
      * Binds the shared profile state and wires every entry on the profile page; the badge, header
      * and counters redraw from LiveData.
      */
     @SuppressLint("NotifyDataSetChanged")
-    override fun initViews(binding: ProfileBaseBinding) {
-        binding.viewModel = profileViewModel
+    override fun bindView(binding: ProfileBaseBinding) {
+        binding.setViewModel(profileViewModel)
         binding.lifecycleOwner = this
         // Slot 0 is never drawn, because level 0 takes the hidden branch above.
         val levelIcons = listOf<Int>(
@@ -101,7 +101,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
         binding.btnService.setOnClickListener {
             ActivityNavigator.startWebView(
                 requireContext(),
-                WebViewActivity.urls.helpUrl()
+                DeviceSettings.getFeedBackUrl()
             )
         }
         binding.itemPrivacySettings.setOnClickListener {
@@ -110,65 +110,62 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             )
         }
         binding.itemDownloadManager.setOnClickListener {
-            ActivityNavigator.startDownloadTask(
+            ActivityNavigator.startKmmDownload(
                 requireContext()
             )
         }
         binding.itemToPay.setOnClickListener {
             ActivityNavigator.startWebView(
-                requireContext(), WebViewActivity.urls.orderUrl("wait_pay")
+                requireContext(), WebViewActivity.orderListWithTabUrl("wait_pay")
             )
         }
         binding.itemToDeliver.setOnClickListener {
             ActivityNavigator.startWebView(
-                requireContext(), WebViewActivity.urls.
-                orderUrl("wait_delivery")
+                requireContext(), WebViewActivity.orderListWithTabUrl("wait_delivery")
             )
         }
         binding.itemToReceive.setOnClickListener {
             ActivityNavigator.startWebView(
-                requireContext(), WebViewActivity.urls.
-                orderUrl("wait_receive")
+                requireContext(), WebViewActivity.orderListWithTabUrl("wait_receive")
             )
         }
         binding.itemRefund.setOnClickListener {
             ActivityNavigator.startWebView(
-                requireContext(), WebViewActivity.urls.
-                orderUrl("refund")
+                requireContext(), WebViewActivity.orderListWithTabUrl("refund")
             )
         }
         binding.itemAllOrders.setOnClickListener {
             ActivityNavigator.startWebView(
                 requireContext(),
-                WebViewActivity.urls.orderUrl("all")
+                WebViewActivity.orderListWithTabUrl("all")
             )
         }
         binding.ivAvatar.setOnClickListener {
-            ActivityNavigator.startMyProfile(
+            ActivityNavigator.startSocialUserInfo(
                 requireActivity(), null
             )
         }
         binding.tvUserName.setOnClickListener {
-            ActivityNavigator.startMyProfile(
+            ActivityNavigator.startSocialUserInfo(
                 requireActivity(), null
             )
         }
-        profileViewModel.userInfoLiveData.observe(viewLifecycleOwner) {
+        profileViewModel.getUserInfoLiveData().observe(viewLifecycleOwner) {
 
             // Avatar and decoration are requested at the same 108dp square; a missing url_pattern
             // becomes an empty string rather than null.
-            binding.ivAvatar.loadAvatar(
+            binding.ivAvatar.setAvatar(
                 "",
                 buildResizedUrl(
                     it.data?.user_info?.avatar?.url_pattern ?: "",
-                    DensityUtils.dp2px(108),
-                    DensityUtils.dp2px(108)
+                    DensityUtils.dpToPx(108),
+                    DensityUtils.dpToPx(108)
                 ),
                 "",
                 buildResizedUrl(
                     it.data?.user_info?.avatar_decoration?.url_pattern ?: "",
-                    DensityUtils.dp2px(108),
-                    DensityUtils.dp2px(108)
+                    DensityUtils.dpToPx(108),
+                    DensityUtils.dpToPx(108)
                 )
             )
             binding.tvUserName.text = it.data?.user_info?.name
@@ -195,17 +192,17 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
         binding.likeCountLayout.setOnClickListener {
             ActivityNavigator.startSocialFollowInfo(
                 requireActivity(), 1,
-                profileViewModel.userInfoLiveData.value?.data?.user_info?.id
+                profileViewModel.getUserInfoLiveData().value?.data?.user_info?.id
             )
         }
         binding.followCountLayout.setOnClickListener {
             ActivityNavigator.startSocialFollowInfo(
                 requireActivity(), 0,
-                profileViewModel.userInfoLiveData.value?.data?.user_info?.id
+                profileViewModel.getUserInfoLiveData().value?.data?.user_info?.id
             )
         }
         binding.itemMyPage.setOnClickListener {
-            ActivityNavigator.startWebView(requireActivity(), DeviceSettings.getFeedBackUrl(), title = "我的")
+            ActivityNavigator.startWebView(requireActivity(), DeviceSettings.getFeedBackUrl(), source = "我的")
         }
         // Without camera permission, a rationale dialog comes first and its confirm leads into the
         // request path.
@@ -216,7 +213,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
                 XPopUtils.showTitledConfirmDialog(
                     requireContext(),
                     R.string.permission_scan_qr_code,
-                    confirmAction = {
+                    onConfirm = {
                         requestPermissionsAndOpenScanQRCodeActivity()
                     })
             }
@@ -240,7 +237,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             ActivityNavigator.startScanQRCode(
                 requireActivity(),
                 socialUserInfo?.user_id,
-                socialUserInfo?.nickname,  socialUserInfo?.avatar?.url_pattern
+                socialUserInfo?.nickname.orEmpty(),  socialUserInfo?.avatar?.url_pattern.orEmpty()
             )
         } else {
             // Keep 700 equal to the code in @AfterPermissionGranted above; both carry the same
@@ -258,7 +255,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
         super.onResume()
         // Each return to the foreground writes a new value, so anything observing refreshTime runs
         // again.
-        profileViewModel.refreshTime.value = LanguageUtils.getSystemLanguage()
+        profileViewModel.locale.value = LanguageUtils.getSystemLanguage()
     }
 
     override fun initData() {
@@ -278,7 +275,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             binding.viewPager.setCurrentItem(1)
         }
 
-        val adapter = SocialPagerAdapter(this, arguments)
+        val adapter = SocialPagerAdapter(this, arguments ?: Bundle())
         binding.viewPager.adapter = adapter
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // Marks the first tab before any page change has been reported.

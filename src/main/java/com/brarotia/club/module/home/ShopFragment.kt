@@ -58,22 +58,21 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         factoryProducer = { viewModelFactory }
     )
 
-    override val layoutId: Int
-        get() = R.layout.fragment_shop
+    override fun getLayoutId(): Int = R.layout.fragment_shop
 
-    override fun bind(binding: WebViewBinding) {
+    override fun bindView(binding: WebViewBinding) {
         // The view model is scoped to the activity, so it and the WebView it holds outlive this
         // fragment's view.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Retry always reloads the default URL, not the page that failed; nothing happens when the
         // default URL is null.
-        binding.loadingView.retryListener = object : LoadingView.RetryListener {
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 viewModel.defaultUrl?.let {
                     binding.webView.loadUrl(it)
                 }
             }
-        }
+        })
         if (viewModel.webView == null) {
             setupWebView()
         } else {
@@ -154,7 +153,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         EventBus.getDefault().post(ReloadEvent())
     }
 
-    override fun setScreenName(screenName: String?) {
+    override fun setScreenName(screenName: String) {
         viewModel.currentUrl = screenName
     }
 
@@ -168,7 +167,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
 
     }
 
-    override fun addDailyReminder(bean: ReminderTaskBean, handler: CompletionHandler<Boolean?>) {
+    override fun addDailyReminder(bean: ReminderTaskBean, callback: CompletionHandler<Boolean>) {
 
     }
 
@@ -183,20 +182,20 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         }
     }
 
-    override fun payByAlipay(tradeNo: String?, handler: CompletionHandler<String?>) {
+    override fun payByAlipay(payData: String, callback: CompletionHandler<String>) {
 
     }
 
     override fun share(shareBean: WebShareBean) {
     }
 
-    override fun scanQrCode(params: Any?, handler: CompletionHandler<String?>) {
+    override fun scanQrCode(json: Any, callback: CompletionHandler<String>) {
     }
 
-    override fun showToastLoader(bean: ShowLoadingBean, handler: CompletionHandler<JsonObject?>?) {
+    override fun showToastLoader(bean: ShowLoadingBean, callback: CompletionHandler<JsonObject>) {
     }
 
-    override fun addTaskToCalendar(bean: CalendarTaskBean, handler: CompletionHandler<Boolean?>) {
+    override fun addTaskToCalendar(bean: CalendarTaskBean, callback: CompletionHandler<Boolean>) {
     }
 
     override fun hideToastLoader() {
@@ -210,10 +209,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
 
     }
 
-    override fun saveImageToPhotosAlbum(
-        bean: SaveImageBean,
-        handler: CompletionHandler<JsonObject?>?
-    ) {
+    override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: CompletionHandler<JsonObject>) {
     }
 
     override fun downloadVideo(bean: DownloadVideoBean) {
@@ -237,36 +233,36 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         )
     }
 
-    override fun setPullRefreshEnabled(enabled: Boolean) {
+    override fun setLeakagePrevention(enabled: Boolean) {
 
     }
 
-    override fun payByWeChat(param: WXParamBean, handler: CompletionHandler<String?>) {
+    override fun payByWeChat(bean: WXParamBean, callback: CompletionHandler<String>) {
     }
 
-    override fun handleRequest(first: String?, second: String?, handler: CompletionHandler<Boolean?>) {
+    override fun checkPermission(type: String, desc: String, callback: CompletionHandler<Boolean>) {
     }
 
-    override fun login(handler: CompletionHandler<String?>) {
+    override fun login(callbacks: CompletionHandler<String>) {
 
     }
 
-    override fun bindPhoneNumber(handler: CompletionHandler<Boolean?>) {
+    override fun bindPhoneNumber(callback: CompletionHandler<Boolean>) {
     }
 
-    override fun onScriptResult(result: Any?) {
+    override fun onScriptResult(result: Any) {
         viewModel.progress.value = 0
     }
 
-    override fun onScriptMessage(message: String?) {
+    override fun onScriptMessage(message: String) {
         viewModel.progress.value = 3
     }
 
-    override fun onScriptError(error: Any?) {
+    override fun onScriptError(error: Any) {
         viewModel.progress.value = 5
     }
 
-    override fun subscribeMembership(id: Int, screenName: String?) {
+    override fun subscribeMembership(id: Int, screenName: String) {
         // Ids of zero or below are ignored.
         if (id > 0) ActivityNavigator.startMembership(requireActivity(), id, screenName)
     }
@@ -322,5 +318,6 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         EventBus.getDefault().unregister(this)
     }
 
-    override fun getSourceScreenName() = viewModel.title
+    override val sourceScreenName: String
+        get() = viewModel.title.orEmpty()
 }

@@ -28,14 +28,14 @@ import com.brarotia.club.module.topic.viewmodel.TopicViewModel
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.view.GridItemDecoration
 import com.brarotia.club.view.LoadingView
-import com.brarotia.club.view.OnTagsItemClickListener
+import com.brarotia.club.view.ItemClickListener
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ActivityTopicBinding
 import feed.mapper.TopicLabelPair
 import app.topic.label.TopicLabelNameMapper
 import app.topic.label.TopicLabelPictureFactory
 import logging.Logger
-import startup.Initializer
+import video.Initializer
 
 class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
     private val adapter: MultiTypeAdapter = MultiTypeAdapter()
@@ -79,7 +79,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                     }
                 }
             }
-        adapter.register(ArtistsDataBean::class.java, ArtistsViewBinder(binderHelper, viewModel.pageLive, false) { item ->
+        adapter.register(ArtistsDataBean::class.java, ArtistsViewBinder(binderHelper!!, viewModel.pageLive, false) { item ->
             viewModel.clubIdLive.value = item.id
             viewModel.keywordLive.value = item.name
             notifyClubData()
@@ -114,9 +114,9 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
         binding.recyclerView.adapter = adapter
         binding.ivBack.setOnClickListener {
             // A missing club id is passed on as 0.
-            ActivityNavigator.openClubPage(requireActivity(), viewModel.clubIdLive.value ?: 0)
+            ActivityNavigator.startClub(requireActivity(), viewModel.clubIdLive.value ?: 0, "广场")
         }
-        binding.loadingView.setRetryListener(object : LoadingView.OnRetryListener {
+        binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
                 binding.refreshLayout.autoRefresh()
             }
@@ -141,7 +141,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
     }
 
     private fun notifyClubData() {
-        binderHelper?.setClubInfo(viewModel.clubIdLive.value, viewModel.keywordLive.value)
+        binderHelper?.setClubInfo(viewModel.clubIdLive.value, viewModel.keywordLive.value.orEmpty())
         Logger.log(
             "notifyClubData:fromClubId=${binderHelper?.overrideClubId}, " +
                     "fromClubName=${binderHelper?.overrideClubName}, " +
@@ -166,15 +166,15 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                     // The scroll view is reset to its left edge before the tags are replaced, so
                     // the new row is shown from its start.
                     binding.tagScrollView.getScrollView().fullScroll(View.FOCUS_LEFT)
-                    binding.tagGroupLayout.clearAllTags()
+                    binding.tagGroupLayout.clearTags()
                     binding.tagGroupLayout.setSelectMode(0)
                     binding.tagGroupLayout.setTags(
                         tempList,
                         TopicLabelPictureFactory(null),
                         TopicLabelNameMapper()
                     )
-                    binding.tagGroupLayout.setOnTagsItemClickListener(object : OnTagsItemClickListener {
-                        override fun onTagsItemClick(view: View, position: Int, text: String) {
+                    binding.tagGroupLayout.setOnTagsItemClickListener(object : ItemClickListener {
+                        override fun onItemClick(view: View, position: Int, text: String) {
                             // tempList is captured fresh on each updateLabels call, so position
                             // always indexes the same list passed to setTags in that call. A later
                             // call installs a new listener with its own list.

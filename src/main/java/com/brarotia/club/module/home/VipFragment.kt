@@ -1,5 +1,7 @@
 package com.brarotia.club.module.home
 
+import feed.mapper.RouteService
+import feed.mapper.VideoItem
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -73,7 +75,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
         R.mipmap.ic_vip_level_6, R.mipmap.ic_vip_level_7, R.mipmap.ic_vip_level_8
     )
     private var levelViews: List<LinearLayout> = emptyList()
-    override fun initViews(binding: HomeVipBaseBinding) {
+    override fun bindView(binding: HomeVipBaseBinding) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner=this
         levelViews = listOf(
@@ -230,7 +232,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
             spannableStringBuilder.append(SpannableString("的频道会员！"))
             binding.tvCompanion.text=(spannableStringBuilder)
         }
-        binding.tvUserName.text=user?.name?:(viewModel.userInfo.value?.data?.user_info?.name?:"")
+        binding.tvUserName.text=user?.name?:(viewModel.getUserInfo().value?.data?.user_info?.name?:"")
         val params = binding.levelProgressFill.layoutParams
         // The fill grows with point_rate over 45 dp. A rate of 0.5 fills 22.5 dp, and a null user
         // gives 0.
@@ -277,7 +279,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     private fun onRechargeClick() {
         // With no club chosen yet, the tap does nothing.
         val clubId = viewModel.counter.getValue() ?: return
-        ActivityNavigator.startClubById(requireContext(), clubId, "首页")
+        ActivityNavigator.startClub(requireContext(), clubId, "首页")
     }
 
     private fun bindClubInfo(binding: HomeVipBaseBinding, info: ClubInfo) {
@@ -351,9 +353,9 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
                         // The Gson round trip turns the untyped map into the typed page object.
                         val cs = Gson().fromJson(Gson().toJson(item), VideoPageObject::class.java)
                         val layout = VideoItemBindingBase.inflate(layoutInflater)
-                        val vh = BindingViewHolder<VideoItemBindingBase>(layout)
-                        vh.setBinding(layout)
-                        val data= VideoMapper.toItems(listOf(cs))
+                        val vh = BindingViewHolder(layout)
+                        vh.binding = layout
+                        val data= VideoMapper.fromVideoPages(listOf(cs))
                         val binder=ClubVideoViewBinder { itemId ->
                             if ( viewModel.membershipStatus.value?.subscribed==true)
                                 ActivityNavigator.startVideoDetail(requireContext(), itemId, 1, "首页")
@@ -362,7 +364,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
                         }
                         binder.setEnabled(false)
                         // Relies on the mapper returning at least one item for the single input.
-                        binder.onBindViewHolder(vh, data[0])
+                        binder.onBindViewHolder(vh, data[0] as VideoItem)
                         // The first item keeps its start padding on the left. Later items move
                         // that amount to the right.
                         if (itemIndex==0){
@@ -374,9 +376,9 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
                     }else{
                         val cs = Gson().fromJson(Gson().toJson(item), StoryPageObject::class.java)
                         val layout = ItemClubArticleBinding.inflate(layoutInflater)
-                        val vh = BindingViewHolder<ItemClubArticleBinding>(layout)
-                        vh.setBinding(layout)
-                        val data=StoryMapper.toItems(listOf(cs))
+                        val vh = BindingViewHolder(layout)
+                        vh.binding = layout
+                        val data=StoryMapper.mapStoryPages(listOf(cs))
                         val binder=ArticleBinder{ itemId ->
                             if ( viewModel.membershipStatus.value?.subscribed==true)
                                 ActivityNavigator.startStoryDetail(requireContext(), itemId, 2, "首页")
@@ -384,7 +386,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
                                 ToastUtils.showShort("开通会员独享专属陪伴")
                         }
                         binder.setBlurEnabled(false)
-                        binder.onBindViewHolder(vh,data[0])
+                        binder.onBindViewHolder(vh,data[0] as RouteService)
                         if (itemIndex==0){
                             vh.itemView.setPadding(vh.itemView.paddingStart,0,0,0)
                         }else{

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel
-import com.brarotia.club.utils.DrawableUtils
+import com.brarotia.club.utils.isSameDrawable
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.BigImageViewEx
 import com.zhpan.indicator.IndicatorView
@@ -171,7 +171,7 @@ class FeedImagesViewHolder(
      * unchanged.
      */
     private fun toggleCollection(item: ImageFeedItem) {
-        if (DrawableUtils.isSameDrawable(context, collectionIcon, R.mipmap.ic_feed_uncollection)) {
+        if (isSameDrawable(context, collectionIcon, R.mipmap.ic_feed_uncollection)) {
             collectionIcon.setImageResource(R.mipmap.ic_feed_collection)
         } else {
             collectionIcon.setImageResource(R.mipmap.ic_feed_uncollection)
@@ -198,7 +198,7 @@ class FeedImagesViewHolder(
         var likeCount =
             if (AttemptResult(parsed, error).error != null) 0 else count.toInt()
 
-        if (DrawableUtils.isSameDrawable(context, likeIcon, R.mipmap.ic_feed_like)) {
+        if (isSameDrawable(context, likeIcon, R.mipmap.ic_feed_like)) {
             likeIcon.setImageResource(R.mipmap.ic_feed_liked)
             likeCount += 1
             if (likeCount < 1) {
@@ -257,7 +257,7 @@ class FeedImagesViewHolder(
                     next = current + 1
                 }
                 if (next == 0) {
-                    (context as FeedDetailActivity).onLoopRestart()
+                    (context as FeedDetailActivity).showFeedSwipeGuide()
                 }
                 imagePager.setCurrentItem(next, true)
 

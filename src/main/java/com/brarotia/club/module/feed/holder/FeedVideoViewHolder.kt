@@ -18,7 +18,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel
 import com.brarotia.club.utils.ActivityNavigator
-import com.brarotia.club.utils.DrawableUtils
+import com.brarotia.club.utils.isSameDrawable
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindVisible
 import com.brarotia.club.view.video.FeedCoverVideo
@@ -68,7 +68,7 @@ class FeedVideoViewHolder(
      * collectListener, so the listener must work out the new state itself.
      */
     private fun showToggleCollect(item:VideoFeedItem){
-        if (DrawableUtils.isSameDrawable(context,collectionView,R.mipmap.ic_feed_uncollection)){
+        if (isSameDrawable(context,collectionView,R.mipmap.ic_feed_uncollection)){
             collectionView.setImageResource(R.mipmap.ic_feed_collection)
             collectListener.invoke(item)
         }else{
@@ -87,7 +87,7 @@ class FeedVideoViewHolder(
             AttemptResult<Int>(null, e)
         }
         val likeCount = if (likeCountResult.error != null) 0 else likeCountText.toInt()
-        if (DrawableUtils.isSameDrawable(context,likeView,R.mipmap.ic_feed_like)) {
+        if (isSameDrawable(context,likeView,R.mipmap.ic_feed_like)) {
             likeView.setImageResource(R.mipmap.ic_feed_liked)
             val likeTemp = likeCount+1
             // Guards against a negative or overflowed sum, for example parsed "-3" + 1 = -2, so at
@@ -211,7 +211,7 @@ class FeedVideoViewHolder(
         }
         videoPlayer.fullscreenLayout.setOnClickListener {
             // Passes the current position so the full player continues from where this one is.
-            ActivityNavigator.startVideoPlayer(context,item.url,"",true,videoPlayer.getCurrentPositionWhenPlaying(),false)
+            ActivityNavigator.startVideoPlayer(context,item.url,"",true,videoPlayer.getCurrentPositionWhenPlaying().toInt(),false)
         }
         videoPlayer.initUIState()
         // A recycled holder must not keep the previous item's seek position.
@@ -278,7 +278,7 @@ class FeedVideoViewHolder(
                         GUIDE_STATE.GUIDE_STATE_HAS_SHOWNED
                     }
                     if (guideState == GUIDE_STATE.GUIDE_STATE_NEED_SHOWN){
-                        (context as FeedDetailActivity).showGuide()
+                        (context as FeedDetailActivity).showFeedSwipeGuide()
                         guideState = GUIDE_STATE.GUIDE_STATE_HAS_SHOWNED
                     }
                 }else{

@@ -75,7 +75,7 @@ class ClubBannerAdapter(data: List<MomentClubBean>, private val clickListener: (
     @SensorsDataInstrumented
     private fun onBannerClicked(data: MomentClubBean?, view: View?) {
         if (data != null) {
-            clickListener(data.clubId)
+            clickListener(data.clubID)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -67,7 +67,7 @@ class CommonActionViewModel(
     private val message = MutableLiveData<String>()
     val canLoadMore = MutableLiveData<Boolean>(false)
     val statusCode = MutableLiveData<Int>(0)
-    val userInfo: LiveData<Resource<UserInfoBean?>> get() = userRepo.getUserInfoLiveData()
+    val userInfo: LiveData<Resource<UserInfoBean>> get() = userRepo.getUserInfoLiveData()
 
     init {
         // Paired with the unregister in onCleared so the bus stops delivering events to this view
@@ -164,7 +164,7 @@ class CommonActionViewModel(
                 // Status 5 is posted only on the first load, while no header has been cached yet.
                 statusCode.postValue(5)
             }
-            val response = artistsRepo.fetchArtists(type = 1)
+            val response = artistsRepo.fetchArtists(1)
 
             if (ResponseUtils.isSuccess(response)) {
                 response.content?.let {
@@ -276,16 +276,15 @@ class CommonActionViewModel(
         launchOnIO({
             val response = remoteConfigRepo.getRemoteConfig()
             if (ResponseUtils.isSuccess(response)) {
-                DeviceSettings.feedBackUrl = response.content?.feedback_url
-                DeviceSettings.userUploadVideoDuration =
-                    response.content?.user_upload_video_duration
+                DeviceSettings.setFeedBackUrl(response.content?.feedback_url)
+                DeviceSettings.setUserUploadVideoDuration(response.content?.user_upload_video_duration)
 
-                val localAgreementCode = DeviceSettings.getAgreementVersionCode
+                val localAgreementCode = DeviceSettings.getAgreementVersionCode()
                 // A missing remote version counts as 4.
                 val remoteAgreementCode = response.content?.agreement_pop_up?.version_code ?: 4
                 //store the agreement when the remote version is newer than the local one
                 if (localAgreementCode < remoteAgreementCode) {
-                    DeviceSettings.setAgreementPopUpJson(
+                    DeviceSettings.setAgreementPopJson(
                         GsonUtils.toJson(response.content?.agreement_pop_up)
                     )
                     DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementCode)
@@ -295,8 +294,8 @@ class CommonActionViewModel(
                 // InteractionThresholds.
                 val likeCountThreshold = response.content?.like_count_threshold ?: 0
                 val commentCountThreshold = response.content?.comment_count_threshold ?: 0
-                DeviceSettings.likeThreshold = likeCountThreshold
-                DeviceSettings.commentThreshold = commentCountThreshold
+                DeviceSettings.setLikeThreshold(likeCountThreshold)
+                DeviceSettings.setCommentThreshold(commentCountThreshold)
                 InteractionThresholds.setThresholds(
                     likeThreshold = likeCountThreshold,
                     commentThreshold = commentCountThreshold

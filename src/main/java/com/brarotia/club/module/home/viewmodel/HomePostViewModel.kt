@@ -292,13 +292,13 @@ class HomePostViewModel(
                 }
                 // currentPage advances only when has_next is true. For example, page 1 with
                 // has_next true sets the next load-more to page 2.
-                hasMore = if (result.getContent<MomentPageBean>()?.has_next == true) {
+                hasMore = if (result.content?.has_next == true) {
                     currentPage++
                     true
                 } else {
                     false
                 }
-                val momentPageBean = result.getContent<MomentPageBean>()
+                val momentPageBean = result.content
                 momentPageBean?.objects?.toList().let {
                     MomentListBuilder.toMomentBeans(it, false)
                 }.let {
@@ -337,20 +337,20 @@ class HomePostViewModel(
         launchOnIO(block = {
             val configRemote = configRepo.getRemoteConfig()
             if (ResponseUtils.isSuccess(configRemote)) {
-                DeviceSettings.setFeedBackUrl(configRemote.getContent<RemoteConfigBean>()?.feedback_url)
-                DeviceSettings.setUserUploadVideoDuration(configRemote.getContent<RemoteConfigBean>()?.user_upload_video_duration)
+                DeviceSettings.setFeedBackUrl(configRemote.content?.feedback_url)
+                DeviceSettings.setUserUploadVideoDuration(configRemote.content?.user_upload_video_duration)
                 val agreementVersionCode = DeviceSettings.getAgreementVersionCode()
                 // A missing remote version counts as 4. The popup JSON and version are stored only
                 // when the local version is lower, for example local 3 and remote 5.
-                val remoteAgreementVersionCode = configRemote.getContent<RemoteConfigBean>()?.agreement_pop_up?.version_code ?: 4
+                val remoteAgreementVersionCode = configRemote.content?.agreement_pop_up?.version_code ?: 4
                 if (agreementVersionCode < remoteAgreementVersionCode) {
-                    DeviceSettings.setAgreementPopUp(GsonUtils.toJson(configRemote.getContent<RemoteConfigBean>()?.agreement_pop_up))
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(configRemote.content?.agreement_pop_up))
                     DeviceSettings.setRemoteAgreementVersionCode(remoteAgreementVersionCode)
                 }
                 // Missing thresholds become 0 and are written to both DeviceSettings and
                 // InteractionThresholds.
-                val likeThreshold = configRemote.getContent<RemoteConfigBean>()?.like_count_threshold ?: 0
-                val commentThreshold = configRemote.getContent<RemoteConfigBean>()?.comment_count_threshold ?: 0
+                val likeThreshold = configRemote.content?.like_count_threshold ?: 0
+                val commentThreshold = configRemote.content?.comment_count_threshold ?: 0
                 DeviceSettings.setLikeThreshold(likeThreshold)
                 DeviceSettings.setCommentThreshold(commentThreshold)
                 InteractionThresholds.setThresholds(likeThreshold, commentThreshold)
@@ -365,7 +365,7 @@ class HomePostViewModel(
             }
             val result = artistsRepo.fetchArtists(1)
             if (ResponseUtils.isSuccess(result)) {
-                result.getContent<ArtistsDataBean>()?.let { data ->
+                result.content?.let { data ->
                     artistsData.postValue(data)
                     // The header is prepended only if the buffer already holds a moment.
                     if ((moments.lastOrNull { it is MomentBeanInterface }) != null) {

@@ -18,7 +18,7 @@ import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import app.home.converter.AllClubsData
 import app.home.converter.ClubFooterItem
-import converter.EmptyItem
+import app.home.converter.HomePostEmpty
 import app.home.converter.HomeFeedBean
 import app.home.converter.HomeItemMapper
 import app.home.converter.MerchItem
@@ -85,18 +85,18 @@ class HomeViewModel(
                 if (!ResponseUtils.isSuccess(response)) {
                     return@launchOnIO
                 }
-                DeviceSettings.feedBackUrl = response.content?.feedback_url
-                DeviceSettings.userUploadVideoDuration = response.content?.user_upload_video_duration
+                DeviceSettings.setFeedBackUrl(response.content?.feedback_url)
+                DeviceSettings.setUserUploadVideoDuration(response.content?.user_upload_video_duration)
 
                 // 2. 判断是否需要更新协议缓存
-                val cachedVersion = DeviceSettings.agreementVersionCode
+                val cachedVersion = DeviceSettings.getAgreementVersionCode()
                 val remoteVersion = response.content?.agreement_pop_up?.version_code ?: 4
 
                 if (cachedVersion < remoteVersion) {
                     // The pop-up JSON and remote version are stored only when the remote version
                     // is newer. agreementVersionCode itself is not changed here.
-                    DeviceSettings.agreementPopJson = GsonUtils.toJson(response.content?.agreement_pop_up)
-                    DeviceSettings.remoteAgreementVersionCode = remoteVersion
+                    DeviceSettings.setAgreementPopJson(GsonUtils.toJson(response.content?.agreement_pop_up))
+                    DeviceSettings.setRemoteAgreementVersionCode(remoteVersion)
                 }
 
                 // 3. 读取阈值
@@ -104,8 +104,8 @@ class HomeViewModel(
                 val commentTh = response.content?.comment_count_threshold ?: 0
 
                 // 4. 存储到 DeviceSettings
-                DeviceSettings.likeThreshold = likeTh
-                DeviceSettings.commentThreshold = commentTh
+                DeviceSettings.setLikeThreshold(likeTh)
+                DeviceSettings.setCommentThreshold(commentTh)
 
                 // 5. 更新全局管理类
                 InteractionThresholds.setThresholds(likeTh, commentTh)
@@ -144,7 +144,7 @@ class HomeViewModel(
 
     fun cacheHomePage(bean: HomePageBean) {
         CacheManager.instance
-            .store("mmkv_home_page_cache")
+            .mmkvWithId("mmkv_home_page_cache")
             .putString(
                 "data",
                 Gson().toJson(bean)
@@ -193,7 +193,7 @@ class HomeViewModel(
         Logger.log("HomeViewModel:like:id=$momentId")
         launchOnIO({
             // Calls like and, only on success, toggles the like state of the matching moment.
-            val successResponse = feedRepo.like(momentId)
+            val successResponse = goodRepo.like(momentId.toString())
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
@@ -207,7 +207,7 @@ class HomeViewModel(
         Logger.log("HomeViewModel:unlike:id=$id")
         launchOnIO({
             // Calls unlike and, only on success, toggles the same like state.
-            val successResponse = feedRepo.unlike(id)
+            val successResponse = goodRepo.unpin(id.toString())
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
@@ -221,7 +221,7 @@ class HomeViewModel(
         Logger.log("HomeViewModel:collect:id=$id")
         launchOnIO({
             // Calls collect and, only on success, toggles the collect state.
-            val successResponse = feedActionRepo.collect(id)
+            val successResponse = feedActionRepo.collectMoment(id.toString(), "0")
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
@@ -235,7 +235,7 @@ class HomeViewModel(
         Logger.log("HomeViewModel:uncollect:id=$id")
         launchOnIO({
             // Calls uncollect and, only on success, toggles the collect state.
-            val successResponse = feedActionRepo.uncollect(id)
+            val successResponse = feedActionRepo.uncollectMoment(id.toString(), "0")
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
@@ -248,7 +248,7 @@ class HomeViewModel(
     override fun onLikeChanged(id: Int) {
         launchOnIO({
             // Removes the moment from the list only after the delete succeeds.
-            if (!ResponseUtils.isSuccess(momentRepo.delete(id))) {
+            if (!ResponseUtils.isSuccess(feedRepo.getMomentDetail(id.toString()))) {
                 return@launchOnIO
             }
             removeMoment(id)
@@ -300,10 +300,10 @@ class HomeViewModel(
                 val isHasNext = response.content?.next?.toBoolean() ?: false
                 withContext(Dispatchers.Main) { cb(isHasNext) }
                 items.clear()
-                items.addAll(itemsLiveData.value?.filterNot { it is HomeFeedBean }?.filterNot { it is ClubFooterItem }?.toMutableList()?.filterNot { it is EmptyItem } ?: emptyList())
+                items.addAll(itemsLiveData.value?.filterNot { it is HomeFeedBean }?.filterNot { it is ClubFooterItem }?.toMutableList()?.filterNot { it is HomePostEmpty } ?: emptyList())
                 page++
                 val additionItems = HomeItemMapper.mapPostPage(response.content, isHasNext)
-                items.addAll(additionItems.ifEmpty { listOf(EmptyItem()) })
+                items.addAll(additionItems.ifEmpty { listOf(HomePostEmpty()) })
                 itemsLiveData.postValue(items.toMutableList())
             },
             catchBlock = {
@@ -327,7 +327,7 @@ class HomeViewModel(
                 items.addAll(
                     (itemsLiveData.value?.filterNot { it is HomeFeedBean }
                         ?.filterNot { it is ClubFooterItem }?.toMutableList()
-                        ?.filterNot { it is EmptyItem }
+                        ?.filterNot { it is HomePostEmpty }
                         ?.filterNot { it is MomentBeanInterface } ?: emptyList()))
                 val newFeeds = HomeItemMapper.mapFeedPage(response.content, isHasNext)
                 items.addAll(newFeeds)
@@ -387,12 +387,12 @@ class HomeViewModel(
                 items.addAll(
                     itemsLiveData.value?.filterNot { it is HomeFeedBean }
                         ?.filterNot { it is ClubFooterItem }?.toMutableList()
-                        ?.filterNot { it is EmptyItem }
+                        ?.filterNot { it is HomePostEmpty }
                         ?.filterNot { it is MomentBeanInterface } ?: emptyList()
                 )
                 page++
                 val newFeeds = HomeItemMapper.mapPostPage(response.content, isHasNext)
-                items.addAll(newFeeds.ifEmpty { listOf(EmptyItem()) })
+                items.addAll(newFeeds.ifEmpty { listOf(HomePostEmpty()) })
                 itemsLiveData.postValue(items.toMutableList())
                 withContext(Dispatchers.Main) { cb() }
             },
@@ -471,7 +471,7 @@ class HomeViewModel(
                     return@launchOnIO
                 }
                 val num = response.content?.num ?: return@launchOnIO
-                userRepo.setUnreadCount(num)
+                userRepo.updateUnreadCount(num)
             },
             catchBlock = { it.printStackTrace() }
         )

@@ -54,7 +54,7 @@ class ProfileViewModel(
         }
         launchOnIO(
             block = {
-                val response = userRepo.fetchUserInfo()
+                val response = userRepo.fetchUserDetail()
                 if (isSuccessful(response)) {
                     // Cleared first because every MessageEvent refetches. Without it, cards would
                     // pile up across fetches.

@@ -60,11 +60,11 @@ class NotificationViewModel(
 
                     val items = content?.objects?.toList()
 
-                    val mappedItems = NotificationMapper.toItems(items)
+                    val mappedItems = NotificationMapper.toItems(items?.filterNotNull())
                     notificationList.addAll(NotificationMapper.addDateHeaders(mappedItems))
                     
                     // Insert a divider after the last unread item
-                    val firstReadIndex = notificationList.indexOfLast { it is NoticeItem && !it.isRead }
+                    val firstReadIndex = notificationList.indexOfLast { it is NoticeItem && !it.isRead() }
                     if (firstReadIndex >= 0) {
                         notificationList.add(firstReadIndex + 1, NotificationDivider())
                     }
@@ -103,7 +103,7 @@ class NotificationViewModel(
             block = {
                 val response = notificationApi.markAllRead()
                 if (ResponseUtils.isSuccess(response)) {
-                    userRepo.markNotificationsRead(0)
+                    userRepo.updateUnreadCount(0)
                 }
             },
             onError = { }
