@@ -41,8 +41,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         setFocusableInTouchMode(true);
         setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP && dismissOnBackPressed) {
-                dismiss();
-                return true;
+                return onBackPressed();
             }
             return false;
         });
@@ -83,8 +82,14 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     protected void A() {
     }
 
-    /** The popup has gone (the library's own name; B() comes first). */
-    protected void onDestroy() {
+    /** The content has been made, under XPopup's own name: called right after A(). */
+    protected void onCreate() {
+    }
+
+    /** Back was pressed while the popup shows: it closes. */
+    protected boolean onBackPressed() {
+        dismiss();
+        return true;
     }
 
     /** The popup has been shown. */
