@@ -82,10 +82,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     protected void A() {
     }
 
-    /** The content has been made, under XPopup's own name: called right after A(). */
-    protected void onCreate() {
-    }
-
     /** Back was pressed while the popup shows: it closes. */
     protected boolean onBackPressed() {
         dismiss();
@@ -98,6 +94,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     /** The popup has been dismissed. */
     protected void B() {
+    }
+
+    /** The popup has gone (the library's own name; B() comes first). */
+    protected void onDestroy() {
     }
 
     public BasePopupView show() {
@@ -114,7 +114,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
             lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
             onCreate();
             A();
-            onCreate();
         }
         ViewGroup root = activity.findViewById(android.R.id.content);
         root.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

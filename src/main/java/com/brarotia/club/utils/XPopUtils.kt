@@ -353,8 +353,8 @@ object XPopUtils {
     fun showClubSignDialog(
         context: Context, clubId: Int, clubName: String, avatarUrl: String, isVerify: Boolean, nickname: String,
         signInDays: Int, signInRankNumber: Int, signInDaysTotal: String, awardByRank: String
-    ) = f_2.a_2(context).s(true).o(true).n(true).p(false)
-        .g(ClubSignDialog(context, clubId, clubName, avatarUrl, isVerify, nickname, signInDays, signInRankNumber, signInDaysTotal, awardByRank)).G()
+    ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).enableDrag(false)
+        .asCustom(ClubSignDialog(context, clubId, clubName, avatarUrl, isVerify, nickname, signInDays, signInRankNumber, signInDaysTotal, awardByRank)).show()
 
     /**
      * 显示分享弹窗
