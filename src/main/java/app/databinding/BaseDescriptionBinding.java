@@ -9,26 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseDescriptionBinding extends ViewDataBinding {
   @NonNull
-  public final TextView descAbbrContent;
+  public final TextView tvDescAbbr;
 
   @NonNull
-  public final TextView descContent;
+  public final TextView tvDesc;
 
   @NonNull
-  public final ImageView descImg;
+  public final ImageView ivIcon;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   protected BaseDescriptionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView descAbbrContent,
-      TextView descContent,
-      ImageView descImg,
+      TextView tvDescAbbr,
+      TextView tvDesc,
+      ImageView ivIcon,
       ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.descAbbrContent = descAbbrContent;
-    this.descContent = descContent;
-    this.descImg = descImg;
+    this.tvDescAbbr = tvDescAbbr;
+    this.tvDesc = tvDesc;
+    this.ivIcon = ivIcon;
     this.rootLayout = rootLayout;
   }
 }

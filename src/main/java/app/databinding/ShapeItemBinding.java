@@ -10,36 +10,36 @@ import com.hjq.shape.view.ShapeView;
 
 public abstract class ShapeItemBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView itemImage;
+  public final ImageView iconImage;
 
   @NonNull
-  public final ShapeView itemImageBox;
+  public final ShapeView shapeView;
 
   @NonNull
   public final LinearLayout leftLayout;
 
   @NonNull
-  public final ImageView itemLiveIcon;
+  public final ImageView rightImage;
 
   @NonNull
-  public final TextView itemName;
+  public final TextView rightText;
 
   @NonNull
-  public final LinearLayout layoutBadges;
+  public final LinearLayout rootLayout;
 
   protected ShapeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView itemImage,
-      ShapeView itemImageBox,
+      ImageView iconImage,
+      ShapeView shapeView,
       LinearLayout leftLayout,
-      ImageView itemLiveIcon,
-      TextView itemName,
-      LinearLayout layoutBadges) {
+      ImageView rightImage,
+      TextView rightText,
+      LinearLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.itemImage = itemImage;
-    this.itemImageBox = itemImageBox;
+    this.iconImage = iconImage;
+    this.shapeView = shapeView;
     this.leftLayout = leftLayout;
-    this.itemLiveIcon = itemLiveIcon;
-    this.itemName = itemName;
-    this.layoutBadges = layoutBadges;
+    this.rightImage = rightImage;
+    this.rightText = rightText;
+    this.rootLayout = rootLayout;
   }
 }
