@@ -4,8 +4,6 @@
  */
 package video
 
-import android.content.Context
-import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 
@@ -57,19 +55,23 @@ class Initializer : GSYVideoViewBridge {
         @JvmStatic
         fun releaseAll() = manager.releaseMediaPlayer()
 
-        /** Takes the playing player out of full screen; true when it was in it, so the back press is used up. */
+        /** The same as [releaseAll], under the name the moments tab calls. */
         @JvmStatic
-        fun backFromWindowFull(@Suppress("UNUSED_PARAMETER") context: Context): Boolean {
-            val player = manager.current as? GSYBaseVideoPlayer ?: return false
+        fun release() = manager.releaseMediaPlayer()
+
+        /** Pauses the player that is playing. */
+        @JvmStatic
+        fun pause() {
+            manager.current?.onVideoPause()
+        }
+
+        /** Back pressed: a player shown full screen goes back to its place; true when one did. */
+        @JvmStatic
+        fun handleBack(context: android.content.Context): Boolean {
+            val player = manager.current as? com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer ?: return false
             if (!player.isIfCurrentIsFullscreen) return false
             player.onBackFullscreen()
             return true
-        }
-
-        /** Pauses the playing player. */
-        @JvmStatic
-        fun onPause() {
-            manager.current?.onVideoPause()
         }
     }
 }

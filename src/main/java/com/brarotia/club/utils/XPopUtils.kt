@@ -253,6 +253,22 @@ object XPopUtils {
             nightMode, escCanCancel || isSingleButton, touchOutsideCanCancel)
 
     /**
+     * A hint with the confirm button alone ([hideCancel], through the chain's hide-cancel slot): [msg], or
+     * [content] when that is set; [onConfirm] runs on confirm. A [cancelText] of 0 keeps the default label.
+     */
+    fun showHintDialog(context: Context, msg: Int, content: String? = null,
+                       onConfirm: () -> Unit,
+                       confirmText: Int = R.string.done,
+                       cancelText: Int = 0,
+                       nightMode: Boolean = false,
+                       escCanCancel: Boolean = true,
+                       touchOutsideCanCancel: Boolean = false,
+                       hideCancel: Boolean = true) =
+        showConfirmDialog(context, msg, content, null, onConfirm, confirmText,
+            if (cancelText != 0) cancelText else R.string.cancel, nightMode, escCanCancel && hideCancel,
+            touchOutsideCanCancel)
+
+    /**
      * positive, negative and neutral are nullable resource ids. Only positive gets a fallback,
      * R.string.done.
      */
@@ -335,10 +351,10 @@ object XPopUtils {
      * 显示俱乐部签到弹窗
      */
     fun showClubSignDialog(
-        context: Context, days: Int, title: String, icon: String, signed: Boolean, reward: String,
-        current: Int, total: Int, confirmText: String, cancelText: String
+        context: Context, clubId: Int, clubName: String, avatarUrl: String, isVerify: Boolean, nickname: String,
+        signInDays: Int, signInRankNumber: Int, signInDaysTotal: String, awardByRank: String
     ) = XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(true).dismissOnBackPressed(true).enableDrag(false)
-        .asCustom(ClubSignDialog(context, days, title, icon, signed, reward, current, total, confirmText, cancelText)).show()
+        .asCustom(ClubSignDialog(context, clubId, clubName, avatarUrl, isVerify, nickname, signInDays, signInRankNumber, signInDaysTotal, awardByRank)).show()
 
     /**
      * 显示分享弹窗

@@ -35,8 +35,8 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_club_event
 
-    override fun initView(binding: ClubEventBinding) {
-        binding.viewModel = getEventViewModel()
+    override fun bindView(binding: ClubEventBinding) {
+        binding.setViewModel(getEventViewModel())
         binding.lifecycleOwner = this
 
         adapter.register(
@@ -61,7 +61,7 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
             // With no club id yet, nothing is fetched and finishLoadMore is not called.
             getClubViewModel().clubId.value?.let { clubId ->
                 getEventViewModel().fetchEventPage(true, clubId) {
-                    getBinding().refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }

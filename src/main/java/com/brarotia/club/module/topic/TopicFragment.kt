@@ -12,7 +12,7 @@ import app.image.buildResizedUrl
 import app.image.loadCenterInsideRounded
 import app.image.loadWithTransforms
 import app.topic.ui.TopicPagerAdapter
-import ext.dp2px
+import app.util.dpToPx
 import com.google.android.material.appbar.AppBarLayout
 import com.brarotia.club.R
 import com.brarotia.club.module.topic.response.TopicLabelBean
@@ -28,7 +28,7 @@ import kotlin.math.abs
  * */
 class TopicFragment : DataBindingFragment<TopicBindingBase>() {
 
-    override fun initViewBinding(binding: TopicBindingBase) {
+    override fun bindView(binding: TopicBindingBase) {
         arguments?.run {
             val topicId = getInt("topic_id")
             val clubId = getInt("club_id")
@@ -48,10 +48,10 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
                     binding.descriptionText.text = item.description
                     binding.iconImage.loadCenterInsideRounded(
                         (item.picture_ident.url_pattern ?: "").buildResizedUrl(
-                            dp2px(58),
-                            dp2px(58)
+                            dpToPx(58),
+                            dpToPx(58)
                         ),
-                        dp2px(4), R.drawable.bg_btn_white4_radius2
+                        dpToPx(4), R.drawable.bg_btn_white4_radius2
                     )
                     // With counts 12 and 340 this shows "12篇讨论·340浏览".
                     binding.statsText.text =
@@ -141,8 +141,8 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
      * Fragment-scoped and lazy, so declaring it after initViewBinding is fine.
      */
     private val viewModel by viewModels<TopicViewModel>(
-        { this },
-        { viewModelFactory }
+,
+        factoryProducer = { viewModelFactory }
     )
 
     private val tabs by lazy { resources.getStringArray(R.array.topic_tabs) }

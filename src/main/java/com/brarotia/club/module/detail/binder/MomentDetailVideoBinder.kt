@@ -20,7 +20,7 @@ import app.databinding.VideoCoverBinding
 import viewholder.BindingViewHolder
 import comment.model.VideoItem
 import video.Initializer
-import callback.VideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 class MomentDetailVideoBinder(
     private val activity: Activity? = null,
@@ -200,7 +200,7 @@ class MomentDetailVideoBinder(
         orientationUtils?.resolveByClick()
     }
 
-    class PlayCallback(val binding: VideoCoverBinding) : VideoCallback() {
+    class PlayCallback(val binding: VideoCoverBinding) : GSYSampleCallBack() {
         override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
             super.onEnterFullscreen(url, *objects)
             //第二个参数传入自定义的title
@@ -225,7 +225,7 @@ class MomentDetailVideoBinder(
         }
     }
 
-    class FullscreenCallback(val binding: VideoCoverBinding) : VideoCallback() {
+    class FullscreenCallback(val binding: VideoCoverBinding) : GSYSampleCallBack() {
         override fun onPrepared(url: String?, vararg objects: Any?) {
             super.onPrepared(url, *objects)
             // For fullscreen-style items this is the only unmute, and it applies only when not in

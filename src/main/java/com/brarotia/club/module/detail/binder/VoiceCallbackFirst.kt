@@ -3,7 +3,7 @@ package com.brarotia.club.module.detail.binder
 import android.graphics.drawable.AnimationDrawable
 import app.databinding.VideoCardBinding
 import com.brarotia.club.R
-import listener.SimpleVideoCallback
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import video.Initializer
 
 /**
@@ -12,7 +12,7 @@ import video.Initializer
  */
 class VoiceCallbackFirst(
     private val binding: VideoCardBinding
-) : SimpleVideoCallback() {
+) : GSYSampleCallBack() {
 
     override fun onPlayError(url: String, vararg objects: Any) {
         super.onPlayError(url, *objects)

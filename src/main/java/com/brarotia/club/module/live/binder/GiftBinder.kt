@@ -52,14 +52,14 @@ class GiftBinder(
                 binding.root.layoutParams = layoutParams
             }
         }
-        // The checked gift shows item.animation in the name slot and reveals the action view.
+        // The checked gift reveals the action view.
         if (item.isChecked) {
             binding.bgView.setBackgroundResource(R.drawable.bg_btn_purple3_radius4)
-            binding.nameText.text = item.animation
+            binding.nameText.text = item.giftName
             BindingAdapters.bindVisible(binding.actionView, true)
         } else {
             binding.bgView.background = null
-            binding.nameText.text = item.name
+            binding.nameText.text = item.giftName
             BindingAdapters.bindVisible(binding.actionView, false)
         }
         // INVISIBLE keeps the background's space, so the combo counter does not shift the cell
@@ -100,9 +100,10 @@ class GiftBinder(
         }
         binding.giftImage.loadRoundedImage(
             item.giftImg,
+            DensityUtils.dpToPx(4),
             R.drawable.bg_btn_white4_radius2
         )
-        binding.priceText.text = item.animation
+        binding.priceText.text = item.giftPrice
         binding.giftView.setOnClickListener {
             onGiftClick(item)
         }
