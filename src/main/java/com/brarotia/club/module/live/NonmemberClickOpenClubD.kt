@@ -12,7 +12,7 @@ internal class NonmemberClickOpenClubD(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        AppHelper.instance.trackEvent("NonmemberClickLiveInteract", LinkedHashMap())
+        AppHelper.trackEvent("NonmemberClickLiveInteract", LinkedHashMap())
         with(LivePullStreamV2Fragment.getViewModel(fragment)) {
             // Clears the dialog state before the stream screen is opened.
             nonmemberDialogData().value = null

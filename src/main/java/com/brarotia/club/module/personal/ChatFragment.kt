@@ -196,7 +196,7 @@ class ChatFragment : BaseFragment<ChatFragmentBinding>(){
 
     private fun navigationTo(link: String?) {
         if (link.isNullOrEmpty()) return
-        DeeplinkUtils.handle(requireContext(), Uri.parse(link),
+        DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(link),
             { destination -> findNavController().navigate(destination) },
             { requireActivity().finish() })
     }
