@@ -3,7 +3,7 @@ package util
 import io.fotoapparat.parameter.Resolution
 
 /**
- * 按 d() 升序比较，d() 相同时再按 c() 升序比较
+ * 按 width 升序比较，width 相同时再按 height 升序比较
  */
 internal object ItemComparator : Comparator<Resolution> {
 
