@@ -67,16 +67,16 @@ private fun createCircleDrawable(resources: Resources, resId: Int): Drawable {
  * "960.0x540.0". For 800x600 the factor stays 1, giving "800.0x600.0". Without clamp the same call
  * gives "800x600".
  */
-fun buildResizedUrl(originalUrl: String, width: Int, height: Int, clamp: Boolean = true): String {
+fun buildResizedUrl(url: String, width: Int, height: Int, clamp: Boolean = true): String {
     return if (clamp) {
         // Shrink to the screen width minus a 40dp margin, keeping the aspect ratio
         val screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(40)
         val factor = if (width > screenWidth) {
             screenWidth.toFloat() / width
         } else 1f
-        originalUrl.replace("{width}x{height}", "${width * factor}x${if (factor < 1f) height * factor else height.toFloat()}")
+        url.replace("{width}x{height}", "${width * factor}x${if (factor < 1f) height * factor else height.toFloat()}")
     } else {
-        originalUrl.replace("{width}x{height}", "${width}x$height")
+        url.replace("{width}x{height}", "${width}x$height")
     }
 }
 

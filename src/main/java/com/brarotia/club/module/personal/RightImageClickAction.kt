@@ -12,7 +12,7 @@ class RightImageClickAction(private val chatFragment: ChatFragment) :
         if (chatFragment.requireViewModel().isSubscribed().value != true && !item.isFree) {
             val id = chatFragment.requireViewModel().getArtistId() ?: return
             val context = chatFragment.requireContext()
-            ActivityNavigator.startArtistProfile(context, id, title = "艺人主页")
+            ActivityNavigator.startArtistProfile(context, id, source = "艺人主页")
         } else {
             // Both values must be present, or the viewer does not open.
             val avatar = chatFragment.requireViewModel().getArtistId() ?: return

@@ -110,7 +110,7 @@ class ChatViewModel(
                 val text = data?.text ?: ""
                 // Avatar is requested at 48dp square, converted to pixels for this device.
                 val avatar = buildResizedUrl(
-                    originalUrl = data?.user?.avatar?.url_pattern ?: "",
+                    url = data?.user?.avatar?.url_pattern ?: "",
                     width = dpToPx(48),
                     height = dpToPx(48),
                 )
@@ -186,7 +186,7 @@ class ChatViewModel(
                 val data = response.content
                 val text = data?.text ?: ""
                 val avatar = buildResizedUrl(
-                    originalUrl = data?.user?.avatar?.url_pattern ?: "",
+                    url = data?.user?.avatar?.url_pattern ?: "",
                     width = dpToPx(48),
                     height = dpToPx(48),
                 )
