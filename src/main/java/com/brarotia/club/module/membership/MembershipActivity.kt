@@ -101,11 +101,11 @@ class MembershipActivity : BaseBindingActivity<FragmentContainerBinding>() {
                 ) and (isAlipayAppExist and isAliPayDisable) or (isHonorChannel and isAliPayDisable)
             ) {
                 withContext(Dispatchers.Main) {
-                    XPopUtils.showTipPopup(
+                    XPopUtils.showTitledConfirmDialog(
                         this@MembershipActivity,
                         R.string.disable_payment_hint,
-                        onPositiveExecutor = {},
-                        isHideCancel = true
+                        onConfirm = {},
+                        isSingleButton = true
                     )
                 }
                 // The blocked path posts no AliPayResultEvent, so subscribers only see the popup.
@@ -141,11 +141,11 @@ class MembershipActivity : BaseBindingActivity<FragmentContainerBinding>() {
                 ) and (isWechatAppExist and isWechatDisable) or (isHonorChannel and isWechatDisable)
             ) {
                 withContext(Dispatchers.Main) {
-                    XPopUtils.showTipPopup(
+                    XPopUtils.showTitledConfirmDialog(
                         this@MembershipActivity,
                         R.string.disable_payment_hint,
-                        onPositiveExecutor = {},
-                        isHideCancel = true
+                        onConfirm = {},
+                        isSingleButton = true
                     )
                 }
                 // Like the Alipay path, nothing is sent to WeChat once the popup is shown.

@@ -206,7 +206,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                     if (availableSize < byteWarning || size > availableSize) {
                         XPopUtils.showTitledConfirmDialog(
                             this@WebViewActivity, R.string.disk_not_enough,
-                            onCancel = null, onConfirm = { }, positiveButtonText = R.string.ok, hideCancelButton = true
+                            onCancel = null, onConfirm = { }, confirmText = R.string.ok, isSingleButton = true
                         )
                     } else {
                         val downloadTask = DownloadTaskBean(bean.url, viewModel.getUserInfoLiveData().value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
@@ -215,16 +215,16 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                             title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                         )
                         if (existingTask?.taskEntity != null) {
-                            XPopUtils.showExistingDownloadDialog(this@WebViewActivity, size, true, { }, {
-                                ActivityNavigator.openDownloadManager(this@WebViewActivity)
+                            XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, true, { }, {
+                                ActivityNavigator.startKmmDownload(this@WebViewActivity)
                             }) { }
-                        } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, onDownload = {
+                        } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, startDownload = {
                             //to download task manager
                             AppHelper.trackEvent("DownloadClick", bean.buriedPointData)
                             AppDownload.startDownload(downloadTask)
-                        }, onViewTasks = {
-                            ActivityNavigator.openDownloadManager(this@WebViewActivity)
-                        }, onResult = { downloaded ->
+                        }, gotoDownload = {
+                            ActivityNavigator.startKmmDownload(this@WebViewActivity)
+                        }, callback = { downloaded ->
                             if (!downloaded) {
                                 val scope = AppDownload.getOrCreateScope(
                                     url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
@@ -235,7 +235,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                         })
                     }
                 },
-                positiveButtonText = R.string.yes, negativeButtonText = R.string.no
+                confirmText = R.string.yes, cancelText = R.string.no
             ) else {
                 val downloadTask = DownloadTaskBean(bean.url, viewModel.getUserInfoLiveData().value?.data?.user_info?.id ?: 0, bean.cover, bean.title, size, bean.club_name)
                 val existingTask = AppDownload.getOrCreateScope(
@@ -243,16 +243,16 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
                     title = downloadTask.title, size = downloadTask.size, clubName = downloadTask.clubName
                 )
                 if (existingTask?.taskEntity != null) {
-                    XPopUtils.showExistingDownloadDialog(this@WebViewActivity, size, true, { }, {
-                        ActivityNavigator.openDownloadManager(this@WebViewActivity)
+                    XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, true, { }, {
+                        ActivityNavigator.startKmmDownload(this@WebViewActivity)
                     }) { }
-                } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, onDownload = {
+                } else XPopUtils.showDownloadTaskDialog(this@WebViewActivity, size, startDownload = {
                     //to download task manager
                     AppHelper.trackEvent("DownloadClick", bean.buriedPointData)
                     AppDownload.startDownload(downloadTask)
-                }, onViewTasks = {
-                    ActivityNavigator.openDownloadManager(this@WebViewActivity)
-                }, onResult = { downloaded ->
+                }, gotoDownload = {
+                    ActivityNavigator.startKmmDownload(this@WebViewActivity)
+                }, callback = { downloaded ->
                     if (!downloaded) {
                         val scope = AppDownload.getOrCreateScope(
                             url = downloadTask.url, userId = downloadTask.userId, cover = downloadTask.cover,
