@@ -656,13 +656,13 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         super.onStart()
         // Paired with the call in onStop on the same bus with this fragment, so the two @Subscribe
         // handlers follow the started state.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
     }
 
 
     override fun onStop() {
         super.onStop()
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().unregister(this)
     }
 
     //支付成功后刷新
