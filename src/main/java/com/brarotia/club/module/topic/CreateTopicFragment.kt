@@ -43,11 +43,11 @@ class CreateTopicFragment : DataBindingFragment<CreateTopicBinding>() {
                     channelList.add(club.name)
                 }
                 binding.tagsView.apply {
-                    selectMode = 1
-                    entries = channelList
+                    setSelectMode(1)
+                    setStringTags(channelList)
                     setOnTagsItemClickListener(object :
                         com.brarotia.club.view.ItemClickListener {
-                        override fun onItemClick(view: View, pos: Int, name: String?) {
+                        override fun onItemClick(view: View, pos: Int, name: String) {
                             // The tag's selected state is read here to decide whether the club is
                             // added to or removed from selectedClubs.
                             if(view.isSelected){
