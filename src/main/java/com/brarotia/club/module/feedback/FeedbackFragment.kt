@@ -43,7 +43,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
 
     override fun initData() {}
     override fun onBack() {
-        KeyboardUtils.hideSoftInput(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.feedbackMsgInput)
         // navigateUp returns false at the graph's start destination, so leaving from there
         // finishes the activity.
         if (!findNavController().navigateUp()) {
@@ -59,7 +59,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
 
         // Every edit is copied into the view model. The observer on content then refreshes the
         // counter and the submit button.
-        binding.etContent.addTextChangedListener(object : TextWatcher {
+        binding.feedbackMsgInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.content.value = s.toString()
             }
@@ -68,7 +68,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.etContact.addTextChangedListener(object : TextWatcher {
+        binding.feedbackEmail.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 viewModel.contact.value = s.toString()
             }
@@ -77,7 +77,7 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.btnSubmit.setOnClickListener {
+        binding.loginOtherPlatformNext.setOnClickListener {
             viewModel.createFeedback {
                 ToastUtils.showShort(R.string.feedack_succeed)
                 onBack()
@@ -101,39 +101,39 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
     private fun updateImagePreview(binding: FragmentFeedbackBinding, uris: List<Uri>) {
 
         if (uris.isEmpty()) {
-            val layoutParams = binding.ivImage.layoutParams
+            val layoutParams = binding.uploadContentImg.layoutParams
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.width = DensityUtils.dpToPx(26)
                 it.height = DensityUtils.dpToPx(26)
             }
             // The params are assigned back so the view is measured again at its new size. Changing
             // the fields alone does not request a new layout.
-            binding.ivImage.layoutParams = layoutParams
-            binding.ivImage.loadCenterCropImage(R.mipmap.ic_upload_img, R.mipmap.ic_upload_img)
+            binding.uploadContentImg.layoutParams = layoutParams
+            binding.uploadContentImg.loadCenterCropImage(R.mipmap.ic_upload_img, R.mipmap.ic_upload_img)
 
-            binding.btnClearImages.visibility = View.GONE
-            binding.btnClearImages.setOnClickListener(null)
-            binding.ivPickImage.setOnClickListener {
+            binding.imgDelete.visibility = View.GONE
+            binding.imgDelete.setOnClickListener(null)
+            binding.uploadImg.setOnClickListener {
                 requestPermissionAndChooseImg()
             }
         } else {
 
-            val layoutParams = binding.ivImage.layoutParams
+            val layoutParams = binding.uploadContentImg.layoutParams
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.width = DensityUtils.dpToPx(110)
                 it.height = DensityUtils.dpToPx(110)
             }
-            binding.ivImage.layoutParams = layoutParams
-            binding.ivImage.loadRoundedImage(uris[0],
+            binding.uploadContentImg.layoutParams = layoutParams
+            binding.uploadContentImg.loadRoundedImage(uris[0],
                 radius = DensityUtils.dpToPx(5),
                 R.drawable.bg_btn_white1_radius5)
-            binding.btnClearImages.visibility = View.VISIBLE
-            binding.btnClearImages.setOnClickListener {
+            binding.imgDelete.visibility = View.VISIBLE
+            binding.imgDelete.setOnClickListener {
                 viewModel.clearImages()
             }
             // Picking stays off while an image is shown. Clearing sends an empty list, which
             // brings the picker back through this same method.
-            binding.ivPickImage.setOnClickListener(null)
+            binding.uploadImg.setOnClickListener(null)
         }
 
     }
@@ -191,13 +191,13 @@ class FeedbackFragment : DataBindingFragment<FragmentFeedbackBinding>(),
      */
     private fun updateCounter(binding: FragmentFeedbackBinding, text: String) {
         val count = text.length
-        binding.tvCount.text = String.format("%d/500", count)
+        binding.feedbackMsgInputHint.text = String.format("%d/500", count)
         if (text.isEmpty()) {
-            binding.btnSubmit.setBackgroundResource(R.drawable.bg_btn_white1_circle)
-            binding.btnSubmit.setTextColor(ColorUtils.getColor(R.color.white))
+            binding.loginOtherPlatformNext.setBackgroundResource(R.drawable.bg_btn_white1_circle)
+            binding.loginOtherPlatformNext.setTextColor(ColorUtils.getColor(R.color.white))
         } else {
-            binding.btnSubmit.setBackgroundResource(R.drawable.bg_btn_black2_circle)
-            binding.btnSubmit.setTextColor(ColorUtils.getColor(R.color.white))
+            binding.loginOtherPlatformNext.setBackgroundResource(R.drawable.bg_btn_black2_circle)
+            binding.loginOtherPlatformNext.setTextColor(ColorUtils.getColor(R.color.white))
         }
     }
 

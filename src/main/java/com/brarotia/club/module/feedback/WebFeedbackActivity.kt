@@ -146,12 +146,12 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun saveImageToPhotosAlbum(bean: SaveImageBean, callback: CompletionHandler<JsonObject>) = Unit
 
-    override fun onScriptResult(r: Any) {
+    override fun onScriptResult(r: Any?) {
         viewModel.progress.value = 0
         viewModel.message.value = binding.webView.title
     }
 
-    override fun onScriptError(e: Any) {
+    override fun onScriptError(e: Any?) {
         viewModel.progress.value = 5
     }
 

@@ -30,7 +30,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindItems
 import com.brarotia.club.utils.visible
 import com.brarotia.club.view.video.subtitle.VideoPlayerManager
-import com.brarotia.core.mvvm.base.BaseFragment
+import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ChatFragmentBinding
 import event.RefreshEvent
 import message.ChatMessage
@@ -47,11 +47,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ChatFragment : BaseFragment<ChatFragmentBinding>(){
+class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
 
     private val args by navArgs<ChatFragmentArgs>()
 
-    private val viewModel by viewModels<ChatViewModel>({ this }, factoryProducer = { defaultViewModelProviderFactory })
+    val viewModel by viewModels<ChatViewModel>({ this }, factoryProducer = { defaultViewModelProviderFactory })
 
     val adapter = MultiTypeAdapter()
 
@@ -61,12 +61,20 @@ class ChatFragment : BaseFragment<ChatFragmentBinding>(){
         return R.layout.fragment_chat
     }
 
+    fun requireBinding(): ChatFragmentBinding = binding
+
+    fun requireViewModel(): ChatViewModel = viewModel
+
+    companion object {
+        fun requireViewModel(fragment: ChatFragment): ChatViewModel = fragment.viewModel
+    }
+
     override fun initData() {
         // Starting the refresh fires the refresh listener, which performs the first load.
         requireBinding().refreshLayout.autoRefresh()
     }
 
-    override fun bindView(binding: FragmentChatBinding) {
+    override fun bindView(binding: ChatFragmentBinding) {
         requireBinding().viewModel = viewModel
         requireBinding().lifecycleOwner = this
         viewModel.initParams(args.params)

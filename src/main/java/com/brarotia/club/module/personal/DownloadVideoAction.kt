@@ -66,8 +66,8 @@ class DownloadVideoAction(
                         // The scope is keyed by the same fields as the task, so repeated taps on
                         // one video reach the same scope.
                         val scope = AppDownload.getOrCreateScope(
-                            videoUrl = task.url,
-                            artistId = task.userId,
+                            url = task.url,
+                            userId = task.userId,
                             cover = task.cover,
                             title = task.title,
                             size = task.size,
@@ -81,23 +81,23 @@ class DownloadVideoAction(
                                 contentSize,
                                 true,
                                 {},
-                                { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                                { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
                                 {}
                             )
                         } else {
                             XPopUtils.showDownloadTaskDialog(
                                 chatFragment.requireContext(),
                                 contentSize,
-                                confirmListener = { AppDownload.startDownload(task) },
-                                checkListener = { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
-                                resultListener = { isDownload ->
+                                startDownload = { AppDownload.startDownload(task) },
+                                gotoDownload = { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
+                                callback = { isDownload ->
                                     if (!isDownload) {
                                         // When the dialog reports no download, the scope is
                                         // fetched again with the same arguments so it can be
                                         // deleted.
                                         AppDownload.getOrCreateScope(
-                                            videoUrl = task.url,
-                                            artistId = task.userId,
+                                            url = task.url,
+                                            userId = task.userId,
                                             cover = task.cover,
                                             title = task.title,
                                             size = task.size,
@@ -143,8 +143,8 @@ class DownloadVideoAction(
                 item.clubName,
             )
             val scope = AppDownload.getOrCreateScope(
-                videoUrl = task.url,
-                artistId = task.userId,
+                url = task.url,
+                userId = task.userId,
                 cover = task.cover,
                 title = task.title,
                 size = task.size,
@@ -156,20 +156,20 @@ class DownloadVideoAction(
                     contentSize,
                     true,
                     {},
-                    { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
+                    { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
                     {}
                 )
             } else {
                 XPopUtils.showDownloadTaskDialog(
                     chatFragment.requireContext(),
                     contentSize,
-                    confirmListener = { AppDownload.startDownload(task) },
-                    checkListener = { ActivityNavigator.startDownloadTask(chatFragment.requireContext()) },
-                    resultListener = { isDownload ->
+                    startDownload = { AppDownload.startDownload(task) },
+                    gotoDownload = { ActivityNavigator.startKmmDownload(chatFragment.requireContext()) },
+                    callback = { isDownload ->
                         if (!isDownload) {
                             AppDownload.getOrCreateScope(
-                                videoUrl = task.url,
-                                artistId = task.userId,
+                                url = task.url,
+                                userId = task.userId,
                                 cover = task.cover,
                                 title = task.title,
                                 size = task.size,

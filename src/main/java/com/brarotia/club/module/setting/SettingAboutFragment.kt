@@ -58,17 +58,17 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             )
         }
         // A transparent highlight keeps a tap on the span from flashing a selection background.
-        binding.feedbackText.highlightColor = Color.TRANSPARENT
+        binding.questionFeedback.highlightColor = Color.TRANSPARENT
         // Without LinkMovementMethod the TextView never routes touches to the ClickableSpan.
-        binding.feedbackText.movementMethod = LinkMovementMethod.getInstance()
-        binding.feedbackText.text = span
-        binding.versionText.text = String.format(
+        binding.questionFeedback.movementMethod = LinkMovementMethod.getInstance()
+        binding.questionFeedback.text = span
+        binding.aboutAppVersion.text = String.format(
             getString(R.string.format_about_version), DeviceInfo.getVersionName(requireContext())
         )
-        binding.userAgreementView.setOnClickListener(::onUserAgreementClick)
-        binding.privacyView.setOnClickListener(::onPrivacyClick)
-        binding.licenseView.setOnClickListener(::onLicenseClick)
-        binding.rateView.setOnClickListener(::onRateClick)
+        binding.userArgument.setOnClickListener(::onUserAgreementClick)
+        binding.privacyArgument.setOnClickListener(::onPrivacyClick)
+        binding.waclubConvention.setOnClickListener(::onLicenseClick)
+        binding.waclubRate.setOnClickListener(::onRateClick)
     }
 
     override fun getLayoutId(): Int {

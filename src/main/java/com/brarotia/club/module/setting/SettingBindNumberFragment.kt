@@ -55,7 +55,7 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
         binding.toolbar.setNavigationOnClickListener {
             onBack()
         }
-        binding.nextButton.setOnClickListener {
+        binding.bindNumberNext.setOnClickListener {
             // Validation runs again on tap, so empty or invalid input shows an error, vibrates and
             // shakes instead of sending.
             if (isValidNumber(viewModel.phoneNumber.value.orEmpty())) {
@@ -89,32 +89,32 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
                         })
                 }
             } else {
-                if (binding.phoneEdit.text.toString().isEmpty()) {
-                    this@SettingBindNumberFragment.binding.errorText.text = getString(R.string.number_empty_error)
+                if (binding.bindNumberInputContent.text.toString().isEmpty()) {
+                    this@SettingBindNumberFragment.binding.inputErrorHint.text = getString(R.string.number_empty_error)
                 } else {
-                    this@SettingBindNumberFragment.binding.errorText.text = getString(R.string.number_format_error)
+                    this@SettingBindNumberFragment.binding.inputErrorHint.text = getString(R.string.number_format_error)
                 }
                 activity?.let { VibratorHelper.vibrate2(it) }
-                AnimationUtils.shake(binding.errorText)
+                AnimationUtils.shake(binding.inputErrorHint)
             }
         }
-        binding.phoneEdit.addTextChangedListener(object : TextWatcher {
+        binding.bindNumberInputContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 viewModel.phoneNumber.value = s?.toString() ?: ""
             }
         })
-        binding.clearButton.setOnClickListener {
-            binding.phoneEdit.setText("")
+        binding.inputClear.setOnClickListener {
+            binding.bindNumberInputContent.setText("")
             viewModel.phoneNumber.value = ""
         }
-        binding.countryCode.setOnClickListener {
-            KeyboardUtils.hideSoftInput(this@SettingBindNumberFragment.binding.phoneEdit)
+        binding.bindNumberInputBegin.setOnClickListener {
+            KeyboardUtils.hideSoftInput(this@SettingBindNumberFragment.binding.bindNumberInputContent)
             ActivityNavigator.startChooseAreaCode(requireContext())
         }
-        binding.phoneEdit.requestFocus()
-        KeyboardUtils.showSoftInput(binding.phoneEdit)
+        binding.bindNumberInputContent.requestFocus()
+        KeyboardUtils.showSoftInput(binding.bindNumberInputContent)
         // LiveData delivers its current value on observe, so the button and code reflect existing
         // state at once.
         observeViewModel()
@@ -131,7 +131,7 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
 
 
     override fun onBack() {
-        KeyboardUtils.hideSoftInput(binding.phoneEdit)
+        KeyboardUtils.hideSoftInput(binding.bindNumberInputContent)
         // The view model is activity-scoped, so the number is cleared here or it would still be
         // set on the next visit.
         viewModel.phoneNumber.value = ""
@@ -145,25 +145,25 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
 
     private fun updateNextButton(phoneNumber: String) {
         if (isValidNumber(phoneNumber)) {
-            binding.errorText.text = ""
-            binding.nextButton.setImageResource(R.mipmap.ic_login_next_enable)
-            binding.nextButton.isClickable = true
+            binding.inputErrorHint.text = ""
+            binding.bindNumberNext.setImageResource(R.mipmap.ic_login_next_enable)
+            binding.bindNumberNext.isClickable = true
         } else {
             // An invalid number is flagged only at 11 characters, so shorter partial input shows
             // no error while typing.
             if (phoneNumber.length == 11) {
-                binding.errorText.text = getString(R.string.number_format_error)
+                binding.inputErrorHint.text = getString(R.string.number_format_error)
             } else {
-                binding.errorText.text = ""
+                binding.inputErrorHint.text = ""
             }
-            binding.nextButton.setImageResource(R.mipmap.ic_login_next_disable)
-            binding.nextButton.isClickable = false
+            binding.bindNumberNext.setImageResource(R.mipmap.ic_login_next_disable)
+            binding.bindNumberNext.isClickable = false
         }
     }
 
     private fun showCountryCode(countryCode: String?) {
         // A null code is formatted as "+null".
-        binding.countryCode.text = String.format("+%s", countryCode)
+        binding.bindNumberInputBegin.text = String.format("+%s", countryCode)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -89,23 +89,23 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
         )
 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it)  }
-        binding.bindItem.setOnClickListener { onBindClick(it) }
-        binding.pushItem.setOnClickListener { onPushClick(it) }
-        binding.thirdPartyItem.setOnClickListener { onThirdPartyClick(it) }
-        binding.userPrivacyItem.setOnClickListener { onUserPrivacyClick(it) }
-        binding.autoUpdateItem.setOnClickListener { onAutoUpdateClick(it) }
-        binding.scanQrItem.setOnClickListener { onScanQrClick(it) }
-        binding.clearCacheItem.setOnClickListener {onClearCacheClick(it)  }
-        binding.rateItem.setOnClickListener { onRateClick(it) }
-        binding.aboutItem.setOnClickListener { onAboutClick(it) }
-        binding.userAgreementItem.setOnClickListener { onUserAgreementClick(it) }
-        binding.privacyPolicyItem.setOnClickListener { onPrivacyPolicyClick(it) }
-        binding.aboutItem.setOnClickListener { onAboutAgainClick(it) }
-        binding.logoutItem.setOnClickListener { onLogoutClick(it) }
+        binding.settingAccountSecurity.setOnClickListener { onBindClick(it) }
+        binding.settingAccountPush.setOnClickListener { onPushClick(it) }
+        binding.settingThirdPartyInfo.setOnClickListener { onThirdPartyClick(it) }
+        binding.settingUserPrivacy.setOnClickListener { onUserPrivacyClick(it) }
+        binding.settingTeenagerMode.setOnClickListener { onAutoUpdateClick(it) }
+        binding.settingScan.setOnClickListener { onScanQrClick(it) }
+        binding.settingCache.setOnClickListener {onClearCacheClick(it)  }
+        binding.settingVersion.setOnClickListener { onRateClick(it) }
+        binding.settingAbout.setOnClickListener { onAboutClick(it) }
+        binding.settingAccountIdentity.setOnClickListener { onUserAgreementClick(it) }
+        binding.settingCollectedPersonalInformation.setOnClickListener { onPrivacyPolicyClick(it) }
+        binding.settingAbout.setOnClickListener { onAboutAgainClick(it) }
+        binding.settingExitLogin.setOnClickListener { onLogoutClick(it) }
         lifecycleScope.launch {
             notifyCacheSize()
         }
-        binding.versionText.text = AppUtils.getAppVersionName()
+        binding.settingVersionHint.text = AppUtils.getAppVersionName()
     }
 
     private suspend fun notifyCacheSize(){
@@ -122,7 +122,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
                 }
             }
             val size = ConvertUtils.byte2FitMemorySize(value, 1)
-            binding.cacheSizeText.text = size
+            binding.settingCacheHint.text = size
         }
     }
 

@@ -53,7 +53,7 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
             }
             val likeTabVisible = arguments.getBoolean("key_like_tab_visible", false)
             // Refresh and load-more are enabled only when contentLayout is hidden.
-            binding.contentLayout.visibility = if (likeTabVisible) View.GONE else View.VISIBLE
+            binding.privacyLockLayout.visibility = if (likeTabVisible) View.GONE else View.VISIBLE
             binding.refreshLayout.setEnableRefresh(likeTabVisible)
             binding.refreshLayout.setEnableLoadMore(likeTabVisible)
         }
@@ -102,7 +102,7 @@ class SocialLikeFragment : DataBindingFragment<SocialListBinding>() {
     }
 
     private fun isLikeTabVisible(): Boolean {
-        return binding.contentLayout.visibility == View.VISIBLE
+        return binding.privacyLockLayout.visibility == View.VISIBLE
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {

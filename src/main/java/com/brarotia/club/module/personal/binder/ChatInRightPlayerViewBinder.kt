@@ -86,7 +86,7 @@ class ChatInRightPlayerViewBinder(
                         )
                     }
                 } else {
-                    if (item.isFree) {
+                    if (item.free) {
                         MainScope().launch(Dispatchers.Main) {
                             ActivityNavigator.startSuperPlayer(
                                 it.context,

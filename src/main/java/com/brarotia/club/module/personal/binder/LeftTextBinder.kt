@@ -42,7 +42,7 @@ class LeftTextBinder(
         if (item.isFree) {
             binding?.titleText?.text = item.text
         } else {
-            if (item.isSubscribed) {
+            if (item.subscribed) {
                 binding?.titleText?.text = item.text
             } else {
                 binding?.titleText?.text = StringUtils.getString(R.string.hide_text_hint)

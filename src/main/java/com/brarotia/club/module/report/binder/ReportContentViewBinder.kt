@@ -21,12 +21,12 @@ internal class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewH
         // keeps whatever it showed before.
         val binding2 = holder.binding as? TextImageBinding2
         binding2?.apply {
-            iconImage?.let { it.loadCircleImage(item.title, R.mipmap.ic_default_avatar) }
+            reportContentAvatar?.let { it.loadCircleImage(item.title, R.mipmap.ic_default_avatar) }
             // The timestamp is shown as time relative to now. It is computed at bind time and does
             // not refresh by itself.
-            subtitleText?.text = TimeUtils.formatRelativeTime(item.timestamp)
-            actionText?.text = item.subtitle
-            titleText?.text = item.url
+            reportContentDate?.text = TimeUtils.formatRelativeTime(item.timestamp)
+            reportContentNickname?.text = item.subtitle
+            reportContent?.text = item.url
         }
     }
 

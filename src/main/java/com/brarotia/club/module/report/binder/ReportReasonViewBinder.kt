@@ -30,7 +30,7 @@ internal class ReportReasonViewBinder(
 
         // The adapter and layout manager are created only the first time this view is bound. A
         // recycled view keeps them, so later binds do not rebuild the grid.
-        if (binding.recyclerView.adapter == null) {
+        if (binding.reportReasonRcy.adapter == null) {
             lateinit var adapter: MultiTypeAdapter
             adapter = MultiTypeAdapter().apply {
                 // The click position is looked up in the adapter's current items. Entries that are
@@ -40,15 +40,15 @@ internal class ReportReasonViewBinder(
                 })
             }
             // The grid has three columns.
-            binding.recyclerView.layoutManager =
+            binding.reportReasonRcy.layoutManager =
                 GridLayoutManager(binding.root.context, 3)
-            binding.recyclerView.adapter = adapter
+            binding.reportReasonRcy.adapter = adapter
         }
 
         // Runs on every bind, so a recycled block shows this GroupHolder's reasons, not the
         // previous one's.
-        BindingAdapters.bindItems(binding.recyclerView, item.items)
-        binding.emptyText.text = item.name
+        BindingAdapters.bindItems(binding.reportReasonRcy, item.items)
+        binding.reportBlockTitle.text = item.name
     }
 
     override fun onCreateViewHolder(

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.setting.response.ConversationItem
-import com.brarotia.club.utils.formatIsoRelativeTime
+import com.brarotia.club.utils.TimeUtils
 import app.databinding.ConversationItemBase
 import app.util.dpToPx
 import app.image.buildResizedUrl
@@ -21,7 +21,7 @@ class ConversationViewBinder(
         (holder.binding as ConversationItemBase).apply {
             setConversationItem(item)
 
-            messageAt.text = formatIsoRelativeTime(item.updated_at)
+            messageAt.text = TimeUtils.formatIsoRelativeTime(item.updated_at)
             // Asks for a 48dp square image to fit the avatar. A null url_pattern becomes an empty
             // string.
             userAvatar.loadCenterInsideRounded(

@@ -9,7 +9,7 @@ import chat.AudioMessage
 import com.blankj.utilcode.util.ScreenUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import com.brarotia.club.utils.formatDuration
+import com.brarotia.club.utils.TimeUtils
 import app.databinding.ItemSocialChatDetailVoiceBinding
 import app.util.dpToPx
 import logging.Logger
@@ -34,7 +34,7 @@ class SocialChatAudioViewBinder(
                 onItemClick?.invoke(audio)
             }
 
-            label.text = audio.duration?.let { formatDuration(it) } //语音时长
+            label.text = audio.duration?.let { TimeUtils.formatDuration(it) } //语音时长
 
             val voiceDuration = audio.duration //语音时长
 
