@@ -30,11 +30,11 @@ class DownloadVideoAction(
         // SDCardUtils.getInternalTotalSize() of 8,000,000,000 requires 800,000,000 from SDCardUtils.getInternalAvailableSize(); 40,000,000,000 requires the
         // 2,147,483,648 cap. contentSize must also fit within SDCardUtils.getInternalAvailableSize().
         if (!NetworkUtils.isWifiConnected()) {
-            XPopUtils.showAlertDialog(
+            XPopUtils.showConfirmCancelDialog(
                 context = chatFragment.requireContext(),
-                resId = R.string.download_wifi_disable_hint,
-                leftBtnListener = {},
-                rightBtnListener = {
+                msg = R.string.download_wifi_disable_hint,
+                leftCall = {},
+                rightCall = {
                     val freeSize = SDCardUtils.getInternalTotalSize()
                     val maxFreeSize = freeSize / 10
                     // Required free space is a tenth of the total, capped at 2 GiB
@@ -47,7 +47,7 @@ class DownloadVideoAction(
                         val videoUrl = item.video?.url ?: ""
                         // Falls back to 0 while user info has not loaded.
                         val artistId =
-                            chatFragment.requireViewModel().getUserInfo().value?.data?.user_info?.id ?: 0
+                            chatFragment.requireViewModel().userInfoLiveData.value?.data?.user_info?.id ?: 0
                         val newCover = buildResizedUrl(
                             item.thumbnail.url_pattern,
                             item.thumbnail.original_width,
@@ -75,7 +75,7 @@ class DownloadVideoAction(
                         )
                         // A scope that already holds a task gets the flagged dialog, where only
                         // the check action does anything.
-                        if (scope?.task != null) {
+                        if (scope?.taskEntity != null) {
                             XPopUtils.showDownloadTaskDialog(
                                 chatFragment.requireContext(),
                                 contentSize,
@@ -111,23 +111,23 @@ class DownloadVideoAction(
                         }
                     } else {
                         // A one-button notice; both listeners do nothing.
-                        XPopUtils.showAlertDialog(
+                        XPopUtils.showConfirmCancelDialog(
                             context = chatFragment.requireContext(),
-                            resId = R.string.disk_not_enough,
-                            leftBtnListener = null,
-                            leftBtnText = R.string.ok,
-                            isCancelable = true,
-                            rightBtnListener = {}
+                            msg = R.string.disk_not_enough,
+                            leftCall = null,
+                            leftTip = R.string.ok,
+                            isTouchOutside = true,
+                            rightCall = {}
                         )
                     }
                 },
-                leftBtnText = R.string.yes,
-                rightBtnText = R.string.no
+                leftTip = R.string.yes,
+                rightTip = R.string.no
             )
         } else {
             // Same steps as the dialog path, but with no free-space check.
             val videoUrl = item.video?.url ?: ""
-            val artistId = chatFragment.requireViewModel().getUserInfo().value?.data?.user_info?.id ?: 0
+            val artistId = chatFragment.requireViewModel().userInfoLiveData.value?.data?.user_info?.id ?: 0
             val newCover = buildResizedUrl(
                 item.thumbnail.url_pattern,
                 item.thumbnail.original_width,
@@ -150,7 +150,7 @@ class DownloadVideoAction(
                 size = task.size,
                 clubName = task.clubName,
             )
-            if (scope?.task != null) {
+            if (scope?.taskEntity != null) {
                 XPopUtils.showDownloadTaskDialog(
                     chatFragment.requireContext(),
                     contentSize,

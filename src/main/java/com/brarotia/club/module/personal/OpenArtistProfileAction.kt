@@ -8,6 +8,6 @@ class OpenArtistProfileAction(private val chatFragment: ChatFragment) : () -> Un
         // With no artist ID, nothing opens.
         val id = chatFragment.requireViewModel().getArtistId() ?: return
         val context = chatFragment.requireContext()
-        ActivityNavigator.startArtistProfile(context, id, title = "艺人主页")
+        ActivityNavigator.startArtistProfile(context, id, source = "艺人主页")
     }
 }

@@ -22,15 +22,15 @@ class TextRightBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInRightTextBean) {
         val bind = holder.binding as? ItemHeaderBinding
-        bind?.nameText?.text = item.text
-        bind?.nameText?.setBackgroundResource(R.color.translate)
+        bind?.itemText?.text = item.text
+        bind?.itemText?.setBackgroundResource(R.color.translate)
         // This second call decides the background that is finally shown.
-        bind?.nameText?.setBackgroundResource(R.drawable.bg_chat_in_right_text)
-        bind?.iconImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
+        bind?.itemText?.setBackgroundResource(R.drawable.bg_chat_in_right_text)
+        bind?.itemAvatar?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
         bind?.root?.setOnClickListener { onRootAction() }
         // Returning true consumes the long press, so onRootAction does not also run.
         bind?.root?.setOnLongClickListener {
-            onItemLongAction(bind.nameText, item)
+            onItemLongAction(bind.itemText, item)
             return@setOnLongClickListener true
         }
     }
