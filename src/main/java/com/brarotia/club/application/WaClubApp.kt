@@ -44,6 +44,15 @@ class WaClubApp : BaseApp() {
     /** The watermark images were fetched: the screen on top draws them. */
     fun applyWatermark() = refresh()
 
+    /** What this install allows, by its channel (the manifest's InstallChannel). */
+    inner class InstallConfig {
+        /** An install from the Play Store ("google" channel), where payment goes through Google alone. */
+        fun isPlayStore(): Boolean = AppHelper.isInstallChannel("google", this@WaClubApp)
+    }
+
+    /** This install's [InstallConfig]. */
+    fun getConfig() = InstallConfig()
+
     companion object {
         @get:JvmName("instanceProperty")
         lateinit var instance: WaClubApp

@@ -49,7 +49,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
         wxApi2.registerApp("YOUR_WECHAT_APP_ID")
     }
 
-    override fun initView(binding: FragmentContainerBinding) {
+    override fun bindView(binding: FragmentContainerBinding) {
         // A missing live_id arrives as 0 and a missing source as "", and both are still passed to
         // the graph.
         val liveId = intent.getIntExtra("live_id", 0)
@@ -65,7 +65,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
         }
         // The graph is set with args so its start destination receives live_id and source.
         navController.setGraph(navGraph, args)
-        setPopupEnabled(false)
+        shouldShowLoading = false
 
     }
 
@@ -102,7 +102,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -120,7 +120,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
     fun onMessageEvent(event: PayResultEvent) {
         // The pending flag is cleared before the code is checked, so it resets even for codes
         // outside 0 to 2.
-        setWxPayPending(false)
+        wxPayPending = false
 
         // 0: success, 1: failed, 2: cancelled
         when (event.code) {
@@ -191,7 +191,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
     }
 
 
-    override fun onScriptResult(result: Any?) {
+    override fun onScriptResult(result: Any) {
         EventBus.getDefault().post(StateEvent(STATE.HIDE))
     }
 
@@ -199,7 +199,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
         EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
-    override fun onScriptError(error: Any?) {
+    override fun onScriptError(error: Any) {
         EventBus.getDefault().post(StateEvent(STATE.LOADING))
     }
 
@@ -231,10 +231,10 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
         EventBus.getDefault().post(CloseEvent())
     }
 
-    override fun downloadVideo(bean: DownloadVideoBean?) {
+    override fun downloadVideo(bean: DownloadVideoBean) {
     }
 
-    override fun toggleRefreshLoader(bean: ShowRefreshBean?) {
+    override fun toggleRefreshLoader(bean: ShowRefreshBean) {
     }
 
     /** 调用支付宝支付 */
@@ -251,7 +251,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
                     "honor",
                     this@LivePullStreamActivity
                 )
-            val restricted = WaClubApp.Companion.instance().settings().isPaymentRestricted()
+            val restricted = WaClubApp.getInstance().getConfig().isPlayStore()
             if (AppHelper.isManufacturer(
                     "huawei", "honor"
                 ) and (h and restricted) or (f and restricted)
@@ -259,11 +259,10 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
                 // Popups touch views, so the coroutine switches to the main thread before showing
                 // it.
                 withContext(Dispatchers.Main) {
-                    XPopUtils.showConfirmPopup(
+                    XPopUtils.showHintDialog(
                         this@LivePullStreamActivity,
                         R.string.disable_payment_hint,
-                        null, null,
-                        {}, 0, 0, false, true, false
+                        onConfirm = {}
                     )
                 }
             } else { // 构造PayTask 对象
@@ -301,17 +300,16 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
                     "honor",
                     this@LivePullStreamActivity
                 )
-            val restricted = WaClubApp.Companion.instance().settings().isPaymentRestricted()
+            val restricted = WaClubApp.getInstance().getConfig().isPlayStore()
             if (AppHelper.isManufacturer(
                     "huawei", "honor"
                 ) and (h and restricted) or (f and restricted)
             ) {
                 withContext(Dispatchers.Main) {
-                    XPopUtils.showConfirmPopup(
+                    XPopUtils.showHintDialog(
                         this@LivePullStreamActivity,
                         R.string.disable_payment_hint,
-                        null, null,
-                        {}, 0, 0, false, true, false
+                        onConfirm = {}
                     )
                 }
             } else {

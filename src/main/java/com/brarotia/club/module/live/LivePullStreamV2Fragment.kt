@@ -424,7 +424,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 (viewModel.userInfoLiveData.value)?.data?.user_info?.avatar?.url_pattern.orEmpty().buildResizedUrl(30.dpToPx(), 30.dpToPx()), R.drawable.bg_btn_white4_circle
             )
             binding.rightSub.text = viewModel.userInfoLiveData.value?.data?.user_info?.name.orEmpty()
-            binding.rightAvatar?.loadCircleImage(
+            binding.bannerIcon?.loadCircleImage(
                 (viewModel.userInfoLiveData.value)?.data?.user_info?.avatar?.url_pattern.orEmpty().buildResizedUrl(30.dpToPx(), 30.dpToPx()), R.drawable.bg_btn_white4_circle
             )
             binding.rightCount?.text = viewModel.userInfoLiveData.value?.data?.user_info?.name.orEmpty()
@@ -750,7 +750,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     // Each orientation switch clears the loading flag and scrolls the list for the
                     // new orientation to its newest comment.
                     viewModel.isLoadingLiveData.value = false
-                    binding.landscapeLayout.bindVisible(true)
+                    binding.playerLayout.bindVisible(true)
                     binding.rankView?.bindVisible(true)
                     binding.hostTip?.bindVisible(true)
                     binding.micView?.bindVisible(true)
@@ -770,7 +770,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     binding.memberList.smoothScrollToPosition(chatAdapter.itemCount)
                     binding.guestList?.visibility = View.INVISIBLE
                     viewModel.isLoadingLiveData.value = false
-                    binding.landscapeLayout.bindVisible(false)
+                    binding.playerLayout.bindVisible(false)
                     binding.rankView?.bindVisible(false)
                     binding.hostTip?.bindVisible(false)
                     binding.micView?.bindVisible(false)
@@ -847,7 +847,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         livePlayer?.setRenderMode(0)
     }
 
-    private fun showGiftsBottomDialog() {
+    fun showGiftsBottomDialog() {
         giftsPopup = XPopUtils.showGiftsDialog(requireContext(), viewModel,
             LivePullStreamV2FragmentShowGiftsBottomDialog1(this), LivePullStreamV2FragmentShowGiftsBottomDialog2(this),
             LivePullStreamV2FragmentShowGiftsBottomDialog3(this))
@@ -865,7 +865,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         XPopUtils.showRechargeDialog(requireContext(), viewModel, LivePullStreamV2FragmentShowRechargeBottomDialog1(this))
     }
 
-    private fun toExchangeResolution() {
+    fun toExchangeResolution() {
         XPopUtils.showExchangeResolutionDialog(
             requireContext(), viewModel.streamsLiveData.value?.map { it.name }?.toMutableList() ?: mutableListOf(),
             viewModel.streamsLiveData.value?.indexOf(viewModel.selectedStreamLiveData.value) ?: 0) {
@@ -885,7 +885,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
     }
 
-    private fun toShareApp() {
+    fun toShareApp() {
         AppHelper.trackEvent("ShareClick", mapOf("share_location" to "Native直播拉流"))
         XPopUtils.showShareDialog(requireContext(), LivePullStreamV2FragmentToShareApp1(this),
             LivePullStreamV2FragmentToShareApp2(this), LivePullStreamV2FragmentToShareApp3(this),
@@ -1084,7 +1084,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
     }
 
-    private fun openSubscribedDialogIfNeed() {
+    fun openSubscribedDialogIfNeed() {
         val f = viewModel.liveInfoLiveData.value
         // The dialog is shown only when is_free is 1 and subscribed is exactly false. A null room
         // or null membership returns without a dialog.

@@ -39,15 +39,15 @@ class LivePushStreamActivity  :
         host.navController.setGraph(graph, bundle)
     }
 
-    override fun onScriptMessage(message: String?) {
+    override fun onScriptMessage(message: String) {
         EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
-    override fun onScriptResult(result: Any?) {
+    override fun onScriptResult(result: Any) {
         EventBus.getDefault().post(StateEvent(STATE.HIDE))
     }
 
-    override fun onScriptError(error: Any?) {
+    override fun onScriptError(error: Any) {
         EventBus.getDefault().post(StateEvent(STATE.LOADING))
     }
 
@@ -65,7 +65,7 @@ class LivePushStreamActivity  :
     /**
      * Always false, whatever the bundle holds.
      */
-    override fun needsRestore(bundle: Bundle): Boolean = false
+    override fun needsRestore(bundle: Bundle?): Boolean = false
 
     override fun openUrlInCurrentView(url: String) {
 

@@ -256,7 +256,7 @@ class LivePushStreamFragment :
             // then stops the microphone.
             viewModel.micEnabled.value = !(viewModel.micEnabled.value ?: false)
         }
-        binding.seventhLinearLayout.setOnClickListener {
+        binding.seventhLinearLayout?.setOnClickListener {
             // A null value is treated as true, so the first tap stores false. The observer passes
             // the value to setEncoderMirror.
             viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true)
@@ -306,11 +306,11 @@ class LivePushStreamFragment :
                     { value -> applyPreviewMargin(value) },
                     { binding.firstRecyclerView.adapter?.notifyDataSetChanged() })
             }else{
-                binding.fourthConstraintLayout?.visibility = View.VISIBLE
+                binding.secondConstraintLayout?.visibility = View.VISIBLE
             }
         }
         // 竖屏弹窗菜单，横屏显示侧边菜单面板
-        binding.menuButton.setOnClickListener {
+        binding.fifteenthIcon.setOnClickListener {
             if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
                 XPopUtils.showLivePushMenuDialog(requireContext(),
                     { viewModel.flashEnabled.value = !(viewModel.flashEnabled.value ?: true) },
@@ -319,30 +319,30 @@ class LivePushStreamFragment :
                     { viewModel.micEnabled.value = !(viewModel.micEnabled.value ?: false) },
                     viewModel.micEnabled.value ?: false)
             }else{
-                binding.menuPanel?.visibility = View.VISIBLE
+                binding.thirdConstraintLayout?.visibility = View.VISIBLE
             }
         }
         binding.sixteenthIcon?.setOnClickListener {
             inputPopup = XPopUtils.showLiveGamesDialog(requireContext(), viewModel.gamesUrl.value ?: "")
         }
-        binding.menuPanel?.setOnClickListener {
-            binding.menuPanel?.visibility = View.GONE
+        binding.thirdConstraintLayout?.setOnClickListener {
+            binding.thirdConstraintLayout?.visibility = View.GONE
         }
         // This empty listener consumes taps inside the menu content, so they do not reach
         // menuPanel and close it.
-        binding.menuPanelContent?.setOnClickListener {
+        binding.fifthLinearLayout?.setOnClickListener {
         }
-        binding.twelfthLinearLayout?.setOnClickListener {
+        binding.seventhLinearLayout?.setOnClickListener {
             viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true)
         }
-        binding.thirteenthLinearLayout?.setOnClickListener {
+        binding.sixthLinearLayout?.setOnClickListener {
             viewModel.flashEnabled.value = !(viewModel.flashEnabled.value ?: true)
-            binding.menuPanel?.visibility = View.GONE
+            binding.thirdConstraintLayout?.visibility = View.GONE
         }
         binding.eighthLinearLayout?.setOnClickListener {
             viewModel.micEnabled.value = !(viewModel.micEnabled.value ?: false)
         }
-        binding.sixthLinearLayout.setOnClickListener {
+        binding.sixthLinearLayout?.setOnClickListener {
             viewModel.flashEnabled.value = !(viewModel.flashEnabled.value ?: true)
         }
         // 点击新消息提示，滚动到最新评论
@@ -415,7 +415,7 @@ class LivePushStreamFragment :
             }
         }
         binding.secondLinearLayout.setOnClickListener {
-            binding.effectPanel.show()
+            binding.beautyPanel.show()
         }
         // 手动滑动评论列表时显示新消息提示
         binding.firstRecyclerView.addOnItemTouchListener(object :
@@ -439,7 +439,7 @@ class LivePushStreamFragment :
                     binding.tenthLinearLayout.visibility = View.INVISIBLE
                     binding.eighteenthIcon.visibility = View.INVISIBLE
                     binding.ninthLinearLayout.visibility = View.VISIBLE
-                    binding.pushStateView.visibility = View.INVISIBLE
+                    binding.liveStateLayout.visibility = View.INVISIBLE
                     binding.eighthIcon.visibility = View.INVISIBLE
                     binding.eleventhIcon.visibility = View.VISIBLE
                     binding.firstRecyclerView.visibility = View.INVISIBLE
@@ -463,7 +463,7 @@ class LivePushStreamFragment :
                     binding.tenthLinearLayout.visibility = View.INVISIBLE
                     binding.eighteenthIcon.visibility = View.INVISIBLE
                     binding.ninthLinearLayout.visibility = View.VISIBLE
-                    binding.pushStateView.visibility = View.INVISIBLE
+                    binding.liveStateLayout.visibility = View.INVISIBLE
                     binding.eighthIcon.visibility = View.INVISIBLE
                     binding.eleventhIcon.visibility = View.VISIBLE
                     binding.firstRecyclerView.visibility = View.VISIBLE
@@ -484,7 +484,7 @@ class LivePushStreamFragment :
                     binding.tenthLinearLayout.visibility = View.VISIBLE
                     binding.eighteenthIcon.visibility = View.VISIBLE
                     binding.ninthLinearLayout.visibility = View.INVISIBLE
-                    binding.pushStateView.visibility = View.VISIBLE
+                    binding.liveStateLayout.visibility = View.VISIBLE
                     binding.eighthIcon.visibility = View.VISIBLE
                     binding.eleventhIcon.visibility = View.INVISIBLE
                     binding.firstRecyclerView.visibility = View.VISIBLE
@@ -520,7 +520,7 @@ class LivePushStreamFragment :
                     binding.tenthLinearLayout.visibility = View.VISIBLE
                     binding.eighteenthIcon.visibility = View.VISIBLE
                     binding.ninthLinearLayout.visibility = View.INVISIBLE
-                    binding.pushStateView.visibility = View.VISIBLE
+                    binding.liveStateLayout.visibility = View.VISIBLE
                     binding.eighthIcon.visibility = View.VISIBLE
                     binding.eleventhIcon.visibility = View.INVISIBLE
                     binding.firstRecyclerView.visibility = View.VISIBLE
@@ -558,7 +558,7 @@ class LivePushStreamFragment :
                     binding.tenthLinearLayout.visibility = View.INVISIBLE
                     binding.eighteenthIcon.visibility = View.INVISIBLE
                     binding.ninthLinearLayout.visibility = View.VISIBLE
-                    binding.pushStateView.visibility = View.INVISIBLE
+                    binding.liveStateLayout.visibility = View.INVISIBLE
                     binding.eighthIcon.visibility = View.INVISIBLE
                     binding.eleventhIcon.visibility = View.VISIBLE
                     binding.firstRecyclerView.visibility = View.INVISIBLE
@@ -579,7 +579,7 @@ class LivePushStreamFragment :
                     binding.tenthLinearLayout.visibility = View.INVISIBLE
                     binding.eighteenthIcon.visibility = View.INVISIBLE
                     binding.ninthLinearLayout.visibility = View.INVISIBLE
-                    binding.pushStateView.visibility = View.INVISIBLE
+                    binding.liveStateLayout.visibility = View.INVISIBLE
                     binding.eighthIcon.visibility = View.INVISIBLE
                     binding.eleventhIcon.visibility = View.VISIBLE
                     binding.twelfthIcon.visibility = View.INVISIBLE
@@ -770,85 +770,85 @@ class LivePushStreamFragment :
     private fun initControls() {
         // This empty listener consumes taps on the settings content, so only taps outside it close
         // the panel.
-        binding.settingsPanelContent?.setOnClickListener {
+        binding.firstConstraintLayout?.setOnClickListener {
         }
-        binding.fourthConstraintLayout?.setOnClickListener {
-            binding.fourthConstraintLayout?.visibility = View.GONE
+        binding.secondConstraintLayout?.setOnClickListener {
+            binding.secondConstraintLayout?.visibility = View.GONE
         }
         // A null value counts as on, for both the gift and danmaku switches.
         if (viewModel.beautyPanelShown.value != false) {
-            binding.giftSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
-            binding.giftSwitchText?.text = StringUtils.getString(R.string.launch)
+            binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+            binding.twelfthText?.text = StringUtils.getString(R.string.launch)
         } else {
-            binding.giftSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
-            binding.giftSwitchText?.text = StringUtils.getString(R.string.close)
+            binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+            binding.twelfthText?.text = StringUtils.getString(R.string.close)
         }
         if (viewModel.cameraEnabled.value != false) {
-            binding.danmakuSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
-            binding.danmakuSwitchText?.text = StringUtils.getString(R.string.launch)
+            binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+            binding.tenthText?.text = StringUtils.getString(R.string.launch)
             setDanmakuSettingsEnabled(true)
         } else {
-            binding.danmakuSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
-            binding.danmakuSwitchText?.text = StringUtils.getString(R.string.close)
+            binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+            binding.tenthText?.text = StringUtils.getString(R.string.close)
             setDanmakuSettingsEnabled(false)
         }
         // 礼物特效开关
-        binding.giftSwitch?.setOnClickListener {
+        binding.secondIcon?.setOnClickListener {
             // The switch state is read back from the icon itself by comparing drawable constant
             // states. If this view is given any drawable other than the two switch icons, it will
             // always fall through to the "turn on" branch.
-            if (binding.giftSwitch?.drawable?.current?.constantState ==
+            if (binding.secondIcon?.drawable?.current?.constantState ==
                 ResourceUtils.getDrawable(R.drawable.ic_push_switch_on).constantState
             ) {
-                binding.giftSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
-                binding.giftSwitchText?.text = StringUtils.getString(R.string.close)
+                binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+                binding.twelfthText?.text = StringUtils.getString(R.string.close)
                 viewModel.beautyPanelShown.value = false
             } else {
-                binding.giftSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
-                binding.giftSwitchText?.text = StringUtils.getString(R.string.launch)
+                binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+                binding.twelfthText?.text = StringUtils.getString(R.string.launch)
                 viewModel.beautyPanelShown.value = true
             }
         }
         // 弹幕开关
-        binding.danmakuSwitch?.setOnClickListener {
+        binding.firstIcon?.setOnClickListener {
             // This reads the on/off state from the icon in the same way as the gift switch above.
-            if (binding.danmakuSwitch?.drawable?.current?.constantState ==
+            if (binding.firstIcon?.drawable?.current?.constantState ==
                 ResourceUtils.getDrawable(R.drawable.ic_push_switch_on).constantState
             ) {
-                binding.danmakuSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
-                binding.danmakuSwitchText?.text = StringUtils.getString(R.string.close)
+                binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
+                binding.tenthText?.text = StringUtils.getString(R.string.close)
                 viewModel.cameraEnabled.value = false
                 setDanmakuSettingsEnabled(false)
             } else {
-                binding.danmakuSwitch?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
-                binding.danmakuSwitchText?.text = StringUtils.getString(R.string.launch)
+                binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
+                binding.tenthText?.text = StringUtils.getString(R.string.launch)
                 viewModel.cameraEnabled.value = true
                 setDanmakuSettingsEnabled(true)
             }
         }
-        binding.speedSlider?.addOnChangeListener { _, value, _ ->
+        binding.thirdSlider?.addOnChangeListener { _, value, _ ->
             updateSpeedLabel(value)
             DeviceSettings.setLivePushDanmakuSpeedValue(value)
             applyDelayValue(value)
         }
-        binding.speedSlider?.value = DeviceSettings.getLivePushDanmakuSpeedValue()
+        binding.thirdSlider?.value = DeviceSettings.getLivePushDanmakuSpeedValue()
         updateSpeedLabel(DeviceSettings.getLivePushDanmakuSpeedValue())
-        binding.sizeSlider?.addOnChangeListener { _, value, _ ->
+        binding.secondSlider?.addOnChangeListener { _, value, _ ->
             updateSizeLabel(value)
             DeviceSettings.setLivePushDanmakuSizeValue(value)
             applyFontSize(value)
         }
-        binding.sizeSlider?.value = DeviceSettings.getLivePushDanmakuSizeValue()
+        binding.secondSlider?.value = DeviceSettings.getLivePushDanmakuSizeValue()
         updateSizeLabel(DeviceSettings.getLivePushDanmakuSizeValue())
-        binding.positionSlider?.addOnChangeListener { _, value, _ ->
+        binding.firstSlider?.addOnChangeListener { _, value, _ ->
             updateScaleLabel(value)
             DeviceSettings.setLivePushDanmakuAreaValue(value)
             applyPreviewMargin(value)
         }
-        binding.positionSlider?.value = DeviceSettings.getLivePushDanmakuAreaValue()
+        binding.firstSlider?.value = DeviceSettings.getLivePushDanmakuAreaValue()
         updateScaleLabel(DeviceSettings.getLivePushDanmakuAreaValue())
-        binding.alphaSeekBar?.setOnSeekBarChangeListener(SeekBarListener(this))
-        binding.alphaSeekBar?.progress = DeviceSettings.getLivePushDanmakuAlphaValue()
+        binding.seekBar?.setOnSeekBarChangeListener(SeekBarListener(this))
+        binding.seekBar?.progress = DeviceSettings.getLivePushDanmakuAlphaValue()
         // The label is set directly because the listener only fires when progress actually
         // changes.
         binding.fifthText?.text = String.format("%d%%", DeviceSettings.getLivePushDanmakuAlphaValue())
@@ -856,15 +856,15 @@ class LivePushStreamFragment :
 
     // 弹幕设置项的可用状态与滑块样式
     private fun setDanmakuSettingsEnabled(enabled: Boolean) {
-        binding.sizeSlider?.isEnabled = enabled
-        binding.speedSlider?.isEnabled = enabled
-        binding.positionSlider?.isEnabled = enabled
-        binding.alphaSeekBar?.isEnabled = enabled
+        binding.secondSlider?.isEnabled = enabled
+        binding.thirdSlider?.isEnabled = enabled
+        binding.firstSlider?.isEnabled = enabled
+        binding.seekBar?.isEnabled = enabled
         val strokeColor = if (enabled) R.color.black else R.color.btn_white1
-        binding.sizeSlider?.setThumbStrokeColorResource(strokeColor)
-        binding.speedSlider?.setThumbStrokeColorResource(strokeColor)
-        binding.positionSlider?.setThumbStrokeColorResource(strokeColor)
-        binding.alphaSeekBar?.thumb = ResourceUtils.getDrawable(
+        binding.secondSlider?.setThumbStrokeColorResource(strokeColor)
+        binding.thirdSlider?.setThumbStrokeColorResource(strokeColor)
+        binding.firstSlider?.setThumbStrokeColorResource(strokeColor)
+        binding.seekBar?.thumb = ResourceUtils.getDrawable(
             if (enabled) R.drawable.bg_progress_thumb_light else R.drawable.bg_progress_thumb
         )
     }

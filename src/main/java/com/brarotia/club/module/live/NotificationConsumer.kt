@@ -11,26 +11,25 @@ class NotificationConsumer(private val fragment: LivePullStreamV2Fragment) : (No
         val data = value.liveNotificationBean
 
 
-        fragment.binding.notifyAvatar.loadCircleImage(
+        fragment.binding.footerIcon.loadCircleImage(
             data.avatar, R.mipmap.ic_default_avatar
         )
 
         // parseColor throws IllegalArgumentException when nameColor is not a valid color string.
-        fragment.binding.notifyName.setTextColor(Color.parseColor(data.nameColor))
-        fragment.binding.notifyName.text = data.nickname
+        fragment.binding.panelTitle.setTextColor(Color.parseColor(data.nameColor))
+        fragment.binding.panelTitle.text = data.nickname
         // Falls back to -1 when no user is loaded, so then only userID 0 passes the check below.
         val currentUserId = fragment.viewModel.userInfoLiveData.value?.data?.user_info?.id ?: -1
         val currentUserName = fragment.viewModel.imInfoLiveData.value?.name ?: fragment.viewModel.userInfoLiveData.value?.data?.user_info?.name ?: ""
-        fragment.binding.notifyContent.text = data.content.replace("{@username}", currentUserName)
+        fragment.binding.footerName.text = data.content.replace("{@username}", currentUserName)
 
         // Other user ids still update the text but skip the slide-in and the list refresh.
         if (data.userID == 0 || data.userID == currentUserId) {
-            AnimationUtils.slideInAndHide(fragment.binding.notifyLayout, data.duration)
-            fragment.viewModel.giftsList.clear()
-            // Throws if notificationsList has no value yet.
-            fragment.viewModel.giftsList.addAll(fragment.viewModel.notificationsList.value!!)
-            fragment.viewModel.giftsList.w()
-            fragment.viewModel.notificationsList.value = fragment.viewModel.giftsList
+            AnimationUtils.slideInAndHide(fragment.binding.panelLayout, data.duration)
+            // The notification shown (the last one) leaves the list.
+            val remaining = fragment.viewModel.notificationsLiveData.value.orEmpty().toMutableList()
+            remaining.removeLastOrNull()
+            fragment.viewModel.notificationsLiveData.value = remaining
 
         }
 

@@ -21,7 +21,7 @@ internal class OnResumeEnterLive(
                     "club_id" to clubId,
                     "artist_id" to artistId,
                     "subscribed" to subscribed,
-                    "live_status" to fragment.viewModel.liveStatusText
+                    "live_status" to fragment.viewModel.getLiveStatusText()
                 )
             )
             fragment.viewModel.isInitialized = true

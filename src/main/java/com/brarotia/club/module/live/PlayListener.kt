@@ -117,10 +117,10 @@ class PlayListener(
         if (i == TXLiveConstants.PLAY_EVT_CONNECT_SUCC) {
             Logger.log("拉流连接成功")
             fragment.viewModel.isVisibleLiveData.value=true
-            binding.footerIcon.bindVisible(false)
-            binding.footerName.bindVisible(false)
-            binding.panelLayout.bindVisible(false)
-            binding.panelTitle.bindVisible(false)
+            binding.hostIcon.bindVisible(false)
+            binding.bottomView.bindVisible(false)
+            binding.noticeView.bindVisible(false)
+            binding.moreIcon.bindVisible(false)
 
             // 结束循环请求
 
@@ -140,26 +140,26 @@ class PlayListener(
                 fragment.viewModel.isSoundOnLiveData.value =false
                 fragment.resetPlayerLayout()
 
-                footerIcon.bindVisible(true)
-                footerName.bindVisible(true)
-                panelLayout.bindVisible(true)
-                panelTitle.bindVisible(true)
-                panelTitle.loadWithTransformsAndPlaceholder(
+                hostIcon.bindVisible(true)
+                bottomView.bindVisible(true)
+                noticeView.bindVisible(true)
+                moreIcon.bindVisible(true)
+                moreIcon.loadWithTransformsAndPlaceholder(
                     (fragment.viewModel.liveInfoLiveData.value?.cover?.url_pattern ?: "").buildResizedUrl(
                         fragment.viewModel.liveInfoLiveData.value?.cover?.original_width?:0,
                         fragment.viewModel.liveInfoLiveData.value?.cover?.original_height?:0
                     ), R.drawable.bg_black_radius2,  RoundedBorderTransform(32, 8), CenterCrop()
                 )
-                footerIcon.loadCircleImage(
+                hostIcon.loadCircleImage(
                     (fragment.viewModel.liveInfoLiveData.value?.user?.avatar?.url_pattern ?: "").buildResizedUrl(
                         DensityUtils.dpToPx(48),
                         DensityUtils.dpToPx(48)
 
                     ), R.mipmap.ic_default_avatar
                 )
-                footerName.text = fragment.viewModel.liveInfoLiveData.value?.user?.name
+                bottomView.text = fragment.viewModel.liveInfoLiveData.value?.user?.name
 
-                panelLayout.text = StringUtils.getString(R.string.live_conn_error)
+                noticeView.text = StringUtils.getString(R.string.live_conn_error)
             }
         }
         if (i == TXLiveConstants.PLAY_EVT_GET_MESSAGE) {

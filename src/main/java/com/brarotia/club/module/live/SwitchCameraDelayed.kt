@@ -3,11 +3,11 @@ package com.brarotia.club.module.live
 import kotlinx.coroutines.delay
 
 /**
- * Waits 300 ms; both pusher calls are skipped when getPusher() returns null.
+ * Waits 300 ms; both pusher calls are skipped when pusher is null.
  */
 internal suspend fun LivePushStreamFragment.switchCameraDelayed(isFrontCamera: Boolean) {
     delay(300)
-    getPusher()?.deviceManager?.switchCamera(isFrontCamera)
+    pusher?.deviceManager?.switchCamera(isFrontCamera)
     // Encoder mirroring is on for the front camera, off for the back.
-    getPusher()?.setEncoderMirror(isFrontCamera)
+    pusher?.setEncoderMirror(isFrontCamera)
 }

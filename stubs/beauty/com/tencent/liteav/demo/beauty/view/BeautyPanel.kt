@@ -55,6 +55,10 @@ class BeautyPanel @JvmOverloads constructor(context: Context, attrs: AttributeSe
         mBeautyInfo.beauty_tab_list.forEach { tab -> tab.tab_item_list.forEach { apply(it) } }
     }
 
+    fun show() {
+        visibility = VISIBLE
+    }
+
     fun setOnBeautyListener(listener: OnBeautyListener?) {
         this.listener = listener
     }
