@@ -6,7 +6,7 @@ internal class KickOfflineHintActionA(
 
     override fun invoke() {
         // Shows the kick-offline hint for the fragment held at construction.
-        LivePullStreamV2Fragment.showKickOfflineHintFor(fragment)
+        fragment.showKickOfflineHint()
     }
 
 }

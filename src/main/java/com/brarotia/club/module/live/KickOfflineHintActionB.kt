@@ -6,7 +6,7 @@ internal class KickOfflineHintActionB(
 
     override fun invoke() {
         // Shows the kick-offline hint for the fragment held at construction.
-        LivePullStreamV2Fragment.showKickOfflineHintFor(fragment)
+        fragment.showKickOfflineHint()
     }
 
 }

@@ -6,7 +6,7 @@ internal class OpenSubscribedDialogActionC(
 
     override fun invoke() {
         // Opens the subscribed dialog for the fragment held at construction.
-        LivePullStreamV2Fragment.openSubscribedDialogFor(fragment)
+        fragment.openSubscribedDialogIfNeed()
     }
 
 }

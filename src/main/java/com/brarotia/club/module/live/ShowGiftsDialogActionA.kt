@@ -6,7 +6,7 @@ internal class ShowGiftsDialogActionA(
 
     override fun invoke() {
         // Opens the gifts dialog for the fragment held at construction.
-        LivePullStreamV2Fragment.showGiftsDialogFor(fragment)
+        fragment.showGiftsBottomDialog()
     }
 
 }

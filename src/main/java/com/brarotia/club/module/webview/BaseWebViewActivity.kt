@@ -200,7 +200,13 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         viewModel.setPageUrl(screenName)
     }
 
-    override fun getSourceScreenName(): String = viewModel.getPageTitle().orEmpty()
+    override val sourceScreenName: String get() = viewModel.getPageTitle().orEmpty()
+
+    /** The page asks that its content can't be captured: screenshots and recordings show nothing. */
+    override fun setLeakagePrevention(enabled: Boolean) {
+        if (enabled) window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+        else window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
 
     // ── bindPhoneNumber ───────────────────────────────────────────────────────
     override fun bindPhoneNumber(completionHandler: CompletionHandler<Boolean>) {
@@ -210,7 +216,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── scanQrCode ───────────────────────────────────────────────────────────
-    override fun scanQrCode(data: Any?, completionHandler: CompletionHandler<String>) {
+    override fun scanQrCode(data: Any, completionHandler: CompletionHandler<String>) {
         // The dialog is shown on the main thread and answers the page through completionHandler.
         lifecycleScope.launch(Dispatchers.Main) {
             XPopUtils.showScanQRCodeDialog(this@BaseWebViewActivity, completionHandler)
@@ -259,7 +265,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── share ─────────────────────────────────────────────────────────────────
-    override fun share(bean: WebShareBean?) {
+    override fun share(bean: WebShareBean) {
         lifecycleScope.launch(Dispatchers.Main) {
             // A null bean shows no dialog.
             if (bean == null) return@launch
@@ -431,7 +437,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── addDailyReminder ──────────────────────────────────────────────────────
-    override fun addDailyReminder(bean: ReminderTaskBean?, completionHandler: CompletionHandler<Boolean>) {
+    override fun addDailyReminder(bean: ReminderTaskBean, completionHandler: CompletionHandler<Boolean>) {
         reminderCallback = completionHandler
         addReminderToAlarm(bean)
     }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.feature.AppSettingRepository
 import app.live.LiveRepository
 import app.live.message.LiveActivityWidgetBean
+import app.live.message.NormalGiftBean
 import com.brarotia.club.module.live.response.Event
 import com.brarotia.core.user.UserRepo
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -39,7 +40,7 @@ class LivePushStreamViewModel(
     val beautyValue = MutableLiveData(12f)
     val commentInterval = MutableLiveData(2000L)
     val countdownSeconds = MutableLiveData(0)
-    val durationSeconds = MutableLiveData(0L)
+    val durationSeconds = MutableLiveData(0)
     val gamesUrl = MutableLiveData("")
     val rtmpUrl = MutableLiveData("")
     val pushContent = MutableLiveData("")
@@ -47,11 +48,11 @@ class LivePushStreamViewModel(
     val liveEvents = MutableLiveData<List<Any>>(emptyList())
     val pendingCount = MutableLiveData(0)
     val commentList = MutableLiveData<List<Any>>(emptyList())
-    val giftMessages = MutableLiveData<List<Any>>(emptyList())
+    val giftMessages = MutableLiveData<List<NormalGiftBean>>(emptyList())
     var displayedGiftMessages: MutableList<Any> = ArrayList()
     /** Comments and gifts waiting to be shown, added by the IM group listener. */
     val commentQueue = ArrayList<Any>()
-    val giftQueue = ArrayList<Any>()
+    val giftQueue = ArrayList<NormalGiftBean>()
     /** How many are in the room's IM group, counted every 5 s. */
     val liveNumbers = MutableLiveData(0)
     var multiplier = 1
@@ -116,7 +117,7 @@ class LivePushStreamViewModel(
         }
     }
 
-    fun startDuration() = loop(1000L) { durationSeconds.value = (durationSeconds.value ?: 0L) + 1 }
+    fun startDuration() = loop(1000L) { durationSeconds.value = (durationSeconds.value ?: 0) + 1 }
 
     fun startLoopArtistRoomInfo() = loop(10_000L) { fetchLiveRoomInfo {} }
 
