@@ -2,41 +2,42 @@ package com.brarotia.club.module.live
 
 import android.animation.Animator
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.live.message.NormalGiftBean
+import com.blankj.utilcode.util.FileUtils
+import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Plays the push screen's gift animations one after another: [play] shows a gift's animation, and each
- * finished animation plays the next gift with one from the queue that [setQueue] gave.
+ * Plays the push screen's gift animations one after another from the cached animation files: [play] shows a
+ * gift's animation, and each finished animation plays the next gift with one from the queue that [setQueue] gave.
  */
 class AnimationQueue(private val fragment: LivePushStreamFragment) : Animator.AnimatorListener {
     private var queue: Iterator<Any>? = null
-    private var listening = false
 
     fun setQueue(iterator: Iterator<Any>) {
         queue = iterator
     }
 
-    suspend fun play(gift: NormalGiftBean) = withContext(Dispatchers.Main) {
-        val view = fragment.binding.lottieAnimationView
-        if (!listening) {
-            view.addAnimatorListener(this@AnimationQueue)
-            listening = true
-        }
-        view.visibility = View.VISIBLE
-        view.setAnimationFromUrl(gift.giftBean.animation?.zip_url)
-        view.playAnimation()
+    /** Plays [gift]'s animation when its files are cached; otherwise nothing shows. */
+    suspend fun play(gift: NormalGiftBean) {
+        val ident = gift.giftBean.animation?.ident ?: return
+        val file = FileUtils.getFileByPath("${fragment.context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json")
+        if (!file.exists()) return
+        val inputStream = FileInputStream(file)
+        withContext(Dispatchers.Main) { playLottieAnimation(fragment, inputStream, ident) }
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        // Each playback adds this listener again, so it is taken off once its animation ends.
+        fragment.binding.lottieAnimationView.removeAnimatorListener(this)
         fragment.binding.lottieAnimationView.visibility = View.INVISIBLE
+        fragment.binding.thirteenthText.visibility = View.INVISIBLE
         val next = generateSequence { queue?.takeIf { it.hasNext() }?.next() }
             .filterIsInstance<NormalGiftBean>().firstOrNull { it.giftBean.animation != null } ?: return
-        val view = fragment.binding.lottieAnimationView
-        view.visibility = View.VISIBLE
-        view.setAnimationFromUrl(next.giftBean.animation?.zip_url)
-        view.playAnimation()
+        fragment.lifecycleScope.launch(Dispatchers.IO) { play(next) }
     }
 
     override fun onAnimationStart(animation: Animator) = Unit

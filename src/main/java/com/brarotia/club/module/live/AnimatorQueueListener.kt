@@ -16,6 +16,8 @@ class AnimatorQueueListener(val fragment: LivePullStreamV2Fragment) : Animator.A
      * iterator is exhausted or null.
      */
     override fun onAnimationEnd(animation: Animator?) {
+        // Each playback adds this listener again, so it is taken off once its animation ends.
+        fragment.binding.giftAnimation.removeAnimatorListener(this)
         fragment.binding.giftAnimation.visibility = View.INVISIBLE
         if (pendingIterator?.hasNext() == true) {
             pendingIterator?.let { fragment.playLottieAnimation(it) }

@@ -114,7 +114,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     private var chatAdapter = CommentAdapter(mutableListOf())
     private var giftAdapter = MessageAdapter(mutableListOf())
     private var widgetAdapter = MultiTypeAdapter(ArrayList())
-    private val animationHelper = AnimatorQueueListener(this)
+    val animationHelper = AnimatorQueueListener(this)
 
     override fun getLayoutId(): Int = R.layout.fragment_pull_stream
 
@@ -205,8 +205,6 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         binding.giftList.adapter = giftAdapter
         // With reverse layout, item 0 sits at the bottom of the gift list.
         binding.giftList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
-        // Each finished gift animation plays the next one queued.
-        binding.giftAnimation.addAnimatorListener(animationHelper)
 
         widgetAdapter.register(LiveActivityWidgetBean::class.java, LiveActivityWidgetViewBinder { widget ->
             ActivityNavigator.startWebView(requireContext(), widget.url)
@@ -909,14 +907,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         val gift = iterator.next()
         if (gift.giftBean?.animation != null) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val animation = gift.giftBean?.animation
-                // The animation view is only touched after switching back to the main thread.
-                withContext(Dispatchers.Main) {
-                    binding.giftAnimation.let { lottieView ->
-                        lottieView.setAnimationFromUrl(animation?.zip_url)
-                        lottieView.playAnimation()
-                    }
-                }
+                playLottieAnimation(gift)
             }
         } else if (iterator.hasNext()) {
             playLottieAnimation(iterator)

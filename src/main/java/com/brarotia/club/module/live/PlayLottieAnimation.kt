@@ -19,15 +19,39 @@ internal suspend fun LivePullStreamV2Fragment.playLottieAnimation(normalGiftBean
             // The file is opened on the calling dispatcher, and the view setup switches to Main.
             withContext(Dispatchers.Main) {
                 // Image assets are read from the images directory beside data.json.
-                binding.lottieAnimationView.setImageAssetDelegate {
-                    ImageUtils.getBitmap("${context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/images/${it?.b()}")
+                binding.giftAnimation.setImageAssetDelegate {
+                    ImageUtils.getBitmap("${context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/images/${it?.fileName}")
                 }
-                binding.lottieAnimationView.setAnimation(inputStream, ident)
-                binding.lottieAnimationView.t(false)
-                binding.lottieAnimationView.visibility = View.VISIBLE
-                binding.lottieAnimationView.v()
+                binding.giftAnimation.setAnimation(inputStream, ident)
+                binding.giftAnimation.loop(false)
+                binding.giftAnimation.visibility = View.VISIBLE
+                binding.giftAnimation.playAnimation()
                 // 增加监听
-                binding.lottieAnimationView.g(lottieAnimationHelper)
+                binding.giftAnimation.addAnimatorListener(animationHelper)
             }
         }
     }
+
+/**
+ * Shows the animation container and plays inputStream, with images under
+ * cacheDir/LiveAnimation/childDirPath/imgjson/images.
+ */
+internal fun playLottieAnimation(
+    fragment: LivePushStreamFragment,
+    inputStream: FileInputStream,
+    childDirPath: String?
+) {
+    // Images of the animation are loaded from the cache directory
+    fragment.binding.lottieAnimationView.setImageAssetDelegate { asset ->
+        val rootDirPath =
+            fragment.context?.cacheDir?.absolutePath
+        // With no context, rootDirPath is null and the path begins with the text null.
+        ImageUtils.getBitmap("${rootDirPath}/LiveAnimation/${childDirPath}/imgjson/images/${asset?.fileName}")
+    }
+    fragment.binding.lottieAnimationView.setAnimation(inputStream, childDirPath)
+    fragment.binding.lottieAnimationView.loop(false)
+    fragment.binding.lottieAnimationView.visibility = View.VISIBLE
+    fragment.binding.thirteenthText.visibility = View.VISIBLE
+    fragment.binding.lottieAnimationView.playAnimation()
+    fragment.binding.lottieAnimationView.addAnimatorListener(fragment.animationQueue)
+}
