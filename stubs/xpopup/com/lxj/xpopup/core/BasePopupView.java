@@ -41,8 +41,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         setFocusableInTouchMode(true);
         setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == android.view.KeyEvent.KEYCODE_BACK && event.getAction() == android.view.KeyEvent.ACTION_UP && dismissOnBackPressed) {
-                dismiss();
-                return true;
+                return onBackPressed();
             }
             return false;
         });
@@ -83,8 +82,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     protected void A() {
     }
 
-    /** The popup has gone (the library's own name; B() comes first). */
-    protected void onDestroy() {
+    /** Back was pressed while the popup shows: it closes. */
+    protected boolean onBackPressed() {
+        dismiss();
+        return true;
     }
 
     /** The popup has been shown. */
@@ -93,6 +94,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     /** The popup has been dismissed. */
     protected void B() {
+    }
+
+    /** The popup has gone (the library's own name; B() comes first). */
+    protected void onDestroy() {
     }
 
     public BasePopupView show() {

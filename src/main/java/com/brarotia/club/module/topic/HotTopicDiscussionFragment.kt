@@ -34,8 +34,8 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
 
     private val adapter = MultiTypeAdapter()
 
-    override fun initViewBinding(binding: HotDiscussionTopicBinding) {
-        binding.viewModel = viewModel
+    override fun bindView(binding: HotDiscussionTopicBinding) {
+        binding.setViewModel(viewModel)
         // Without arguments the view model keeps whatever values it already holds.
         arguments?.let {
             val clubId = it.getInt("key_club_id", 0)
@@ -123,8 +123,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
         binding.topicList.adapter = adapter
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_hot_topic_discussion
+    override fun getLayoutId(): Int = R.layout.fragment_hot_topic_discussion
 
     override fun initData() {
         binding.refreshLayout.autoRefresh()
