@@ -191,7 +191,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
     }
 
 
-    override fun onScriptResult(result: Any) {
+    override fun onScriptResult(result: Any?) {
         EventBus.getDefault().post(StateEvent(STATE.HIDE))
     }
 
@@ -199,7 +199,7 @@ class LivePullStreamActivity : BaseWebViewActivity<FragmentContainerBinding>(), 
         EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
-    override fun onScriptError(error: Any) {
+    override fun onScriptError(error: Any?) {
         EventBus.getDefault().post(StateEvent(STATE.LOADING))
     }
 

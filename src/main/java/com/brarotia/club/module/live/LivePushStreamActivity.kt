@@ -43,11 +43,11 @@ class LivePushStreamActivity  :
         EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
-    override fun onScriptResult(result: Any) {
+    override fun onScriptResult(result: Any?) {
         EventBus.getDefault().post(StateEvent(STATE.HIDE))
     }
 
-    override fun onScriptError(error: Any) {
+    override fun onScriptError(error: Any?) {
         EventBus.getDefault().post(StateEvent(STATE.LOADING))
     }
 

@@ -47,6 +47,8 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
 
         fun rechargeAgreementUrl() = baseUrl() + "misc/recharge_agreement/"
 
+        fun rechargeHelpUrl() = baseUrl() + "misc/recharge_help/"
+
         fun userPurchaseAgreementUrl() = baseUrl() + "misc/user_purchase_agreement/"
 
         fun communityAgreementUrl() = baseUrl() + "misc/community_agreement/"
