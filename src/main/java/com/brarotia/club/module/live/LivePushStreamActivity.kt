@@ -39,7 +39,7 @@ class LivePushStreamActivity  :
         host.navController.setGraph(graph, bundle)
     }
 
-    override fun onScriptMessage(message: String?) {
+    override fun onScriptMessage(message: String) {
         EventBus.getDefault().post(StateEvent(STATE.ERROR))
     }
 
@@ -65,7 +65,7 @@ class LivePushStreamActivity  :
     /**
      * Always false, whatever the bundle holds.
      */
-    override fun needsRestore(bundle: Bundle): Boolean = false
+    override fun needsRestore(bundle: Bundle?): Boolean = false
 
     override fun openUrlInCurrentView(url: String) {
 

@@ -202,6 +202,12 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
 
     override val sourceScreenName: String get() = viewModel.getPageTitle().orEmpty()
 
+    /** The page asks that its content can't be captured: screenshots and recordings show nothing. */
+    override fun setLeakagePrevention(enabled: Boolean) {
+        if (enabled) window.addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+        else window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    }
+
     // ── bindPhoneNumber ───────────────────────────────────────────────────────
     override fun bindPhoneNumber(completionHandler: CompletionHandler<Boolean>) {
         // Kept until answered; only this class assigns it.
