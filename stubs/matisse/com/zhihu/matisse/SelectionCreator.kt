@@ -26,6 +26,9 @@ class SelectionCreator internal constructor(private val matisse: Matisse, privat
 
     fun capture(enable: Boolean) = this
 
+    /** The system picker does not crop; the files come back as chosen. */
+    fun cropAspectRatio(x: Int, y: Int) = this
+
     /** Opens the content picker; the chosen files come back to onActivityResult under [requestCode]. */
     fun forResult(requestCode: Int) {
         if (maxSelectable <= 0) return

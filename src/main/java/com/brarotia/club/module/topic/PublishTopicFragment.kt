@@ -76,15 +76,14 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
      */
     private val clubIdLiveData = MutableLiveData<Int>(-1)
 
-    override val layoutId: Int
-        get() = R.layout.fragment_publish_topic
+    override fun getLayoutId(): Int = R.layout.fragment_publish_topic
 
     override fun onBack() {
         requireActivity().finish()
     }
 
     override fun bindView(viewBinding: PublishTopicBinding) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         arguments?.let { bundle ->
@@ -512,6 +511,6 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
     private fun showXPopLoadingPopup() {
         // Cancelling the loading popup also cancels the pending request.
         popupView =
-            XPopUtils.showCancelableLoadingPopup(requireContext()) { viewModel.cancelRequest() }
+            XPopUtils.showLoadingCancelablePopup(requireContext()) { viewModel.cancelRequest() }
     }
 }
