@@ -117,7 +117,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
         Logger.log("from_club_id=${topicViewModel.clubIdLive.value}, from_club_name=${topicViewModel.keywordLive.value}")
 
         binding.toolbar.setNavigationOnClickListener { v: View -> onBackClick(v) }
-        binding.titleView.setText(getString(R.string.all_comment))
+        binding.pageTitle.setText(getString(R.string.all_comment))
 
         // 注册适配器绑定
         adapter.register(CommentItem::class.java, CommentBinder({ position: Int, comment: CommentItem? ->
@@ -236,13 +236,13 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                             }
         }))
 
-        binding.recyclerView.setAdapter(adapter)
+        binding.commentRcy.setAdapter(adapter)
         // 禁用动画
-        binding.recyclerView.itemAnimator = null
+        binding.commentRcy.itemAnimator = null
 
         // 回到顶部按钮点击逻辑
-        binding.backToTopButton.setOnClickListener { view:View ->
-            binding.recyclerView.smoothScrollToPosition(0) // 平滑滚动到顶部
+        binding.commentTop.setOnClickListener { view:View ->
+            binding.commentRcy.smoothScrollToPosition(0) // 平滑滚动到顶部
         }
         // 设置重试点击事件
         binding.loadingView.setRetryListener( object :LoadingView.RetryListener {
@@ -274,18 +274,18 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
         }
 
         // + 号打开发送界面
-        binding.addCommentButton.setOnClickListener {view: View ->
+        binding.inputBar.setOnClickListener {view: View ->
             showAddCommentUIFrom(false)
         }
 
         // 发送按钮点击监听
-        binding.sendButton.setOnClickListener { view: View? ->
+        binding.inputPost.setOnClickListener { view: View? ->
             if (commentViewModel.commentInput.value != null && !commentViewModel.commentInput.value.isNullOrEmpty())
             {
                 commentViewModel.createComment(
                     {
                         ToastUtils.showShort(R.string.comment_succeed)
-                        binding.recyclerView.smoothScrollToPosition(0)
+                        binding.commentRcy.smoothScrollToPosition(0)
                         commentViewModel.commentInput.value = ""
                     },
                     {
@@ -313,31 +313,31 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                 adapter.updateItems(comments.orEmpty().filterNotNull().toMutableList())
             // 控制回到评论头部按钮显示或隐藏
             if (comments!!.isEmpty()) {
-                binding.backToTopButton.visibility = View.GONE
+                binding.commentTop.visibility = View.GONE
             } else {
-                binding.backToTopButton.visibility = View.VISIBLE
+                binding.commentTop.visibility = View.VISIBLE
             }
         }
 
         // 监听输入内容变化
         commentViewModel.commentInput.observe(this) { inputText: String? ->
             if (inputText == null || inputText.isEmpty()) {
-                binding.sendButton.setTextColor(ColorUtils.getColor(R.color.text_black2))
-                binding.sendButton.setBackgroundResource(R.drawable.bg_btn_white4_circle)
+                binding.inputPost.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                binding.inputPost.setBackgroundResource(R.drawable.bg_btn_white4_circle)
                 // The send handler still checks for empty input itself, so sending does not rely
                 // on this flag alone.
-                binding.sendButton.isClickable = false
+                binding.inputPost.isClickable = false
             } else {
-                binding.sendButton.setTextColor(ColorUtils.getColor(R.color.white))
-                binding.sendButton.setBackgroundResource(R.drawable.bg_btn_black2_circle)
-                binding.sendButton.isClickable = true
+                binding.inputPost.setTextColor(ColorUtils.getColor(R.color.white))
+                binding.inputPost.setBackgroundResource(R.drawable.bg_btn_black2_circle)
+                binding.inputPost.isClickable = true
             }
         }
 
         // 监听用户头像
         commentViewModel.avatarUrl.observe(this) { avatarUrl: String? ->
             if (!avatarUrl.isNullOrEmpty()) {
-                binding.avatar.loadCircleImage(
+                binding.inputAvatar.loadCircleImage(
                     avatarUrl, R.mipmap.ic_default_avatar
                 )
             }
@@ -392,7 +392,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                                 }, commentViewModel.targetCommentId.value?:0, isFromChild)
                 } else {
                     commentViewModel.createComment({ // 主评论列表
-                                    binding.recyclerView.
+                                    binding.commentRcy.
                                         smoothScrollToPosition(0)
                         ToastUtils.showShort(R.string.comment_succeed)
                         commentViewModel.commentInput.value = ""
@@ -478,7 +478,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                     } else {
                         commentViewModel.createComment(
                         {
-                            binding.recyclerView.smoothScrollToPosition(0)
+                            binding.commentRcy.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
                             commentViewModel.commentInput.value = ""
                         },
@@ -526,7 +526,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                     } else {
                         commentViewModel.createTopicComment(null, {
                             // 成功
-                            binding.recyclerView.smoothScrollToPosition(0)
+                            binding.commentRcy.smoothScrollToPosition(0)
                             ToastUtils.showShort(R.string.comment_succeed)
                             // 清空
                             val realText = commentViewModel.commentInput.value

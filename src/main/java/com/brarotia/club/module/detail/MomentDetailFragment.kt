@@ -280,17 +280,17 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 }
             })
         )
-        binding.recyclerView.adapter = adapter
+        binding.momentDetailRcy.adapter = adapter
         // With no item animator, replacing the list does not animate rows.
-        binding.recyclerView.itemAnimator = null
+        binding.momentDetailRcy.itemAnimator = null
 
-        binding.llLike.setOnClickListener {
+        binding.itemCommentLayout.setOnClickListener {
             onCommentClick(it)
         }
-        binding.llShare.setOnClickListener {
+        binding.itemLikeLayout.setOnClickListener {
             onLikeClick(it)
         }
-        binding.llComment.setOnClickListener {
+        binding.itemCollectLayout.setOnClickListener {
             onCollectClick(it)
         }
         // Retry always reloads through fetchMomentData, whichever fetch opened the page.
@@ -300,7 +300,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             }
         })
 
-        binding.ivLike.setOnClickListener {
+        binding.itemDownload.setOnClickListener {
             onDownloadClick(it)
         }
 
@@ -376,7 +376,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun updateDownloadVisibility(binding: ActivityMomentDetailBinding, s: String) {
         // Visible only when the value is exactly "3".
-        BindingAdapters.bindVisible(binding.ivLike, s == "3")
+        BindingAdapters.bindVisible(binding.itemDownload, s == "3")
     }
 
     private fun updateCommentText(s: String) {
@@ -384,7 +384,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateFavoriteVisibility(binding: ActivityMomentDetailBinding, it: Boolean) {
-        BindingAdapters.bindVisible(binding.llLike, it)
+        BindingAdapters.bindVisible(binding.itemLikeLayout, it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -521,14 +521,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             // count of 0 or below shows an empty label.
             val thresholdMax = InteractionThresholds.commentThreshold
             if (thresholdMax == 0) {
-                binding.tvComment.text = count.toString()
+                binding.itemCommentCount.text = count.toString()
             } else if (count <= thresholdMax) {
-                binding.tvComment.text = count.toString()
+                binding.itemCommentCount.text = count.toString()
             } else {
-                binding.tvComment.text = String.format("%d+", thresholdMax)
+                binding.itemCommentCount.text = String.format("%d+", thresholdMax)
             }
         } else {
-            binding.tvComment.text = ""
+            binding.itemCommentCount.text = ""
         }
     }
 
@@ -536,22 +536,22 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         if (count > 0) {
             val thresholdMax = InteractionThresholds.likeThreshold
             if (thresholdMax == 0) {
-                binding.tvLike.text = count.toString()
+                binding.itemLikeCount.text = count.toString()
             } else if (count <= thresholdMax) {
-                binding.tvLike.text = count.toString()
+                binding.itemLikeCount.text = count.toString()
             } else {
-                binding.tvLike.text = String.format("%d+", thresholdMax)
+                binding.itemLikeCount.text = String.format("%d+", thresholdMax)
             }
         } else {
             // Unlike the comment count, zero likes shows "0".
-            binding.tvLike.text = "0"
+            binding.itemLikeCount.text = "0"
         }
     }
 
     private fun updateForwardCount(binding: ActivityMomentDetailBinding, count: Int) {
         // Zero or a negative count shows an empty label.
         val text = if (count > 0) count.toString() else ""
-        binding.tvTitle.text = text
+        binding.itemCollectCount.text = text
     }
 
     @SensorsDataInstrumented
@@ -712,7 +712,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateLikeIcon(binding: ActivityMomentDetailBinding, it: Boolean) {
-        binding.ivShare.setImageResource(
+        binding.itemLikeImg.setImageResource(
             if (it)
                 R.mipmap.ic_moment_like_old_selected
             else
@@ -721,7 +721,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun updateCollectIcon(binding: ActivityMomentDetailBinding, it: Boolean) {
-        binding.ivBack.setImageResource(
+        binding.itemCollectImg.setImageResource(
             if (it)
                 R.mipmap.ic_moment_collect_selected
             else
@@ -855,7 +855,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                         topicViewModel.keywordLive.value ?: "",
                         results,
                         topicViewModel.getUserInfo().value?.data ?: return@fetchTopicLabelsData,
-                        { content: String, _: Boolean, _: Boolean, labels: List<TopicLabelBean> ->
+                        { content: String, _: Boolean, _: Boolean?, labels: List<TopicLabelBean> ->
                             publishTopicComment(labels, content)
                         }
                     )

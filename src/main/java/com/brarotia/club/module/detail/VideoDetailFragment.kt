@@ -270,13 +270,13 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 { _, _ ->
                 })
         )
-        binding.commentList.adapter = adapter
+        binding.videoDetailRcy.adapter = adapter
         // No item animations run when updateItems replaces the list.
-        binding.commentList.itemAnimator = null
-        binding.shareLayout.setOnClickListener {
+        binding.videoDetailRcy.itemAnimator = null
+        binding.itemCommentLayout.setOnClickListener {
             showAddCommentUI()
         }
-        binding.bottomLayout.setOnClickListener {
+        binding.itemLikeLayout.setOnClickListener {
             if (viewModel.allowLikeLiveData.value == true) {
                 AnimationUtils.pulse(it)
                 if (viewModel.likeVideoLiveData.value == true) {
@@ -292,7 +292,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 ToastUtils.showShort(R.string.disable_new_like)
             }
         }
-        binding.actionLayout.setOnClickListener {
+        binding.itemCollectLayout.setOnClickListener {
             AnimationUtils.pulse(it)
             if (viewModel.collectedByMeLiveData.value == true) {
                 if (viewModel.videoId > 0)
@@ -303,7 +303,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             }
 
         }
-        binding.shareImage.setOnClickListener {
+        binding.itemDownload.setOnClickListener {
             viewModel.playInfo?.let { taskInfo ->
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showShort(R.string.network_error)
@@ -403,38 +403,38 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         }
         viewModel.likeVideoLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.collectImage.setImageResource(R.mipmap.ic_moment_like_old_selected)
+                binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_old_selected)
             } else {
-                binding.collectImage.setImageResource(R.mipmap.ic_moment_like_old)
+                binding.itemLikeImg.setImageResource(R.mipmap.ic_moment_like_old)
             }
         }
         viewModel.likeCountLiveData.observe(viewLifecycleOwner) {
             // A count of zero or less shows "0" here, while the other two counters below show
             // empty text.
             if (it > 0)
-                binding.commentText.text = it.toString()
+                binding.itemLikeCount.text = it.toString()
             else
-                binding.commentText.text = "0"
+                binding.itemLikeCount.text = "0"
         }
         viewModel.collectCountLiveData.observe(viewLifecycleOwner) {
             if (it > 0)
-                binding.titleText.text = it.toString()
+                binding.itemCollectCount.text = it.toString()
             else
-                binding.titleText.text = ""
+                binding.itemCollectCount.text = ""
         }
         viewModel.collectedByMeLiveData.observe(viewLifecycleOwner) {
             if (it) {
-                binding.backImage.setImageResource(R.mipmap.ic_moment_collect_selected)
+                binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect_selected)
             } else {
-                binding.backImage.setImageResource(R.mipmap.ic_moment_collect)
+                binding.itemCollectImg.setImageResource(R.mipmap.ic_moment_collect)
             }
         }
 
         viewModel.commentCountLiveData.observe(viewLifecycleOwner) {
             if (it > 0)
-                binding.likeText.text = it.toString()
+                binding.itemCommentCount.text = it.toString()
             else
-                binding.likeText.text = ""
+                binding.itemCommentCount.text = ""
         }
         // The subscription dialog appears when verification is false and collectedLive is not
         // true.
@@ -446,7 +446,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             viewModel.fetchMetaData(it)
         }
         viewModel.commentableLiveData.observe(viewLifecycleOwner) {
-            BindingAdapters.setVisible(binding.shareLayout, it)
+            BindingAdapters.setVisible(binding.itemCommentLayout, it)
         }
         // refreshLayout.finishLoadMore() is called only from the fetch callback, after the comment data request
         // finishes.

@@ -13,10 +13,10 @@ class StoryDetailInfoBinder : ItemViewBinder<StringPair, BindingViewHolder>() {
 
     override fun onBindViewHolder(holder: BindingViewHolder, pair: StringPair) {
         // With the safe cast, a holder of another binding type leaves the row unchanged instead of
-        // throwing; first fills primaryText and second fills secondaryText.
+        // throwing; first fills the title and second the time.
         val binding = holder.binding as? TwoTextBinding2
-        binding?.primaryText?.text = pair.first
-        binding?.secondaryText?.text = pair.second
+        binding?.title?.text = pair.first
+        binding?.time?.text = pair.second
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup) =

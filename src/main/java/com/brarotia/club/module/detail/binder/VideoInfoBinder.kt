@@ -28,25 +28,25 @@ class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() 
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentSummaryItem) {
         (holder.binding as? ItemVideoBinding)?.apply {
-            title.text = item.title
+            itemVideoTitle.text = item.title
             // The play count is filled into the placeholder of the format string resource.
-            playCount.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)
-            authorName.text = item.authorName
+            itemVideoPlayCount.text = String.format(StringUtils.getString(R.string.play_count_format), item.playCount)
+            clubTag.text = item.authorName
             // The date is taken as epoch milliseconds and shown as a day only.
-            date.text = TimeUtils.millis2String(item.date, "yyyy-MM-dd")
+            itemVideoDate.text = TimeUtils.millis2String(item.date, "yyyy-MM-dd")
 
             // Null or empty text hides the view and clears it, so a recycled row does not keep
             // stale text.
-            if (item.description.isNullOrEmpty()) {
-                description.isVisible = false
-                description.text = ""
+            if (item.itemVideoDesc.isNullOrEmpty()) {
+                itemVideoDesc.isVisible = false
+                itemVideoDesc.text = ""
             } else {
-                description.isVisible = true
-                description.text = item.description
+                itemVideoDesc.isVisible = true
+                itemVideoDesc.text = item.description
             }
 
             // Tapping the author name opens the club page for item.clubId.
-            authorName.setOnClickListener {
+            clubTag.setOnClickListener {
                 openVideoDetail(item, it)
             }
 
