@@ -463,14 +463,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     private fun fetchTopicData() {
         // On success, comments load. The second callback switches the ids to the club passed in
-        // the nav args before handing the topic items on.
+        // the nav args before the topic items have their views counted.
         viewModel.fetchTopicData(viewModel.commentPosition, navArgs, {
             viewModel.fetchRecommendCommentData(false) {}
         }, { list: List<TopicItem> ->
             viewModel.setUserId(navArgs.fromClubId)
             viewModel.setUserName(navArgs.fromClubName)
             viewBinderHelper?.setClubInfo(viewModel.clubId, viewModel.clubName)
-            topicViewModel.setTopicItems(list)
+            topicViewModel.notifyViewCount(list)
         })
     }
 

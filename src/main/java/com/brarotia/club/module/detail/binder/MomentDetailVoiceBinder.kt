@@ -120,7 +120,7 @@ class MomentDetailVoiceBinder(
                 binding.videoPlayer.titleTextView.visibility = View.GONE
                 binding.videoPlayer.backButton.visibility = View.GONE
                 binding.videoPlayer.fullscreenButton.setOnClickListener { onFullscreenClick(binding) }
-                binding.videoPlayer.setCoverImage(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
+                binding.videoPlayer.setCoverResource(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
             }
         } else {
             playerBuilder?.apply {
@@ -153,7 +153,7 @@ class MomentDetailVoiceBinder(
                 binding.videoPlayer.titleTextView.visibility = View.GONE
                 binding.videoPlayer.backButton.visibility = View.GONE
                 binding.videoPlayer.fullscreenButton.setOnClickListener { onFullscreenClickNoUrl(binding) }
-                binding.videoPlayer.setCoverImage(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
+                binding.videoPlayer.setCoverResource(R.mipmap.ic_home_mock0, R.drawable.bg_btn_white1_radius5)
             }
         }
 

@@ -37,7 +37,7 @@ class VideoInfoBinder : ItemViewBinder<CommentSummaryItem, BindingViewHolder>() 
 
             // Null or empty text hides the view and clears it, so a recycled row does not keep
             // stale text.
-            if (item.itemVideoDesc.isNullOrEmpty()) {
+            if (item.description.isNullOrEmpty()) {
                 itemVideoDesc.isVisible = false
                 itemVideoDesc.text = ""
             } else {

@@ -121,7 +121,7 @@ class VoicePlayerBinder(
                             true
                         )
                     })
-                    videoPlayer.setCover(
+                    videoPlayer.setCoverResource(
                         R.mipmap.ic_home_mock0,
                         R.drawable.bg_btn_white1_radius5
                     )
@@ -165,7 +165,7 @@ class VoicePlayerBinder(
                             true
                         )
                     })
-                    videoPlayer.setCover(
+                    videoPlayer.setCoverResource(
                         R.mipmap.ic_home_mock0,
                         R.drawable.bg_btn_white1_radius5
                     )
