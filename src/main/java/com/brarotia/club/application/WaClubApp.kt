@@ -1,5 +1,7 @@
 package com.brarotia.club.application
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.utils.AppHelper
 
@@ -14,6 +16,12 @@ class WaClubApp : BaseApp() {
         private set
     var homeCreated = false
         private set
+
+    /** Google Play Billing's client, which BillingRepo queries for products, purchases and consumption. */
+    val billingClient: BillingClient by lazy {
+        BillingClient.newBuilder(this).setListener { _, _ -> }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
+    }
 
     override fun onCreate() {
         instance = this
