@@ -216,10 +216,10 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
                 // at the moment of the click.
                 ActivityNavigator.startFeedDetail(
                     requireContext(),
-                    viewModel.itemsLiveData.value,
+                    viewModel.itemsLiveData.value.orEmpty(),
                     it.feedID,
                     ENTRANCE_TYPE.HOME,
-                    viewModel.nextCursorLiveData.value,
+                    viewModel.nextCursorLiveData.value.orEmpty(),
                     null,
                     viewModel.hasNextLiveData.value,
                     null,

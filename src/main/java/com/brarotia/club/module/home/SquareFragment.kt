@@ -159,7 +159,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
     private fun updateLabels() {
         viewModel.fetchTopicLabelsRecommendedData { labels ->
             labels?.let {
-                val tempList = ArrayList<TopicLabelBean>()
+                val tempList = ArrayList<TopicLabelBean?>()
                 // When results is null, the previous tags and click listener stay in place.
                 labels.results?.let { results ->
                     tempList.addAll(results)
@@ -178,7 +178,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
                             // tempList is captured fresh on each updateLabels call, so position
                             // always indexes the same list passed to setTags in that call. A later
                             // call installs a new listener with its own list.
-                            viewModel.topicIdLive.value = tempList[position].id
+                            viewModel.topicIdLive.value = tempList[position]?.id
                             binding.refreshLayout.autoRefresh()
                         }
                     })
