@@ -63,10 +63,10 @@ class LiveActivityWidgetViewBinder(
         // Matches ".gif" in any letter case; any other URL goes through loadWithTransforms.
         if (item.image.endsWith(".gif", ignoreCase = true)) {
             Glide.with(binding.imageView)
-                .m()
-                .J0(item.image)
-                .e()
-                .C0(binding.imageView)
+                .asGif()
+                .load(item.image)
+                .centerInside()
+                .into(binding.imageView)
         } else {
             binding.imageView.loadWithTransforms(
                 item.image,
