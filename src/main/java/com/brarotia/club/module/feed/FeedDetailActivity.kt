@@ -60,24 +60,24 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
     @SuppressLint("NotifyDataSetChanged")
     override fun bindView(binding: PagerLayoutBinding) {
         BarUtils.setStatusBarLightMode(this, false)
-        val layoutParams = binding.headerImage.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding.back.layoutParams as ConstraintLayout.LayoutParams
         // Falls back to 48 when BarUtils.getStatusBarHeight() is zero or negative, then adds 10 dp.
         layoutParams.topMargin =
             (if (BarUtils.getStatusBarHeight() <= 0) DensityUtils.dpToPx(48) else BarUtils.getStatusBarHeight()) + DensityUtils.dpToPx(
                 10
             )
-        binding.headerImage.layoutParams = layoutParams
-        binding.headerImage.setOnClickListener {
+        binding.back.layoutParams = layoutParams
+        binding.back.setOnClickListener {
             // Players are released before closing, the same as on back press.
             Initializer.releaseAll()
             finish()
         }
-        binding.pager.orientation = ViewPager2.ORIENTATION_VERTICAL
+        binding.vpFeed.orientation = ViewPager2.ORIENTATION_VERTICAL
         // One page on each side stays bound, so the previous page's holder is normally still
         // available for tracking.
-        binding.pager.offscreenPageLimit = 1
+        binding.vpFeed.offscreenPageLimit = 1
 
-        binding.pager.adapter = FeedViewPagerAdapter(this,
+        binding.vpFeed.adapter = FeedViewPagerAdapter(this,
             mutableListOf(),
             { item ->
                 ActivityNavigator.startClub(this, item.clubID, "刷刷详情")
@@ -98,43 +98,43 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
                 // because looping can move items to other positions.
                 viewModel.exchangeFeedLike(item, likedByMe)
                 // 使用ID而不是位置来更新状态
-                val itemIndex = (binding.pager.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                val oldState = (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe
-                (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe = !oldState
+                val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
+                val oldState = (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].likedByMe = !oldState
                 // Other screens receive the new state, not the old one.
                 EventBus.getDefault().post(FeedLikeStateSyncEvent(item.id, !oldState))
             },
             { item, commentCount ->
                 // 使用ID而不是位置来更新状态
-                val itemIndex = (binding.pager.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].commentCount = itemIndex
+                val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].commentCount = itemIndex
                 EventBus.getDefault().post(FeedCommentStateSyncEvent(item.id, commentCount))
             },
             { item ->
                 val collectedByMe = item.collectedByMe
                 viewModel.exchangeFeedCollect(item, collectedByMe)
                 // 使用ID而不是位置来更新状态
-                val itemIndex = (binding.pager.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                val oldState = (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe
-                (binding.pager.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe = !oldState
+                val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
+                val oldState = (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].collectedByMe = !oldState
                 EventBus.getDefault().post(FeedCollectionStateSyncEvent(item.id, !oldState))
             },
             { ex -> requestPermissionAndSaveImage(ex) }, viewModel)
 
-        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.vpFeed.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
                 // Any selected feed other than the starting one sets the flag that
                 // showFeedSwipeGuide reads, so the guide no longer shows.
-                if ((binding.pager.adapter as FeedViewPagerAdapter).data[position].id != viewModel.startFeedId) {
+                if ((binding.vpFeed.adapter as FeedViewPagerAdapter).data[position].id != viewModel.startFeedId) {
                     // 选中位置的 feed ID 与起始 feed ID 不同，说明用户有切换操作
                     DeviceSettings.setShowFeedGuide(true)
                 }
                 // ViewPager2's first child is its internal RecyclerView. The holder is null if the
                 // page is not laid out yet, and then preload, paging, looping and tracking are all
                 // skipped for this selection.
-                val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+                val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(position)
                 holder?.let { viewHolder ->
@@ -142,7 +142,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
                     Initializer.releaseAll()
                     // Loads the next page once five or fewer items remain after the selected one.
                     // With 20 items, position 14 triggers it (20 - 1 - 14 = 5).
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).itemCount - 1 - position <= 5) {
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position <= 5) {
                         if (!viewModel.loading && viewModel.hasNext)
                             viewModel.preloadFeedData { }
                     }
@@ -160,37 +160,37 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
                     }
                     // Looping only starts with at least three items, so shorter lists stop at
                     // their last page.
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).data.size < 3) return@let
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).data.size < 3) return@let
                     // no more pages: repeat the current list at the end
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).itemCount - 1 - position == 0
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position == 0
                         && !viewModel.hasNext
                     ) {
-                        val currentList = (binding.pager.adapter as FeedViewPagerAdapter).data.toMutableList()
+                        val currentList = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.toMutableList()
                         // The loop size is twice the list before appending. Ten items become 20,
                         // with the second copy added after the first.
                         viewModel.loopSize = currentList.size * 2
-                        (binding.pager.adapter as FeedViewPagerAdapter).data.addAll(currentList)
-                        (binding.pager.adapter as FeedViewPagerAdapter).let { it.notifyItemRangeChanged(it.data.size - 1, it.data.size + currentList.size - 1) }
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.addAll(currentList)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).let { it.notifyItemRangeChanged(it.data.size - 1, it.data.size + currentList.size - 1) }
                     }
                     // drop items from the front
-                    if ((binding.pager.adapter as FeedViewPagerAdapter).itemCount - 1 - position == viewModel.loopSize / 2
+                    if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position == viewModel.loopSize / 2
                         && !viewModel.hasNext
                     ) {
                         // When the items left after the current page equal half the loop size and
                         // no pages remain, the first loopSize / 2 - 2 items are dropped. With a
                         // loop size of 20, that removes 8 items.
-                        val currentList = (binding.pager.adapter as FeedViewPagerAdapter).data.subList(0, viewModel.loopSize / 2 - 2)
-                        (binding.pager.adapter as FeedViewPagerAdapter).data.removeAll(currentList)
-                        (binding.pager.adapter as FeedViewPagerAdapter).notifyItemRangeRemoved(0, viewModel.loopSize / 2 - 2)
+                        val currentList = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.subList(0, viewModel.loopSize / 2 - 2)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.removeAll(currentList)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeRemoved(0, viewModel.loopSize / 2 - 2)
                     }
                     val previousPosition = position - 1
                     // No ContentDetailView event is sent when leaving pages 0 to 2. Selecting page
                     // 0 gives -1 here and also returns.
                     if (previousPosition < 3) return@let
-                    val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+                    val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                     val previousholder: RecyclerView.ViewHolder? =
                         recyclerView.findViewHolderForAdapterPosition(previousPosition)
-                    val previousFeedItem = (binding.pager.adapter as FeedViewPagerAdapter).data[previousPosition]
+                    val previousFeedItem = (binding.vpFeed.adapter as FeedViewPagerAdapter).data[previousPosition]
                     if (null == previousholder) return@let
                     var source = when (viewModel.entranceType) {
                         ENTRANCE_TYPE.HOME -> "首页"
@@ -249,20 +249,20 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
                 }
             }
         })
-        binding.titleText?.setOnClickListener {_->
+        binding.retryBtn?.setOnClickListener {_->
             viewModel.preloadFeedData { }
         }
         // State 0 hides the footer and 3 shows it. Any other value leaves the footer as it is.
         viewModel.loadStateLiveData.observe(this) { state ->
             when (state) {
                 0 -> {
-                    binding.footerLayout?.let {
+                    binding.retryLayout?.let {
                         bindVisible(it,false)
                     }
                 }
 
                 3 -> {
-                    binding.footerLayout?.let {
+                    binding.retryLayout?.let {
                         bindVisible(it,true)
                     }
                 }
@@ -332,10 +332,10 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
             // hidden.
             if (hasShowedFeedGuide==true)
                 return@launch
-            binding.headerLayout?.let { bindVisible(it, true) }
-            binding.headerLayout?.let { fadeView(it, true, 3000) }
+            binding.guideLayout?.let { bindVisible(it, true) }
+            binding.guideLayout?.let { fadeView(it, true, 3000) }
             delay(3000)
-            binding.headerLayout?.let { bindVisible(it, false) }
+            binding.guideLayout?.let { bindVisible(it, false) }
         }
     }
 
@@ -399,9 +399,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
     fun onMessageEvent(event: CommentEvent) {
         // Only the currently shown page updates its comment count. Other bound pages keep their
         // old value.
-        val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+        val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
         val holder: RecyclerView.ViewHolder? =
-            recyclerView.findViewHolderForAdapterPosition(binding.pager.currentItem)
+            recyclerView.findViewHolderForAdapterPosition(binding.vpFeed.currentItem)
         if (holder is FeedVideoViewHolder) {
             holder.updateCommentCount(event.commentCount)
         }
@@ -412,9 +412,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: VideoPlayEvent) {
-        val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+        val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
         val holder: RecyclerView.ViewHolder? =
-            recyclerView.findViewHolderForAdapterPosition(binding.pager.currentItem)
+            recyclerView.findViewHolderForAdapterPosition(binding.vpFeed.currentItem)
         // Only the current page reacts, and only when it is a video page.
         if (holder is FeedVideoViewHolder) {
             holder.startPlay(event.state)
@@ -426,9 +426,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
      * position because the earlier one may have been rebound.
      */
     private fun scheduleVideoPlay(position: Int) {
-        binding.pager.postDelayed(
+        binding.vpFeed.postDelayed(
             {
-                val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+                val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(position)
                 if (holder is FeedVideoViewHolder) {
@@ -444,13 +444,13 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
     ) {
         // An empty delivery is ignored, so it never triggers the initial positioning.
         if (list.isEmpty()) return
-        val currentSize = (binding.pager.adapter as FeedViewPagerAdapter).data.isEmpty()
-        val oldSize = (binding.pager.adapter as FeedViewPagerAdapter).data.size
+        val currentSize = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.isEmpty()
+        val oldSize = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.size
         val newSize = list.size
-        (binding.pager.adapter as FeedViewPagerAdapter).data.addAll(list.filter { feedItem ->
-            !(binding.pager.adapter as FeedViewPagerAdapter).data.contains(feedItem)
+        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.addAll(list.filter { feedItem ->
+            !(binding.vpFeed.adapter as FeedViewPagerAdapter).data.contains(feedItem)
         })
-        (binding.pager.adapter as FeedViewPagerAdapter).notifyItemRangeChanged(
+        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeChanged(
             oldSize - 1,
             newSize - 1
         )
@@ -460,11 +460,11 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
         if (currentSize) {
             FeedImagesViewHolder.cancelLooper()
             Initializer.releaseAll()
-            val startFeedIndex = (binding.pager.adapter as FeedViewPagerAdapter).data
+            val startFeedIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data
                 .indexOfFirst { it.id == context.viewModel.startFeedId }
-            binding.pager.setCurrentItem(startFeedIndex, false)
-            binding.pager.postDelayed({
-                val recyclerView = binding.pager.getChildAt(0) as RecyclerView
+            binding.vpFeed.setCurrentItem(startFeedIndex, false)
+            binding.vpFeed.postDelayed({
+                val recyclerView = binding.vpFeed.getChildAt(0) as RecyclerView
                 val holder: RecyclerView.ViewHolder? =
                     recyclerView.findViewHolderForAdapterPosition(startFeedIndex)
                 when (holder) {
@@ -481,7 +481,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
             }, 100)
             // If the start feed is the last item, no page change will reach the load-more check in
             // onPageSelected, so the next page is requested here.
-            if ((binding.pager.adapter as FeedViewPagerAdapter).let { (it.itemCount - 1 - startFeedIndex) == 0 }
+            if ((binding.vpFeed.adapter as FeedViewPagerAdapter).let { (it.itemCount - 1 - startFeedIndex) == 0 }
             ) {
                 if (!context.viewModel.loading && context.viewModel.hasNext) {
                     context.viewModel.preloadFeedData { }

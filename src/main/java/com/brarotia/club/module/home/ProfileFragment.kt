@@ -201,7 +201,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
                 profileViewModel.getUserInfoLiveData().value?.data?.user_info?.id
             )
         }
-        binding.itemMyPage.setOnClickListener {
+        binding.clapBtn.setOnClickListener {
             ActivityNavigator.startWebView(requireActivity(), DeviceSettings.getFeedBackUrl(), source = "我的")
         }
         // Without camera permission, a rationale dialog comes first and its confirm leads into the

@@ -250,7 +250,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
     override fun bindPhoneNumber(callback: CompletionHandler<Boolean>) {
     }
 
-    override fun onScriptResult(result: Any) {
+    override fun onScriptResult(result: Any?) {
         viewModel.progress.value = 0
     }
 
@@ -258,7 +258,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         viewModel.progress.value = 3
     }
 
-    override fun onScriptError(error: Any) {
+    override fun onScriptError(error: Any?) {
         viewModel.progress.value = 5
     }
 
