@@ -33,7 +33,7 @@ class TopicLabelAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: TopicLabelBean) {
         val binding = holder.binding as BaseTopicLabelBinding
-        binding.bind(item)
+        binding.setTopicLabel(item)
 
         // A missing picture yields an empty pattern. It is still resized to 48dp square with a 7dp
         // corner.

@@ -38,6 +38,17 @@ public class Tencent {
         return 0;
     }
 
+    public static final int REQUEST_QQ_SHARE = 10103;
+    public static final String ACTION_SHARE = "com.tencent.tauth.action.SHARE";
+
+    /** Hands the share (title, summary, target URL...) to the QQ app; its answer comes back through handleResultData. */
+    public void shareToQQ(Activity activity, android.os.Bundle params, IUiListener listener) {
+        Intent intent = new Intent(ACTION_SHARE);
+        intent.putExtra("appid", appId);
+        intent.putExtras(params);
+        activity.startActivityForResult(intent, REQUEST_QQ_SHARE);
+    }
+
     /** Reads QQ's answer: access_token and openid when authorized, nothing when cancelled. */
     public static boolean handleResultData(Intent data, IUiListener listener) {
         if (listener == null) return false;

@@ -44,7 +44,20 @@ public class XPopup {
             return asLoading(null);
         }
 
-        public AttachListPopupView asAttachList(int[] iconIds, String[] data, OnSelectListener listener) {
+        /** The list shows in the middle of the screen; the view it belongs to, its offset and the dim colour are kept for the caller's chain only. */
+        public Builder atView(android.view.View view) {
+            return this;
+        }
+
+        public Builder offsetY(int offset) {
+            return this;
+        }
+
+        public Builder shadowBgColor(int color) {
+            return this;
+        }
+
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
             AttachListPopupView popup = new AttachListPopupView(context, data, iconIds, listener);
             PopupOptions.apply(popup, dismissOnBackPressed, dismissOnTouchOutside);
             return popup;

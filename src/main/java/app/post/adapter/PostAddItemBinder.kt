@@ -27,7 +27,7 @@ class PostAddItemBinder(private val onAddClick: () -> Unit) :
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PostAddItem) {
-        val binding: ContainerBinding2 = holder.binding
+        val binding = holder.binding as ContainerBinding2
         // The listener is reattached on each bind, replacing any earlier one on the same root.
         binding.getRoot()
             .setOnClickListener { v ->

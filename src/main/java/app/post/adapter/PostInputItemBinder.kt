@@ -28,7 +28,7 @@ class PostInputItemBinder(private val onTextChanged: (String) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PostInputItem) {
-        val binding: EditTextBinding = holder.binding
+        val binding = holder.binding as EditTextBinding
         // An empty item text skips setText, so the field keeps whatever it already shows.
         if (item.text.isNotEmpty()) {
             binding.inputText.setText(item.text)

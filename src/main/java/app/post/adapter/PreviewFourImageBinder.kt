@@ -28,7 +28,7 @@ class PreviewFourImageBinder : ItemViewBinder<PageState, BindingViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PageState) {
-        val binding: ProfileHeaderBinding = holder.binding
+        val binding = holder.binding as ProfileHeaderBinding
         binding.state = item
         // An empty text hides the title entirely instead of showing a blank line.
         if (item.text.isEmpty()) {

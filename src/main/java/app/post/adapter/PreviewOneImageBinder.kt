@@ -28,7 +28,7 @@ class PreviewOneImageBinder : ItemViewBinder<ContentItemModel, BindingViewHolder
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ContentItemModel) {
-        val binding: BindableItemBinding = holder.binding
+        val binding = holder.binding as BindableItemBinding
         binding.setViewModel(item)
         // An empty text hides the title, and any other text makes it visible again, because views
         // are reused.

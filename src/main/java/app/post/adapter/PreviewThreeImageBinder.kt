@@ -28,7 +28,7 @@ class PreviewThreeImageBinder : ItemViewBinder<HomeBannerItem, BindingViewHolder
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: HomeBannerItem) {
-        val binding: HomeBannerBinding2 = holder.binding
+        val binding = holder.binding as HomeBannerBinding2
         binding.setBannerItem(item)
         // The title is hidden for empty text and explicitly shown otherwise, since a reused view
         // may still be hidden.

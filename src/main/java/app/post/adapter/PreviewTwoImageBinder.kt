@@ -28,8 +28,8 @@ class PreviewTwoImageBinder : ItemViewBinder<EventHandler, BindingViewHolder>() 
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: EventHandler) {
-        val binding: BaseItemImageBinding = holder.binding
-        binding.eventHandler = item
+        val binding = holder.binding as BaseItemImageBinding
+        binding.setHandler(item)
         // The title is hidden for empty text and explicitly shown otherwise, since a reused view
         // may still be hidden.
         if (item.text.isEmpty()) {

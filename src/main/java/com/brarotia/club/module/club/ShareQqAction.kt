@@ -28,8 +28,8 @@ class ShareQqAction(private val clubFragment: ClubFragment) : () -> Unit {
             clubFragment.requireActivity(),
             ShareUtils.buildQqBundle(
                 title = clubFragment.getString(R.string.share_app_title),
-                desc = clubFragment.getString(R.string.share_app_desc),
-                url = "https://app.example/"
+                summary = clubFragment.getString(R.string.share_app_desc),
+                targetUrl = "https://app.example/"
             ),
             ShareUtils.createQqListener()
         )

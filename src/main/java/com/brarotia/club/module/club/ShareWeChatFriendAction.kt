@@ -30,7 +30,7 @@ class ShareWeChatFriendAction(private val clubFragment: ClubFragment) : () -> Un
             ShareUtils.buildWeChatWebpageReq(
                 title = clubFragment.getString(R.string.share_app_title),
                 description = clubFragment.getString(R.string.share_app_desc),
-                url = "https://app.example/",
+                webpageUrl = "https://app.example/",
                 scene = SendMessageToWX.Req.WXSceneSession
             )
         )

@@ -29,7 +29,7 @@ class ShareWeChatMomentsAction(private val clubFragment: ClubFragment) : () -> U
             ShareUtils.buildWeChatWebpageReq(
                 title = clubFragment.getString(R.string.share_app_title),
                 description = clubFragment.getString(R.string.share_app_desc),
-                url = "https://app.example/",
+                webpageUrl = "https://app.example/",
                 scene = SendMessageToWX.Req.WXSceneTimeline
             )
         )

@@ -28,8 +28,8 @@ class ShareWeiboAction(private val clubFragment: ClubFragment) : () -> Unit {
             clubFragment.requireActivity(),
             ShareUtils.buildWeiboMessage(
                 title = clubFragment.getString(R.string.share_app_title),
-                desc = clubFragment.getString(R.string.share_app_desc),
-                url = "https://app.example/",
+                description = clubFragment.getString(R.string.share_app_desc),
+                actionUrl = "https://app.example/",
                 defaultText = clubFragment.getString(R.string.share_app_default_text)
             ),
             true

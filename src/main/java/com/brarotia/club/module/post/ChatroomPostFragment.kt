@@ -188,8 +188,8 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
         XPopup.Builder(context)
             .dismissOnTouchOutside(true)
             .asAttachList(
-                null,
-                arrayOf(getString(R.string.choose_media), getString(R.string.choose_voice))
+                arrayOf(getString(R.string.choose_media), getString(R.string.choose_voice)),
+                null
             ) { position: Int, _: String ->
                 if (0 == position) {
                     // Position 0 passes no type, so the mixed image-and-video picker opens.

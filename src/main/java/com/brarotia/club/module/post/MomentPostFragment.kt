@@ -208,11 +208,11 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
                 XPopup.Builder(context)
                     .dismissOnTouchOutside(true)
                     .asAttachList(
-                        null,
                         arrayOf<String?>(
                             getString(R.string.choose_media),
                             getString(R.string.choose_voice)
-                        )
+                        ),
+                        null
                     ) { position, _ ->
                         if (position == 0) {
                             requestPermissionAndChooseMedia(null)

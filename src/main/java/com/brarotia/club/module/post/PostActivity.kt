@@ -29,10 +29,10 @@ class PostActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
         // A chat id opens the chatroom post page; otherwise the moment post page gets the post extras
         if (chatId >= 0) {
-            graph.startDestination = R.id.page_chatroom_post
+            graph.setStartDestination(R.id.page_chatroom_post)
             bundle.putInt("chat_id", chatId)
         } else {
-            graph.startDestination = R.id.page_moment_post
+            graph.setStartDestination(R.id.page_moment_post)
             bundle.putInt("post_id", postId)
             bundle.putInt("post_type", postType)
             bundle.putString("post_content", postContent)

@@ -37,7 +37,7 @@ class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<Post
         viewModelLazy = createViewModelLazy(
             PostViewModel::class,
             { requireActivity().viewModelStore },
-            { viewModelFactory }
+            factoryProducer = { viewModelFactory }
         )
     }
 
@@ -80,11 +80,11 @@ class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<Post
 
     @SensorsDataInstrumented
     private fun onConfirmClick(v: View) {
-        viewModel.submitPost(
+        viewModel.postConversationImages(
             {
                 // Dismissing the loading popup through its cancel action also cancels the view
                 // model's job.
-                popupView = XPopUtils.showLoading(requireContext()) {
+                popupView = XPopUtils.showLoadingCancelablePopup(requireContext()) {
                     viewModel.cancelJob()
                 }
             },

@@ -69,7 +69,7 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
                 onItemClick = {
                     ActivityNavigator.startFeedDetail(
                         requireContext(),
-                        artistFeedViewModel.feedItems.value,
+                        artistFeedViewModel.feedItems.value.orEmpty(),
                         it.feedID,
                         ENTRANCE_TYPE.ARTIST,
                         "",
@@ -96,7 +96,7 @@ class ArtistFeedFragment : DataBindingFragment<ArtistFeedBinding>() {
         binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             if (artistFeedViewModel.loading) {
                 binding.refreshLayout.finishLoadMore()
-                return@H
+                return@setOnLoadMoreListener
             }
             if (artistFeedViewModel.nextCursor.value != null) {
                 artistFeedViewModel.fetchFeedPage(true) { moreDataAvailable ->

@@ -20,7 +20,7 @@ class ArtistHeaderViewBinder constructor(
         // First item gets 20dp start and 12dp end, last gets 12dp start and 20dp end, others 12dp
         // both sides, so neighbours sit 24dp apart. With a single item, position 0 matches first,
         // so its end margin is 12dp.
-        when(getPosition(holder)){
+        when(holder.bindingAdapterPosition){
             0 ->{
                 // Params that are not margin params are left untouched.
                 val prams = (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)

@@ -25,7 +25,7 @@ class ArtistsViewBinder  constructor(
     /**
      * One adapter, created with the binder, backs the inner list of every row this binder binds.
      */
-    private val adapter = MultiTypeAdapter()
+    private val artistAdapter = MultiTypeAdapter()
 
     /**
      * Inner list scroll state, saved whenever scrolling comes to rest. One value is held for the
@@ -43,10 +43,10 @@ class ArtistsViewBinder  constructor(
         val binding = holder.binding as ArtistsListBinding
         binding.artists = item
         // Every actor cell gets the shared selection state and the follow flag.
-        adapter.register(ArtistsItem::class.java, ClubMomentActorBinder(selectedIndex,showFollow,onArtistItemClick))
+        artistAdapter.register(ArtistsItem::class.java, ClubMomentActorBinder(selectedIndex,showFollow,onArtistItemClick))
 
-        binding.artistList.adapter = adapter
-        adapter.items = item.clubs
+        binding.artistList.adapter = artistAdapter
+        artistAdapter.items = item.clubs
 
         // Remember the horizontal scroll position so it can be restored on rebind
         binding.artistList.addOnScrollListener(object : RecyclerView.OnScrollListener() {

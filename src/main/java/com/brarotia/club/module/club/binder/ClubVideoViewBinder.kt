@@ -45,7 +45,7 @@ class ClubVideoViewBinder constructor(
         val radiusF = 10f
         // Only locked items (neither free nor covered by the user's membership) get the overlay,
         // and only while the binder is enabled.
-        if (!item.isFree && !item.isUserMembership && enabled) {
+        if (!item.free && !item.userMembership && enabled) {
             binding.blurView.visibility = View.VISIBLE
             // Grid cells shrink the play controls to 75% with a 5dp top margin; other layouts use
             // full size and 10dp. Both branches set every value because a recycled holder keeps

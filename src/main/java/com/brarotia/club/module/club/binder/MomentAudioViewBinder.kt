@@ -83,6 +83,6 @@ class MomentAudioViewBinder(
     }
 
     private fun openDetail(item: MomentAudioBean) {
-        helper?.shareMoment(MomentViewBinderHelper.fromOriginJson(item.originJson, item), item, 0, item.location)
+        helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
     }
 }

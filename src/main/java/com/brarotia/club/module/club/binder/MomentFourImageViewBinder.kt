@@ -90,7 +90,7 @@ class MomentFourImageViewBinder(
             }
 
             binding.clubHeader.setOnClickListener {
-                ActivityNavigator.startClubPage(target.context, data.clubID, "Club主页")
+                ActivityNavigator.startClub(target.context, data.clubID, "Club主页")
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
         }
@@ -98,7 +98,7 @@ class MomentFourImageViewBinder(
 
         // region 基础内容绑定（头像/昵称/时间/文本/话题/俱乐部名称）
         binding.contentText.visibility =
-            if (data.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
+            if (!data.inputContent.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // 头像组件：背景、头像、认证标识、头像挂件
         binding.avatarView.setAvatar(
@@ -115,7 +115,7 @@ class MomentFourImageViewBinder(
         data.topics?.let { list ->
             binding.topicsView.clearTags()
             binding.topicsView.setTags(
-                list.toMutableList(),
+                list.toList(),
                 TopicItemViewFactory { _, item -> helper?.openComments(data, item?.id ?: 0) },
                 TopicItemNameMapper()
             )
@@ -238,7 +238,7 @@ class MomentFourImageViewBinder(
         }
 
         // The single badge is appended after the list badges and has no end margin.
-        if (data.badge.isNotEmpty()) {
+        if (!data.badge.isNullOrEmpty()) {
             val iv = ImageView(binding.root.context)
             val originalWidth = data.badgeWidth
             val originalHeight = data.badgeHeight
@@ -297,7 +297,7 @@ class MomentFourImageViewBinder(
         binding.root.setOnClickListener {
             // The root click and the comment button make the same shareMoment call.
             helper?.shareMoment(
-                MomentViewBinderHelper.parse(data.originJson, data),
+                MomentViewBinderHelper.updateShadowJson(data.originJson, data),
                 data,
                 4,
                 data.location
@@ -318,7 +318,7 @@ class MomentFourImageViewBinder(
 
         binding.commentButton.setOnClickListener {
             helper?.shareMoment(
-                MomentViewBinderHelper.parse(data.originJson, data),
+                MomentViewBinderHelper.updateShadowJson(data.originJson, data),
                 data,
                 4,
                 data.location

@@ -32,10 +32,10 @@ class MomentListHeaderBinder(
         val binding = holder.binding as MemberInfoBinding
         binding.setViewModel(item)
         binding.arrowView.loadRoundedImage(
-            (item.first.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
+            (item.first?.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
             DensityUtils.dpToPx(7),R.drawable.bg_btn_white_stroke_circle)
         binding.bottomArrow.loadRoundedImage(
-            (item.second.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
+            (item.second?.picture_ident?.url_pattern ?: "").buildResizedUrl(DensityUtils.dpToPx(48), DensityUtils.dpToPx(48)),
             DensityUtils.dpToPx(7),R.drawable.bg_btn_white_stroke_circle)
 
         // Index 0 (first topic) fills thirdLayout and index 1 (second topic) fills
@@ -52,11 +52,10 @@ class MomentListHeaderBinder(
                 else -> null
             }
             layout?.removeAllViews()
-            topicLabelBean.users?.forEachIndexed { usersIndex, userBeans ->  
+            topicLabelBean?.users?.forEachIndexed { usersIndex, userBeans ->  
                 val imageView = ImageView(binding.root.context).apply { 
                     setBackgroundResource(R.drawable.bg_btn_white_stroke_circle)
                     loadCircleImage(
-                        this,
                         userBeans.avatar.url_pattern.buildResizedUrl(DensityUtils.dpToPx(10), DensityUtils.dpToPx(10)),
                         R.mipmap.ic_default_avatar
                     )

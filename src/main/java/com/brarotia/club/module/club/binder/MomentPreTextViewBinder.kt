@@ -104,7 +104,7 @@ class MomentPreTextViewBinder(
                 TopicItemViewFactory(listener = { _, topicItem ->
                     helper?.openComments(item, topicItem?.id ?: 0)
                 }),
-                nameMapper = TopicItemNameMapper()
+                TopicItemNameMapper()
             )
         }
 
@@ -204,7 +204,7 @@ class MomentPreTextViewBinder(
             binding.badgeContainer.addView(imageView)
         }
         // The item's own badge goes after the list badges and gets no end margin.
-        if (item.badge.isNotEmpty()) {
+        if (!item.badge.isNullOrEmpty()) {
             val imageView = ImageView(binding.root.context)
             val width: Int
             val height: Int
@@ -275,7 +275,7 @@ class MomentPreTextViewBinder(
 
     /** 打开动态详情 */
     private fun openDetail(item: MomentPreTextBean) {
-        helper?.shareMoment(MomentViewBinderHelper.fromOriginJson(item.originJson, item), item, 0, item.location)
+        helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
     }
 
     /** 显示更多菜单 */
@@ -285,7 +285,7 @@ class MomentPreTextViewBinder(
 
     /** 打开评论  */
     private fun openComments(item: MomentPreTextBean) {
-        helper?.shareMoment(MomentViewBinderHelper.fromOriginJson(item.originJson, item), item, 0, item.location)
+        helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
     }
 
     companion object

@@ -26,7 +26,7 @@ import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
-import yd.i_2
+import blur.RenderBlurAlgorithm
 
 /**
  *  三图模式
@@ -37,7 +37,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
      * Built lazily on the first locked item and then shared by every blur view this binder sets
      * up, so it keeps the context of that first item's root layout.
      */
-    private var blurAlgorithm: i_2? = null
+    private var blurAlgorithm: RenderBlurAlgorithm? = null
     override fun onCreateViewHolder(
         inflater: LayoutInflater,
         group: ViewGroup
@@ -72,7 +72,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
                 // The blur is only set up once per view
                 if (!(this.blurView.getTag() ?: "").toString().contains("init")) {
                     if (blurAlgorithm == null) {
-                        blurAlgorithm = i_2(this.blurRootLayout.context)
+                        blurAlgorithm = RenderBlurAlgorithm(this.blurRootLayout.context)
                     }
                     this.blurView.setupWith(this.blurRootLayout, blurAlgorithm!!)
                         .setFrameClearDrawable(this.blurRootLayout.getBackground())
@@ -83,13 +83,13 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
                 }
             }
             binding.blurMask.setOnClickListener {
-                ActivityNavigator.openClubHome(
+                ActivityNavigator.startClub(
                     binding.blurRootLayout.context, data.clubID, "Club主页"
                 )
             }
         }
         // An empty text hides the text view so it takes no space.
-        binding.contentText.visibility = if (data.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.contentText.visibility = if (!data.inputContent.isNullOrEmpty()) View.VISIBLE else View.GONE
         binding.avatarView.setAvatar(data.avatarBackground, data.avatar, data.vUrl, data.avatarDecoration)
         binding.timeText.text = TimeUtils.formatRelativeTime(data.time)
         binding.contentText.text = data.inputContent
@@ -215,7 +215,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
         }
         // The single item-level badge goes after the list badges, without the 4dp end margin they
         // get.
-        if (data.badge.isNotEmpty()) {
+        if (!data.badge.isNullOrEmpty()) {
             val badge = ImageView(binding.root.context)
             val badgeWidth = if (data.badgeWidth > data.badgeHeight) {
                 (DensityUtils.dpToPx(12).toFloat() / data.badgeHeight * data.badgeWidth).toInt()
@@ -269,14 +269,14 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
 
         // Tapping the card and tapping the comment button both go to the same shareMoment call.
         binding.root.setOnClickListener {
-            helper?.shareMoment(MomentViewBinderHelper.parseMoment(data.originJson, data), data, 3, data.location)
+            helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(data.originJson, data), data, 3, data.location)
         }
         binding.moreButton.setOnClickListener {
             helper?.showMomentMenu(it, -20, data, data.location)
         }
 
         binding.commentButton.setOnClickListener {
-            helper?.shareMoment(MomentViewBinderHelper.parseMoment(data.originJson, data), data, 3, data.location)
+            helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(data.originJson, data), data, 3, data.location)
         }
         binding.likeButton.setOnClickListener {
             // When liking is disabled, the tap shows a message instead of animating or toggling

@@ -71,7 +71,7 @@ class MomentTwoImageViewBinder(
         // a member. Otherwise the blur is hidden.
         if (!bean.isFree && !bean.userMembership) { // 非免费且非会员
             blurView.visibility = View.VISIBLE
-            val container: ShapeConstraintLayout = binding.container
+            val container = binding.container
             // 只初始化一次模糊
             if (!(blurView.tag ?: "").toString().startsWith("init")) {
                 // One BlurAlgorithm is created lazily from the first locked item's context, then
@@ -84,7 +84,7 @@ class MomentTwoImageViewBinder(
                 blurView.tag = "init"
             }
             // On a locked item, tapping unlock opens the home page of the item's club.
-            binding.unlockView.setOnClickListener(View.OnClickListener { v: View? ->
+            binding.unlockView.setOnClickListener(View.OnClickListener { v: View ->
                 onClubHeaderClick(
                     container,
                     bean,
@@ -97,7 +97,7 @@ class MomentTwoImageViewBinder(
 
         // Empty content hides the text view entirely.
         binding.contentText.visibility =
-            if (bean.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
+            if (!bean.inputContent.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // 设置头像信息
         binding.avatarView.setAvatar(
@@ -111,7 +111,7 @@ class MomentTwoImageViewBinder(
         binding.timeText.setText(TimeUtils.formatRelativeTime(bean.time))
         binding.contentText.setText(bean.inputContent)
         // 添加主题
-        val topics: MutableList<TopicItem>? = bean.topics
+        val topics = bean.topics
         if (topics != null) {
             // Cleared before setData so topics from a recycled item are not kept. A topic click
             // opens comments with the item id, or 0 when the item is null.
@@ -256,7 +256,7 @@ class MomentTwoImageViewBinder(
         }
 
         // 如果有徽章，添加徽章图片
-        if (bean.badge.isNotEmpty()) {
+        if (!bean.badge.isNullOrEmpty()) {
             val imageView = ImageView(binding.root.context)
 
             // 徽章宽高
@@ -317,14 +317,14 @@ class MomentTwoImageViewBinder(
                 view
             )
         })
-        binding.roleTag.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.roleTag.setOnClickListener(View.OnClickListener { v: View ->
             onMenuClick(
                 this,
                 bean,
                 v
             )
         })
-        binding.commentButton.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.commentButton.setOnClickListener(View.OnClickListener { v: View ->
             onCommentClick(
                 this,
                 bean,
@@ -332,7 +332,7 @@ class MomentTwoImageViewBinder(
             )
         })
         binding.likeButton.setOnClickListener(
-            View.OnClickListener { v: View? ->
+            View.OnClickListener { v: View ->
                 onLikeClick(
                     bean,
                     this,
@@ -340,14 +340,14 @@ class MomentTwoImageViewBinder(
                 )
             })
         binding.collectButton.setOnClickListener(
-            View.OnClickListener { v: View? ->
+            View.OnClickListener { v: View ->
                 onCollectClick(
                     this,
                     bean,
                     v
                 )
             })
-        binding.avatarView.setOnClickListener(View.OnClickListener { v: View? ->
+        binding.avatarView.setOnClickListener(View.OnClickListener { v: View ->
             onAvatarClick(
                 this,
                 bean,
@@ -425,7 +425,7 @@ class MomentTwoImageViewBinder(
 
         @SensorsDataInstrumented
         private fun onClubHeaderClick(
-            container: ShapeConstraintLayout,
+            container: View,
             bean: MomentTwoImgBean,
             v: View?
         ) {

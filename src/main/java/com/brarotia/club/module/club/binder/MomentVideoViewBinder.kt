@@ -91,7 +91,7 @@ class MomentVideoViewBinder(
         }
         
         // 输入内容为空时隐藏
-        binding.tvContent.visibility = if (item.inputContent.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.tvContent.visibility = if (!item.inputContent.isNullOrEmpty()) View.VISIBLE else View.GONE
         
         // 头像
         binding.avatarView.setAvatar(
@@ -116,7 +116,7 @@ class MomentVideoViewBinder(
                 helper?.openComments(item, topic?.id ?: 0)
             }
             binding.topicLabels.setTags(
-                labels.toMutableList(),
+                labels.toList(),
                 TopicItemViewFactory(contentClick),
                 TopicItemNameMapper()
             )
@@ -234,7 +234,7 @@ class MomentVideoViewBinder(
         }
 
         // 单个徽章
-        if (item.badge.isNotEmpty()) {
+        if (!item.badge.isNullOrEmpty()) {
             // The single badge is appended after the list badges and uses the same 12dp-height
             // sizing.
             val badgeImageView = ImageView(binding.root.context)
@@ -289,10 +289,10 @@ class MomentVideoViewBinder(
             MultiTransformation(
                 CenterCrop(),
                 GranularRoundedCorners(
-                    DensityUtils.dpToPx(10),
-                    DensityUtils.dpToPx(10),
-                    DensityUtils.dpToPx(10),
-                    DensityUtils.dpToPx(10)
+                    DensityUtils.dpToPx(10).toFloat(),
+                    DensityUtils.dpToPx(10).toFloat(),
+                    DensityUtils.dpToPx(10).toFloat(),
+                    DensityUtils.dpToPx(10).toFloat()
                 )
             )
         )
@@ -301,7 +301,7 @@ class MomentVideoViewBinder(
         // 设置条目点击事件
         binding.root.setOnClickListener { view ->
             helper?.shareMoment(
-                MomentViewBinderHelper.parse(item.originJson, item),
+                MomentViewBinderHelper.updateShadowJson(item.originJson, item),
                 item,
                 5,
                 item.location
@@ -316,7 +316,7 @@ class MomentVideoViewBinder(
         // 设置评论按钮点击事件
         binding.commentLayout.setOnClickListener { view ->
             helper?.shareMoment(
-                MomentViewBinderHelper.parse(item.originJson, item),
+                MomentViewBinderHelper.updateShadowJson(item.originJson, item),
                 item,
                 5,
                 item.location

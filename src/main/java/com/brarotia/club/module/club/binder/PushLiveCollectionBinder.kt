@@ -22,7 +22,7 @@ class PushLiveCollectionBinder(
     /**
      * One adapter instance serves the nested list of every row this binder binds.
      */
-    private val adapter = MultiTypeAdapter()
+    private val linkAdapter = MultiTypeAdapter()
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         val binding: RecyclerBinding = DataBindingUtil.inflate<RecyclerBinding>(inflater, R.layout.item_push_live_collection_club, parent, false)
         return BindingViewHolder(binding)
@@ -32,9 +32,9 @@ class PushLiveCollectionBinder(
         val binding: RecyclerBinding = holder.binding as RecyclerBinding
         // Registration runs on each bind, mapping live events to the live header binder and join
         // events to the artist header binder.
-        adapter.register(ClubUpdateEvent::class.java, PushLiveHeaderViewBinder(onLiveClick))
-        adapter.register(ClubJoinEvent::class.java, ArtistHeaderViewBinder(onCollectionClick))
-        binding.recyclerView.adapter = adapter
+        linkAdapter.register(ClubUpdateEvent::class.java, PushLiveHeaderViewBinder(onLiveClick))
+        linkAdapter.register(ClubJoinEvent::class.java, ArtistHeaderViewBinder(onCollectionClick))
+        binding.recyclerView.adapter = linkAdapter
         // The nested list scrolls horizontally inside the vertical feed. The adapter and layout
         // manager are in place before the items are handed over.
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)

@@ -19,7 +19,7 @@ class PushLiveHeaderViewBinder constructor(
         val binding = holder.binding as LottieItemBinding
         // Same edge spacing as the artist header: 20dp on the outer edge of the first and last
         // items, 12dp elsewhere. A lone item matches position 0 and ends with 12dp.
-        when(getPosition(holder)){
+        when(holder.bindingAdapterPosition){
             0 ->{
                 // Non-margin layout params are skipped rather than replaced.
                 val prams = (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)
@@ -62,7 +62,7 @@ class PushLiveHeaderViewBinder constructor(
         // The live tag animation is loaded from its asset on every bind, including recycled
         // holders.
         binding.animationView.setAnimation("ic_live_tag.json")
-        binding.animationView.t(true)
+        binding.animationView.loop(true)
 
         binding.textView.text = item.name
         binding.rootLayout.setOnClickListener {

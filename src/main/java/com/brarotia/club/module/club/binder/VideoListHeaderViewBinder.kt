@@ -10,7 +10,7 @@ import com.brarotia.club.R
 import app.util.DensityUtils
 import app.databinding.TitleTextBinding3
 import feed.mapper.HeaderItem
-import popup.ListPopup
+import com.lxj.xpopup.XPopup
 import viewholder.BindingViewHolder
 
 class VideoListHeaderViewBinder  constructor(
@@ -34,11 +34,11 @@ class VideoListHeaderViewBinder  constructor(
         // Shows a two-option sort menu 30dp above the title. Index 0 maps to "latest", 1 to "hot",
         // and any other index to an empty key.
         binding.titleText.setOnClickListener {
-            ListPopup.Builder(context)
-                .attachTo(it)
+            XPopup.Builder(context)
+                .atView(it)
                 .offsetY(-DensityUtils.dpToPx(30))
-                .shadowColor(Color.parseColor("#33000000"))
-                .asList(
+                .shadowBgColor(Color.parseColor("#33000000"))
+                .asAttachList(
                     arrayOf("最新", "最热"),
                     null
                 ) { i, s ->

@@ -102,7 +102,7 @@ class ClubSignDialog(
         signInNext?.text = StringUtils.getString(R.string.view_details)
         signInNext?.setOnClickListener {
             context?.let {
-                ActivityNavigator.openWebView(it, WebViewActivity.buildUrl(clubId), title = "签到弹窗")
+                ActivityNavigator.startWebView(it, WebViewActivity.checkinCalendarUrl(clubId), source = "签到弹窗")
             }
             m()
         }

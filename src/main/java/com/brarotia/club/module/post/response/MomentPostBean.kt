@@ -1,8 +1,8 @@
 package com.brarotia.club.module.post.response
 
 import com.google.gson.annotations.SerializedName
-import db.PostThumbnail
-import db.PostVideo
+import com.brarotia.club.module.home.response.Thumbnail
+import com.brarotia.club.module.home.response.Video
 import java.io.Serializable
 
 /**
@@ -29,9 +29,9 @@ data class MomentPostBean(
     @SerializedName("audio")
     val audio: Audio,
     @SerializedName("video")
-    val video: PostVideo,
+    val video: Video,
     @SerializedName("thumbnail")
-    val thumbnail: PostThumbnail,
+    val thumbnail: Thumbnail,
     @SerializedName("text")
     val text: String,
     @SerializedName("type")
