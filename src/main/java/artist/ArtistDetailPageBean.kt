@@ -27,7 +27,7 @@ data class ArtistDetailPageBean(
 
     @SerializedName("club_with_user") var clubWithUser: Club,
 
-    @SerializedName("show_feed") var show_feed: Boolean,
+    @SerializedName("show_feed") var showFeed: Boolean,
 
     /**
      * 艺术家简介。

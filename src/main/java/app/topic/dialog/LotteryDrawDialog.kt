@@ -43,7 +43,7 @@ class LotteryDrawDialog(private val listener: LotteryListener) : BaseDialogFragm
     }
 
     companion object LotteryDrawLauncher {
-        fun show2(manager: FragmentManager, listener: LotteryListener) {
+        fun show(manager: FragmentManager, listener: LotteryListener) {
             val dialog = LotteryDrawDialog(listener)
             // Shown under a fixed tag.
             dialog.show(manager, "LotteryDrawDialogFragment")

@@ -12,7 +12,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.topic.response.TopicLabelBean
 import com.brarotia.club.view.ItemViewFactory
 
-class TopicLabelPictureFactory(private val onClick: ((Int, TopicLabelBean?) -> Unit)) :
+class TopicLabelPictureFactory(private val onClick: ((Int, TopicLabelBean?) -> Unit)?) :
   ItemViewFactory<TopicLabelBean?> {
 
   override fun createView(

@@ -153,7 +153,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                         it.artistDesc)
                 binding.tabContainer.setOnClickListener { _ ->
                     XPopUtils.showArtistDescDialog(this,
-                        it.artistDesc,
+                        it.artistDesc ?: "",
                         ScreenUtils.getScreenHeight() - (binding.coverImage.height - DensityUtils.dpToPx(
                             18)))
                 }
@@ -241,10 +241,10 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
         // and only acts if it is above zero.
         artistMomentViewModel.userIdLive.value = artistId
         if (artistId > 0) {
-            viewModel.loadArtistDetail(artistId)
+            viewModel.fetchArtistDetail(artistId)
             // INVISIBLE rather than GONE, so the follow and message controls keep their layout
             // space on the viewer's own profile.
-            if (viewModel.isCurrentUser(artistId)) {
+            if (viewModel.isSelf(artistId)) {
                 binding.infoContainer.visibility = View.INVISIBLE
                 binding.shareImage.visibility = View.INVISIBLE
             } else {
@@ -253,7 +253,7 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
             }
             // This runs after the own-profile check, so hiding the message entry wins over the
             // VISIBLE set above.
-            if (viewModel.isMessageEntryHidden()) {
+            if (viewModel.isArtistAccount()) {
                 binding.shareImage.visibility = View.INVISIBLE
             }
         }

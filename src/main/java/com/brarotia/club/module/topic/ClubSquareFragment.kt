@@ -61,10 +61,9 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         // The callback reads binderHelper when it runs, not when it is built, so a call made
         // before the assignment below finishes finds null and is skipped.
         binderHelper = MomentViewBinderHelper(requireContext(), topicViewModel, "广场") {
-            binderHelper?.updateClubInfo(clubViewModel.clubId.value, clubViewModel.message.value)
+            binderHelper?.setClubInfo(clubViewModel.clubId.value, clubViewModel.message.value)
         }.apply {
-            setOverrideClubId(clubViewModel.clubId.value)
-            setOverrideClubName(clubViewModel.message.value)
+            setClubInfo(clubViewModel.clubId.value, clubViewModel.message.value)
         }
         binding.tagScrollView.setOnReleaseListener { shareClubInfo(this) }
         adapter.register(TopicLabelPair::class.java, MomentListHeaderBinder(binderHelper,
@@ -104,7 +103,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
             labels.addAll(hotLabelList)
             binding.tagGroupLayout.clearTags()
             binding.tagGroupLayout.setSelectMode(0)
-            binding.tagGroupLayout.setTags(labels, TopicLabelPictureFactory(null), TopicLabelNameMapper())
+            binding.tagGroupLayout.setTags(labels.toList(), TopicLabelPictureFactory(null), TopicLabelNameMapper())
             binding.tagGroupLayout.setOnTagsItemClickListener(TagClickListener(this, labels))
         }
     }
@@ -145,8 +144,8 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
          * The name and avatar are null until clubPage and its nested club_info have loaded.
          */
         private fun shareClubInfo(f: ClubSquareFragment) {
-            ActivityNavigator.startClubShare(f.requireActivity(), f.topicViewModel.clubIdLive.value, f.clubViewModel.clubPage.value?.club_info?.club_info?.name,
-                    f.clubViewModel.clubPage.value?.club_info?.club_info?.avatar?.url_pattern)
+            ActivityNavigator.startHotTopicDiscussion(f.requireActivity(), f.topicViewModel.clubIdLive.value, f.clubViewModel.clubPage.value?.club_info?.club_info?.name,
+                    f.clubViewModel.clubPage.value?.club_info?.club_info?.avatar?.url_pattern ?: "")
         }
     }
 

@@ -58,7 +58,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
      */
     private val viewModel by viewModels<PublishTopicViewModel>(
         ownerProducer = { requireActivity() },
-        factoryProducer = { provideViewModelFactory() })
+        factoryProducer = { getViewModelFactory() })
 
     val adapter = MultiTypeAdapter()
 
@@ -297,7 +297,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                 // This uses request code 100, as the image branch does, so onActivityResult
                 // handles both.
                 MediaPicker.from(this).choose(MimeType.ofAll()).countable(true)
-                    .setLimit(16, 1).imageEngine(GlideImageLoader())
+                    .maxSelectablePerMediaType(16, 1).imageEngine(GlideImageLoader())
                     .capture(false).forResult(100)
             }
         }
@@ -447,7 +447,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                 list.add(0,
                     TopicLabelBean(-1, "新建话题"))
 
-                binding.singleTagGroup.setTags(list,
+                binding.singleTagGroup.setTags(list.toList(),
                     TopicLabelItemFactory(selectLabelItems, { cb, idx, bean ->
                         if (cb) {
                             // A label picked now is tagged with the club whose labels were loaded.

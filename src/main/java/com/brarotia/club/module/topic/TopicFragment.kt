@@ -1,5 +1,6 @@
 package com.brarotia.club.module.topic
 
+import android.os.Bundle
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -32,8 +33,8 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
         arguments?.run {
             val topicId = getInt("topic_id")
             val clubId = getInt("club_id")
-            viewModel.topicId.value = topicId
-            viewModel.clubId.value = clubId
+            viewModel.topicIdLive.value = topicId
+            viewModel.clubIdLive.value = clubId
             // A null item leaves the header untouched. Only id and name are kept for the publish
             // shortcut.
             viewModel.fetchTopicLabelDetail(topicId) { _, item ->
@@ -102,7 +103,7 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
         binding.secondTab.setOnClickListener {
             binding.viewPager.currentItem = 1
         }
-        val adapter = TopicPagerAdapter(this@TopicFragment, arguments)
+        val adapter = TopicPagerAdapter(this@TopicFragment, arguments ?: Bundle())
         binding.viewPager.adapter = adapter
         // Only TopicNewFragment or TopicHotFragment pages are reloaded. r() runs right away
         // without waiting for that reload.
@@ -119,7 +120,7 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
         binding.publishButton.setOnClickListener {
             ActivityNavigator.startPublishTopic(
                 requireActivity(),
-                viewModel.clubId.value ?: 0,
+                viewModel.clubIdLive.value ?: 0,
                 viewModel.topicLabelLive.value?.let { arrayListOf(it) })
         }
     }
@@ -141,7 +142,7 @@ class TopicFragment : DataBindingFragment<TopicBindingBase>() {
      * Fragment-scoped and lazy, so declaring it after initViewBinding is fine.
      */
     private val viewModel by viewModels<TopicViewModel>(
-,
+        { this },
         factoryProducer = { viewModelFactory }
     )
 

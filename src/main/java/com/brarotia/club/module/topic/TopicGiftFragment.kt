@@ -34,7 +34,7 @@ class TopicGiftFragment : DataBindingFragment<BaseEmptyBinding>(){
             // Closing the draw dialog ends the whole activity.
             override fun close() = onBack()
             override fun onOpened(dialog: BaseDialogFragment) {
-                viewModel.loadTopicContentGift(topicContentId) {
+                viewModel.topicContentGift(topicContentId) {
                     // Dismisses the draw dialog once the load returns, before any gift dialog
                     // appears. The allowing-state-loss variant avoids an IllegalStateException if
                     // the callback lands after state is saved.

@@ -378,7 +378,7 @@ class MomentTwoImageViewBinder(
         }
 
         @SensorsDataInstrumented
-        private fun onMenuClick(binder: MomentTwoImageViewBinder, bean: MomentTwoImgBean, v: View?) {
+        private fun onMenuClick(binder: MomentTwoImageViewBinder, bean: MomentTwoImgBean, v: View) {
             binder.helper?.showMomentMenu(v, -20, bean, bean.location)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
@@ -399,7 +399,7 @@ class MomentTwoImageViewBinder(
         }
 
         @SensorsDataInstrumented
-        private fun onLikeClick(bean: MomentTwoImgBean, binder: MomentTwoImageViewBinder, v: View?) {
+        private fun onLikeClick(bean: MomentTwoImgBean, binder: MomentTwoImageViewBinder, v: View) {
             // When liking is disabled, a toast is shown and the helper is not called. The isLike
             // value passed is the state before this click.
             if (bean.allowLike) {
@@ -415,7 +415,7 @@ class MomentTwoImageViewBinder(
         private fun onCollectClick(
             binder: MomentTwoImageViewBinder,
             bean: MomentTwoImgBean,
-            v: View?
+            v: View
         ) {
             AnimationUtils.pulse(v)
             // Passes the collect state as it was before this click.

@@ -64,7 +64,7 @@ class CreateTopicViewModel(
             withContext(Dispatchers.Main) {
                 val bSuccess = ResponseUtils.isSuccess(response)
                 if (!bSuccess) ToastUtils.showShort(response.msg)
-                onRequestFinish(bSuccess, response.msg)
+                onRequestFinish(bSuccess, response.msg ?: "")
             }
         }, {
             withContext(Dispatchers.Main) {
