@@ -54,5 +54,9 @@ class Initializer : GSYVideoViewBridge {
         /** Stops and releases the player that is playing. */
         @JvmStatic
         fun releaseAll() = manager.releaseMediaPlayer()
+
+        /** No player here opens a full-screen window, so back never has one to close. */
+        @JvmStatic
+        fun backFromWindowFull(context: android.content.Context): Boolean = false
     }
 }

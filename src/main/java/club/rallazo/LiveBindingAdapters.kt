@@ -20,7 +20,7 @@ fun RecyclerView.bindLiveComments(data: List<Any>?){
     // update is ignored, for example before an adapter is set.
     val commentAdapter = adapter
     if (commentAdapter is CommentAdapter) {
-        commentAdapter.updateList(data)
+        commentAdapter.updateList(data?.toMutableList() ?: mutableListOf())
     }
 }
 
@@ -29,7 +29,7 @@ fun RecyclerView.bindLiveGifts(data: List<NormalGiftBean>?){
     // Same rule: gifts are applied only to a MessageAdapter.
     val commentAdapter = adapter
     if (commentAdapter is MessageAdapter) {
-        commentAdapter.updateList(data)
+        commentAdapter.updateList(data?.toMutableList() ?: mutableListOf())
     }
 }
 

@@ -52,12 +52,12 @@ class LiveListAdapter(items: List<Any>) : MultiTypeAdapter(items) {
                 // treat the row as removed and inserted, not changed.
                 oldItem is CommentItem && newItem is CommentItem ->
                     oldItem.role == newItem.role &&
-                            oldItem.isLikedByMe == newItem.isLikedByMe &&
+                            oldItem.likedByMe == newItem.likedByMe &&
                             oldItem.likeCount == newItem.likeCount
 
                 oldItem is ReplyItem && newItem is ReplyItem ->
                     oldItem.id == newItem.id &&
-                            oldItem.isLikedByMe == newItem.isLikedByMe &&
+                            oldItem.likedByMe == newItem.likedByMe &&
                             oldItem.likeCount == newItem.likeCount
 
                 else -> true

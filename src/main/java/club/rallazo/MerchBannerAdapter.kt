@@ -24,7 +24,7 @@ class MerchBannerAdapter(merchs: MutableList<Merch>, private val sourcePage: Str
      */
     @SensorsDataInstrumented
     private fun onMerchClick(merch: Merch, it: View) {
-        ActivityNavigator.startWebPage(it.context, merch.url)
+        ActivityNavigator.startWebView(it.context, merch.url)
         // sensor 点击商品事件
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }

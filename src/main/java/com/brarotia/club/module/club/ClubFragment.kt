@@ -50,7 +50,7 @@ import com.brarotia.club.view.ViewPagerTouchSlop
 import com.brarotia.club.view.WaViewFlipper
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.youth.banner.transformer.AlphaPageTransformer
-import common.Initializer
+import video.Initializer
 import app.home.converter.ClubJoinEvent
 import app.home.converter.ClubLinkList
 import app.databinding.ClubHomeBinding
@@ -98,7 +98,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     override fun onBack() {
         // Initializer gets first chance to consume back. If there is nothing to navigate up to,
         // the hosting activity is closed.
-        if (Initializer.onBackPressed(requireContext())) return
+        if (Initializer.backFromWindowFull(requireContext())) return
         if (!findNavController().navigateUp()) {
             requireActivity().finish()
         }
@@ -591,7 +591,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     override fun onDestroyView() {
         super.onDestroyView()
         // Shared Initializer state is released with the view, not with the fragment.
-        Initializer.release()
+        Initializer.releaseAll()
     }
 
     fun startRefreshing() {

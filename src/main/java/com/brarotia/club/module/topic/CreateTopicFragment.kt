@@ -203,14 +203,14 @@ class CreateTopicFragment : DataBindingFragment<CreateTopicBinding>() {
                 openMatisse()
             } else {
                 val rationale: String = getString(R.string.permission_choose_media)
-                PermissionRequester.requestPermissions(this, rationale, 201, *(PermissionUtils.imagePermissions))
+                EasyPermissions.requestPermissions(this, rationale, 201, *(PermissionUtils.imagePermissions))
             }
         }else{
             if (PermissionUtils.hasStoragePermissions(requireContext())) {
                 openMatisse()
             } else {
                 val rationale: String = getString(R.string.permission_choose_media)
-                PermissionRequester.requestPermissions(this, rationale, 201, *(PermissionUtils.storagePermissions))
+                EasyPermissions.requestPermissions(this, rationale, 201, *(PermissionUtils.storagePermissions))
             }
         }
     }

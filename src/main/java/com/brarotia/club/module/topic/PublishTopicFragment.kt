@@ -117,7 +117,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
 
         // 删除选择照片
         viewBinding.imageDelete.setOnClickListener {
-            (viewModel.selectedImagesData.value ?: mutableListOf()).removeAt(0)
+            viewModel.selectedImagesData.value = viewModel.selectedImagesData.value.orEmpty().drop(1)
             updateMediaPreview(viewModel.selectedImagesData.value ?: mutableListOf())
         }
 
