@@ -795,14 +795,13 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     private fun showTCHintIfNeed() {
         clubViewModel.clubPage.value?.let {
             if (it.club_info.club_info.type == 2) {
-                XPopUtils.showTcDescDialog(
+                XPopUtils.showTitleConfirmDialog(
                     requireContext(),
                     it.tc_desc.title,
                     0,
                     it.tc_desc.content,
-                    confirmListener = { _, _, _ -> },
-                    confirmTextRes = R.string.i_known,
-                    hideCancel = true
+                    onConfirm = {},
+                    rightTip = R.string.i_known
                 )
             }
         }

@@ -102,7 +102,7 @@ class MomentViewBinderHelper(
                 // opens the user profile, whatever toProfile is.
                 source == 1 && toProfile  -> ActivityNavigator.startArtistProfile(context, artistId, "广场")
                 source == 1               -> ActivityNavigator.startClub(context, clubId, "广场")
-                else                      -> ActivityNavigator.startUserProfile(context, artistId)
+                else                      -> ActivityNavigator.startSocialUserInfo(context, artistId)
             }
         } else {
             // Outside plaza the top activity picks the source tag. Any activity not listed opens
