@@ -128,6 +128,7 @@ class StubServer {
             ::detailEndpoints,
             ::liveEndpoints,
             ::paywebEndpoints,
+            ::postEndpoints,
         )
     }
 }
