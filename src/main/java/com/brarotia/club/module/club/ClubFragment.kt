@@ -98,7 +98,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     override fun onBack() {
         // Initializer gets first chance to consume back. If there is nothing to navigate up to,
         // the hosting activity is closed.
-        if (Initializer.backFromWindowFull(requireContext())) return
+        if (Initializer.handleBack(requireContext())) return
         if (!findNavController().navigateUp()) {
             requireActivity().finish()
         }

@@ -46,9 +46,9 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
 import pay.PayResult
-import payment.AliPayResultEvent
+import pay.AliPayResultEvent
 import payment.MembershipChangedEvent
-import payment.PayResultEvent
+import pay.PayResultEvent
 import account.AccountRefreshEvent
 import event.FollowChangedEvent
 import account.ProfileChangedEvent
@@ -60,8 +60,8 @@ import options.ToggleState
 import feed.FeedListChangedEvent
 import feed.FeedRefreshEvent
 import feed.FeedUpdateEvent
-import event.EventCenter
-import imaging.ImageFetcher
+import org.greenrobot.eventbus.EventBus
+import com.github.piasy.biv.loader.ImageLoader
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import wendu.dsbridge.CompletionHandler
@@ -124,7 +124,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
 
     // Obtained from the activity's ViewModelProvider on first use
     val viewModel: WebViewViewModel by lazy {
-        getViewModelProvider().get(WebViewViewModel::class.java)
+        vmProvider.get(WebViewViewModel::class.java)
     }
 
     // Alipay async callback handler
@@ -141,10 +141,10 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 val resultStatus = result.resultStatus
                 when {
                     TextUtils.equals(resultStatus, "9000") ->
-                        EventCenter.getDefault().post(AliPayResultEvent(0))
+                        EventBus.getDefault().post(AliPayResultEvent(0))
                     TextUtils.equals(resultStatus, "6001") ->
-                        EventCenter.getDefault().post(AliPayResultEvent(1))
-                    else -> EventCenter.getDefault().post(AliPayResultEvent(2))
+                        EventBus.getDefault().post(AliPayResultEvent(1))
+                    else -> EventBus.getDefault().post(AliPayResultEvent(2))
                 }
             }
         }
@@ -154,7 +154,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         viewModel.refresh()
 
         // Initialise the share/pay SDKs only once the agreement version check passes
-        if (DeviceSettings.agreementVersionCode >= DeviceSettings.getRemoteAgreementVersionCode()) {
+        if (DeviceSettings.getAgreementVersionCode() >= DeviceSettings.getRemoteAgreementVersionCode()) {
             initWeChat()
             initWeibo()
         }
@@ -166,7 +166,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             // listener then removes itself, and hideToastLoader() installs it again.
             toastPopup?.dismissWith {
                 loadingCallback?.let {
-                    it.complete(WebJsBridge.factory.cancelResult(true))
+                    it.complete(WebJsBridge.hiddenByUserResult(true))
                     loadingCallback = null
                     toastPopup?.dismissWith(null)
                 }
@@ -200,7 +200,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         viewModel.setPageUrl(screenName)
     }
 
-    override fun getSourceScreenName(): String = viewModel.getPageTitle().orEmpty()
+    override val sourceScreenName: String get() = viewModel.getPageTitle().orEmpty()
 
     // ── bindPhoneNumber ───────────────────────────────────────────────────────
     override fun bindPhoneNumber(completionHandler: CompletionHandler<Boolean>) {
@@ -210,7 +210,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── scanQrCode ───────────────────────────────────────────────────────────
-    override fun scanQrCode(data: Any?, completionHandler: CompletionHandler<String>) {
+    override fun scanQrCode(data: Any, completionHandler: CompletionHandler<String>) {
         // The dialog is shown on the main thread and answers the page through completionHandler.
         lifecycleScope.launch(Dispatchers.Main) {
             XPopUtils.showScanQRCodeDialog(this@BaseWebViewActivity, completionHandler)
@@ -231,7 +231,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun login(completionHandler: CompletionHandler<String>) {
         // Kept until answered; only this class assigns it.
         loginCallback = completionHandler
-        ActivityNavigator.startLogin(this, fromWebView = true)
+        ActivityNavigator.startLogin(this, webLogin = true)
     }
 
     // ── logout ────────────────────────────────────────────────────────────────
@@ -243,7 +243,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun onRedeemedMembership() {
         // Posts the account, club, feed and membership change events so screens holding that data
         // reload after a redemption.
-        val eventBus = EventCenter.getDefault()
+        val eventBus = EventBus.getDefault()
         eventBus.post(FollowChangedEvent())
         eventBus.post(ProfileChangedEvent())
         eventBus.post(AccountRefreshEvent())
@@ -259,7 +259,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── share ─────────────────────────────────────────────────────────────────
-    override fun share(bean: WebShareBean?) {
+    override fun share(bean: WebShareBean) {
         lifecycleScope.launch(Dispatchers.Main) {
             // A null bean shows no dialog.
             if (bean == null) return@launch
@@ -267,7 +267,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             // falls back to the app's share strings and the default link.
             XPopUtils.showShareDialog(
                 this@BaseWebViewActivity,
-                onWeChatFriendsClicked = {
+                onWechat = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -281,12 +281,12 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     ShareUtils.shareWebpageToWeChat(
                         title = wxTitle,
                         description = wxDesc,
-                        url = bean.url ?: "https://app.example/",
+                        webpageUrl = bean.url ?: "https://app.example/",
                         scene = 0,
                         imageUrl = bean.thumb
                     ) { wxApi?.sendReq(it) }
                 },
-                onWeChatMomentsClicked = {
+                onWechatCircle = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -300,12 +300,12 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     ShareUtils.shareWebpageToWeChat(
                         title = wxTitle,
                         description = wxDesc,
-                        url = bean.url ?: "https://app.example/",
+                        webpageUrl = bean.url ?: "https://app.example/",
                         scene = 1,
                         imageUrl = bean.thumb
                     ) { wxApi?.sendReq(it) }
                 },
-                onQqClicked = {
+                onQQ = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -318,14 +318,14 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                         this@BaseWebViewActivity,
                         ShareUtils.buildQqBundleWithImage(
                             title = bean.title ?: getString(R.string.share_app_title),
-                            desc = bean.desc ?: getString(R.string.share_app_desc),
-                            url = bean.url ?: "https://app.example/",
-                            imgUrl = bean.thumb ?: ""
+                            summary = bean.desc ?: getString(R.string.share_app_desc),
+                            targetUrl = bean.url ?: "https://app.example/",
+                            imageUrl = bean.thumb ?: ""
                         ),
                         ShareUtils.createQqListener()
                     )
                 },
-                onWeiboClicked = {
+                onWeibo = {
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
@@ -337,9 +337,9 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     ShareUtils.shareWebpageToWeibo(
                         title = bean.title ?: getString(R.string.share_app_title),
                         description = bean.desc ?: getString(R.string.share_app_desc),
-                        url = bean.url ?: "https://app.example/",
-                        shareText = getString(R.string.share_app_default_text),
-                        thumbnail = bean.thumb
+                        actionUrl = bean.url ?: "https://app.example/",
+                        defaultText = getString(R.string.share_app_default_text),
+                        imageUrl = bean.thumb
                     ) { message ->
                         weiboApi?.shareMessage(this@BaseWebViewActivity, message, true)
                     }
@@ -373,11 +373,11 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             toastPopup?.dismissWith(null)
             fixedToastPopup?.dismiss()
             toastPopup?.dismiss()
-            loadingCallback?.complete(WebJsBridge.factory.cancelResult(false))
+            loadingCallback?.complete(WebJsBridge.hiddenByUserResult(false))
             loadingCallback = null
             toastPopup?.dismissWith {
                 loadingCallback?.let {
-                    it.complete(WebJsBridge.factory.cancelResult(true))
+                    it.complete(WebJsBridge.hiddenByUserResult(true))
                     loadingCallback = null
                     toastPopup?.dismissWith(null)
                 }
@@ -406,7 +406,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun subscribeMembership(membershipPackageId: Int, ref: String) {
         // Ids of 0 or below are ignored.
         if (membershipPackageId > 0) {
-            ActivityNavigator.startSubscribeMembership(
+            ActivityNavigator.startMembership(
                 this,
                 membershipPackageId,
                 ref
@@ -420,18 +420,18 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun openUrlInNewView(url: String) {
         DeeplinkUtils.dispatchUri(
             this, Uri.parse(url),
-            openInApp = { uri ->
-                ActivityNavigator.startWebView(this, uri.toString(), sourceScreen = viewModel.getPageTitle())
+            openH5 = { uri ->
+                ActivityNavigator.startWebView(this, uri.toString(), source = viewModel.getPageTitle())
             },
-            openExternal = { uri ->
+            openApp = { uri ->
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             },
-            pageName = "WEB-PAGE"
+            pageLaunchSource = "WEB-PAGE"
         )
     }
 
     // ── addDailyReminder ──────────────────────────────────────────────────────
-    override fun addDailyReminder(bean: ReminderTaskBean?, completionHandler: CompletionHandler<Boolean>) {
+    override fun addDailyReminder(bean: ReminderTaskBean, completionHandler: CompletionHandler<Boolean>) {
         reminderCallback = completionHandler
         addReminderToAlarm(bean)
     }
@@ -572,14 +572,14 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         bigImageView?.showImage(Uri.parse(imageUrl))
         bigImageView?.setImageSaveCallback(object : ImageSaveCallback {
             override fun onFail(th: Throwable?) {
-                saveImageCallback?.complete(WebJsBridge.factory.successResult(false))
+                saveImageCallback?.complete(WebJsBridge.successResult(false))
             }
 
             override fun onSuccess(path: String?) {
-                saveImageCallback?.complete(WebJsBridge.factory.successResult(true))
+                saveImageCallback?.complete(WebJsBridge.successResult(true))
             }
         })
-        bigImageView?.setImageLoaderCallback(object : ImageFetcher.Callback {
+        bigImageView?.setImageLoaderCallback(object : ImageLoader.Callback {
             override fun onCacheHit(imageType: Int, file: File?) {
                 // No-op
             }
@@ -617,7 +617,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             }
 
             override fun onFail(th: Exception) {
-                saveImageCallback?.complete(WebJsBridge.factory.successResult(false))
+                saveImageCallback?.complete(WebJsBridge.successResult(false))
                 lifecycleScope.launch(Dispatchers.Main) {
                     toastPopup?.dismiss()
                 }
@@ -641,7 +641,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 withContext(Dispatchers.Main) {
                     XPopUtils.showTitledConfirmDialog(
                         this@BaseWebViewActivity, R.string.disable_payment_hint,
-                        onConfirm = { }, hideCancel = true
+                        onConfirm = { }, isSingleButton = true
                     )
                 }
             } else {
@@ -676,7 +676,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                 withContext(Dispatchers.Main) {
                     XPopUtils.showTitledConfirmDialog(
                         this@BaseWebViewActivity, R.string.disable_payment_hint,
-                        onConfirm = { }, hideCancel = true
+                        onConfirm = { }, isSingleButton = true
                     )
                 }
             } else {
@@ -732,7 +732,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         // and the flag is cleared so later resumes post nothing.
         if (wxPayPending) {
             wxPayPending = false
-            EventCenter.getDefault().post(PayResultEvent(2))
+            EventBus.getDefault().post(PayResultEvent(2))
         }
     }
 
@@ -795,7 +795,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         // afterwards.
         clearUploadCallback()
         if (requestCode == 400) calendarCallback?.complete(false)
-        if (requestCode == 100) saveImageCallback?.complete(WebJsBridge.factory.successResult(false))
+        if (requestCode == 100) saveImageCallback?.complete(WebJsBridge.successResult(false))
         if (requestCode == 700) pendingPermissionCallback?.complete(false)
     }
 
@@ -804,7 +804,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         if (requestCode == 700) pendingPermissionCallback?.complete(true)
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    fun setLoadingVisible(visible: Boolean) {
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────
