@@ -120,7 +120,12 @@ public class XPopup {
             return asLoading(null);
         }
 
-        public AttachListPopupView asAttachList(int[] iconIds, String[] data, OnSelectListener listener) {
+        /** The popup's dim colour is not kept: this stand-in dims with its own. */
+        public Builder shadowBgColor(int color) {
+            return this;
+        }
+
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
             return apply(new AttachListPopupView(context, data, iconIds, listener));
         }
     }
