@@ -77,16 +77,16 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     override fun bindView(binding: ChatFragmentBinding) {
         requireBinding().viewModel = viewModel
         requireBinding().lifecycleOwner = this
-        viewModel.initParams(args.params)
+        viewModel.chatroomId = args.chatId
 
         binding.toolbar.setNavigationOnClickListener { onBack() }
 
         binding.sendText.setOnClickListener {
             // While isOwner is still null, neither branch runs and tapping the title does nothing.
-            if (viewModel.isOwner.value == true) {
+            if (viewModel.subscribed.value == true) {
                 findNavController().navigate(R.id.action_page_personal_chat_to_page_rename)
             }
-            if (viewModel.isOwner.value == false) {
+            if (viewModel.subscribed.value == false) {
                 // clubId is asserted non-null here and throws if it is not set.
                 PageRouter.toArtistHome(requireContext(), viewModel.clubId!!, "\u827a\u4eba\u4e3b\u9875")
             }
@@ -94,18 +94,18 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
 
         binding.btnInfo.setOnClickListener {
             // Without a room id the info button does nothing.
-            viewModel.chatRoomId?.let { PageRouter.openRoomInfo(requireContext(), it) }
+            viewModel.chatroomId?.let { PageRouter.openRoomInfo(requireContext(), it) }
         }
 
         with(adapter) {
             register(LeftTextMessage::class.java, ChatInLeftTextViewBinder({ navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
             register(LeftImageMessage::class.java, ChatInLeftImageViewBinder({ navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftAlbumMessage::class.java, ChatInLeftAlbumViewBinder(viewModel.isOwner, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftVideoMessage::class.java, ChatInLeftPlayerViewBinder(viewModel.isOwner, { navigationTo(it) }, { downloadVideo(it) }))
+            register(LeftAlbumMessage::class.java, ChatInLeftAlbumViewBinder(viewModel.subscribed, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(LeftVideoMessage::class.java, ChatInLeftPlayerViewBinder(viewModel.subscribed, { navigationTo(it) }, { downloadVideo(it) }))
             register(RightTextMessage::class.java, ChatInRightTextViewBinder({}, { navigationTo(it) }))
             register(RightImageMessage::class.java, ChatInRightImageViewBinder({ navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(RightAlbumMessage::class.java, ChatInRightAlbumViewBinder(viewModel.isOwner, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(RightVideoMessage::class.java, ChatInRightPlayerViewBinder(viewModel.isOwner, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(RightAlbumMessage::class.java, ChatInRightAlbumViewBinder(viewModel.subscribed, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(RightVideoMessage::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
             register(TipMessage::class.java, ChatTipViewBinder())
         }
 
@@ -114,22 +114,22 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         binding.emptyText.setOnClickListener { showAddCommentUI() }
 
         binding.refreshLayout.setOnRefreshListener {
-            when (viewModel.pageType.value) {
+            when (viewModel.deleteMode.value) {
                 0 -> {
                     // A null nextCursor means nothing has been paged in yet, so this does the
                     // first load and jumps to the newest message at the bottom.
-                    if (viewModel.nextCursor == null) viewModel.loadInitial(
+                    if (viewModel.nextCursor.isEmpty()) viewModel.startConversation(
                         {
                             binding.refreshLayout.finishRefresh()
                             binding.messageList.scrollToPosition(adapter.itemCount - 1)
                         },
                         { binding.refreshLayout.finishRefresh() }
                     )
-                    else if (viewModel.isLoadedAll) viewModel.loadMore {
+                    else if (!viewModel.hasNext) viewModel.fetchConversationMessage {
                         binding.refreshLayout.finishRefresh()
                         binding.messageList.scrollToPosition(0)
                     }
-                    else viewModel.loadMore {
+                    else viewModel.fetchConversationMessage {
                         binding.refreshLayout.finishRefresh()
                         binding.messageList.scrollToPosition(adapter.itemCount - 1)
                     }
@@ -137,8 +137,8 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                 1 -> {
                     // In page type 1 an empty list decides between the first load and paging,
                     // instead of the cursor.
-                    if (viewModel.messages.value.isNullOrEmpty()) {
-                        viewModel.loadMessages(
+                    if (viewModel.messagesLiveData.value.isNullOrEmpty()) {
+                        viewModel.fetchChatroomConfig(
                             {
                                 binding.refreshLayout.finishRefresh()
                                 binding.messageList.scrollToPosition(adapter.itemCount - 1)
@@ -147,7 +147,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                             { requireBinding().refreshLayout.finishRefresh() }
                         )
                     } else
-                        viewModel.loadMoreMessages {
+                        viewModel.fetchChatroomMessage {
                             binding.refreshLayout.finishRefresh()
                         }
                 }
@@ -159,20 +159,20 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
             binding.messageList.scrollToPosition(adapter.itemCount - 1)
         }
 
-        viewModel.isOwner.observe(viewLifecycleOwner) {
+        viewModel.subscribed.observe(viewLifecycleOwner) {
             showPopup(it)
         }
         viewModel.inputText.observe(viewLifecycleOwner) {
             updateSendButton(binding, it)
         }
 
-        viewModel.messages.observe(viewLifecycleOwner) {
+        viewModel.messagesLiveData.observe(viewLifecycleOwner) {
             onListChanged(binding, it)
         }
-        viewModel.pageType.observe(viewLifecycleOwner) {
+        viewModel.deleteMode.observe(viewLifecycleOwner) {
             applyStateVisibility(binding, it)
         }
-        viewModel.actionVisible.observe(viewLifecycleOwner) {
+        viewModel.canSend.observe(viewLifecycleOwner) {
             applyFlagVisibility(binding, it)
         }
     }
@@ -180,11 +180,11 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     private fun onListChanged(binding: ChatFragmentBinding, adapterDataNew: List<Any>?) {
         // prependMode is a one-shot flag. It is reset after the insert so the next list change
         // rebinds the whole list.
-        if (!viewModel.prependMode) {
+        if (!viewModel.paging) {
             binding.messageList.bindItems(adapterDataNew)
         } else {
             insertNewItems()
-            viewModel.prependMode = false
+            viewModel.paging = false
         }
     }
 
@@ -197,7 +197,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                 viewModel.sendMessage(it)
             },
             onEditTextChange = {
-                viewModel.updateInputText(it)
+                viewModel.inputText.value = it
             },
             updateIdRoute = {})
     }
@@ -224,7 +224,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     private fun applyFlagVisibility(binding: ChatFragmentBinding, isRank: Boolean?) {
-        if (viewModel.pageType.value == 1) {
+        if (viewModel.deleteMode.value == 1) {
             // Only page type 1 drives the bottom bar. Other types leave its visibility as it is.
             binding.layoutBottom.visible(isRank)
         }
@@ -234,18 +234,18 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     fun onMessageEvent(c1: RefreshEvent) {
         // State is reset before autoRefresh because autoRefresh fires the refresh listener, whose
         // branch depends on the loaded state.
-        viewModel.setNeedRefresh(true)
-        viewModel.setCursor("")
-        viewModel.refreshState.value = 5
+        viewModel.hasNext = true
+        viewModel.nextCursor = ""
+        viewModel.pageState.value = 5
         viewModel.clearMessages()
         requireBinding().refreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(clubChatBroadcast: ClubChatBroadcastEvent) {
-        viewModel.setNeedRefresh(true)
-        viewModel.setCursor("")
-        viewModel.refreshState.value = 5
+        viewModel.hasNext = true
+        viewModel.nextCursor = ""
+        viewModel.pageState.value = 5
         viewModel.clearMessages()
         requireBinding().refreshLayout.autoRefresh()
     }
@@ -254,24 +254,24 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     fun onMessageEvent(messagePush: MessagePushEvent) {
         // Missing club or artist values are tracked as an empty string or 0, so the event is
         // always sent.
-        TrackUtils.track("SendChatRoomMessage", mapOf("club_id" to (viewModel.clubId ?: ""), "club_name" to (viewModel.clubName ?: ""), "artist_id" to  (viewModel.userInfo.value?.data?.user_info?.id ?: 0),
-            "artist_name" to (viewModel.userInfo.value?.data?.user_info?.name ?: ""), "message_type" to (messagePush.messageType ?: "")))
-        viewModel.setNeedRefresh(true)
-        viewModel.setCursor("")
-        viewModel.refreshState.value = 5
+        TrackUtils.track("SendChatRoomMessage", mapOf("club_id" to (viewModel.clubId ?: ""), "club_name" to (viewModel.clubName ?: ""), "artist_id" to  (viewModel.userInfoLiveData.value?.data?.user_info?.id ?: 0),
+            "artist_name" to (viewModel.userInfoLiveData.value?.data?.user_info?.name ?: ""), "message_type" to (messagePush.messageType ?: "")))
+        viewModel.hasNext = true
+        viewModel.nextCursor = ""
+        viewModel.pageState.value = 5
         viewModel.clearMessages()
         requireBinding().refreshLayout.autoRefresh()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(clubDeleteRefresh: ClubDeleteRefreshEvent) {
-         val chatRoomId=viewModel.chatRoomId
+         val chatRoomId=viewModel.chatroomId
         // Only events for this room reload it. Under Kotlin equality, two nulls also count as a
         // match.
         if (chatRoomId==clubDeleteRefresh.roomId) {
-            viewModel.setNeedRefresh(true)
-            viewModel.setCursor("")
-            viewModel.refreshState.value = 5
+            viewModel.hasNext = true
+            viewModel.nextCursor = ""
+            viewModel.pageState.value = 5
             viewModel.clearMessages()
             requireBinding().refreshLayout.autoRefresh()
         }
@@ -359,11 +359,11 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     private fun showPopup(any: Boolean) {
         // The join popup only appears on page type 1 for non-owners. A detached fragment has no
         // context and shows nothing.
-        if (viewModel.pageType.value == 1 && !any) {
+        if (viewModel.deleteMode.value == 1 && !any) {
             val context = context ?: return
             popupView =
                 XPopUtils.showJoinDialog(context, viewModel.clubName ?: "",
-                    { viewModel.chatRoomId?.let { PageRouter.openRoomInfo(context, it) } },
+                    { viewModel.chatroomId?.let { PageRouter.openRoomInfo(context, it) } },
                     { onBack() })
         }
     }
@@ -376,11 +376,11 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         // inserted.
         val prev = adapter.items.firstOrNull()
         if (prev is ChatMessage) {
-            val startAdapterPosition = viewModel.messages.value?.indexOfFirst { (it as? ChatMessage)?.id == prev.id }
+            val startAdapterPosition = viewModel.messagesLiveData.value?.indexOfFirst { (it as? ChatMessage)?.id == prev.id }
             if (startAdapterPosition != null) {
                 // Items are swapped before notifying so the inserted range matches the new list
                 // while existing rows keep their positions.
-                adapter.items = viewModel.messages.value ?: emptyList()
+                adapter.items = viewModel.messagesLiveData.value ?: emptyList()
                 requireBinding().recyclerView.adapter?.notifyItemRangeInserted(0, startAdapterPosition)
             }
         }

@@ -17,8 +17,8 @@ internal class ChatFragmentInitViewBinding211(
         // fragment is destroyed during the one-second wait.
         fragment.lifecycleScope.launch {
             delay(1000L)
-            fragment.requireViewModel().refreshEnabled.value = true
-            fragment.requireViewModel().unreadCount.value = 0
+            fragment.requireViewModel().loading.value = true
+            fragment.requireViewModel().pageState.value = 0
             binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
         }
     }

@@ -15,8 +15,8 @@ internal class ChatFragmentInitViewBinding213(
         binding.refreshLayout.finishRefresh()
         fragment.lifecycleScope.launch {
             delay(1000L)
-            fragment.requireViewModel().refreshEnabled.value = true
-            fragment.requireViewModel().unreadCount.value = 0
+            fragment.requireViewModel().loading.value = true
+            fragment.requireViewModel().pageState.value = 0
             // itemCount - 1 targets the last row; with an empty adapter it is -1.
             binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
         }

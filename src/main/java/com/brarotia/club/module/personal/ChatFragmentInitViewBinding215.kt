@@ -17,8 +17,8 @@ internal class ChatFragmentInitViewBinding215(
             // delay suspends rather than blocks, so the UI keeps running during the one-second
             // wait.
             delay(1000L)
-            fragment.requireViewModel().refreshEnabled.value = true
-            fragment.requireViewModel().unreadCount.value = 0
+            fragment.requireViewModel().loading.value = true
+            fragment.requireViewModel().pageState.value = 0
             binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
         }
     }

@@ -9,10 +9,10 @@ class ChatFragmentShowAddCommentUI2Room(private val fragment: ChatFragment) : (S
     override operator fun invoke(p1: String) {
         val vm = fragment.viewModel
         vm.inputText.value = ""
-        fragment.dataBinding.recyclerView.scrollToPosition(fragment.chatAdapter.itemCount - 1)
+        fragment.binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
 
         // Any null along this chain leaves the artist fields at their defaults.
-        val artistInfo = vm.artistInfo.value?.data?.user_info
+        val artistInfo = vm.userInfoLiveData.value?.data?.user_info
         AppHelper.trackEvent(
             "SendChatRoomMessage",
             mapOf(

@@ -8,12 +8,12 @@ import com.brarotia.club.utils.AppHelper
 class ChatFragmentShowAddCommentUI2Send(private val fragment: ChatFragment) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         fragment.viewModel.inputText.value = ""
-        fragment.dataBinding.recyclerView.scrollToPosition(fragment.chatAdapter.itemCount - 1)
+        fragment.binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
         AppHelper.trackEvent(
             "SendMessage",
             mapOf(
                 "club_id" to (fragment.viewModel.clubId ?: ""),
-                "artist_id" to (fragment.viewModel.artistId ?: ""),
+                "artist_id" to (fragment.viewModel.userInfoLiveData.value?.data?.user_info?.id ?: ""),
                 "subscribed" to (fragment.viewModel.subscribed.value ?: false),
                 "message_type" to "文字",
                 "message_text" to p1

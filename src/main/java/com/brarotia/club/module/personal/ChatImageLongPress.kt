@@ -11,17 +11,17 @@ internal class ChatImageLongPress(private val chatFragment: ChatFragment) :
     Function2<View, ChatInLeftImgBean, Unit> {
 
     override fun invoke(view: View, msg: ChatInLeftImgBean) {
-        val memberStatus = ChatFragment.requireViewModel(chatFragment).memberStatus().value
-        // Same rule as the text menu: no menu while memberStatus is 1.
+        val memberStatus = ChatFragment.requireViewModel(chatFragment).deleteMode.value
+        // Same rule as the text menu: no menu while deleteMode is 1 (chat room).
         if (memberStatus != null && memberStatus == 1) return
         // Menu type is always 0 here, whether or not the image has a deeplink, and no copy action
         // is passed.
         XPopUtils.showChatPopMenu(
             context = chatFragment.requireContext(),
-            anchor = view,
-            viewType = 0,
-            openDeeplink = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
-            toshowReport = {
+            view = view,
+            pos = 0,
+            menuClick1 = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
+            menuClick3 = {
                 ToastUtils.showShort(R.string.report_succeed)
             }
         )

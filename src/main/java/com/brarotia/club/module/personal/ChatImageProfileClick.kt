@@ -10,17 +10,17 @@ internal class ChatImageProfileClick(private val chatFragment: ChatFragment) :
     override fun invoke(msg: ChatInLeftImgBean) {
         // Joined users, or anyone tapping a free message, get the image viewer. A null joinedState
         // counts as not joined here, unlike in the text click.
-        if (ChatFragment.requireViewModel(chatFragment).joinedState().value == true || msg.isFree()) {
+        if (ChatFragment.requireViewModel(chatFragment).subscribed.value == true || msg.isFree) {
             // The viewer opens only when both the club id and name are non-null. Otherwise the tap
             // is ignored.
-            ChatFragment.requireViewModel(chatFragment).clubId()?.let { clubId ->
-                ChatFragment.requireViewModel(chatFragment).clubName()?.let { clubName ->
+            ChatFragment.requireViewModel(chatFragment).clubId?.let { clubId ->
+                ChatFragment.requireViewModel(chatFragment).clubName?.let { clubName ->
                     ActivityNavigator.startImage(
                         context = chatFragment.requireContext(),
-                        scope = 0,
-                        bigUrls = msg.imageUrls,
-                        originUrls = msg.imageOriginUrls,
-                        showMenu = true,
+                        selectImage = 0,
+                        images = msg.imageUrls,
+                        originImages = msg.imageOriginUrls,
+                        all = true,
                         clubId = clubId,
                         clubName = clubName,
                         0,
@@ -29,7 +29,7 @@ internal class ChatImageProfileClick(private val chatFragment: ChatFragment) :
                 }
             }
         } else {
-            ChatFragment.requireViewModel(chatFragment).clubId()?.let {
+            ChatFragment.requireViewModel(chatFragment).clubId?.let {
                 ActivityNavigator.startMembership(
                     chatFragment.requireContext(),
                     it,

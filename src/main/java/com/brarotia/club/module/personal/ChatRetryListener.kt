@@ -27,8 +27,8 @@ internal class ChatRetryListener(
                         // lifecycleScope cancels this wait if the fragment's lifecycle is
                         // destroyed first.
                         delay(1000)
-                        ChatFragment.requireViewModel(chatFragment).refreshing().value = true
-                        ChatFragment.requireViewModel(chatFragment).pageState().value = 0
+                        ChatFragment.requireViewModel(chatFragment).loading.value = true
+                        ChatFragment.requireViewModel(chatFragment).pageState.value = 0
                         // Scrolls to the last item. For example, an itemCount of 20 gives index
                         // 19.
                         chatFragment.adapter.itemCount.minus(1)
@@ -45,8 +45,8 @@ internal class ChatRetryListener(
                     binding.refreshLayout.finishRefresh()
                     chatFragment.lifecycleScope.launch {
                         delay(1000)
-                        ChatFragment.requireViewModel(chatFragment).refreshing().value = true
-                        ChatFragment.requireViewModel(chatFragment).pageState().value = 0
+                        ChatFragment.requireViewModel(chatFragment).loading.value = true
+                        ChatFragment.requireViewModel(chatFragment).pageState.value = 0
                         chatFragment.adapter.itemCount.minus(1)
                             .let { binding.messageList.scrollToPosition(it) }
                     }
@@ -57,10 +57,10 @@ internal class ChatRetryListener(
                         "ViewChatRoom", mapOf(
                             "club_id" to (ChatFragment.requireViewModel(
                                 chatFragment
-                            ).clubId() ?: 0),
+                            ).clubId ?: 0),
                             "club_name" to (ChatFragment.requireViewModel(
                                 chatFragment
-                            ).clubName() ?: "")
+                            ).clubName ?: "")
                         )
                     )
                 }

@@ -14,26 +14,26 @@ internal class ChatTextLongPress(private val chatFragment: ChatFragment) :
     Function2<View, ChatInLeftTextBean, Unit> {
 
     override fun invoke(view: View, msg: ChatInLeftTextBean) {
-        val memberStatus = ChatFragment.requireViewModel(chatFragment).memberStatus().value
-        // No menu is shown at all while memberStatus is 1.
+        val memberStatus = ChatFragment.requireViewModel(chatFragment).deleteMode.value
+        // No menu is shown at all while deleteMode is 1 (chat room).
         if (memberStatus != null && memberStatus == 1) return
         XPopUtils.showChatPopMenu(
             context = chatFragment.requireContext(),
-            anchor = view,
-            viewType = if (msg.deeplink.isEmpty()) {
+            view = view,
+            pos = if (msg.deeplink.isEmpty()) {
                 3
             } else {
                 1
             },
-            copyAction = {
+            menuClick0 = {
                 ShareUtils.copyToClipboard(msg.text)
                 ToastUtils.showShort(R.string.copy_content_succeed)
             },
-            openDeeplink = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
-            toshowReport = {
+            menuClick1 = { ChatFragment.onDeeplink(chatFragment, msg.deeplink) },
+            menuClick3 = {
                 ToastUtils.showShort(R.string.report_succeed)
                 chatFragment.lifecycleScope.launch {
-                    ChatFragment.requireViewModel(chatFragment).reportMoment(momentId = msg.momentID)
+                    ChatFragment.requireViewModel(chatFragment).fakeRequest(momentId = msg.momentID)
                 }
             }
         )

@@ -10,8 +10,8 @@ internal class ChatTextProfileClick(private val chatFragment: ChatFragment) :
     override fun invoke(msg: ChatInLeftTextBean) {
         // Navigates only when joinedState is exactly false, so null does nothing, and only for
         // messages that are not free. Without a club id nothing happens.
-        if (ChatFragment.requireViewModel(chatFragment).joinedState().value == false && !msg.isFree()) {
-            ChatFragment.requireViewModel(chatFragment).clubId()?.let {
+        if (ChatFragment.requireViewModel(chatFragment).subscribed.value == false && !msg.isFree) {
+            ChatFragment.requireViewModel(chatFragment).clubId?.let {
                 ActivityNavigator.startMembership(
                     chatFragment.requireContext(),
                     it,

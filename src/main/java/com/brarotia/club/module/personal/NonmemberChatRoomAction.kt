@@ -12,7 +12,7 @@ internal class NonmemberChatRoomAction(
 
     override fun invoke() {
         AppHelper.trackEvent("NonmemberClickLiveInteract", mutableMapOf())
-        val clubId = ChatFragment.requireViewModel(chatFragment).clubId()
+        val clubId = ChatFragment.requireViewModel(chatFragment).clubId
         // A null club id falls back to 0. The source label differs from the one used by the
         // profile clicks.
         ActivityNavigator.startMembership(context, clubId ?: 0, "\u804a\u5929\u5ba4")

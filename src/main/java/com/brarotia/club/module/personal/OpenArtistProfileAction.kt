@@ -6,7 +6,7 @@ class OpenArtistProfileAction(private val chatFragment: ChatFragment) : () -> Un
 
     override fun invoke() {
         // With no artist ID, nothing opens.
-        val id = chatFragment.requireViewModel().getArtistId() ?: return
+        val id = chatFragment.requireViewModel().clubId ?: return
         val context = chatFragment.requireContext()
         ActivityNavigator.startArtistProfile(context, id, source = "艺人主页")
     }

@@ -9,25 +9,25 @@ class RightImageClickAction(private val chatFragment: ChatFragment) :
     override fun invoke(item: ChatInRightImgBean) {
         // Unless subscription is exactly true, a non-free image opens the artist profile instead
         // of the viewer.
-        if (chatFragment.requireViewModel().isSubscribed().value != true && !item.isFree) {
-            val id = chatFragment.requireViewModel().getArtistId() ?: return
+        if (chatFragment.requireViewModel().subscribed.value != true && !item.isFree) {
+            val id = chatFragment.requireViewModel().clubId ?: return
             val context = chatFragment.requireContext()
             ActivityNavigator.startArtistProfile(context, id, source = "艺人主页")
         } else {
             // Both values must be present, or the viewer does not open.
-            val avatar = chatFragment.requireViewModel().getArtistId() ?: return
-            val nick = chatFragment.requireViewModel().getArtistName() ?: return
+            val clubId = chatFragment.requireViewModel().clubId ?: return
+            val clubName = chatFragment.requireViewModel().clubName ?: return
             val context = chatFragment.requireContext()
             ActivityNavigator.startImage(
                 context,
-                position = 0,
-                imageUrls = item.imageUrls,
-                imageOriginUrls = item.imageOriginUrls,
-                isAuto = true,
-                avatar = avatar,
-                nick = nick,
-                time = 0,
-                content = ""
+                selectImage = 0,
+                images = item.imageUrls,
+                originImages = item.imageOriginUrls,
+                all = true,
+                clubId = clubId,
+                clubName = clubName,
+                uid = 0,
+                sourceTag = ""
             )
         }
     }
