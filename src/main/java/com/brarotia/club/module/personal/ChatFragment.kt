@@ -67,6 +67,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
 
     companion object {
         fun requireViewModel(fragment: ChatFragment): ChatViewModel = fragment.viewModel
+        fun onDeeplink(fragment: ChatFragment, link: String?) = fragment.onDeeplink(link)
     }
 
     override fun initData() {
@@ -98,14 +99,14 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         }
 
         with(adapter) {
-            register(LeftTextMessage::class.java, ChatInLeftTextViewBinder({ navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftImageMessage::class.java, ChatInLeftImageViewBinder({ navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftAlbumMessage::class.java, ChatInLeftAlbumViewBinder(viewModel.subscribed, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftVideoMessage::class.java, ChatInLeftPlayerViewBinder(viewModel.subscribed, { navigationTo(it) }, { downloadVideo(it) }))
-            register(RightTextMessage::class.java, ChatInRightTextViewBinder({}, { navigationTo(it) }))
-            register(RightImageMessage::class.java, ChatInRightImageViewBinder({ navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(RightAlbumMessage::class.java, ChatInRightAlbumViewBinder(viewModel.subscribed, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(RightVideoMessage::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, { navigationTo(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(LeftTextMessage::class.java, ChatInLeftTextViewBinder({ onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(LeftImageMessage::class.java, ChatInLeftImageViewBinder({ onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(LeftAlbumMessage::class.java, ChatInLeftAlbumViewBinder(viewModel.subscribed, { onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(LeftVideoMessage::class.java, ChatInLeftPlayerViewBinder(viewModel.subscribed, { onDeeplink(it) }, { downloadVideo(it) }))
+            register(RightTextMessage::class.java, ChatInRightTextViewBinder({}, { onDeeplink(it) }))
+            register(RightImageMessage::class.java, ChatInRightImageViewBinder({ onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(RightAlbumMessage::class.java, ChatInRightAlbumViewBinder(viewModel.subscribed, { onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
+            register(RightVideoMessage::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, { onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
             register(TipMessage::class.java, ChatTipViewBinder())
         }
 
@@ -202,7 +203,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
             updateIdRoute = {})
     }
 
-    private fun navigationTo(link: String?) {
+    fun onDeeplink(link: String?) {
         if (link.isNullOrEmpty()) return
         DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(link),
             { destination -> findNavController().navigate(destination) },
