@@ -52,8 +52,9 @@ public class MembershipCardBinding extends MembershipCardBindingBase {
         sViewsWithIds.put(R.id.active_membership_btn, 22);
         sViewsWithIds.put(R.id.active_membership_btn2, 23);
         sViewsWithIds.put(R.id.membership_argument, 24);
-        // Slots 1 to 25 come from this map. The root at slot 0 is found by its binding tag.
+        // Slots 1 to 26 come from this map. The root at slot 0 is found by its binding tag.
         sViewsWithIds.put(R.id.loading_view, 25);
+        sViewsWithIds.put(R.id.additional_desc, 26);
     }
 
     // views
@@ -61,8 +62,8 @@ public class MembershipCardBinding extends MembershipCardBindingBase {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public MembershipCardBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
-        // Size 26 covers slot 0 plus the 25 ids above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        // Size 27 covers slot 0 plus the 26 ids above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
     private MembershipCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed-field slots, which matches onFieldChange handling none.
@@ -92,6 +93,7 @@ public class MembershipCardBinding extends MembershipCardBindingBase {
             , (androidx.core.widget.NestedScrollView) bindings[3]
             , (TextView) bindings[2]
             , (Toolbar) bindings[1]
+            , (TextView) bindings[26]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // The root's binding tag is cleared once the root has been located.

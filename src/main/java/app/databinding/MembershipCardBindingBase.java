@@ -92,6 +92,9 @@ public abstract class MembershipCardBindingBase extends ViewDataBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final TextView tvAdditionalDesc;
+
   protected MembershipCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvVipRights,
       TextView tvOriginalPrice,
@@ -117,7 +120,8 @@ public abstract class MembershipCardBindingBase extends ViewDataBinding {
       LinearLayout rechargeBlock,
       NestedScrollView scrollView,
       TextView tvClubName,
-      Toolbar toolbar) {
+      Toolbar toolbar,
+      TextView tvAdditionalDesc) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvVipRights = tvVipRights;
     this.tvOriginalPrice = tvOriginalPrice;
@@ -144,5 +148,6 @@ public abstract class MembershipCardBindingBase extends ViewDataBinding {
     this.scrollView = scrollView;
     this.tvClubName = tvClubName;
     this.toolbar = toolbar;
+    this.tvAdditionalDesc = tvAdditionalDesc;
   }
 }

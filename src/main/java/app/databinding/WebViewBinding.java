@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
-import com.brarotia.club.module.home.viewmodel.WebPageViewModel;
+import com.brarotia.core.mvvm.base.BaseViewModel;
 import com.brarotia.club.view.LoadingView;
 import wendu.dsbridge.DWebView;
 
@@ -25,7 +25,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
   public final DWebView webView;
 
   @Bindable
-  protected WebPageViewModel viewModel;
+  protected BaseViewModel viewModel;
 
   protected WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout contentLayout,
@@ -39,10 +39,10 @@ public abstract class WebViewBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
-  public abstract void setViewModel(@Nullable WebPageViewModel viewModel);
+  public abstract void setViewModel(@Nullable BaseViewModel viewModel);
 
   @Nullable
-  public WebPageViewModel getViewModel() {
+  public BaseViewModel getViewModel() {
     return viewModel;
   }
 }

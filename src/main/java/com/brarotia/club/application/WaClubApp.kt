@@ -40,6 +40,9 @@ class WaClubApp : BaseApp() {
         initServices()
     }
 
+    /** Opened from a push or a link past the splash: the services its screens use are started. */
+    fun onExternalLaunch() = initServices()
+
     fun onHomeCreated() {
         homeCreated = true
     }

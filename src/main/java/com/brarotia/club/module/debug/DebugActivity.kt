@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.BarUtils
-import com.sensorsdata.analytics.android.autotrack.aop.AppAopHelper
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMSDKConfig
@@ -125,7 +125,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         BarUtils.setNavBarLightMode(this, false)
         // 后台切换
-        val backendState = DeviceInfo.getInstance().backendType
+        val backendState = DeviceInfo.config.backendType
         // Select the stored backend before the listener below is attached. Otherwise this check()
         // would fire it and schedule the app exit on every open.
         when (backendState) {
@@ -152,7 +152,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
             lifecycleScope.launch {
                 delay(1000)
                 ActivityUtils.finishAllActivities()
-                AppAopHelper.onAppExit()
+                SensorsDataAPI.sharedInstance().flush()
                 System.exit(0)
             }
             // This runs as soon as the listener returns, well before the delayed exit.
@@ -175,11 +175,11 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                     // 本次数据刷新提交到IO线程
                     val duration =
                         binding.inputTwo.text.toString().toLongOrNull() ?: 0
-                    userRepo.updateCurrentDuration(duration)
+                    userRepo.updateAllowedDuration(duration)
                     // The duration is re-read after the update, so the toast shows the stored
                     // value. For example, 90 seconds shows as 1.5 minutes.
                     val currentDuration =
-                        userEntityRepo.getCurrentUser()?.current_duration ?: 0f
+                        userEntityRepo.getCurrent()?.current_duration ?: 0L
                     withContext(Dispatchers.Main) {
                         ToastUtils.showShort(
                             "当前用户使用时长：${currentDuration.div(60f)}(分钟)  $currentDuration" + "(秒)"
@@ -191,7 +191,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                         lifecycleScope.launch(Dispatchers.IO) {
                             // 本次检查提交到IO线程
                             val currentDuration =
-                                userEntityRepo.getCurrentUser()?.current_duration ?: 0f
+                                userEntityRepo.getCurrent()?.current_duration ?: 0L
                             withContext(Dispatchers.Main) {
                                 container.addView(
                                     createClickableText(
@@ -215,7 +215,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
         // throws if the index is larger than the child count.
         lifecycleScope.launch(Dispatchers.IO) {
             val currentDuration =
-                userEntityRepo.getCurrentUser()?.current_duration ?: 0f
+                userEntityRepo.getCurrent()?.current_duration ?: 0L
             withContext(Dispatchers.Main) {
                 container.addView(
                     createClickableText(
@@ -242,7 +242,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 textColor = Color.WHITE,
                 backgroundColor = Color.GRAY,
                 onClick = {
-                    ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data?.user_info?.name)
+                    ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data?.user_info?.name.orEmpty())
                     ToastUtils.showShort("用户昵称已复制")
                 }
             )
@@ -254,7 +254,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                 textColor = Color.WHITE,
                 backgroundColor = Color.GRAY,
                 onClick = {
-                    ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data?.user_info?.id?.toString())
+                    ShareUtils.copyToClipboard(userRepo.userInfoLiveData.value?.data?.user_info?.id?.toString().orEmpty())
                     ToastUtils.showShort("用户ID已复制")
                 }
             )
@@ -378,13 +378,13 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
         // V2 初始化IM SDK
         // 1. 新建 V2TIMSDKConfig 实例
         val config = V2TIMSDKConfig()
-        config.logLevel = 4
+        config.setLogLevel(4)
         // Both ids come from the number typed into inputThree, or 0 if none was accepted.
         binding.hintView.setOnClickListener { view ->
             liveViewModel.liveId = viewModel.count.value ?: 0
             liveViewModel.groupId = viewModel.count.value ?: 0
             V2TIMManager.getInstance().initSDK(
-                this, DeviceInfo.getVersionCode(), config, object : V2TIMSDKListener() {
+                this, DeviceInfo.versionCode, config, object : V2TIMSDKListener() {
                     override fun onConnecting() {
                         super.onConnecting()
                         Logger.log("IM正在连接")
@@ -398,7 +398,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                         // Each step starts only from the previous step's callback: room info,
                         // load, join group, listeners, then sending.
                         liveViewModel.getLiveRoomInfoV2 {
-                            liveViewModel.loadRoomInfo {
+                            liveViewModel.loginIM {
                                 liveViewModel.joinImGroup {
                                     liveViewModel.registerImListeners()
                                     lifecycleScope.launch {
@@ -415,13 +415,13 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                                                 // sends 101, and 0 still sends one.
                                                 for (i in 0..danmakuPerSecond) {
                                                     sentCount++
-                                                    liveViewModel.sendTextMessage(content = "测试弹幕 $sentCount") {
+                                                    liveViewModel.sendTextMessage(text = "测试弹幕 $sentCount") {
                                                         ToastUtils.showShort("掉线了")
                                                     }
                                                 }
                                             }else{
                                                 liveViewModel.sendTextMessage(
-                                                    content = danmakuTexts[Random.nextInt(
+                                                    text = danmakuTexts[Random.nextInt(
                                                         0,
                                                         danmakuTexts.size - 1
                                                     )]

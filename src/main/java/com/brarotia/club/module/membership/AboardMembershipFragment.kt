@@ -47,6 +47,7 @@ import app.image.buildResizedUrl
 import app.image.loadRoundedImage
 import logging.Logger
 import membership.MembershipState
+import membership.VipRightGroup
 import options.AccountEvent
 import options.ClubListEvent
 import options.ClubRefreshEvent
@@ -115,7 +116,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         binding.layoutVipCard.setOnClickListener {
             ActivityNavigator.startWebView(
                 requireContext(),
-                WebViewActivity.membershipUrl(),
+                WebViewActivity.membershipRightsUrl(),
                 source = "会员卡页"
             )
         }
@@ -149,7 +150,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         viewModel.membershipStatusLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                bindStatus(it)
+                bindStatus(it ?: return@Observer)
             }
         )
 
@@ -160,26 +161,26 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             }
         )
 
-        viewModel.vipRightsLiveData.observe(viewLifecycleOwner, Observer { bindVipIcon(it) })
+        viewModel.vipRightsLiveData.observe(viewLifecycleOwner, Observer { bindBanner(it) })
 
         viewModel.selectedGoodLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                bindGood(it)
+                bindGood(it ?: return@Observer)
             }
         )
 
-        viewModel.skuDetailsLiveData.observe(
+        viewModel.eligibilityLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                bindBanner(it)
+                bindPayState(it)
             }
         )
 
         viewModel.statusLiveData.observe(
             viewLifecycleOwner,
             Observer {
-                bindPayState(it)
+                bindVipIcon(it)
             }
         )
     }
@@ -201,9 +202,9 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     /* ***************************************
      * bind
      ******************************************/
-    private fun bindGoods(goods: List<MembershipGood>?) {
-        val isVip = viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.typeA()
-        val isOther = viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.typeC()
+    private fun bindGoods(goods: List<MembershipState>?) {
+        val isVip = viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.getTypeClap()
+        val isOther = viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.getTypeEcho()
 
         BindingAdapters.bindItems(binding.rvGoods, goods)
         // Every branch shows the selected good's original price. The branches only mark the user
@@ -244,15 +245,14 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             club?.name, getString(R.string.membership)
         )
 
-        loadRoundedImage(
-            iv = binding.ivCard,
+        binding.ivCard.loadRoundedImage(
             url = buildResizedUrl(
                 url = club!!.vip_card_cover.url_pattern,
                 width = binding.ivCard.width,
                 height = binding.ivCard.height
             ),
-            radiusPixel = DensityUtils.dpToPx(30),
-            placeholderResId = R.drawable.bg_btn_white1_radius30
+            radius = DensityUtils.dpToPx(30),
+            defaultResId = R.drawable.bg_btn_white1_radius30
         )
     }
 
@@ -303,15 +303,14 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             goods.good!!.display!!.additional_desc.isNotEmpty()
         )
 
-        loadRoundedImage(
-            iv = binding.ivCard,
+        binding.ivCard.loadRoundedImage(
             url = buildResizedUrl(
                 url = goods.good!!.background.url_pattern,
                 width = goods.good!!.background.original_width,
                 height = goods.good!!.background.original_height
             ),
-            radiusPixel = DensityUtils.dpToPx(12),
-            placeholderResId = R.drawable.bg_btn_white1_radius5
+            radius = DensityUtils.dpToPx(12),
+            defaultResId = R.drawable.bg_btn_white1_radius5
         )
 
         val subscribeStatus: MembershipStatusV2? =
@@ -327,7 +326,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     }
 
 
-    private fun bindBanner(skuDetails: List<MembershipGood>) {
+    private fun bindBanner(skuDetails: List<VipRightGroup>) {
         // 先让标题获取焦点
         binding.tvClubName.isFocusable = (true)
         binding.tvClubName.isFocusableInTouchMode = (true)
@@ -380,9 +379,9 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         )
 
         val isVip =
-            viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.typeA()
+            viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.getTypeClap()
         val isOther =
-            viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.typeC()
+            viewModel.selectedGoodLiveData.value?.good?.type == MembershipGood.getTypeEcho()
 
         // For these types the payment runs through the confirm dialog and redeemMembership, with
         // no Play Billing step.
@@ -464,7 +463,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
 
             // The Play path stops silently when no product details are loaded. The billing params
             // are only built when a user id is present.
-            val skuDetail = viewModel.goods
+            val skuDetail = viewModel.getSelectedSku()
             val userId = viewModel.getUserId()
             if (skuDetail == null) return
             val payments = listOf(
@@ -474,12 +473,12 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             )
 
             if (userId.isNotEmpty()) {
-                BillingFlowParams
+                val params = BillingFlowParams
                     .newBuilder()
                     .setProductDetailsParamsList(payments)
-                    .b(userId)
+                    .setObfuscatedAccountId(userId)
                     .build()
-                WaClubApp.instance.refreshClubs()
+                WaClubApp.instance.billingClient.launchBillingFlow(requireActivity(), params)
                 Logger.d("BillingClient:启动购买结果码" + null)
             }
 
@@ -494,7 +493,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
         // A null locale or language counts as non-Chinese. Any language tag containing "zh" takes
         // the Chinese offsets.
         val isChinese =
-            viewModel.getLocale().value?.language?.trim()?.contains("zh") ?: false
+            viewModel.locale.value?.language?.trim()?.contains("zh") ?: false
 
         if (isChinese) {
             // These span offsets are tied to the translated text of format_membership_hint. If
@@ -640,7 +639,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
 
             // Code "1101" shows the order-exists message. Every other failure code gets the
             // generic payment failure toast.
-            if (event.getCode() == "1101") {
+            if (event.code == "1101") {
                 ToastUtils.showShort(R.string.order_exist)
             } else {
                 ToastUtils.showShort(R.string.pay_failed)
@@ -649,7 +648,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     }
 
     private fun bindVipIcon(vipRights: Int?) {
-        BindingAdapters.bindLoadingState(binding.loadingView, vipRights)
+        BindingAdapters.bindLoadingState(binding.loadingView, vipRights ?: 0)
     }
 
     override fun onStart() {
@@ -690,7 +689,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
      */
     private fun bindPayState(isPaying: Boolean) {
         BindingAdapters.bindVisible(binding.layoutVipCard, isPaying)
-        binding.tvSelectedSku.text = viewModel.getSelectedSku().value.toString()
+        binding.tvClaps.text = viewModel.clapsLiveData.value.toString()
         binding.tvEchos.text = viewModel.echosLiveData.value.toString()
     }
 }

@@ -91,7 +91,7 @@ class MembershipActivity : BaseBindingActivity<FragmentContainerBinding>() {
             val isAlipayAppExist = AppHelper.isInstallChannel("huawei", this@MembershipActivity)
             val isHonorChannel = AppHelper.isInstallChannel("honor", this@MembershipActivity)
             val isAliPayDisable =
-                WaClubApp.instance.settings.isEnabled
+                WaClubApp.instance.getConfig().isPlayStore()
             // Infix and/or share one precedence and run left to right, so this is (manufacturer
             // and channel and flag) or (honor channel and flag). The honor-channel term is checked
             // without the manufacturer, and every operand is evaluated.
@@ -134,7 +134,7 @@ class MembershipActivity : BaseBindingActivity<FragmentContainerBinding>() {
             val isHonorChannel =
                 AppHelper.isInstallChannel("honor", this@MembershipActivity)
             val isWechatDisable =
-                WaClubApp.instance.settings.isEnabled
+                WaClubApp.instance.getConfig().isPlayStore()
             if (AppHelper.isManufacturer(
                     "huawei",
                     "honor"

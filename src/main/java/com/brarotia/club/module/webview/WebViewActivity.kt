@@ -319,7 +319,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
     override fun onScriptResult(result: Any?) {
         viewModel.getRetryCount().value = 0
         //标题为空或包含当前链接时不显示
-        viewModel.title.value = if (binding.webView.title.isNullOrEmpty() || binding.webView.title.contains(viewModel.getPageUrl()!!)) ""
+        binding.toolbar.title = if (binding.webView.title.isNullOrEmpty() || binding.webView.title.contains(viewModel.getPageUrl()!!)) ""
         else binding.webView.title
     }
 
