@@ -4,6 +4,7 @@
 package com.shuyu.gsyvideoplayer.builder;
 
 import android.view.View;
+import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
@@ -22,6 +23,7 @@ public class GSYVideoOptionBuilder {
     private View thumbImageView;
     private VideoAllCallBack callBack;
     private GSYVideoProgressListener progressListener;
+    private GSYStateUiListener stateUiListener;
 
     public GSYVideoOptionBuilder setUrl(String url) { this.url = url; return this; }
     public GSYVideoOptionBuilder setVideoTitle(String title) { this.title = title; return this; }
@@ -41,6 +43,7 @@ public class GSYVideoOptionBuilder {
     public GSYVideoOptionBuilder setEnlargeImageRes(int res) { return this; }
     public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack callBack) { this.callBack = callBack; return this; }
     public GSYVideoOptionBuilder setGSYVideoProgressListener(GSYVideoProgressListener l) { this.progressListener = l; return this; }
+    public GSYVideoOptionBuilder setGSYStateUiListener(GSYStateUiListener l) { this.stateUiListener = l; return this; }
 
     public void build(GSYBaseVideoPlayer player) {
         if (thumbImageView != null) player.setThumbImageView(thumbImageView);
@@ -52,6 +55,7 @@ public class GSYVideoOptionBuilder {
         player.setMapHeadData(headers);
         player.setVideoAllCallBack(callBack);
         player.setGSYVideoProgressListener(progressListener);
+        player.setGSYStateUiListener(stateUiListener);
         player.setUp(url, cacheWithPlay, title);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 public abstract class GSYBaseVideoPlayer extends GSYVideoPlayer {
     protected View.OnClickListener mBackFromFullScreenListener;
+    protected boolean mAutoFullWithSize;
     private ViewGroup normalParent;
     private ViewGroup.LayoutParams normalParams;
     private int normalIndex;
@@ -51,7 +52,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoPlayer {
     /** The player that is playing: this one, whether shown normally or full screen. */
     public GSYVideoPlayer getCurrentPlayer() { return this; }
 
-    public boolean isAutoFullWithSize() { return false; }
+    public boolean isAutoFullWithSize() { return mAutoFullWithSize; }
+    public void setAutoFullWithSize(boolean auto) { mAutoFullWithSize = auto; }
 
     protected static Activity scanForActivity(Context context) {
         while (context instanceof ContextWrapper) {

@@ -28,6 +28,8 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
     protected ImageView mBackButton;
     protected ImageView mFullscreenButton;
     protected ViewGroup mBottomContainer;
+    protected ViewGroup mTopContainer;
+    protected boolean mShowPauseCover;
     protected ProgressBar mBottomProgressBar;
     protected ImageView mLockScreen;
     protected boolean mIsTouchWiget = true;
@@ -50,6 +52,7 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
         mBackButton = find("back");
         mFullscreenButton = find("fullscreen");
         mBottomContainer = find("layout_bottom");
+        mTopContainer = find("layout_top");
         mBottomProgressBar = find("bottom_progressbar");
         mLockScreen = find("lock_screen");
         if (mTextureViewContainer == null) mTextureViewContainer = add(new FrameLayout(context), Gravity.FILL);
@@ -59,6 +62,7 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
             start.setImageResource(android.R.drawable.ic_media_play);
             mStartButton = add(start, Gravity.CENTER);
         }
+        if (mTopContainer == null) mTopContainer = add(new FrameLayout(context), Gravity.TOP);
         if (mTitleTextView == null) mTitleTextView = add(new TextView(context), Gravity.TOP);
         if (mBackButton == null) mBackButton = add(new ImageView(context), Gravity.TOP | Gravity.START);
         if (mFullscreenButton == null) mFullscreenButton = add(new ImageView(context), Gravity.BOTTOM | Gravity.END);
@@ -108,6 +112,9 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
     public TextView getTitleTextView() { return mTitleTextView; }
     public ImageView getBackButton() { return mBackButton; }
     public ImageView getFullscreenButton() { return mFullscreenButton; }
+    public ViewGroup getTopContainer() { return mTopContainer; }
+    /** Shows the cover over the paused picture. */
+    public void setShowPauseCover(boolean show) { mShowPauseCover = show; }
     public void setIsTouchWiget(boolean touch) { mIsTouchWiget = touch; }
     public void setShowFullAnimation(boolean show) { mShowFullAnimation = show; }
 
@@ -145,7 +152,10 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
         setViewShowState(mThumbImageViewLayout, INVISIBLE);
     }
     protected void changeUiToPlayingBufferingShow() { changeUiToPreparingShow(); }
-    protected void changeUiToPauseShow() { setViewShowState(mStartButton, VISIBLE); }
+    protected void changeUiToPauseShow() {
+        setViewShowState(mStartButton, VISIBLE);
+        if (mShowPauseCover) setViewShowState(mThumbImageViewLayout, VISIBLE);
+    }
     protected void changeUiToCompleteShow() { changeUiToNormal(); }
     protected void changeUiToError() { changeUiToNormal(); }
     protected void changeUiToClear() { hideAllWidget(); }

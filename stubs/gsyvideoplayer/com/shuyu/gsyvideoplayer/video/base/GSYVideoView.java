@@ -45,6 +45,7 @@ public abstract class GSYVideoView extends FrameLayout {
     protected Map<String, String> mMapHeadData;
     protected VideoAllCallBack mVideoAllCallBack;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
+    protected com.shuyu.gsyvideoplayer.listener.GSYStateUiListener mGSYStateUiListener;
     protected AudioManager mAudioManager;
     protected MediaPlayer mMediaPlayer;
 
@@ -192,12 +193,15 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
+    public void setGSYStateUiListener(com.shuyu.gsyvideoplayer.listener.GSYStateUiListener l) { mGSYStateUiListener = l; }
+
     protected void setStateAndUi(int state) {
         if (mCurrentState == state) return;
         mCurrentState = state;
         removeCallbacks(progressTask);
         if (state == CURRENT_STATE_PLAYING) post(progressTask);
         onStateUi(state);
+        if (mGSYStateUiListener != null) mGSYStateUiListener.onStateChanged(state);
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStateChanged(mOriginUrl, mTitle, this, state);
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.FragmentContainerBinding
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
-import com.shuyu.gsyvideoplayer.player.d_2
+import com.shuyu.gsyvideoplayer.player.SystemPlayerManager
 import com.brarotia.club.R
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import cache.PlayerConfig
@@ -16,7 +16,7 @@ class VideoPlayerActivity : BaseBindingActivity<FragmentContainerBinding>() {
     override fun bindView(binding: FragmentContainerBinding) {
         // Both managers are set before the graph is attached, so the player created by the start
         // destination uses them.
-        PlayerFactory.setPlayManager(d_2::class.java)
+        PlayerFactory.setPlayManager(SystemPlayerManager::class.java)
         PlayerConfig.setCacheManager(VideoCache::class.java)
         val url = intent.getStringExtra("url")
         val title = intent.getStringExtra("title")

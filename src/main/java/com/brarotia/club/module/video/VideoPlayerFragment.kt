@@ -47,7 +47,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
     override fun initData() {
     }
 
-    override fun setupPlayer(binding: FullScreenVideoBinding) {
+    override fun bindView(binding: FullScreenVideoBinding) {
         this.binding.lifecycleOwner = this
         this.binding.videoModel = viewModel
 

@@ -43,7 +43,7 @@ class MomentDetailVideoBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: VideoItem) {
         // The cast holds because onCreateViewHolder always inflates a VideoCoverBinding.
-        val binding = holder.bind() as VideoCoverBinding
+        val binding = holder.binding as VideoCoverBinding
         // A player already in a playing state is left as is, because the rest of this method would
         // rebuild it and, for non-fullscreen items, call startPlayLogic again.
         if (binding.videoPlayer.isInPlayingState) return
@@ -84,7 +84,7 @@ class MomentDetailVideoBinder(
                 binding.videoPlayer.backButton.visibility = View.GONE
                 binding.videoPlayer.fullscreenButton.visibility = View.GONE
                 binding.videoPlayer.settingButton.visibility = View.GONE
-                binding.videoPlayer.loadCoverImage(
+                binding.videoPlayer.setCoverImage(
                     item.url,
                     R.drawable.bg_btn_white1_radius5
                 )
@@ -166,7 +166,7 @@ class MomentDetailVideoBinder(
                     startFullscreen(binding.root.context, binding.videoPlayer)
                 }
 
-                binding.videoPlayer.loadCoverImage(
+                binding.videoPlayer.setCoverImage(
                     item.coverUrl,
                     R.drawable.bg_btn_white1_radius5
                 )
