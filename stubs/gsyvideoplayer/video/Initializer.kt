@@ -65,6 +65,11 @@ class Initializer : GSYVideoViewBridge {
             manager.current?.onVideoPause()
         }
 
+        /** Whether the player that plays is shown full screen. */
+        @JvmStatic
+        fun isFullscreen(context: android.content.Context): Boolean =
+            (manager.current as? com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer)?.isIfCurrentIsFullscreen == true
+
         /** Back pressed: a player shown full screen goes back to its place; true when one did. */
         @JvmStatic
         fun handleBack(context: android.content.Context): Boolean {

@@ -39,7 +39,7 @@ object AppDownload {
      * One folder per user id, or "0" when no user info is loaded.
      */
     val downloadDir: String?
-        get() = WaClubApp.instance.getApplicationContext().getFilesDir()?.getAbsolutePath() + "/" + "DownloadTask" + "/" + (WaClubApp.instance.userManager.userInfoBean?.user_info?.id ?: 0)
+        get() = WaClubApp.instance.getApplicationContext().getFilesDir()?.getAbsolutePath() + "/" + "DownloadTask" + "/" + (WaClubApp.instance.userRepo?.userInfoLiveData?.value?.data?.user_info?.id ?: 0)
 
     /**
      * Frees the single slot, then gives it to the first scope whose s() is true. ConcurrentHashMap
