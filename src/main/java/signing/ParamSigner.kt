@@ -1,6 +1,11 @@
 package signing
 
+import android.content.Context
+import android.net.Uri
 import app.util.DeviceInfo
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.security.MessageDigest
 
 /**
@@ -19,6 +24,14 @@ class ParamSigner {
         fields["timestamp"] = DeviceInfo.timestamp
         fields["sign"] = signatureOf(fields, DeviceInfo.appKey)
         return LinkedHashMap(fields)
+    }
+
+    /** The file at [uri] as a multipart part "file", named after the last segment of [path]. */
+    fun createFilePart(context: Context, path: String, uri: Uri): MultipartBody.Part {
+        val resolver = context.contentResolver
+        val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
+        val type = resolver.getType(uri)?.toMediaTypeOrNull()
+        return MultipartBody.Part.createFormData("file", path.substringAfterLast('/'), bytes.toRequestBody(type))
     }
 
     companion object {
