@@ -73,7 +73,6 @@ class WaClubApp : BaseApp() {
         @JvmStatic fun isEnabled(flag: String): Boolean = AppHelper.isInstallChannel(flag, instance)
 
         @JvmStatic fun getInstance(): WaClubApp = instance
-        @JvmStatic fun instance(): WaClubApp = instance
         @JvmStatic fun get(): WaClubApp = instance
         @JvmStatic fun getApp(): WaClubApp = instance
         @JvmStatic fun application(): WaClubApp = instance
