@@ -1,9 +1,13 @@
 /*
  * The live part of the backend stand-in: live rooms (one per live_id, made on first ask), the IM user signature,
  * the gift list and gift sending paid from the account's coins (refused without enough), the coin SKUs with
- * orders that stay unpaid, and the artist's own room state (GET and PUT). State lives in LiveStore.
+ * orders that stay unpaid, and the artist's own room state (GET and PUT). State lives in LiveStore. Each room's chat
+ * group is created on the IM service stand-in with the room and dismissed when the artist ends the live; user
+ * signatures are signed for the IM app id that the app uses (the setting `club.im.sdkAppId`).
  */
 package stubs.server
+
+import stubs.imsdk.ImService
 
 object LiveStore {
     class Wallet(var clap: Int = 0, var echo: Int = 0)
@@ -41,8 +45,10 @@ private fun balance(w: LiveStore.Wallet) = mapOf("clap_value" to w.clap, "echo_v
 
 private fun me(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("401", "not logged in")
 
-private fun stream(id: Int) = mapOf("flv" to "http://127.0.0.1/live/$id.flv", "hls" to "http://127.0.0.1/live/$id.m3u8",
-    "name" to "原画")
+/** The room's streams, lowest quality first; the player takes the third, the original. */
+private fun streams(id: Int) = listOf("sd" to "标清", "hd" to "高清", "origin" to "原画").map { (q, name) ->
+    mapOf("flv" to "http://127.0.0.1/live/${id}_$q.flv", "hls" to "http://127.0.0.1/live/${id}_$q.m3u8", "name" to name)
+}
 
 fun liveEndpoints(server: StubServer) {
     val store = LiveStore
@@ -52,18 +58,22 @@ fun liveEndpoints(server: StubServer) {
         val id = req.need("live_id").toIntOrNull() ?: throw ApiError("400", "bad live_id")
         val account = LoginStore.userOf(req)
         val (state, content) = store.rooms[id] ?: (1 to "")
+        ImService.createGroup(id.toString())
         mapOf(
             "id" to id, "chatroom_id" to id, "title" to content.ifEmpty { "Live $id" }, "status" to state,
             "cover" to livePic("live/$id/cover.png"), "club" to liveClub(id), "user" to liveUser(id, "Artist $id"),
             "live_records" to emptyList<Any>(), "multiplier" to 1, "start_time" to 0L,
-            "play_info" to mapOf("expires_time" to System.currentTimeMillis() / 1000 + 3600, "streams" to listOf(stream(id))),
+            "play_info" to mapOf("expires_time" to System.currentTimeMillis() / 1000 + 3600, "streams" to streams(id)),
             "IM_info" to mapOf("badges" to emptyList<Any>(), "name_color" to "#FFFFFF", "name" to (account?.name ?: ""),
                 "avatar" to null),
             "is_free" to 0, "user_membership" to false, "events" to emptyList<Any>(), "event_latest_update_time" to 0L
         )
     }
 
-    server.route("GET", "api/app/live/user_sig") { req -> mapOf("user_sig" to "sig-${me(req).id}") }
+    server.route("GET", "api/app/live/user_sig") { req ->
+        val sdkAppId = System.getProperty("club.im.sdkAppId")?.toIntOrNull() ?: throw ApiError("500", "no IM app")
+        mapOf("user_sig" to ImService.genUserSig(sdkAppId, me(req).id.toString(), 7 * 24 * 3600))
+    }
 
     server.route("GET", "api/app/live/gift_list") { req ->
         val account = me(req)
@@ -114,6 +124,7 @@ fun liveEndpoints(server: StubServer) {
     server.route("GET", "api/app/live/artist_room_info") { req ->
         val account = me(req)
         val (state, content) = store.rooms[account.id] ?: (0 to "")
+        ImService.createGroup(account.id.toString())
         mapOf(
             "id" to account.id, "chatroom_id" to account.id, "club" to liveClub(account.id),
             "cover" to livePic("live/${account.id}/cover.png"), "multiplier" to 1, "status" to state,
@@ -127,6 +138,8 @@ fun liveEndpoints(server: StubServer) {
         val account = me(req)
         val state = req.need("state").toIntOrNull() ?: throw ApiError("400", "bad state")
         store.rooms[account.id] = state to (req.param("push_content") ?: store.rooms[account.id]?.second ?: "")
+        // The live has ended (PUSH_STATE_END): its chat group goes.
+        if (state == 5) ImService.dismissGroup(account.id.toString())
         null
     }
 }

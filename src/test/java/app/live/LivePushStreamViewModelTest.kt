@@ -14,6 +14,17 @@ import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
 import com.brarotia.core.user.UserRepo
 import network.ApiFactory
+import com.blankj.utilcode.util.GsonUtils
+import com.brarotia.club.module.live.bean.GroupMessageBean
+import com.brarotia.club.module.live.bean.User
+import com.brarotia.core.user.Avatar
+import com.brarotia.core.user.UserInfo
+import com.brarotia.core.user.UserInfoBean
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
+import app.live.message.UserInfoComment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,6 +36,9 @@ import signing.ParamSigner
 import stubs.server.LiveStore
 import stubs.server.LoginStore
 import stubs.server.StubServer
+import stubs.imsdk.ImService
+import util.AppConstants
+import java.time.Duration
 
 /** Job 83: an artist opens the room, starts, pauses and ends a push, and the server's room state follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +46,15 @@ class LivePushStreamViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = StubServer()
 
+    private val fan = ImService.newClient()
+
     @After
     fun tearDown() {
+        V2TIMManager.getInstance().logout(null)
+        fan.logout(null)
         server.stop()
         System.clearProperty("club.api.baseUrl")
+        System.clearProperty("club.im.sdkAppId")
     }
 
     private fun await(done: () -> Boolean) {
@@ -47,8 +66,9 @@ class LivePushStreamViewModelTest {
         }
     }
 
-    @Test
-    fun startPauseAndEndAPush() {
+    private lateinit var userRepo: UserRepo
+
+    private fun openRoom(): Pair<stubs.server.Account, LivePushStreamViewModel> {
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
         System.setProperty("club.api.baseUrl", server.start())
@@ -57,11 +77,16 @@ class LivePushStreamViewModelTest {
         val api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
         val signer = ParamSigner()
         val db = WaClubDatabase.getDatabase(app)!!
-        val userRepo = UserRepo(app, api, db.userDao(), SkManager(), AccessTokenManager(), signer)
+        userRepo = UserRepo(app, api, db.userDao(), SkManager(), AccessTokenManager(), signer)
         val vm = LivePushStreamViewModel(userRepo, LiveRepository(api, signer, db.liveGiftDao()), AppSettingRepository(api, signer))
-
         vm.fetchLiveRoomInfo { error("no room") }
         await { vm.rtmpUrl.value!!.isNotEmpty() }
+        return artist to vm
+    }
+
+    @Test
+    fun startPauseAndEndAPush() {
+        val (artist, vm) = openRoom()
         assertEquals("rtmp://127.0.0.1/live/${artist.id}", vm.rtmpUrl.value)
         assertEquals(PUSH_STATE.PUSH_STATE_DISABLE_AUDIENCE, vm.pushState.value)
 
@@ -71,5 +96,33 @@ class LivePushStreamViewModelTest {
             await { LiveStore.rooms[artist.id]?.first == state.value }
         }
         assertEquals("tonight", LiveStore.rooms[artist.id]?.second)
+    }
+
+    /** Job 79 on the artist's side: signed in to the room's IM group, the artist sees a viewer's danmaku and the count. */
+    @Test
+    fun aViewersDanmakuReachesTheArtistsRoom() {
+        System.setProperty("club.im.sdkAppId", "1400000001")
+        val (artist, vm) = openRoom()
+        val me = UserInfo(Avatar("", 0, 0, 0, 0, url_pattern = ""), null, artist.id, artist.name, 1, 0)
+        runBlocking(Dispatchers.IO) { userRepo.login(UserInfoBean(false, "sk-artist", user_info = me, is_teenager_mode = false)) }
+        await { userRepo.getUserInfo() != null }
+        V2TIMManager.getInstance().initSDK(app, AppConstants.imSdkAppId, V2TIMSDKConfig(), null)
+        var joined = false
+        vm.loginIM { vm.joinGroup2 { joined = true } }
+        await { joined }
+        vm.startGroupListening {}
+        vm.startIMCommentLoopNotification()
+        vm.startLiveNumbersCount()
+
+        val room = vm.chatroomId.toString()
+        fan.initSDK(app, AppConstants.imSdkAppId, V2TIMSDKConfig(), null)
+        fan.login("77", ImService.genUserSig(AppConstants.imSdkAppId, "77", 600), null)
+        fan.joinGroup(room, "", null)
+        val danmaku = GroupMessageBean("hello", User("", 77, "fan", 0, null), 0)
+        fan.sendGroupCustomMessage(GsonUtils.toJson(danmaku).toByteArray(), room, 1, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
+        assertEquals("hello", (vm.commentList.value!!.single() as UserInfoComment).content)
+        assertEquals(2, vm.liveNumbers.value)
     }
 }

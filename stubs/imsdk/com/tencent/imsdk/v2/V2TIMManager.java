@@ -76,24 +76,24 @@ public class V2TIMManager {
     static <T> void call(V2TIMValueCallback<T> callback, java.util.concurrent.Callable<T> call) {
         try {
             T value = call.call();
-            post(() -> callback.onSuccess(value));
+            if (callback != null) post(() -> callback.onSuccess(value));
         } catch (ImService.Refusal r) {
-            post(() -> callback.onError(r.code, r.getMessage()));
+            if (callback != null) post(() -> callback.onError(r.code, r.getMessage()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     private void call(V2TIMCallback callback, Runnable action) {
-        call(new V2TIMValueCallback<Object>() {
+        call(callback == null ? null : new V2TIMValueCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
-                if (callback != null) callback.onSuccess();
+                callback.onSuccess();
             }
 
             @Override
             public void onError(int code, String desc) {
-                if (callback != null) callback.onError(code, desc);
+                callback.onError(code, desc);
             }
         }, () -> {
             action.run();

@@ -7,13 +7,20 @@ import androidx.lifecycle.viewModelScope
 import app.feature.AppSettingRepository
 import app.live.LiveRepository
 import app.live.message.LiveActivityWidgetBean
+import app.live.message.MessageFactory
 import app.live.message.NormalGiftBean
+import app.live.message.NormalGiftCommentBean
+import app.live.message.UserAvatarComment
+import app.live.message.UserInfoComment
+import com.blankj.utilcode.util.GsonUtils
+import com.brarotia.club.module.live.bean.GroupMessageBean
 import com.brarotia.club.module.live.response.Event
 import com.brarotia.core.user.UserRepo
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMGroupListener
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo
 import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -144,6 +151,25 @@ class LivePushStreamViewModel(
         V2TIMManager.getInstance().setGroupListener(object : V2TIMGroupListener() {
             override fun onGroupDismissed(groupID: String?, opUser: V2TIMGroupMemberInfo?) = onDismissed()
         })
+        V2TIMManager.getInstance().addSimpleMsgListener(messageListener)
+    }
+
+    /** Queues the viewers' comments and gifts that the room's IM group brings, as the pull side reads them. */
+    private val messageListener = object : V2TIMSimpleMsgListener() {
+        override fun onRecvGroupCustomMessage(msgID: String?, groupID: String?, sender: V2TIMGroupMemberInfo?,
+                                              customData: ByteArray?) {
+            val json = String(customData ?: ByteArray(0), Charsets.UTF_8)
+            val message = runCatching { GsonUtils.fromJson(json, GroupMessageBean::class.java) }.getOrNull()
+            if (msgID.isNullOrEmpty() || message?.user == null || message.message_type == -1) return
+            when (val item = MessageFactory.createMessage(message, msgID)) {
+                is NormalGiftBean -> giftQueue.add(item)
+                is NormalGiftCommentBean, is UserInfoComment, is UserAvatarComment -> commentQueue.add(item)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        V2TIMManager.getInstance().removeSimpleMsgListener(messageListener)
     }
 
     private fun loop(every: Long, step: () -> Unit) = loop({ every }, step)
