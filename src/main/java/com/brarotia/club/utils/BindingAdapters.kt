@@ -75,6 +75,9 @@ fun View.bindVisible(visible: Boolean) {
     this.isVisible = visible
 }
 
+/** Shown for true, hidden for false or null. */
+fun View.visible(visible: Boolean?) = bindVisible(visible == true)
+
 /**
  * The binding adapters above as static calls, the form that binding classes and code call them in.
  */

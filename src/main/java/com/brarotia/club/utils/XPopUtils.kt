@@ -527,6 +527,22 @@ object XPopUtils {
             .asCustom(ChatPopMenuDialog(context, pos, menuClick0, menuClick1, menuClick2, menuClick3, menuClick4)).show()
     }
 
+    /** The chat menu with details and report (mode 0); report runs onReportClick, then onReportSucceed. */
+    fun showChatPopMenu(context: Context, anchorView: View, offsetYDp: Int, onDeeplinkClick: () -> Unit,
+                        onReportClick: () -> Unit, onReportSucceed: () -> Unit) =
+        showChatPopMenu(context, anchorView, 0, menuClick1 = onDeeplinkClick, menuClick3 = { onReportClick(); onReportSucceed() })
+
+    /** The chat menu in [mode] with its copy and report items. */
+    fun showChatItemMenu(context: Context, view: View, mode: Int, onCopy: () -> Unit, onReport: () -> Unit) =
+        showChatPopMenu(context, view, mode, menuClick0 = onCopy, menuClick3 = onReport)
+
+    /** The chat menu in [mode]; the mute item of a video message is its download item. */
+    fun showItemMenu(context: Context, view: View, mode: Int, copyClickListener: (() -> Unit)? = null,
+                     deeplinkClickListener: (() -> Unit)? = null, deleteClickListener: (() -> Unit)? = null,
+                     reportClickListener: (() -> Unit)? = null, muteClickListener: (() -> Unit)? = null) =
+        showChatPopMenu(context, view, mode, copyClickListener, deeplinkClickListener, deleteClickListener,
+            reportClickListener, muteClickListener)
+
     /**
      * 显示加入俱乐部菜单记录
      */

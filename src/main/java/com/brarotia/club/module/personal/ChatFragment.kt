@@ -5,44 +5,45 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import chatevent.ClubChatBroadcastEvent
-import chatevent.ClubDeleteRefreshEvent
-import chatevent.MessagePushEvent
+import options.ClubRefreshEvent
+import chat.ChatEvent
+import event.PostTypeEvent
 import com.blankj.utilcode.util.ColorUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.lxj.xpopup.core.BasePopupView
 import com.brarotia.club.R
-import com.brarotia.club.module.download.core.AppDownload
-import com.brarotia.club.module.personal.binder.ChatInLeftAlbumViewBinder
-import com.brarotia.club.module.personal.binder.ChatInLeftImageViewBinder
+import com.brarotia.club.module.personal.binder.LeftAudioBinder
+import com.brarotia.club.module.personal.binder.LeftImageBinder
 import com.brarotia.club.module.personal.binder.ChatInLeftPlayerViewBinder
-import com.brarotia.club.module.personal.binder.ChatInLeftTextViewBinder
-import com.brarotia.club.module.personal.binder.ChatInRightAlbumViewBinder
-import com.brarotia.club.module.personal.binder.ChatInRightImageViewBinder
+import com.brarotia.club.module.personal.binder.LeftTextBinder
+import com.brarotia.club.module.personal.binder.AudioRightBinder
+import com.brarotia.club.module.personal.binder.ImageRightBinder
 import com.brarotia.club.module.personal.binder.ChatInRightPlayerViewBinder
-import com.brarotia.club.module.personal.binder.ChatInRightTextViewBinder
-import com.brarotia.club.module.personal.binder.ChatTipViewBinder
+import com.brarotia.club.module.personal.binder.TextRightBinder
+import com.brarotia.club.module.personal.binder.ChatTimeViewBinder
 import com.brarotia.club.module.personal.viewmodel.ChatViewModel
 import com.brarotia.club.utils.DeeplinkUtils
-import com.brarotia.club.utils.PageRouter
-import com.brarotia.club.utils.TrackUtils
+import com.brarotia.club.utils.ShareUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.utils.bindItems
 import com.brarotia.club.utils.visible
-import com.brarotia.club.view.video.subtitle.VideoPlayerManager
+import video.Initializer
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ChatFragmentBinding
-import event.RefreshEvent
-import message.ChatMessage
-import message.LeftAlbumMessage
-import message.LeftImageMessage
-import message.LeftTextMessage
-import message.LeftVideoMessage
-import message.RightAlbumMessage
-import message.RightImageMessage
-import message.RightTextMessage
-import message.RightVideoMessage
-import message.TipMessage
+import refresh.RefreshEvent
+import chat.ChatBean
+import chat.ChatInLeftAudioBean
+import chat.ChatInLeftImgBean
+import chat.ChatInLeftTextBean
+import chat.ChatInLeftVideoBean
+import chat.ChatInRightAudioBean
+import chat.ChatInRightImgBean
+import chat.ChatInRightTextBean
+import chat.ChatInRightVideoBean
+import chat.ChatTimeBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +52,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
 
     private val args by navArgs<ChatFragmentArgs>()
 
-    val viewModel by viewModels<ChatViewModel>({ this }, factoryProducer = { defaultViewModelProviderFactory })
+    val viewModel by viewModels<ChatViewModel>(ChatFragmentViewModel2(this), factoryProducer = ChatFragmentViewModel3(this))
 
     val adapter = MultiTypeAdapter()
 
@@ -89,30 +90,31 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
             }
             if (viewModel.subscribed.value == false) {
                 // clubId is asserted non-null here and throws if it is not set.
-                PageRouter.toArtistHome(requireContext(), viewModel.clubId!!, "\u827a\u4eba\u4e3b\u9875")
+                ActivityNavigator.startArtistProfile(requireContext(), viewModel.clubId!!, "\u827a\u4eba\u4e3b\u9875")
             }
         }
 
         binding.btnInfo.setOnClickListener {
             // Without a room id the info button does nothing.
-            viewModel.chatroomId?.let { PageRouter.openRoomInfo(requireContext(), it) }
+            viewModel.clubId?.let { ActivityNavigator.startClub(requireContext(), it, "\u804a\u5929\u5ba4") }
         }
 
         with(adapter) {
-            register(LeftTextMessage::class.java, ChatInLeftTextViewBinder({ onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftImageMessage::class.java, ChatInLeftImageViewBinder({ onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftAlbumMessage::class.java, ChatInLeftAlbumViewBinder(viewModel.subscribed, { onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(LeftVideoMessage::class.java, ChatInLeftPlayerViewBinder(viewModel.subscribed, { onDeeplink(it) }, { downloadVideo(it) }))
-            register(RightTextMessage::class.java, ChatInRightTextViewBinder({}, { onDeeplink(it) }))
-            register(RightImageMessage::class.java, ChatInRightImageViewBinder({ onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(RightAlbumMessage::class.java, ChatInRightAlbumViewBinder(viewModel.subscribed, { onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(RightVideoMessage::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, { onDeeplink(it) }, { requireBinding().refreshLayout.autoRefresh() }))
-            register(TipMessage::class.java, ChatTipViewBinder())
+            register(ChatInLeftTextBean::class.java, LeftTextBinder(ChatTextProfileClick(this@ChatFragment), ChatTextLongPress(this@ChatFragment)))
+            register(ChatInLeftImgBean::class.java, LeftImageBinder(ChatImageProfileClick(this@ChatFragment), ChatImageLongPress(this@ChatFragment)))
+            register(ChatInLeftAudioBean::class.java, LeftAudioBinder(viewModel.subscribed, ChatFragmentInitViewBinding8(this@ChatFragment), ChatFragmentInitViewBinding9(this@ChatFragment)))
+            register(ChatInLeftVideoBean::class.java, ChatInLeftPlayerViewBinder(viewModel.subscribed, OpenArtistProfileAction(this@ChatFragment), LeftVideoItemMenu(this@ChatFragment)))
+            register(ChatInRightTextBean::class.java, TextRightBinder(EmptyAction, RightTextItemMenu(this@ChatFragment)))
+            register(ChatInRightImgBean::class.java, ImageRightBinder(RightImageClickAction(this@ChatFragment), ChatFragmentInitViewBinding15(this@ChatFragment)))
+            register(ChatInRightAudioBean::class.java, AudioRightBinder(viewModel.subscribed, ChatFragmentInitViewBinding16(this@ChatFragment), ChatFragmentInitViewBinding17(this@ChatFragment)))
+            register(ChatInRightVideoBean::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, ChatFragmentInitViewBinding18(this@ChatFragment), ChatFragmentInitViewBinding19(this@ChatFragment)))
+            register(ChatTimeBean::class.java, ChatTimeViewBinder())
         }
 
         binding.messageList.adapter = adapter
 
         binding.emptyText.setOnClickListener { showAddCommentUI() }
+        binding.loadingView.setRetryListener(ChatRetryListener(this, binding))
 
         binding.refreshLayout.setOnRefreshListener {
             when (viewModel.deleteMode.value) {
@@ -155,7 +157,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
             }
         }
 
-        binding.inputBar.setOnChangeListener {
+        binding.inputBar.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             // Keeps the newest message in view whenever the input bar changes.
             binding.messageList.scrollToPosition(adapter.itemCount - 1)
         }
@@ -190,17 +192,13 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     private fun showAddCommentUI() {
-        XPopUtils.showInputDialog(
+        XPopUtils.showCommentInputPopup(
             requireContext(),
-            "",
-            viewModel.inputText.value ?: "", iconSrc = null, null, hint = "", limitCount = 250,
-            onEditTextSend = {
-                viewModel.sendMessage(it)
-            },
-            onEditTextChange = {
-                viewModel.inputText.value = it
-            },
-            updateIdRoute = {})
+            "", "", "", "", !viewModel.inputText.value.isNullOrEmpty(),
+            viewModel.inputText.value ?: "", limitNum = 250,
+            changeDraft = ChatFragmentShowAddCommentUI1(this),
+            postComment = ChatFragmentShowAddCommentUI2(this),
+            dismissCallback = ChatFragmentShowAddCommentUI3)
     }
 
     fun onDeeplink(link: String?) {
@@ -227,7 +225,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     private fun applyFlagVisibility(binding: ChatFragmentBinding, isRank: Boolean?) {
         if (viewModel.deleteMode.value == 1) {
             // Only page type 1 drives the bottom bar. Other types leave its visibility as it is.
-            binding.layoutBottom.visible(isRank)
+            binding.inputBar.visible(isRank)
         }
     }
 
@@ -243,7 +241,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(clubChatBroadcast: ClubChatBroadcastEvent) {
+    fun onMessageEvent(clubChatBroadcast: ClubRefreshEvent) {
         viewModel.hasNext = true
         viewModel.nextCursor = ""
         viewModel.pageState.value = 5
@@ -252,11 +250,11 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(messagePush: MessagePushEvent) {
+    fun onMessageEvent(messagePush: PostTypeEvent) {
         // Missing club or artist values are tracked as an empty string or 0, so the event is
         // always sent.
-        TrackUtils.track("SendChatRoomMessage", mapOf("club_id" to (viewModel.clubId ?: ""), "club_name" to (viewModel.clubName ?: ""), "artist_id" to  (viewModel.userInfoLiveData.value?.data?.user_info?.id ?: 0),
-            "artist_name" to (viewModel.userInfoLiveData.value?.data?.user_info?.name ?: ""), "message_type" to (messagePush.messageType ?: "")))
+        AppHelper.trackEvent("SendChatRoomMessage", mapOf("club_id" to (viewModel.clubId ?: ""), "club_name" to (viewModel.clubName ?: ""), "artist_id" to  (viewModel.userInfoLiveData.value?.data?.user_info?.id ?: 0),
+            "artist_name" to (viewModel.userInfoLiveData.value?.data?.user_info?.name ?: ""), "message_type" to (messagePush.type)))
         viewModel.hasNext = true
         viewModel.nextCursor = ""
         viewModel.pageState.value = 5
@@ -265,11 +263,11 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(clubDeleteRefresh: ClubDeleteRefreshEvent) {
+    fun onMessageEvent(clubDeleteRefresh: ChatEvent) {
          val chatRoomId=viewModel.chatroomId
         // Only events for this room reload it. Under Kotlin equality, two nulls also count as a
         // match.
-        if (chatRoomId==clubDeleteRefresh.roomId) {
+        if (chatRoomId==clubDeleteRefresh.chatroomId) {
             viewModel.hasNext = true
             viewModel.nextCursor = ""
             viewModel.pageState.value = 5
@@ -293,40 +291,22 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     /**
      * 下载视频
      */
-    private fun downloadVideo(item: LeftVideoMessage) {
-        // A missing video ident is passed as an empty string. A null task shows the download tip
-        // instead of a dialog.
-        viewModel.downloadVideo(item.video?.ident ?: "") { task ->
-            if (task == null) {
-                XPopUtils.showDownloadTip(requireContext(), onConfirm = {})
-            } else {
-                AppDownload.checkTask(task) { exists ->
-                    if (exists) {
-                        XPopUtils.showDownloadedDialog(
-                            requireContext(),
-                            onCancel = {},
-                            onDismiss = {},
-                            onConfirm = { PageRouter.openDownloadManager(requireContext()) },
-                            onRemindChecked = {}
-                        )
-                    } else {
-                        XPopUtils.showDownloadDialog(
-                            requireContext(),
-                            onConfirm = { AppDownload.startDownload(task) },
-                            onOpenList = { PageRouter.openDownloadManager(requireContext()) },
-                            onRemindChecked = { checked ->
-                                if (!checked) {
-                                    // Unticking the reminder looks up or creates the scope for
-                                    // this task and deletes it.
-                                    val scope = AppDownload.getOrCreateScope(task.url, task.userId, cover = task.cover, title = task.title, size = task.size, clubName = task.clubName)
-                                    if (scope != null) AppDownload.deleteScope(scope)
-                                }
-                            }
-                        )
-                    }
-                }
-            }
-        }
+    fun onVideoAction(item: ChatInLeftVideoBean) {
+        // The video's size comes first; the download then runs with it (DownloadVideoAction).
+        viewModel.fetchVideoMetaData(item.video?.ident ?: "", DownloadVideoAction(this, item))
+    }
+
+    fun copyMessage(text: String) {
+        ShareUtils.copyToClipboard(text)
+        ToastUtils.showShort(R.string.copy_content_succeed)
+    }
+
+    fun reloadMessages() {
+        viewModel.hasNext = true
+        viewModel.nextCursor = ""
+        viewModel.pageState.value = 5
+        viewModel.clearMessages()
+        requireBinding().refreshLayout.autoRefresh()
     }
 
     override fun onDestroyView() {
@@ -334,13 +314,13 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         popupView?.m()
         // The popup reference is cleared together with the view so it does not outlive it.
         popupView = null
-        VideoPlayerManager.releaseAll()
+        Initializer.releaseAll()
     }
 
     override fun onBack() {
         // Back first leaves full-screen video. Only when no full-screen player is showing does it
         // pop the stack, finishing the activity when nothing is left to pop.
-        if (VideoPlayerManager.exitFullScreen(requireContext())) return
+        if (Initializer.handleBack(requireContext())) return
         if (!findNavController().navigateUp()) requireActivity().finish()
     }
 
@@ -363,8 +343,8 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         if (viewModel.deleteMode.value == 1 && !any) {
             val context = context ?: return
             popupView =
-                XPopUtils.showJoinDialog(context, viewModel.clubName ?: "",
-                    { viewModel.chatroomId?.let { PageRouter.openRoomInfo(context, it) } },
+                XPopUtils.showSubscriptDialog(context, viewModel.clubName ?: "",
+                    NonmemberChatRoomAction(context, this),
                     { onBack() })
         }
     }
@@ -376,13 +356,13 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         // list holds 20 older messages before id 7, the index is 20, so 0 to 19 are announced as
         // inserted.
         val prev = adapter.items.firstOrNull()
-        if (prev is ChatMessage) {
-            val startAdapterPosition = viewModel.messagesLiveData.value?.indexOfFirst { (it as? ChatMessage)?.id == prev.id }
+        if (prev is ChatBean) {
+            val startAdapterPosition = viewModel.messagesLiveData.value?.indexOfFirst { (it as? ChatBean)?.messageID == prev.messageID }
             if (startAdapterPosition != null) {
                 // Items are swapped before notifying so the inserted range matches the new list
                 // while existing rows keep their positions.
                 adapter.items = viewModel.messagesLiveData.value ?: emptyList()
-                requireBinding().recyclerView.adapter?.notifyItemRangeInserted(0, startAdapterPosition)
+                requireBinding().messageList.adapter?.notifyItemRangeInserted(0, startAdapterPosition)
             }
         }
     }

@@ -26,7 +26,7 @@ internal class ChatFragmentInitViewBinding15(
                 fragment.onDeeplink(item.deeplink)
             },
             onReportClick = {
-                fragment.requireViewModel().reportMessage(item.messageID)
+                fragment.requireViewModel().deleteMessage(item.messageID)
             },
             onReportSucceed = {
                 ToastUtils.showShort(R.string.report_succeed)

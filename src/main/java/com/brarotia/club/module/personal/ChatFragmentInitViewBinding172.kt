@@ -12,6 +12,6 @@ internal class ChatFragmentInitViewBinding172(
      * Reports this audio message by its ID through the view model.
      */
     override fun invoke() {
-        fragment.requireViewModel().reportMessage(item.messageID)
+        fragment.requireViewModel().deleteMessage(item.messageID)
     }
 }

@@ -12,6 +12,6 @@ internal class ChatFragmentInitViewBinding192(
      * Reports this video message by its ID through the view model.
      */
     override fun invoke() {
-        fragment.requireViewModel().reportMessage(item.messageID)
+        fragment.requireViewModel().deleteMessage(item.messageID)
     }
 }

@@ -7,6 +7,6 @@ import chat.ChatInLeftAudioBean
  */
 class ChatFragmentInitViewBinding9Item(private val fragment: ChatFragment, private val item: ChatInLeftAudioBean) : () -> Unit {
     override operator fun invoke() {
-        fragment.copyMessage(item.content)
+        fragment.copyMessage(item.audioUrl)
     }
 }

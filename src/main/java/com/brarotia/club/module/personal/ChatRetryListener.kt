@@ -8,7 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Retry handler for the loading view. A memberStatus of 0 calls joinGroup and 1 calls quitGroup.
+ * Retry handler for the loading view. Chat type 0 (a conversation) starts the conversation again and 1 (a chat
+ * room) fetches the room's config again.
  * Null or any other value does nothing.
  */
 internal class ChatRetryListener(
@@ -17,10 +18,10 @@ internal class ChatRetryListener(
 ) : LoadingView.RetryListener {
 
     override fun onRetry() {
-        val memberStatus = ChatFragment.requireViewModel(chatFragment).memberStatus().value
+        val memberStatus = ChatFragment.requireViewModel(chatFragment).deleteMode.value
         if (memberStatus != null && memberStatus == 0) {
-            ChatFragment.requireViewModel(chatFragment).joinGroup(
-                onSuccess = {
+            ChatFragment.requireViewModel(chatFragment).startConversation(
+                onRequestSucceed = {
                     binding.refreshLayout.finishRefresh()
                     chatFragment.lifecycleScope.launch {
                         // Waits one second after refreshLayout.finishRefresh() before refreshing.
@@ -35,13 +36,13 @@ internal class ChatRetryListener(
                             .let { binding.messageList.scrollToPosition(it) }
                     }
                 },
-                onFailure = { binding.refreshLayout.finishRefresh() }
+                onRequestFailed = { binding.refreshLayout.finishRefresh() }
             )
         } else if (memberStatus != null && memberStatus == 1) {
-            // The success path is the same as for joining. onLocal only sends the tracking event,
+            // The success path is the same as for a conversation. onInitPage only sends the tracking event,
             // using 0 and "" when the club id or name is null.
-            ChatFragment.requireViewModel(chatFragment).quitGroup(
-                onSuccess = {
+            ChatFragment.requireViewModel(chatFragment).fetchChatroomConfig(
+                onRequestSucceed = {
                     binding.refreshLayout.finishRefresh()
                     chatFragment.lifecycleScope.launch {
                         delay(1000)
@@ -51,8 +52,8 @@ internal class ChatRetryListener(
                             .let { binding.messageList.scrollToPosition(it) }
                     }
                 },
-                onFailure = { binding.refreshLayout.finishRefresh() },
-                onLocal = {
+                onRequestFailed = { binding.refreshLayout.finishRefresh() },
+                onInitPage = {
                     AppHelper.trackEvent(
                         "ViewChatRoom", mapOf(
                             "club_id" to (ChatFragment.requireViewModel(

@@ -11,7 +11,7 @@ class LeftVideoItemMenu(private val chatFragment: ChatFragment) :
 
     override fun invoke(v: View, item: ChatInLeftVideoBean) {
         val context = chatFragment.requireContext()
-        val ownerType = chatFragment.requireViewModel().getOwnerType().value
+        val ownerType = chatFragment.requireViewModel().deleteMode.value
         // Menu type 7 is used only when ownerType is exactly 0; a null owner type gets 4. Report
         // only shows a toast.
         XPopUtils.showItemMenu(

@@ -12,7 +12,7 @@ class RightTextItemMenu(private val chatFragment: ChatFragment) :
 
     override fun invoke(v: View, item: ChatInRightTextBean) {
         val context = chatFragment.requireContext()
-        val ownerType = chatFragment.requireViewModel().getOwnerType().value
+        val ownerType = chatFragment.requireViewModel().deleteMode.value
         // Menu type 2 is used only when ownerType is exactly 0; null and any other value get 6.
         // Delete removes the message by its ID.
         XPopUtils.showItemMenu(

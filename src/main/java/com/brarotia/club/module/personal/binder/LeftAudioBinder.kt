@@ -33,7 +33,7 @@ import viewholder.BindingViewHolder
 class LeftAudioBinder(
     private val playingState: MutableLiveData<Boolean>,
     private val onFallback: () -> Unit,
-    private val onLongClick: (View?, ChatInLeftAudioBean) -> Unit,
+    private val onLongClick: (View, ChatInLeftAudioBean) -> Unit,
 ) : ItemViewBinder<ChatInLeftAudioBean, BindingViewHolder>() {
     /**
      * One builder is shared by every row; initVideoPlayer rewrites its settings on each bind

@@ -20,7 +20,7 @@ import viewholder.BindingViewHolder
  */
 class LeftImageBinder(
     private val onItemClick: (ChatInLeftImgBean) -> Unit,
-    private val onItemLongClick: (View?, ChatInLeftImgBean) -> Unit,
+    private val onItemLongClick: (View, ChatInLeftImgBean) -> Unit,
 ) : ItemViewBinder<ChatInLeftImgBean, BindingViewHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         val binding = DataBindingUtil.inflate<ImageActionsBinding>(inflater, R.layout.item_chat_in_left_img, parent, false)

@@ -17,7 +17,7 @@ import viewholder.BindingViewHolder
  */
 class LeftTextBinder(
     private val onItemClick: (ChatInLeftTextBean) -> Unit,
-    private val onItemLongClick: (View?, ChatInLeftTextBean) -> Unit,
+    private val onItemLongClick: (View, ChatInLeftTextBean) -> Unit,
 ) : ItemViewBinder<ChatInLeftTextBean, BindingViewHolder>() {
     override fun onCreateViewHolder(
         inflater: LayoutInflater,

@@ -232,6 +232,11 @@ class ChatViewModel(
         }, { })
     }
 
+    /** Whether older pages may still be fetched: false stops the paging. */
+    fun setLoadMoreEnabled(enabled: Boolean) {
+        hasNext = enabled
+    }
+
     fun clearMessages() {
         messages.clear()
         // Uses `value` rather than `postValue`, so this must be called on the main thread.

@@ -5,35 +5,35 @@ import app.data2.DetailRepository;
 import app.message.MessageRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a ChatViewModel from a UserRepo, a MessageRepository, a HomeRepository and a
  * DetailRepository, each behind its own provider.
  */
-public final class ChatViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepo> userRepoProvider;
+public final class ChatViewModelFactory implements Provider<ChatViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<MessageRepository> chatMessageRepoProvider;
+  private final Provider<MessageRepository> chatMessageRepoProvider;
 
-  private final DependencyProvider<HomeRepository> chatSessionRepoProvider;
+  private final Provider<HomeRepository> chatSessionRepoProvider;
 
-  private final DependencyProvider<DetailRepository> chatSettingsProvider;
+  private final Provider<DetailRepository> chatSettingsProvider;
 
-  public ChatViewModelFactory(DependencyProvider<UserRepo> userRepoProvider,
-                              DependencyProvider<MessageRepository> chatMessageRepoProvider,
-                              DependencyProvider<HomeRepository> chatSessionRepoProvider,
-                              DependencyProvider<DetailRepository> chatSettingsProvider) {
+  public ChatViewModelFactory(Provider<UserRepo> userRepoProvider,
+                              Provider<MessageRepository> chatMessageRepoProvider,
+                              Provider<HomeRepository> chatSessionRepoProvider,
+                              Provider<DetailRepository> chatSettingsProvider) {
     this.userRepoProvider = userRepoProvider;
     this.chatMessageRepoProvider = chatMessageRepoProvider;
     this.chatSessionRepoProvider = chatSessionRepoProvider;
     this.chatSettingsProvider = chatSettingsProvider;
   }
 
-  public static ChatViewModelFactory create(DependencyProvider<UserRepo> userRepoProvider,
-                                            DependencyProvider<MessageRepository> chatMessageRepoProvider,
-                                            DependencyProvider<HomeRepository> chatSessionRepoProvider,
-                                            DependencyProvider<DetailRepository> chatSettingsProvider) {
+  public static ChatViewModelFactory create(Provider<UserRepo> userRepoProvider,
+                                            Provider<MessageRepository> chatMessageRepoProvider,
+                                            Provider<HomeRepository> chatSessionRepoProvider,
+                                            Provider<DetailRepository> chatSettingsProvider) {
     return new ChatViewModelFactory(userRepoProvider, chatMessageRepoProvider, chatSessionRepoProvider, chatSettingsProvider);
   }
 

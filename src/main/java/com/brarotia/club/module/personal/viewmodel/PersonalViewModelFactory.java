@@ -6,31 +6,31 @@ import app.data2.TopicActionRepository;
 import app.inject.CollectRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a PersonalViewModel from five providers. ChatViewModelFactory also takes a
  * HomeRepository; whether both get the same instance depends on the providers.
  */
-public final class PersonalViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepo> userRepoProvider;
+public final class PersonalViewModelFactory implements Provider<PersonalViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<MomentRepository> personalRepoProvider;
+  private final Provider<MomentRepository> personalRepoProvider;
 
-  private final DependencyProvider<CollectRepository> followServiceProvider;
+  private final Provider<CollectRepository> followServiceProvider;
 
-  private final DependencyProvider<TopicActionRepository> personalSettingsProvider;
+  private final Provider<TopicActionRepository> personalSettingsProvider;
 
-  private final DependencyProvider<HomeRepository> chatSessionRepoProvider;
+  private final Provider<HomeRepository> chatSessionRepoProvider;
 
   /**
    * The providers are kept as given. None is resolved or null-checked until get() runs.
    */
-  public PersonalViewModelFactory(DependencyProvider<UserRepo> userRepoProvider,
-                                  DependencyProvider<MomentRepository> personalRepoProvider,
-                                  DependencyProvider<CollectRepository> followServiceProvider,
-                                  DependencyProvider<TopicActionRepository> personalSettingsProvider,
-                                  DependencyProvider<HomeRepository> chatSessionRepoProvider) {
+  public PersonalViewModelFactory(Provider<UserRepo> userRepoProvider,
+                                  Provider<MomentRepository> personalRepoProvider,
+                                  Provider<CollectRepository> followServiceProvider,
+                                  Provider<TopicActionRepository> personalSettingsProvider,
+                                  Provider<HomeRepository> chatSessionRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.personalRepoProvider = personalRepoProvider;
     this.followServiceProvider = followServiceProvider;
@@ -38,11 +38,11 @@ public final class PersonalViewModelFactory implements DependencyProvider {
     this.chatSessionRepoProvider = chatSessionRepoProvider;
   }
 
-  public static PersonalViewModelFactory create(DependencyProvider<UserRepo> userRepoProvider,
-                                                DependencyProvider<MomentRepository> personalRepoProvider,
-                                                DependencyProvider<CollectRepository> followServiceProvider,
-                                                DependencyProvider<TopicActionRepository> personalSettingsProvider,
-                                                DependencyProvider<HomeRepository> chatSessionRepoProvider) {
+  public static PersonalViewModelFactory create(Provider<UserRepo> userRepoProvider,
+                                                Provider<MomentRepository> personalRepoProvider,
+                                                Provider<CollectRepository> followServiceProvider,
+                                                Provider<TopicActionRepository> personalSettingsProvider,
+                                                Provider<HomeRepository> chatSessionRepoProvider) {
     return new PersonalViewModelFactory(userRepoProvider, personalRepoProvider, followServiceProvider, personalSettingsProvider, chatSessionRepoProvider);
   }
 
