@@ -19,6 +19,11 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class XPopup {
+    /** How long, in milliseconds, popups and the changes inside them animate. */
+    public static int getAnimationDuration() {
+        return 300;
+    }
+
     public static class Builder {
         private final Context context;
         private Boolean dismissOnBackPressed;

@@ -1,9 +1,10 @@
 /*
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup is a view laid over the
  * activity's content, dimming what lies under it. Only the members this app calls, under the names
- * it calls them: onCreate() and A() when the content is made, D() each time it shows, B() and
+ * it calls them: x(), onCreate() and A() when the content is made, D() each time it shows, B() and
  * onDestroy() when it goes (the content is made again on the next show), G()/show() to show,
  * m()/dismiss() to dismiss, y() whether it is showing. It is a LifecycleOwner, resumed while shown.
+ * Its options (a) hold the corner radius (n) that a popup's own background may take.
  */
 package com.lxj.xpopup.core;
 
@@ -16,7 +17,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.List;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -28,9 +34,11 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private final FrameLayout contentContainer;
     private boolean created;
     private boolean showing;
+    protected final PopupInfo a = new PopupInfo();
 
     public BasePopupView(Context context) {
         super(context);
+        a.n = 15 * context.getResources().getDisplayMetrics().density;
         setBackgroundColor(0x80000000);
         contentContainer = new FrameLayout(context);
         contentContainer.setClickable(true);
@@ -74,6 +82,10 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return lifecycleRegistry;
     }
 
+    /** The content has been made: set it up here (onCreate() and A() follow). */
+    protected void x() {
+    }
+
     /** The content has been made: look up its views here (the library's own name; A() follows). */
     protected void onCreate() {
     }
@@ -106,12 +118,13 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (activity == null) return this;
         if (!created) {
             created = true;
-            if (getImplLayoutId() != 0) {
+            if (getImplLayoutId() != 0 && contentContainer.getChildCount() == 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, true);
             }
             int height = getPopupHeight() > 0 ? getPopupHeight() : getMaxHeight();
             if (height > 0) contentContainer.getLayoutParams().height = height;
             lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+            x();
             onCreate();
             A();
         }
@@ -136,10 +149,27 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
         B();
         onDestroy();
+        removeInternalFragments();
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         lifecycleRegistry = new LifecycleRegistry(this);
         contentContainer.removeAllViews();
         created = false;
+    }
+
+    /** The simple class names of the fragments this popup hosts: they are removed when it is dismissed. */
+    protected List<String> getInternalFragmentNames() {
+        return null;
+    }
+
+    private void removeInternalFragments() {
+        List<String> names = getInternalFragmentNames();
+        if (names == null || !(activityOf(getContext()) instanceof FragmentActivity)) return;
+        FragmentManager manager = ((FragmentActivity) activityOf(getContext())).getSupportFragmentManager();
+        for (Fragment fragment : manager.getFragments()) {
+            if (names.contains(fragment.getClass().getSimpleName())) {
+                manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+        }
     }
 
     public void m() {

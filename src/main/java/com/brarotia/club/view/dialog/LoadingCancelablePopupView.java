@@ -11,8 +11,8 @@ import androidx.transition.Fade;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
 
-import anim.DurationConfig;
-import util.ScreenUtils;
+import com.lxj.xpopup.XPopup;
+import utils.ScreenUtils;
 
 import com.lxj.xpopup.core.CenterPopupView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -58,7 +58,7 @@ public class LoadingCancelablePopupView extends CenterPopupView {
         // Fade and ChangeBounds together animate the title showing or hiding and the resize that
         // follows.
         TransitionManager.beginDelayedTransition(u,
-                new TransitionSet().setDuration(DurationConfig.getAnimationDuration()).addTransition(new Fade()).addTransition(new ChangeBounds()));
+                new TransitionSet().setDuration(XPopup.getAnimationDuration()).addTransition(new Fade()).addTransition(new ChangeBounds()));
 
         // A null or empty message hides the title rather than leaving a blank line.
         if (message != null && message.length() != 0) {

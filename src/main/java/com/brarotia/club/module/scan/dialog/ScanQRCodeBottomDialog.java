@@ -69,7 +69,7 @@ public class ScanQRCodeBottomDialog extends BottomPopupView {
     @Override
     protected int getMaxHeight() {
         // The int cast truncates, so a value of 1999 gives 1799.
-        int maxHeight = (int) (q6.f_2.u(getContext()) * .9f);
+        int maxHeight = (int) (com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * .9f);
         return maxHeight;
     }
 }

@@ -1,4 +1,7 @@
-/* Part of the MagicIndicator stand-in: a tab title whose colour moves from normal to selected as its page is entered. */
+/*
+ * Part of the MagicIndicator stand-in: a tab title whose colour moves from normal to selected as its page is entered.
+ * b() and d() are the entering and leaving steps under the names the app's titles override.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -34,11 +37,19 @@ public class ColorTransitionPagerTitleView extends AppCompatTextView implements 
 
     @Override
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        b(index, totalCount, enterPercent, leftToRight);
+    }
+
+    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
         setTextColor(ColorUtils.blendARGB(normalColor, selectedColor, enterPercent));
     }
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        d(index, totalCount, leavePercent, leftToRight);
+    }
+
+    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
         setTextColor(ColorUtils.blendARGB(selectedColor, normalColor, leavePercent));
     }
 }
