@@ -2,7 +2,7 @@ package app.bitstream;
 
 import java.util.List;
 
-import bits.BitVector;
+import com.google.zxing.common.BitArray;
 
 final class BitStreamBuilder {
 
@@ -10,7 +10,7 @@ final class BitStreamBuilder {
      * Writes the codewords as consecutive 12-bit fields, most significant bit first. The list must
      * not be empty, and the first triple must have a second codeword.
      */
-    static BitVector encode(List<SymbolTriple> extra) {
+    static BitArray encode(List<SymbolTriple> extra) {
         // two codewords per triple, except the first triple's first one and a missing trailing second one
         int len = extra.size() * 2 - 1;
         // Example: with three triples where the last has no second codeword, 3*2-1-1 = 4
@@ -19,7 +19,7 @@ final class BitStreamBuilder {
             len--;
         }
         int pos = 0;
-        BitVector result = new BitVector(len * 12);
+        BitArray result = new BitArray(len * 12);
         // Bits above bit 11 of any codeword are never written.
         int startCw = extra.get(0).getSecond().getValue();
         // first cw always 12 bit

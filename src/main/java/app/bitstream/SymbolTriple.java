@@ -2,8 +2,8 @@ package app.bitstream;
 
 import java.util.Objects;
 
-import codes.Code;
-import codes.Codeword;
+import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.oned.rss.DataCharacter;
 
 /**
  * Holds two codewords and a code. The second codeword may be null, and then BitStreamBuilder
@@ -11,11 +11,11 @@ import codes.Codeword;
  */
 final class SymbolTriple {
 
-    private final Codeword first;
-    private final Codeword second;
-    private final Code third;
+    private final DataCharacter first;
+    private final DataCharacter second;
+    private final FinderPattern third;
 
-    SymbolTriple(Codeword first, Codeword second, Code third) {
+    SymbolTriple(DataCharacter first, DataCharacter second, FinderPattern third) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -35,15 +35,15 @@ final class SymbolTriple {
         return "[ " + this.first + " , " + this.second + " : " + (this.third != null ? this.third.getValue() : "null") + " ]";
     }
 
-    Code getThird() {
+    FinderPattern getThird() {
         return third;
     }
 
-    Codeword getFirst() {
+    DataCharacter getFirst() {
         return first;
     }
 
-    Codeword getSecond() {
+    DataCharacter getSecond() {
         return second;
     }
 
