@@ -3,25 +3,25 @@ package com.brarotia.club.module.membership.repo;
 import network.ApiFactory;
 import signing.ParamSigner;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a BillingRepo from an ApiFactory and a ParamSigner, the same inputs that
  * MembershipRepoFactory takes.
  */
-public final class BillingRepoFactory implements DependencyProvider {
-  private final DependencyProvider<ApiFactory> billingClientProvider;
+public final class BillingRepoFactory implements Provider<BillingRepo> {
+  private final Provider<ApiFactory> billingClientProvider;
 
-  private final DependencyProvider<ParamSigner> billingApiProvider;
+  private final Provider<ParamSigner> billingApiProvider;
 
-  public BillingRepoFactory(DependencyProvider<ApiFactory> billingClientProvider,
-                            DependencyProvider<ParamSigner> billingApiProvider) {
+  public BillingRepoFactory(Provider<ApiFactory> billingClientProvider,
+                            Provider<ParamSigner> billingApiProvider) {
     this.billingClientProvider = billingClientProvider;
     this.billingApiProvider = billingApiProvider;
   }
 
-  public static BillingRepoFactory create(DependencyProvider<ApiFactory> billingClientProvider,
-                                          DependencyProvider<ParamSigner> billingApiProvider) {
+  public static BillingRepoFactory create(Provider<ApiFactory> billingClientProvider,
+                                          Provider<ParamSigner> billingApiProvider) {
     return new BillingRepoFactory(billingClientProvider, billingApiProvider);
   }
 
