@@ -1,6 +1,6 @@
 /*
  * Stand-in for the backend of the social part (profile, account binding, push and privacy settings,
- * follows, direct messages, reports, feedback, media upload, IM ticket), with in-memory state.
+ * follows, direct messages, artist chats, reports, feedback, media upload, IM ticket), with in-memory state.
  * Accounts, sessions and the SMS inbox are the login part's (LoginStore); this keeps what a profile
  * adds to an account; a phone bound here is the account's "country phone" for phone login.
  */
@@ -41,6 +41,12 @@ class SocialMessage(
     var read = false
 }
 
+/** A message of an artist chat: [room] is "conversation:<id>" or "chatroom:<club id>"; [artist] when an artist sent it. */
+class ChatRec(
+    val id: Int, val room: String, val sender: Int, val artist: Boolean, val type: Int, val text: String,
+    val ident: String, val free: Boolean, val createTime: Long
+)
+
 class SocialState {
     val ids = AtomicInteger(1000)
     private val profiles = mutableMapOf<Int, SocialAccount>()
@@ -51,6 +57,9 @@ class SocialState {
     val reports = mutableListOf<Map<String, String>>()
     val feedbacks = mutableListOf<Map<String, String>>()
     val pushOnline = mutableSetOf<Int>()
+    val chat = mutableListOf<ChatRec>()
+    /** A user's remark for an artist, by "user:artist". */
+    val remarks = mutableMapOf<String, String>()
 
     /** Signed-in and active accounts only. */
     val accounts: List<SocialAccount>
@@ -423,6 +432,115 @@ fun socialEndpoints(server: StubServer) {
         if (to.id == u.id) throw ApiError("1016", "can't message yourself")
         null
     }
+
+    // ---- artist chat: a 1:1 conversation with an artist and a club's chat room (chat.ChatApi)
+    /** A paid membership; orders stay unpaid here, so only a test that pays one makes a subscriber. */
+    fun subscribed(u: SocialAccount) = PaywebState.orders.values.any { it.user == u.id.toString() && it.paid }
+    fun artistOf(id: Int?) = ClubState.artists[id ?: -1] ?: throw ApiError("404", "no artist $id")
+    fun chatClub(r: Request, u: SocialAccount, clubId: Int): Map<String, Any?> {
+        val c = ClubState.club(clubId)
+        val joined = ClubState.joined[r.header("sk") ?: r.header("token") ?: ""]?.containsKey(c.id) == true
+        return mapOf(
+            "club_info" to mapOf("id" to c.id, "name" to c.name, "joined" to joined),
+            "club_status" to mapOf("joined" to joined),
+            "membership_status" to mapOf("subscribed" to subscribed(u), "expire_time" to 0)
+        )
+    }
+    fun chatUser(r: Request, m: ChatRec): Map<String, Any?> = if (m.artist) artistOf(m.sender).let {
+        mapOf("id" to it.id, "name" to it.name, "role" to 1, "avatar" to image(r, "artist${it.id}"), "badges" to emptyList<Any>())
+    } else s.of(LoginStore.accounts.first { it.id == m.sender }).let {
+        mapOf("id" to it.id, "name" to it.nickname, "role" to it.role, "avatar" to image(r, it.avatar), "badges" to emptyList<Any>())
+    }
+    fun chatJson(r: Request, m: ChatRec): Map<String, Any?> {
+        val media = mapOf("ident" to m.ident, "url" to "${host(r)}/media/${m.ident}", "duration" to 0)
+        return mapOf(
+            "id" to m.id, "type" to m.type, "text" to m.text, "is_free" to m.free, "create_time" to m.createTime,
+            "user" to chatUser(r, m), "pic" to if (m.type == 1) image(r, m.ident) else null,
+            "audio" to if (m.type == 2) media else null, "video" to if (m.type == 3) media else null,
+            "thumbnail" to image(r, m.ident), "url" to null
+        )
+    }
+    /** Newest first, [size] a page, after the message id that the cursor names. */
+    fun chatPage(r: Request, room: String): Map<String, Any?> {
+        val size = r.param("size")?.toIntOrNull()?.coerceAtLeast(1) ?: 15
+        val before = r.param("cursor")?.toIntOrNull() ?: Int.MAX_VALUE
+        val list = s.chat.filter { it.room == room && it.id < before }.sortedByDescending { it.id }
+        val items = list.take(size)
+        return mapOf(
+            "has_next" to (list.size > size), "next_cursor" to (items.lastOrNull()?.id?.toString() ?: ""),
+            "objects" to items.map { chatJson(r, it) }
+        )
+    }
+    fun addChat(room: String, u: SocialAccount, type: Int, text: String, ident: String): ChatRec {
+        if (type == 0 && text.isBlank()) throw ApiError("1017", "empty message")
+        if (type in 1..3 && ident !in s.media) throw ApiError("1018", "unknown media $ident")
+        if (type !in 0..3) throw ApiError("400", "bad message_type")
+        return ChatRec(s.ids.incrementAndGet(), room, u.id, false, type, text, ident, true, System.currentTimeMillis())
+            .also { s.chat.add(it) }
+    }
+    fun conversationRoom(u: SocialAccount, artistId: Int) = "conversation:" + conversationOf(u.id, -artistId)
+    server.route("GET", "api/app/conversation") { r ->
+        val u = me(r)
+        val a = artistOf(r.need("user_id").toIntOrNull())
+        val room = conversationRoom(u, a.id)
+        mapOf(
+            "id" to room.substringAfter(':').toInt(), "club" to chatClub(r, u, a.clubId),
+            "remark" to (s.remarks["${u.id}:${a.id}"] ?: ""), "should_show_welcome_message" to s.chat.none { it.room == room },
+            "user" to mapOf("id" to a.id, "name" to a.name, "role" to 1, "avatar" to image(r, "artist${a.id}"))
+        )
+    }
+    server.route("GET", "api/app/conversation/messages") { r ->
+        val u = me(r)
+        val room = "conversation:" + r.need("conversation_id")
+        if (s.conversations.none { (k, v) -> "conversation:$v" == room && k.split(':').contains(u.id.toString()) })
+            throw ApiError("1030", "not your conversation")
+        chatPage(r, room)
+    }
+    server.route("POST", "api/app/conversation/message") { r ->
+        val u = me(r)
+        val a = artistOf(r.need("user_id").toIntOrNull())
+        chatJson(r, addChat(conversationRoom(u, a.id), u, 0, r.param("text") ?: "", ""))
+    }
+    server.route("POST", "api/app/conversation/remark") { r ->
+        val u = me(r)
+        val a = artistOf(r.need("user_id").toIntOrNull())
+        val remark = r.param("remark")?.trim() ?: ""
+        if (remark.length > 20) throw ApiError("1032", "remark too long")
+        if (remark.isEmpty()) s.remarks.remove("${u.id}:${a.id}") else s.remarks["${u.id}:${a.id}"] = remark
+        null
+    }
+    server.route("GET", "api/app/chatroom/config") { r ->
+        val u = me(r)
+        val c = ClubState.club(r.need("chatroom_id").toIntOrNull())
+        mapOf("club_id" to c.id, "can_send" to subscribed(u), "title" to c.name, "club_membership" to chatClub(r, u, c.id))
+    }
+    server.route("GET", "api/app/chatroom/messages") { r ->
+        val u = me(r)
+        val c = ClubState.club(r.need("chatroom_id").toIntOrNull())
+        if (!subscribed(u)) throw ApiError("1031", "for members only")
+        val room = "chatroom:${c.id}"
+        if (s.chat.none { it.room == room }) ClubState.artists.values.filter { it.clubId == c.id }.forEach {
+            s.chat.add(ChatRec(s.ids.incrementAndGet(), room, it.id, true, 0, "Welcome to ${c.name}!", "", true, System.currentTimeMillis()))
+        }
+        chatPage(r, room)
+    }
+    server.route("POST", "api/app/chatroom/message") { r ->
+        val u = me(r)
+        val c = ClubState.club(r.need("chatroom_id").toIntOrNull())
+        if (!subscribed(u)) throw ApiError("1031", "for members only")
+        val type = r.need("message_type").toIntOrNull() ?: throw ApiError("400", "bad message_type")
+        chatJson(r, addChat("chatroom:${c.id}", u, type, r.param("text") ?: "", r.param("ident") ?: ""))
+    }
+    /** The sender's own message; a recall only within two minutes of sending. */
+    fun ownChat(r: Request, recall: Boolean): ChatRec {
+        val u = me(r)
+        val m = s.chat.firstOrNull { it.id == r.need("message_id").toIntOrNull() } ?: throw ApiError("404", "no message")
+        if (m.artist || m.sender != u.id) throw ApiError("403", "not your message")
+        if (recall && System.currentTimeMillis() - m.createTime > 2 * 60 * 1000) throw ApiError("1033", "too late to recall")
+        return m
+    }
+    server.route("POST", "api/app/message/delete") { r -> s.chat.remove(ownChat(r, false)); null }
+    server.route("POST", "api/app/message/recall") { r -> s.chat.remove(ownChat(r, true)); null }
 }
 
 /** The file parts of a multipart/form-data body. */
