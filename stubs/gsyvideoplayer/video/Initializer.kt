@@ -9,6 +9,9 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge
 
 class Initializer : GSYVideoViewBridge {
     private var current: GSYVideoView? = null
+    /** The application context the players are opened with. */
+    var context: android.content.Context? = null
+        private set
     var playPosition = -22
         private set
     var playTag = ""
@@ -24,6 +27,21 @@ class Initializer : GSYVideoViewBridge {
         if (current !== view) current?.release()
         current = view
         view.prepareMediaPlayer()
+    }
+
+    /** Opens [url] on the player that is listening (the one that called setListener). */
+    fun prepare(
+        url: String, headers: Map<String, String>?, looping: Boolean, speed: Float,
+        cache: Boolean, cachePath: java.io.File?, overrideExtension: String?,
+    ) {
+        current?.run {
+            setSpeed(speed)
+            openMediaPlayer(url, headers, looping)
+        }
+    }
+
+    fun initContext(context: android.content.Context) {
+        this.context = context
     }
 
     override fun setPlayPosition(position: Int) {
@@ -48,8 +66,22 @@ class Initializer : GSYVideoViewBridge {
     companion object {
         private val manager = Initializer()
 
+        /** The ids of a full-screen player and of a small-window player laid over an activity's content. */
+        @JvmField
+        val FULLSCREEN_ID = android.view.View.generateViewId()
+
+        @JvmField
+        val SMALL_ID = android.view.View.generateViewId()
+
         @JvmStatic
         fun instance(): Initializer = manager
+
+        @JvmStatic
+        fun getInstance(): Initializer = manager
+
+        /** The same as [releaseAll], under the name the cover videos call. */
+        @JvmStatic
+        fun releaseAllVideos() = manager.releaseMediaPlayer()
 
         /** Stops and releases the player that is playing. */
         @JvmStatic
@@ -65,18 +97,25 @@ class Initializer : GSYVideoViewBridge {
             manager.current?.onVideoPause()
         }
 
-        /** Whether the player that plays is shown full screen. */
+        private fun fullscreenPlayer(context: android.content.Context) =
+            com.shuyu.gsyvideoplayer.utils.CommonUtil.scanForActivity(context)
+                ?.findViewById<android.view.View>(android.view.Window.ID_ANDROID_CONTENT)
+                ?.findViewById<android.view.View>(FULLSCREEN_ID) as? com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
+
+        /** Whether a player is shown full screen over the activity of [context]. */
         @JvmStatic
-        fun isFullscreen(context: android.content.Context): Boolean =
-            (manager.current as? com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer)?.isIfCurrentIsFullscreen == true
+        fun isFullscreen(context: android.content.Context): Boolean = fullscreenPlayer(context) != null
 
         /** Back pressed: a player shown full screen goes back to its place; true when one did. */
         @JvmStatic
-        fun handleBack(context: android.content.Context): Boolean {
-            val player = manager.current as? com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer ?: return false
-            if (!player.isIfCurrentIsFullscreen) return false
+        fun backFromWindowFull(context: android.content.Context): Boolean {
+            val player = fullscreenPlayer(context) ?: return false
             player.onBackFullscreen()
             return true
         }
+
+        /** The same as [backFromWindowFull], under the name the tabs call. */
+        @JvmStatic
+        fun handleBack(context: android.content.Context): Boolean = backFromWindowFull(context)
     }
 }

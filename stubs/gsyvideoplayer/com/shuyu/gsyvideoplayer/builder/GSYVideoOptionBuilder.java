@@ -17,6 +17,7 @@ public class GSYVideoOptionBuilder {
     private boolean looping;
     private boolean showFullAnimation;
     private boolean touchWidget = true;
+    private boolean needLockFull;
     private int playPosition = -22;
     private String playTag = "";
     private Map<String, String> headers;
@@ -38,7 +39,7 @@ public class GSYVideoOptionBuilder {
     public GSYVideoOptionBuilder setIsTouchWigetFull(boolean touch) { return this; }
     public GSYVideoOptionBuilder setRotateViewAuto(boolean auto) { return this; }
     public GSYVideoOptionBuilder setLockLand(boolean lock) { return this; }
-    public GSYVideoOptionBuilder setNeedLockFull(boolean lock) { return this; }
+    public GSYVideoOptionBuilder setNeedLockFull(boolean lock) { this.needLockFull = lock; return this; }
     public GSYVideoOptionBuilder setShrinkImageRes(int res) { return this; }
     public GSYVideoOptionBuilder setEnlargeImageRes(int res) { return this; }
     public GSYVideoOptionBuilder setVideoAllCallBack(VideoAllCallBack callBack) { this.callBack = callBack; return this; }
@@ -52,6 +53,7 @@ public class GSYVideoOptionBuilder {
         player.setLooping(looping);
         player.setShowFullAnimation(showFullAnimation);
         player.setIsTouchWiget(touchWidget);
+        player.setNeedLockFull(needLockFull);
         player.setMapHeadData(headers);
         player.setVideoAllCallBack(callBack);
         player.setGSYVideoProgressListener(progressListener);

@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 public class OrientationUtils {
+    /** How long the turn back to portrait takes before the player leaves full screen, in ms. */
+    private static final int TURN_DELAY = 300;
     private final Activity activity;
     private boolean enable = true;
 
@@ -22,4 +24,14 @@ public class OrientationUtils {
         boolean land = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(land ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    /** Turns a landscape activity back to portrait; returns how long to wait for it, 0 when it was portrait. */
+    public int backToProtVideo() {
+        if (activity == null || activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) return 0;
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        return TURN_DELAY;
+    }
+
+    /** No sensor listener is registered (see the top), so there is nothing to let go of. */
+    public void releaseListener() {}
 }

@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnSeekBarChangeListener {
+public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     protected ViewGroup mTextureViewContainer;
     protected ViewGroup mThumbImageViewLayout;
     protected View mThumbImageView;
@@ -34,6 +34,9 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
     protected ImageView mLockScreen;
     protected boolean mIsTouchWiget = true;
     protected boolean mShowFullAnimation;
+    /** Whether the full-screen player offers its lock button, and whether the user locked it. */
+    protected boolean mNeedLockFull;
+    protected boolean mLockCurScreen;
 
     public GSYVideoPlayer(Context context) { super(context); }
     public GSYVideoPlayer(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -76,10 +79,15 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
         mTextureViewContainer.addView(texture, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
         mStartButton.setOnClickListener(v -> clickStartIcon());
         if (mThumbImageViewLayout != null) mThumbImageViewLayout.setOnClickListener(v -> clickStartIcon());
-        setOnTouchListener((v, e) -> {
-            if (mIsTouchWiget && e.getAction() == MotionEvent.ACTION_UP) onClickUiToggle(e);
-            return false;
-        });
+        if (mLockScreen != null) mLockScreen.setOnClickListener(v -> mLockCurScreen = !mLockCurScreen);
+        setOnTouchListener(this);
+    }
+
+    /** A tap toggles the controls; the player takes the touches while it shows controls to toggle. */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (mIsTouchWiget && event.getAction() == MotionEvent.ACTION_UP) onClickUiToggle(event);
+        return mIsTouchWiget;
     }
 
     @SuppressWarnings("unchecked")
@@ -117,6 +125,7 @@ public abstract class GSYVideoPlayer extends GSYVideoView implements SeekBar.OnS
     public void setShowPauseCover(boolean show) { mShowPauseCover = show; }
     public void setIsTouchWiget(boolean touch) { mIsTouchWiget = touch; }
     public void setShowFullAnimation(boolean show) { mShowFullAnimation = show; }
+    public void setNeedLockFull(boolean needLockFull) { mNeedLockFull = needLockFull; }
 
     @Override
     public boolean setUp(String url, boolean cacheWithPlay, String title) {

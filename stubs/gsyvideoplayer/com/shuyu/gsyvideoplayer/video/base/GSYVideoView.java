@@ -7,6 +7,7 @@ package com.shuyu.gsyvideoplayer.video.base;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.Surface;
@@ -48,6 +49,14 @@ public abstract class GSYVideoView extends FrameLayout {
     protected com.shuyu.gsyvideoplayer.listener.GSYStateUiListener mGSYStateUiListener;
     protected AudioManager mAudioManager;
     protected MediaPlayer mMediaPlayer;
+    private Surface mSurface;
+
+    /** Losing the audio focus pauses the player. */
+    protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = focusChange -> {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            post(this::onVideoPause);
+        }
+    };
 
     private final Runnable progressTask = new Runnable() {
         @Override
@@ -88,6 +97,11 @@ public abstract class GSYVideoView extends FrameLayout {
         return true;
     }
 
+    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, String title) {
+        mCachePath = cachePath;
+        return setUp(url, cacheWithPlay, title);
+    }
+
     public void startPlayLogic() {
         startPrepare();
     }
@@ -111,25 +125,49 @@ public abstract class GSYVideoView extends FrameLayout {
 
     /** Called by the manager: opens the URL with a new MediaPlayer. */
     public void prepareMediaPlayer() {
-        releaseMediaPlayer();
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
         setStateAndUi(CURRENT_STATE_PREPAREING);
+        openMediaPlayer(mUrl, mMapHeadData, mLooping);
+    }
+
+    /** Opens [url] with a new MediaPlayer that reports to this view and draws on its surface. */
+    public void openMediaPlayer(String url, Map<String, String> headers, boolean looping) {
+        releaseMediaPlayer();
         MediaPlayer player = new MediaPlayer();
         mMediaPlayer = player;
         applyMute();
+        listenTo(player);
+        if (mSurface != null) player.setSurface(mSurface);
+        try {
+            player.setDataSource(getContext(), Uri.parse(url), headers);
+            player.setLooping(looping);
+            player.prepareAsync();
+        } catch (Exception e) {
+            post(() -> onError(-1, 0));
+        }
+    }
+
+    private void listenTo(MediaPlayer player) {
         player.setOnPreparedListener(mp -> startAfterPrepared());
         player.setOnCompletionListener(mp -> onAutoCompletion());
         player.setOnErrorListener((mp, what, extra) -> {
             onError(what, extra);
             return true;
         });
-        try {
-            player.setDataSource(getContext(), Uri.parse(mUrl), mMapHeadData);
-            player.setLooping(mLooping);
-            player.prepareAsync();
-        } catch (Exception e) {
-            onError(-1, 0);
+    }
+
+    /** Moves this view's MediaPlayer and state to [to], which shows the picture and gets the reports from now on. */
+    protected void handOverPlayback(GSYVideoView to) {
+        cancelProgressTimer();
+        to.mMediaPlayer = mMediaPlayer;
+        mMediaPlayer = null;
+        if (to.mMediaPlayer != null) {
+            to.listenTo(to.mMediaPlayer);
+            to.mMediaPlayer.setSurface(to.mSurface);
         }
+        to.mSpeed = mSpeed;
+        to.setStateAndUi(mCurrentState);
+        if (getGSYVideoManager().listener() == this) getGSYVideoManager().setListener(to);
     }
 
     public void startAfterPrepared() {
@@ -140,6 +178,7 @@ public abstract class GSYVideoView extends FrameLayout {
         }
         mMediaPlayer.start();
         setStateAndUi(CURRENT_STATE_PLAYING);
+        if (mSpeed != 1f) applySpeed();
         if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
     }
 
@@ -176,6 +215,7 @@ public abstract class GSYVideoView extends FrameLayout {
             }
             mMediaPlayer.start();
             setStateAndUi(CURRENT_STATE_PLAYING);
+            if (mSpeed != 1f) applySpeed();
             if (mVideoAllCallBack != null) mVideoAllCallBack.onPlayResume(mOriginUrl, mTitle, this);
         }
     }
@@ -185,8 +225,8 @@ public abstract class GSYVideoView extends FrameLayout {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    public void releaseMediaPlayer() {
-        removeCallbacks(progressTask);
+    private void releaseMediaPlayer() {
+        cancelProgressTimer();
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
@@ -198,7 +238,7 @@ public abstract class GSYVideoView extends FrameLayout {
     protected void setStateAndUi(int state) {
         if (mCurrentState == state) return;
         mCurrentState = state;
-        removeCallbacks(progressTask);
+        cancelProgressTimer();
         if (state == CURRENT_STATE_PLAYING) post(progressTask);
         onStateUi(state);
         if (mGSYStateUiListener != null) mGSYStateUiListener.onStateChanged(state);
@@ -209,14 +249,39 @@ public abstract class GSYVideoView extends FrameLayout {
     protected void onStateUi(int state) {}
 
     public void onSurfaceAvailable(Surface surface) {
-        if (mMediaPlayer != null) mMediaPlayer.setSurface(surface);
+        setDisplay(surface);
     }
 
     public void onSurfaceUpdated(Surface surface) {}
 
     public boolean onSurfaceDestroyed(Surface surface) {
-        if (mMediaPlayer != null) mMediaPlayer.setSurface(null);
+        setDisplay(null);
         return true;
+    }
+
+    /** Draws the picture on [surface]; null takes it off. */
+    protected void setDisplay(Surface surface) {
+        mSurface = surface;
+        if (mMediaPlayer != null) mMediaPlayer.setSurface(surface);
+    }
+
+    /** The speed the next start plays at. */
+    public void setSpeed(float speed) { mSpeed = speed; }
+
+    /** Sets the speed and applies it to the playing video at once. */
+    public void setSpeedPlaying(float speed, boolean soundTouch) {
+        mSpeed = speed;
+        applySpeed();
+    }
+
+    private void applySpeed() {
+        if (mMediaPlayer != null && mCurrentState == CURRENT_STATE_PLAYING) {
+            mMediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(mSpeed));
+        }
+    }
+
+    protected void cancelProgressTimer() {
+        removeCallbacks(progressTask);
     }
 
     public boolean isInPlayingState() {
@@ -259,7 +324,7 @@ public abstract class GSYVideoView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        removeCallbacks(progressTask);
+        cancelProgressTimer();
     }
 
     /** The manager the players share unless they name another. */

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.video;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory holds no state, so one shared instance is served through the holder. get() still

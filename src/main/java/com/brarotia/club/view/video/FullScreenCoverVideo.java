@@ -37,7 +37,7 @@ import com.brarotia.club.module.detail.response.SubTitleInfo;
 import com.brarotia.club.utils.DeviceSettings;
 import com.brarotia.club.utils.XPopUtils;
 
-import player.Initializer;
+import video.Initializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class FullScreenCoverVideo extends StandardGSYVideoPlayer {
      */
     private int currentQualityIndex = 0, previousQualityIndex = 0;
 
-    private int savedPosition = 0; // Store the position for seamless switching
+    private long savedPosition = 0; // Store the position for seamless switching
 
     public SubtitleView subtitleView;
     public ImageView settingButton;
@@ -141,8 +141,8 @@ public class FullScreenCoverVideo extends StandardGSYVideoPlayer {
         coverFallbackResId = defaultImage;
         ((RequestBuilder) Glide
                 .with(getContext().getApplicationContext())
-                .C(new RequestOptions().frame(1000000L).m().k(defaultImage).Y(defaultImage))
-                .load(imageUrl).m())
+                .applyDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop().placeholder(defaultImage).error(defaultImage))
+                .load(imageUrl).centerCrop())
                 .into(thumbImageView);
     }
     public void setCoverResource(int resId, int defaultImage) {

@@ -38,7 +38,7 @@ import com.brarotia.club.utils.DeviceSettings;
 import com.brarotia.club.utils.XPopUtils;
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer;
 
-import videomanager.Initializer;
+import video.Initializer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,16 +153,16 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     public void setCoverImage(String cover, int placeholderId) {
         coverUrl = cover;
         placeholderResId = placeholderId;
-        Glide.t(this.getContext().getApplicationContext())
-                .C(
+        Glide.with(this.getContext().getApplicationContext())
+                .applyDefaultRequestOptions(
                         new RequestOptions()
-                                .n((long) 1000000)
-                                .m()
-                                .k(placeholderId)
-                                .Y(placeholderId)
+                                .frame((long) 1000000)
+                                .centerCrop()
+                                .placeholder(placeholderId)
+                                .error(placeholderId)
                 )
                 .load(cover)
-                .m()
+                .centerCrop()
                 .into(coverImage);
     }
 
@@ -634,7 +634,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         }
         if (mVideoAllCallBack != null) {
             Debuger.printfLog("onStartPrepared");
-            mVideoAllCallBack.Z(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
         }
         getGSYVideoManager().setListener(this);
         getGSYVideoManager().setPlayTag(mPlayTag);
@@ -772,7 +772,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     }
 
     private int qualityIndex = 0, previousQualityIndex = 0;
-    private int savedPosition = 0;
+    private long savedPosition = 0;
 
     /**
      * onQualitySelected is passed as the dialog callback; the controls are hidden while the dialog
