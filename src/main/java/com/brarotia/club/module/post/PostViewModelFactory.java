@@ -3,24 +3,24 @@ package com.brarotia.club.module.post;
 import app.message.MessageRepository;
 import app.moment.repository.MomentMediaRepository;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a PostViewModel from a MomentMediaRepository and a MessageRepository.
  */
-public final class PostViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<MomentMediaRepository> postRepoProvider;
+public final class PostViewModelFactory implements Provider<PostViewModel> {
+  private final Provider<MomentMediaRepository> postRepoProvider;
 
-  private final DependencyProvider<MessageRepository> chatMessageRepoProvider;
+  private final Provider<MessageRepository> chatMessageRepoProvider;
 
-  public PostViewModelFactory(DependencyProvider<MomentMediaRepository> postRepoProvider,
-                              DependencyProvider<MessageRepository> chatMessageRepoProvider) {
+  public PostViewModelFactory(Provider<MomentMediaRepository> postRepoProvider,
+                              Provider<MessageRepository> chatMessageRepoProvider) {
     this.postRepoProvider = postRepoProvider;
     this.chatMessageRepoProvider = chatMessageRepoProvider;
   }
 
-  public static PostViewModelFactory create(DependencyProvider<MomentMediaRepository> postRepoProvider,
-                                            DependencyProvider<MessageRepository> chatMessageRepoProvider) {
+  public static PostViewModelFactory create(Provider<MomentMediaRepository> postRepoProvider,
+                                            Provider<MessageRepository> chatMessageRepoProvider) {
     return new PostViewModelFactory(postRepoProvider, chatMessageRepoProvider);
   }
 

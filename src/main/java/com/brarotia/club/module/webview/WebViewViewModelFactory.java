@@ -3,7 +3,7 @@ package com.brarotia.club.module.webview;
 import app.data2.DetailRepository;
 import com.brarotia.core.user.UserRepo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new WebViewViewModel on each get(), from a UserRepo and DetailRepository resolved at

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.collection.viewmodel;
 
-import collection.CollectionRepository;
+import app.inject.CollectRepository;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * get(), so every call returns a separate view model.
  */
 public final class CollectionFeedViewModelFactory implements Provider<CollectionFeedViewModel> {
-  private final Provider<CollectionRepository> collectionRepoProvider;
+  private final Provider<CollectRepository> collectionRepoProvider;
 
-  public CollectionFeedViewModelFactory(Provider<CollectionRepository> collectionRepoProvider) {
+  public CollectionFeedViewModelFactory(Provider<CollectRepository> collectionRepoProvider) {
     this.collectionRepoProvider = collectionRepoProvider;
   }
 
@@ -21,11 +21,11 @@ public final class CollectionFeedViewModelFactory implements Provider<Collection
   }
 
   public static CollectionFeedViewModelFactory create(
-      Provider<CollectionRepository> collectionRepoProvider) {
+      Provider<CollectRepository> collectionRepoProvider) {
     return new CollectionFeedViewModelFactory(collectionRepoProvider);
   }
 
-  public static CollectionFeedViewModel newInstance(CollectionRepository collectionRepo) {
+  public static CollectionFeedViewModel newInstance(CollectRepository collectionRepo) {
     return new CollectionFeedViewModel(collectionRepo);
   }
 }

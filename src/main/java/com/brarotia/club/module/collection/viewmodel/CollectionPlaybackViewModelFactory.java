@@ -1,6 +1,6 @@
 package com.brarotia.club.module.collection.viewmodel;
 
-import collection.CollectionRepository;
+import app.inject.CollectRepository;
 
 import javax.inject.Provider;
 
@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * provider at call time, so its lifetime is set by the provider, not this factory.
  */
 public final class CollectionPlaybackViewModelFactory implements Provider<CollectionPlaybackViewModel> {
-  private final Provider<CollectionRepository> collectionRepoProvider;
+  private final Provider<CollectRepository> collectionRepoProvider;
 
   public CollectionPlaybackViewModelFactory(
-      Provider<CollectionRepository> collectionRepoProvider) {
+      Provider<CollectRepository> collectionRepoProvider) {
     this.collectionRepoProvider = collectionRepoProvider;
   }
 
@@ -22,11 +22,11 @@ public final class CollectionPlaybackViewModelFactory implements Provider<Collec
   }
 
   public static CollectionPlaybackViewModelFactory create(
-      Provider<CollectionRepository> collectionRepoProvider) {
+      Provider<CollectRepository> collectionRepoProvider) {
     return new CollectionPlaybackViewModelFactory(collectionRepoProvider);
   }
 
-  public static CollectionPlaybackViewModel newInstance(CollectionRepository collectionRepo) {
+  public static CollectionPlaybackViewModel newInstance(CollectRepository collectionRepo) {
     return new CollectionPlaybackViewModel(collectionRepo);
   }
 }

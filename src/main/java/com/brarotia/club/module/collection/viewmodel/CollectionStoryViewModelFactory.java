@@ -1,13 +1,13 @@
 package com.brarotia.club.module.collection.viewmodel;
 
-import collection.CollectionRepository;
+import app.inject.CollectRepository;
 
 import javax.inject.Provider;
 
 public final class CollectionStoryViewModelFactory implements Provider<CollectionStoryViewModel> {
-  private final Provider<CollectionRepository> collectionRepoProvider;
+  private final Provider<CollectRepository> collectionRepoProvider;
 
-  public CollectionStoryViewModelFactory(Provider<CollectionRepository> collectionRepoProvider) {
+  public CollectionStoryViewModelFactory(Provider<CollectRepository> collectionRepoProvider) {
     this.collectionRepoProvider = collectionRepoProvider;
   }
 
@@ -19,11 +19,11 @@ public final class CollectionStoryViewModelFactory implements Provider<Collectio
   }
 
   public static CollectionStoryViewModelFactory create(
-      Provider<CollectionRepository> collectionRepoProvider) {
+      Provider<CollectRepository> collectionRepoProvider) {
     return new CollectionStoryViewModelFactory(collectionRepoProvider);
   }
 
-  public static CollectionStoryViewModel newInstance(CollectionRepository collectionRepo) {
+  public static CollectionStoryViewModel newInstance(CollectRepository collectionRepo) {
     return new CollectionStoryViewModel(collectionRepo);
   }
 }

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.collection.viewmodel;
 
-import collection.CollectionRepository;
+import app.inject.CollectRepository;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * null one fails with NullPointerException on the first get().
  */
 public final class CollectionVideoViewModelFactory implements Provider<CollectionVideoViewModel> {
-  private final Provider<CollectionRepository> collectionRepoProvider;
+  private final Provider<CollectRepository> collectionRepoProvider;
 
-  public CollectionVideoViewModelFactory(Provider<CollectionRepository> collectionRepoProvider) {
+  public CollectionVideoViewModelFactory(Provider<CollectRepository> collectionRepoProvider) {
     this.collectionRepoProvider = collectionRepoProvider;
   }
 
@@ -21,11 +21,11 @@ public final class CollectionVideoViewModelFactory implements Provider<Collectio
   }
 
   public static CollectionVideoViewModelFactory create(
-      Provider<CollectionRepository> collectionRepoProvider) {
+      Provider<CollectRepository> collectionRepoProvider) {
     return new CollectionVideoViewModelFactory(collectionRepoProvider);
   }
 
-  public static CollectionVideoViewModel newInstance(CollectionRepository collectionRepo) {
+  public static CollectionVideoViewModel newInstance(CollectRepository collectionRepo) {
     return new CollectionVideoViewModel(collectionRepo);
   }
 }

@@ -4,34 +4,34 @@ import com.brarotia.club.module.membership.repo.BillingRepo;
 import com.brarotia.club.module.membership.repo.MembershipRepo;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds an AboardMembershipViewModel. Unlike MembershipViewModelFactory, it also needs a
  * BillingRepo.
  */
-public final class AboardMembershipViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepo> userRepoProvider;
+public final class AboardMembershipViewModelFactory implements Provider<AboardMembershipViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<MembershipRepo> membershipRepoProvider;
+  private final Provider<MembershipRepo> membershipRepoProvider;
 
-  private final DependencyProvider<BillingRepo> billingRepoProvider;
+  private final Provider<BillingRepo> billingRepoProvider;
 
   /**
    * The providers are only stored. BillingRepo and MembershipRepo are not obtained until get()
    * runs.
    */
-  public AboardMembershipViewModelFactory(DependencyProvider<UserRepo> userRepoProvider,
-                                          DependencyProvider<MembershipRepo> membershipRepoProvider,
-                                          DependencyProvider<BillingRepo> billingRepoProvider) {
+  public AboardMembershipViewModelFactory(Provider<UserRepo> userRepoProvider,
+                                          Provider<MembershipRepo> membershipRepoProvider,
+                                          Provider<BillingRepo> billingRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.membershipRepoProvider = membershipRepoProvider;
     this.billingRepoProvider = billingRepoProvider;
   }
 
-  public static AboardMembershipViewModelFactory create(DependencyProvider<UserRepo> userRepoProvider,
-                                                        DependencyProvider<MembershipRepo> membershipRepoProvider,
-                                                        DependencyProvider<BillingRepo> billingRepoProvider) {
+  public static AboardMembershipViewModelFactory create(Provider<UserRepo> userRepoProvider,
+                                                        Provider<MembershipRepo> membershipRepoProvider,
+                                                        Provider<BillingRepo> billingRepoProvider) {
     return new AboardMembershipViewModelFactory(userRepoProvider, membershipRepoProvider, billingRepoProvider);
   }
 

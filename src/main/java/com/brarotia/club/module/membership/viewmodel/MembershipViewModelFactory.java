@@ -3,24 +3,24 @@ package com.brarotia.club.module.membership.viewmodel;
 import com.brarotia.club.module.membership.repo.MembershipRepo;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a MembershipViewModel from a UserRepo and a MembershipRepo. No BillingRepo is involved.
  */
-public final class MembershipViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<UserRepo> userRepoProvider;
+public final class MembershipViewModelFactory implements Provider<MembershipViewModel> {
+  private final Provider<UserRepo> userRepoProvider;
 
-  private final DependencyProvider<MembershipRepo> membershipRepoProvider;
+  private final Provider<MembershipRepo> membershipRepoProvider;
 
-  public MembershipViewModelFactory(DependencyProvider<UserRepo> userRepoProvider,
-                                    DependencyProvider<MembershipRepo> membershipRepoProvider) {
+  public MembershipViewModelFactory(Provider<UserRepo> userRepoProvider,
+                                    Provider<MembershipRepo> membershipRepoProvider) {
     this.userRepoProvider = userRepoProvider;
     this.membershipRepoProvider = membershipRepoProvider;
   }
 
-  public static MembershipViewModelFactory create(DependencyProvider<UserRepo> userRepoProvider,
-                                                  DependencyProvider<MembershipRepo> membershipRepoProvider) {
+  public static MembershipViewModelFactory create(Provider<UserRepo> userRepoProvider,
+                                                  Provider<MembershipRepo> membershipRepoProvider) {
     return new MembershipViewModelFactory(userRepoProvider, membershipRepoProvider);
   }
 

@@ -3,24 +3,24 @@ package com.brarotia.club.module.notification.viewmodel;
 import app.notification3.NotificationRepository;
 import com.brarotia.core.user.UserRepo;
 
-import di.DependencyProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a NotificationViewModel. Both dependencies are resolved on every get() call.
  */
-public final class NotificationViewModelFactory implements DependencyProvider {
-  private final DependencyProvider<NotificationRepository> notificationServiceProvider;
+public final class NotificationViewModelFactory implements Provider<NotificationViewModel> {
+  private final Provider<NotificationRepository> notificationServiceProvider;
 
-  private final DependencyProvider<UserRepo> userRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public NotificationViewModelFactory(DependencyProvider<NotificationRepository> notificationServiceProvider,
-                                      DependencyProvider<UserRepo> userRepoProvider) {
+  public NotificationViewModelFactory(Provider<NotificationRepository> notificationServiceProvider,
+                                      Provider<UserRepo> userRepoProvider) {
     this.notificationServiceProvider = notificationServiceProvider;
     this.userRepoProvider = userRepoProvider;
   }
 
-  public static NotificationViewModelFactory create(DependencyProvider<NotificationRepository> notificationServiceProvider,
-                                                    DependencyProvider<UserRepo> userRepoProvider) {
+  public static NotificationViewModelFactory create(Provider<NotificationRepository> notificationServiceProvider,
+                                                    Provider<UserRepo> userRepoProvider) {
     return new NotificationViewModelFactory(notificationServiceProvider, userRepoProvider);
   }
 

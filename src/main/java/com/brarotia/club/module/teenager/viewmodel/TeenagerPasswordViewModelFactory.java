@@ -3,7 +3,7 @@ package com.brarotia.club.module.teenager.viewmodel;
 import com.brarotia.core.user.UserRepo;
 
 import api.TeenagerModeApi;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() yields a new TeenagerPasswordViewModel.

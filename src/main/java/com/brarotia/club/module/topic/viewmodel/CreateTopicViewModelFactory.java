@@ -2,7 +2,7 @@ package com.brarotia.club.module.topic.viewmodel;
 
 import app.moment.repository.MomentMediaRepository;
 import artists.TopicApi;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CreateTopicViewModel from a TopicApi and a MomentMediaRepository

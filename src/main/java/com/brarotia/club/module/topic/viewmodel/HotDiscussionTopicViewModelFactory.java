@@ -3,7 +3,7 @@ package com.brarotia.club.module.topic.viewmodel;
 import artists.TopicApi;
 import com.brarotia.core.user.UserRepo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new HotDiscussionTopicViewModel per get(); the TopicApi and UserRepo come from their

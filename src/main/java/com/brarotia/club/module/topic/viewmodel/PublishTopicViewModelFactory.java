@@ -2,7 +2,7 @@ package com.brarotia.club.module.topic.viewmodel;
 
 import app.moment.repository.MomentMediaRepository;
 import artists.TopicApi;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Same dependency pair as CreateTopicViewModelFactory, but it produces a PublishTopicViewModel;

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.topic.viewmodel;
 
 import artists.TopicApi;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Single-dependency factory; each get() returns a new TopicContentGiftViewModel built from a

@@ -7,7 +7,7 @@ import app.inject.CollectRepository;
 import artists.TopicApi;
 import com.brarotia.core.user.UserRepo;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Six-dependency factory; each get() builds a new TopicViewModel and queries every provider once.
