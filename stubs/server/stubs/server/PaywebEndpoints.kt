@@ -37,9 +37,13 @@ fun paywebEndpoints(server: StubServer) {
             "membership" to mapOf("is_member" to false), "club" to mapOf("id" to 0))
     }
     server.route("GET", "api/app/membership/detail") { req ->
-        req.need("target_user_id")
-        mapOf("goods" to s.goods.map { (id, g) -> mapOf("id" to id, "name" to g.first, "price" to g.second) },
-            "is_member" to false)
+        val club = req.need("target_user_id")
+        val user = payUser(req)
+        mapOf("goods" to s.goods.map { (id, g) ->
+                mapOf("id" to id, "name" to g.first, "price" to g.second, "product_id" to "membership_$id", "type" to 1) },
+            "user" to mapOf("claps" to 0, "echos" to 0),
+            "membership" to mapOf("subscribed" to s.orders.values.any { it.user == user && it.paid }),
+            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "vip_rights" to emptyList<Any>()))
     }
     server.route("POST", "api/app/pay/create_order") { req ->
         val user = needUser(req)
