@@ -289,9 +289,12 @@ public abstract class GSYVideoView extends FrameLayout {
                 && mCurrentState != CURRENT_STATE_AUTO_COMPLETE && mCurrentState != CURRENT_STATE_ERROR;
     }
 
+    /** The position of this view's video; while a full-screen copy plays it, the copy's. */
     public long getCurrentPositionWhenPlaying() {
-        if (mMediaPlayer == null || !(mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) return 0;
-        return mMediaPlayer.getCurrentPosition();
+        if (!(mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)) return 0;
+        GSYVideoView playing = getGSYVideoManager().listener();
+        MediaPlayer player = mMediaPlayer != null || playing == null ? mMediaPlayer : playing.mMediaPlayer;
+        return player == null ? 0 : player.getCurrentPosition();
     }
 
     public long getDuration() {
