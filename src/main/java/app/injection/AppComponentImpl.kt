@@ -21,6 +21,19 @@ import com.brarotia.club.module.report.viewmodel.ReportViewModelFactory
 import com.brarotia.club.module.setting.viewmodel.*
 import com.brarotia.club.module.login.viewmodel.LoginViewModel
 import com.brarotia.club.module.login.viewmodel.LoginViewModelFactory
+import com.brarotia.club.module.announce.viewmodel.AnnounceViewModel
+import com.brarotia.club.module.announce.viewmodel.AnnounceViewModelFactory
+import com.brarotia.club.module.membership.repo.MembershipRepoFactory
+import com.brarotia.club.module.membership.viewmodel.*
+import com.brarotia.club.module.teenager.viewmodel.*
+import com.brarotia.club.module.webview.WebViewViewModel
+import com.brarotia.club.module.webview.WebViewViewModelFactory
+import api.TeenagerModeApi
+import app.data2.DetailRepository
+import club.jalrerex.ClubAnnouncementApi
+import com.brarotia.club.module.debug.DebugViewModel
+import com.brarotia.club.module.debug.DebugViewModelFactory
+import downloadlist.DownloadListViewModel
 import com.brarotia.club.module.home.HomeActivityMembersInjector
 import com.brarotia.club.module.home.viewmodel.AppUpdateViewModel
 import com.brarotia.club.module.home.viewmodel.AppUpdateViewModelFactory
@@ -93,6 +106,21 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
             { holder.liveRepository }, { holder.payRepository }, { holder.appSettingRepository }),
         LivePushStreamViewModel::class.java to LivePushStreamViewModelFactory.create({ holder.userRepo },
             { holder.liveRepository }, { holder.appSettingRepository }),
+        MembershipViewModel::class.java to MembershipViewModelFactory.create({ holder.userRepo },
+            MembershipRepoFactory.create({ holder.apiFactory }, { holder.paramSigner })),
+        AboardMembershipViewModel::class.java to AboardMembershipViewModelFactory.create({ holder.userRepo },
+            MembershipRepoFactory.create({ holder.apiFactory }, { holder.paramSigner }), { holder.billingRepo }),
+        OpenTeenagerModelViewModel::class.java to OpenTeenagerModelViewModelFactory.create({ holder.userRepo },
+            { holder.apiFactory.getService(TeenagerModeApi::class.java) }),
+        TeenagerPasswordViewModel::class.java to TeenagerPasswordViewModelFactory.create(
+            { holder.apiFactory.getService(TeenagerModeApi::class.java) }, { holder.userRepo }),
+        WebViewViewModel::class.java to WebViewViewModelFactory.create({ holder.userRepo },
+            { DetailRepository(holder.apiFactory, holder.paramSigner) }),
+        AnnounceViewModel::class.java to AnnounceViewModelFactory.create({ holder.userRepo },
+            { ClubAnnouncementApi(holder.apiFactory, holder.paramSigner) }),
+        DebugViewModel::class.java to DebugViewModelFactory.create { holder.homeRepository },
+        DownloadListViewModel::class.java to Provider {
+            DownloadListViewModel(holder.application, holder.downloadTaskRepository, holder.userRepo) },
     )
 
     val viewModelFactory = object : ViewModelProvider.Factory {
