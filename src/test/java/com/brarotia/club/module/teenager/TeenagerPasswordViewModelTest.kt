@@ -2,7 +2,7 @@ package com.brarotia.club.module.teenager
 
 import api.TeenagerModeApi
 import com.brarotia.club.module.setting.SocialServerRule
-import com.brarotia.club.module.teenager.viewmodel.TeenagerPasswordViewModel
+import com.brarotia.club.module.teenager.viewmodel.TeenagerPasswordViewModelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,7 +19,7 @@ class TeenagerPasswordViewModelTest {
     @Test
     fun turnsOnRefusesAWrongPasswordAndTurnsOff() {
         PaywebState.reset()
-        val viewModel = TeenagerPasswordViewModel(rule.apiFactory.getService(TeenagerModeApi::class.java), rule.userRepo)
+        val viewModel = TeenagerPasswordViewModelFactory.create({ rule.apiFactory.getService(TeenagerModeApi::class.java) }, { rule.userRepo }).get()
         val user = rule.me.id.toString()
         var opened = false
         viewModel.password.value = "1234"
