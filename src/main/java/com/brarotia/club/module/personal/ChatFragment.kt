@@ -122,11 +122,8 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                     // A null nextCursor means nothing has been paged in yet, so this does the
                     // first load and jumps to the newest message at the bottom.
                     if (viewModel.nextCursor.isEmpty()) viewModel.startConversation(
-                        {
-                            binding.refreshLayout.finishRefresh()
-                            binding.messageList.scrollToPosition(adapter.itemCount - 1)
-                        },
-                        { binding.refreshLayout.finishRefresh() }
+                        ChatFragmentInitViewBinding211(binding, this),
+                        ChatFragmentInitViewBinding212(binding)
                     )
                     else if (!viewModel.hasNext) viewModel.fetchConversationMessage {
                         binding.refreshLayout.finishRefresh()
@@ -142,17 +139,12 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                     // instead of the cursor.
                     if (viewModel.messagesLiveData.value.isNullOrEmpty()) {
                         viewModel.fetchChatroomConfig(
-                            {
-                                binding.refreshLayout.finishRefresh()
-                                binding.messageList.scrollToPosition(adapter.itemCount - 1)
-                            },
-                            { binding.refreshLayout.finishRefresh() },
-                            { requireBinding().refreshLayout.finishRefresh() }
+                            ChatFragmentInitViewBinding215(binding, this),
+                            ChatFragmentInitViewBinding216(binding),
+                            ChatFragmentInitViewBinding217(this)
                         )
                     } else
-                        viewModel.fetchChatroomMessage {
-                            binding.refreshLayout.finishRefresh()
-                        }
+                        viewModel.fetchChatroomMessage(ChatFragmentInitViewBinding218(binding))
                 }
             }
         }
