@@ -527,7 +527,10 @@ object XPopUtils {
             .asCustom(ChatPopMenuDialog(context, pos, menuClick0, menuClick1, menuClick2, menuClick3, menuClick4)).show()
     }
 
-    /** The chat menu with details and report (mode 0); report runs onReportClick, then onReportSucceed. */
+    /**
+     * The chat menu with details and report (mode 0); report runs onReportClick, then onReportSucceed. The menu keeps
+     * the offsets of the form above, so offsetYDp changes nothing.
+     */
     fun showChatPopMenu(context: Context, anchorView: View, offsetYDp: Int, onDeeplinkClick: () -> Unit,
                         onReportClick: () -> Unit, onReportSucceed: () -> Unit) =
         showChatPopMenu(context, anchorView, 0, menuClick1 = onDeeplinkClick, menuClick3 = { onReportClick(); onReportSucceed() })
