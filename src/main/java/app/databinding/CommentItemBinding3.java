@@ -3,15 +3,15 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class CommentItemBinding3 extends CardInfoBinding {
+public class CommentItemBinding3 extends CardInfoBinding2 {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -19,33 +19,28 @@ public class CommentItemBinding3 extends CardInfoBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.layout_top, 1);
-    sViewsWithIds.put(R.id.text_title, 2);
-    sViewsWithIds.put(R.id.image_icon, 3);
-    sViewsWithIds.put(R.id.text_subtitle, 4);
-    sViewsWithIds.put(R.id.layout_bottom, 5);
-    sViewsWithIds.put(R.id.text_action, 6);
+    sViewsWithIds.put(R.id.title_view, 1);
+    sViewsWithIds.put(R.id.subtitle_view, 2);
+    sViewsWithIds.put(R.id.image_view, 3);
+    sViewsWithIds.put(R.id.first_text_view, 4);
+    sViewsWithIds.put(R.id.second_text_view, 5);
   }
-
-  @NonNull
-  private final LinearLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
   public CommentItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private CommentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (LinearLayout) bindings[1]
+        , (TextView) bindings[1]
         , (TextView) bindings[2]
+        , (ConstraintLayout) bindings[0]
         , (ImageView) bindings[3]
         , (TextView) bindings[4]
-        , (LinearLayout) bindings[5]
-        , (TextView) bindings[6]);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+        , (TextView) bindings[5]);
+    this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

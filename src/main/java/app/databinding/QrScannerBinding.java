@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -19,7 +19,7 @@ public class QrScannerBinding extends ViewDataBinding {
   }
 
   @NonNull
-  private final LinearLayout mboundView0;
+  private final ConstraintLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
@@ -29,7 +29,7 @@ public class QrScannerBinding extends ViewDataBinding {
 
   private QrScannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();

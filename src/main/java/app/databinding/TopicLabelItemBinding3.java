@@ -37,6 +37,7 @@ public class TopicLabelItemBinding3 extends BaseTopicLabelBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[2]
+            , null, null, null, null
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.AboutAppBinding;
-import app.databinding.TopicLabelItemBindingImpl;
+import app.databinding.BaseTopicLabelBindingImpl;
 import app.databinding.VideoItemBindingImpl;
 import app.databinding.LiveRoomBinding;
 import app.databinding.ActiveAccountBindingImpl;
@@ -2200,7 +2200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOTDISCUSSIONTOPIC: {
         if ("layout/item_hot_discussion_topic_0".equals(tag)) {
-          return new TopicLabelItemBindingImpl(bindingComponent, view);
+          return new BaseTopicLabelBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_hot_discussion_topic is invalid. Received: " + tag);
       }
