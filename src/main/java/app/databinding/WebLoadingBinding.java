@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
-import com.brarotia.club.module.home.viewmodel.WebPageViewModel;
+import com.brarotia.core.mvvm.base.BaseViewModel;
 import com.brarotia.club.view.LoadingView;
 import wendu.dsbridge.DWebView;
 
@@ -67,7 +67,7 @@ public class WebLoadingBinding extends WebViewBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (36 == variableId) {
-      setViewModel((WebPageViewModel) variable);
+      setViewModel((BaseViewModel) variable);
     }
     else {
       variableSet = false;
@@ -76,7 +76,7 @@ public class WebLoadingBinding extends WebViewBinding {
   }
 
   @Override
-  public void setViewModel(@Nullable WebPageViewModel viewModel) {
+  public void setViewModel(@Nullable BaseViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
