@@ -79,6 +79,8 @@ public class V2TIMManager {
             if (callback != null) post(() -> callback.onSuccess(value));
         } catch (ImService.Refusal r) {
             if (callback != null) post(() -> callback.onError(r.code, r.getMessage()));
+        } catch (RuntimeException e) {
+            throw e;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -101,7 +103,7 @@ public class V2TIMManager {
         });
     }
 
-    /** Starts the SDK for the app [sdkAppID]; false for an id that no app has. */
+    /** Starts the SDK for the app [sdkAppID]; false for an id that is no app's (0 or less). */
     public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
         if (sdkAppID <= 0) return false;
         this.sdkAppID = sdkAppID;
