@@ -19,6 +19,7 @@ import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.Avatar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import event.LogoutEvent
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -48,10 +49,10 @@ class StartJobsTest {
     @After
     fun reset() {
         StartState.reset()
-        runBlocking { WaClubApp.instance.userRepo?.deleteUser() }
+        runBlocking(Dispatchers.IO) { WaClubApp.instance.userRepo?.deleteUser() }
     }
 
-    private fun logIn() = runBlocking {
+    private fun logIn() = runBlocking(Dispatchers.IO) {
         WaClubApp.instance.userRepo!!.login(
             UserInfoBean(false, "sk-start", "token", 3600, UserInfo(Avatar("", 0, 0, 0, 0, url_pattern = ""),
                 Avatar("", 0, 0, 0, 0, url_pattern = ""), 7, "Mia", 0, 0), false)

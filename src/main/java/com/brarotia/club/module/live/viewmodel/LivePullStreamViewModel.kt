@@ -124,10 +124,12 @@ class LivePullStreamViewModel(
 
     val isPlayingLiveData = MutableLiveData(false)
 
+    @get:JvmName("getIsVisibleLiveData")  // the bindings read it as a getter
     val isVisibleLiveData = MutableLiveData(false)
 
     val isFollowingLiveData = MutableLiveData(false)
 
+    @get:JvmName("getIsSoundOnLiveData")  // the bindings read it as a getter
     val isSoundOnLiveData = MutableLiveData(false)
 
     var isResolutionPanelShowingLiveData = MutableLiveData(false)
@@ -637,6 +639,7 @@ class LivePullStreamViewModel(
     val coinSkuLiveData = MutableLiveData<List<Any>>(ArrayList())
 
     /** True once the coin SKUs have loaded: the recharge sheet's layout shows them then. */
+    @get:JvmName("getIsCoinSkuReadyLiveData")  // the bindings read it as a getter
     val isCoinSkuReadyLiveData = MutableLiveData(false)
 
     fun fetchLiveGiftsData(onSucceed: (() -> Unit)? = null) {

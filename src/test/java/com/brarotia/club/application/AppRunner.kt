@@ -25,6 +25,7 @@ object AppRunner {
         StubServer().start().also {
             System.setProperty("club.api.baseUrl", it)
             System.setProperty("club.web.baseUrl", it)
+            System.setProperty("club.im.sdkAppId", "1400000001")  // the IM stand-in's app id (README, stubs/imsdk)
         }
     }
 
