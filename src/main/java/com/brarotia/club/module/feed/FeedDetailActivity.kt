@@ -107,7 +107,7 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
             { item, commentCount ->
                 // 使用ID而不是位置来更新状态
                 val itemIndex = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.indexOfFirst { it.id == item.id }
-                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].commentCount = itemIndex
+                (binding.vpFeed.adapter as FeedViewPagerAdapter).data[itemIndex].commentCount = commentCount
                 EventBus.getDefault().post(FeedCommentStateSyncEvent(item.id, commentCount))
             },
             { item ->

@@ -1,0 +1,98 @@
+package com.brarotia.club.module.home.viewmodel
+
+import app.data.HomeRepository
+import app.data.MomentRepository
+import app.data2.TopicActionRepository
+import app.home.converter.ClubItem2
+import app.home.converter.ClubSection
+import app.home.converter.HomeFeedBean
+import app.inject.CollectRepository
+import app.notification3.NotificationRepository
+import app.util.AppConfig
+import artists.TopicApi
+import cache.CacheManager
+import club.ClubRepository
+import com.brarotia.club.application.AppRunner
+import com.blankj.utilcode.util.Utils
+import com.brarotia.club.database.WaClubDatabase
+import com.brarotia.club.module.club.bean.MomentBeanInterface
+import com.brarotia.core.network.vo.AccessTokenManager
+import com.brarotia.core.network.vo.SkManager
+import com.brarotia.core.user.UserRepo
+import network.ApiFactory
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import signing.ParamSigner
+import stubs.server.ClubState
+import stubs.server.HomeEndpoints
+import stubs.server.HomeState
+import stubs.server.StubServer
+
+/** The home tabs against the server stand-in: jobs 17 and 18 (home page, feed paging) and 25 (moments tab). */
+@RunWith(RobolectricTestRunner::class)
+class HomeViewModelTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = StubServer()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("club.api.baseUrl")
+    }
+
+    private lateinit var api: ApiFactory
+    private val signer = ParamSigner()
+    private val userRepo by lazy {
+        UserRepo(app, api, WaClubDatabase.getDatabase(app)!!.userDao(), SkManager(), AccessTokenManager(), signer)
+    }
+
+    @Before
+    fun setUp() {
+        HomeEndpoints.state = HomeState()
+        ClubState.reset()
+        Utils.init(app)
+        CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
+        System.setProperty("club.api.baseUrl", server.start())
+        api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
+    }
+
+    private fun feedIds(vm: HomeViewModel) = vm.itemsLiveData.value.orEmpty().filterIsInstance<HomeFeedBean>().map { it.feedID }
+
+    @Test
+    fun homePageShowsJoinedClubsAndPagesTheFeed() {
+        val vm = HomeViewModelFactory.newInstance(HomeRepository(api, signer), ClubRepository(api, signer),
+            TopicApi(api, signer), MomentRepository(api, signer), CollectRepository(api, signer),
+            TopicActionRepository(api, signer), NotificationRepository(api, signer), userRepo)
+        vm.fetchHomePage { }
+        assertTrue(AppRunner.idleUntil { feedIds(vm) == (101..105).toList() })
+        val clubs = vm.itemsLiveData.value!!.filterIsInstance<ClubSection>().single().items.map { (it as ClubItem2).title }
+        assertEquals(listOf("Aurora", "Nebula"), clubs)
+
+        vm.loadMoreFeedData { }
+        assertTrue(AppRunner.idleUntil { feedIds(vm) == (101..110).toList() })
+        var more: Boolean? = null
+        vm.loadMoreFeedData { more = it }
+        assertTrue(AppRunner.idleUntil { feedIds(vm).size == 12 && vm.hasNextLiveData.value == false })
+        assertEquals(false, more)
+    }
+
+    /** Job 25: the moments tab lists the chosen club's moments, newest first. */
+    @Test
+    fun momentsTabListsTheChosenClubsMoments() {
+        val vm = CommonActionViewModelFactory.newInstance(TopicApi(api, signer), userRepo, MomentRepository(api, signer),
+            CollectRepository(api, signer), TopicActionRepository(api, signer), ClubRepository(api, signer),
+            HomeRepository(api, signer))
+        var done = false
+        vm.fetchMomentData(false, 2) { done = true }
+        assertTrue(AppRunner.idleUntil { done && vm.momentListData.value != null })
+        val expected = ClubState.moments.filter { it.clubId == 2 }.sortedByDescending { it.createTime }.map { it.id }
+        assertEquals(expected, vm.momentListData.value!!.filterIsInstance<MomentBeanInterface>().map { it.momentID })
+        assertEquals(0, vm.statusCode.value)
+    }
+}
