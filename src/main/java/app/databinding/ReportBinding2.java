@@ -37,7 +37,7 @@ public class ReportBinding2 extends ReportBinding {
   }
 
   private ReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (View) bindings[1]
         , (TextView) bindings[2]
         , (RecyclerView) bindings[3]
@@ -87,7 +87,11 @@ public class ReportBinding2 extends ReportBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    // Field 0 is viewModel.itemsLiveData: a new list binds the report list again.
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    return true;
   }
 
   @Override
@@ -95,5 +99,8 @@ public class ReportBinding2 extends ReportBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    androidx.lifecycle.LiveData<java.util.List<Object>> items = viewModel != null ? viewModel.getItemsLiveData() : null;
+    updateLiveDataRegistration(0, items);
+    com.brarotia.club.utils.BindingAdapters.bindItems(this.reportList, items != null ? items.getValue() : null);
   }
 }

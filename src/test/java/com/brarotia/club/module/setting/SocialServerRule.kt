@@ -34,13 +34,14 @@ class SocialServerRule : ExternalResource() {
         UserRepoFactory.provideUserRepo(app, apiFactory, Room.inMemoryDatabaseBuilder(app, WaClubDatabase::class.java).build().userDao(), SkManager(), AccessTokenManager(), paramSigner)
     }
     lateinit var me: Account
+    private var previousUrl: String? = null
     val state: SocialState get() = socialState!!
 
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
+        previousUrl = System.setProperty("club.api.baseUrl", server.start())
         me = signIn("Ann")
         AccessTokenManager().accessToken = "token-Ann"
         apiFactory = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
@@ -48,7 +49,7 @@ class SocialServerRule : ExternalResource() {
 
     override fun after() {
         server.stop()
-        System.clearProperty("club.api.baseUrl")
+        previousUrl?.let { System.setProperty("club.api.baseUrl", it) } ?: System.clearProperty("club.api.baseUrl")
     }
 
     /** An account of the login part with an open session "token-<name>". */

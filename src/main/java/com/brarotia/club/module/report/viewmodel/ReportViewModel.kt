@@ -124,7 +124,7 @@ class ReportViewModel(
         when (reportType) {
             0, 1 -> {
                 GsonUtils.fromJson(item, CommentItem::class.java)?.apply {
-                    commentId = role
+                    commentId = id
                     reportDesc = text
                     reportUserId = userId
                     contentType = 12
@@ -134,7 +134,7 @@ class ReportViewModel(
             }
             2, 3 -> {
                 GsonUtils.fromJson(item, CommentItem::class.java)?.apply {
-                    commentId = role
+                    commentId = id
                     reportDesc = text
                     reportUserId = userId
                     contentType = 42

@@ -1,0 +1,39 @@
+package com.brarotia.club.module.report
+
+import android.content.Intent
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.setting.SocialScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 105: report a comment from the report screen, as a comment's menu opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ReportScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = SocialScreens.startServer()
+        @AfterClass @JvmStatic fun stopServer() = SocialScreens.stopServer()
+    }
+
+    @Test
+    fun reportsACommentWithTheChosenReason() {
+        val me = SocialScreens.signIn("Dee")
+        val comment = """{"id":77,"userId":5,"userName":"Bob","text":"rude words","time":0,"role":0,"avatarUrl":""}"""
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
+            .putExtra("report_json", comment).putExtra("report_type", 0)
+        val screen = AppRunner.start(intent)
+        SocialScreens.tap(screen, "Abuse or harassment")
+        screen.findViewById<android.view.View>(R.id.title_text).performClick()
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.reports.isNotEmpty() })
+        val report = SocialScreens.state.reports.single()
+        assertEquals(listOf(me.id.toString(), "2", "12", "77"),
+            listOf(report["reporter"], report["report_type"], report["content_type"], report["content_id"]))
+        assertTrue(AppRunner.idleUntil { screen.isFinishing })
+    }
+}
