@@ -16,6 +16,13 @@ import app.moment.repository.MomentMediaRepository
 import club.ClubRepository
 import club.zalvovel.ClubFeedRepository
 import report.ReportRepo
+import app.data2.CommentRepository
+import app.data2.DetailRepository
+import app.message.MessageRepository
+import app.notification3.NotificationRepository
+import artists.TopicApi
+import feed.api.FeedRemoteSource
+import feedback.FeedbackRepository
 import app.feature.AccountRepository
 import app.component.DatabaseModule
 import app.data.HomeRepository
@@ -69,6 +76,13 @@ class ConfigHolder internal constructor(val application: Application) {
     val reportRepo by lazy { ReportRepo(apiFactory, paramSigner) }
     val imRepository by lazy { ImRepository(apiFactory) }
     val payRepository by lazy { PayRepository(apiFactory, paramSigner) }
+    val messageRepository by lazy { MessageRepository(apiFactory, paramSigner) }
+    val detailRepository by lazy { DetailRepository(apiFactory, paramSigner) }
+    val commentRepository by lazy { CommentRepository(apiFactory, paramSigner) }
+    val notificationRepository by lazy { NotificationRepository(apiFactory, paramSigner) }
+    val topicApi by lazy { TopicApi(apiFactory, paramSigner) }
+    val feedRemoteSource by lazy { FeedRemoteSource(apiFactory, paramSigner) }
+    val feedbackRepository by lazy { FeedbackRepository(apiFactory, paramSigner) }
     val liveRepository by lazy {
         LiveRepository(apiFactory, paramSigner, databaseModule.provideGiftDao(application))
     }

@@ -29,7 +29,26 @@ import com.brarotia.club.module.teenager.viewmodel.*
 import com.brarotia.club.module.webview.WebViewViewModel
 import com.brarotia.club.module.webview.WebViewViewModelFactory
 import api.TeenagerModeApi
-import app.data2.DetailRepository
+import com.brarotia.club.module.collection.viewmodel.*
+import com.brarotia.club.module.comment.CommentViewModel
+import com.brarotia.club.module.comment.CommentViewModelFactory
+import com.brarotia.club.module.detail.viewmodel.*
+import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel
+import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModelFactory
+import com.brarotia.club.module.feedback.FeedbackViewModel
+import com.brarotia.club.module.feedback.FeedbackViewModelFactory
+import com.brarotia.club.module.feedback.viewmodel.FeedbackStateViewModelFactory
+import com.brarotia.club.module.feedback.viewmodel.WebFeedbackViewModel
+import com.brarotia.club.module.home.viewmodel.*
+import com.brarotia.club.module.image.GalleryViewModel
+import com.brarotia.club.module.image.GalleryViewModelFactory
+import com.brarotia.club.module.notification.viewmodel.NotificationViewModel
+import com.brarotia.club.module.notification.viewmodel.NotificationViewModelFactory
+import com.brarotia.club.module.personal.viewmodel.*
+import com.brarotia.club.module.post.PostViewModel
+import com.brarotia.club.module.post.PostViewModelFactory
+import com.brarotia.club.module.topic.viewmodel.*
+import com.brarotia.club.module.video.VideoPlayerViewModel
 import club.jalrerex.ClubAnnouncementApi
 import com.brarotia.club.module.debug.DebugViewModel
 import com.brarotia.club.module.debug.DebugViewModelFactory
@@ -115,9 +134,76 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
         TeenagerPasswordViewModel::class.java to TeenagerPasswordViewModelFactory.create(
             { holder.apiFactory.getService(TeenagerModeApi::class.java) }, { holder.userRepo }),
         WebViewViewModel::class.java to WebViewViewModelFactory.create({ holder.userRepo },
-            { DetailRepository(holder.apiFactory, holder.paramSigner) }),
+            { holder.detailRepository }),
         AnnounceViewModel::class.java to AnnounceViewModelFactory.create({ holder.userRepo },
             { ClubAnnouncementApi(holder.apiFactory, holder.paramSigner) }),
+        HomeViewModel::class.java to HomeViewModelFactory.create({ holder.homeRepository }, { holder.clubRepository },
+            { holder.topicApi }, { holder.momentRepository }, { holder.collectRepository },
+            { holder.topicActionRepository }, { holder.notificationRepository }, { holder.userRepo }),
+        HomePostViewModel::class.java to HomePostViewModelFactory.create({ holder.topicApi }, { holder.userRepo },
+            { holder.momentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.clubRepository }, { holder.homeRepository }),
+        CommonActionViewModel::class.java to CommonActionViewModelFactory.create({ holder.topicApi },
+            { holder.userRepo }, { holder.momentRepository }, { holder.collectRepository },
+            { holder.topicActionRepository }, { holder.clubRepository }, { holder.homeRepository }),
+        HomeVipViewModel::class.java to HomeVipViewModelFactory.create({ holder.userRepo }, { holder.topicApi },
+            MembershipRepoFactory.create({ holder.apiFactory }, { holder.paramSigner })),
+        ProfileViewModel::class.java to ProfileViewModelFactory.create { holder.userRepo },
+        WebPageViewModel::class.java to HomeEntityViewModelFactory.create { holder.userRepo },
+        NotificationViewModel::class.java to
+            NotificationViewModelFactory.create({ holder.notificationRepository }, { holder.userRepo }),
+        ChatViewModel::class.java to ChatViewModelFactory.create({ holder.userRepo }, { holder.messageRepository },
+            { holder.homeRepository }, { holder.detailRepository }),
+        PersonalViewModel::class.java to PersonalViewModelFactory.create({ holder.userRepo },
+            { holder.momentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.homeRepository }),
+        SocialViewModel::class.java to SocialViewModelFactory.create({ holder.socialRepository }, { holder.userRepo },
+            { holder.topicApi }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.homeRepository }),
+        PostViewModel::class.java to
+            PostViewModelFactory.create({ holder.momentMediaRepository }, { holder.messageRepository }),
+        MomentDetailViewModel::class.java to MomentDetailViewModelFactory.create({ holder.userRepo },
+            { holder.commentRepository }, { holder.momentRepository }, { holder.collectRepository },
+            { holder.topicActionRepository }, { holder.detailRepository }, { holder.clubRepository },
+            { holder.homeRepository }, { holder.topicApi }),
+        PlaybackDetailViewModel::class.java to PlaybackDetailViewModelFactory.create({ holder.userRepo },
+            { holder.commentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.detailRepository }, { holder.clubRepository }, { holder.homeRepository }),
+        StoryDetailViewModel::class.java to StoryDetailViewModelFactory.create({ holder.userRepo },
+            { holder.commentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.detailRepository }, { holder.clubRepository }, { holder.homeRepository }),
+        VideoDetailViewModel::class.java to VideoDetailViewModelFactory.create({ holder.userRepo },
+            { holder.commentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.detailRepository }, { holder.clubRepository }, { holder.homeRepository }),
+        CommentViewModel::class.java to CommentViewModelFactory.create({ holder.userRepo },
+            { holder.commentRepository }, { holder.momentRepository }, { holder.topicActionRepository },
+            { holder.detailRepository }, { holder.homeRepository }, { holder.topicApi }),
+        FeedDetailViewModel::class.java to FeedDetailViewModelFactory.create({ holder.userRepo },
+            { holder.feedRemoteSource }, { holder.topicActionRepository }, { holder.collectRepository },
+            { holder.commentRepository }),
+        CollectionCommonActionViewModel::class.java to CollectionCommonActionViewModelFactory.create(
+            { holder.userRepo }, { holder.momentRepository }, { holder.collectRepository },
+            { holder.topicActionRepository }, { holder.homeRepository }),
+        CollectionFeedViewModel::class.java to CollectionFeedViewModelFactory.create { holder.collectRepository },
+        CollectionPlaybackViewModel::class.java to
+            CollectionPlaybackViewModelFactory.create { holder.collectRepository },
+        CollectionStoryViewModel::class.java to CollectionStoryViewModelFactory.create { holder.collectRepository },
+        CollectionVideoViewModel::class.java to CollectionVideoViewModelFactory.create { holder.collectRepository },
+        TopicViewModel::class.java to TopicViewModelFactory.create({ holder.topicApi }, { holder.userRepo },
+            { holder.momentRepository }, { holder.collectRepository }, { holder.topicActionRepository },
+            { holder.homeRepository }),
+        CreateTopicViewModel::class.java to
+            CreateTopicViewModelFactory.create({ holder.topicApi }, { holder.momentMediaRepository }),
+        PublishTopicViewModel::class.java to
+            PublishTopicViewModelFactory.create({ holder.topicApi }, { holder.momentMediaRepository }),
+        HotDiscussionTopicViewModel::class.java to
+            HotDiscussionTopicViewModelFactory.create({ holder.topicApi }, { holder.userRepo }),
+        TopicContentGiftViewModel::class.java to TopicContentGiftViewModelFactory.create { holder.topicApi },
+        FeedbackViewModel::class.java to
+            FeedbackViewModelFactory.create({ holder.feedbackRepository }, { holder.momentMediaRepository }),
+        WebFeedbackViewModel::class.java to FeedbackStateViewModelFactory.create { holder.userRepo },
+        GalleryViewModel::class.java to GalleryViewModelFactory.create({ holder.clubRepository }, { holder.userRepo }),
+        VideoPlayerViewModel::class.java to Provider { VideoPlayerViewModel() },
         DebugViewModel::class.java to DebugViewModelFactory.create { holder.homeRepository },
         DownloadListViewModel::class.java to Provider {
             DownloadListViewModel(holder.application, holder.downloadTaskRepository, holder.userRepo) },

@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.utils.AppHelper
+import com.brarotia.club.utils.DisplayUtils
 
 /**
  * The application named in the manifest: BaseApp's start-up and object graph, and what the screens ask of the
@@ -26,6 +27,7 @@ class WaClubApp : BaseApp() {
     override fun onCreate() {
         instance = this
         super.onCreate()
+        DisplayUtils.init(this)
     }
 
     /** Starts the outside services once: push, where this install's channel uses it. */
