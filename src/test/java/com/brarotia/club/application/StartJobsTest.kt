@@ -2,12 +2,17 @@ package com.brarotia.club.application
 
 import android.app.Activity
 import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.widget.TextView
 import com.brarotia.club.R
 import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.login.LoginActivity
 import com.brarotia.club.module.splash.ADSplashActivity
 import com.brarotia.club.module.splash.SplashActivity
+import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.core.user.UserInfo
 import com.brarotia.core.user.UserInfoBean
@@ -25,6 +30,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubs.server.SplashAd
 import stubs.server.StartState
 
@@ -94,6 +101,21 @@ class StartJobsTest {
         skip.performClick()
         assertEquals(HomeActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
         assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    fun ndefTextOpensItsLink() {
+        logIn()
+        val home = AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java)) as HomeActivity
+        val tag = ReflectionHelpers.callStaticMethod<Tag>(Tag::class.java, "createMockTag",
+            ClassParameter.from(ByteArray::class.java, byteArrayOf(1)), ClassParameter.from(IntArray::class.java, IntArray(0)),
+            ClassParameter.from(Array<android.os.Bundle>::class.java, arrayOf<android.os.Bundle>()),
+            ClassParameter.from(Long::class.javaPrimitiveType, 0L))
+        home.handleNfcIntent(Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag)
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf(NdefMessage(NdefRecord.createTextRecord("en", "app.example/club/12")))))
+        val web = AppRunner.nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, web.component?.className)
+        assertTrue(web.extras.toString().contains(AppRunner.baseUrl + "club/12"))
     }
 
     @Test
