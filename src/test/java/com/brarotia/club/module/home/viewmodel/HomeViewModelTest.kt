@@ -16,9 +16,13 @@ import com.brarotia.club.application.AppRunner
 import com.blankj.utilcode.util.Utils
 import com.brarotia.club.database.WaClubDatabase
 import com.brarotia.club.module.club.bean.MomentBeanInterface
+import com.brarotia.club.module.home.signIn
+import com.brarotia.club.module.notification.viewmodel.NotificationViewModel
 import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
 import com.brarotia.core.user.UserRepo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import network.ApiFactory
 import org.junit.After
 import org.junit.Before
@@ -32,9 +36,10 @@ import signing.ParamSigner
 import stubs.server.ClubState
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
+import stubs.server.StartState
 import stubs.server.StubServer
 
-/** The home tabs against the server stand-in: jobs 17 and 18 (home page, feed paging) and 25 (moments tab). */
+/** The home tabs against the server stand-in: jobs 17, 18 (home page, feed paging), 20 (badge) and 25 (moments tab). */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -42,6 +47,7 @@ class HomeViewModelTest {
 
     @After
     fun tearDown() {
+        runBlocking(Dispatchers.IO) { userRepo.deleteUser() }
         server.stop()
         System.clearProperty("club.api.baseUrl")
     }
@@ -55,6 +61,7 @@ class HomeViewModelTest {
     @Before
     fun setUp() {
         HomeEndpoints.state = HomeState()
+        StartState.reset()
         ClubState.reset()
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
@@ -94,5 +101,23 @@ class HomeViewModelTest {
         val expected = ClubState.moments.filter { it.clubId == 2 }.sortedByDescending { it.createTime }.map { it.id }
         assertEquals(expected, vm.momentListData.value!!.filterIsInstance<MomentBeanInterface>().map { it.momentID })
         assertEquals(0, vm.statusCode.value)
+    }
+
+    /** Job 20: the badge shows the signed-in user's unread count and clears once the notifications are read. */
+    @Test
+    fun badgeShowsTheUnreadCountAndClearsWhenRead() {
+        signIn(api, signer, userRepo)
+        val user = userRepo.getUserInfoLiveData().apply { observeForever { } }
+        fun unread() = user.value?.data?.user_info?.unread_count
+        val notifications = NotificationRepository(api, signer)
+        val vm = HomeViewModelFactory.newInstance(HomeRepository(api, signer), ClubRepository(api, signer),
+            TopicApi(api, signer), MomentRepository(api, signer), CollectRepository(api, signer),
+            TopicActionRepository(api, signer), notifications, userRepo)
+        assertTrue(AppRunner.idleUntil { user.value?.data != null })
+        vm.fetchUnreadNotificationCount()
+        assertTrue(AppRunner.idleUntil { unread() == 3 })
+
+        NotificationViewModel(notifications, userRepo).fetchNotificationData(false) { }
+        assertTrue(AppRunner.idleUntil { unread() == 0 })
     }
 }
