@@ -40,10 +40,17 @@ fun paywebEndpoints(server: StubServer) {
         val club = req.need("target_user_id")
         val user = payUser(req)
         mapOf("goods" to s.goods.map { (id, g) ->
-                mapOf("id" to id, "name" to g.first, "price" to g.second, "product_id" to "membership_$id", "type" to 1) },
+                val price = "%.2f".format(g.second / 100.0)
+                mapOf("id" to id, "name" to g.first, "price" to g.second, "product_id" to "membership_$id", "type" to 1,
+                    "desc" to g.first, "months" to if (id == 1) 1 else 12, "days" to if (id == 1) 30 else 365,
+                    "display" to mapOf("title" to g.first, "display_price" to price, "original_price" to price,
+                        "money_type" to "CNY", "desc" to "", "promotion" to "", "remark" to "", "strike_text" to "",
+                        "preferential_desc" to "", "additional_desc" to "")) },
             "user" to mapOf("claps" to 0, "echos" to 0),
             "membership" to mapOf("subscribed" to s.orders.values.any { it.user == user && it.paid }),
-            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "vip_rights" to emptyList<Any>()))
+            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to "Club $club", "vip_rights" to emptyList<Any>(),
+                "vip_card_cover" to mapOf("ident" to "", "max_height" to 0, "max_width" to 0, "original_height" to 0,
+                    "original_width" to 0, "url_pattern" to "", "original_url" to "")))
     }
     server.route("POST", "api/app/pay/create_order") { req ->
         val user = needUser(req)
@@ -86,7 +93,7 @@ fun paywebEndpoints(server: StubServer) {
     }
     server.route("GET", "api/app/teenager_mode/state") { req ->
         val on = s.passwords.containsKey(payUser(req))
-        mapOf("is_close" to !on, "is_continue" to false, "msg" to if (on) "teenager mode is on" else "teenager mode is off")
+        mapOf("is_close" to !on, "is_continue" to on, "msg" to if (on) "teenager mode is on" else "teenager mode is off")
     }
     server.route("POST", "api/app/teenager_mode/time_sync") { req ->
         val user = payUser(req)
@@ -94,5 +101,15 @@ fun paywebEndpoints(server: StubServer) {
         val total = s.usedSeconds.merge(user, add) { a, b -> a + b }!!
         mapOf("duration" to total, "is_teenager_mode" to s.passwords.containsKey(user),
             "server_timestamp" to System.currentTimeMillis())
+    }
+
+    // The web pages that the app opens under the web base URL: the mobile site (its route follows "#", which
+    // the browser keeps) and the membership and recharge pages, each a small page that reaches the app's bridge.
+    for (path in listOf("mobile", "misc/membership_agreement", "misc/recharge_help")) {
+        server.route("GET", path) {
+            RawReply(200, ("<!doctype html><html><head><title>$path</title></head><body><h1>$path</h1><script>" +
+                "function app(m,a){return JSON.parse(_dsbridge.call(m,JSON.stringify({data:a})))}</script></body></html>")
+                .toByteArray(), "text/html; charset=utf-8")
+        }
     }
 }
