@@ -149,7 +149,7 @@ class CommentViewModel(
             commentsLiveData.value?.let { commentItems.addAll(it) }
 
             val filteredComments = commentItems
-                .filterNot { it is CommentItem && it.role == commentID}
+                .filterNot { it is CommentItem && it.id == commentID}
                 .filterNot { it is ReplyItem && it.commentId == commentID}
                 .toList()
 
@@ -425,7 +425,7 @@ class CommentViewModel(
                         val parentCommentIndex = commentItems.indexOfLast {
                             // The parent is matched on role, the same field deleteComment filters
                             // CommentItem entries by.
-                            it is CommentItem && it.role == parentCommentID
+                            it is CommentItem && it.id == parentCommentID
                         }
                         //我们在找到它下面所有的回复，然后插入element
                         val replies = commentItems.filter {

@@ -25,9 +25,9 @@ suspend fun likeComment(model: CommentViewModel, commentId: Int) {
     model.commentItems.clear()
     val existing = model.commentsLiveData.value
     if (existing != null) model.commentItems.addAll(existing)
-    // Comments are matched by role, and only the first match is toggled.
+    // Comments are matched by id, and only the first match is toggled.
     val findLike = model.commentItems.firstOrNull { obj ->
-        if (obj is CommentItem) obj.role == commentId else false
+        if (obj is CommentItem) obj.id == commentId else false
     }
     val indexOf = model.commentItems.indexOf(findLike)
     // The toggled copy goes back at the same index to keep list order; with no match the list is

@@ -23,7 +23,7 @@ suspend fun CommentViewModel.performUnlikeComment(commentId: Int) {
     val updated = commentItems
     updated.clear()
     commentsLiveData.value?.let { updated.addAll(it) }
-    val target = updated.firstOrNull { it is CommentItem && it.role == commentId }
+    val target = updated.firstOrNull { it is CommentItem && it.id == commentId }
     val index = updated.indexOf(target)
     if (index >= 0) {
         updated.remove(target)

@@ -7,9 +7,9 @@ internal class ApplyBeanToViewModelAction(
     private val bean: CommentItem
 ) : (() -> Unit) {
     override fun invoke() {
-        fragment.viewModel.commentCountLive.value = bean.role
+        fragment.viewModel.commentCountLive.value = bean.id
         fragment.viewModel.replyCountLive.value = 0
-        fragment.viewModel.likeCountLive.value = bean.role
+        fragment.viewModel.likeCountLive.value = bean.id
         fragment.viewModel.errorMessageLive.value = bean.userName
         fragment.viewModel.contentLive.value = bean.text
         // Runs after the five live-value writes, so the request starts with them already set;

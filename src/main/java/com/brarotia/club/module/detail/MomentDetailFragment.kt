@@ -201,13 +201,13 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 // Menu order is copy (always), delete (own comment only), reply (record permission
                 // or viewType 7), then report (others' comments whose role is neither 1 nor 2).
                 hintStr.add(getString(R.string.copy))
-                if (viewModel.getSelectedIndex() == item.id) {
+                if (viewModel.getSelectedIndex() == item.userId) {
                     hintStr.add(getString(R.string.delete))
                 }
                 if (viewModel.isAdminOrOwner() || viewModel.totalCount == 7) {
                     hintStr.add(getString(R.string.reply))
                 }
-                if (viewModel.getSelectedIndex() != item.id && item.role != 2 && item.role != 1) {
+                if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1) {
                     hintStr.add(getString(R.string.report))
                 }
                 XPopUtils.showCommentActionMenu(
@@ -222,10 +222,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 // 点赞/取消点赞评论
                 if (item.likedByMe) {
                     // The like state on the item decides the direction. The request is keyed by
-                    // item.userId.
-                    viewModel.unlikeComment(item.userId)
+                    // item.id.
+                    viewModel.unlikeComment(item.id)
                 } else {
-                    viewModel.likeComment(item.userId)
+                    viewModel.likeComment(item.id)
                 }
             }, { _, item ->
                 if (item.role == 1) {
@@ -244,13 +244,13 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             ChildCommentBinder({ _, item ->
                 val hintStr = ArrayList<String>()
                 hintStr.add(getString(R.string.copy))
-                if (viewModel.getSelectedIndex() == item.id) {
+                if (viewModel.getSelectedIndex() == item.userId) {
                     hintStr.add(getString(R.string.delete))
                 }
                 if (viewModel.isAdminOrOwner() || viewModel.totalCount == 7) {
                     hintStr.add(getString(R.string.reply))
                 }
-                if (viewModel.getSelectedIndex() != item.id && item.role != 2 && item.role != 1) {
+                if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1) {
                     hintStr.add(getString(R.string.report))
                 }
                 XPopUtils.showCommentActionMenu(
@@ -263,10 +263,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 )
             }, { _, item ->
                 if (item.likedByMe) {
-                    // Replies are liked and unliked by commentId rather than by user.
-                    viewModel.unlikeReplyComment(item.commentId)
+                    // Replies are liked and unliked by their own id.
+                    viewModel.unlikeReplyComment(item.id)
                 } else {
-                    viewModel.likeReplyComment(item.commentId)
+                    viewModel.likeReplyComment(item.id)
                 }
             }, { _, item ->
                 if (item.role == 1) {

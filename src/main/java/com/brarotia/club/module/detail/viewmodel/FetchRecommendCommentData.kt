@@ -27,8 +27,8 @@ internal suspend fun fetchRecommendCommentData(
         tmpLastCursor = model.placeholder
         tmpOffset = model.firstPage
     }
-    // When paging has ended no request is sent, but the callback still runs.
-    if (!model.canLoadMore) {
+    // When paging has ended, loading more sends no request, but the callback still runs.
+    if (isLoadMore && !model.canLoadMore) {
         onFetchFinished()
         return
     }

@@ -32,8 +32,7 @@ internal suspend fun MomentDetailViewModel.likeComment(commentID: Int) {
     // itemList is refilled from items each call; posting toList() hands observers a copy that
     // later clears cannot change.
     items.value?.let { itemList.addAll(it) }
-    // Comments match on role, not id, against commentID.
-    val oldItem = itemList.find { it is CommentItem && it.role == commentID }
+    val oldItem = itemList.find { it is CommentItem && it.id == commentID }
     if (oldItem != null) {
         val index = itemList.indexOf(oldItem)
         if (index >= 0) {
@@ -64,7 +63,7 @@ internal suspend fun StoryDetailViewModel.likeComment(commentID: Int) {
     // Rebuilt from the last posted list; if nothing was posted yet it stays empty.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }
-    val data = contentItems.firstOrNull { it is CommentItem && it.role == commentID }
+    val data = contentItems.firstOrNull { it is CommentItem && it.id == commentID }
     val index = contentItems.indexOf(data)
     // indexOf gives -1 when no item matched, so nothing is replaced.
     if (index >= 0) {
@@ -97,7 +96,7 @@ suspend fun VideoDetailViewModel.likeComment(commentId: Int) {
     // A null itemsLiveData value leaves the list empty when it is posted.
     itemsLiveData.value?.let { itemList.addAll(it) }
     // 更新评论
-    val innerComment = itemList.find { it is CommentItem && it.role == commentId }
+    val innerComment = itemList.find { it is CommentItem && it.id == commentId }
     val idx = itemList.indexOf(innerComment)
     if (idx >= 0) {
         // Put back at the same index, so the list order is kept.

@@ -32,7 +32,7 @@ internal suspend fun MomentDetailViewModel.likeReplyComment(commentID: Int) {
     // itemList is refilled from items each call; posting toList() hands observers a copy that
     // later clears cannot change.
     items.value?.let { itemList.addAll(it) }
-    // Replies match on id, unlike comments, which match on role.
+    // Replies match on id, as comments do.
     val oldItem = itemList.find { it is ReplyItem && it.id == commentID }
     if (oldItem != null) {
         val index = itemList.indexOf(oldItem)

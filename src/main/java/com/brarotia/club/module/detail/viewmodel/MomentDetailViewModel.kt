@@ -459,7 +459,7 @@ class MomentDetailViewModel(
             val comment =
                 momentRepo.postComment(
                     commentPosition.toString(),
-                    childCommentIdLiveData.toString(),
+                    totalCount.toString(),
                     replyHintLive.value.orEmpty()
                 )
 
@@ -568,7 +568,7 @@ class MomentDetailViewModel(
                     // This assumes the replies sit right after the parent. With no matching parent
                     // (-1) and no replies, it goes in at 0.
                     val commentItemIndex = itemList.indexOfLast { item ->
-                        item is CommentItem && item.role == parentCommentID
+                        item is CommentItem && item.id == parentCommentID
                     }
 
                     // Insert after the parent comment and its existing replies.
@@ -685,7 +685,7 @@ class MomentDetailViewModel(
                     itemList.filterNot {
                         // This removes the matching CommentItem and also every ReplyItem whose
                         // commentId points to it, so its replies disappear along with it.
-                        it is CommentItem && it.role == commentID
+                        it is CommentItem && it.id == commentID
                     }.filterNot {
                         it is ReplyItem && it.commentId == commentID
                     }.toList()

@@ -27,8 +27,7 @@ internal suspend fun MomentDetailViewModel.unlikeComment(commentId: Int) {
 
     itemList.clear()
     itemList.addAll(items.value ?: emptyList())
-    // Comments are matched on role, not on an id field.
-    val removeAt = itemList.find { it is CommentItem && it.role == commentId }
+    val removeAt = itemList.find { it is CommentItem && it.id == commentId }
     // When nothing matches, removeAt is null and indexOf returns -1, so the list is reposted
     // unchanged.
     val indexOf = itemList.indexOf(removeAt)

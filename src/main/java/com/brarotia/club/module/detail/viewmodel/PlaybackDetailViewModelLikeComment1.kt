@@ -24,7 +24,7 @@ class PlaybackDetailViewModelLikeComment1(private val viewModel: PlaybackDetailV
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }
         // Replace the liked comment with its liked copy at the same position
-        viewModel.items.find { it is CommentItem && it.role == commentId }.let { item ->
+        viewModel.items.find { it is CommentItem && it.id == commentId }.let { item ->
             val index = viewModel.items.indexOf(item)
             // When no comment matches, the list is posted unchanged.
             if(index >= 0){

@@ -23,7 +23,7 @@ internal suspend fun PlaybackDetailViewModel.unlikeComment(commentID: Int) {
     // A null LiveData value leaves items empty, so an empty list is posted.
     items.clear()
     (commentsLiveData.value as List<Any>?)?.let(items::addAll)
-    items.find { it is CommentItem && it.role == commentID }?.let {
+    items.find { it is CommentItem && it.id == commentID }?.let {
         val pos = items.indexOf(it)
         if (pos >= 0) {
             // If toggleLike returns null, the entry stays removed.
