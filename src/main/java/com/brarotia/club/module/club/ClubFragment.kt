@@ -79,7 +79,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
      */
     val clubViewModel: ClubViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = { defaultViewModelProviderFactory }
+        factoryProducer = { viewModelFactory }
     )
 
     var wxApi: IWXAPI? = null
