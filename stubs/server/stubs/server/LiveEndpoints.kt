@@ -31,11 +31,15 @@ private fun livePic(url: String, w: Int = 600, h: Int = 600) = mapOf(
     "original_width" to w, "url_pattern" to url, "original_url" to url
 )
 
-private fun liveClub(id: Int) = mapOf(
+/** A paid membership order makes a subscriber; the pay stand-ins leave orders unpaid. */
+private fun isMember(account: Account?) =
+    account != null && PaywebState.orders.values.any { it.user == account.id.toString() && it.paid }
+
+private fun liveClub(id: Int, member: Boolean = false) = mapOf(
     "club_info" to mapOf("id" to id, "name" to "Club $id", "avatar" to livePic("club/$id/avatar.png", 200, 200),
         "badges" to emptyList<Any>(), "is_live" to true, "type" to 1),
     "club_status" to mapOf("joined" to false, "first_join_time" to 0),
-    "membership_status" to mapOf("subscribed" to false, "expire_time" to 0, "first_subscribe_time" to 0)
+    "membership_status" to mapOf("subscribed" to member, "expire_time" to 0, "first_subscribe_time" to 0)
 )
 
 private fun liveUser(id: Int, name: String) =
@@ -57,16 +61,18 @@ fun liveEndpoints(server: StubServer) {
     server.route("GET", "api/app/live") { req ->
         val id = req.need("live_id").toIntOrNull() ?: throw ApiError("400", "bad live_id")
         val account = LoginStore.userOf(req)
-        val (state, content) = store.rooms[id] ?: (1 to "")
+        val (state, content) = store.rooms[id] ?: (0 to "")
         ImService.createGroup(id.toString())
+        // The artist's push state as the audience sees it: not started, preparing, streaming (3), ended (4).
+        val status = intArrayOf(1, 2, 2, 3, 2, 4)[state]
         mapOf(
-            "id" to id, "chatroom_id" to id, "title" to content.ifEmpty { "Live $id" }, "status" to state,
-            "cover" to livePic("live/$id/cover.png"), "club" to liveClub(id), "user" to liveUser(id, "Artist $id"),
+            "id" to id, "chatroom_id" to id, "title" to content.ifEmpty { "Live $id" }, "status" to status,
+            "cover" to livePic("live/$id/cover.png"), "club" to liveClub(id, isMember(account)), "user" to liveUser(id, "Artist $id"),
             "live_records" to emptyList<Any>(), "multiplier" to 1, "start_time" to 0L,
             "play_info" to mapOf("expires_time" to System.currentTimeMillis() / 1000 + 3600, "streams" to streams(id)),
             "IM_info" to mapOf("badges" to emptyList<Any>(), "name_color" to "#FFFFFF", "name" to (account?.name ?: ""),
                 "avatar" to null),
-            "is_free" to 0, "user_membership" to false, "events" to emptyList<Any>(), "event_latest_update_time" to 0L
+            "is_free" to 0, "user_membership" to isMember(account), "events" to emptyList<Any>(), "event_latest_update_time" to 0L
         )
     }
 

@@ -1,0 +1,92 @@
+package com.brarotia.club.module.live
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LiveStore
+import stubs.server.PaywebState
+
+/** The pull-side live jobs through the live room screen, as a signed-in user opens it from a club. */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // Other test classes point the app at servers of their own; this one uses the runner's.
+            System.setProperty("club.api.baseUrl", AppRunner.baseUrl)
+            System.setProperty("club.web.baseUrl", AppRunner.baseUrl)
+        }
+    }
+
+    private var userId = 0
+
+    @Before
+    fun signIn() {
+        LiveStore.reset()
+        PaywebState.reset()
+        userId = LiveTestUser.signIn()
+    }
+
+    @After
+    fun signOut() {
+        LiveTestUser.signOut()
+    }
+
+    /** The artist of room [id] is streaming; a test alone may mark the user's membership order paid. */
+    private fun liveRoom(id: Int, member: Boolean) {
+        LiveStore.rooms[id] = 3 to "Tonight"
+        if (member) PaywebState.orders[1] = PaywebState.Order(1, userId.toString(), 1, "wechat", paid = true)
+    }
+
+    /** The room screen with the extras that ActivityNavigator.startLivePullStream gives it. */
+    private fun openRoom(id: Int) = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), LivePullStreamActivity::class.java)
+        .putExtra("live_id", id).putExtra("source", "club"))
+
+    private fun room(screen: Activity) = (screen as FragmentActivity).supportFragmentManager.fragments.first()
+        .childFragmentManager.fragments.filterIsInstance<LivePullStreamV2Fragment>().first()
+
+    private fun shows(screen: Activity, text: String) = AppRunner.idleUntil { AppRunner.findText(screen, text) != null }
+
+    @Test
+    fun aMemberWatchesAStreamingRoom() {
+        liveRoom(7, member = true)
+        val screen = openRoom(7)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        assertEquals(3, room.viewModel.statusLiveData.value)
+        assertTrue(shows(screen, "Artist 7"))
+    }
+
+    @Test
+    fun aNonMemberGetsTheSubscribePrompt() {
+        liveRoom(8, member = false)
+        val screen = openRoom(8)
+        assertTrue(shows(screen, "加入Club 8"))
+    }
+
+    @Test
+    fun aCommentSentFromTheRoomShowsInItsChat() {
+        liveRoom(9, member = true)
+        val screen = openRoom(9)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
+        room.binding.onlineView.performClick()
+        AppRunner.idleUntil(500) { false }
+        screen.window.decorView.findViewById<EditText>(R.id.input_edit_text).setText("Hello room")
+        screen.window.decorView.findViewById<android.view.View>(R.id.input_post).performClick()
+        assertTrue(shows(screen, "用户0077：Hello room"))
+    }
+}
