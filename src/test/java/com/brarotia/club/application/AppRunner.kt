@@ -21,12 +21,15 @@ import java.time.Duration
  */
 object AppRunner {
     /** The server stand-in, started once per test JVM; the app's base URLs point at it. */
-    val baseUrl: String by lazy {
-        StubServer().start().also {
-            System.setProperty("club.api.baseUrl", it)
-            System.setProperty("club.web.baseUrl", it)
-            System.setProperty("club.im.sdkAppId", "1400000001")  // the IM stand-in's app id (README, stubs/imsdk)
-        }
+    val baseUrl: String by lazy { StubServer().start().also(::point) }
+
+    /** Points the app at the server stand-in again (another test's rule may have pointed it elsewhere). */
+    fun pointApp(): String = baseUrl.also(::point)
+
+    private fun point(url: String) {
+        System.setProperty("club.api.baseUrl", url)
+        System.setProperty("club.web.baseUrl", url)
+        System.setProperty("club.im.sdkAppId", "1400000001")  // the IM stand-in's app id (README, stubs/imsdk)
     }
 
     /** Runs the main looper, letting the clock follow real time, until [done] holds or [timeoutMs] passes. */

@@ -26,8 +26,7 @@ class LiveRoomTest {
         @JvmStatic
         fun startServer() {
             // Other test classes point the app at servers of their own; this one uses the runner's.
-            System.setProperty("club.api.baseUrl", AppRunner.baseUrl)
-            System.setProperty("club.web.baseUrl", AppRunner.baseUrl)
+            AppRunner.pointApp()
         }
     }
 

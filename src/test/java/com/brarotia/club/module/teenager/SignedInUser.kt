@@ -26,8 +26,7 @@ object SignedInUser {
 
     private fun register(phone: String): Int = runBlocking(Dispatchers.IO) {
         // Another test's server rule may have cleared the setting that points the app at the stand-in.
-        System.setProperty("club.api.baseUrl", AppRunner.baseUrl)
-        System.setProperty("club.web.baseUrl", AppRunner.baseUrl)
+        AppRunner.pointApp()
         val app = WaClubApp.get()
         val users = UserRepository(ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig()), ParamSigner())
         users.sendSmsCode(phone, "86")

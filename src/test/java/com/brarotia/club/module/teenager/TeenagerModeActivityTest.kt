@@ -23,8 +23,7 @@ class TeenagerModeActivityTest {
         @JvmStatic
         fun startServer() {
             // The app's API client is made with the application, so the stand-in's address is set before it.
-            System.setProperty("club.api.baseUrl", AppRunner.baseUrl)
-            System.setProperty("club.web.baseUrl", AppRunner.baseUrl)
+            AppRunner.pointApp()
         }
     }
 
