@@ -8,9 +8,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import api.UserRepository
+import app.util.AppConfig
+import com.brarotia.core.network.vo.AccessTokenManager
+import com.brarotia.core.network.vo.SkManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import network.ApiFactory
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import signing.ParamSigner
+import stubs.server.Account
+import stubs.server.LoginStore
 import stubs.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -31,6 +41,26 @@ object AppRunner {
         System.setProperty("club.web.baseUrl", url)
         System.setProperty("club.im.sdkAppId", "1400000001")  // the IM stand-in's app id (README, stubs/imsdk)
     }
+
+    /**
+     * Signs a new account named [name] in as the phone login page does (a code is sent, then the phone login) and
+     * stores it as the app's user, as the login screen does; returns the account.
+     */
+    fun signIn(name: String = "Ann"): Account {
+        val phone = "139" + (10_000_000 + LoginStore.accounts.size)
+        val account = LoginStore.create(name).also { it.phone = LoginStore.key("86", phone) }
+        val app = WaClubApp.get()
+        val users = UserRepository(ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig()), ParamSigner())
+        runBlocking(Dispatchers.IO) {
+            users.sendSmsCode(phone, "86")
+            app.userRepo!!.login(users.phoneLogin(phone, "86", LoginStore.smsInbox[LoginStore.key("86", phone)]!!.code).content!!)
+        }
+        idleUntil { app.userRepo!!.getUserInfoLiveData().value?.data?.user_info?.id == account.id }
+        return account
+    }
+
+    /** Signs the app's user out again, so that later tests start from no stored user. */
+    fun signOut() = runBlocking(Dispatchers.IO) { WaClubApp.get().userRepo!!.deleteUser() }
 
     /** Runs the main looper, letting the clock follow real time, until [done] holds or [timeoutMs] passes. */
     fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {

@@ -29,7 +29,7 @@ class FeedbackScreenTest {
 
     @Test
     fun sendsFeedbackWithAScreenshot() {
-        val me = SocialScreens.signIn("Fay")
+        val me = AppRunner.signIn("Fay")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
         val screen = AppRunner.start(Intent(app, FeedbackActivity::class.java))

@@ -36,12 +36,12 @@ class LiveRoomTest {
     fun signIn() {
         LiveStore.reset()
         PaywebState.reset()
-        userId = LiveTestUser.signIn()
+        userId = AppRunner.signIn().id
     }
 
     @After
     fun signOut() {
-        LiveTestUser.signOut()
+        AppRunner.signOut()
     }
 
     /** The artist of room [id] is streaming; a test alone may mark the user's membership order paid. */
@@ -86,6 +86,6 @@ class LiveRoomTest {
         AppRunner.idleUntil(500) { false }
         screen.window.decorView.findViewById<EditText>(R.id.input_edit_text).setText("Hello room")
         screen.window.decorView.findViewById<android.view.View>(R.id.input_post).performClick()
-        assertTrue(shows(screen, "用户0077：Hello room"))
+        assertTrue(shows(screen, "Ann：Hello room"))
     }
 }

@@ -23,7 +23,7 @@ class ReportScreenTest {
 
     @Test
     fun reportsACommentWithTheChosenReason() {
-        val me = SocialScreens.signIn("Dee")
+        val me = AppRunner.signIn("Dee")
         val comment = """{"id":77,"userId":5,"userName":"Bob","text":"rude words","time":0,"role":0,"avatarUrl":""}"""
         val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("report_json", comment).putExtra("report_type", 0)

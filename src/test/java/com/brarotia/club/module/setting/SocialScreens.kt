@@ -2,25 +2,13 @@ package com.brarotia.club.module.setting
 
 import android.app.Activity
 import android.view.View
-import api.UserRepository
-import app.util.AppConfig
 import com.brarotia.club.application.AppRunner
-import com.brarotia.club.application.BaseApp
-import com.brarotia.core.network.vo.AccessTokenManager
-import com.brarotia.core.network.vo.SkManager
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import network.ApiFactory
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import signing.ParamSigner
-import stubs.server.Account
-import stubs.server.LoginStore
 import stubs.server.SocialState
 import stubs.server.StubServer
 import stubs.server.socialState
 
-/** The social screens' tests: a user signed in through the app's own login calls, and waits on the screen. */
+/** The social screens' tests: their own server stand-in, and waits on the screen. */
 object SocialScreens {
     private var server: StubServer? = null
     private val saved = mutableMapOf<String, String?>()
@@ -37,19 +25,6 @@ object SocialScreens {
     fun stopServer() {
         server?.stop()
         saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
-    }
-
-    /** Signs [name] in with a phone code as the login screen does: UserRepository.phoneLogin, then UserRepo.login. */
-    fun signIn(name: String): Account {
-        val phone = "139" + (10000000 + LoginStore.accounts.size)
-        val account = LoginStore.create(name).also { it.phone = LoginStore.key("86", phone) }
-        val app = RuntimeEnvironment.getApplication() as BaseApp
-        val users = UserRepository(ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig()), ParamSigner())
-        runBlocking(Dispatchers.IO) {
-            users.sendSmsCode(phone, "86")
-            app.userRepo!!.login(users.phoneLogin(phone, "86", LoginStore.smsInbox["86 $phone"]!!.code).content!!)
-        }
-        return account
     }
 
     /** Waits until the view [id] is shown on [screen], and returns it. */

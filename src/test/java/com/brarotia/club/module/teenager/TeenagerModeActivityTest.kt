@@ -36,7 +36,7 @@ class TeenagerModeActivityTest {
 
     @Test
     fun turnsOnRefusesAWrongPasswordAndTurnsOff() {
-        val user = SignedInUser.signIn().toString()
+        val user = AppRunner.signIn().id.toString()
         val app = RuntimeEnvironment.getApplication()
         val screen = AppRunner.start(Intent(app, TeenagerModeActivity::class.java)
             .putExtra("teenager_mode_setting_page", true))

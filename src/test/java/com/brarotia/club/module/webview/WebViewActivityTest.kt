@@ -4,7 +4,6 @@ import android.content.Intent
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.membership.MembershipActivity
-import com.brarotia.club.module.teenager.SignedInUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -20,11 +19,12 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @After
-    fun signOut() { SignedInUser.signOut() }
+    fun signOut() { AppRunner.signOut() }
 
     @Test
     fun aPageLoadsFromTheWebBaseUrlAndItsBridgeCallReachesTheApp() {
-        SignedInUser.signIn()
+        AppRunner.pointApp()
+        AppRunner.signIn()
         val url = WebViewActivity.membershipRightsUrl()
         val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url))
         val web = screen.findViewById<DWebView>(R.id.web_view)
