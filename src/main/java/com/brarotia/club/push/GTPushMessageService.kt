@@ -30,10 +30,9 @@ class GTPushMessageService : GTIntentService() {
 
     override fun onReceiveClientId(context: Context?, clientId: String?) {
         Logger.d("onReceiveClientId-GT_CID:$clientId")
-        // The client id is forwarded only when consumeFirstLaunch returns true. A null id is
-        // forwarded as null.
+        // The client id is forwarded only when consumeFirstLaunch returns true.
         if (DeviceSettings.consumeFirstLaunch()) {
-            EventBus.getDefault().post(clientId?.let { NameHolder(it) })
+            EventBus.getDefault().post(MutableNameHolder(clientId))
         }
     }
 
@@ -71,10 +70,10 @@ class GTPushMessageService : GTIntentService() {
         } else {
             val gtStr = String(gtTransmitMessage?.payload ?: ByteArray(0))
             val pushMessage = GsonUtils.fromJson(StringReader(gtStr), PushMessage::class.java)
-            // A null message or location becomes "", so a MutableNameHolder is still created and
-            // passed on.
+            // A null message or location becomes "", so a NameHolder is still created and passed on
+            // to the screen on top (HomeActivity opens it).
             val location = pushMessage?.location ?: ""
-            EventBus.getDefault().post(MutableNameHolder(location))
+            EventBus.getDefault().post(NameHolder(location))
         }
     }
 

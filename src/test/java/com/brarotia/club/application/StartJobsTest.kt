@@ -7,20 +7,19 @@ import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.nfc.Tag
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.R
+import com.brarotia.club.push.GTPushMessageService
+import com.igexin.sdk.GTIntentService
+import org.robolectric.Robolectric
 import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.login.LoginActivity
 import com.brarotia.club.module.splash.ADSplashActivity
 import com.brarotia.club.module.splash.SplashActivity
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.DeviceSettings
-import com.brarotia.core.user.UserInfo
-import com.brarotia.core.user.UserInfoBean
-import com.brarotia.core.user.Avatar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import event.LogoutEvent
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,14 +48,7 @@ class StartJobsTest {
     @After
     fun reset() {
         StartState.reset()
-        runBlocking(Dispatchers.IO) { WaClubApp.instance.userRepo?.deleteUser() }
-    }
-
-    private fun logIn() = runBlocking(Dispatchers.IO) {
-        WaClubApp.instance.userRepo!!.login(
-            UserInfoBean(false, "sk-start", "token", 3600, UserInfo(Avatar("", 0, 0, 0, 0, url_pattern = ""),
-                Avatar("", 0, 0, 0, 0, url_pattern = ""), 7, "Mia", 0, 0), false)
-        )
+        AppRunner.signOut()
     }
 
     /** Starts the launcher, accepts the first-run agreement and follows the screens until [until] is on top. */
@@ -71,7 +63,7 @@ class StartJobsTest {
 
     @Test
     fun coldStartWithStoredUserReachesHomeWithFiveTabs() {
-        logIn()
+        AppRunner.signIn()
         val home = coldStart(HomeActivity::class.java) as HomeActivity
         val tabs = home.findViewById<BottomNavigationView>(R.id.bottom_nav).menu
         assertEquals(listOf("Home", "Moments", "VIP", "Shop", "Me"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
@@ -91,7 +83,7 @@ class StartJobsTest {
 
     @Test
     fun adSplashCountsDownAndSkipsToHome() {
-        logIn()
+        AppRunner.signIn()
         val now = System.currentTimeMillis()
         StartState.splashAds += SplashAd("Tour", "img/tour.png", 720, 1280, now - 1000, now + 86_400_000, 3, null)
         val ad = coldStart(ADSplashActivity::class.java)
@@ -105,7 +97,7 @@ class StartJobsTest {
 
     @Test
     fun ndefTextOpensItsLink() {
-        logIn()
+        AppRunner.signIn()
         val home = AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java)) as HomeActivity
         val tag = ReflectionHelpers.callStaticMethod<Tag>(Tag::class.java, "createMockTag",
             ClassParameter.from(ByteArray::class.java, byteArrayOf(1)), ClassParameter.from(IntArray::class.java, IntArray(0)),
@@ -119,8 +111,20 @@ class StartJobsTest {
     }
 
     @Test
+    fun aPushMessageOpensItsLocationOnTheScreenOnTop() {
+        AppRunner.signIn()
+        val home = AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java))
+        AppRunner.nextStarted(500)
+        assertEquals(home, ActivityUtils.getTopActivity())
+        val push = """{"location":"https://weechoapp.com/club/2","title":"Nova"}""".toByteArray()
+        Robolectric.buildService(GTPushMessageService::class.java,
+            Intent().putExtra(GTIntentService.EXTRA_PAYLOAD, push)).create().startCommand(0, 1)
+        assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
+    }
+
+    @Test
     fun logoutEventReturnsToLogin() {
-        logIn()
+        AppRunner.signIn()
         AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java))
         AppRunner.nextStarted(500)
         EventBus.getDefault().post(LogoutEvent())
