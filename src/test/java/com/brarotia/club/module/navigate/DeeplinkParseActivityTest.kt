@@ -99,6 +99,16 @@ class DeeplinkParseActivityTest {
     }
 
     @Test
+    fun ourLinksThatFitNoRouteOpenTheirWebPage() {
+        for ((link, page) in listOf("https://weechoapp.com/club/abc" to "https://weechoapp.com/club/abc",
+            "obdano://oia.weechoapp.com/events/3" to "https://oia.weechoapp.com/events/3")) {
+            val web = open(link)
+            assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+            assertEquals(page, web.getStringExtra("url"))
+        }
+    }
+
+    @Test
     fun routedLinksOfTheStartScreensResolveToThem() {
         for ((link, host) in listOf("wa://weechoapp.com/home/7" to HomeActivity::class.java,
             "wa://weechoapp.com/live/9/?source=push" to LivePullStreamActivity::class.java,
