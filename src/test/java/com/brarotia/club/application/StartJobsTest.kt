@@ -6,6 +6,7 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.nfc.Tag
+import android.view.View
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.R
@@ -93,6 +94,24 @@ class StartJobsTest {
         skip.performClick()
         assertEquals(HomeActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
         assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    fun tappingTheAdOpensHomeAndThenItsLink() {
+        AppRunner.signIn()
+        val now = System.currentTimeMillis()
+        StartState.splashAds += SplashAd("Tour", "img/tour.png", 720, 1280, now - 1000, now + 86_400_000, 3,
+            "https://weechoapp.com/club/2")
+        // Home screens of earlier tests stay registered on the static EventBus; none of them runs in this app.
+        val bus = EventBus.getDefault()
+        ReflectionHelpers.getField<Map<Any, *>>(bus, "typesBySubscriber").keys.filterIsInstance<HomeActivity>().forEach(bus::unregister)
+        val ad = coldStart(ADSplashActivity::class.java)
+        assertTrue(AppRunner.idleUntil { ad.findViewById<View>(R.id.img_ad).hasOnClickListeners() })
+        ad.findViewById<View>(R.id.img_ad).performClick()
+        val home = AppRunner.nextStarted()!!
+        assertEquals(HomeActivity::class.java.name, home.component?.className)
+        AppRunner.start(home)
+        assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
     }
 
     @Test

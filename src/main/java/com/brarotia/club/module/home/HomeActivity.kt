@@ -451,6 +451,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: SplashDeeplinkEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
         val uri = Uri.parse(event.link)
         DeeplinkUtils.dispatchUri(
             context = this,

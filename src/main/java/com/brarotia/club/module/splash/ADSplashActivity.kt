@@ -110,7 +110,8 @@ class ADSplashActivity : BaseBindingActivity<BaseCardBinding>() {
                         AppHelper
                             .trackEvent("ClickSplash", mapOf("splash_name" to it.name, "splash_url" to it.to_url)
                             )
-                        EventBus.getDefault().post(SplashDeeplinkEvent(it.to_url))
+                        // Sticky, so that the home screen started below gets it when it registers.
+                        EventBus.getDefault().postSticky(SplashDeeplinkEvent(it.to_url))
                         // Marking it skipped stops the finish callback from opening home again.
                         viewModel.skipped = true
                         if (viewModel.coolLaunch) {
