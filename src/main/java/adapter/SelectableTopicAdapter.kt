@@ -37,6 +37,7 @@ class SelectableTopicAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder, item: TopicLabelBean) {
         val binding = holder.binding as TopicLabelBinding4
         binding.setTopicLabel(item)
+        binding.labelText.text = item.name
 
         val posterUrl = item.picture_ident?.url_pattern ?: ""
         binding.iconImage.loadCenterInsideRounded(

@@ -1,7 +1,7 @@
 /*
  * The post part's endpoints of the backend stand-in: moments posted to a club, and topics (labels that moments are
  * posted under, created by users, listed on the square by heat or time, viewed and deleted by their author), with
- * a gift drawn once for each post made under a topic. Moments live in the club part's ClubState.
+ * a gift drawn once for each post made under a topic, and uploaded videos. Moments live in the club part's ClubState.
  */
 package stubs.server
 
@@ -19,9 +19,11 @@ object PostState {
     val topics = CopyOnWriteArrayList<TopicRec>()
     /** Gifts drawn, by the moment they were drawn for; each moment draws at most once. */
     val gifts = ConcurrentHashMap<Int, Map<String, Any?>>()
+    /** Uploaded videos, by ident. */
+    val videos = ConcurrentHashMap<String, ByteArray>()
 
     fun reset() {
-        topics.clear(); gifts.clear()
+        topics.clear(); gifts.clear(); videos.clear()
     }
 
     fun topic(id: String?) = topics.firstOrNull { it.id.toString() == id } ?: throw ApiError("404", "no topic $id")
@@ -46,6 +48,16 @@ private fun squareJson(m: MomentRec, user: String): Map<String, Any?> = momentJs
     "topics" to PostState.topics.filter { m.id in it.contents }.map { mapOf("id" to it.id, "name" to it.name) }
 )
 
+/** The parts of a multipart/form-data body, by name. */
+private fun multipart(req: Request): Map<String, ByteArray> {
+    val boundary = req.header("content-type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+    if (boundary.isEmpty()) return emptyMap()
+    return String(req.body, Charsets.ISO_8859_1).split("--$boundary").mapNotNull { part ->
+        val name = Regex("name=\"([^\"]*)\"").find(part.substringBefore("\r\n\r\n"))?.groupValues?.get(1)
+        name?.let { it to part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1) }
+    }.toMap()
+}
+
 private fun author(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("401", "not logged in")
 
 private fun sessionKey(req: Request) = req.header("sk") ?: req.header("token") ?: ""
@@ -69,6 +81,22 @@ fun postEndpoints(server: StubServer) {
         val m = newMoment(req, req.param("text").orEmpty(), req.param("type")?.toIntOrNull() ?: 0, idents,
             req.param("club_id")?.toIntOrNull())
         momentJson(m, m.author)
+    }
+
+    /** A video with its duration and size, which must be given; it is served back under media/. */
+    server.route("POST", "api/app/media/upload_video") { req ->
+        author(req)
+        val parts = multipart(req)
+        val file = parts["file"]?.takeIf { it.isNotEmpty() } ?: throw ApiError("1019", "no file")
+        val (duration, width, height) = listOf("duration", "width", "height").map {
+            parts[it]?.let { v -> String(v).toIntOrNull() }?.takeIf { n -> n >= 0 } ?: throw ApiError("400", "bad $it")
+        }
+        val ident = "v" + s.ids.incrementAndGet()
+        PostState.videos[ident] = file
+        server.route("GET", "media/$ident") { RawReply(200, file, "video/mp4") }
+        val url = "http://${req.header("host") ?: "127.0.0.1"}/media/$ident"
+        mapOf("duration" to duration, "ident" to ident, "url" to url, "url_pattern" to url, "original_url" to url,
+            "max_width" to width, "max_height" to height, "original_width" to width, "original_height" to height)
     }
 
     server.route("POST", "api/app/topic/create") { req ->
@@ -131,11 +159,12 @@ fun postEndpoints(server: StubServer) {
 
     server.route("GET", "api/app/topic/labels") { req ->
         val clubId = req.param("type")?.toIntOrNull() ?: 0
+        // "hot" (and no keyword, "recommended") lists the hottest first, "activity" the last posted to; others search.
         val keyword = req.param("keyword").orEmpty()
         val all = PostState.topics
             .filter { clubId == 0 || it.clubIds.isEmpty() || clubId in it.clubIds }
-            .filter { keyword.isEmpty() || keyword == "recommended" || it.name.contains(keyword) }
-            .sortedByDescending { it.contents.size * 10 + it.views }
+            .filter { keyword in listOf("", "recommended", "hot", "activity") || it.name.contains(keyword) }
+            .sortedByDescending { if (keyword == "activity") (it.contents + it.id).max() else it.contents.size * 10 + it.views }
         val page = (req.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val size = req.param("size")?.toIntOrNull() ?: 10
         val from = ((page - 1) * size).coerceAtMost(all.size)
@@ -144,11 +173,13 @@ fun postEndpoints(server: StubServer) {
             "results" to all.subList(from, to).map { topicJson(it) })
     }
 
+    /** The artists' clubs that topics and their posts go to (every caller asks with topic_id 1). */
     server.route("GET", "api/app/topic/artists") { req ->
-        val t = PostState.topic(req.need("topic_id"))
-        mapOf("clubs" to s.artists.values.filter { it.clubId in t.clubIds }.map {
-            mapOf("id" to it.id, "name" to it.name, "is_live" to false,
-                "avatar" to picture("user/${it.id}/avatar.png"))
+        req.need("topic_id")
+        mapOf("clubs" to s.artists.values.sortedBy { it.clubId }.map {
+            val club = s.club(it.clubId)
+            mapOf("id" to club.id, "name" to club.name, "slogan" to club.slogan, "checkin_url" to club.checkinUrl,
+                "user_alias" to it.name, "is_live" to false, "avatar" to picture("user/${it.id}/avatar.png"))
         })
     }
 

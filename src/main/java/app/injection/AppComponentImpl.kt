@@ -275,7 +275,7 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
             "membership.PayFragment", "notification.NotificationActivity", "notification.NotificationFragment",
             "personal.ChatActivity", "personal.ChatFragment", "personal.PersonalFragment",
             "personal.PersonalRenameFragment", "post.ChatroomPostFragment", "post.MomentPostFragment",
-            "post.PostActivity", "post.VideoCropActivity", "profile.ArtistFeedFragment",
+            "post.PostActivity", "post.PostPreviewFragment", "post.VideoCropActivity", "profile.ArtistFeedFragment",
             "profile.ArtistProfileActivity", "report.ReportActivity", "report.ReportFragment",
             "setting.SettingAboutFragment", "setting.SettingActivity", "setting.SettingBindFragment",
             "setting.SettingBindNumberFragment", "setting.SettingBindVerificationFragment",

@@ -21,6 +21,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.AudioRecorder
 import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.club.utils.XPopUtils
+import com.brarotia.club.utils.bindItems
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 import app.util.PermissionUtils
@@ -128,6 +129,8 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
                 }
             )
             postList.adapter = adapter
+            this@MomentPostFragment.viewModel.itemsData.observe(viewLifecycleOwner) { postList.bindItems(it) }
+            this@MomentPostFragment.viewModel.buttonText.observe(viewLifecycleOwner) { titleText.text = it }
             titleText.setOnClickListener {
                 // mediaType picks the post path. Null or any unrecognised value falls through to a
                 // text-only post.

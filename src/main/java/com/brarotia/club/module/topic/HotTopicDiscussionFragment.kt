@@ -10,6 +10,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.topic.response.TopicLabelBean
 import com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel
 import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.bindItems
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.HotDiscussionTopicBinding
 import logging.Logger
@@ -121,6 +122,7 @@ class HotTopicDiscussionFragment : DataBindingFragment<HotDiscussionTopicBinding
             ActivityNavigator.startTopic(requireActivity(), viewModel.clubId.value ?: 0, viewModel.searchKeyword.value, item.id)
         })
         binding.topicList.adapter = adapter
+        viewModel.topics.observe(viewLifecycleOwner) { binding.topicList.bindItems(it) }
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_hot_topic_discussion

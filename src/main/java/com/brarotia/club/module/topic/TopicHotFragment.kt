@@ -1,5 +1,6 @@
 package com.brarotia.club.module.topic
 
+import com.brarotia.club.utils.bindItems
 import androidx.fragment.app.viewModels
 import com.drakeet.multitype.MultiTypeAdapter
 import com.brarotia.club.R
@@ -61,6 +62,7 @@ class TopicHotFragment : DataBindingFragment<TopicBinding3>() {
         adapter.register(MomentVideoBean::class.java, MomentVideoViewBinder( binderHelper))
         adapter.register(MomentAudioBean::class.java, MomentAudioViewBinder(binderHelper))
         binding.recyclerView.adapter = adapter
+        viewModel.feedData.observe(viewLifecycleOwner) { binding.recyclerView.bindItems(it) }
         binding.loadingView.setRetryListener(RetryListener(binding))
         this.binding.refreshLayout.setOnRefreshListener { onPullRefresh(it) }
     }

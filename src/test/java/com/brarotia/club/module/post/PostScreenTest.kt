@@ -1,0 +1,172 @@
+package com.brarotia.club.module.post
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.media.MediaFormat
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.webkit.MimeTypeMap
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import stubs.server.ClubState
+import stubs.server.MomentRec
+import stubs.server.PostState
+import java.io.File
+
+/** Jobs 91 to 94 through PostActivity, as the club's add button and a moment's edit menu open it. */
+@RunWith(RobolectricTestRunner::class)
+class PostScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private fun open(intent: Intent = Intent(app, PostActivity::class.java)): Activity {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO,
+            android.Manifest.permission.RECORD_AUDIO)
+        return AppRunner.start(intent).also { AppRunner.idleUntil { list(it).childCount > 0 } }
+    }
+
+    private fun list(screen: Activity) = screen.findViewById<RecyclerView>(R.id.post_list)
+
+    private fun type(screen: Activity, text: String) =
+        (0 until list(screen).childCount).map { list(screen).getChildAt(it) }.filterIsInstance<EditText>().first().setText(text)
+
+    /** Taps the add tile (the list's last item) and picks [choice] from the menu it shows. */
+    private fun add(screen: Activity, choice: Int) {
+        list(screen).run { getChildAt(childCount - 1).performClick() }
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, screen.getString(choice)) != null })
+        AppRunner.findText(screen, screen.getString(choice))!!.performClick()
+    }
+
+    private fun image(name: String) = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun moments(me: Int) = ClubState.moments.filter { it.userId == me }
+
+    @Test
+    fun postsMomentWithTwoImages() {
+        val me = AppRunner.signIn("Pia").id
+        val screen = open()
+        type(screen, "Backstage")
+        add(screen, R.string.choose_media)
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+        val chosen = Intent().apply {
+            clipData = ClipData.newRawUri("", Uri.fromFile(image("a.png"))).apply { addItem(ClipData.Item(Uri.fromFile(image("b.png")))) }
+        }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, chosen)
+        AppRunner.idleUntil { list(screen).childCount == 4 }  // text, two images, add tile
+        screen.findViewById<android.view.View>(R.id.title_text).performClick()  // "Next": the preview
+        AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.next_btn) != null }
+        screen.findViewById<android.view.View>(R.id.next_btn).performClick()
+
+        assertTrue(AppRunner.idleUntil { moments(me).isNotEmpty() })
+        assertEquals("Backstage", moments(me).single().text)
+        assertEquals(2, moments(me).single().idents.size)
+        assertTrue(AppRunner.idleUntil { screen.isFinishing })
+    }
+
+    @Test
+    fun recordsVoiceClip() {
+        AppRunner.signIn("Vic")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }  // the microphone's 3 s clip
+        val screen = open()
+        add(screen, R.string.choose_voice)
+        val button = screen.window.decorView.findViewById<android.view.View>(R.id.record_btn)
+        val now = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+        val viewModel = (screen as androidx.fragment.app.FragmentActivity).run {
+            androidx.lifecycle.ViewModelProvider(this)[PostViewModel::class.java]
+        }
+        assertTrue(AppRunner.idleUntil { viewModel.mediaType.value == "audio" })
+        assertTrue(viewModel.mediaUris.value!!.single().path!!.endsWith(".m4a"))
+        assertTrue(AppRunner.idleUntil { list(screen).childCount == 2 })  // text and the clip, no add tile
+    }
+
+    @Test
+    fun postsATrimmedVideo() {
+        val me = AppRunner.signIn("Ugo").id
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        val uri = Uri.fromFile(clip)
+        // What the device's media framework reads from the file: a 20 s video with one track.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(uri.toString()), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri.toString()), ShadowMediaPlayer.MediaInfo(20000, 0))
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(uri.toString()), MediaFormat.createVideoFormat("video/avc", 320, 240), clip.readBytes())
+        val screen = open()
+        add(screen, R.string.choose_media)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+
+        val crop = AppRunner.start(AppRunner.nextStarted()!!.also { assertEquals(VideoCropActivity::class.java.name, it.component!!.className) })
+        AppRunner.findText(crop, "Done")!!.performClick()
+        assertTrue(crop.isFinishing)
+        assertTrue(AppRunner.idleUntil { list(screen).childCount == 2 })  // text and the trimmed video
+        screen.findViewById<android.view.View>(R.id.title_text).performClick()
+
+        assertTrue(AppRunner.idleUntil { moments(me).isNotEmpty() })
+        val posted = moments(me).single()
+        assertEquals(3, posted.type)
+        assertTrue(PostState.videos.getValue(posted.idents.single()).isNotEmpty())
+    }
+
+    @Test
+    fun refusesAnEmptyPost() {
+        val me = AppRunner.signIn("Noa").id
+        val screen = open()
+        screen.findViewById<android.view.View>(R.id.title_text).performClick()
+        // The utilcode toast shows its text in a view of its own.
+        fun texts(v: android.view.View?): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(AppRunner.idleUntil { screen.getString(R.string.you_cant_upload_anything) in texts(ShadowToast.getLatestToast()?.view) })
+        AppRunner.idleUntil(1000) { false }
+        assertTrue(moments(me).isEmpty())
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun editsOwnMoment() {
+        val me = AppRunner.signIn("Eda")
+        val session = com.brarotia.core.network.vo.SkManager().sk!!  // the session key that the app sends
+        val mine = MomentRec(ClubState.ids.incrementAndGet(), 1, session, me.id, me.name, "First words", 0,
+            emptyList(), System.currentTimeMillis() / 1000).also { ClubState.moments += it }
+        // The extras that ActivityNavigator.startPost gives it from a moment's edit menu.
+        val screen = open(Intent(app, PostActivity::class.java).putExtra("post_id", mine.id)
+            .putExtra("post_content", mine.text).putExtra("post_type", 0)
+            .putStringArrayListExtra("post_urls", arrayListOf()).putStringArrayListExtra("post_idents", arrayListOf()))
+        type(screen, "Second thoughts")
+        screen.findViewById<android.view.View>(R.id.title_text).performClick()
+        assertTrue(AppRunner.idleUntil { mine.text == "Second thoughts" })
+    }
+}

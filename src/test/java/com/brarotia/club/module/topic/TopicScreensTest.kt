@@ -1,0 +1,219 @@
+package com.brarotia.club.module.topic
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import app.topic.dialog.GiftDialog
+import app.topic.dialog.LotteryDrawDialog
+import com.brarotia.club.module.topic.response.TopicLabelBean
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ClubState
+import stubs.server.PostState
+import stubs.server.TopicRec
+import java.io.File
+
+/** Jobs 95 to 101 through the topic screens, opened with the extras that ActivityNavigator gives them. */
+@RunWith(RobolectricTestRunner::class)
+class TopicScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private var me = 0
+
+    @Before
+    fun signIn() {
+        ClubState.reset()
+        PostState.reset()
+        me = AppRunner.signIn("Tia").id
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private fun topic(id: Int, name: String, vararg posts: Int) =
+        TopicRec(id, 1, name, "About $name", "", listOf(1)).apply { contents += posts.toList() }.also { PostState.topics += it }
+
+    private fun shows(screen: Activity, text: String) = AppRunner.idleUntil { AppRunner.findText(screen, text) != null }
+
+    private fun shown(screen: Activity, texts: Collection<String>) = AppRunner.visibleTexts(screen).filter { it in texts }
+
+    private fun label(t: TopicRec) = TopicLabelBean(t.id, t.name).apply { clubId = 1 }
+
+    @Test
+    fun opensTopicWithNewAndHotPosts() {
+        val (newer, older) = ClubState.moments.filter { it.clubId == 1 }.sortedByDescending { it.createTime }.take(2)
+        older.likes += "fan"
+        val t = topic(900, "Tour diary", newer.id, older.id)
+        val screen = AppRunner.start(Intent(app, TopicActivity::class.java)
+            .putExtra("club_id", 1).putExtra("club_name", "Aurora Club").putExtra("topic_id", t.id))
+        assertTrue(shows(screen, "Tour diary"))
+        assertTrue(AppRunner.idleUntil { AppRunner.visibleTexts(screen).any { it.startsWith("2篇讨论") } })
+        val texts = listOf(newer.text, older.text)
+        val pager = screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
+        // The texts on the page that the pager shows.
+        fun page(): List<String> {
+            val pageView = (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem) ?: return emptyList()
+            fun walk(v: View): List<String> = when (v) {
+                is android.widget.TextView -> listOf(v.text.toString())
+                is android.view.ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            return walk(pageView).filter { it in texts }
+        }
+        assertTrue(AppRunner.idleUntil { page().firstOrNull() == newer.text })  // newest on top
+        AppRunner.findText(screen, "Hot")!!.performClick()
+        assertTrue(AppRunner.idleUntil { page().firstOrNull() == older.text })  // the liked one on top
+    }
+
+    @Test
+    fun browsesHotDiscussionsByActivityOrHeat() {
+        val posts = ClubState.moments.filter { it.clubId == 1 }.map { it.id }
+        topic(901, "Tour diary", posts[0], posts[1])
+        topic(902, "New single", posts[2]).views = 1
+        val names = listOf("Tour diary", "New single")
+        // The extras that ActivityNavigator.startHotTopicDiscussion gives it from a club.
+        val screen = AppRunner.start(Intent(app, HotTopicDiscussionActivity::class.java)
+            .putExtra("key_club_id", 1).putExtra("key_club_name", "Aurora Club")
+            .putExtra("key_avatar_url_pattern", "club").putExtra("key_type", ""))
+        assertTrue(AppRunner.idleUntil { shown(screen, names) == listOf("New single", "Tour diary") })  // last posted to
+        AppRunner.idleUntil { screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
+        screen.findViewById<View>(R.id.footer_layout).performClick()  // the hot tab
+        assertTrue(AppRunner.idleUntil { shown(screen, names) == listOf("Tour diary", "New single") })
+    }
+
+    @Test
+    fun picksTopicsForAPost() {
+        topic(903, "Tour diary")
+        val pick = topic(904, "New single")
+        val screen = AppRunner.start(Intent(app, SelectHotTopicDiscussionActivity::class.java)
+            .putExtra("key_club_id", 1).putExtra("key_select_ids", arrayListOf<TopicLabelBean>()))
+        assertTrue(shows(screen, "New single"))
+        val confirm = screen.findViewById<View>(R.id.select_topic_confirm)
+        assertTrue(!confirm.isEnabled)
+        (AppRunner.findText(screen, "New single")!!.parent as View).let { row ->
+            generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        }
+        assertTrue(confirm.isEnabled)
+        confirm.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val chosen = shadowOf(screen).resultIntent.getSerializableExtra("key_select_ids") as ArrayList<TopicLabelBean>
+        assertEquals(listOf(pick.id), chosen.map { it.id })
+    }
+
+    @Test
+    fun createsTopicWithCoverForAClub() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val screen = AppRunner.start(Intent(app, CreateTopicActivity::class.java))
+        screen.findViewById<EditText>(R.id.topic_name_edt).setText("Road trip")
+        screen.findViewById<EditText>(R.id.topic_desc_edt).setText("Songs for the road")
+        screen.findViewById<View>(R.id.cover_img).performClick()
+        val cover = File(app.cacheDir, "cover.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(cover)))
+        assertTrue(shows(screen, "Aurora Club"))
+        AppRunner.findText(screen, "Aurora Club")!!.performClick()
+        val submit = screen.findViewById<View>(R.id.submit_btn)
+        assertTrue(submit.isEnabled)
+        submit.performClick()
+
+        assertTrue(AppRunner.idleUntil { PostState.topics.isNotEmpty() })
+        val made = PostState.topics.single()
+        assertEquals(listOf("Road trip", "Songs for the road"), listOf(made.name, made.description))
+        assertEquals(listOf(1), made.clubIds)
+        assertTrue(made.picture.isNotEmpty())
+        assertTrue(AppRunner.idleUntil { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun publishesTopicPostAndOpensItsGift() {
+        val t = topic(905, "Road trip")
+        // The extras that the topic page's publish button gives it.
+        val screen = AppRunner.start(Intent(app, PublishTopicActivity::class.java)
+            .putExtra("key_club_id", 1).putExtra("key_select_ids", arrayListOf(label(t))))
+        screen.findViewById<EditText>(R.id.publish_topic_content).setText("On the way")
+        val publish = screen.findViewById<View>(R.id.publish_topic_next_step)
+        assertTrue(AppRunner.idleUntil { publish.isEnabled })
+        publish.performClick()
+
+        assertTrue(AppRunner.idleUntil { t.contents.isNotEmpty() })
+        val post = ClubState.moments.single { it.id == t.contents.single() }
+        assertEquals(listOf("On the way", 1, me), listOf(post.text, post.clubId, post.userId))
+        val gift = AppRunner.nextStarted()!!
+        assertEquals(TopicGiftActivity::class.java.name, gift.component!!.className)
+        assertEquals(post.id, gift.getIntExtra("topic_content_id", 0))
+    }
+
+    @Test
+    fun showsTheClubSquareWithItsTopics() {
+        val post = ClubState.moments.first { it.clubId == 1 }
+        topic(907, "Tour diary", post.id)
+        val screen = AppRunner.start(Intent(app, com.brarotia.club.module.club.ClubActivity::class.java)
+            .putExtra("club_id", 1).putExtra("bundle_source", "home"))
+        assertTrue(shows(screen, "Square"))
+        AppRunner.findText(screen, "Square")!!.performClick()
+        assertTrue(shows(screen, "Tour diary"))  // the square's recommended topics
+    }
+
+    @Test
+    fun drawsTheGiftOfMyTopicPost() {
+        val post = ClubState.moments.first { it.clubId == 1 }
+        val session = com.brarotia.core.network.vo.SkManager().sk!!  // the session key that the app sends
+        val mine = stubs.server.MomentRec(ClubState.ids.incrementAndGet(), 1, session, me, "Tia", "On the way", 0,
+            emptyList(), post.createTime).also { ClubState.moments += it }
+        topic(906, "Road trip", mine.id)
+        assertTrue(openGift(mine.id))
+        assertEquals("Thank-you card", PostState.gifts[mine.id]!!["name"])
+    }
+
+    /** Opens the gift screen of post [id] as publishing does, taps the gift open; whether a gift shows. */
+    private fun openGift(id: Int): Boolean {
+        val screen = AppRunner.start(Intent(app, TopicGiftActivity::class.java).putExtra("topic_content_id", id))
+        val host = (screen as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
+        fun dialogs() = host.childFragmentManager.fragments
+        assertTrue(AppRunner.idleUntil { dialogs().any { it is LotteryDrawDialog } })
+        dialogs().first { it is LotteryDrawDialog }.requireView().findViewById<View>(R.id.lottery_open_gift).performClick()
+        return AppRunner.idleUntil(3000) { dialogs().any { it is GiftDialog } }
+    }
+
+    @Test
+    fun refusesATakenTopicNameAndAnotherOnesGift() {
+        val artists = ClubState.moments.first { it.clubId == 1 }
+        topic(908, "Road trip", artists.id)
+        val screen = AppRunner.start(Intent(app, CreateTopicActivity::class.java))
+        screen.findViewById<EditText>(R.id.topic_name_edt).setText("Road trip")
+        screen.findViewById<EditText>(R.id.topic_desc_edt).setText("Once more")
+        assertTrue(shows(screen, "Aurora Club"))
+        AppRunner.findText(screen, "Aurora Club")!!.performClick()
+        screen.findViewById<View>(R.id.submit_btn).performClick()
+        AppRunner.idleUntil(2000) { screen.isFinishing }
+        assertEquals(listOf("Road trip"), PostState.topics.map { it.name })
+        assertTrue(!screen.isFinishing)
+
+        assertTrue(!openGift(artists.id))  // the artist's post, not mine
+        assertTrue(PostState.gifts.isEmpty())
+    }
+}
