@@ -2,6 +2,7 @@ package com.brarotia.club.module.live
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.brarotia.club.R
@@ -87,5 +88,24 @@ class LiveRoomTest {
         screen.window.decorView.findViewById<EditText>(R.id.input_edit_text).setText("Hello room")
         screen.window.decorView.findViewById<android.view.View>(R.id.input_post).performClick()
         assertTrue(shows(screen, "Ann：Hello room"))
+    }
+
+    /** Job 80: a gift chosen in the room's gift panel is paid from the user's coins and sent to the room. */
+    @Test
+    fun aGiftChosenInThePanelIsPaidFromTheCoins() {
+        liveRoom(10, member = true)
+        LiveStore.wallet(userId).echo = 100
+        val screen = openRoom(10)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
+        room.binding.shareView!!.performClick()
+        assertTrue(shows(screen, "回声"))
+        fun cell() = AppRunner.findText(screen, "回声")!!.parent as View
+        cell().findViewById<View>(R.id.gift_view).performClick()
+        assertTrue(AppRunner.idleUntil { cell().findViewById<View>(R.id.action_view).isShown })
+        cell().findViewById<View>(R.id.action_view).performClick()
+        assertTrue(AppRunner.idleUntil(10_000) { LiveStore.sent.isNotEmpty() })
+        assertEquals(Triple(userId, 2, 1), LiveStore.sent.single())
+        assertEquals(90, LiveStore.wallet(userId).echo)
     }
 }
