@@ -111,7 +111,8 @@ fun liveEndpoints(server: StubServer) {
         val account = me(req)
         mapOf(
             "echo_skus" to store.skus.map { (id, name, price) ->
-                mapOf("id" to id, "name" to name, "price" to price, "rank" to id, "giving_name" to "",
+                mapOf("id" to id, "name" to name, "price" to price, "rank" to id, "type" to 2,
+                    "value" to name.substringBefore(' ').toInt(), "giving_name" to "",
                     "giving_type" to 0, "giving_value" to 0)
             },
             "user_account_balance" to balance(store.wallet(account.id)), "is_purchased" to store.orders.any { it.first == account.id }

@@ -142,6 +142,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
         viewModel.loopLiveRoomInfoV2()
         viewModel.fetchLiveGiftsData()
+        viewModel.fetchCoinSKUData()
     }
 
     override fun bindView(binding: LivePullStreamBinding) {

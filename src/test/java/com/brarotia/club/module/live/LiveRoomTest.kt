@@ -108,4 +108,30 @@ class LiveRoomTest {
         assertEquals(Triple(userId, 2, 1), LiveStore.sent.single())
         assertEquals(90, LiveStore.wallet(userId).echo)
     }
+
+    /** Job 81: coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
+    @Test
+    fun aCoinOrderFromTheRechargeSheetStaysUnpaid() {
+        liveRoom(11, member = true)
+        val screen = openRoom(11)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
+        room.binding.shareView!!.performClick()
+        fun tap(id: Int) {
+            assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<View>(id)?.isShown == true })
+            screen.window.decorView.findViewById<View>(id).performClick()
+        }
+        tap(R.id.belongings)
+        assertTrue(shows(screen, "60"))
+        var sku: View = AppRunner.findText(screen, "60")!!
+        while (!sku.hasOnClickListeners()) sku = sku.parent as View
+        sku.performClick()
+        tap(R.id.recharge_btn)
+        tap(R.id.wechat)
+        tap(R.id.pay)
+        assertTrue(AppRunner.idleUntil { LiveStore.orders.isNotEmpty() })
+        assertEquals(listOf(userId to 1), LiveStore.orders)
+        AppRunner.idleUntil(1000) { false }
+        assertEquals(0, room.viewModel.echoBalanceLiveData.value)
+    }
 }
