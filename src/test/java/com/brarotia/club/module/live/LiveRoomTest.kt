@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubs.server.LiveStore
 import stubs.server.PaywebState
 
@@ -133,5 +134,20 @@ class LiveRoomTest {
         assertEquals(listOf(userId to 1), LiveStore.orders)
         AppRunner.idleUntil(1000) { false }
         assertEquals(0, room.viewModel.echoBalanceLiveData.value)
+    }
+
+    /** Job 82: in landscape the room's resolution panel switches the stream; the chosen one is marked. */
+    @Test
+    @Config(qualifiers = "land")
+    fun theResolutionPanelSwitchesTheStreamInLandscape() {
+        liveRoom(12, member = true)
+        val room = room(openRoom(12))
+        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        room.binding.micView!!.performClick()
+        assertTrue(AppRunner.idleUntil { room.binding.levelView!!.isShown })
+        room.binding.levelView!!.performClick()
+        assertTrue(AppRunner.idleUntil { room.viewModel.selectedStreamLiveData.value?.name == "高清" })
+        assertEquals("高清", room.binding.levelView!!.text)
+        assertEquals(android.graphics.Color.BLACK, room.binding.levelView!!.currentTextColor)
     }
 }
