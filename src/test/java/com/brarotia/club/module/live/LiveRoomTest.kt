@@ -143,6 +143,8 @@ class LiveRoomTest {
         liveRoom(12, member = true)
         val room = room(openRoom(12))
         assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        // The room asks for its info when made and again when resumed; each answer selects the original stream.
+        AppRunner.idleUntil(1500) { false }
         room.binding.micView!!.performClick()
         assertTrue(AppRunner.idleUntil { room.binding.levelView!!.isShown })
         room.binding.levelView!!.performClick()

@@ -109,12 +109,27 @@ class DeeplinkParseActivityTest {
     }
 
     @Test
-    fun routedLinksOfTheStartScreensResolveToThem() {
+    fun routedLinksResolveToTheirScreens() {
         for ((link, host) in listOf("wa://weechoapp.com/home/7" to HomeActivity::class.java,
             "wa://weechoapp.com/live/9/?source=push" to LivePullStreamActivity::class.java,
-            "wa://weechoapp.com/live_push" to LivePushStreamActivity::class.java)) {
+            "wa://weechoapp.com/live_push" to LivePushStreamActivity::class.java,
+            "wa://weechoapp.com/club/2" to ClubActivity::class.java,
+            "wa://weechoapp.com/club/1/moment/1002" to MomentDetailActivity::class.java,
+            "wa://weechoapp.com/topiccontent/5" to MomentDetailActivity::class.java,
+            "wa://weechoapp.com/video/3" to VideoDetailActivity::class.java,
+            "wa://weechoapp.com/story/4" to StoryDetailActivity::class.java,
+            "wa://weechoapp.com/moment/1/comment" to CommentActivity::class.java,
+            "wa://weechoapp.com/announcement/1" to AnnounceActivity::class.java,
+            "wa://weechoapp.com/notification" to NotificationActivity::class.java,
+            "wa://weechoapp.com/artist/3" to ArtistProfileActivity::class.java,
+            "wa://weechoapp.com/feedback" to FeedbackActivity::class.java,
+            "wa://weechoapp.com/teenmode_setting" to TeenagerModeActivity::class.java,
+            "wa://weechoapp.com/social_user_info/3" to SocialUserInfoActivity::class.java,
+            "wa://weechoapp.com/social_conversation/3" to SocialChatActivity::class.java,
+            "wa://weechoapp.com/chatroom/2" to com.brarotia.club.module.personal.ChatActivity::class.java)) {
+            // The screen's own filter comes first: a wider one that also fits stands behind it.
             val handlers = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_VIEW, Uri.parse(link)), 0)
-            assertTrue(link, handlers.any { it.activityInfo.name == host.name })
+            assertEquals(link, host.name, handlers.maxByOrNull { it.priority }?.activityInfo?.name)
         }
     }
 
