@@ -103,8 +103,13 @@ public class LoginBinding2 extends LoginBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      com.brarotia.club.module.login.adapter.BindingExKt.bindLoginArgumentText(this.loginHint, java.util.Locale.getDefault());
     }
   }
 }

@@ -89,8 +89,14 @@ public class SubtitleItemBinding2 extends TitleItemBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
+      titleView.setText(viewModel.getChineseName());
+      subtitleView.setText(viewModel.getDialCode());
     }
   }
 }
