@@ -1,7 +1,7 @@
 /*
  * The login part of the backend stand-in: SMS codes issued per phone number and checked once, accounts created
- * and kept (phone and third-party identities, banned and unregistering states), sessions, phone binding and the
- * area-code list. State lives in LoginStore, fresh for each server start.
+ * and kept (phone and third-party identities, banned and unregistering states), sessions and the area-code list
+ * (SocialEndpoints binds a phone to an account). State lives in LoginStore, fresh for each server start.
  */
 package stubs.server
 
@@ -149,22 +149,6 @@ fun loginEndpoints(server: StubServer) {
         if (account.banned) throw ApiError("1029", "账号已被封禁")
         account.unregistering = false
         session(account, false)
-    }
-
-    // Binding a phone to the signed-in account: phone_bind sends the code, phone_bind_verify checks it and binds.
-    server.route("POST", "api/app/user/phone_bind") { req ->
-        store.userOf(req) ?: throw ApiError("401", "未登录", 401)
-        issueCode(req)
-    }
-
-    server.route("POST", "api/app/user/phone_bind_verify") { req ->
-        val account = store.userOf(req) ?: throw ApiError("401", "未登录", 401)
-        val (country, phone) = checkCode(req, consume = false)
-        val other = store.byPhone(country, phone)
-        if (other != null && other !== account) throw ApiError("1005", "该手机号已绑定其他账号")
-        checkCode(req, consume = true)
-        account.phone = store.key(country, phone)
-        null
     }
 
     server.route("GET", "api/app/get_country_codes.json") { AREA_CODES }

@@ -198,14 +198,19 @@ class LoginScreensTest {
     }
 
     @Test
-    fun aThirdPartyAccountBindsAPhoneAndOpensHome() {
+    fun aThirdPartyAccountBindsAPhoneAfterAWrongCodeIsRefused() {
         val login = openLogin()
         qqLogin(login, "qq-2")
         awaitPage(login, R.id.page_login_other_platform)
         login.findViewById<EditText>(R.id.login_number_input_content).setText("13700000005")
         click(login, R.id.login_other_platform_next)
         awaitPage(login, R.id.page_login_verification)
-        typeCode(login, sms("13700000005"))
+        val code = sms("13700000005")
+        typeCode(login, if (code == "000000") "111111" else "000000")
+        val hint = login.findViewById<TextView>(R.id.hint_text)
+        assertTrue(AppRunner.idleUntil { hint.text.isNotEmpty() })
+        assertNull(LoginStore.byPlatform("2:qq-2")!!.phone)
+        typeCode(login, code)
         assertHomeOpened(login)
         assertEquals(LoginStore.key("86", "13700000005"), LoginStore.byPlatform("2:qq-2")!!.phone)
     }
