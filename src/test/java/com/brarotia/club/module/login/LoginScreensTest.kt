@@ -54,8 +54,8 @@ class LoginScreensTest {
     }
 
     /** LoginActivity with the extras that ActivityNavigator.startLogin gives it. */
-    private fun openLogin(webLogin: Boolean = false): Activity = AppRunner.start(
-        Intent(app, LoginActivity::class.java).putExtra("is_kick_out", false).putExtra("web_login", webLogin)
+    private fun openLogin(webLogin: Boolean = false, kickOut: Boolean = false): Activity = AppRunner.start(
+        Intent(app, LoginActivity::class.java).putExtra("is_kick_out", kickOut).putExtra("web_login", webLogin)
     ).also { screens += it }
 
     private fun page(screen: Activity) = ((screen as FragmentActivity).supportFragmentManager
@@ -116,8 +116,8 @@ class LoginScreensTest {
     }
 
     @Test
-    fun noAgreementABadNumberAndAWrongCodeAreRefusedOnTheirPages() {
-        LoginStore.create("Kim").phone = LoginStore.key("86", "13700000002")
+    fun noAgreementABadNumberAWrongCodeAndABannedAccountAreRefused() {
+        val account = LoginStore.create("Kim").apply { phone = LoginStore.key("86", "13700000002") }
         val login = openLogin()
         click(login, R.id.phone_login_layout)
         AppRunner.idleUntil(200) { false }
@@ -141,6 +141,18 @@ class LoginScreensTest {
         assertEquals("", login.findViewById<VerificationCodeView>(R.id.code_view).inputContent)
         assertNull(storedUserId())
         assertNull(AppRunner.nextStarted(300))
+
+        account.banned = true
+        typeCode(login, code)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(login, login.getString(R.string.account_ban_hint)) != null })
+        assertNull(storedUserId())
+    }
+
+    @Test
+    fun aKickedOutUserReachesLoginSignedOut() {
+        AppRunner.signIn("Kay")
+        openLogin(kickOut = true)
+        assertTrue(AppRunner.idleUntil { storedUserId() == null })
     }
 
     @Test
