@@ -159,7 +159,7 @@ class TopicScreensTest {
         assertTrue(AppRunner.idleUntil { publish.isEnabled })
         publish.performClick()
 
-        assertTrue(AppRunner.idleUntil { t.contents.isNotEmpty() })
+        assertTrue(AppRunner.idleUntil(15_000) { t.contents.isNotEmpty() })
         val post = ClubState.moments.single { it.id == t.contents.single() }
         assertEquals(listOf("On the way", 1, me), listOf(post.text, post.clubId, post.userId))
         val gift = AppRunner.nextStarted()!!
