@@ -67,16 +67,23 @@ class SocialState {
 
     fun of(a: Account) = profiles.getOrPut(a.id) { SocialAccount(a) }
 
+    /** Empties the state as a new server starts, as LoginStore.reset() empties the accounts that it rests on. */
+    fun reset() {
+        ids.set(1000)
+        listOf(profiles, conversations, media, remarks).forEach { it.clear() }
+        listOf(messages, reports, feedbacks, chat).forEach { it.clear() }
+        pushOnline.clear()
+    }
+
     fun account(id: Int): SocialAccount =
         accounts.firstOrNull { it.id == id } ?: throw ApiError("1004", "user not found")
 }
 
-/** The state of the last server started, for tests to read. */
-var socialState: SocialState? = null
+/** The social state, one for the process as the login part's LoginStore is, for tests to read. */
+val socialState = SocialState()
 
 fun socialEndpoints(server: StubServer) {
-    val s = SocialState()
-    socialState = s
+    val s = socialState.also { it.reset() }
     var codeSeed = 123456
 
     fun me(r: Request): SocialAccount {
@@ -316,7 +323,7 @@ fun socialEndpoints(server: StubServer) {
         val sender = s.of(LoginStore.accounts.first { it.id == m.sender })
         return mapOf(
             "id" to m.id, "type" to m.type, "content" to m.content, "is_read" to m.read,
-            "created_at" to java.time.Instant.ofEpochMilli(m.createdAt).toString(),
+            "created_at" to isoTime(m.createdAt),
             "sender_id" to m.sender, "sender_name" to sender.nickname, "sender_avatar" to image(r, sender.avatar),
             "content_info" to mapOf(
                 "images" to if (m.type == 1) m.idents.map { image(r, it) } else null,
@@ -372,7 +379,7 @@ fun socialEndpoints(server: StubServer) {
                 mapOf(
                     "id" to last.conversation, "other_user_id" to other.id, "other_user_name" to other.nickname,
                     "other_user_avatar" to image(r, other.avatar), "last_message" to messageJson(r, last),
-                    "unread_count" to unread, "updated_at" to java.time.Instant.ofEpochMilli(last.createdAt).toString()
+                    "unread_count" to unread, "updated_at" to isoTime(last.createdAt)
                 )
             }
         page(r, items, "api/social/conversations/")
@@ -542,6 +549,10 @@ fun socialEndpoints(server: StubServer) {
     server.route("POST", "api/app/message/delete") { r -> s.chat.remove(ownChat(r, false)); null }
     server.route("POST", "api/app/message/recall") { r -> s.chat.remove(ownChat(r, true)); null }
 }
+
+/** A time as the server writes it: local time with microseconds, no zone. */
+private fun isoTime(ms: Long): String = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(ms), java.time.ZoneId.systemDefault())
+    .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS"))
 
 /** The file parts of a multipart/form-data body. */
 private fun multipartFiles(r: Request): List<ByteArray> {

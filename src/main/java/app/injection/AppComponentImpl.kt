@@ -266,7 +266,7 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
             "feed.FeedDetailActivity", "feedback.FeedbackActivity", "feedback.FeedbackFragment",
             "feedback.WebFeedbackActivity", "home.HomeActivity", "home.HomeFragment", "home.MomentChildFragment",
             "home.MomentFragment", "home.ProfileFragment", "home.ShopFragment", "home.SquareFragment",
-            "home.VipFragment", "image.ImageActivity", "live.LivePullStreamActivity",
+            "home.VipFragment", "im.ImActivity", "image.ImageActivity", "live.LivePullStreamActivity",
             "live.LivePullStreamV2Fragment", "live.LivePushStreamActivity", "live.LivePushStreamFragment",
             "login.LoginActiveUnregisterFragment", "login.LoginActivity", "login.LoginFragment",
             "login.LoginNumberFragment", "login.LoginOtherPlatformFragment", "login.LoginRegisterFragment",

@@ -8,7 +8,7 @@ import android.widget.EditText
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.setting.SocialScreens
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -23,8 +23,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreenTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = SocialScreens.startServer()
-        @AfterClass @JvmStatic fun stopServer() = SocialScreens.stopServer()
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    @After fun signOut() {
+        AppRunner.signOut()
+        SocialScreens.closeAll()
     }
 
     @Test
@@ -32,7 +36,7 @@ class FeedbackScreenTest {
         val me = AppRunner.signIn("Fay")
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
-        val screen = AppRunner.start(Intent(app, FeedbackActivity::class.java))
+        val screen = SocialScreens.start(Intent(app, FeedbackActivity::class.java))
         SocialScreens.shown<EditText>(screen, R.id.feedback_msg_input).setText("The chat list is slow")
         screen.findViewById<EditText>(R.id.feedback_email).setText("fay@example.com")
         screen.findViewById<android.view.View>(R.id.upload_img).performClick()
@@ -44,8 +48,8 @@ class FeedbackScreenTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
         screen.findViewById<android.view.View>(R.id.login_other_platform_next).performClick()
 
-        assertTrue(AppRunner.idleUntil { SocialScreens.state.feedbacks.isNotEmpty() })
-        val sent = SocialScreens.state.feedbacks.single()
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.feedbacks.any { it["user"] == me.id.toString() } })
+        val sent = SocialScreens.state.feedbacks.last()
         assertEquals(listOf(me.id.toString(), "The chat list is slow", "fay@example.com"), listOf(sent["user"], sent["text"], sent["mail"]))
         assertTrue(sent["ident"]!! in SocialScreens.state.media)
     }

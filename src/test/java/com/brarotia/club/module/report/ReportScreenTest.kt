@@ -6,7 +6,7 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.setting.SocialScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,8 +17,12 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class ReportScreenTest {
     companion object {
-        @BeforeClass @JvmStatic fun startServer() = SocialScreens.startServer()
-        @AfterClass @JvmStatic fun stopServer() = SocialScreens.stopServer()
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    @After fun signOut() {
+        AppRunner.signOut()
+        SocialScreens.closeAll()
     }
 
     @Test
@@ -27,11 +31,11 @@ class ReportScreenTest {
         val comment = """{"id":77,"userId":5,"userName":"Bob","text":"rude words","time":0,"role":0,"avatarUrl":""}"""
         val intent = Intent(RuntimeEnvironment.getApplication(), ReportActivity::class.java)
             .putExtra("report_json", comment).putExtra("report_type", 0)
-        val screen = AppRunner.start(intent)
+        val screen = SocialScreens.start(intent)
         SocialScreens.tap(screen, "Abuse or harassment")
         screen.findViewById<android.view.View>(R.id.title_text).performClick()
-        assertTrue(AppRunner.idleUntil { SocialScreens.state.reports.isNotEmpty() })
-        val report = SocialScreens.state.reports.single()
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.reports.any { it["reporter"] == me.id.toString() } })
+        val report = SocialScreens.state.reports.last()
         assertEquals(listOf(me.id.toString(), "2", "12", "77"),
             listOf(report["reporter"], report["report_type"], report["content_type"], report["content_id"]))
         assertTrue(AppRunner.idleUntil { screen.isFinishing })

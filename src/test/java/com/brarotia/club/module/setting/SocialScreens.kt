@@ -1,31 +1,19 @@
 package com.brarotia.club.module.setting
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.brarotia.club.application.AppRunner
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.SocialState
-import stubs.server.StubServer
 import stubs.server.socialState
 
-/** The social screens' tests: their own server stand-in, and waits on the screen. */
+/** The social screens' tests: the server stand-in's social state, and waits on the screen. */
 object SocialScreens {
-    private var server: StubServer? = null
-    private val saved = mutableMapOf<String, String?>()
-    lateinit var state: SocialState
-
-    /** Starts a server stand-in of the test class's own, before the app is made, and points the app at it. */
-    fun startServer() {
-        val url = StubServer().also { server = it }.start()
-        state = socialState!!
-        for (key in listOf("club.api.baseUrl", "club.web.baseUrl")) saved[key] = System.setProperty(key, url)
-    }
-
-    /** Stops the server and gives the settings back as they were. */
-    fun stopServer() {
-        server?.stop()
-        saved.forEach { (key, value) -> if (value == null) System.clearProperty(key) else System.setProperty(key, value) }
-    }
+    val state: SocialState get() = socialState
 
     /** Waits until the view [id] is shown on [screen], and returns it. */
     fun <T : View> shown(screen: Activity, id: Int): T {
@@ -40,5 +28,26 @@ object SocialScreens {
         var v: View = AppRunner.findText(screen, text)!!
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
+    }
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts [intent]'s screen as AppRunner.start does, and keeps it to be closed after the test. */
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { started += it }.get()
+
+    /** Closes the screens that the test started, so that their view models leave the event bus. */
+    fun closeAll() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+    }
+
+    /** The intent that [open] starts from a screen, as the app's navigator starts screens from the one on top. */
+    fun opened(open: (Activity) -> Unit): Intent {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().also { started += it }.get()
+        open(host)
+        return shadowOf(host).nextStartedActivity
     }
 }

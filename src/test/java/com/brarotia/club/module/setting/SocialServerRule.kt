@@ -35,7 +35,7 @@ class SocialServerRule : ExternalResource() {
     }
     lateinit var me: Account
     private var previousUrl: String? = null
-    val state: SocialState get() = socialState!!
+    val state: SocialState get() = socialState
 
     override fun before() {
         val app = RuntimeEnvironment.getApplication()

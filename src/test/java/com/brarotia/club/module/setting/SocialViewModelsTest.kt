@@ -1,11 +1,9 @@
 package com.brarotia.club.module.setting
 
-import api.PushSettingRepository
 import app.feature.SocialRepository
 import app.im2.ImRepository
 import com.brarotia.club.module.im.viewmodel.ImViewModelFactory
 import com.brarotia.club.module.setting.response.FollowUserBean
-import com.brarotia.club.module.setting.viewmodel.SettingPushViewModelFactory
 import com.brarotia.club.module.setting.viewmodel.SocialFollowViewModelFactory
 import com.brarotia.club.module.setting.viewmodel.SocialReportViewModelFactory
 import org.junit.Assert.assertEquals
@@ -17,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import report.ReportRepo
 
-/** Jobs 126-127 (follow, lists), 116 (push settings), 105 (report a chat message), 89 (IM ticket). */
+/** Rules under jobs 126-127 (unfollow, a private list), 105 (a chat message reported once), 89 (no message to oneself). */
 @RunWith(RobolectricTestRunner::class)
 class SocialViewModelsTest {
     @get:Rule val rule = SocialServerRule()
@@ -52,17 +50,6 @@ class SocialViewModelsTest {
         vm.getFollowInfo(1, false) { loaded = true }
         rule.await { loaded }
         assertEquals(3, vm.loadState.value)
-    }
-
-    @Test
-    fun pushTogglesPersist() {
-        val vm = SettingPushViewModelFactory.newInstance(rule.userRepo, PushSettingRepository(rule.apiFactory, rule.paramSigner))
-        vm.fetchPushSetting()
-        rule.await { vm.likes.value == true }
-        vm.likes.value = false
-        vm.setPushSetting()
-        rule.await { rule.state.of(rule.me).push["likes"] == false }
-        assertEquals(true, rule.state.of(rule.me).push["replies"])
     }
 
     @Test

@@ -254,7 +254,7 @@ class ChatViewModel(
                 if (name.isEmpty()) title.postValue(userName)
                 else title.postValue(name)
 
-                onRenameSucceed()
+                withContext(Dispatchers.Main) { onRenameSucceed() }
             }
         }, { })
     }

@@ -67,7 +67,7 @@ class PersonalViewModel(
                 return@launchOnIO
             }
 
-            val response = momentRepo.getMomentList(targetPageNumber, userId)
+            val response = momentRepo.getMomentFeed(targetPageNumber, userId)
             if (response.isSuccess()) {
                 // A refresh keeps only the new page; load-more rebuilds from the published list
                 // and appends the new page to it.

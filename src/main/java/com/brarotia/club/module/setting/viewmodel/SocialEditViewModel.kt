@@ -87,13 +87,13 @@ class SocialEditViewModel(
 
     fun updatePrivacySetting(onRequestFinished: ((Boolean) -> Unit)?) {
         launchOnIO({
-            // Arguments go in the order 3, 4, 1, 2, not by number; reordering them changes which
-            // setting the server receives. A setting never assigned is passed as null.
+            // Settings 1-4 are the posts tab, likes tab, following and followers switches, in the
+            // repository's order. A setting never assigned is passed as null.
             val response = repository.updatePrivacySettings(
-                privacySetting3.value,
-                privacySetting4.value,
                 privacySetting1.value,
-                privacySetting2.value
+                privacySetting2.value,
+                privacySetting3.value,
+                privacySetting4.value
             )
             if (ResponseUtils.isSuccess(response)) {
                 withContext(Dispatchers.Main) {

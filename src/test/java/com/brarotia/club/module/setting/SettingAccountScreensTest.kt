@@ -1,0 +1,96 @@
+package com.brarotia.club.module.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.utils.ActivityNavigator
+import com.tuo.customview.VerificationCodeView
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LoginStore
+
+/** Jobs 118-120: change the bound phone, unbind WeChat, unregister, through the account screens. */
+@RunWith(RobolectricTestRunner::class)
+class SettingAccountScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    @After fun signOut() {
+        AppRunner.signOut()
+        SocialScreens.closeAll()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Types the code last sent to [phone] ("86 139...") into the verification page's code boxes. */
+    private fun enterCode(screen: Activity, phone: String) {
+        val view = SocialScreens.shown<VerificationCodeView>(screen, R.id.bind_verification_code)
+        assertTrue(AppRunner.idleUntil { LoginStore.smsInbox[phone] != null })
+        view.editText.setText(LoginStore.smsInbox[phone]!!.code)
+    }
+
+    private fun accountPage(): Activity = SocialScreens.start(Intent(app, SettingActivity::class.java)).also {
+        SocialScreens.shown<View>(it, R.id.setting_account_security).performClick()
+    }
+
+    @Test
+    fun bindsAPhoneToAnAccountWithout() {
+        val me = AppRunner.signIn("Abe")
+        me.phone = null  // as after a third-party sign-in
+        val screen = accountPage()
+        AppRunner.idleUntil(1000) { false }
+        SocialScreens.shown<View>(screen, R.id.bind_number_block).performClick()
+        SocialScreens.shown<EditText>(screen, R.id.bind_number_input_content).setText("13600001111")
+        screen.findViewById<View>(R.id.bind_number_next).performClick()
+        enterCode(screen, "86 13600001111")
+        assertTrue(AppRunner.idleUntil { me.phone == "86 13600001111" })
+    }
+
+    @Test
+    fun changesMyPhone() {
+        val me = AppRunner.signIn("Ann")
+        val old = me.phone!!
+        val screen = accountPage()
+        AppRunner.idleUntil(1000) { false }
+        SocialScreens.shown<View>(screen, R.id.bind_number_block).performClick()
+        SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
+        enterCode(screen, old)
+        SocialScreens.shown<EditText>(screen, R.id.bind_number_input_content).setText("13700001234")
+        screen.findViewById<View>(R.id.bind_number_next).performClick()
+        enterCode(screen, "86 13700001234")
+        assertTrue(AppRunner.idleUntil { me.phone == "86 13700001234" })
+    }
+
+    @Test
+    fun unbindsWeChat() {
+        val me = AppRunner.signIn("Bea")
+        me.platforms.add("1:wx-bea")
+        val screen = accountPage()
+        AppRunner.idleUntil(1000) { false }
+        SocialScreens.shown<View>(screen, R.id.bind_we_chat_block).performClick()
+        SocialScreens.tap(screen, app.getString(R.string.done))
+        assertTrue(AppRunner.idleUntil { me.platforms.isEmpty() })
+    }
+
+    @Test
+    fun unregistersWithTheSmsCode() {
+        val me = AppRunner.signIn("Cal")
+        val (code, number) = me.phone!!.split(' ')
+        val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSettingsType1(it, code, number) })
+        SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
+        enterCode(screen, me.phone!!)
+        assertTrue(AppRunner.idleUntil { me.unregistering })
+        assertTrue(AppRunner.idleUntil { screen.isFinishing })
+        assertFalse(LoginStore.sessions.values.any { it === me })
+    }
+}

@@ -1,0 +1,87 @@
+package com.brarotia.club.module.setting
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.im.ImActivity
+import com.brarotia.club.utils.ActivityNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.LoginStore
+import stubs.server.SocialMessage
+
+/** Jobs 125-129: someone's profile, following them, their followers, and direct messages. */
+@RunWith(RobolectricTestRunner::class)
+class SocialProfileScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    @After fun signOut() {
+        AppRunner.signOut()
+        SocialScreens.closeAll()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun followsSomeoneFromTheirProfileAndSeesTheirFollowers() {
+        val bob = LoginStore.create("Bob")
+        val me = AppRunner.signIn("Ann")
+        val profile = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSocialUserInfo(it, bob.id) })
+        val follow = SocialScreens.shown<TextView>(profile, R.id.btn_action_left)
+        assertTrue(AppRunner.idleUntil { follow.text == app.getString(R.string.follow) })
+        follow.performClick()
+        assertTrue(AppRunner.idleUntil { bob.id in SocialScreens.state.of(me).following })
+        assertTrue(AppRunner.idleUntil { follow.text == app.getString(R.string.followed) })
+
+        profile.findViewById<View>(R.id.btn_followers).performClick()
+        val followers = SocialScreens.start(AppRunner.nextStarted()!!)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(followers, "Ann") != null })
+    }
+
+    @Test
+    fun readsAMessageFromTheList() {
+        val bob = LoginStore.create("Bob")
+        val me = AppRunner.signIn("Ann")
+        val state = SocialScreens.state
+        val message = SocialMessage(state.ids.incrementAndGet(), state.ids.incrementAndGet(), bob.id, me.id, 0, "Hi Ann",
+            emptyList(), 0, System.currentTimeMillis())
+        state.conversations["${bob.id}:${me.id}"] = message.conversation  // "smaller:larger" id
+        state.messages.add(message)
+        val list = SocialScreens.start(Intent(app, SocialMyMessageActivity::class.java))
+        SocialScreens.tap(list, "Bob")
+        assertTrue(AppRunner.idleUntil { message.read })
+        assertEquals(ImActivity::class.java.name, AppRunner.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun sendsSomeoneAMessage() {
+        val bob = LoginStore.create("Bob")
+        val me = AppRunner.signIn("Ann")
+        val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
+        val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
+        lateinit var dialog: DialogFragment
+        assertTrue(AppRunner.idleUntil {
+            manager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments } }
+                .filterIsInstance<DialogFragment>().firstOrNull()?.also { dialog = it } != null
+        })
+        AppRunner.idleUntil(400) { false }  // the keyboard comes up as the user starts typing
+        dialog.requireDialog().findViewById<EditText>(R.id.inputText).setText("Hello Bob")
+        dialog.requireDialog().findViewById<View>(R.id.message_send).performClick()
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.messages.any { it.sender == me.id && it.receiver == bob.id && it.content == "Hello Bob" } })
+    }
+}
