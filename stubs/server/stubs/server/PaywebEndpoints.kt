@@ -2,7 +2,8 @@
  * Stand-in for the backend's membership, payment and teenager-mode endpoints (see StubServer). Orders are
  * created for known goods and stay unpaid (no payment channel can run here); store receipts are never verified.
  * Teenager mode is turned on with a 4-digit password and off only with the same one; time_sync adds up the
- * time used today. The on/off state is the one StartState keeps, so teenager_mode_status agrees.
+ * time used today. The on/off state is the one StartState keeps, so teenager_mode_status agrees. Club
+ * announcements are served by id, each a page of the mobile site.
  */
 package stubs.server
 
@@ -19,6 +20,8 @@ object PaywebState {
     /** Per user: the teenager-mode password while the mode is on, and the seconds used today. */
     val passwords = ConcurrentHashMap<String, String>()
     val usedSeconds = ConcurrentHashMap<String, Long>()
+    /** Club announcements by id: title, and whether they take comments (each a page of the mobile site). */
+    val announcements = mapOf(1 to ("Season tickets open" to false), 2 to ("Fan meeting" to true))
 
     fun reset() { orders.clear(); passwords.clear(); usedSeconds.clear(); nextOrder.set(1) }
 }
@@ -71,6 +74,13 @@ fun paywebEndpoints(server: StubServer) {
         needUser(req)
         req.need("receipt_data")
         throw ApiError("402", "receipt not verified")
+    }
+
+    server.route("GET", "api/app/club/announcement") { req ->
+        val id = req.need("announcement_id").toIntOrNull()
+        val (title, commentable) = s.announcements[id] ?: throw ApiError("404", "no such announcement")
+        mapOf("id" to id, "title" to title, "commentable" to commentable, "url" to "/mobile/#/announcement/$id",
+            "n_comments" to DetailStore.comments.count { it.targetType == "announcement" && it.targetId == id })
     }
 
     server.route("POST", "api/app/teenager_mode/open") { req ->

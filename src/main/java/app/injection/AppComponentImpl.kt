@@ -52,6 +52,8 @@ import com.brarotia.club.module.video.VideoPlayerViewModel
 import club.jalrerex.ClubAnnouncementApi
 import com.brarotia.club.module.debug.DebugViewModel
 import com.brarotia.club.module.debug.DebugViewModelFactory
+import com.brarotia.club.module.debug.DebugActivity
+import com.brarotia.club.module.debug.DebugActivityInjector
 import downloadlist.DownloadListViewModel
 import com.brarotia.club.module.home.HomeActivityMembersInjector
 import com.brarotia.club.module.home.viewmodel.AppUpdateViewModel
@@ -232,6 +234,11 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
             HomeActivityMembersInjector.injectPresenter(instance, holder.appConfig)
             HomeActivityMembersInjector.injectDownloadRepo(instance, holder.downloadTaskRepository)
             HomeActivityMembersInjector.injectUserRepo(instance, holder.userRepo)
+        }
+        if (instance is DebugActivity) {
+            DebugActivityInjector.injectPresenter(instance, holder.appConfig)
+            DebugActivityInjector.injectDelegate(instance, holder.userDao)
+            DebugActivityInjector.injectUserRepo(instance, holder.userRepo)
         }
     }
 

@@ -1,0 +1,52 @@
+package com.brarotia.club.module.debug
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.widget.RadioButton
+import app.util.AppConfig
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Job 144: the developer panel copies the user's id, and a backend switch is stored before the app exits. */
+@RunWith(RobolectricTestRunner::class)
+class DebugActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun point() { AppRunner.pointApp() }
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    @Test
+    fun copiesTheUserIdAndSwitchesTheBackend() {
+        val id = AppRunner.signIn().id.toString()
+        val app = RuntimeEnvironment.getApplication()
+        val panel = AppRunner.start(Intent(app, DebugActivity::class.java))
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(panel, "用户ID:$id") != null })
+        AppRunner.findText(panel, "用户ID:$id")!!.performClick()
+        val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        try {
+            AppRunner.exitStatusOf {
+                panel.findViewById<RadioButton>(R.id.rb2).performClick()
+                AppRunner.idleUntil(2000) { panel.isFinishing }
+            }
+            assertEquals(1, AppConfig().backendType)
+            assertTrue(panel.isFinishing)
+        } finally {
+            AppConfig().backendType = 0
+        }
+    }
+}

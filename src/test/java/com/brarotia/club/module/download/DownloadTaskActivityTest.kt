@@ -1,0 +1,106 @@
+package com.brarotia.club.module.download
+
+import android.app.Activity
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.database.WaClubDatabase
+import com.brarotia.club.module.download.core.AppDownload
+import com.brarotia.club.module.video.VideoPlayerActivity
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.core.db.DownloadTaskEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.ClubState
+import java.io.File
+import java.net.URL
+
+/** Jobs 70-72: a paused download resumes to the end and plays offline; in edit mode all tasks are deleted with their files. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadTaskActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun point() { AppRunner.pointApp() }
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private val app get() = WaClubApp.get()
+
+    /** Urls of the seeded videos that the server stand-in serves (seeded with ids that ClubState gave out). */
+    private fun servedVideos() = (1001..ClubState.ids.get()).asSequence().map { AppRunner.baseUrl + "video/$it.mp4" }
+        .filter { runCatching { URL(it).openStream().close() }.isSuccess }
+
+    /** A task paused after [done] bytes, as the download scope leaves it: its stored row and its partial file. */
+    private fun pausedTask(url: String, title: String, done: Int): DownloadTaskEntity {
+        val user = app.userRepo!!.userInfoLiveData.value!!.data!!.user_info!!.id
+        val file = File(AppDownload.downloadDir, "$title.mp4").apply { parentFile!!.mkdirs() }
+        file.writeBytes(URL(url).readBytes().copyOf(done))
+        val task = DownloadTaskEntity(url, file.path, file.name, -1, done.toLong(), DownloadTaskEntity.PAUSE, 0, user, "", title)
+        runBlocking(Dispatchers.IO) { WaClubDatabase.getDatabase(app)!!.downloadTaskDao().insertTasks(task) }
+        return task
+    }
+
+    private fun openTasks(): Activity {
+        ActivityNavigator.startKmmDownload(Robolectric.buildActivity(Activity::class.java).setup().get())
+        return AppRunner.start(AppRunner.nextStarted()!!)
+    }
+
+    private fun Activity.tap(text: String) {
+        assertTrue(text, AppRunner.idleUntil { AppRunner.findText(this, text) != null })
+        (AppRunner.findText(this, text)!!.parent as android.view.View).performClick()  // the row around the title
+    }
+
+    @Test
+    fun aPausedTaskResumesToTheEndAndPlaysOffline() {
+        AppRunner.signIn()
+        // A url of its own: the app keeps one download scope a url for the process.
+        val url = servedVideos().first() + "?resume"
+        val task = pausedTask(url, "Clip", 1000)
+        val screen = openTasks()
+        assertTrue("${AppRunner.visibleTexts(screen)}", AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.download_pause)) != null })
+
+        screen.tap("Clip")
+        // Not on Wi-Fi: the app asks first.
+        AppRunner.findText(screen, app.getString(R.string.yes))?.performClick()
+        assertTrue(AppRunner.idleUntil(10000) { AppRunner.findText(screen, app.getString(R.string.download_done)) != null })
+        assertArrayEquals(URL(url).readBytes(), File(task.path).readBytes())
+
+        screen.tap("Clip")
+        val player = AppRunner.nextStarted()!!
+        assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(task.path, player.getStringExtra("url"))
+    }
+
+    @Test
+    fun editModeSelectsAllAndDeletesTasksWithTheirFiles() {
+        AppRunner.signIn()
+        val tasks = servedVideos().take(2).mapIndexed { i, url -> pausedTask(url, "Clip $i", 500) }.toList()
+        val screen = openTasks()
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Clip 1") != null })
+
+        screen.findViewById<android.view.View>(R.id.edit).performClick()
+        screen.findViewById<android.view.View>(R.id.choose_all).performClick()
+        AppRunner.idleUntil(300) { false }
+        screen.findViewById<android.view.View>(R.id.item_delete).performClick()
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.yes)) != null })
+        AppRunner.findText(screen, app.getString(R.string.yes))!!.performClick()
+
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Clip 0") == null && AppRunner.findText(screen, "Clip 1") == null })
+        tasks.forEach { assertFalse(File(it.path).exists()) }
+        assertEquals(emptyList<Any>(), runBlocking(Dispatchers.IO) {
+            WaClubDatabase.getDatabase(app)!!.downloadTaskDao().loadTasksByUser(tasks[0].userID) })
+    }
+}

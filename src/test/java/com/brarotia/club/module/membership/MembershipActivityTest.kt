@@ -1,0 +1,51 @@
+package com.brarotia.club.module.membership
+
+import android.app.Activity
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.utils.ActivityNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import stubs.server.PaywebState
+
+/** Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for leaves an unpaid order. */
+@RunWith(RobolectricTestRunner::class)
+class MembershipActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun point() { AppRunner.pointApp() }
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private fun Activity.shows(text: String) = AppRunner.idleUntil { AppRunner.findText(this, text) != null }
+
+    @Test
+    fun goodsAreShownAndAnOrderStaysUnpaid() {
+        PaywebState.reset()
+        val user = AppRunner.signIn().id.toString()
+        ActivityNavigator.startMembership(Robolectric.buildActivity(Activity::class.java).setup().get(), 3, "test")
+        val screen = AppRunner.start(AppRunner.nextStarted()!!)
+        assertTrue(AppRunner.visibleTexts(screen).toString(), screen.shows("18.00") && screen.shows("168.00"))
+
+        (AppRunner.findText(screen, "168.00")!!.parent.parent as android.view.View).performClick()  // the good's card
+        screen.findViewById<android.view.View>(R.id.card_btn).performClick()
+        assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.subtitle_text)?.isShown == true })
+        screen.findViewById<android.view.View>(R.id.subtitle_text).performClick()
+        assertTrue(AppRunner.idleUntil { PaywebState.orders.isNotEmpty() })
+        val order = PaywebState.orders.values.single()
+        assertEquals(user to 2, order.user to order.goodsId)
+        assertFalse(order.paid)
+        assertNull(AppRunner.findText(screen, screen.getString(R.string.pay_result_with_succeed)))
+    }
+}
