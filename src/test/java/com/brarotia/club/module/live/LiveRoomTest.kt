@@ -88,4 +88,39 @@ class LiveRoomTest {
         screen.window.decorView.findViewById<android.view.View>(R.id.input_post).performClick()
         assertTrue(shows(screen, "Ann：Hello room"))
     }
+
+    /** Taps the view [id] in the row that shows [text] (a gift, a SKU). */
+    private fun tapInRow(screen: Activity, text: String, id: Int) {
+        assertTrue(text, shows(screen, text))
+        (AppRunner.findText(screen, text)!!.parent as android.view.View).findViewById<android.view.View>(id).performClick()
+    }
+
+    /** Opens the gift sheet of a streaming room and taps a gift that the user's coins can't pay for. */
+    private fun giftWithoutCoins(): Activity {
+        liveRoom(10, member = true)
+        val screen = openRoom(10)
+        room(screen).binding.shareView!!.performClick()
+        tapInRow(screen, "回声", R.id.action_view)
+        return screen
+    }
+
+    @Test
+    fun aGiftWithoutEnoughCoinsIsRefusedWithTheRechargeSheet() {
+        val screen = giftWithoutCoins()
+        assertTrue(AppRunner.visibleTexts(screen).toString(), shows(screen, String.format(screen.getString(R.string.format_recharge_now), "600")))
+        assertTrue(LiveStore.sent.none { it.first == userId })
+    }
+
+    @Test
+    fun coinsBoughtWithWeChatLeaveAnUnpaidOrder() {
+        val screen = giftWithoutCoins()
+        val recharge = String.format(screen.getString(R.string.format_recharge_now), "600")
+        assertTrue(shows(screen, recharge))
+        AppRunner.findText(screen, recharge)!!.performClick()
+        assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<android.view.View>(R.id.wechat)?.isShown == true })
+        screen.window.decorView.findViewById<android.view.View>(R.id.wechat).performClick()
+        screen.window.decorView.findViewById<android.view.View>(R.id.pay).performClick()
+        assertTrue(AppRunner.idleUntil { LiveStore.orders.contains(userId to 1) })
+        assertEquals(0, LiveStore.wallet(userId).echo)
+    }
 }

@@ -126,6 +126,8 @@ class RechargeBottomDialog(
                 StringUtils.getString(com.brarotia.club.R.string.format_recharge_now), sku.price
             )
         }
+        // The sheet loads the SKUs and the balance each time it opens.
+        viewModel.fetchCoinSKUData()
     }
 
     /**
