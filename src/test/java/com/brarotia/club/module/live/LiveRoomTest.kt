@@ -123,4 +123,24 @@ class LiveRoomTest {
         assertTrue(AppRunner.idleUntil { LiveStore.orders.contains(userId to 1) })
         assertEquals(0, LiveStore.wallet(userId).echo)
     }
+
+    @Test
+    fun theMenuHidesTheDanmakuOffersTheResolutionsAndShares() {
+        liveRoom(11, member = true)
+        val screen = openRoom(11)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        fun fromMenu(id: Int) {
+            AppRunner.idleUntil(500) { false }
+            room.binding.muteView!!.performClick()
+            assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<android.view.View>(id)?.isShown == true })
+            screen.window.decorView.findViewById<android.view.View>(id).performClick()
+        }
+        fromMenu(R.id.layout_enable_danmaku)
+        assertTrue(AppRunner.idleUntil { room.viewModel.isVisibleLiveData.value == false })
+        fromMenu(R.id.layout_resolution)
+        assertTrue(shows(screen, "标清"))
+        fromMenu(R.id.layout_share)
+        assertTrue(shows(screen, screen.getString(R.string.share_wechat)))
+    }
 }
