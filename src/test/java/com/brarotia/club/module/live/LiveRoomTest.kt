@@ -2,6 +2,7 @@ package com.brarotia.club.module.live
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.brarotia.club.R
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import stubs.server.LiveStore
 import stubs.server.PaywebState
 
@@ -89,58 +91,63 @@ class LiveRoomTest {
         assertTrue(shows(screen, "Ann：Hello room"))
     }
 
-    /** Taps the view [id] in the row that shows [text] (a gift, a SKU). */
-    private fun tapInRow(screen: Activity, text: String, id: Int) {
-        assertTrue(text, shows(screen, text))
-        (AppRunner.findText(screen, text)!!.parent as android.view.View).findViewById<android.view.View>(id).performClick()
-    }
-
-    /** Opens the gift sheet of a streaming room and taps a gift that the user's coins can't pay for. */
-    private fun giftWithoutCoins(): Activity {
+    /** Job 80: a gift chosen in the room's gift panel is paid from the user's coins and sent to the room. */
+    @Test
+    fun aGiftChosenInThePanelIsPaidFromTheCoins() {
         liveRoom(10, member = true)
+        LiveStore.wallet(userId).echo = 100
         val screen = openRoom(10)
-        room(screen).binding.shareView!!.performClick()
-        tapInRow(screen, "回声", R.id.action_view)
-        return screen
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
+        room.binding.shareView!!.performClick()
+        assertTrue(shows(screen, "回声"))
+        fun cell() = AppRunner.findText(screen, "回声")!!.parent as View
+        cell().findViewById<View>(R.id.gift_view).performClick()
+        assertTrue(AppRunner.idleUntil { cell().findViewById<View>(R.id.action_view).isShown })
+        cell().findViewById<View>(R.id.action_view).performClick()
+        assertTrue(AppRunner.idleUntil(10_000) { LiveStore.sent.isNotEmpty() })
+        assertEquals(Triple(userId, 2, 1), LiveStore.sent.single())
+        assertEquals(90, LiveStore.wallet(userId).echo)
     }
 
+    /** Job 81: coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
     @Test
-    fun aGiftWithoutEnoughCoinsIsRefusedWithTheRechargeSheet() {
-        val screen = giftWithoutCoins()
-        assertTrue(AppRunner.visibleTexts(screen).toString(), shows(screen, String.format(screen.getString(R.string.format_recharge_now), "600")))
-        assertTrue(LiveStore.sent.none { it.first == userId })
-    }
-
-    @Test
-    fun coinsBoughtWithWeChatLeaveAnUnpaidOrder() {
-        val screen = giftWithoutCoins()
-        val recharge = String.format(screen.getString(R.string.format_recharge_now), "600")
-        assertTrue(shows(screen, recharge))
-        AppRunner.findText(screen, recharge)!!.performClick()
-        assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<android.view.View>(R.id.wechat)?.isShown == true })
-        screen.window.decorView.findViewById<android.view.View>(R.id.wechat).performClick()
-        screen.window.decorView.findViewById<android.view.View>(R.id.pay).performClick()
-        assertTrue(AppRunner.idleUntil { LiveStore.orders.contains(userId to 1) })
-        assertEquals(0, LiveStore.wallet(userId).echo)
-    }
-
-    @Test
-    fun theMenuHidesTheDanmakuOffersTheResolutionsAndShares() {
+    fun aCoinOrderFromTheRechargeSheetStaysUnpaid() {
         liveRoom(11, member = true)
         val screen = openRoom(11)
         val room = room(screen)
-        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
-        fun fromMenu(id: Int) {
-            AppRunner.idleUntil(500) { false }
-            room.binding.muteView!!.performClick()
-            assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<android.view.View>(id)?.isShown == true })
-            screen.window.decorView.findViewById<android.view.View>(id).performClick()
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
+        room.binding.shareView!!.performClick()
+        fun tap(id: Int) {
+            assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<View>(id)?.isShown == true })
+            screen.window.decorView.findViewById<View>(id).performClick()
         }
-        fromMenu(R.id.layout_enable_danmaku)
-        assertTrue(AppRunner.idleUntil { room.viewModel.isVisibleLiveData.value == false })
-        fromMenu(R.id.layout_resolution)
-        assertTrue(shows(screen, "标清"))
-        fromMenu(R.id.layout_share)
-        assertTrue(shows(screen, screen.getString(R.string.share_wechat)))
+        tap(R.id.belongings)
+        assertTrue(shows(screen, "60"))
+        var sku: View = AppRunner.findText(screen, "60")!!
+        while (!sku.hasOnClickListeners()) sku = sku.parent as View
+        sku.performClick()
+        tap(R.id.recharge_btn)
+        tap(R.id.wechat)
+        tap(R.id.pay)
+        assertTrue(AppRunner.idleUntil { LiveStore.orders.isNotEmpty() })
+        assertEquals(listOf(userId to 1), LiveStore.orders)
+        AppRunner.idleUntil(1000) { false }
+        assertEquals(0, room.viewModel.echoBalanceLiveData.value)
+    }
+
+    /** Job 82: in landscape the room's resolution panel switches the stream; the chosen one is marked. */
+    @Test
+    @Config(qualifiers = "land")
+    fun theResolutionPanelSwitchesTheStreamInLandscape() {
+        liveRoom(12, member = true)
+        val room = room(openRoom(12))
+        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        room.binding.micView!!.performClick()
+        assertTrue(AppRunner.idleUntil { room.binding.levelView!!.isShown })
+        room.binding.levelView!!.performClick()
+        assertTrue(AppRunner.idleUntil { room.viewModel.selectedStreamLiveData.value?.name == "高清" })
+        assertEquals("高清", room.binding.levelView!!.text)
+        assertEquals(android.graphics.Color.BLACK, room.binding.levelView!!.currentTextColor)
     }
 }
