@@ -21,15 +21,11 @@ public class VideoItemBinding2 extends AvatarItemBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.icon, 1);
-    sViewsWithIds.put(R.id.container, 2);
     sViewsWithIds.put(R.id.title, 3);
     sViewsWithIds.put(R.id.avatar, 4);
     sViewsWithIds.put(R.id.name, 5);
     sViewsWithIds.put(R.id.badge, 6);
   }
-
-  @NonNull
-  private final LinearLayout mboundView0;
 
   private long mDirtyFlags = -1;
 
@@ -40,13 +36,12 @@ public class VideoItemBinding2 extends AvatarItemBinding {
   private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
-        , (ShapeConstraintLayout) bindings[2]
+        , (ShapeConstraintLayout) bindings[0]
         , (TextView) bindings[3]
         , (ImageView) bindings[4]
         , (TextView) bindings[5]
         , (ImageView) bindings[6]);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -1,0 +1,145 @@
+package com.brarotia.club.module.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.feed.FeedDetailActivity
+import com.brarotia.club.module.notification.NotificationActivity
+import com.brarotia.club.module.setting.SettingActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.HomeEndpoints
+import stubs.server.HomeState
+import stubs.server.StartState
+
+/** HomeActivity's tabs as a signed-in user sees them, against the server stand-in (jobs 17-20, 25-29). */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+
+        /** The shown TextView under [root] whose text is [text], scrolling each list to bring it into view. */
+        fun find(root: View, text: String): TextView? {
+            if (!root.isShown) return null
+            if (root is TextView && root.text.toString() == text) return root
+            if (root is RecyclerView) for (i in 0 until (root.adapter?.itemCount ?: 0)) {
+                root.scrollToPosition(i); AppRunner.idleUntil(100) { false }
+                (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }?.let { return it }
+            }
+            if (root is ViewGroup) return (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+            return null
+        }
+
+        /** Taps the row that shows [text]: the nearest ancestor that takes clicks. */
+        fun tap(view: View) {
+            var v: View? = view
+            while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+            v!!.performClick()
+        }
+
+        fun texts(root: View): List<String> = buildList {
+            fun walk(v: View) {
+                if (!v.isShown) return
+                if (v is TextView && v.text.isNotBlank()) add(v.text.toString())
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset() }
+    @After fun tearDown() { AppRunner.signOut() }
+
+    private fun home(): Activity {
+        AppRunner.signIn("Hana")
+        return AppRunner.start(Intent(app, HomeActivity::class.java))
+    }
+
+    /** Taps the bottom tab [id] and returns the fragment it shows once its view is up. */
+    private inline fun <reified T : Fragment> tab(screen: Activity, id: Int): T {
+        screen.findViewById<View>(id).performClick()
+        var f: T? = null
+        AppRunner.idleUntil {
+            f = (screen as FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull { it.isVisible }
+            f != null
+        }
+        return f!!
+    }
+
+    private fun shown(root: View, text: String): TextView? {
+        var found: TextView? = null
+        AppRunner.idleUntil { found = find(root, text); found != null }
+        return found ?: throw AssertionError("'$text' not in ${texts(root)}")
+    }
+
+    /** Jobs 17 and 19: the home page shows the joined clubs and the feed; a feed card opens the feed viewer. */
+    @Test
+    fun homeShowsClubsAndFeedAndOpensAFeedItem() {
+        val screen = home()
+        val root = screen.window.decorView
+        shown(root, "Nebula")
+        tap(shown(root, "feed 1")!!)
+        assertEquals(FeedDetailActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
+    }
+
+    /** Job 20: the bell shows unread notifications and opens the notification page. */
+    @Test
+    fun bellShowsUnreadAndOpensNotifications() {
+        val screen = home()
+        val bell = screen.findViewById<ImageView>(R.id.home_notification)
+        assertTrue(AppRunner.idleUntil { shadowOf(bell.drawable).createdFromResId == R.mipmap.ic_notification_active })
+        bell.performClick()
+        assertEquals(NotificationActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
+    }
+
+    /** Job 25: the moments tab lists the club moments that the server holds. */
+    @Test
+    fun momentsTabListsMoments() {
+        val screen = home()
+        val moments = tab<MomentFragment>(screen, R.id.nav_moment)
+        val tabs = moments.requireView().findViewById<ViewGroup>(R.id.moment_magic_tab)
+        tap(generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
+        shown(moments.requireView(), "Aurora's moment 1")
+        shown(moments.requireView(), "Nova's moment 1")
+    }
+
+    /** Job 28: the shop tab opens the web shop under the web base URL. */
+    @Test
+    fun shopTabLoadsTheWebShop() {
+        val screen = home()
+        val shop = tab<ShopFragment>(screen, R.id.nav_shop)
+        val web = shop.requireView().let { v -> generateSequence(listOf(v)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<WebView>().first() }
+        assertTrue(AppRunner.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRunner.baseUrl) == true })
+    }
+
+    /** Job 29: the profile tab shows the signed-in user and opens settings. */
+    @Test
+    fun profileTabShowsTheUserAndOpensSettings() {
+        val screen = home()
+        val me = tab<ProfileFragment>(screen, R.id.nav_profile)
+        shown(me.requireView(), "Hana")
+        me.requireView().findViewById<View>(R.id.top_setting_btn)?.performClick()
+        assertEquals(SettingActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
+    }
+}

@@ -1,0 +1,48 @@
+package com.brarotia.club.module.notification
+
+import android.content.Intent
+import android.net.Uri
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.home.HomeScreenTest.Companion.find
+import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.HomeEndpoints
+import stubs.server.HomeState
+import stubs.server.StartState
+
+/** The notification page (jobs 102-104): the list from the server, all marked read, a tap opens the item. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset() }
+    @After fun tearDown() { AppRunner.signOut() }
+
+    @Test
+    fun listsMarksReadAndOpensTheItem() {
+        val me = AppRunner.signIn("Jo")
+        val screen = AppRunner.start(Intent(app, NotificationActivity::class.java))
+        val root = screen.window.decorView
+        assertTrue(AppRunner.idleUntil { find(root, "nice shot") != null })
+        assertTrue(find(root, "The service pauses tonight") != null)
+        val user = me.id.toString()
+        assertTrue(AppRunner.idleUntil { StartState.readNotifications[user] == StartState.notifications[user]?.toSet() })
+
+        tap(find(root, "nice shot")!!)
+        val opened = AppRunner.nextStarted()
+        assertEquals(Intent.ACTION_VIEW, opened?.action)
+        assertEquals(Uri.parse("wa://moment/502"), opened?.data)
+    }
+}
