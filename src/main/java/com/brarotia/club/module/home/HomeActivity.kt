@@ -330,6 +330,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         InteractionThresholds.loadThresholds()
         appUpdateViewModel.fetchSplash {}
         appUpdateViewModel.fetchTeenagerMode {}
+        appUpdateViewModel.fetchRenewInfo()
 
         if (!DeviceSettings.isIgnoreTeenagerMode()) {
             // 604800000 ms is 7 × 24 × 3600 × 1000, one week since the dialog was last dismissed.

@@ -233,6 +233,29 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         adapter.register(ClubFooterItem::class.java, FeedFooterBinder())
         adapter.register(HomePostEmpty::class.java, HomePostEmptyBinder())
 
+        // The posts list holds moments, so their binders are registered with the others.
+        binderHelper = MomentViewBinderHelper(requireContext(), viewModel, "首页")
+        adapter.register(MomentPreTextBean::class.java,
+            MomentPreTextViewBinder(binderHelper)
+        )
+        adapter.register(MomentOneImgBean::class.java,
+            MomentOneImgViewBinder(binderHelper)
+        )
+        adapter.register(MomentTwoImgBean::class.java,
+            MomentTwoImageViewBinder(binderHelper)
+        )
+        adapter.register(MomentThreeImgBean::class.java,
+            MomentThreeImageViewBinder(binderHelper)
+        )
+        adapter.register(MomentFourImgBean::class.java,
+            MomentFourImageViewBinder(binderHelper)
+        )
+        adapter.register(MomentVideoBean::class.java,
+            MomentVideoViewBinder(binderHelper)
+        )
+        adapter.register(MomentAudioBean::class.java,
+            MomentAudioViewBinder(binderHelper))
+
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridItemDecoration())
         // Two columns; items of unequal height are packed by the staggered layout.
@@ -257,30 +280,6 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
         // 加载更多监听
         binding.refreshLayout
             .setOnLoadMoreListener {
-                // Each load-more builds a new binderHelper and registers the moment types against
-                // it. binderHelper is assigned only here, so reading it earlier throws.
-                binderHelper = MomentViewBinderHelper(requireContext(), viewModel, "首页")
-                adapter.register(MomentPreTextBean::class.java,
-                    MomentPreTextViewBinder(binderHelper)
-                )
-                adapter.register(MomentOneImgBean::class.java,
-                    MomentOneImgViewBinder(binderHelper)
-                )
-                adapter.register(MomentTwoImgBean::class.java,
-                    MomentTwoImageViewBinder(binderHelper)
-                )
-                adapter.register(MomentThreeImgBean::class.java,
-                    MomentThreeImageViewBinder(binderHelper)
-                )
-                adapter.register(MomentFourImgBean::class.java,
-                    MomentFourImageViewBinder(binderHelper)
-                )
-                adapter.register(MomentVideoBean::class.java,
-                    MomentVideoViewBinder(binderHelper)
-                )
-                adapter.register(MomentAudioBean::class.java,
-                    MomentAudioViewBinder(binderHelper))
-
                 val counterHolder = viewModel.itemsLiveData.value?.find { it is CounterHolder } as? CounterHolder
 
                 // With no CounterHolder in the list, nothing is requested and neither completion

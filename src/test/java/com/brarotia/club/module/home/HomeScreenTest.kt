@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.club.ClubActivity
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.notification.NotificationActivity
 import com.brarotia.club.module.setting.SettingActivity
@@ -27,9 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
+import stubs.server.Membership
 import stubs.server.StartState
 
-/** HomeActivity's tabs as a signed-in user sees them, against the server stand-in (jobs 17-20, 25-29). */
+/** HomeActivity's tabs as a signed-in user sees them, against the server stand-in (jobs 17-20, 22-25, 28, 29). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     companion object {
@@ -100,6 +102,51 @@ class HomeScreenTest {
         shown(root, "Nebula")
         tap(shown(root, "feed 1")!!)
         assertEquals(FeedDetailActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
+    }
+
+    /** Job 18: the list switches from the feed to posts and pages on as the user pulls up. */
+    @Test
+    fun homeListSwitchesToPostsAndPagesOn() {
+        val screen = home()
+        val root = screen.window.decorView
+        shown(root, "feed 1")
+        tap(root.findViewById(R.id.second_image_view))
+        shown(root, "moment 1")
+        screen.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        shown(root, "moment 11")
+    }
+
+    /** Job 22: a membership that runs out within a week shows the renew bar, whose tap opens the club. */
+    @Test
+    fun renewBarShowsADueMembershipAndOpensItsClub() {
+        val me = AppRunner.signIn("Kai")
+        StartState.memberships[me.id.toString()] = mutableListOf(Membership(2, "Nebula", System.currentTimeMillis() + 3 * 86_400_000L + 3_600_000L))
+        val screen = AppRunner.start(Intent(app, HomeActivity::class.java))
+        val bar = screen.findViewById<TextView>(R.id.tab_text)
+        assertTrue(AppRunner.idleUntil { bar.isShown && "Nebula" in bar.text })
+        screen.findViewById<View>(R.id.tab_layout).performClick()
+        val club = AppRunner.nextStarted()
+        assertEquals(ClubActivity::class.java.name, club?.component?.className)
+        assertEquals(2, club?.getIntExtra("club_id", 0))
+    }
+
+    /** Job 23: the remote config fetched at start gives the feedback page that the profile opens. */
+    @Test
+    fun remoteConfigGivesTheFeedbackPage() {
+        val screen = home()
+        val me = tab<ProfileFragment>(screen, R.id.nav_profile)
+        AppRunner.idleUntil(1000) { false }
+        me.requireView().findViewById<View>(R.id.clap_btn).performClick()
+        assertEquals("https://web.service.example/feedback", AppRunner.nextStarted()?.getStringExtra("url"))
+    }
+
+    /** Job 24: past the teenager-mode hint, the app asks for the notification permission. */
+    @Test
+    fun asksForTheNotificationPermission() {
+        val screen = home()
+        tap(shown(screen.window.decorView, "Got it")!!)
+        AppRunner.idleUntil { shadowOf(screen).lastRequestedPermission != null }
+        assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
     }
 
     /** Job 20: the bell shows unread notifications and opens the notification page. */
