@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.server.ClubState
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.Membership
@@ -68,7 +69,7 @@ class HomeScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset() }
+    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset(); ClubState.reset() }
     @After fun tearDown() { AppRunner.signOut() }
 
     private fun home(): Activity {
