@@ -52,6 +52,8 @@ object ClubState {
     val feeds = CopyOnWriteArrayList<FeedRec>()
     /** Per user: the clubs joined, with the time of the first join. */
     val joined = ConcurrentHashMap<String, MutableMap<Int, Long>>()
+    /** Per user: when each club was first joined; kept when the user quits, so a later visit doesn't join again. */
+    val firstJoins = ConcurrentHashMap<String, MutableMap<Int, Long>>()
     /** Per club and user: the days checked in. */
     val checkins = ConcurrentHashMap<Int, MutableMap<String, MutableList<LocalDate>>>()
     /** Per user: the artists followed. */
@@ -65,7 +67,7 @@ object ClubState {
     }
 
     fun reset() {
-        listOf(clubs, artists, joined, checkins, follows, collects).forEach { it.clear() }
+        listOf(clubs, artists, joined, firstJoins, checkins, follows, collects).forEach { it.clear() }
         listOf(moments, materials, events, feeds).forEach { it.clear() }
         today = { LocalDate.now() }
         val now = System.currentTimeMillis() / 1000
@@ -132,10 +134,10 @@ private fun clubInfo(c: ClubRec, user: String): Map<String, Any?> {
 
 /** The club with the caller's status in it, as the app's Club bean reads it. */
 private fun clubJson(c: ClubRec, user: String): Map<String, Any?> {
-    val since = ClubState.joined[user]?.get(c.id)
+    val joined = ClubState.joined[user]?.containsKey(c.id) == true
     return mapOf(
         "club_info" to clubInfo(c, user),
-        "club_status" to mapOf("first_join_time" to (since ?: 0L), "joined" to (since != null), "comment_char_nums_limit" to 500),
+        "club_status" to mapOf("first_join_time" to (ClubState.firstJoins[user]?.get(c.id) ?: 0L), "joined" to joined, "comment_char_nums_limit" to 500),
         "membership_status" to mapOf("expire_time" to 0, "first_subscribe_time" to 0, "subscribed" to false,
             "member_days_remaining" to 0)
     )
@@ -225,7 +227,9 @@ fun clubEndpoints(server: StubServer) {
     }
     server.route("POST", "api/app/club/join") { req ->
         val c = s.club(req.need("club_id").toIntOrNull())
-        s.joined.getOrPut(loggedIn(req)) { ConcurrentHashMap() }.putIfAbsent(c.id, System.currentTimeMillis() / 1000)
+        val now = System.currentTimeMillis() / 1000
+        s.joined.getOrPut(loggedIn(req)) { ConcurrentHashMap() }.putIfAbsent(c.id, now)
+        s.firstJoins.getOrPut(loggedIn(req)) { ConcurrentHashMap() }.putIfAbsent(c.id, now)
         null
     }
     server.route("POST", "api/app/club/quit") { req ->

@@ -33,10 +33,12 @@ class ProfilePagerAdapter(
                 // PersonalFragment is never removed, so it stays at position 0 and the feed page,
                 // when present, sits after it.
                 fragments.add(ArtistFeedFragment())
+                notifyItemInserted(fragments.size - 1)
             }
         } else {
             if (hasArtistFeed) {
                 fragments.removeAll { it is ArtistFeedFragment }
+                notifyDataSetChanged()
             }
         }
     }

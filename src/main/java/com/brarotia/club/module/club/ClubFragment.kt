@@ -74,11 +74,11 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     private val navArgs: ClubFragmentArgs by navArgs()
 
     /**
-     * The ViewModel is scoped to this fragment, so it is cleared with the fragment rather than
-     * shared with the activity.
+     * The ViewModel is scoped to the activity, so the club tabs, which read the club id from the
+     * activity's ClubViewModel, share it with this page.
      */
     val clubViewModel: ClubViewModel by viewModels(
-        ownerProducer = { this },
+        ownerProducer = { requireActivity() },
         factoryProducer = { viewModelFactory }
     )
 

@@ -1,0 +1,82 @@
+package com.brarotia.club.module.club
+
+import android.app.Activity
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.club.ClubScreens.click
+import com.brarotia.club.module.club.ClubScreens.row
+import com.brarotia.club.module.club.ClubScreens.shows
+import com.brarotia.club.module.detail.MomentDetailActivity
+import com.brarotia.club.module.post.PostActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.ClubState
+import stubs.server.MomentRec
+
+/** The moment actions (jobs 33 and 35) from a club's moment list, as a member of the club. */
+@RunWith(RobolectricTestRunner::class)
+class ClubMomentListTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private var me = 0
+
+    @Before
+    fun signIn() {
+        ClubState.reset()
+        me = AppRunner.signIn("Eve").id
+        ClubScreens.join(me, 1)
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private fun moment(text: String) = ClubState.moments.first { it.text == text }
+
+    private fun openMoments(shown: String = "Aurora's moment 1"): Activity =
+        ClubScreens.openClub(1).also { assertTrue(shows(it, shown)) }
+
+    /** A moment of the signed-in user in club 1. */
+    private fun myMoment(text: String) {
+        ClubState.moments += MomentRec(ClubState.ids.incrementAndGet(), 1, ClubScreens.key(me), me, "Eve", text, 0,
+            emptyList(), System.currentTimeMillis() / 1000)
+    }
+
+    @Test
+    fun anArtistsMomentOffersNoDeleteOrEdit() {
+        val screen = openMoments()
+        click(row(screen, "Aurora's moment 1"), R.id.item_menu)
+        assertNull(AppRunner.findText(screen, "Delete"))
+        assertNull(AppRunner.findText(screen, "Edit"))
+    }
+
+    @Test
+    fun myMomentOpensInTheEditorFromItsMenu() {
+        myMoment("Mine to edit")
+        val screen = openMoments("Mine to edit")
+        click(row(screen, "Mine to edit"), R.id.item_menu)
+        AppRunner.findText(screen, "Edit")!!.performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(PostActivity::class.java.name, next.component!!.className)
+        assertEquals("Mine to edit", next.getStringExtra("post_content"))
+        assertEquals(moment("Mine to edit").id, next.getIntExtra("post_id", 0))
+    }
+
+    @Test
+    fun theCommentButtonOpensTheMomentForItsComments() {
+        val screen = openMoments()
+        click(row(screen, "Aurora's moment 1"), R.id.item_comment_layout)
+        val next = AppRunner.nextStarted()!!
+        assertEquals(MomentDetailActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getStringExtra("json")!!.contains("s moment 1"))
+        assertEquals(1, next.getIntExtra("from_club_id", 0))
+    }
+}

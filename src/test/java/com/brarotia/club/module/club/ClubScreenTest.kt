@@ -1,0 +1,108 @@
+package com.brarotia.club.module.club
+
+import android.app.Activity
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.member.MemberActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import com.tencent.tauth.Tencent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
+import stubs.server.ClubState
+import stubs.server.LoginStore
+
+/** The club page as a signed-in user opens it: jobs 58-61 and 65. */
+@RunWith(RobolectricTestRunner::class)
+class ClubScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private var me = 0
+
+    @Before
+    fun signIn() {
+        ClubState.reset()
+        me = AppRunner.signIn("Cleo").id
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    /** The clubs that the signed-in user has joined, as the server stand-in keeps them. */
+    private fun joined() = ClubState.joined.filterKeys { LoginStore.sessions[it]?.id == me }.values.flatMap { it.keys }
+
+    private fun join(clubId: Int) = ClubScreens.join(me, clubId)
+    private fun openClub(id: Int) = ClubScreens.openClub(id)
+    private fun shows(screen: Activity, text: String) = ClubScreens.shows(screen, text)
+
+    @Test
+    fun aFirstVisitJoinsTheClub() {
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Aurora Club"))
+        assertTrue(AppRunner.idleUntil { joined() == listOf(1) })
+    }
+
+    @Test
+    fun aMemberChecksInOnceADay() {
+        join(1)
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Check in"))
+        screen.findViewById<android.view.View>(R.id.desc_text).performClick()
+        assertTrue(shows(screen, "View more"))
+        assertEquals(1, ClubState.checkins[1]!!.size)
+    }
+
+    @Test
+    fun aMemberLeavesFromTheMenu() {
+        join(1)
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Check in"))
+        screen.findViewById<android.view.View>(R.id.gift_image).performClick()
+        AppRunner.findText(screen, "Leave club")!!.performClick()
+        assertTrue(AppRunner.idleUntil { joined().isEmpty() })
+        assertTrue(shows(screen, "Join"))
+    }
+
+    @Test
+    fun theMenuOpensTheMemberListWhereAnArtistIsFollowed() {
+        join(1)
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Check in"))
+        screen.findViewById<android.view.View>(R.id.gift_image).performClick()
+        AppRunner.findText(screen, "Members")!!.performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(MemberActivity::class.java.name, next.component!!.className)
+        val members = AppRunner.start(next)
+        assertTrue(shows(members, "Aurora"))
+        members.findViewById<android.view.View>(R.id.follow_state_layout).performClick()
+        assertTrue(shows(members, "Following"))
+        assertEquals(setOf(100), ClubState.follows.filterKeys { LoginStore.sessions[it]?.id == me }.values.single())
+    }
+
+    @Test
+    fun theClubIsSharedToQq() {
+        val pm = RuntimeEnvironment.getApplication().packageManager
+        shadowOf(pm).addResolveInfoForIntent(Intent(Tencent.ACTION_SHARE), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = "com.tencent.mobileqq"; name = "ShareActivity" }
+        })
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Aurora Club"))
+        screen.findViewById<android.view.View>(R.id.gift_image).performClick()
+        AppRunner.findText(screen, "Share")!!.performClick()
+        screen.window.decorView.findViewById<android.view.View>(R.id.share_qq).performClick()
+        val sent = AppRunner.nextStarted()!!
+        assertEquals(Tencent.ACTION_SHARE, sent.action)
+        assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
+    }
+}

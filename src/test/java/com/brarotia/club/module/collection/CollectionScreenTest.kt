@@ -1,0 +1,40 @@
+package com.brarotia.club.module.collection
+
+import android.content.Intent
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.club.ClubScreens
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ClubState
+
+/** Job 69: my collections, as the profile tab's ActivityNavigator.startCollection opens them. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private var me = 0
+
+    @Before
+    fun signIn() {
+        ClubState.reset()
+        me = AppRunner.signIn("Fern").id
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    @Test
+    fun aCollectedMomentIsListed() {
+        ClubState.setCollected(ClubScreens.key(me), ClubState.MOMENT, ClubState.moments.first { it.text == "Nova's moment 2" }.id, true)
+        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
+        assertTrue(ClubScreens.shows(screen, "Nova's moment 2"))
+    }
+}
