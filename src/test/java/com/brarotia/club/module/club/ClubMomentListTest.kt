@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.MomentRec
 
-/** The moment actions (jobs 33 and 35) from a club's moment list, as a member of the club. */
+/** The moment actions (jobs 30, 31, 33 and 35) from a club's moment list, as a member of the club. */
 @RunWith(RobolectricTestRunner::class)
 class ClubMomentListTest {
     companion object {
@@ -42,12 +42,36 @@ class ClubMomentListTest {
     private fun moment(text: String) = ClubState.moments.first { it.text == text }
 
     private fun openMoments(shown: String = "Aurora's moment 1"): Activity =
-        ClubScreens.openClub(1).also { assertTrue(shows(it, shown)) }
+        ClubScreens.openClub(1).also { assertTrue(shows(it, shown)); settle() }
+
+    /** Lets the list take in what the last answer changed before the user taps again. */
+    private fun settle() = AppRunner.idleUntil(1000) { false }
 
     /** A moment of the signed-in user in club 1. */
     private fun myMoment(text: String) {
         ClubState.moments += MomentRec(ClubState.ids.incrementAndGet(), 1, ClubScreens.key(me), me, "Eve", text, 0,
             emptyList(), System.currentTimeMillis() / 1000)
+    }
+
+    @Test
+    fun aLikeCountsUpAndASecondTapTakesItBack() {
+        val screen = openMoments()
+        click(row(screen, "Aurora's moment 1"), R.id.item_like_layout)
+        assertTrue(AppRunner.idleUntil { moment("Aurora's moment 1").likes.size == 1 })
+        settle()
+        click(row(screen, "Aurora's moment 1"), R.id.item_like_layout)
+        assertTrue(AppRunner.idleUntil { moment("Aurora's moment 1").likes.isEmpty() })
+    }
+
+    @Test
+    fun aCollectedMomentIsKeptAndUncollectedAgain() {
+        val screen = openMoments()
+        val id = moment("Aurora's moment 1").id
+        click(row(screen, "Aurora's moment 1"), R.id.item_collect_layout)
+        assertTrue(AppRunner.idleUntil { ClubState.collected(ClubScreens.key(me), ClubState.MOMENT, id) })
+        settle()
+        click(row(screen, "Aurora's moment 1"), R.id.item_collect_layout)
+        assertTrue(AppRunner.idleUntil { !ClubState.collected(ClubScreens.key(me), ClubState.MOMENT, id) })
     }
 
     @Test
