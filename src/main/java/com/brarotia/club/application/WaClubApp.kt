@@ -1,5 +1,7 @@
 package com.brarotia.club.application
 
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
 import com.blankj.utilcode.util.ActivityUtils
@@ -28,6 +30,8 @@ class WaClubApp : BaseApp() {
         instance = this
         super.onCreate()
         DisplayUtils.init(this)
+        // The image viewers' BigImageView loads through Glide.
+        BigImageViewer.initialize(GlideImageLoader.with(this))
     }
 
     /** Starts the outside services once: push, where this install's channel uses it. */

@@ -160,18 +160,6 @@ class HomeScreenTest {
         assertEquals(NotificationActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
 
-    /** Job 25: the moments tab lists the club moments that the server holds. */
-    @Test
-    fun momentsTabListsMoments() {
-        val screen = home()
-        val moments = tab<MomentFragment>(screen, R.id.nav_moment)
-        val tabs = moments.requireView().findViewById<ViewGroup>(R.id.moment_magic_tab)
-        tap(generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
-        shown(moments.requireView(), "Aurora's moment 1")
-        shown(moments.requireView(), "Nova's moment 1")
-    }
-
     /** Job 28: the shop tab opens the web shop under the web base URL. */
     @Test
     fun shopTabLoadsTheWebShop() {

@@ -1,0 +1,102 @@
+package com.brarotia.club.module.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.comment.dialog.CommentInputBottomPopup
+import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.home.HomeScreenTest.Companion.find
+import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.DetailStore
+import stubs.server.HomeEndpoints
+import stubs.server.HomeState
+import stubs.server.StartState
+
+/** The vertical feed viewer opened from a home feed card (jobs 53-56). */
+@RunWith(RobolectricTestRunner::class)
+class FeedScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before fun setUp() {
+        HomeEndpoints.state = HomeState(); StartState.reset(); DetailStore.reset()
+    }
+    @After fun tearDown() { AppRunner.signOut() }
+
+    /** Signs in, opens home and taps the card of [title]; returns the feed viewer it opens. */
+    private fun openFeed(title: String = "feed 1"): Activity {
+        AppRunner.signIn("Ida")
+        val home = AppRunner.start(Intent(app, HomeActivity::class.java))
+        AppRunner.idleUntil { find(home.window.decorView, title) != null }
+        tap(find(home.window.decorView, title)!!)
+        return AppRunner.start(AppRunner.nextStarted()!!)
+    }
+
+    private fun pager(screen: Activity) = screen.findViewById<ViewPager2>(R.id.vp_feed)
+
+    /** The page shown now, once the pager has laid it out. */
+    private fun page(screen: Activity): View {
+        val list = pager(screen).getChildAt(0) as RecyclerView
+        var v: View? = null
+        AppRunner.idleUntil { v = list.findViewHolderForAdapterPosition(pager(screen).currentItem)?.itemView; v != null }
+        return v!!
+    }
+
+    private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    /** Jobs 54 and 55: like and collect on the page count on the server, and a second tap takes them back. */
+    @Test
+    fun likesAndCollectsTheShownItem() {
+        val screen = openFeed()
+        val feed = HomeEndpoints.state.feeds.first()
+        val likes = feed.likes
+        page(screen).findViewById<View>(R.id.like).performClick()
+        assertTrue(AppRunner.idleUntil { feed.liked && feed.likes == likes + 1 })
+        assertEquals("${likes + 1}", text(page(screen), R.id.like_count))
+        page(screen).findViewById<View>(R.id.collection).performClick()
+        assertTrue(AppRunner.idleUntil { feed.collected })
+        page(screen).findViewById<View>(R.id.like).performClick()
+        page(screen).findViewById<View>(R.id.collection).performClick()
+        assertTrue(AppRunner.idleUntil { !feed.liked && feed.likes == likes && !feed.collected })
+    }
+
+    /** Job 56: a comment written in the comment dialog is stored on the server and shown in the list. */
+    @Test
+    fun commentsOnTheShownItem() {
+        val screen = openFeed()
+        page(screen).findViewById<View>(R.id.comment).performClick()
+        val root = screen.window.decorView as ViewGroup
+        AppRunner.idleUntil { root.findViewById<View>(R.id.rcy_comment)?.isShown == true }
+        root.findViewById<View>(R.id.input_edit_text).performClick()
+        var input: CommentInputBottomPopup? = null
+        AppRunner.idleUntil { input = popup(root); input != null }
+        input!!.findViewById<EditText>(R.id.input_edit_text).setText("Lovely")
+        input!!.findViewById<View>(R.id.input_post).performClick()
+        assertTrue(AppRunner.idleUntil { DetailStore.comments.any { it.text == "Lovely" } })
+        val c = DetailStore.comments.single()
+        assertEquals(listOf("6", HomeEndpoints.state.feeds.first().id), listOf(c.targetType, c.targetId))
+        assertTrue(AppRunner.idleUntil { find(root.findViewById(R.id.rcy_comment), "Lovely") != null })
+    }
+
+    private fun popup(v: View): CommentInputBottomPopup? = v as? CommentInputBottomPopup
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { popup(g.getChildAt(it)) } }
+}
