@@ -152,7 +152,7 @@ fun momentJson(m: MomentRec, user: String): Map<String, Any?> {
     val c = ClubState.club(m.clubId)
     val pics = m.idents.map { pic("moment/$it") }
     return mapOf(
-        "id" to m.id, "type" to m.type, "text" to m.text, "create_time" to m.createTime, "user_id" to m.userId,
+        "id" to m.id, "type" to m.type, "text" to m.text, "create_time" to m.createTime * 1000, "user_id" to m.userId,
         "club" to clubJson(c, user), "is_free" to true, "user_membership" to false,
         "user" to mapOf("id" to m.userId, "name" to m.userName, "role" to if (m.author.startsWith("artist:")) 1 else 0,
             "avatar" to pic("user/${m.userId}/avatar.png", 200, 200), "badges" to emptyList<Any>()),
@@ -161,8 +161,9 @@ fun momentJson(m: MomentRec, user: String): Map<String, Any?> {
         "liked_by_me" to (user in m.likes), "collected_by_me" to ClubState.collected(user, ClubState.MOMENT, m.id),
         "pics" to pics, "commentable" to true, "allow_comment" to true, "allow_like" to true,
         "thumbnail" to mapOf("ident" to "", "original_height" to 0, "original_width" to 0, "url_pattern" to ""),
-        "video" to mapOf("duration" to 0, "height" to 0, "width" to 0, "ident" to "", "url" to ""),
-        "audio" to mapOf("duration" to 0, "ident" to "", "url" to "")
+        // Only a video (type 3) or voice (type 2) moment carries its player.
+        "video" to if (m.type == 3) mapOf("duration" to 0, "height" to 0, "width" to 0, "ident" to "", "url" to "") else null,
+        "audio" to if (m.type == 2) mapOf("duration" to 0, "ident" to "", "url" to "") else null
     )
 }
 
@@ -170,7 +171,7 @@ fun materialJson(m: MaterialRec, user: String): Map<String, Any?> {
     val info = mapOf("n_comments" to 0, "n_likes" to m.likes.size, "n_plays" to m.plays,
         "n_collects" to ClubState.collectCount(m.kind, m.id))
     return mapOf(
-        "id" to m.id, "title" to m.title, "text" to m.text, "create_time" to m.createTime, "duration" to 60,
+        "id" to m.id, "title" to m.title, "text" to m.text, "create_time" to m.createTime * 1000, "duration" to 60,
         "club" to clubJson(ClubState.club(m.clubId), user), "cover" to pic("material/${m.id}/cover.jpg", 720, 405),
         "info" to info, "video_info" to info, "pics" to listOf(pic("material/${m.id}/1.jpg")),
         "video" to if (m.kind == ClubState.STORY) null else mapOf("duration" to 60, "height" to 720, "width" to 1280,
