@@ -16,18 +16,16 @@ import com.brarotia.club.application.AppRunner
 import com.blankj.utilcode.util.Utils
 import com.brarotia.club.database.WaClubDatabase
 import com.brarotia.club.module.club.bean.MomentBeanInterface
-import com.brarotia.club.module.home.signIn
 import com.brarotia.club.module.notification.viewmodel.NotificationViewModel
 import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
 import com.brarotia.core.user.UserRepo
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import network.ApiFactory
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,20 +35,18 @@ import stubs.server.ClubState
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.StartState
-import stubs.server.StubServer
 
 /** The home tabs against the server stand-in: jobs 17, 18 (home page, feed paging), 20 (badge) and 25 (moments tab). */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
-    private val server = StubServer()
 
     @After
-    fun tearDown() {
-        runBlocking(Dispatchers.IO) { userRepo.deleteUser() }
-        server.stop()
-        System.clearProperty("club.api.baseUrl")
-    }
+    fun tearDown() { AppRunner.signOut() }
 
     private lateinit var api: ApiFactory
     private val signer = ParamSigner()
@@ -65,7 +61,6 @@ class HomeViewModelTest {
         ClubState.reset()
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
         api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
     }
 
@@ -106,7 +101,7 @@ class HomeViewModelTest {
     /** Job 20: the badge shows the signed-in user's unread count and clears once the notifications are read. */
     @Test
     fun badgeShowsTheUnreadCountAndClearsWhenRead() {
-        signIn(api, signer, userRepo)
+        AppRunner.signIn()
         val user = userRepo.getUserInfoLiveData().apply { observeForever { } }
         fun unread() = user.value?.data?.user_info?.unread_count
         val notifications = NotificationRepository(api, signer)
