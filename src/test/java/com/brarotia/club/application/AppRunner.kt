@@ -62,8 +62,11 @@ object AppRunner {
     /** Signs the app's user out again, so that later tests start from no stored user. */
     fun signOut() = runBlocking(Dispatchers.IO) { WaClubApp.get().userRepo!!.deleteUser() }
 
-    /** Runs the main looper, letting the clock follow real time, until [done] holds or [timeoutMs] passes. */
-    fun idleUntil(timeoutMs: Long = 5000, done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper, letting the clock follow real time, until [done] holds or [timeoutMs] passes (long by
+     * default: a loaded two-core CI machine runs the app's background work many times slower than a desk).
+     */
+    fun idleUntil(timeoutMs: Long = 20_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -74,7 +77,7 @@ object AppRunner {
     }
 
     /** The next activity that the app started, if it starts one within [timeoutMs]. */
-    fun nextStarted(timeoutMs: Long = 5000): Intent? {
+    fun nextStarted(timeoutMs: Long = 20_000): Intent? {
         var next: Intent? = null
         idleUntil(timeoutMs) { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
         return next
