@@ -185,7 +185,7 @@ fun materialJson(m: MaterialRec, user: String): Map<String, Any?> {
 fun feedJson(f: FeedRec, user: String): Map<String, Any?> {
     val c = ClubState.club(f.clubId)
     return mapOf(
-        "id" to f.id, "type" to 0, "feed_type" to 0, "text" to f.text, "publish_time" to f.publishTime,
+        "id" to f.id, "type" to 1, "feed_type" to 0, "text" to f.text, "publish_time" to f.publishTime,
         "club" to clubInfo(c, user), "club_membership" to clubJson(c, user), "cover" to pic("feed/${f.id}.jpg"),
         "images" to listOf(pic("feed/${f.id}.jpg")), "video" to null,
         "user" to artistUser(ClubState.artists[f.artistId]!!, user), "n_likes" to f.likes.size, "n_comments" to 0,

@@ -3,7 +3,12 @@ package com.brarotia.club.module.profile
 import android.content.Intent
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.brarotia.club.module.club.ClubScreens
+import com.brarotia.club.module.feed.FeedDetailActivity
+import com.brarotia.club.module.home.HomeScreenTest.Companion.find
+import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.ClubState
 import stubs.server.LoginStore
 
-/** Job 74: an artist's profile, opened as ActivityNavigator.startArtistProfile opens it. */
+/** Jobs 74 and 75: an artist's profile, opened as ActivityNavigator.startArtistProfile opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistProfileScreenTest {
     companion object {
@@ -51,5 +56,22 @@ class ArtistProfileScreenTest {
         screen.findViewById<android.view.View>(R.id.artist_follow).performClick()
         assertTrue(AppRunner.idleUntil { ClubState.follows.any { (k, v) -> LoginStore.sessions[k]?.id == me && 100 in v } })
         assertTrue(AppRunner.findText(screen, "Following") != null)
+    }
+
+    @Test
+    fun theFeedTabOpensTheTappedFeedInTheViewer() {
+        val screen = open(100)
+        assertTrue(ClubScreens.shows(screen, "Feed"))
+        AppRunner.findText(screen, "Feed")!!.performClick()
+        assertTrue(AppRunner.idleUntil { find(screen.window.decorView, "Aurora's feed 2") != null })
+        tap(find(screen.window.decorView, "Aurora's feed 2")!!)
+        val next = AppRunner.nextStarted()!!
+        assertEquals(FeedDetailActivity::class.java.name, next.component!!.className)
+        val viewer = AppRunner.start(next)
+        val pager = viewer.findViewById<ViewPager2>(R.id.vp_feed)
+        assertTrue(AppRunner.idleUntil {
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+                ?.let { find(it, "Aurora's feed 2") } != null
+        })
     }
 }
