@@ -435,8 +435,10 @@ fun socialEndpoints(server: StubServer) {
     }
     server.route("GET", "api/app/im/pre_send_check") { r ->
         val u = me(r)
-        val to = s.account(r.need("to_user_id").toIntOrNull() ?: throw ApiError("400", "bad to_user_id"))
-        if (to.id == u.id) throw ApiError("1016", "can't message yourself")
+        val toId = r.need("to_user_id").toIntOrNull() ?: throw ApiError("400", "bad to_user_id")
+        // A club's artist (ClubState.artists) is a user that fans may write to, as well as the accounts.
+        val to = if (ClubState.artists.containsKey(toId)) toId else s.account(toId).id
+        if (to == u.id) throw ApiError("1016", "can't message yourself")
         null
     }
 

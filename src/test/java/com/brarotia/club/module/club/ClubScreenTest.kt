@@ -3,7 +3,10 @@ package com.brarotia.club.module.club
 import android.app.Activity
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.module.member.MemberActivity
+import com.brarotia.club.module.setting.SocialChatFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.LoginStore
 
-/** The club page as a signed-in user opens it: jobs 58-61 and 65. */
+/** The club page as a signed-in user opens it: jobs 58-61, 65 and 66. */
 @RunWith(RobolectricTestRunner::class)
 class ClubScreenTest {
     companion object {
@@ -104,5 +107,20 @@ class ClubScreenTest {
         val sent = AppRunner.nextStarted()!!
         assertEquals(Tencent.ACTION_SHARE, sent.action)
         assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
+    }
+
+    @Test
+    fun theMessageEntryOpensTheChatWithTheClubsArtist() {
+        join(1)
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Check in"))
+        screen.findViewById<android.view.View>(R.id.search_image).performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(ImActivity::class.java.name, next.component!!.className)
+        assertEquals(100, next.getIntExtra("uid", 0))
+        val chat = AppRunner.start(next) as FragmentActivity
+        assertTrue(AppRunner.idleUntil {
+            chat.supportFragmentManager.fragments.any { host -> host.childFragmentManager.fragments.any { it is SocialChatFragment } }
+        })
     }
 }
