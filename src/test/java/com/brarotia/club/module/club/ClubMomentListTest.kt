@@ -1,13 +1,21 @@
 package com.brarotia.club.module.club
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens.click
 import com.brarotia.club.module.club.ClubScreens.row
 import com.brarotia.club.module.club.ClubScreens.shows
 import com.brarotia.club.module.detail.MomentDetailActivity
+import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.post.PostActivity
+import com.brarotia.club.module.report.ReportActivity
+import com.brarotia.club.module.topic.ClubSquareFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.MomentRec
 
-/** The moment actions (jobs 30, 31, 33 and 35) from a club's moment list, as a member of the club. */
+/** The moment actions (jobs 30-35) from a club's moment list, as a member of the club. */
 @RunWith(RobolectricTestRunner::class)
 class ClubMomentListTest {
     companion object {
@@ -102,5 +110,39 @@ class ClubMomentListTest {
         assertEquals(MomentDetailActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("json")!!.contains("s moment 1"))
         assertEquals(1, next.getIntExtra("from_club_id", 0))
+    }
+
+    /** The view of the club page's tab [type], to look in: the pager keeps the other tabs laid out too. */
+    private fun tab(screen: Activity, type: Class<out Fragment>): View {
+        fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
+        return all((screen as FragmentActivity).supportFragmentManager.fragments).first { type.isInstance(it) }.requireView()
+    }
+
+    @Test
+    fun myMomentIsDeletedFromItsMenu() {
+        myMoment("Mine to delete")
+        val screen = openMoments("Mine to delete")
+        val id = moment("Mine to delete").id
+        click(row(screen, "Mine to delete"), R.id.item_menu)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Delete") != null })
+        AppRunner.findText(screen, "Delete")!!.performClick()
+        assertTrue(AppRunner.idleUntil { ClubState.moments.none { it.id == id } })
+        assertTrue(AppRunner.idleUntil { find(tab(screen, ClubMomentFragment::class.java), "Mine to delete") == null })
+    }
+
+    @Test
+    fun aPostInTheClubsSquareIsReportedFromItsMenu() {
+        val screen = openMoments()
+        AppRunner.findText(screen, "Square")!!.performClick()
+        var post: View? = null
+        assertTrue(AppRunner.idleUntil { post = find(tab(screen, ClubSquareFragment::class.java), "Aurora's moment 1"); post != null })
+        while (post!!.parent !is RecyclerView) post = post!!.parent as View
+        click(post!!, R.id.item_menu)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Report") != null })
+        AppRunner.findText(screen, "Report")!!.performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(ReportActivity::class.java.name, next.component!!.className)
+        assertEquals(9, next.getIntExtra("report_type", 0))
+        assertEquals(moment("Aurora's moment 1").id, JSONObject(next.getStringExtra("report_json")!!).getInt("momentID"))
     }
 }
