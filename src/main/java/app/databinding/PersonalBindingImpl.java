@@ -7,11 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brarotia.club.R;
 import com.brarotia.club.module.personal.viewmodel.PersonalViewModel;
+import com.brarotia.club.utils.BindingAdapters;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.util.List;
 
 public class PersonalBindingImpl extends FragmentPersonalBinding {
   @Nullable
@@ -36,7 +39,7 @@ public class PersonalBindingImpl extends FragmentPersonalBinding {
   }
 
   private PersonalBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (LoadingView) bindings[1]
         , (RecyclerView) bindings[2]
         , (SmartRefreshLayout) bindings[3]);
@@ -85,13 +88,27 @@ public class PersonalBindingImpl extends FragmentPersonalBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Field 0 is the view model's moments: a new list rebinds the list.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    LiveData<List<Object>> moments = viewModel == null ? null : viewModel.getMomentsLive();
+    updateLiveDataRegistration(0, moments);
+    if ((dirtyFlags & 0x7L) != 0) {
+      BindingAdapters.bindItems(this.recyclerView, moments == null ? null : moments.getValue());
     }
   }
 }

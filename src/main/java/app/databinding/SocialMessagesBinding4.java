@@ -12,11 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brarotia.club.R;
 import com.brarotia.club.module.setting.viewmodel.SocialMessagesViewModel;
+import com.brarotia.club.utils.BindingAdapters;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import java.util.List;
 
 public class SocialMessagesBinding4 extends SocialMessagesBinding3 {
   @Nullable
@@ -47,7 +50,7 @@ public class SocialMessagesBinding4 extends SocialMessagesBinding3 {
   }
 
   private SocialMessagesBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (ImageView) bindings[1]
         , (RecyclerView) bindings[2]
         , (LinearLayout) bindings[3]
@@ -104,13 +107,27 @@ public class SocialMessagesBinding4 extends SocialMessagesBinding3 {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Field 0 is the view model's messages: a new list rebinds the message list.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    LiveData<List<Object>> messages = mViewModel == null ? null : mViewModel.getMessagesLiveData();
+    updateLiveDataRegistration(0, messages);
+    if ((dirtyFlags & 0x7L) != 0) {
+      BindingAdapters.bindItems(this.messageList, messages == null ? null : messages.getValue());
     }
   }
 }

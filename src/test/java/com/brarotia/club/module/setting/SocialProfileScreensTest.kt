@@ -19,10 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.server.ClubState
 import stubs.server.LoginStore
 import stubs.server.SocialMessage
 
-/** Jobs 125-129: someone's profile, following them, their followers, and direct messages. */
+/** Jobs 125-129: someone's profile, following them, their followers, and direct messages; job 90: an artist's moments. */
 @RunWith(RobolectricTestRunner::class)
 class SocialProfileScreensTest {
     companion object {
@@ -68,10 +69,15 @@ class SocialProfileScreensTest {
     }
 
     @Test
-    fun sendsSomeoneAMessage() {
+    fun sendsSomeoneAMessageUnderTheirs() {
         val bob = LoginStore.create("Bob")
         val me = AppRunner.signIn("Ann")
+        val state = SocialScreens.state
+        val conversation = state.ids.incrementAndGet().also { state.conversations["${bob.id}:${me.id}"] = it }
+        state.messages.add(SocialMessage(state.ids.incrementAndGet(), conversation, bob.id, me.id, 0, "Hi Ann",
+            emptyList(), 0, System.currentTimeMillis()))
         val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi Ann") != null })
         SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
         val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
         lateinit var dialog: DialogFragment
@@ -83,5 +89,16 @@ class SocialProfileScreensTest {
         dialog.requireDialog().findViewById<EditText>(R.id.inputText).setText("Hello Bob")
         dialog.requireDialog().findViewById<View>(R.id.message_send).performClick()
         assertTrue(AppRunner.idleUntil { SocialScreens.state.messages.any { it.sender == me.id && it.receiver == bob.id && it.content == "Hello Bob" } })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hello Bob") != null })
+    }
+
+    /** Job 90: an artist's profile lists the artist's own moments, and no other artist's. */
+    @Test
+    fun listsTheArtistsOwnMomentsOnTheirProfile() {
+        ClubState.reset()
+        AppRunner.signIn("Ann")
+        val profile = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startArtistProfile(it, 100, "test") })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(profile, "Aurora's moment 1") != null })
+        assertTrue(AppRunner.findText(profile, "Nova's moment 1") == null)
     }
 }
