@@ -429,6 +429,22 @@ fun socialEndpoints(server: StubServer) {
         s.feedbacks.add(mapOf("user" to u.id.toString(), "text" to text, "ident" to (r.param("ident") ?: ""), "mail" to (r.param("mail") ?: "")))
         null
     }
+    // The web support page that the remote config names (feedback_url): a form for a text and a screenshot,
+    // kept with the feedback sent from the app.
+    server.route("GET", "feedback") {
+        RawReply(200, ("<!doctype html><html><head><title>Feedback</title></head><body><form method=\"post\" " +
+            "enctype=\"multipart/form-data\"><textarea name=\"text\"></textarea><input type=\"file\" name=\"image\" " +
+            "accept=\"image/*\"><button>Send</button></form></body></html>").toByteArray(), "text/html; charset=utf-8")
+    }
+    server.route("POST", "feedback") { r ->
+        val text = multipartFields(r)["text"]?.trim().orEmpty()
+        val ident = multipartFiles(r).firstOrNull()?.takeIf { it.isNotEmpty() }?.let { data ->
+            ("m" + s.ids.incrementAndGet()).also { s.media[it] = data }
+        }
+        if (text.isNotEmpty()) s.feedbacks.add(mapOf("user" to "web", "text" to text, "ident" to (ident ?: ""), "mail" to ""))
+        RawReply(if (text.isEmpty()) 400 else 200, (if (text.isEmpty()) "Please describe the problem." else "Thank you.")
+            .toByteArray(), "text/html; charset=utf-8")
+    }
     server.route("GET", "api/app/im/user_sig") { r ->
         val u = me(r)
         mapOf("user_sig" to java.util.Base64.getEncoder().encodeToString("sig:${u.id}:${System.currentTimeMillis() / 1000}".toByteArray()))
@@ -555,6 +571,14 @@ private fun isoTime(ms: Long): String = java.time.LocalDateTime.ofInstant(java.t
     .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS"))
 
 /** The file parts of a multipart/form-data body. */
+/** The plain fields of a multipart form, by name. */
+private fun multipartFields(r: Request): Map<String, String> {
+    val boundary = r.header("content-type")?.substringAfter("boundary=", "")?.trim('"')?.takeIf { it.isNotEmpty() }
+        ?: return emptyMap()
+    return String(r.body, Charsets.UTF_8).split("--$boundary").filter { "name=\"" in it && "filename=" !in it }
+        .associate { it.substringAfter("name=\"").substringBefore('"') to it.substringAfter("\r\n\r\n").removeSuffix("\r\n") }
+}
+
 private fun multipartFiles(r: Request): List<ByteArray> {
     val type = r.header("content-type") ?: return emptyList()
     val boundary = type.substringAfter("boundary=", "").trim('"').takeIf { it.isNotEmpty() } ?: return emptyList()

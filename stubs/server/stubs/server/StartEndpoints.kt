@@ -78,7 +78,7 @@ fun startEndpoints(server: StubServer) {
                 "agreement_list_url" to "https://web.service.example/agreements", "content" to s.agreementContent,
                 "title" to s.agreementTitle, "version_code" to s.agreementVersion
             ),
-            "feedback_url" to "https://web.service.example/feedback", "user_upload_video_duration" to 300
+            "feedback_url" to "http://${it.header("host")}/feedback", "user_upload_video_duration" to 300
         )
     }
     server.route("GET", "api/app/version") { req ->

@@ -327,8 +327,10 @@ object DeviceSettings {
     }
 
     fun getFeedBackUrl(): String {
-        // The same URL serves as the default and as the fallback when getString yields null.
-        return mMMKV.getString(MMKV_FEED_BACK_URL, "https://support.qq.com/embed/PRODUCT_ID/new-post/") ?: "https://support.qq.com/embed/PRODUCT_ID/new-post/"
+        // The same URL serves as the default and as the fallback when getString yields null; the web base URL
+        // setting (club.web.baseUrl) points it at that site's feedback page.
+        val default = System.getProperty("club.web.baseUrl")?.let { it + "feedback" } ?: "https://support.qq.com/embed/PRODUCT_ID/new-post/"
+        return mMMKV.getString(MMKV_FEED_BACK_URL, default) ?: default
     }
 
     fun setFeedBackUrl(url: String?) {

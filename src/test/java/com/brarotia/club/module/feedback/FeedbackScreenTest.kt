@@ -7,7 +7,10 @@ import android.net.Uri
 import android.widget.EditText
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.setting.SocialScreens
+import com.brarotia.club.utils.ActivityNavigator
+import com.brarotia.club.utils.DeviceSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import wendu.dsbridge.DWebView
 import java.io.File
 
-/** Job 106: send feedback with a screenshot picked from the gallery and a contact address. */
+/** Job 106: send feedback with a screenshot picked from the gallery and a contact address; job 107: the web support page. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreenTest {
     companion object {
@@ -52,5 +56,29 @@ class FeedbackScreenTest {
         val sent = SocialScreens.state.feedbacks.last()
         assertEquals(listOf(me.id.toString(), "The chat list is slow", "fay@example.com"), listOf(sent["user"], sent["text"], sent["mail"]))
         assertTrue(sent["ident"]!! in SocialScreens.state.media)
+    }
+
+    /**
+     * Job 107: the support page is the one that the remote config fetched at start names, on the server stand-in;
+     * the page's file input gets the screenshot picked in the album.
+     */
+    @Test
+    fun opensTheSupportPageThatTheServerNames() {
+        AppRunner.signIn("Gus")
+        val app = RuntimeEnvironment.getApplication()
+        val page = AppRunner.baseUrl + "feedback"
+        SocialScreens.start(Intent(app, HomeActivity::class.java))
+        assertTrue(AppRunner.idleUntil { DeviceSettings.getFeedBackUrl() == page })
+        val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startWebFeedback(it) })
+        val web = screen.findViewById<DWebView>(R.id.web_view)
+        assertEquals(page, shadowOf(web).lastLoadedUrl)
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        var chosen: List<Uri>? = null
+        web.webChromeClient!!.onShowFileChooser(web, { chosen = it?.toList() }, null)
+        val shot = Uri.fromFile(File(app.cacheDir, "page.png").apply { writeBytes(ByteArray(8)) })
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(shot))
+        assertEquals(listOf(shot), chosen)
     }
 }

@@ -138,7 +138,7 @@ class HomeScreenTest {
         val me = tab<ProfileFragment>(screen, R.id.nav_profile)
         AppRunner.idleUntil(1000) { false }
         me.requireView().findViewById<View>(R.id.clap_btn).performClick()
-        assertEquals("https://web.service.example/feedback", AppRunner.nextStarted()?.getStringExtra("url"))
+        assertEquals(AppRunner.baseUrl + "feedback", AppRunner.nextStarted()?.getStringExtra("url"))
     }
 
     /** Job 24: past the teenager-mode hint, the app asks for the notification permission. */
