@@ -8,10 +8,13 @@ import android.net.Uri
 import android.view.View
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.profile.ArtistProfileActivity
 import com.brarotia.club.module.setting.SocialScreens
 import com.brarotia.club.module.setting.dialog.UserQrcodeDialogFragment
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.ActivityNavigator
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.king.zxing.util.CodeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,9 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import wendu.dsbridge.DWebView
 import java.io.File
 
-/** Job 109: my own QR code, from the scanner that my profile opens. */
+/** Jobs 108-110: scanning a code and my own QR code, from the scanner that my profile opens; a page's scan. */
 @RunWith(RobolectricTestRunner::class)
 class ScanScreenTest {
     companion object {
@@ -61,5 +65,44 @@ class ScanScreenTest {
         assertTrue(AppRunner.idleUntil { qr.drawable != null })
         val bitmap = (qr.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals("https://oia.app.example/social_user_info/${me.id}", CodeUtils.parseQRCode(bitmap))
+    }
+
+    /** Job 108: a code read by the camera opens its web page; one picked from the album opens the screen its app link names. */
+    @Test
+    fun opensTheLinkOfAScannedCode() {
+        val me = AppRunner.signIn("Ann")
+        val camera = scanner(me.id) as ScanQRCodeActivity
+        camera.onScanResultCallback(Result("https://example.org/tour", null, null, BarcodeFormat.QR_CODE))
+        val page = AppRunner.nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://example.org/tour", page.getStringExtra("url"))
+        assertTrue(camera.isFinishing)
+
+        val album = scanner(me.id)
+        album.findViewById<View>(R.id.img_album).performClick()
+        val code = File(app.cacheDir, "code.png").apply {
+            outputStream().use { CodeUtils.createQRCode("https://oia.weechoapp.com/artist/100", 300).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val pick = shadowOf(album).nextStartedActivityForResult
+        shadowOf(album).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(code)))
+        val profile = generateSequence { AppRunner.nextStarted() }.first { it.component != null }  // past the picker
+        assertEquals(ArtistProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals(100, profile.getIntExtra("PARAM_ARTIST_ID", 0))
+    }
+
+    /** Job 110: a page asks the app to scan; what the scanner reads goes back to the page's callback. */
+    @Test
+    fun returnsTheScannedCodeToThePage() {
+        AppRunner.signIn("Ann")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = SocialScreens.start(Intent(app, WebViewActivity::class.java).putExtra("url", AppRunner.baseUrl + "mobile"))
+        val web = screen.findViewById<DWebView>(R.id.web_view)
+        web.call("scanQR", """{"data":{},"_dscbstub":"scanned"}""")
+        val manager = (screen as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        fun scan() = manager.fragments.filterIsInstance<ScanQRCodeFragment>().firstOrNull()
+        assertTrue(AppRunner.idleUntil { scan()?.isResumed == true })
+        scan()!!.onScanResultCallback(Result("TICKET-42", null, null, BarcodeFormat.QR_CODE))
+        assertTrue(AppRunner.idleUntil { shadowOf(web).lastEvaluatedJavascript?.contains("scanned(") == true })
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("TICKET-42"))
     }
 }
