@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.brarotia.core.network.vo.SkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiFactory
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,6 +49,7 @@ object AppRunner {
      * stores it as the app's user, as the login screen does; returns the account.
      */
     fun signIn(name: String = "Ann"): Account {
+        dropStaleMainThreadEvents()
         val phone = "139" + (10_000_000 + LoginStore.accounts.size)
         val account = LoginStore.create(name).also { it.phone = LoginStore.key("86", phone) }
         val app = WaClubApp.get()
@@ -57,6 +60,24 @@ object AppRunner {
         }
         idleUntil { app.userRepo!!.getUserInfoLiveData().value?.data?.user_info?.id == account.id }
         return account
+    }
+
+    /**
+     * Lets the event bus reach main-thread subscribers again. It is one for the JVM, but Robolectric empties the
+     * main looper after each test: an event that a background thread posted and that still waited there leaves the
+     * bus's main-thread poster marked busy with no message of its own in the looper, and no later event posted off
+     * the main thread is delivered. The waiting events belong to a finished test: they are dropped and the mark cleared.
+     */
+    private fun dropStaleMainThreadEvents() {
+        fun Any.field(name: String): java.lang.reflect.Field = javaClass.getDeclaredField(name).apply { isAccessible = true }
+        val poster = EventBus.getDefault().field("mainThreadPoster").get(EventBus.getDefault()) as Handler
+        val queue = poster.field("queue").get(poster)
+        val poll = queue.javaClass.getDeclaredMethod("poll").apply { isAccessible = true }
+        synchronized(poster) {
+            if (!poster.field("handlerActive").getBoolean(poster) || poster.hasMessages(0)) return
+            while (poll.invoke(queue) != null) Unit
+            poster.field("handlerActive").setBoolean(poster, false)
+        }
     }
 
     /** Signs the app's user out again, so that later tests start from no stored user. */
