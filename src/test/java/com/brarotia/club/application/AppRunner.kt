@@ -55,6 +55,7 @@ object AppRunner {
         val app = WaClubApp.get()
         val users = UserRepository(ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig()), ParamSigner())
         runBlocking(Dispatchers.IO) {
+            app.userRepo!!.deleteUser()  // the login page is reached signed out; a stored user would stay current
             users.sendSmsCode(phone, "86")
             app.userRepo!!.login(users.phoneLogin(phone, "86", LoginStore.smsInbox[LoginStore.key("86", phone)]!!.code).content!!)
         }
