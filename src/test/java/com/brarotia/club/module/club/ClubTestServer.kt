@@ -1,7 +1,7 @@
 package com.brarotia.club.module.club
 
-import android.os.Looper
 import app.util.AppConfig
+import com.brarotia.club.application.AppRunner
 import cache.CacheManager
 import com.blankj.utilcode.util.Utils
 import com.brarotia.club.database.WaClubDatabase
@@ -10,7 +10,6 @@ import com.brarotia.core.network.vo.SkManager
 import com.brarotia.core.user.UserRepo
 import network.ApiFactory
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import signing.ParamSigner
 import stubs.server.ClubState
 import stubs.server.StubServer
@@ -38,15 +37,8 @@ class ClubTestServer {
         System.clearProperty("club.api.baseUrl")
     }
 
-    /** Runs the main looper until [done] holds, while the view model's IO work goes on; fails after 5 s. */
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    /** Runs the main looper until [done] holds, while the view model's IO work goes on, as AppRunner.idleUntil does; fails when it times out. */
+    fun await(done: () -> Boolean) = check(AppRunner.idleUntil(done = done)) { "timed out" }
 
     companion object {
         const val USER = "sk-club"

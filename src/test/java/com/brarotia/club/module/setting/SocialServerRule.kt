@@ -1,10 +1,10 @@
 package com.brarotia.club.module.setting
 
-import android.os.Looper
 import cache.CacheManager
 import com.blankj.utilcode.util.Utils
 import com.brarotia.core.network.vo.AccessTokenManager
 import app.util.AppConfig
+import com.brarotia.club.application.AppRunner
 import androidx.room.Room
 import com.brarotia.club.database.WaClubDatabase
 import com.brarotia.core.network.vo.SkManager
@@ -14,7 +14,6 @@ import network.ApiFactory
 import signing.ParamSigner
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.Account
 import stubs.server.LoginStore
 import stubs.server.SocialState
@@ -56,12 +55,5 @@ class SocialServerRule : ExternalResource() {
     fun signIn(name: String): Account = LoginStore.create(name).also { LoginStore.sessions["token-$name"] = it }
 
     /** Runs the main looper until [done] holds: the view models answer on Main after their IO work. */
-    fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    fun await(done: () -> Boolean) = check(AppRunner.idleUntil(done = done)) { "timed out" }
 }
