@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import stubs.server.ClubState
 import stubs.server.MomentRec
+import stubs.server.PaywebState
 import stubs.server.PostState
+import stubs.server.socialState
 import java.io.File
 
 /** Jobs 91 to 94 through PostActivity, as the club's add button and a moment's edit menu open it. */
@@ -53,6 +55,7 @@ class PostScreenTest {
     }
 
     private fun list(screen: Activity) = screen.findViewById<RecyclerView>(R.id.post_list)
+        ?: (screen.findViewById<android.view.View>(R.id.next_btn).parent as android.view.ViewGroup).getChildAt(1) as RecyclerView
 
     private fun type(screen: Activity, text: String) =
         (0 until list(screen).childCount).map { list(screen).getChildAt(it) }.filterIsInstance<EditText>().first().setText(text)
@@ -136,6 +139,28 @@ class PostScreenTest {
         val posted = moments(me).single()
         assertEquals(3, posted.type)
         assertTrue(PostState.videos.getValue(posted.idents.single()).isNotEmpty())
+    }
+
+    /** Job 85: an image picked on a club chat room's post page is uploaded and sent into the room. */
+    @Test
+    fun sendsAnImageIntoTheClubChatRoom() {
+        val me = AppRunner.signIn("Ama").id
+        // The chat room is for paying members; the pay stand-ins leave orders unpaid, so the test pays this one.
+        val order = PaywebState.Order(PaywebState.nextOrder.getAndIncrement(), me.toString(), 1, "wechat", paid = true)
+        PaywebState.orders[order.id] = order
+        val screen = open(Intent(app, PostActivity::class.java).putExtra("chat_id", 1))
+        add(screen, R.string.choose_media)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().setData(Uri.fromFile(image("c.png"))))
+        AppRunner.idleUntil { list(screen).childCount == 1 }  // the image, no add tile
+        screen.findViewById<android.view.View>(R.id.next_btn).performClick()
+
+        assertTrue(AppRunner.idleUntil { socialState.chat.any { it.sender == me } })
+        val sent = socialState.chat.single { it.sender == me }
+        assertEquals(listOf("chatroom:1", 1), listOf(sent.room, sent.type))
+        assertTrue(socialState.media.getValue(sent.ident).isNotEmpty())
+        assertTrue(AppRunner.idleUntil { screen.isFinishing })
+        PaywebState.orders.remove(order.id)
     }
 
     @Test
