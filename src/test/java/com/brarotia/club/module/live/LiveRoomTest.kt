@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LiveStore
 import stubs.server.PaywebState
 
@@ -134,6 +135,39 @@ class LiveRoomTest {
         assertEquals(listOf(userId to 1), LiveStore.orders)
         AppRunner.idleUntil(1000) { false }
         assertEquals(0, room.viewModel.echoBalanceLiveData.value)
+    }
+
+    /**
+     * Job 83: the artist's push screen gives the pusher its camera, microphone, mirror and beauty levels; starting
+     * the live tells the server, and the pusher refuses it for want of a licence, which the app never sets.
+     */
+    @Test
+    fun anArtistsPushIsRefusedWithoutALicence() {
+        LiveStore.rooms[userId] = 1 to "Tonight"  // the audience has been let in
+        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), LivePushStreamActivity::class.java))
+        val push = (screen as FragmentActivity).supportFragmentManager.fragments.first()
+            .childFragmentManager.fragments.filterIsInstance<LivePushStreamFragment>().first()
+        assertTrue(shows(screen, screen.getString(R.string.start_pushing_live)))
+        // What the pusher stand-in keeps of the settings that it was given.
+        fun kept(of: Any, name: String) = of.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(of)
+        val pusher = push.pusher!!
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
+        assertEquals(listOf(true, true, true, true), listOf("camera", "microphone", "mirror").map { kept(pusher, it) } +
+            kept(pusher.deviceManager, "front"))
+        val beauty = push.binding.beautyPanel
+        (0 until beauty.childCount).map(beauty::getChildAt).filterIsInstance<android.widget.SeekBar>().first().progress = 7
+        assertEquals(7f, kept(pusher.beautyManager, "beautyLevel"))
+
+        AppRunner.findText(screen, screen.getString(R.string.start_pushing_live))!!.performClick()
+        assertTrue(shows(screen, screen.getString(R.string.start_now)))
+        AppRunner.findText(screen, screen.getString(R.string.start_now))!!.performClick()
+        assertTrue(AppRunner.idleUntil { LiveStore.rooms[userId]?.first == 2 })  // PUSH_STATE_START_PUSH
+        fun texts(v: View?): List<String> = when (v) {
+            is android.widget.TextView -> listOf(v.text.toString())
+            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(AppRunner.idleUntil { screen.getString(R.string.invalid_push_license) in texts(ShadowToast.getLatestToast()?.view) })
     }
 
     /** Job 82: in landscape the room's resolution panel switches the stream; the chosen one is marked. */

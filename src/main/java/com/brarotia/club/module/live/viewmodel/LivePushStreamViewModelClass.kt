@@ -37,9 +37,11 @@ class LivePushStreamViewModel(
     val appSettingRepo: AppSettingRepository
 ) : ViewModel() {
     val pushState = MutableLiveData(PUSH_STATE.PUSH_STATE_DISABLE_AUDIENCE)
-    val micEnabled = MutableLiveData(true)
+    /** Whether the microphone is muted. */
+    val micEnabled = MutableLiveData(false)
     val cameraEnabled = MutableLiveData(true)
-    val flashEnabled = MutableLiveData(false)
+    /** Portrait (true) or landscape. */
+    val flashEnabled = MutableLiveData(true)
     val beautyEnabled = MutableLiveData(true)
     val beautyPanelShown = MutableLiveData(false)
     val pushEnabled = MutableLiveData(false)
