@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,11 +25,13 @@ public class TopicLabelBinding2 extends TopicLabelBinding {
 
   @NonNull
   private final LinearLayout mboundView0;
+  @NonNull
+  private final TextView mboundView2;
 
   private long mDirtyFlags = -1;
 
   public TopicLabelBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private TopicLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +39,8 @@ public class TopicLabelBinding2 extends TopicLabelBinding {
         , (ImageView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -78,8 +83,14 @@ public class TopicLabelBinding2 extends TopicLabelBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // The label's name, as the tag row shows it.
+    if ((dirtyFlags & 0x3L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, label != null ? label.getName() : null);
     }
   }
 }

@@ -149,6 +149,27 @@ class TopicScreensTest {
     }
 
     @Test
+    fun publishesTopicPostAndOpensItsGift() {
+        val t = topic(905, "Road trip")
+        // The extras that the topic page's publish button gives it.
+        val screen = AppRunner.start(Intent(app, PublishTopicActivity::class.java)
+            .putExtra("key_club_id", 1).putExtra("key_select_ids", arrayListOf(label(t))))
+        // Typed once the clubs and their topics have loaded: a post sent before goes out without the chosen topic.
+        assertTrue(shows(screen, "Road trip"))
+        screen.findViewById<EditText>(R.id.publish_topic_content).setText("On the way")
+        val publish = screen.findViewById<View>(R.id.publish_topic_next_step)
+        assertTrue(AppRunner.idleUntil { publish.isEnabled })
+        publish.performClick()
+
+        assertTrue(AppRunner.idleUntil(15_000) { t.contents.isNotEmpty() })
+        val post = ClubState.moments.single { it.id == t.contents.single() }
+        assertEquals(listOf("On the way", 1, me), listOf(post.text, post.clubId, post.userId))
+        val gift = AppRunner.nextStarted()!!
+        assertEquals(TopicGiftActivity::class.java.name, gift.component!!.className)
+        assertEquals(post.id, gift.getIntExtra("topic_content_id", 0))
+    }
+
+    @Test
     fun showsTheClubSquareWithItsTopics() {
         val post = ClubState.moments.first { it.clubId == 1 }
         topic(907, "Tour diary", post.id)
