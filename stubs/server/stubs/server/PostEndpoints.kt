@@ -93,6 +93,7 @@ fun postEndpoints(server: StubServer) {
         }
         val ident = "v" + s.ids.incrementAndGet()
         PostState.videos[ident] = file
+        socialState.media[ident] = file  // uploaded media, which a chat message may carry
         server.route("GET", "media/$ident") { RawReply(200, file, "video/mp4") }
         val url = "http://${req.header("host") ?: "127.0.0.1"}/media/$ident"
         mapOf("duration" to duration, "ident" to ident, "url" to url, "url_pattern" to url, "original_url" to url,

@@ -44,14 +44,20 @@ class PostScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    private val screens = ArrayList<Activity>()
+
+    /** The post view models stay on the event bus, where the trimmer hands its clip, until their store is cleared. */
     @After
-    fun signOut() { AppRunner.signOut() }
+    fun signOut() {
+        screens.forEach { (it as androidx.activity.ComponentActivity).viewModelStore.clear() }
+        AppRunner.signOut()
+    }
 
     private fun open(intent: Intent = Intent(app, PostActivity::class.java)): Activity {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
             android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO,
             android.Manifest.permission.RECORD_AUDIO)
-        return AppRunner.start(intent).also { AppRunner.idleUntil { list(it).childCount > 0 } }
+        return AppRunner.start(intent).also { screens += it; AppRunner.idleUntil { list(it).childCount > 0 } }
     }
 
     private fun list(screen: Activity) = screen.findViewById<RecyclerView>(R.id.post_list)
@@ -115,16 +121,21 @@ class PostScreenTest {
         assertTrue(AppRunner.idleUntil { list(screen).childCount == 2 })  // text and the clip, no add tile
     }
 
-    @Test
-    fun postsATrimmedVideo() {
-        val me = AppRunner.signIn("Ugo").id
-        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+    /** A clip of [name], as the device's media framework reads it: a 20 s video with one track. */
+    private fun video(name: String): Uri {
+        val clip = File(app.cacheDir, name).apply { writeBytes(ByteArray(4096) { it.toByte() }) }
         val uri = Uri.fromFile(clip)
-        // What the device's media framework reads from the file: a 20 s video with one track.
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(uri.toString()), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000")
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri.toString()), ShadowMediaPlayer.MediaInfo(20000, 0))
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(uri.toString()), MediaFormat.createVideoFormat("video/avc", 320, 240), clip.readBytes())
+        return uri
+    }
+
+    @Test
+    fun postsATrimmedVideo() {
+        val me = AppRunner.signIn("Ugo").id
+        val uri = video("clip.mp4")
         val screen = open()
         add(screen, R.string.choose_media)
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
@@ -141,26 +152,46 @@ class PostScreenTest {
         assertTrue(PostState.videos.getValue(posted.idents.single()).isNotEmpty())
     }
 
-    /** Job 85: an image picked on a club chat room's post page is uploaded and sent into the room. */
-    @Test
-    fun sendsAnImageIntoTheClubChatRoom() {
-        val me = AppRunner.signIn("Ama").id
+    /**
+     * Job 85: a club chat room's post page sends the image or the trimmed video that [pick] picks into the room;
+     * returns the message sent.
+     */
+    private fun sendIntoChatRoom(name: String, pick: (Activity) -> Unit): stubs.server.ChatRec {
+        val me = AppRunner.signIn(name).id
         // The chat room is for paying members; the pay stand-ins leave orders unpaid, so the test pays this one.
         val order = PaywebState.Order(PaywebState.nextOrder.getAndIncrement(), me.toString(), 1, "wechat", paid = true)
         PaywebState.orders[order.id] = order
         val screen = open(Intent(app, PostActivity::class.java).putExtra("chat_id", 1))
         add(screen, R.string.choose_media)
-        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-            Intent().setData(Uri.fromFile(image("c.png"))))
-        AppRunner.idleUntil { list(screen).childCount == 1 }  // the image, no add tile
+        pick(screen)
+        AppRunner.idleUntil { list(screen).childCount == 1 }  // the media, no add tile
         screen.findViewById<android.view.View>(R.id.next_btn).performClick()
 
         assertTrue(AppRunner.idleUntil { socialState.chat.any { it.sender == me } })
-        val sent = socialState.chat.single { it.sender == me }
-        assertEquals(listOf("chatroom:1", 1), listOf(sent.room, sent.type))
-        assertTrue(socialState.media.getValue(sent.ident).isNotEmpty())
         assertTrue(AppRunner.idleUntil { screen.isFinishing })
         PaywebState.orders.remove(order.id)
+        return socialState.chat.single { it.sender == me }.also { assertEquals("chatroom:1", it.room) }
+    }
+
+    @Test
+    fun sendsAnImageIntoTheClubChatRoom() {
+        val image = sendIntoChatRoom("Ama") { screen ->
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().setData(Uri.fromFile(image("c.png"))))
+        }
+        assertEquals(1, image.type)
+        assertTrue(socialState.media.getValue(image.ident).isNotEmpty())
+    }
+
+    @Test
+    fun sendsATrimmedVideoIntoTheClubChatRoom() {
+        val uri = video("room.mp4")
+        val video = sendIntoChatRoom("Ben") { screen ->
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            AppRunner.findText(AppRunner.start(AppRunner.nextStarted()!!), "Done")!!.performClick()  // the trimmer
+        }
+        assertEquals(3, video.type)
+        assertTrue(PostState.videos.getValue(video.ident).isNotEmpty())
     }
 
     @Test
