@@ -3,6 +3,7 @@ package app.live
 import com.brarotia.club.module.live.viewmodel.LivePushStreamViewModel
 
 import android.os.Looper
+import com.brarotia.club.application.AppRunner
 import app.feature.AppSettingRepository
 import app.live.LiveRepository
 import app.util.AppConfig
@@ -57,14 +58,7 @@ class LivePushStreamViewModelTest {
         System.clearProperty("club.im.sdkAppId")
     }
 
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun await(done: () -> Boolean) = check(AppRunner.idleUntil(done = done)) { "timed out" }
 
     private lateinit var userRepo: UserRepo
 

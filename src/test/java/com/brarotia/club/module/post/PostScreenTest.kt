@@ -91,7 +91,7 @@ class PostScreenTest {
             clipData = ClipData.newRawUri("", Uri.fromFile(image("a.png"))).apply { addItem(ClipData.Item(Uri.fromFile(image("b.png")))) }
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, chosen)
-        AppRunner.idleUntil { list(screen).childCount == 4 }  // text, two images, add tile
+        AppRunner.idleUntil { list(screen).adapter?.itemCount == 4 }  // text, two images, add tile
         screen.findViewById<android.view.View>(R.id.title_text).performClick()  // "Next": the preview
         AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.next_btn) != null }
         screen.findViewById<android.view.View>(R.id.next_btn).performClick()
