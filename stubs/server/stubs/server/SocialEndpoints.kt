@@ -333,10 +333,13 @@ fun socialEndpoints(server: StubServer) {
             )
         )
     }
+    /** A user that may be written to: an account, or a club's artist (ClubState.artists), whom fans may write to too. */
+    fun receiver(r: Request, name: String): Int = (r.need(name).toIntOrNull() ?: throw ApiError("400", "bad $name"))
+        .let { if (ClubState.artists.containsKey(it)) it else s.account(it).id }
     server.route("POST", "api/social/messages/send") { r ->
         val u = me(r)
-        val to = s.account(r.need("receiver_id").toIntOrNull() ?: throw ApiError("400", "bad receiver_id"))
-        if (to.id == u.id) throw ApiError("1016", "can't message yourself")
+        val to = receiver(r, "receiver_id")
+        if (to == u.id) throw ApiError("1016", "can't message yourself")
         val type = r.need("type").toIntOrNull() ?: throw ApiError("400", "bad type")
         val idents = r.param("idents")?.split(',')?.filter { it.isNotEmpty() } ?: emptyList()
         val content = r.param("content") ?: ""
@@ -344,7 +347,7 @@ fun socialEndpoints(server: StubServer) {
         if (type != 0 && idents.isEmpty()) throw ApiError("1017", "no media")
         idents.forEach { if (it !in s.media) throw ApiError("1018", "unknown media $it") }
         val m = SocialMessage(
-            s.ids.incrementAndGet(), conversationOf(u.id, to.id), u.id, to.id, type, content, idents,
+            s.ids.incrementAndGet(), conversationOf(u.id, to), u.id, to, type, content, idents,
             r.param("audio_length")?.toIntOrNull() ?: 0, System.currentTimeMillis()
         )
         s.messages.add(m)
@@ -375,10 +378,12 @@ fun socialEndpoints(server: StubServer) {
             .values.map { it.maxBy { m -> m.id } to it.count { m -> m.receiver == u.id && !m.read } }
             .sortedByDescending { it.first.id }
             .map { (last, unread) ->
-                val other = s.of(LoginStore.accounts.first { it.id == (if (last.sender == u.id) last.receiver else last.sender) })
+                val otherId = if (last.sender == u.id) last.receiver else last.sender
+                val (name, avatar) = ClubState.artists[otherId]?.let { it.name to "artist${it.id}" }
+                    ?: s.of(LoginStore.accounts.first { it.id == otherId }).let { it.nickname to it.avatar }
                 mapOf(
-                    "id" to last.conversation, "other_user_id" to other.id, "other_user_name" to other.nickname,
-                    "other_user_avatar" to image(r, other.avatar), "last_message" to messageJson(r, last),
+                    "id" to last.conversation, "other_user_id" to otherId, "other_user_name" to name,
+                    "other_user_avatar" to image(r, avatar), "last_message" to messageJson(r, last),
                     "unread_count" to unread, "updated_at" to isoTime(last.createdAt)
                 )
             }
@@ -451,10 +456,7 @@ fun socialEndpoints(server: StubServer) {
     }
     server.route("GET", "api/app/im/pre_send_check") { r ->
         val u = me(r)
-        val toId = r.need("to_user_id").toIntOrNull() ?: throw ApiError("400", "bad to_user_id")
-        // A club's artist (ClubState.artists) is a user that fans may write to, as well as the accounts.
-        val to = if (ClubState.artists.containsKey(toId)) toId else s.account(toId).id
-        if (to == u.id) throw ApiError("1016", "can't message yourself")
+        if (receiver(r, "to_user_id") == u.id) throw ApiError("1016", "can't message yourself")
         null
     }
 

@@ -6,6 +6,8 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.module.member.MemberActivity
 import com.brarotia.club.module.setting.SocialChatFragment
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.LoginStore
+import stubs.server.socialState
 
 /** The club page as a signed-in user opens it: jobs 58-61, 65 and 66. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,5 +125,17 @@ class ClubScreenTest {
         assertTrue(AppRunner.idleUntil {
             chat.supportFragmentManager.fragments.any { host -> host.childFragmentManager.fragments.any { it is SocialChatFragment } }
         })
+        // The typed message goes through the chat's input dialog to the artist, as a message to an account does.
+        chat.findViewById<android.view.View>(R.id.unread_text).performClick()
+        lateinit var dialog: DialogFragment
+        assertTrue(AppRunner.idleUntil {
+            chat.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.flatMap { it.childFragmentManager.fragments }
+                .filterIsInstance<DialogFragment>().firstOrNull()?.also { dialog = it } != null
+        })
+        AppRunner.idleUntil(400) { false }  // the keyboard comes up as the user starts typing
+        dialog.requireDialog().findViewById<EditText>(R.id.inputText).setText("Hello Aurora")
+        dialog.requireDialog().findViewById<android.view.View>(R.id.message_send).performClick()
+        assertTrue(AppRunner.idleUntil { socialState.messages.any { it.sender == me && it.receiver == 100 && it.content == "Hello Aurora" } })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hello Aurora") != null })
     }
 }
