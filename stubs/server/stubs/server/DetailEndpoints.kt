@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** A comment (commentId == 0) or a reply to comment [commentId], on [targetType] [targetId]. */
 class CommentRec(val id: Int, val userId: Int, val text: String, val targetType: String, val targetId: Int) {
-    val time = System.currentTimeMillis() / 1000
+    val time = System.currentTimeMillis()
     val likes = HashSet<Int>()
     var commentId = 0
     var replyUserId: Int? = null
@@ -22,9 +22,11 @@ object DetailStore {
     val replies = CopyOnWriteArrayList<CommentRec>()
     /** Video files by material id, as the player and the download job fetch them. */
     val videos = HashMap<Int, ByteArray>()
+    /** Moments and materials for the club's paying members only (is_free false); no one here has paid. */
+    val membersOnly: MutableSet<Int> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     fun reset() {
-        comments.clear(); replies.clear(); videos.clear()
+        comments.clear(); replies.clear(); videos.clear(); membersOnly.clear()
     }
 }
 
@@ -78,7 +80,8 @@ fun detailEndpoints(server: StubServer) {
         if (club.joined[user]?.containsKey(m.clubId) != true) throw ApiError("403", "加入俱乐部后可查看")
         val json = momentJson(m, user)
         @Suppress("UNCHECKED_CAST")
-        json + mapOf("info" to info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>))
+        json + mapOf("info" to info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>),
+            "is_free" to (m.id !in s.membersOnly))
     }
     fun material(kinds: List<Int>) = { req: Request ->
         val m = club.materials.firstOrNull { it.id == idOf(req, "id") && it.kind in kinds }
@@ -86,7 +89,7 @@ fun detailEndpoints(server: StubServer) {
         val json = materialJson(m, clubUser(req))
         @Suppress("UNCHECKED_CAST")
         val i = info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>)
-        json + mapOf("info" to i, "video_info" to i)
+        json + mapOf("info" to i, "video_info" to i, "is_free" to (m.id !in s.membersOnly))
     }
     server.route("GET", "api/app/material", material(listOf(club.VIDEO, club.STORY)))
     server.route("GET", "api/app/playback", material(listOf(club.PLAYBACK)))

@@ -132,8 +132,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 fetchMomentData()
             }
         } else {
-            val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
-            val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            val clubId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            val momentId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
             viewModel.totalCount = navArgs.commentType
             // Type 7 needs only the parsed clubId. Other types need both ids. If neither case
             // fits, nothing is fetched and only a warning is logged.
@@ -448,8 +448,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         // bindView. A null value skips this.
         if (extra == false) {
             viewModel.items.value = ArrayList()
-            val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
-            val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            val clubId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            val momentId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
             if (clubId != null && navArgs.commentType == 7) {
                 viewModel.commentPosition = clubId
                 fetchTopicData()

@@ -3,7 +3,7 @@ package com.brarotia.club.module.detail.viewmodel
 import com.brarotia.club.module.detail.response.MomentDetailPageBean
 import com.brarotia.core.network.response.ApiResponse
 
-private suspend inline fun MomentDetailViewModel.applyMomentDetail(response: ApiResponse<MomentDetailPageBean>) {
+internal suspend inline fun MomentDetailViewModel.applyMomentDetail(response: ApiResponse<MomentDetailPageBean>) {
     // Flags and counts fall back to false or 0 when content or info is missing.
     loading.value = response.content?.liked_by_me ?: false
     followLive.value = response.content?.info?.n_likes ?: 0
@@ -15,6 +15,6 @@ private suspend inline fun MomentDetailViewModel.applyMomentDetail(response: Api
     refreshingLive.value = response.content?.club?.membership_status?.subscribed
     emptyLive.value = response.content?.isFree
     likeStateLive.value = response.content?.commentable ?: false
-    collectStateLive.value = response.content?.allowComment ?: false
+    commentEnabledLive.value = response.content?.allowComment ?: false
     allowLikeLive.value = response.content?.allowLike ?: false
 }

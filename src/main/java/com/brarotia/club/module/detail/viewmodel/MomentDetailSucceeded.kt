@@ -1,6 +1,6 @@
 package com.brarotia.club.module.detail.viewmodel
 
-private suspend inline fun MomentDetailViewModel.applyMomentDetailSucceeded(onRequestSucceed: () -> Unit) {
+internal suspend inline fun MomentDetailViewModel.applyMomentDetailSucceeded(onRequestSucceed: () -> Unit) {
     // State is updated before the callback, so the callback already sees 0 and false.
     shareCountLive.value = 0
     verifyLiveData.value = false

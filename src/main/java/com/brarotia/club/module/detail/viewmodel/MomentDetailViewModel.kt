@@ -1207,7 +1207,8 @@ class MomentDetailViewModel(
                 withContext(Dispatchers.Main) {
                     // This runs on the main thread after all rows are added, whichever branch
                     // built them.
-                    onRequestSucceed.invoke()
+                    applyMomentDetail(detailJson)
+                    applyMomentDetailSucceeded(onRequestSucceed)
                 }
             },
             onError = {

@@ -1,0 +1,133 @@
+package com.brarotia.club.module.detail
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.module.club.ClubScreens
+import com.brarotia.club.module.image.ImageActivity
+import com.brarotia.club.module.membership.MembershipActivity
+import com.brarotia.club.module.report.ReportActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.ClubState
+import stubs.server.CommentRec
+import stubs.server.DetailStore
+import stubs.server.LoginStore
+
+/** A club member opens a moment from the club's moment list (jobs 38, 44, 47 and 50). */
+@RunWith(RobolectricTestRunner::class)
+class MomentDetailScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    private var me = 0
+
+    @Before
+    fun signIn() {
+        ClubState.reset(); DetailStore.reset()
+        me = AppRunner.signIn("Eve").id
+        ClubScreens.join(me, 1)
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private fun moment(text: String) = ClubState.moments.first { it.text == text }
+
+    /** Opens the club's moment list and taps the comment button of [text], as a member does. */
+    private fun openMoment(text: String = "Aurora's moment 1", shown: String = text): Activity {
+        val club = ClubScreens.openClub(1)
+        assertTrue(ClubScreens.shows(club, text))
+        AppRunner.idleUntil(1000) { false }
+        val row = ClubScreens.row(club, text)
+        (row.findViewById(R.id.item_comment_layout) ?: row.findViewById<View>(R.id.comment_button)).performClick()
+        return AppRunner.start(AppRunner.nextStarted()!!).also { assertTrue(ClubScreens.shows(it, shown)) }
+    }
+
+    /** A comment by another member on [text]. */
+    private fun commentByOther(text: String, on: String = "Aurora's moment 1") {
+        DetailStore.comments += CommentRec(ClubState.ids.incrementAndGet(), LoginStore.create("Ben").id, text, "0", moment(on).id)
+    }
+
+    /** Taps the comment row that shows [text] and then [option] in its menu. */
+    private fun pick(screen: Activity, text: String, option: String) {
+        ClubScreens.click(ClubScreens.row(screen, text), R.id.layout_root)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, option) != null })
+        AppRunner.findText(screen, option)!!.performClick()
+    }
+
+    @Test
+    fun aMembersOnlyMomentOffersTheMembership() {
+        DetailStore.membersOnly += moment("Aurora's moment 1").id
+        val screen = openMoment()
+        assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<View>(R.id.subscript_btn)?.isShown == true })
+        screen.window.decorView.findViewById<View>(R.id.subscript_btn).performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(MembershipActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("club_id", 0))
+    }
+
+    @Test
+    fun aPictureOfTheMomentOpensFullScreen() {
+        val screen = openMoment("Aurora's moment 2")
+        var image: View? = null
+        AppRunner.idleUntil { image = screen.window.decorView.findViewById(R.id.icon); image?.isShown == true }
+        (image!!.parent as View).performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(ImageActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf("moment2.jpg"), next.getStringArrayListExtra("image_urls")!!.map { it.substringAfterLast('/').substringBefore('?') })
+    }
+
+    @Test
+    fun aModeratorRepliesToAComment() {
+        commentByOther("Who sings tonight?")
+        // The app's user is a club moderator (role 2), whom the comment menu offers "Reply".
+        val app = WaClubApp.get()
+        runBlocking(Dispatchers.IO) {
+            val info = app.userRepo!!.getUserInfo()!!
+            app.userRepo!!.updateUser(info.copy(user_info = info.user_info.copy(role = 2)))
+        }
+        AppRunner.idleUntil { app.userRepo!!.getUserInfoLiveData().value?.data?.user_info?.role == 2 }
+        val screen = openMoment(shown = "Who sings tonight?")
+        pick(screen, "Who sings tonight?", screen.getString(R.string.reply))
+        var input: EditText? = null
+        AppRunner.idleUntil { input = screen.window.decorView.findViewById(R.id.input_edit_text); input?.isShown == true }
+        input!!.setText("Aurora does")
+        screen.window.decorView.findViewById<View>(R.id.input_post).performClick()
+        assertTrue(AppRunner.idleUntil { DetailStore.replies.isNotEmpty() })
+        val reply = DetailStore.replies.single()
+        assertEquals(listOf("Aurora does", DetailStore.comments.single().id, me), listOf(reply.text, reply.commentId, reply.userId))
+        assertTrue(ClubScreens.shows(screen, "Aurora does"))
+    }
+
+    @Test
+    fun aCommentIsCopiedOrReported() {
+        commentByOther("Copy me")
+        val screen = openMoment(shown = "Copy me")
+        pick(screen, "Copy me", screen.getString(R.string.copy))
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Copy me", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        AppRunner.idleUntil(500) { false }
+        pick(screen, "Copy me", screen.getString(R.string.report))
+        val next = AppRunner.nextStarted()!!
+        assertEquals(ReportActivity::class.java.name, next.component!!.className)
+        assertEquals(0, next.getIntExtra("report_type", -1))
+        assertTrue(next.getStringExtra("report_json")!!.contains("Copy me"))
+    }
+}
