@@ -83,13 +83,34 @@ fun detailEndpoints(server: StubServer) {
         json + mapOf("info" to info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>),
             "is_free" to (m.id !in s.membersOnly))
     }
+    // The videos of the materials: the bytes of each, at the url that materialJson gives it (the web host points
+    // here); a material's file is served from the time it is seeded or looked up, so materials made after a reset
+    // have theirs too.
+    fun serveVideo(m: MaterialRec) {
+        if (m.kind == club.STORY || s.videos.containsKey(m.id)) return
+        s.videos[m.id] = ByteArray(64 * 1024) { (it % 251).toByte() }
+        server.route("GET", "video/${m.id}.mp4") { req ->
+            val bytes = s.videos.getOrPut(m.id) { ByteArray(64 * 1024) { (it % 251).toByte() } }
+            // A download resumes with "Range: bytes=N-": the rest of the file from N.
+            val from = req.header("range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()
+            if (from == null) RawReply(200, bytes, "video/mp4")
+            else RawReply(206, bytes.copyOfRange(from.coerceAtMost(bytes.size), bytes.size), "video/mp4",
+                mapOf("Content-Range" to "bytes $from-${bytes.size - 1}/${bytes.size}"))
+        }
+    }
+    club.materials.forEach(::serveVideo)
+
     fun material(kinds: List<Int>) = { req: Request ->
         val m = club.materials.firstOrNull { it.id == idOf(req, "id") && it.kind in kinds }
             ?: throw ApiError("2233", "内容已删除")
+        serveVideo(m)
         val json = materialJson(m, clubUser(req))
         @Suppress("UNCHECKED_CAST")
         val i = info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>)
-        json + mapOf("info" to i, "video_info" to i, "is_free" to (m.id !in s.membersOnly))
+        // The video is served by this server (materialJson names the web host, which this machine doesn't reach).
+        @Suppress("UNCHECKED_CAST")
+        val video = (json["video"] as Map<String, Any?>?)?.plus("url" to "http://${req.header("host")}/video/${m.id}.mp4")
+        json + mapOf("info" to i, "video_info" to i, "is_free" to (m.id !in s.membersOnly), "video" to video)
     }
     server.route("GET", "api/app/material", material(listOf(club.VIDEO, club.STORY)))
     server.route("GET", "api/app/playback", material(listOf(club.PLAYBACK)))
@@ -175,18 +196,6 @@ fun detailEndpoints(server: StubServer) {
         }
     }
 
-    // The seeded videos: the bytes of each, at the url that materialJson gives it (the web host points here).
-    club.materials.filter { it.kind != club.STORY }.forEach { m ->
-        val bytes = ByteArray(64 * 1024) { (it % 251).toByte() }
-        s.videos[m.id] = bytes
-        server.route("GET", "video/${m.id}.mp4") { req ->
-            // A download resumes with "Range: bytes=N-": the rest of the file from N.
-            val from = req.header("range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()
-            if (from == null) RawReply(200, bytes, "video/mp4")
-            else RawReply(206, bytes.copyOfRange(from.coerceAtMost(bytes.size), bytes.size), "video/mp4",
-                mapOf("Content-Range" to "bytes $from-${bytes.size - 1}/${bytes.size}"))
-        }
-    }
     server.route("GET", "api/app/get_media_meta") { req ->
         val bytes = s.videos[req.need("ident").removePrefix("v").toIntOrNull()] ?: throw ApiError("404", "媒体不存在")
         mapOf("Content-Length" to bytes.size.toLong(), "Content-Type" to "video/mp4")

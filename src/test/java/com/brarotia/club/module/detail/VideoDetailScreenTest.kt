@@ -1,0 +1,69 @@
+package com.brarotia.club.module.detail
+
+import android.app.Activity
+import android.view.View
+import com.blankj.utilcode.util.GsonUtils
+import com.brarotia.club.R
+import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.club.ClubScreens
+import com.brarotia.club.module.download.core.AppDownload
+import com.brarotia.club.utils.ActivityNavigator
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowStatFs
+import stubs.server.ClubState
+import stubs.server.DetailStore
+import java.io.File
+
+/** A club's video opened as its video list opens it (job 43). */
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    @Before
+    fun signIn() {
+        ClubState.reset(); DetailStore.reset()
+        ClubScreens.join(AppRunner.signIn("Vic").id, 1)
+    }
+
+    @After
+    fun signOut() { AppRunner.signOut() }
+
+    private fun openVideo(id: Int): Activity {
+        ActivityNavigator.startVideoDetail(Robolectric.buildActivity(Activity::class.java).setup().get(),
+            GsonUtils.toJson(mapOf("id" to id, "clubId" to 1)), 1, "Club主页")
+        return AppRunner.start(AppRunner.nextStarted()!!)
+    }
+
+    private fun tap(screen: Activity, text: String) {
+        assertTrue(text, AppRunner.idleUntil { AppRunner.findText(screen, text) != null })
+        AppRunner.findText(screen, text)!!.performClick()
+    }
+
+    @Test
+    fun theVideoIsDownloadedToThePhone() {
+        // A phone with 8 GB of storage, 4 GB of it free, on mobile data.
+        ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000)
+        val video = ClubState.materials.first { it.kind == ClubState.VIDEO && it.clubId == 1 }
+        val screen = openVideo(video.id)
+        var download: View? = null
+        assertTrue(AppRunner.idleUntil { download = screen.findViewById(R.id.item_download); download?.isShown == true })
+        AppRunner.idleUntil(1000) { false }  // the video's size (its media meta) comes in
+        download!!.performClick()
+        tap(screen, screen.getString(R.string.yes))  // not on Wi-Fi: the app asks first
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, screen.getString(R.string.start_download)) != null })
+        screen.window.decorView.findViewById<View>(R.id.active_download_layout).performClick()
+        val bytes = DetailStore.videos[video.id]!!
+        assertTrue(AppRunner.idleUntil(10000) {
+            File(AppDownload.downloadDir!!).listFiles().orEmpty().any { it.length() == bytes.size.toLong() && it.readBytes().contentEquals(bytes) }
+        })
+    }
+}
