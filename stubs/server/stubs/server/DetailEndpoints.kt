@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** A comment (commentId == 0) or a reply to comment [commentId], on [targetType] [targetId]. */
 class CommentRec(val id: Int, val userId: Int, val text: String, val targetType: String, val targetId: Int) {
-    val time = System.currentTimeMillis() / 1000
+    val time = System.currentTimeMillis()
     val likes = HashSet<Int>()
     var commentId = 0
     var replyUserId: Int? = null
@@ -22,9 +22,11 @@ object DetailStore {
     val replies = CopyOnWriteArrayList<CommentRec>()
     /** Video files by material id, as the player and the download job fetch them. */
     val videos = HashMap<Int, ByteArray>()
+    /** Moments and materials for the club's paying members only (is_free false); no one here has paid. */
+    val membersOnly: MutableSet<Int> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
     fun reset() {
-        comments.clear(); replies.clear(); videos.clear()
+        comments.clear(); replies.clear(); videos.clear(); membersOnly.clear()
     }
 }
 
@@ -78,15 +80,37 @@ fun detailEndpoints(server: StubServer) {
         if (club.joined[user]?.containsKey(m.clubId) != true) throw ApiError("403", "加入俱乐部后可查看")
         val json = momentJson(m, user)
         @Suppress("UNCHECKED_CAST")
-        json + mapOf("info" to info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>))
+        json + mapOf("info" to info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>),
+            "is_free" to (m.id !in s.membersOnly))
     }
+    // The videos of the materials: the bytes of each, at the url that materialJson gives it (the web host points
+    // here); a material's file is served from the time it is seeded or looked up, so materials made after a reset
+    // have theirs too.
+    fun serveVideo(m: MaterialRec) {
+        if (m.kind == club.STORY || s.videos.containsKey(m.id)) return
+        s.videos[m.id] = ByteArray(64 * 1024) { (it % 251).toByte() }
+        server.route("GET", "video/${m.id}.mp4") { req ->
+            val bytes = s.videos.getOrPut(m.id) { ByteArray(64 * 1024) { (it % 251).toByte() } }
+            // A download resumes with "Range: bytes=N-": the rest of the file from N.
+            val from = req.header("range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()
+            if (from == null) RawReply(200, bytes, "video/mp4")
+            else RawReply(206, bytes.copyOfRange(from.coerceAtMost(bytes.size), bytes.size), "video/mp4",
+                mapOf("Content-Range" to "bytes $from-${bytes.size - 1}/${bytes.size}"))
+        }
+    }
+    club.materials.forEach(::serveVideo)
+
     fun material(kinds: List<Int>) = { req: Request ->
         val m = club.materials.firstOrNull { it.id == idOf(req, "id") && it.kind in kinds }
             ?: throw ApiError("2233", "内容已删除")
+        serveVideo(m)
         val json = materialJson(m, clubUser(req))
         @Suppress("UNCHECKED_CAST")
         val i = info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>)
-        json + mapOf("info" to i, "video_info" to i)
+        // The video is served by this server (materialJson names the web host, which this machine doesn't reach).
+        @Suppress("UNCHECKED_CAST")
+        val video = (json["video"] as Map<String, Any?>?)?.plus("url" to "http://${req.header("host")}/video/${m.id}.mp4")
+        json + mapOf("info" to i, "video_info" to i, "is_free" to (m.id !in s.membersOnly), "video" to video)
     }
     server.route("GET", "api/app/material", material(listOf(club.VIDEO, club.STORY)))
     server.route("GET", "api/app/playback", material(listOf(club.PLAYBACK)))
@@ -172,18 +196,6 @@ fun detailEndpoints(server: StubServer) {
         }
     }
 
-    // The seeded videos: the bytes of each, at the url that materialJson gives it (the web host points here).
-    club.materials.filter { it.kind != club.STORY }.forEach { m ->
-        val bytes = ByteArray(64 * 1024) { (it % 251).toByte() }
-        s.videos[m.id] = bytes
-        server.route("GET", "video/${m.id}.mp4") { req ->
-            // A download resumes with "Range: bytes=N-": the rest of the file from N.
-            val from = req.header("range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()
-            if (from == null) RawReply(200, bytes, "video/mp4")
-            else RawReply(206, bytes.copyOfRange(from.coerceAtMost(bytes.size), bytes.size), "video/mp4",
-                mapOf("Content-Range" to "bytes $from-${bytes.size - 1}/${bytes.size}"))
-        }
-    }
     server.route("GET", "api/app/get_media_meta") { req ->
         val bytes = s.videos[req.need("ident").removePrefix("v").toIntOrNull()] ?: throw ApiError("404", "媒体不存在")
         mapOf("Content-Length" to bytes.size.toLong(), "Content-Type" to "video/mp4")
