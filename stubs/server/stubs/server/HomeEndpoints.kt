@@ -151,6 +151,12 @@ fun homeEndpoints(server: StubServer) {
         if (!f.collected) throw ApiError("409", "not collected")
         f.collected = false; null
     }
+    /** The app's APK of the version asked for (api/app/version names it): a zip whose one entry holds that version. */
+    server.route("GET", "download/app.apk") { req ->
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("version")); it.write(req.need("version").toByteArray()) }
+        RawReply(200, out.toByteArray(), "application/vnd.android.package-archive")
+    }
     server.route("GET", "api/app/notifications") { req ->
         val read = StartState.readNotifications.getValue(HomeEndpoints.noticeUser(req))
         val (items, more) = page(s().notices.sortedByDescending { it.time }, req, 15)

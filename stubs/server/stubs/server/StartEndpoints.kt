@@ -84,7 +84,7 @@ fun startEndpoints(server: StubServer) {
     server.route("GET", "api/app/version") { req ->
         val current = req.header("version") ?: req.param("version") ?: s.latestVersion
         mapOf(
-            "changelog" to s.changelog, "download_address" to "download/app-${s.latestVersion}.apk",
+            "changelog" to s.changelog, "download_address" to "download/app.apk?version=${s.latestVersion}",
             "latest_version" to s.latestVersion, "show_update_version" to s.latestVersion,
             "force_update" to versionLess(current, s.minSupportedVersion)
         )
