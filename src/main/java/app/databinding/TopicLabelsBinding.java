@@ -42,7 +42,7 @@ public class TopicLabelsBinding extends ActivityTopicBinding {
   }
 
   private TopicLabelsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (ImageView) bindings[1]
         , (LoadingView) bindings[2]
         , (RecyclerView) bindings[3]
@@ -94,13 +94,27 @@ public class TopicLabelsBinding extends ActivityTopicBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // 0: viewModel.feedData
+    if (localFieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    if (dirtyFlags == 0) return;
+    // the list shows viewModel.feedData
+    androidx.lifecycle.LiveData<java.util.List<Object>> viewModelFeedData = viewModel != null ? viewModel.getFeedData() : null;
+    updateLiveDataRegistration(0, viewModelFeedData);
+    com.brarotia.club.utils.BindingAdapters.bindItems(this.recyclerView, viewModelFeedData != null ? viewModelFeedData.getValue() : null);
   }
 }
