@@ -30,6 +30,8 @@ import stubs.server.ClubState
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.Membership
+import stubs.server.PostState
+import stubs.server.TopicRec
 import stubs.server.StartState
 
 /** HomeActivity's tabs as a signed-in user sees them, against the server stand-in (jobs 17-20, 22-25, 28, 29). */
@@ -69,7 +71,7 @@ class HomeScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset(); ClubState.reset() }
+    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset(); StartState.latestVersion = "1.0.0"; ClubState.reset(); PostState.reset() }
     @After fun tearDown() { AppRunner.signOut() }
 
     private fun home(): Activity {
@@ -158,6 +160,61 @@ class HomeScreenTest {
         assertTrue(AppRunner.idleUntil { shadowOf(bell.drawable).createdFromResId == R.mipmap.ic_notification_active })
         bell.performClick()
         assertEquals(NotificationActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
+    }
+
+    /** Job 21: a newer version on the server prompts for the update, whose download is handed to the installer. */
+    @Test
+    fun newerVersionPromptsAndInstallsTheDownload() {
+        StartState.latestVersion = "1.1.0"
+        val screen = home()
+        shown(screen.window.decorView, "1.1.0")
+        screen.window.decorView.findViewById<View>(R.id.update_now).performClick()
+        var install: Intent? = null
+        AppRunner.idleUntil { install = shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install; install != null }
+        assertEquals("application/vnd.android.package-archive", install?.type)
+        assertEquals("1.1.0", java.util.zip.ZipInputStream(app.contentResolver.openInputStream(install!!.data!!)).use { z ->
+            z.nextEntry; z.readBytes().decodeToString() })
+    }
+
+    /** Job 25: the moments tab lists the moments of the first club that the server names. */
+    @Test
+    fun momentsTabListsMoments() {
+        val screen = home()
+        val moments = tab<MomentFragment>(screen, R.id.nav_moment)
+        val tabs = moments.requireView().findViewById<ViewGroup>(R.id.moment_magic_tab)
+        tap(generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
+        val child = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single().requireView()
+        // The club list arrives after the first page, which the first club's page then replaces.
+        assertTrue(AppRunner.idleUntil(10_000) { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
+    }
+
+    /** Job 26: the square tab shows the recommended topic labels and the first club's moments. */
+    @Test
+    fun squareTabShowsTopicLabelsAndMoments() {
+        PostState.topics += TopicRec(7, 1, "Tour diary", "About the tour", "", listOf(1))
+        val screen = home()
+        val moments = tab<MomentFragment>(screen, R.id.nav_moment)
+        var square: View? = null
+        AppRunner.idleUntil { square = moments.childFragmentManager.fragments.filterIsInstance<SquareFragment>().firstOrNull { it.isVisible }?.view; square != null }
+        assertTrue(AppRunner.idleUntil(10_000) { texts(square!!).any { "Tour diary" in it } })
+        shown(square!!, "Aurora's moment 1")
+    }
+
+    /** Job 27: the VIP tab shows a card for the first club, flips it, and opens the club from recharge and the entry. */
+    @Test
+    fun vipTabFlipsTheCardAndOpensTheClub() {
+        val screen = home()
+        val vip = tab<VipFragment>(screen, R.id.nav_vip)
+        val card = vip.binding
+        shown(card.rvClubs, "Nova Club")
+        assertTrue(AppRunner.idleUntil { card.clubEntry.hasOnClickListeners() })
+        card.btnFlipCard.performClick()
+        assertTrue(AppRunner.idleUntil { vip.frontSide })
+        card.tvRecharge.performClick()
+        assertEquals(1, AppRunner.nextStarted()?.getIntExtra("club_id", 0))
+        card.clubEntry.performClick()
+        assertEquals(ClubActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
 
     /** Job 28: the shop tab opens the web shop under the web base URL. */
