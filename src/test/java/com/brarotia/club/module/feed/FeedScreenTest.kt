@@ -46,7 +46,9 @@ class FeedScreenTest {
     private fun openFeed(title: String = "feed 1"): Activity {
         AppRunner.signIn("Ida")
         val home = AppRunner.start(Intent(app, HomeActivity::class.java))
-        AppRunner.idleUntil { find(home.window.decorView, title) != null }
+        val list = home.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
+        // Past the home list's own paging, so that the viewer gets the list and cursor of one page.
+        AppRunner.idleUntil { find(home.window.decorView, title) != null && list.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
         tap(find(home.window.decorView, title)!!)
         return AppRunner.start(AppRunner.nextStarted()!!)
     }
@@ -62,6 +64,33 @@ class FeedScreenTest {
     }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
+
+    /** Job 53: swiping down pages the feed on from the server, and past its last item starts again at the first. */
+    @Test
+    fun swipesOnThroughPagesAndLoops() {
+        val screen = openFeed()
+        val size = HomeEndpoints.state.feeds.size
+        for (i in 1..size) {
+            val vp = pager(screen)
+            val before = (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem]
+            vp.beginFakeDrag(); vp.fakeDragBy(-vp.height * 0.6f); vp.endFakeDrag()
+            AppRunner.idleUntil { vp.scrollState == ViewPager2.SCROLL_STATE_IDLE &&
+                (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem] !== before }
+            assertEquals("swipe $i", "feed ${i % size + 1}", text(page(screen), R.id.desc))
+        }
+    }
+
+    /** Job 57: a feed video's full-screen button opens the video player on that video, in landscape. */
+    @Test
+    fun opensTheFeedVideoFullScreen() {
+        val screen = openFeed("feed 3")
+        page(screen).findViewById<com.brarotia.club.view.video.FeedCoverVideo>(R.id.video_player).fullscreenLayout.performClick()
+        val player = AppRunner.nextStarted()!!
+        assertEquals("VideoPlayerActivity", player.component?.className?.substringAfterLast('.'))
+        assertTrue(player.getStringExtra("url")!!.endsWith("video/103.mp4"))
+        assertTrue(player.getBooleanExtra("isLand", false))
+        assertTrue(!AppRunner.start(player).isFinishing)
+    }
 
     /** Jobs 54 and 55: like and collect on the page count on the server, and a second tap takes them back. */
     @Test
