@@ -1,9 +1,9 @@
 /*
  * Stand-in for the backend's membership, payment and teenager-mode endpoints (see StubServer). Orders are
  * created for known goods and stay unpaid (no payment channel can run here); store receipts are never verified.
- * Teenager mode is turned on with a 4-digit password and off only with the same one; time_sync adds up the
- * time used today. The on/off state is the one StartState keeps, so teenager_mode_status agrees. Club
- * announcements are served by id, each a page of the mobile site.
+ * Teenager mode is turned on with a 4-digit password and off only with the same one; time_sync keeps the
+ * most time used today that a device reported. The on/off state is the one StartState keeps, so
+ * teenager_mode_status agrees. Club announcements are served by id, each a page of the mobile site.
  */
 package stubs.server
 
@@ -46,6 +46,8 @@ fun paywebEndpoints(server: StubServer) {
                 val price = "%.2f".format(g.second / 100.0)
                 mapOf("id" to id, "name" to g.first, "price" to g.second, "product_id" to "membership_$id", "type" to 1,
                     "desc" to g.first, "months" to if (id == 1) 1 else 12, "days" to if (id == 1) 30 else 365,
+                    "background" to mapOf("ident" to "", "max_height" to 0, "max_width" to 0, "original_height" to 0,
+                        "original_width" to 0, "url_pattern" to "", "original_url" to ""), "honor_membership" to false,
                     "display" to mapOf("title" to g.first, "display_price" to price, "original_price" to price,
                         "money_type" to "CNY", "desc" to "", "promotion" to "", "remark" to "", "strike_text" to "",
                         "preferential_desc" to "", "additional_desc" to "")) },
@@ -107,14 +109,19 @@ fun paywebEndpoints(server: StubServer) {
     }
     server.route("POST", "api/app/teenager_mode/time_sync") { req ->
         val user = payUser(req)
-        val add = req.need("duration").toLongOrNull()?.takeIf { it >= 0 } ?: throw ApiError("400", "bad duration")
-        val total = s.usedSeconds.merge(user, add) { a, b -> a + b }!!
+        // The app reports the whole time it counted today; the day's time is the most any device reported.
+        val used = req.need("duration").toLongOrNull()?.takeIf { it >= 0 } ?: throw ApiError("400", "bad duration")
+        val total = s.usedSeconds.merge(user, used, ::maxOf)!!
         mapOf("duration" to total, "is_teenager_mode" to s.passwords.containsKey(user),
             "server_timestamp" to System.currentTimeMillis())
     }
 
     // The web pages that the app opens under the web base URL: the mobile site (its route follows "#", which
     // the browser keeps) and the membership and recharge pages, each a small page that reaches the app's bridge.
+    // The mobile site's poster picture (a page shares it as a thumb or saves it): one solid 8x8 PNG.
+    val poster = java.util.Base64.getDecoder().decode(
+        "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOwD9yKFTEMLQkAohlRQQ5vzZcAAAAASUVORK5CYII=")
+    server.route("GET", "mobile/img/poster.png") { RawReply(200, poster, "image/png") }
     for (path in listOf("mobile", "misc/membership_agreement", "misc/recharge_help")) {
         server.route("GET", path) {
             RawReply(200, ("<!doctype html><html><head><title>$path</title></head><body><h1>$path</h1><script>" +

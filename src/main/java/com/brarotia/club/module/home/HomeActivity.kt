@@ -51,6 +51,9 @@ import splash.AdSplashEvent
 import splash.ShowSplashEvent
 import splash.SplashDeeplinkEvent
 import event.NfcEvent
+import event.ElapsedTickEvent
+import event.ForegroundEvent
+import model2.RemoteDurationBean
 import logging.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -468,6 +471,28 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         )
     }
 
+    /** Every ten seconds in the foreground, today's usage time grows by ten seconds. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ElapsedTickEvent) {
+        appUpdateViewModel.localDurationSync()
+    }
+
+    /** On each resume and every minute, a user in teenager mode reports today's usage time to the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: ForegroundEvent) {
+        appUpdateViewModel.remoteDurationSync()
+    }
+
+    /** The server's answer: a clock that disagrees with the server's date, or a day's limit used up, blocks the app. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: RemoteDurationBean) {
+        if (DeviceSettings.getClientTimeState() == 1) {
+            XPopUtils.showClientTimeErrorDialog(this)
+        } else if (event.is_teenager_mode && event.duration >= TEENAGER_DAILY_SECONDS) {
+            XPopUtils.showTeenagerModeTimeBlockDialog(this) { ActivityNavigator.startTeenagerMode(this, true) }
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: NfcEvent) {
         val userInfo =
@@ -500,5 +525,8 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
          * process.
          */
         var squareTabPending = false
+
+        /** The usage time a day allows in teenager mode: 40 minutes, in seconds. */
+        const val TEENAGER_DAILY_SECONDS = 40 * 60L
     }
 }
