@@ -161,6 +161,9 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             }
         )
 
+        // The goods priced by the store: observing them runs the product query for each goods list.
+        viewModel.mediatorGoodsLiveData.observe(viewLifecycleOwner, Observer { bindGoods(it) })
+
         viewModel.vipRightsLiveData.observe(viewLifecycleOwner, Observer { bindBanner(it) })
 
         viewModel.selectedGoodLiveData.observe(

@@ -74,8 +74,8 @@ class MembershipActivity : BaseBindingActivity<FragmentContainerBinding>() {
         args.putString("source", source)
         args.putInt("source_content_id", sourceContentId)
         args.putString("source_content_category", sourceContentCategory)
-        // The start destination is set before setGraph so args reach page_membership.
-        navGraph.setStartDestination(R.id.page_membership)
+        // The start destination is set before setGraph so args reach the start page (overseas installs pay through Google Play).
+        navGraph.setStartDestination(if (isAboard) R.id.page_aboard_membership else R.id.page_membership)
         navHostFragment.navController.setGraph(navGraph, args)
     }
 

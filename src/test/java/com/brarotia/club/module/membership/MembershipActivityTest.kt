@@ -1,6 +1,9 @@
 package com.brarotia.club.module.membership
 
 import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.utils.ActivityNavigator
@@ -14,9 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import stubs.server.PaywebState
 
-/** Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for leaves an unpaid order. */
+/**
+ * Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for leaves an unpaid order; overseas, Google
+ * Play has no products to sell here, so nothing is bought.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MembershipActivityTest {
     companion object {
@@ -46,6 +53,26 @@ class MembershipActivityTest {
         val order = PaywebState.orders.values.single()
         assertEquals(user to 2, order.user to order.goodsId)
         assertFalse(order.paid)
+        assertNull(AppRunner.findText(screen, screen.getString(R.string.pay_result_with_succeed)))
+    }
+
+    @Test
+    fun overseasTheStoreOffersNoProductsAndNothingIsBought() {
+        PaywebState.reset()
+        AppRunner.signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val screen = AppRunner.start(Intent(app, MembershipActivity::class.java)
+            .putExtra("club_id", 3).putExtra("source", "test").putExtra("is_aboard", true))
+        assertTrue(AppRunner.idleUntil { (screen as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.any { it is AboardMembershipFragment } })
+        // The goods keep the server's prices: the store, unavailable, prices none of them.
+        assertTrue(AppRunner.visibleTexts(screen).toString(), screen.shows("18.00") && screen.shows("168.00"))
+        assertFalse(WaClubApp.get().billingClient.isReady)
+
+        (AppRunner.findText(screen, "168.00")!!.parent.parent as android.view.View).performClick()  // the good's card
+        screen.findViewById<android.view.View>(R.id.card_btn).performClick()
+        assertNull(AppRunner.nextStarted(1000))
+        assertTrue(PaywebState.orders.isEmpty())
         assertNull(AppRunner.findText(screen, screen.getString(R.string.pay_result_with_succeed)))
     }
 }
