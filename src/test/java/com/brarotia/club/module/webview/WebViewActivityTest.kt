@@ -1,6 +1,24 @@
 package com.brarotia.club.module.webview
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Environment
+import android.provider.AlarmClock
+import android.provider.CalendarContract
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import app.util.PermissionUtils
+import com.brarotia.club.application.WaClubApp
+import com.brarotia.club.database.WaClubDatabase
+import com.brarotia.club.utils.DeviceSettings
+import com.brarotia.core.db.DownloadTaskEntity
+import com.tencent.tauth.Tencent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import stubs.server.ClubState
+import stubs.server.DetailStore
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.membership.MembershipActivity
@@ -14,10 +32,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboCursor
+import org.robolectric.shadows.ShadowStatFs
 import wendu.dsbridge.DWebView
 import java.net.URL
 
-/** Jobs 136-142: a page opens from the web base URL, its bridge call opens the membership page, and a payment it asks for stays unpaid. */
+/**
+ * Jobs 136-142: a page opens from the web base URL, its bridge call opens the membership page, and a payment it asks for stays
+ * unpaid; a page shares itself to QQ, has a video downloaded, an image saved to the album, an event put in the calendar and a
+ * daily alarm set.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
     @After
@@ -57,5 +81,103 @@ class WebViewActivityTest {
         val looper = shadowOf(Looper.getMainLooper())
         while (shadowOf(web).lastEvaluatedJavascript?.contains("paid(") != true && !looper.isIdle) looper.runOneTask()
         assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(app.getString(R.string.pay_cancel)))
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The membership rights page opened for a signed-in user who has accepted the agreement (the share SDKs start after it). */
+    private fun openPage(): Pair<WebViewActivity, DWebView> {
+        AppRunner.pointApp()
+        AppRunner.signIn()
+        DeviceSettings.setRemoteAgreementVersionCode(DeviceSettings.getAgreementVersionCode())
+        val screen = AppRunner.start(Intent(app, WebViewActivity::class.java).putExtra("url", WebViewActivity.membershipRightsUrl()))
+        return screen as WebViewActivity to screen.findViewById(R.id.web_view)
+    }
+
+    /** An app on the device that takes [intent]'s action. */
+    private fun installAppFor(intent: Intent, pkg: String) = shadowOf(app.packageManager).addResolveInfoForIntent(intent,
+        ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" } })
+
+    private fun DWebView.answered(callback: String, text: String) =
+        AppRunner.idleUntil(10000) { shadowOf(this).lastEvaluatedJavascript?.let { "$callback(" in it && text in it } == true }
+
+    /** Job 138: the page's share call offers the share sheet, and QQ gets the page's title and link. */
+    @Test
+    fun aPageSharesItselfToQq() {
+        installAppFor(Intent(Tencent.ACTION_SHARE), "com.tencent.mobileqq")
+        val (screen, web) = openPage()
+        val url = WebViewActivity.membershipRightsUrl()
+        web.call("share", """{"data":{"title":"Member rights","desc":"What members get","url":"$url"},"_dscbstub":"cb"}""")
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.share_qq)) != null })
+        screen.window.decorView.findViewById<android.view.View>(R.id.share_qq).performClick()
+        val sent = AppRunner.nextStarted()!!
+        assertEquals(Tencent.ACTION_SHARE, sent.action)
+        assertEquals("Member rights" to url, sent.getStringExtra("title") to sent.getStringExtra("targetUrl"))
+    }
+
+    /** Job 139: a video that the page asks for is measured on the server, confirmed off Wi-Fi and downloaded in full. */
+    @Test
+    fun aVideoThatThePageAsksForIsDownloaded() {
+        // The phone has 4 GB of storage, half of it free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
+        val (screen, web) = openPage()
+        val id = (1001..ClubState.ids.get()).first { DetailStore.videos.containsKey(it) }
+        val url = AppRunner.baseUrl + "video/$id.mp4?web"  // a url of its own: the app keeps one download scope a url
+        web.call("downloadVideo", """{"data":{"url":"$url","cover":"","title":"Web clip","ident":"v$id","club_name":"Nebula","buriedPointData":{}},"_dscbstub":"cb"}""")
+        // Not on Wi-Fi: the app asks first.
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.yes)) != null })
+        AppRunner.findText(screen, app.getString(R.string.yes))!!.performClick()
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.start_download)) != null })
+        screen.window.decorView.findViewById<android.view.View>(R.id.active_download_layout).performClick()
+
+        val dao = WaClubDatabase.getDatabase(app)!!.downloadTaskDao()
+        val user = WaClubApp.get().userRepo!!.userInfoLiveData.value!!.data!!.user_info!!.id
+        var task: DownloadTaskEntity? = null
+        assertTrue(AppRunner.idleUntil(10000) {
+            task = runBlocking(Dispatchers.IO) { dao.loadTasksByUser(user) }.firstOrNull { it.url == url }
+            task?.status == DownloadTaskEntity.DONE
+        })
+        assertEquals(DetailStore.videos[id]!!.size.toLong(), task!!.currentLength)
+    }
+
+    /** Job 140: an image that the page names is downloaded and saved to the album, and the page hears it succeeded. */
+    @Test
+    fun anImageThatThePageNamesIsSavedToTheAlbum() {
+        shadowOf(app).grantPermissions(*PermissionUtils.mediaPermissions)
+        // The album's provider takes the picture's type (image/jpg) only if the MIME map knows it: this device's map does.
+        shadowOf(MimeTypeMap.getSingleton()).run { clearMappings(); addExtensionMimeTypeMapping("jpg", "image/jpg") }
+        val (screen, web) = openPage()
+        web.call("saveImageToPhotosAlbum", """{"data":{"url":"${AppRunner.baseUrl}mobile/img/poster.png"},"_dscbstub":"saved"}""")
+        assertTrue(web.answered("saved", "success"))
+        val album = screen.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
+        assertEquals(1, album.use { it.count })
+    }
+
+    /** Job 141: the page's event goes into the device's calendar with its reminder, and its daily reminder opens the clock's alarm. */
+    @Test
+    fun aPageAddsACalendarEventAndADailyAlarm() {
+        shadowOf(app).grantPermissions(*PermissionUtils.calendarPermissions)
+        installAppFor(Intent(AlarmClock.ACTION_SET_ALARM), "com.android.deskclock")
+        val (screen, web) = openPage()
+        // The device has a calendar already (id 7).
+        shadowOf(screen.contentResolver).setCursor(Uri.parse("content://com.android.calendar/calendars"),
+            RoboCursor().apply { setColumnNames(listOf(CalendarContract.Calendars._ID)); setResults(arrayOf(arrayOf<Any>(7))) })
+        val eventAt = 1_900_000_000_000L
+        web.call("addCalendar", """{"data":{"title":"Fan meeting","event_time":$eventAt,"alarm_time":${eventAt - 1_800_000}},"_dscbstub":"cal"}""")
+        assertTrue(web.answered("cal", "true"))
+        val inserts = shadowOf(screen.contentResolver).insertStatements
+        val event = inserts.single { it.uri.toString() == "content://com.android.calendar/events" }.contentValues
+        // It is put at the alarm time, half an hour before the meeting, and alerts as it begins.
+        assertEquals(listOf("Fan meeting", eventAt - 1_800_000, 7), listOf(event.getAsString(CalendarContract.Events.TITLE),
+            event.getAsLong(CalendarContract.Events.DTSTART), event.getAsInteger(CalendarContract.Events.CALENDAR_ID)))
+        assertEquals(0, inserts.single { it.uri.toString() == "content://com.android.calendar/reminders" }
+            .contentValues.getAsInteger(CalendarContract.Reminders.MINUTES))
+
+        web.call("addDailyReminder", """{"data":{"desc":"Check in","hour":8,"minute":30},"_dscbstub":"alarm"}""")
+        val alarm = AppRunner.nextStarted()!!
+        assertEquals(AlarmClock.ACTION_SET_ALARM, alarm.action)
+        assertEquals(listOf(8, 30), listOf(alarm.getIntExtra(AlarmClock.EXTRA_HOUR, -1), alarm.getIntExtra(AlarmClock.EXTRA_MINUTES, -1)))
+        assertEquals("Check in", alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE))
+        assertTrue(web.answered("alarm", "true"))
     }
 }
