@@ -471,21 +471,21 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         )
     }
 
-    /** Every ten seconds in the foreground, today's usage time grows by ten seconds. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /** Every ten seconds in the foreground, today's usage time grows by ten seconds (work of the IO dispatcher, from any thread). */
+    @Subscribe(threadMode = ThreadMode.POSTING)
     fun onMessageEvent(event: ElapsedTickEvent) {
         appUpdateViewModel.localDurationSync()
     }
 
     /** On each resume and every minute, a user in teenager mode reports today's usage time to the server. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     fun onMessageEvent(event: ForegroundEvent) {
         appUpdateViewModel.remoteDurationSync()
     }
 
     /** The server's answer: a clock that disagrees with the server's date, or a day's limit used up, blocks the app. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: RemoteDurationBean) {
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    fun onMessageEvent(event: RemoteDurationBean) = runOnUiThread {
         if (DeviceSettings.getClientTimeState() == 1) {
             XPopUtils.showClientTimeErrorDialog(this)
         } else if (event.is_teenager_mode && event.duration >= TEENAGER_DAILY_SECONDS) {

@@ -12,6 +12,7 @@ import android.webkit.MimeTypeMap
 import app.util.PermissionUtils
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.database.WaClubDatabase
+import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.core.db.DownloadTaskEntity
 import com.tencent.tauth.Tencent
@@ -118,6 +119,8 @@ class WebViewActivityTest {
     /** Job 139: a video that the page asks for is measured on the server, confirmed off Wi-Fi and downloaded in full. */
     @Test
     fun aVideoThatThePageAsksForIsDownloaded() {
+        // Downloads left running by earlier tests' users stop, as signing out stops them, and free the download slot.
+        AppDownload.stopAll()
         // The phone has 4 GB of storage, half of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
         val (screen, web) = openPage()
