@@ -124,7 +124,9 @@ class WebViewActivityTest {
         // The phone has 4 GB of storage, half of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
         val (screen, web) = openPage()
-        val id = (1001..ClubState.ids.get()).first { DetailStore.videos.containsKey(it) }
+        // A seeded video that this server stand-in serves (each stand-in started seeds the videos again).
+        val id = (1001..ClubState.ids.get()).first { DetailStore.videos.containsKey(it) &&
+            runCatching { URL(AppRunner.baseUrl + "video/$it.mp4").openStream().close() }.isSuccess }
         val url = AppRunner.baseUrl + "video/$id.mp4?web"  // a url of its own: the app keeps one download scope a url
         web.call("downloadVideo", """{"data":{"url":"$url","cover":"","title":"Web clip","ident":"v$id","club_name":"Nebula","buriedPointData":{}},"_dscbstub":"cb"}""")
         // Not on Wi-Fi: the app asks first.
@@ -140,7 +142,7 @@ class WebViewActivityTest {
             task = runBlocking(Dispatchers.IO) { dao.loadTasksByUser(user) }.firstOrNull { it.url == url }
             task?.status == DownloadTaskEntity.DONE
         })
-        assertEquals(DetailStore.videos[id]!!.size.toLong(), task!!.currentLength)
+        assertEquals(URL(AppRunner.baseUrl + "video/$id.mp4").readBytes().size.toLong(), task!!.currentLength)
     }
 
     /** Job 140: an image that the page names is downloaded and saved to the album, and the page hears it succeeded. */
