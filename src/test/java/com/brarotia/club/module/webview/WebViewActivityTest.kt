@@ -124,9 +124,9 @@ class WebViewActivityTest {
         // The phone has 4 GB of storage, half of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
         val (screen, web) = openPage()
-        // A seeded video that this server stand-in serves (each stand-in started seeds the videos again).
-        val id = (1001..ClubState.ids.get()).first { DetailStore.videos.containsKey(it) &&
-            runCatching { URL(AppRunner.baseUrl + "video/$it.mp4").openStream().close() }.isSuccess }
+        // A seeded video that this server stand-in serves, whose size it knows (each stand-in started seeds the videos again).
+        val id = (1001..ClubState.ids.get()).first { runCatching { URL(AppRunner.baseUrl + "video/$it.mp4").openStream().close() }.isSuccess }
+        DetailStore.videos[id] = URL(AppRunner.baseUrl + "video/$id.mp4").readBytes()
         val url = AppRunner.baseUrl + "video/$id.mp4?web"  // a url of its own: the app keeps one download scope a url
         web.call("downloadVideo", """{"data":{"url":"$url","cover":"","title":"Web clip","ident":"v$id","club_name":"Nebula","buriedPointData":{}},"_dscbstub":"cb"}""")
         // Not on Wi-Fi: the app asks first.
