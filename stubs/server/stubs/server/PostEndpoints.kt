@@ -150,10 +150,12 @@ fun postEndpoints(server: StubServer) {
         null
     }
 
+    /** A topic post (a moment posted under a topic) by its id, as its link opens it; others are gone (1034). */
     server.route("GET", "api/app/topic") { req ->
-        val t = PostState.topic(req.need("topic_id"))
-        t.views++
-        topicJson(t)
+        val id = req.need("topic_id").toIntOrNull()
+        val m = s.moments.firstOrNull { it.id == id && PostState.topics.any { t -> id in t.contents } }
+            ?: throw ApiError("1034", "no topic content $id")
+        squareJson(m, sessionKey(req))
     }
 
     server.route("GET", "api/app/topic/label") { req -> topicJson(PostState.topic(req.need("label_id"))) }

@@ -27,8 +27,10 @@ import stubs.server.ClubState
 import stubs.server.CommentRec
 import stubs.server.DetailStore
 import stubs.server.LoginStore
+import stubs.server.PostState
+import stubs.server.TopicRec
 
-/** A club member opens a moment from the club's moment list (jobs 38, 44, 47 and 50). */
+/** A club member opens a moment from the club's moment list (jobs 38, 44, 47 and 50) or its square (job 51). */
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailScreenTest {
     companion object {
@@ -39,7 +41,7 @@ class MomentDetailScreenTest {
 
     @Before
     fun signIn() {
-        ClubState.reset(); DetailStore.reset()
+        ClubState.reset(); DetailStore.reset(); PostState.reset()
         me = AppRunner.signIn("Eve").id
         ClubScreens.join(me, 1)
     }
@@ -129,5 +131,61 @@ class MomentDetailScreenTest {
         assertEquals(ReportActivity::class.java.name, next.component!!.className)
         assertEquals(0, next.getIntExtra("report_type", -1))
         assertTrue(next.getStringExtra("report_json")!!.contains("Copy me"))
+    }
+
+    /** The shown text view under [root] that holds [text]. */
+    private fun shownText(root: View, text: String): View? = when {
+        !root.isShown -> null
+        root is android.widget.TextView && text in root.text.toString() -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { shownText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Job 51: a comment on a square post, tagged with one of the club's hot topics, is posted under that topic. */
+    @Test
+    fun aCommentOnASquarePostTagsAHotTopic() {
+        val topic = TopicRec(ClubState.ids.incrementAndGet(), 1, "Tour diary", "About the tour", "", listOf(1))
+        PostState.topics += topic
+        val club = ClubScreens.openClub(1)
+        assertTrue(ClubScreens.shows(club, "Square"))
+        AppRunner.findText(club, "Square")!!.performClick()
+        fun fragments(m: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        var row: View? = null
+        assertTrue(AppRunner.idleUntil {
+            val square = fragments((club as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+                .firstOrNull { it is com.brarotia.club.module.topic.ClubSquareFragment }?.view
+            row = square?.let { shownText(it, "Aurora's moment 1") }; row != null
+        })
+        while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
+        (row!!.findViewById(R.id.comment_button) ?: row!!).performClick()
+        val screen = AppRunner.start(AppRunner.nextStarted()!!)
+        assertTrue(ClubScreens.shows(screen, "Aurora's moment 1"))
+        screen.findViewById<View>(R.id.item_comment_layout).performClick()
+        var tag: View? = null
+        assertTrue(AppRunner.idleUntil { tag = screen.window.decorView.findViewById<View>(R.id.topic_tags)?.let { shownText(it, "Tour diary") }; tag != null })
+        while (!tag!!.hasOnClickListeners()) tag = tag!!.parent as View
+        tag!!.performClick()
+        screen.window.decorView.findViewById<EditText>(R.id.input_edit_text).setText("See you on tour")
+        screen.window.decorView.findViewById<View>(R.id.input_post).performClick()
+
+        assertTrue(AppRunner.idleUntil { topic.contents.isNotEmpty() })
+        val post = ClubState.moments.single { it.id == topic.contents.single() }
+        assertEquals(listOf("See you on tour", 1, me), listOf(post.text, post.clubId, post.userId))
+    }
+
+    /** A topic post opens from its link (api/app/topic); a moment under no topic is no topic post. */
+    @Test
+    fun aTopicPostOpensFromItsLink() {
+        val post = moment("Aurora's moment 1")
+        PostState.topics += TopicRec(ClubState.ids.incrementAndGet(), 1, "Tour diary", "", "", listOf(1)).apply { contents += post.id }
+        fun open(id: Int): Activity {
+            val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("wa://weechoapp.com/topiccontent/$id"))
+            val handler = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(link, 0).maxByOrNull { it.priority }!!.activityInfo
+            return AppRunner.start(link.setClassName(handler.packageName, handler.name))
+        }
+        assertTrue(ClubScreens.shows(open(post.id), post.text))
+        val other = open(moment("Aurora's moment 2").id)
+        assertTrue(AppRunner.idleUntil { other.isFinishing })
     }
 }
