@@ -65,12 +65,12 @@ class FeedScreenTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    /** Job 53: swiping down pages the feed on from the server, and past its last item starts again at the first. */
+    /** Job 53: swiping down pages the feed on from the server, and past its last item starts again at the first, round after round. */
     @Test
     fun swipesOnThroughPagesAndLoops() {
         val screen = openFeed()
         val size = HomeEndpoints.state.feeds.size
-        for (i in 1..size) {
+        for (i in 1..2 * size) {
             val vp = pager(screen)
             val before = (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem]
             vp.beginFakeDrag(); vp.fakeDragBy(-vp.height * 0.6f); vp.endFakeDrag()
