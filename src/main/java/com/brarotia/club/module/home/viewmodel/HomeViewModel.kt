@@ -272,12 +272,12 @@ class HomeViewModel(
                 val isHasNext = response.content?.has_next ?: true
                 withContext(Dispatchers.Main) { cb(isHasNext) }
                 items.clear()
-                nextCursorLiveData.postValue(response.content?.next_cursor)
-                hasNextLiveData.postValue(response.content?.has_next)
                 items.addAll(itemsLiveData.value ?: emptyList())
                 val additionItems = HomeItemMapper.mapFeedPage(response.content, isHasNext)
                 items.addAll(additionItems)
                 itemsLiveData.postValue(items.toMutableList())
+                nextCursorLiveData.postValue(response.content?.next_cursor)
+                hasNextLiveData.postValue(response.content?.has_next)
             },
             catchBlock = {
                 withContext(Dispatchers.Main) { cb(false) }

@@ -76,8 +76,12 @@ class HomeViewModelTest {
         val clubs = vm.itemsLiveData.value!!.filterIsInstance<ClubSection>().single().items.map { (it as ClubItem2).title }
         assertEquals(listOf("Aurora", "Nebula"), clubs)
 
+        // A feed card tapped as the cursor moves on gets the page that the cursor follows.
+        var atCursor: List<Int>? = null
+        vm.nextCursorLiveData.observeForever { if (it == "10") atCursor = feedIds(vm) }
         vm.loadMoreFeedData { }
-        assertTrue(AppRunner.idleUntil { feedIds(vm) == (101..110).toList() })
+        assertTrue(AppRunner.idleUntil { feedIds(vm) == (101..110).toList() && atCursor != null })
+        assertEquals((101..110).toList(), atCursor)
         var more: Boolean? = null
         vm.loadMoreFeedData { more = it }
         assertTrue(AppRunner.idleUntil { feedIds(vm).size == 12 && vm.hasNextLiveData.value == false })
