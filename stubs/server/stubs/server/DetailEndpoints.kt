@@ -2,7 +2,8 @@
  * The detail part of the backend stand-in: a moment, material (story or video) or playback of ClubState looked up
  * by id (a club's moments are for its members), views counted, materials liked, and comments and replies stored,
  * listed newest first, counted, liked and deleted by their author only. The seeded videos are served from memory
- * for the download job. Comments live in DetailStore, fresh for each server start.
+ * for the download job, and a moment's pictures, voice or video at this server's own address. Comments live in
+ * DetailStore, fresh for each server start.
  */
 package stubs.server
 
@@ -74,6 +75,33 @@ fun detailEndpoints(server: StubServer) {
             "count" to all.size, "next" to next, "previous" to null)
     }
 
+    /** The bytes of a seeded video file. */
+    fun seeded() = ByteArray(64 * 1024) { (it % 251).toByte() }
+    /** A picture: a solid blue 600x600 PNG. */
+    val png = java.io.ByteArrayOutputStream().also { out ->
+        val image = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = java.awt.Color(40, 90, 200); fillRect(0, 0, 600, 600); dispose() }
+        javax.imageio.ImageIO.write(image, "png", out)
+    }.toByteArray()
+    /**
+     * A moment's media at this server's own address (momentJson gives paths without a host, and empty voice and
+     * video urls): each picture as a small PNG at its path, a video (type 3) at video/<id>.mp4 and a voice (type 2)
+     * at audio/<id>.m4a, with the bytes of the seeded videos.
+     */
+    fun momentMedia(m: MomentRec, json: Map<String, Any?>, host: String): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val pics = (json["pics"] as List<Map<String, Any?>>).map { pic ->
+            val path = pic["url_pattern"] as String
+            server.route("GET", path) { RawReply(200, png, "image/png") }
+            pic + mapOf("url_pattern" to host + path, "original_url" to host + path)
+        }
+        val file = when (m.type) { 3 -> "video/${m.id}.mp4"; 2 -> "audio/${m.id}.m4a"; else -> null }
+        file?.let { f -> s.videos.getOrPut(m.id) { seeded() }.let { server.route("GET", f) { _ -> RawReply(200, it, "video/mp4") } } }
+        @Suppress("UNCHECKED_CAST")
+        fun media(key: String) = (json[key] as Map<String, Any?>?)?.plus(mapOf("url" to host + file, "ident" to "v${m.id}"))
+        return mapOf("pics" to pics, "video" to media("video"), "audio" to media("audio"))
+    }
+
     server.route("GET", "api/app/moment") { req ->
         val m = club.moments.firstOrNull { it.id == idOf(req, "id") } ?: throw ApiError("2233", "内容已删除")
         val user = clubUser(req)
@@ -81,16 +109,16 @@ fun detailEndpoints(server: StubServer) {
         val json = momentJson(m, user)
         @Suppress("UNCHECKED_CAST")
         json + mapOf("info" to info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>),
-            "is_free" to (m.id !in s.membersOnly))
+            "is_free" to (m.id !in s.membersOnly)) + momentMedia(m, json, "http://${req.header("host")}/")
     }
     // The videos of the materials: the bytes of each, at the url that materialJson gives it (the web host points
     // here); a material's file is served from the time it is seeded or looked up, so materials made after a reset
     // have theirs too.
     fun serveVideo(m: MaterialRec) {
         if (m.kind == club.STORY || s.videos.containsKey(m.id)) return
-        s.videos[m.id] = ByteArray(64 * 1024) { (it % 251).toByte() }
+        s.videos[m.id] = seeded()
         server.route("GET", "video/${m.id}.mp4") { req ->
-            val bytes = s.videos.getOrPut(m.id) { ByteArray(64 * 1024) { (it % 251).toByte() } }
+            val bytes = s.videos.getOrPut(m.id) { seeded() }
             // A download resumes with "Range: bytes=N-": the rest of the file from N.
             val from = req.header("range")?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()
             if (from == null) RawReply(200, bytes, "video/mp4")
