@@ -12,6 +12,7 @@ import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.image.ImageActivity
 import com.brarotia.club.module.membership.MembershipActivity
 import com.brarotia.club.module.report.ReportActivity
+import com.brarotia.club.view.BigImageViewEx
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -91,6 +92,10 @@ class MomentDetailScreenTest {
         val next = AppRunner.nextStarted()!!
         assertEquals(ImageActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("moment2.jpg"), next.getStringArrayListExtra("image_urls")!!.map { it.substringAfterLast('/').substringBefore('?') })
+
+        // The picture loads from this server full screen.
+        val gallery = AppRunner.start(next)
+        assertTrue(AppRunner.idleUntil { gallery.window.decorView.findViewById<BigImageViewEx>(R.id.item_gallery_image)?.currentImageFile != null })
     }
 
     @Test
