@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import api.UserRepository
 import app.util.AppConfig
+import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
 import kotlinx.coroutines.Dispatchers
@@ -81,8 +82,14 @@ object AppRunner {
         }
     }
 
-    /** Signs the app's user out again, so that later tests start from no stored user. */
-    fun signOut() = runBlocking(Dispatchers.IO) { WaClubApp.get().userRepo!!.deleteUser() }
+    /**
+     * Signs the app's user out again, so that later tests start from no stored user; the user's downloads stop, as
+     * the app's logout stops them (they would keep the one download slot of the process).
+     */
+    fun signOut() = runBlocking(Dispatchers.IO) {
+        AppDownload.stopAll()
+        WaClubApp.get().userRepo!!.deleteUser()
+    }
 
     /**
      * Runs the main looper, letting the clock follow real time, until [done] holds or [timeoutMs] passes (long by

@@ -53,6 +53,16 @@ class DownloadTaskActivityTest {
         return task
     }
 
+    /**
+     * Signs in a new account; the tasks that the app's database keeps for its id (the server stand-in gives ids out
+     * again once restarted, and an earlier test's user may have downloaded under it) are deleted.
+     */
+    private fun signInWithNoTasks() {
+        val id = AppRunner.signIn().id
+        val dao = WaClubDatabase.getDatabase(app)!!.downloadTaskDao()
+        runBlocking(Dispatchers.IO) { dao.loadTasksByUser(id).forEach { dao.deleteTask(it) } }
+    }
+
     private fun openTasks(): Activity {
         ActivityNavigator.startKmmDownload(Robolectric.buildActivity(Activity::class.java).setup().get())
         return AppRunner.start(AppRunner.nextStarted()!!)
@@ -65,7 +75,7 @@ class DownloadTaskActivityTest {
 
     @Test
     fun aPausedTaskResumesToTheEndAndPlaysOffline() {
-        AppRunner.signIn()
+        signInWithNoTasks()
         // A url of its own: the app keeps one download scope a url for the process.
         val url = servedVideos().first() + "?resume"
         val task = pausedTask(url, "Clip", 1000)
@@ -86,7 +96,7 @@ class DownloadTaskActivityTest {
 
     @Test
     fun editModeSelectsAllAndDeletesTasksWithTheirFiles() {
-        AppRunner.signIn()
+        signInWithNoTasks()
         val tasks = servedVideos().take(2).mapIndexed { i, url -> pausedTask(url, "Clip $i", 500) }.toList()
         val screen = openTasks()
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Clip 1") != null })
