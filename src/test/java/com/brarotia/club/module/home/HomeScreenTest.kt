@@ -15,6 +15,7 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubActivity
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.notification.NotificationActivity
+import com.brarotia.club.module.home.viewmodel.CommonActionViewModel
 import com.brarotia.club.module.setting.SettingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -185,8 +186,12 @@ class HomeScreenTest {
         tap(generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
             .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
         val child = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single().requireView()
-        // The club list arrives after the first page, which the first club's page then replaces.
-        assertTrue(AppRunner.idleUntil(10_000) { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
+        // A first page asked for before the club list came holds every club's moments; once the list has named the
+        // first club, a pull to refresh lists that club's alone.
+        val model = androidx.lifecycle.ViewModelProvider(screen as FragmentActivity)[CommonActionViewModel::class.java]
+        assertTrue(AppRunner.idleUntil { model.clubId.value == 1 && find(child, "Aurora's moment 1") != null })
+        (child as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh()
+        assertTrue(AppRunner.idleUntil { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
     }
 
     /** Job 26: the square tab shows the recommended topic labels and the first club's moments. */
