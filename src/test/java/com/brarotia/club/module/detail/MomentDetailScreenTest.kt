@@ -3,7 +3,9 @@ package com.brarotia.club.module.detail
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.EditText
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
@@ -13,6 +15,7 @@ import com.brarotia.club.module.image.ImageActivity
 import com.brarotia.club.module.membership.MembershipActivity
 import com.brarotia.club.module.report.ReportActivity
 import com.brarotia.club.view.BigImageViewEx
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,6 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.server.ClubState
 import stubs.server.CommentRec
 import stubs.server.DetailStore
@@ -98,6 +104,28 @@ class MomentDetailScreenTest {
         // The picture loads from this server full screen.
         val gallery = AppRunner.start(next)
         assertTrue(AppRunner.idleUntil { gallery.window.decorView.findViewById<BigImageViewEx>(R.id.item_gallery_image)?.currentImageFile != null })
+
+        // Saved to the album (job 76): the album's provider takes the viewer's type (image/jpg) if the MIME map knows it, as a device's does.
+        shadowOf(MimeTypeMap.getSingleton()).run { clearMappings(); addExtensionMimeTypeMapping("jpg", "image/jpg") }
+        gallery.findViewById<View>(R.id.gallery_image_download).performClick()
+        val album = { gallery.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } }
+        assertTrue(AppRunner.idleUntil { album() == 1 })
+    }
+
+    /** Job 44: tapping a voice moment's card plays its voice from this server. */
+    @Test
+    fun aVoiceMomentPlaysFromItsCard() {
+        val voice = moment("Aurora's moment 1").apply { type = 2 }
+        val asked = mutableListOf<DataSource>()
+        ShadowMediaPlayer.setMediaInfoProvider { asked += it; ShadowMediaPlayer.MediaInfo(3000, 0) }
+        // The list's voice row shows the text with the voice's length in seconds.
+        val screen = openMoment("Aurora's moment 1  0\"", shown = "Aurora's moment 1")
+        var card: View? = null
+        assertTrue(AppRunner.idleUntil { card = screen.window.decorView.findViewById(R.id.item_voice); card?.isShown == true })
+        card!!.performClick()
+        val player = screen.window.decorView.findViewById<GSYVideoView>(R.id.audio_item_player)
+        assertTrue(AppRunner.idleUntil { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING })
+        assertEquals(listOf(DataSource.toDataSource(AppRunner.baseUrl + "audio/${voice.id}.m4a")), asked)
     }
 
     @Test
