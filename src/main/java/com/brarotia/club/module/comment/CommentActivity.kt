@@ -142,9 +142,9 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
             },
             {
                 //回复主评论
-                commentViewModel.targetCommentId.value = comment.role
+                commentViewModel.targetCommentId.value = comment.id
                 commentViewModel.parentCommentId.value = 0
-                commentViewModel.childCommentId.value = comment.role
+                commentViewModel.childCommentId.value = comment.id
                 commentViewModel.commentText.value = comment.userName
                 commentViewModel.replyText.value = comment.text
                 showAddCommentUIFrom(false)
@@ -159,14 +159,14 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
             },
             {
                 //删除
-                commentViewModel.deleteComment(comment.role)
+                commentViewModel.deleteComment(comment.id)
             })
         }, { position: Int, comment: CommentItem? ->
             // 点赞 or 取消点赞
             if (comment!!.likedByMe) {
-                commentViewModel.unlikeComment(comment.role)
+                commentViewModel.unlikeComment(comment.id)
             } else {
-                commentViewModel.likeComment(comment.role)
+                commentViewModel.likeComment(comment.id)
             }
         }, { position: Int, comment: CommentItem? ->
                             if (comment!!.id == 1) {
