@@ -55,6 +55,11 @@ class ClubMomentListTest {
     /** Lets the list take in what the last answer changed before the user taps again. */
     private fun settle() = AppRunner.idleUntil(1000) { false }
 
+    /** Whether the row of [text] shows [count] in its counter [id]: the list has taken in the answer to a tap. */
+    private fun counts(screen: Activity, text: String, id: Int, count: String) = AppRunner.idleUntil {
+        AppRunner.findText(screen, text)?.let { row(screen, text).findViewById<android.widget.TextView>(id).text.toString() } == count
+    }
+
     /** A moment of the signed-in user in club 1. */
     private fun myMoment(text: String) {
         ClubState.moments += MomentRec(ClubState.ids.incrementAndGet(), 1, ClubScreens.key(me), me, "Eve", text, 0,
@@ -66,7 +71,7 @@ class ClubMomentListTest {
         val screen = openMoments()
         click(row(screen, "Aurora's moment 1"), R.id.item_like_layout)
         assertTrue(AppRunner.idleUntil { moment("Aurora's moment 1").likes.size == 1 })
-        settle()
+        assertTrue(counts(screen, "Aurora's moment 1", R.id.item_like_count, "1"))
         click(row(screen, "Aurora's moment 1"), R.id.item_like_layout)
         assertTrue(AppRunner.idleUntil { moment("Aurora's moment 1").likes.isEmpty() })
     }
@@ -77,7 +82,7 @@ class ClubMomentListTest {
         val id = moment("Aurora's moment 1").id
         click(row(screen, "Aurora's moment 1"), R.id.item_collect_layout)
         assertTrue(AppRunner.idleUntil { ClubState.collected(ClubScreens.key(me), ClubState.MOMENT, id) })
-        settle()
+        assertTrue(counts(screen, "Aurora's moment 1", R.id.item_collect_count, "1"))
         click(row(screen, "Aurora's moment 1"), R.id.item_collect_layout)
         assertTrue(AppRunner.idleUntil { !ClubState.collected(ClubScreens.key(me), ClubState.MOMENT, id) })
     }
@@ -86,6 +91,9 @@ class ClubMomentListTest {
     fun anArtistsMomentOffersNoDeleteOrEdit() {
         val screen = openMoments()
         click(row(screen, "Aurora's moment 1"), R.id.item_menu)
+        // A menu pops up at once over the page; with nothing to offer here, none does.
+        val content = screen.findViewById<android.view.ViewGroup>(android.R.id.content)
+        assertTrue((0 until content.childCount).none { content.getChildAt(it) is com.lxj.xpopup.core.BasePopupView })
         assertNull(AppRunner.findText(screen, "Delete"))
         assertNull(AppRunner.findText(screen, "Edit"))
     }

@@ -1,7 +1,9 @@
 package com.brarotia.club.module.club
 
+import androidx.lifecycle.viewModelScope
 import club.ClubRepository
 import com.brarotia.club.module.club.viewmodel.ClubViewModel
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,8 +39,7 @@ class ClubViewModelTest {
         env.await { checkIns.isNotEmpty() }
         assertEquals(listOf(11), checkIns)
         viewModel.checkInClub { days, _, _ -> checkIns += days }
-        Thread.sleep(300)
-        env.await { true }
+        env.await { viewModel.viewModelScope.coroutineContext[Job]!!.children.none() }  // the refusal came
         assertEquals("a second check-in on the same day is refused", listOf(11), checkIns)
 
         var quit = false

@@ -67,7 +67,7 @@ class LiveRoomTest {
         liveRoom(7, member = true)
         val screen = openRoom(7)
         val room = room(screen)
-        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        assertTrue(AppRunner.idleUntil { room.livePlayer?.isPlaying == true })
         assertEquals(3, room.viewModel.statusLiveData.value)
         assertTrue(shows(screen, "Artist 7"))
     }
@@ -86,7 +86,7 @@ class LiveRoomTest {
         val room = room(screen)
         assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
         room.binding.onlineView.performClick()
-        AppRunner.idleUntil(500) { false }
+        assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<EditText>(R.id.input_edit_text)?.isShown == true })
         screen.window.decorView.findViewById<EditText>(R.id.input_edit_text).setText("Hello room")
         screen.window.decorView.findViewById<android.view.View>(R.id.input_post).performClick()
         assertTrue(shows(screen, "Ann：Hello room"))
@@ -106,7 +106,7 @@ class LiveRoomTest {
         cell().findViewById<View>(R.id.gift_view).performClick()
         assertTrue(AppRunner.idleUntil { cell().findViewById<View>(R.id.action_view).isShown })
         cell().findViewById<View>(R.id.action_view).performClick()
-        assertTrue(AppRunner.idleUntil(10_000) { LiveStore.sent.isNotEmpty() })
+        assertTrue(AppRunner.idleUntil { LiveStore.sent.isNotEmpty() })
         assertEquals(Triple(userId, 2, 1), LiveStore.sent.single())
         assertEquals(90, LiveStore.wallet(userId).echo)
     }
@@ -176,7 +176,7 @@ class LiveRoomTest {
     fun theResolutionPanelSwitchesTheStreamInLandscape() {
         liveRoom(12, member = true)
         val room = room(openRoom(12))
-        assertTrue(AppRunner.idleUntil(10_000) { room.livePlayer?.isPlaying == true })
+        assertTrue(AppRunner.idleUntil { room.livePlayer?.isPlaying == true })
         // The room asks for its info when made and again when resumed; each answer selects the original stream.
         AppRunner.idleUntil(1500) { false }
         room.binding.micView!!.performClick()

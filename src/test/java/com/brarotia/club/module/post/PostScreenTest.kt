@@ -57,7 +57,7 @@ class PostScreenTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
             android.Manifest.permission.READ_MEDIA_VIDEO, android.Manifest.permission.READ_MEDIA_AUDIO,
             android.Manifest.permission.RECORD_AUDIO)
-        return AppRunner.start(intent).also { screens += it; AppRunner.idleUntil { list(it).childCount > 0 } }
+        return AppRunner.start(intent).also { screens += it; assertTrue(AppRunner.idleUntil { list(it).childCount > 0 }) }
     }
 
     private fun list(screen: Activity) = screen.findViewById<RecyclerView>(R.id.post_list)
@@ -91,9 +91,9 @@ class PostScreenTest {
             clipData = ClipData.newRawUri("", Uri.fromFile(image("a.png"))).apply { addItem(ClipData.Item(Uri.fromFile(image("b.png")))) }
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, chosen)
-        AppRunner.idleUntil { list(screen).adapter?.itemCount == 4 }  // text, two images, add tile
+        assertTrue(AppRunner.idleUntil { list(screen).adapter?.itemCount == 4 })  // text, two images, add tile
         screen.findViewById<android.view.View>(R.id.title_text).performClick()  // "Next": the preview
-        AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.next_btn) != null }
+        assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.next_btn) != null })
         screen.findViewById<android.view.View>(R.id.next_btn).performClick()
 
         assertTrue(AppRunner.idleUntil { moments(me).isNotEmpty() })
@@ -164,7 +164,7 @@ class PostScreenTest {
         val screen = open(Intent(app, PostActivity::class.java).putExtra("chat_id", 1))
         add(screen, R.string.choose_media)
         pick(screen)
-        AppRunner.idleUntil { list(screen).childCount == 1 }  // the media, no add tile
+        assertTrue(AppRunner.idleUntil { list(screen).childCount == 1 })  // the media, no add tile
         screen.findViewById<android.view.View>(R.id.next_btn).performClick()
 
         assertTrue(AppRunner.idleUntil { socialState.chat.any { it.sender == me } })

@@ -55,7 +55,7 @@ class ArtistProfileScreenTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Follow") != null })
         screen.findViewById<android.view.View>(R.id.artist_follow).performClick()
         assertTrue(AppRunner.idleUntil { ClubState.follows.any { (k, v) -> LoginStore.sessions[k]?.id == me && 100 in v } })
-        assertTrue(AppRunner.findText(screen, "Following") != null)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Following") != null })
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.ClubState
 import stubs.server.PostState
 import stubs.server.TopicRec
@@ -58,6 +59,13 @@ class TopicScreensTest {
     private fun shown(screen: Activity, texts: Collection<String>) = AppRunner.visibleTexts(screen).filter { it in texts }
 
     private fun label(t: TopicRec) = TopicLabelBean(t.id, t.name).apply { clubId = 1 }
+
+    /** The texts in [v], such as the utilcode toast's own view. */
+    private fun texts(v: View?): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun opensTopicWithNewAndHotPosts() {
@@ -96,7 +104,7 @@ class TopicScreensTest {
             .putExtra("key_club_id", 1).putExtra("key_club_name", "Aurora Club")
             .putExtra("key_avatar_url_pattern", "club").putExtra("key_type", ""))
         assertTrue(AppRunner.idleUntil { shown(screen, names) == listOf("New single", "Tour diary") })  // last posted to
-        AppRunner.idleUntil { screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
+        assertTrue(AppRunner.idleUntil { screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None })
         screen.findViewById<View>(R.id.footer_layout).performClick()  // the hot tab
         assertTrue(AppRunner.idleUntil { shown(screen, names) == listOf("Tour diary", "New single") })
     }
@@ -161,7 +169,7 @@ class TopicScreensTest {
         assertTrue(AppRunner.idleUntil { publish.isEnabled })
         publish.performClick()
 
-        assertTrue(AppRunner.idleUntil(15_000) { t.contents.isNotEmpty() })
+        assertTrue(AppRunner.idleUntil { t.contents.isNotEmpty() })
         val post = ClubState.moments.single { it.id == t.contents.single() }
         assertEquals(listOf("On the way", 1, me), listOf(post.text, post.clubId, post.userId))
         val gift = AppRunner.nextStarted()!!
@@ -191,14 +199,16 @@ class TopicScreensTest {
         assertEquals("Thank-you card", PostState.gifts[mine.id]!!["name"])
     }
 
-    /** Opens the gift screen of post [id] as publishing does, taps the gift open; whether a gift shows. */
+    /** Opens the gift screen of post [id] as publishing does, taps the gift open; whether a gift shows once the server answers. */
     private fun openGift(id: Int): Boolean {
         val screen = AppRunner.start(Intent(app, TopicGiftActivity::class.java).putExtra("topic_content_id", id))
         val host = (screen as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
         fun dialogs() = host.childFragmentManager.fragments
         assertTrue(AppRunner.idleUntil { dialogs().any { it is LotteryDrawDialog } })
         dialogs().first { it is LotteryDrawDialog }.requireView().findViewById<View>(R.id.lottery_open_gift).performClick()
-        return AppRunner.idleUntil(3000) { dialogs().any { it is GiftDialog } }
+        // The draw closes when the server's answer comes, in the step that shows the gift, if there is one.
+        assertTrue(AppRunner.idleUntil { dialogs().none { it is LotteryDrawDialog } })
+        return dialogs().any { it is GiftDialog }
     }
 
     @Test
@@ -211,7 +221,7 @@ class TopicScreensTest {
         assertTrue(shows(screen, "Aurora Club"))
         AppRunner.findText(screen, "Aurora Club")!!.performClick()
         screen.findViewById<View>(R.id.submit_btn).performClick()
-        AppRunner.idleUntil(2000) { screen.isFinishing }
+        assertTrue(AppRunner.idleUntil { "topic exists" in texts(ShadowToast.getLatestToast()?.view) })  // the server's refusal
         assertEquals(listOf("Road trip"), PostState.topics.map { it.name })
         assertTrue(!screen.isFinishing)
 
