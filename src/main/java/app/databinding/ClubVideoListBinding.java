@@ -36,7 +36,7 @@ public class ClubVideoListBinding extends ClubVideoBinding {
   }
 
   private ClubVideoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (RecyclerView) bindings[1]
         , (LoadingView) bindings[2]
         , (SmartRefreshLayout) bindings[3]);
@@ -83,15 +83,28 @@ public class ClubVideoListBinding extends ClubVideoBinding {
     super.requestRebind();
   }
 
+  /** Slot 0 is viewModel.videoListLiveData (flag 0x4). */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    if (fieldId != 0 || localFieldId != 0) return false;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    return true;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    ClubVideoViewModel viewModel = this.viewModel;
+    if ((dirtyFlags & 0x7L) != 0) {
+      androidx.lifecycle.LiveData<java.util.List<Object>> items = viewModel == null ? null : viewModel.getVideoListLiveData();
+      updateLiveDataRegistration(0, items);
+      com.brarotia.club.utils.BindingAdapters.bindItems(this.recyclerView, items == null ? null : items.getValue());
     }
   }
 }
