@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.MomentRec
 
-/** The moment actions (jobs 30-35) from a club's moment list, as a member of the club. */
+/** The moment actions (jobs 30-35) from a club's moment list, and the club's other tabs (job 62), as a member of the club. */
 @RunWith(RobolectricTestRunner::class)
 class ClubMomentListTest {
     companion object {
@@ -152,5 +152,17 @@ class ClubMomentListTest {
         assertEquals(ReportActivity::class.java.name, next.component!!.className)
         assertEquals(9, next.getIntExtra("report_type", 0))
         assertEquals(moment("Aurora's moment 1").id, JSONObject(next.getStringExtra("report_json")!!).getInt("momentID"))
+    }
+
+    /** Job 62: the club's playback tab lists its playbacks; the story tab its videos first (its header switches to stories). */
+    @Test
+    fun thePlaybackAndStoryTabsListTheClubsMaterials() {
+        val screen = openMoments()
+        fun lists(type: Class<out Fragment>, text: String) =
+            AppRunner.idleUntil { runCatching { find(tab(screen, type), text) }.getOrNull() != null }
+        AppRunner.findText(screen, "Playbacks")!!.performClick()
+        assertTrue(lists(ClubVideoFragment::class.java, "Aurora live, part 1"))
+        AppRunner.findText(screen, "Stories")!!.performClick()
+        assertTrue(lists(ClubStoryFragment::class.java, "Aurora's video"))
     }
 }

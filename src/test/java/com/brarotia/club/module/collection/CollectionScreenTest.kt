@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.ClubState
 
-/** Job 69: my collections, as the profile tab's ActivityNavigator.startCollection opens them. */
+/** Job 69: my collections by type (moments, feed), as the profile tab's ActivityNavigator.startCollection opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     companion object {
@@ -36,5 +36,14 @@ class CollectionScreenTest {
         ClubState.setCollected(ClubScreens.key(me), ClubState.MOMENT, ClubState.moments.first { it.text == "Nova's moment 2" }.id, true)
         val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
         assertTrue(ClubScreens.shows(screen, "Nova's moment 2"))
+    }
+
+    @Test
+    fun aCollectedFeedIsListedInItsTab() {
+        ClubState.setCollected(ClubScreens.key(me), ClubState.FEED, ClubState.feeds.first { it.text == "Aurora's feed 2" }.id, true)
+        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
+        assertTrue(ClubScreens.shows(screen, "Feed"))
+        AppRunner.findText(screen, "Feed")!!.performClick()
+        assertTrue(AppRunner.idleUntil { com.brarotia.club.module.home.HomeScreenTest.find(screen.window.decorView, "Aurora's feed 2") != null })
     }
 }
