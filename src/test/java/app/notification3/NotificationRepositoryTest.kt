@@ -26,12 +26,13 @@ import stubs.server.StubServer
 class NotificationRepositoryTest {
     private val server = StubServer()
     private lateinit var repo: NotificationRepository
+    private var previousUrl: String? = null
 
     @Before
     fun setUp() {
         HomeEndpoints.state = HomeState()
         StartState.reset()
-        System.setProperty("club.api.baseUrl", server.start())
+        previousUrl = System.setProperty("club.api.baseUrl", server.start())
         val app = RuntimeEnvironment.getApplication()
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
         // The network pieces as the app's object graph (config.ConfigHolder) joins them.
@@ -42,7 +43,8 @@ class NotificationRepositoryTest {
     @After
     fun tearDown() {
         server.stop()
-        System.clearProperty("club.api.baseUrl")
+        // The app's other tests keep the server stand-in that they were pointed at.
+        previousUrl?.let { System.setProperty("club.api.baseUrl", it) } ?: System.clearProperty("club.api.baseUrl")
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.net.Uri
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.navigate.DeeplinkParseActivity
+import com.brarotia.club.module.setting.SocialScreens
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -25,16 +27,19 @@ class AnnounceActivityTest {
         fun point() { AppRunner.pointApp() }
     }
 
+    /** The screens close, so that the announcement page leaves the event bus. */
+    @After fun close() = SocialScreens.closeAll()
+
     @Test
     fun anAnnouncementLinkOpensItsPageAndSharesIt() {
         val base = AppRunner.baseUrl
         val app = RuntimeEnvironment.getApplication()
-        AppRunner.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://weechoapp.com/announcement/1"))
+        SocialScreens.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://weechoapp.com/announcement/1"))
             .setClass(app, DeeplinkParseActivity::class.java))
         val link = AppRunner.nextStarted()!!
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         assertEquals(AnnounceActivity::class.java.name, target.name)
-        val screen = AppRunner.start(link.setClassName(app, target.name))
+        val screen = SocialScreens.start(link.setClassName(app, target.name))
 
         val web = screen.findViewById<DWebView>(R.id.webview)
         val page = base.removeSuffix("/") + "/mobile/#/announcement/1"

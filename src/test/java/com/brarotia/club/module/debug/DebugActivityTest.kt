@@ -39,9 +39,10 @@ class DebugActivityTest {
         assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         try {
+            // The app closes its screens a second after the switch, then exits.
             AppRunner.exitStatusOf {
                 panel.findViewById<RadioButton>(R.id.rb2).performClick()
-                AppRunner.idleUntil(2000) { panel.isFinishing }
+                AppRunner.idleUntil { panel.isFinishing }
             }
             assertEquals(1, AppConfig().backendType)
             assertTrue(panel.isFinishing)

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.setting.SocialScreens
 import com.brarotia.club.utils.ActivityNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +33,12 @@ class MembershipActivityTest {
         fun point() { AppRunner.pointApp() }
     }
 
+    /** The screens close, so that their fragments leave the event bus (a later test's pay result is not theirs). */
     @After
-    fun signOut() { AppRunner.signOut() }
+    fun signOut() {
+        AppRunner.signOut()
+        SocialScreens.closeAll()
+    }
 
     private fun Activity.shows(text: String) = AppRunner.idleUntil { AppRunner.findText(this, text) != null }
 
@@ -42,7 +47,7 @@ class MembershipActivityTest {
         PaywebState.reset()
         val user = AppRunner.signIn().id.toString()
         ActivityNavigator.startMembership(Robolectric.buildActivity(Activity::class.java).setup().get(), 3, "test")
-        val screen = AppRunner.start(AppRunner.nextStarted()!!)
+        val screen = SocialScreens.start(AppRunner.nextStarted()!!)
         assertTrue(AppRunner.visibleTexts(screen).toString(), screen.shows("18.00") && screen.shows("168.00"))
 
         (AppRunner.findText(screen, "168.00")!!.parent.parent as android.view.View).performClick()  // the good's card
@@ -61,7 +66,7 @@ class MembershipActivityTest {
         PaywebState.reset()
         AppRunner.signIn()
         val app = RuntimeEnvironment.getApplication()
-        val screen = AppRunner.start(Intent(app, MembershipActivity::class.java)
+        val screen = SocialScreens.start(Intent(app, MembershipActivity::class.java)
             .putExtra("club_id", 3).putExtra("source", "test").putExtra("is_aboard", true))
         assertTrue(AppRunner.idleUntil { (screen as FragmentActivity).supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.any { it is AboardMembershipFragment } })

@@ -3,10 +3,12 @@ package com.brarotia.club.module.setting
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.utils.ActivityNavigator
+import com.lxj.xpopup.impl.LoadingPopupView
 import com.tuo.customview.VerificationCodeView
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -39,8 +41,12 @@ class SettingAccountScreensTest {
         view.editText.setText(LoginStore.smsInbox[phone]!!.code)
     }
 
+    /** The account page once its bind state has come (its loading popup goes then): a tap before that does nothing. */
     private fun accountPage(): Activity = SocialScreens.start(Intent(app, SettingActivity::class.java)).also {
         SocialScreens.shown<View>(it, R.id.setting_account_security).performClick()
+        SocialScreens.shown<View>(it, R.id.bind_number_block)
+        val content = it.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue(AppRunner.idleUntil { (0 until content.childCount).none { i -> content.getChildAt(i) is LoadingPopupView } })
     }
 
     @Test
@@ -48,7 +54,6 @@ class SettingAccountScreensTest {
         val me = AppRunner.signIn("Abe")
         me.phone = null  // as after a third-party sign-in
         val screen = accountPage()
-        AppRunner.idleUntil(1000) { false }
         SocialScreens.shown<View>(screen, R.id.bind_number_block).performClick()
         SocialScreens.shown<EditText>(screen, R.id.bind_number_input_content).setText("13600001111")
         screen.findViewById<View>(R.id.bind_number_next).performClick()
@@ -61,7 +66,6 @@ class SettingAccountScreensTest {
         val me = AppRunner.signIn("Ann")
         val old = me.phone!!
         val screen = accountPage()
-        AppRunner.idleUntil(1000) { false }
         SocialScreens.shown<View>(screen, R.id.bind_number_block).performClick()
         SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
         enterCode(screen, old)
@@ -76,7 +80,6 @@ class SettingAccountScreensTest {
         val me = AppRunner.signIn("Bea")
         me.platforms.add("1:wx-bea")
         val screen = accountPage()
-        AppRunner.idleUntil(1000) { false }
         SocialScreens.shown<View>(screen, R.id.bind_we_chat_block).performClick()
         SocialScreens.tap(screen, app.getString(R.string.done))
         assertTrue(AppRunner.idleUntil { me.platforms.isEmpty() })

@@ -1,10 +1,13 @@
 package com.brarotia.club.module.setting
 
+import androidx.lifecycle.viewModelScope
 import app.feature.AccountRepository
 import com.brarotia.club.module.setting.viewmodel.SettingBindViewModel
 import com.brarotia.club.module.setting.viewmodel.SettingBindViewModelFactory
+import kotlinx.coroutines.job
 import model3.TextValue
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,8 +20,13 @@ import org.robolectric.RobolectricTestRunner
 class SettingBindViewModelTest {
     @get:Rule val rule = SocialServerRule()
 
+    private val made = mutableListOf<SettingBindViewModel>()
+
     private fun viewModel(): SettingBindViewModel =
-        SettingBindViewModelFactory.newInstance(AccountRepository(rule.apiFactory, rule.paramSigner))
+        SettingBindViewModelFactory.newInstance(AccountRepository(rule.apiFactory, rule.paramSigner)).also { made += it }
+
+    /** The view models leave the event bus, as they do when cleared: a later test's sign-in answer is not theirs. */
+    @After fun leaveTheBus() = made.forEach { EventBus.getDefault().unregister(it) }
 
     @Test
     fun bindsAndRevokesWeChat() {
@@ -38,8 +46,9 @@ class SettingBindViewModelTest {
 
         // The only way to sign in stays: the request is not even sent.
         var revoked = false
+        val work = vm.viewModelScope.coroutineContext.job.children.toList()
         vm.revokePlatform(1) { revoked = true }
-        rule.await { true }
+        assertTrue(vm.viewModelScope.coroutineContext.job.children.all { it in work })
         assertFalse(revoked)
         assertTrue("1:wx-auth-code" in rule.me.platforms)
 

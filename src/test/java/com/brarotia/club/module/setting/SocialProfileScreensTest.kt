@@ -2,6 +2,7 @@ package com.brarotia.club.module.setting
 
 import android.content.Intent
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.ClubState
 import stubs.server.LoginStore
 import stubs.server.SocialMessage
@@ -85,7 +87,9 @@ class SocialProfileScreensTest {
             manager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments } }
                 .filterIsInstance<DialogFragment>().firstOrNull()?.also { dialog = it } != null
         })
-        AppRunner.idleUntil(400) { false }  // the keyboard comes up as the user starts typing
+        // The user types once the keyboard is up (the dialog asks for it a moment after it shows).
+        val keyboard = app.getSystemService(InputMethodManager::class.java)
+        assertTrue(AppRunner.idleUntil { shadowOf(keyboard).isSoftInputVisible })
         dialog.requireDialog().findViewById<EditText>(R.id.inputText).setText("Hello Bob")
         dialog.requireDialog().findViewById<View>(R.id.message_send).performClick()
         assertTrue(AppRunner.idleUntil { SocialScreens.state.messages.any { it.sender == me.id && it.receiver == bob.id && it.content == "Hello Bob" } })

@@ -1,11 +1,13 @@
 package com.brarotia.club.module.setting
 
+import androidx.lifecycle.viewModelScope
 import app.feature.SocialRepository
 import app.im2.ImRepository
 import com.brarotia.club.module.im.viewmodel.ImViewModelFactory
 import com.brarotia.club.module.setting.response.FollowUserBean
 import com.brarotia.club.module.setting.viewmodel.SocialFollowViewModelFactory
 import com.brarotia.club.module.setting.viewmodel.SocialReportViewModelFactory
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -81,9 +83,7 @@ class SocialViewModelsTest {
         rule.await { allowed }
         allowed = false
         vm.preSendCheck(rule.me.id) { allowed = true }
-        rule.await { true }
-        Thread.sleep(200)
-        rule.await { true }
+        rule.await { vm.viewModelScope.coroutineContext.job.children.none() }  // the check has come back
         assertFalse(allowed)
     }
 }

@@ -41,9 +41,8 @@ class TeenagerModeActivityTest {
 
     private fun Activity.button() = findViewById<TextView>(R.id.button)
     private fun Activity.typeCode(code: String) {
-        AppRunner.idleUntil { findViewById<VerificationCodeView>(R.id.code_view)?.isShown == true }
+        assertTrue(AppRunner.idleUntil { findViewById<VerificationCodeView>(R.id.code_view)?.isShown == true })
         findViewById<VerificationCodeView>(R.id.code_view).editText.setText(code)
-        AppRunner.idleUntil(300) { false }
     }
 
     @Test
@@ -87,11 +86,11 @@ class TeenagerModeActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
         try {
             // Each minute in the foreground the app reports its time: the first answer takes the server's day, the next one blocks.
-            val blocked = (1..3).any {
-                bus.post(ForegroundEvent())
-                AppRunner.idleUntil(2000) { AppRunner.findText(home.get(), app.getString(R.string.close_teenager_mode)) != null }
-            }
-            assertTrue(AppRunner.visibleTexts(home.get()).toString(), blocked)
+            bus.post(ForegroundEvent())
+            assertTrue(AppRunner.idleUntil { runBlocking(Dispatchers.IO) { users.getAllowedDuration() } > HomeActivity.TEENAGER_DAILY_SECONDS })
+            bus.post(ForegroundEvent())
+            assertTrue(AppRunner.visibleTexts(home.get()).toString(),
+                AppRunner.idleUntil { AppRunner.findText(home.get(), app.getString(R.string.close_teenager_mode)) != null })
             assertTrue(PaywebState.usedSeconds[user]!! > HomeActivity.TEENAGER_DAILY_SECONDS)
             AppRunner.findText(home.get(), app.getString(R.string.close_teenager_mode))!!.performClick()
             val next = AppRunner.nextStarted()!!

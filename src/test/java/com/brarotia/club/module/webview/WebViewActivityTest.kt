@@ -23,9 +23,11 @@ import stubs.server.DetailStore
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.membership.MembershipActivity
+import com.brarotia.club.module.setting.SocialScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.os.Looper
@@ -45,15 +47,23 @@ import java.net.URL
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
+    /** The pages close, so that they leave the event bus (a later test's pay result is not theirs). */
     @After
-    fun signOut() { AppRunner.signOut() }
+    fun signOut() {
+        AppRunner.signOut()
+        SocialScreens.closeAll()
+    }
 
     @Test
     fun aPageLoadsFromTheWebBaseUrlAndItsBridgeCallReachesTheApp() {
         AppRunner.pointApp()
         AppRunner.signIn()
         val url = WebViewActivity.membershipRightsUrl()
-        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url))
+        val screen = SocialScreens.start(Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", url))
         val web = screen.findViewById<DWebView>(R.id.web_view)
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertTrue(URL(url).readText().contains("_dsbridge"))
@@ -91,7 +101,7 @@ class WebViewActivityTest {
         AppRunner.pointApp()
         AppRunner.signIn()
         DeviceSettings.setRemoteAgreementVersionCode(DeviceSettings.getAgreementVersionCode())
-        val screen = AppRunner.start(Intent(app, WebViewActivity::class.java).putExtra("url", WebViewActivity.membershipRightsUrl()))
+        val screen = SocialScreens.start(Intent(app, WebViewActivity::class.java).putExtra("url", WebViewActivity.membershipRightsUrl()))
         return screen as WebViewActivity to screen.findViewById(R.id.web_view)
     }
 
@@ -100,7 +110,7 @@ class WebViewActivityTest {
         ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" } })
 
     private fun DWebView.answered(callback: String, text: String) =
-        AppRunner.idleUntil(10000) { shadowOf(this).lastEvaluatedJavascript?.let { "$callback(" in it && text in it } == true }
+        AppRunner.idleUntil { shadowOf(this).lastEvaluatedJavascript?.let { "$callback(" in it && text in it } == true }
 
     /** Job 138: the page's share call offers the share sheet, and QQ gets the page's title and link. */
     @Test
@@ -138,7 +148,7 @@ class WebViewActivityTest {
         val dao = WaClubDatabase.getDatabase(app)!!.downloadTaskDao()
         val user = WaClubApp.get().userRepo!!.userInfoLiveData.value!!.data!!.user_info!!.id
         var task: DownloadTaskEntity? = null
-        assertTrue(AppRunner.idleUntil(10000) {
+        assertTrue(AppRunner.idleUntil {
             task = runBlocking(Dispatchers.IO) { dao.loadTasksByUser(user) }.firstOrNull { it.url == url }
             task?.status == DownloadTaskEntity.DONE
         })
