@@ -33,7 +33,11 @@ class ChatScreenTest {
     @After fun signOut() {
         AppRunner.signOut()
         SocialScreens.closeAll()
+        // The paid order goes: an account of a later test may get the same id once a server stand-in starts again.
+        paid.forEach { PaywebState.orders.remove(it) }
     }
+
+    private val paid = mutableListOf<Int>()
 
     private fun chat(type: Int, id: Int): Activity = SocialScreens.start(
         Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("type", type).putExtra("chat_id", id))
@@ -42,6 +46,7 @@ class ChatScreenTest {
     private fun subscribe(me: Account) {
         val id = PaywebState.nextOrder.getAndIncrement()
         PaywebState.orders[id] = PaywebState.Order(id, me.id.toString(), 1, "test", paid = true)
+        paid += id
     }
 
     @Test

@@ -12,6 +12,7 @@ import event.ForegroundEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -38,6 +39,9 @@ class TeenagerModeActivityTest {
             AppRunner.pointApp()
         }
     }
+
+    /** Later tests start from no stored user. */
+    @After fun signOut() { AppRunner.signOut() }
 
     private fun Activity.button() = findViewById<TextView>(R.id.button)
     private fun Activity.typeCode(code: String) {
@@ -98,7 +102,9 @@ class TeenagerModeActivityTest {
             assertTrue(next.getBooleanExtra("teenager_mode_setting_page", false))
         } finally {
             home.pause().stop().destroy()
-            AppRunner.signOut()
+            // Teenager mode goes off again: an account of a later test may get the same id once a server stand-in starts again.
+            PaywebState.reset()
+            StartState.teenagerMode.remove(user)
         }
     }
 }
