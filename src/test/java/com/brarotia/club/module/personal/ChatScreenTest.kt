@@ -23,7 +23,7 @@ import stubs.server.ChatRec
 import stubs.server.ClubState
 import stubs.server.PaywebState
 
-/** Jobs 84, 86 and 88: the chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
+/** Jobs 84, 86, 87 and 88: the chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     companion object {

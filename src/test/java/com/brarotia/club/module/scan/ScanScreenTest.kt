@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.MimeTypeMap
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.profile.ArtistProfileActivity
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 import java.io.File
 
-/** Jobs 108-110: scanning a code and my own QR code, from the scanner that my profile opens; a page's scan. */
+/** Jobs 108-110: scanning a code and my own QR code shown and saved, from the scanner that my profile opens; a page's scan. */
 @RunWith(RobolectricTestRunner::class)
 class ScanScreenTest {
     companion object {
@@ -65,6 +67,14 @@ class ScanScreenTest {
         assertTrue(AppRunner.idleUntil { qr.drawable != null })
         val bitmap = (qr.drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals("https://oia.app.example/social_user_info/${me.id}", CodeUtils.parseQRCode(bitmap))
+
+        // Saved, the code goes into the album as a picture, and the dialog closes.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        dialog.requireDialog().findViewById<View>(R.id.save_album).performClick()
+        assertTrue(AppRunner.idleUntil { dialog() == null })
+        val album = screen.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
+        assertEquals(1, album.use { it.count })
     }
 
     /** Job 108: a code read by the camera opens its web page; one picked from the album opens the screen its app link names. */
