@@ -23,7 +23,7 @@ import stubs.server.ChatRec
 import stubs.server.ClubState
 import stubs.server.PaywebState
 
-/** Jobs 84, 86 and 88: the chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
+/** Jobs 84, 86, 87 and 88: the chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     companion object {
@@ -33,7 +33,11 @@ class ChatScreenTest {
     @After fun signOut() {
         AppRunner.signOut()
         SocialScreens.closeAll()
+        // The paid order goes: an account of a later test may get the same id once a server stand-in starts again.
+        paid.forEach { PaywebState.orders.remove(it) }
     }
+
+    private val paid = mutableListOf<Int>()
 
     private fun chat(type: Int, id: Int): Activity = SocialScreens.start(
         Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtra("type", type).putExtra("chat_id", id))
@@ -42,6 +46,7 @@ class ChatScreenTest {
     private fun subscribe(me: Account) {
         val id = PaywebState.nextOrder.getAndIncrement()
         PaywebState.orders[id] = PaywebState.Order(id, me.id.toString(), 1, "test", paid = true)
+        paid += id
     }
 
     @Test

@@ -12,6 +12,7 @@ import event.ForegroundEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,11 +40,13 @@ class TeenagerModeActivityTest {
         }
     }
 
+    /** Later tests start from no stored user. */
+    @After fun signOut() { AppRunner.signOut() }
+
     private fun Activity.button() = findViewById<TextView>(R.id.button)
     private fun Activity.typeCode(code: String) {
-        AppRunner.idleUntil { findViewById<VerificationCodeView>(R.id.code_view)?.isShown == true }
+        assertTrue(AppRunner.idleUntil { findViewById<VerificationCodeView>(R.id.code_view)?.isShown == true })
         findViewById<VerificationCodeView>(R.id.code_view).editText.setText(code)
-        AppRunner.idleUntil(300) { false }
     }
 
     @Test
@@ -87,11 +90,11 @@ class TeenagerModeActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup()
         try {
             // Each minute in the foreground the app reports its time: the first answer takes the server's day, the next one blocks.
-            val blocked = (1..3).any {
-                bus.post(ForegroundEvent())
-                AppRunner.idleUntil(2000) { AppRunner.findText(home.get(), app.getString(R.string.close_teenager_mode)) != null }
-            }
-            assertTrue(AppRunner.visibleTexts(home.get()).toString(), blocked)
+            bus.post(ForegroundEvent())
+            assertTrue(AppRunner.idleUntil { runBlocking(Dispatchers.IO) { users.getAllowedDuration() } > HomeActivity.TEENAGER_DAILY_SECONDS })
+            bus.post(ForegroundEvent())
+            assertTrue(AppRunner.visibleTexts(home.get()).toString(),
+                AppRunner.idleUntil { AppRunner.findText(home.get(), app.getString(R.string.close_teenager_mode)) != null })
             assertTrue(PaywebState.usedSeconds[user]!! > HomeActivity.TEENAGER_DAILY_SECONDS)
             AppRunner.findText(home.get(), app.getString(R.string.close_teenager_mode))!!.performClick()
             val next = AppRunner.nextStarted()!!
@@ -99,7 +102,9 @@ class TeenagerModeActivityTest {
             assertTrue(next.getBooleanExtra("teenager_mode_setting_page", false))
         } finally {
             home.pause().stop().destroy()
-            AppRunner.signOut()
+            // Teenager mode goes off again: an account of a later test may get the same id once a server stand-in starts again.
+            PaywebState.reset()
+            StartState.teenagerMode.remove(user)
         }
     }
 }
