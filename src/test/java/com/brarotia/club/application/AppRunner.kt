@@ -21,6 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import signing.ParamSigner
 import stubs.server.Account
 import stubs.server.LoginStore
@@ -84,11 +85,17 @@ object AppRunner {
 
     /**
      * Signs the app's user out again, so that later tests start from no stored user; the user's downloads stop, as
-     * the app's logout stops them (they would keep the one download slot of the process).
+     * the app's logout stops them (they would keep the one download slot of the process). The test's screens leave
+     * the event bus, as they would once destroyed: the app's usage timer is one for the JVM and keeps ticking, and a
+     * home screen left on the bus writes its user back into the database (also one for the JVM) at each tick.
      */
-    fun signOut() = runBlocking(Dispatchers.IO) {
-        AppDownload.stopAll()
-        WaClubApp.get().userRepo!!.deleteUser()
+    fun signOut() {
+        val bus = EventBus.getDefault()
+        ReflectionHelpers.getField<Map<Any, *>>(bus, "typesBySubscriber").keys.filterIsInstance<Activity>().forEach(bus::unregister)
+        runBlocking(Dispatchers.IO) {
+            AppDownload.stopAll()
+            WaClubApp.get().userRepo!!.deleteUser()
+        }
     }
 
     /**
