@@ -2,6 +2,7 @@ package com.brarotia.club.module.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -17,6 +18,7 @@ import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.notification.NotificationActivity
 import com.brarotia.club.module.home.viewmodel.CommonActionViewModel
 import com.brarotia.club.module.setting.SettingActivity
+import com.brarotia.club.utils.DeviceSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,7 @@ import stubs.server.Membership
 import stubs.server.PostState
 import stubs.server.TopicRec
 import stubs.server.StartState
+import java.time.Duration
 
 /** HomeActivity's tabs as a signed-in user sees them, against the server stand-in (jobs 17-20, 22-25, 28, 29). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +48,14 @@ class HomeScreenTest {
         fun find(root: View, text: String): TextView? {
             if (!root.isShown) return null
             if (root is TextView && root.text.toString() == text) return root
+            // Each item is looked at once; the list is scrolled (and laid out a frame later) only to an item not bound yet.
             if (root is RecyclerView) for (i in 0 until (root.adapter?.itemCount ?: 0)) {
-                root.scrollToPosition(i); AppRunner.idleUntil(100) { false }
-                (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }?.let { return it }
+                if (root.findViewHolderForAdapterPosition(i) == null) {
+                    root.scrollToPosition(i); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                }
+                val item = root.findViewHolderForAdapterPosition(i)?.itemView
+                (if (item != null) find(item, text) else (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) })
+                    ?.let { return it }
             }
             if (root is ViewGroup) return (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
             return null
@@ -139,9 +147,15 @@ class HomeScreenTest {
     fun remoteConfigGivesTheFeedbackPage() {
         val screen = home()
         val me = tab<ProfileFragment>(screen, R.id.nav_profile)
-        AppRunner.idleUntil(1000) { false }
-        me.requireView().findViewById<View>(R.id.clap_btn).performClick()
-        assertEquals(AppRunner.baseUrl + "feedback", AppRunner.nextStarted()?.getStringExtra("url"))
+        // With no remote config the page falls back to one under the web base URL: that points elsewhere meanwhile.
+        System.setProperty("club.web.baseUrl", "http://web.invalid/")
+        try {
+            assertTrue(AppRunner.idleUntil { DeviceSettings.getFeedBackUrl() == AppRunner.baseUrl + "feedback" })
+            me.requireView().findViewById<View>(R.id.clap_btn).performClick()
+            assertEquals(AppRunner.baseUrl + "feedback", AppRunner.nextStarted()?.getStringExtra("url"))
+        } finally {
+            AppRunner.pointApp()
+        }
     }
 
     /** Job 24: past the teenager-mode hint, the app asks for the notification permission. */
@@ -149,7 +163,7 @@ class HomeScreenTest {
     fun asksForTheNotificationPermission() {
         val screen = home()
         tap(shown(screen.window.decorView, "Got it")!!)
-        AppRunner.idleUntil { shadowOf(screen).lastRequestedPermission != null }
+        assertTrue(AppRunner.idleUntil { shadowOf(screen).lastRequestedPermission != null })
         assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
     }
 
@@ -202,7 +216,7 @@ class HomeScreenTest {
         val moments = tab<MomentFragment>(screen, R.id.nav_moment)
         var square: View? = null
         AppRunner.idleUntil { square = moments.childFragmentManager.fragments.filterIsInstance<SquareFragment>().firstOrNull { it.isVisible }?.view; square != null }
-        assertTrue(AppRunner.idleUntil(10_000) { texts(square!!).any { "Tour diary" in it } })
+        assertTrue(AppRunner.idleUntil { texts(square!!).any { "Tour diary" in it } })
         shown(square!!, "Aurora's moment 1")
     }
 
