@@ -1,11 +1,11 @@
 package com.brarotia.club.module.area.viewmodel
 
-import android.os.Looper
 import app.area.AreaCodeRepository
 import app.area.code.AreaCodeItem
 import app.area.code.AreaSectionHeader
 import app.util.AppConfig
 import cache.CacheManager
+import com.brarotia.club.application.AppRunner
 import com.blankj.utilcode.util.Utils
 import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import signing.ParamSigner
 import stubs.server.StubServer
@@ -33,15 +32,7 @@ class ChooseAreaCodeViewModelTest {
         System.clearProperty("club.api.baseUrl")
     }
 
-    private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun await(what: String, done: () -> Boolean) = assertTrue("timed out waiting for $what", AppRunner.idleUntil(done = done))
 
     @Test
     fun fetchListsServerCodesUnderLettersAndKeepsThemWhenARetryFails() {

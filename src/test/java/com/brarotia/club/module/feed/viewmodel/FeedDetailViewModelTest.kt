@@ -14,9 +14,9 @@ import com.brarotia.core.network.vo.SkManager
 import com.brarotia.core.user.UserRepo
 import feed.api.FeedRemoteSource
 import network.ApiFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,26 +24,21 @@ import org.robolectric.RuntimeEnvironment
 import signing.ParamSigner
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
-import stubs.server.StubServer
 
 /** Jobs 53–55: the feed viewer opened from home loads the next page by cursor, and likes and collects reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailViewModelTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val server = StubServer()
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("club.api.baseUrl")
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
+
+    private val app = RuntimeEnvironment.getApplication()
 
     @Test
     fun pagesFromHomeAndLikesAndCollects() {
         val state = HomeState().also { HomeEndpoints.state = it }
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
         val api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
         val signer = ParamSigner()
         val userRepo = UserRepo(app, api, WaClubDatabase.getDatabase(app)!!.userDao(), SkManager(), AccessTokenManager(), signer)

@@ -1,6 +1,5 @@
 package com.brarotia.club.module.login.viewmodel
 
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -11,6 +10,7 @@ import app.util.AppConfig
 import cache.CacheManager
 import club.almetro.QqAuthListener
 import com.blankj.utilcode.util.Utils
+import com.brarotia.club.application.AppRunner
 import com.brarotia.club.database.WaClubDatabase
 import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
@@ -23,19 +23,21 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import signing.ParamSigner
 import stubs.server.LoginStore
-import stubs.server.StubServer
 
 /** The login jobs through LoginViewModel as the graph builds it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
-    private val server = StubServer()
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var userRepo: UserRepo
     private lateinit var model: LoginViewModel
@@ -46,7 +48,6 @@ class LoginViewModelTest {
     fun setUp() {
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
         val api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
         val signer = ParamSigner()
         userRepo = UserRepo(app, api, WaClubDatabase.getDatabase(app)!!.userDao(), SkManager(), AccessTokenManager(), signer)
@@ -71,18 +72,10 @@ class LoginViewModelTest {
     fun tearDown() {
         store.clear()
         runBlocking(Dispatchers.IO) { userRepo.deleteUser() }
-        server.stop()
-        System.clearProperty("club.api.baseUrl")
     }
 
     private fun await(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what; events $events")
+        if (!AppRunner.idleUntil(done = done)) throw AssertionError("timed out waiting for $what; events $events")
     }
 
     private fun storedUserId() = runBlocking(Dispatchers.IO) { userRepo.userDao.getCurrent()?.id }
@@ -127,7 +120,7 @@ class LoginViewModelTest {
     fun qqLoginOfANewUserGoesToBindPhoneAndBindsIt() {
         QqAuthListener().onComplete(JSONObject().put("access_token", "qq-token").put("openid", "openid-1"))
         await("the bind page") { "bind" in events }
-        val account = LoginStore.accounts.single()
+        val account = LoginStore.byPlatform("2:openid-1")!!
         assertEquals(account.id, storedUserId())
 
         model.phone.value = "13800000003"
@@ -145,7 +138,7 @@ class LoginViewModelTest {
     fun anUnregisteringAccountIsReactivatedByPhoneOrByItsPlatform() {
         QqAuthListener().onComplete(JSONObject().put("access_token", "t1").put("openid", "openid-2"))
         await("the first login") { "bind" in events }
-        val account = LoginStore.accounts.single()
+        val account = LoginStore.byPlatform("2:openid-2")!!
         account.phone = "86 13800000004"
         account.unregistering = true
 

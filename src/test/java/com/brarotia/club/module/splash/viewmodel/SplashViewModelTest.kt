@@ -1,11 +1,11 @@
 package com.brarotia.club.module.splash.viewmodel
 
-import android.os.Looper
 import app.component.DatabaseModule
 import app.data.HomeRepository
 import app.util.AppConfig
 import cache.CacheManager
 import com.blankj.utilcode.util.Utils
+import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.splash.repo.SplashEntityRepoFactory
 import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.core.db.SplashEntity
@@ -17,34 +17,25 @@ import network.ApiFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import signing.ParamSigner
 import stubs.server.SplashAd
 import stubs.server.StartState
-import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class SplashViewModelTest {
-    private val server = StubServer()
+    companion object {
+        @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
+    }
 
     @After
     fun tearDown() {
-        server.stop()
         StartState.reset()
-        System.clearProperty("club.api.baseUrl")
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end && !done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        if (!done()) throw AssertionError("timed out")
     }
 
     @Test
@@ -52,7 +43,6 @@ class SplashViewModelTest {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
         val now = System.currentTimeMillis()
         StartState.splashMinIntervalSecond = 90
         StartState.splashAds += SplashAd("Tour", "img/tour.png", 720, 1280, now - 1000, now + 86_400_000, 3, null)
@@ -68,14 +58,14 @@ class SplashViewModelTest {
 
         val picked = mutableListOf<SplashEntity?>()
         model.fetchSplash { picked += it }
-        await { picked.size == 1 }
+        assertTrue(AppRunner.idleUntil { picked.size == 1 })
         assertEquals("Tour", picked[0]?.name)
         assertEquals(90, DeviceSettings.getSplashIntervalSecond())
         assertEquals(setOf("Tour", "Later"), runBlocking { dao.getAllSplashEntities() }!!.map { it.name }.toSet())
 
         StartState.splashAds.clear()
         model.fetchSplash { picked += it }
-        await { picked.size == 2 }
+        assertTrue(AppRunner.idleUntil { picked.size == 2 })
         assertNull(picked[1])
         assertEquals(0, runBlocking { dao.getAllSplashEntities() }!!.size)
     }
