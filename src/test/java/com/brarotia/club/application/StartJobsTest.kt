@@ -41,7 +41,7 @@ class StartJobsTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            AppRunner.baseUrl
+            AppRunner.pointApp()  // another test class may have pointed the app elsewhere
         }
     }
 
@@ -57,6 +57,7 @@ class StartJobsTest {
         AppRunner.follow(AppRunner.launcher(), stop = { it.javaClass == until }, act = AppRunner::acceptAgreement)
             .also { assertEquals(until, it.javaClass) }
 
+    /** Job 1: a cold start, past the agreement and the splash, reaches login or home. */
     @Test
     fun coldStartWithoutStoredUserReachesLogin() {
         coldStart(LoginActivity::class.java)
@@ -82,6 +83,7 @@ class StartJobsTest {
         assertTrue(splash.isFinishing)
     }
 
+    /** Job 2: the ad splash counts down, skips to home, and a tap on the ad opens home and then its link. */
     @Test
     fun adSplashCountsDownAndSkipsToHome() {
         AppRunner.signIn()
@@ -90,7 +92,7 @@ class StartJobsTest {
         val ad = coldStart(ADSplashActivity::class.java)
         val skip = ad.findViewById<TextView>(R.id.skip)
         assertTrue(AppRunner.idleUntil { skip.text == ad.getString(R.string.format_skip, 3) })
-        assertTrue(AppRunner.idleUntil(3000) { skip.text == ad.getString(R.string.format_skip, 2) })
+        assertTrue(AppRunner.idleUntil { skip.text == ad.getString(R.string.format_skip, 2) })
         skip.performClick()
         assertEquals(HomeActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
         assertTrue(ad.isFinishing)
@@ -114,6 +116,7 @@ class StartJobsTest {
         assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
     }
 
+    /** Job 6. */
     @Test
     fun ndefTextOpensItsLink() {
         AppRunner.signIn()
@@ -129,11 +132,11 @@ class StartJobsTest {
         assertTrue(web.extras.toString().contains(AppRunner.baseUrl + "club/12"))
     }
 
+    /** Job 4. */
     @Test
     fun aPushMessageOpensItsLocationOnTheScreenOnTop() {
         AppRunner.signIn()
         val home = AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java))
-        AppRunner.nextStarted(500)
         assertEquals(home, ActivityUtils.getTopActivity())
         val push = """{"location":"https://weechoapp.com/club/2","title":"Nova"}""".toByteArray()
         Robolectric.buildService(GTPushMessageService::class.java,
@@ -141,11 +144,11 @@ class StartJobsTest {
         assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
     }
 
+    /** Job 7. */
     @Test
     fun logoutEventReturnsToLogin() {
         AppRunner.signIn()
         AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java))
-        AppRunner.nextStarted(500)
         EventBus.getDefault().post(LogoutEvent())
         val login = AppRunner.nextStarted()!!
         assertEquals(LoginActivity::class.java.name, login.component?.className)

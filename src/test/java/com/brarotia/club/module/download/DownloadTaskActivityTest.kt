@@ -85,7 +85,7 @@ class DownloadTaskActivityTest {
         screen.tap("Clip")
         // Not on Wi-Fi: the app asks first.
         AppRunner.findText(screen, app.getString(R.string.yes))?.performClick()
-        assertTrue(AppRunner.idleUntil(10000) { AppRunner.findText(screen, app.getString(R.string.download_done)) != null })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.download_done)) != null })
         assertArrayEquals(URL(url).readBytes(), File(task.path).readBytes())
 
         screen.tap("Clip")
@@ -102,8 +102,8 @@ class DownloadTaskActivityTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Clip 1") != null })
 
         screen.findViewById<android.view.View>(R.id.edit).performClick()
-        screen.findViewById<android.view.View>(R.id.choose_all).performClick()
-        AppRunner.idleUntil(300) { false }
+        val all = screen.findViewById<android.widget.TextView>(R.id.choose_all).apply { performClick() }
+        assertTrue(AppRunner.idleUntil { all.text == app.getString(R.string.unselect_all) })
         screen.findViewById<android.view.View>(R.id.item_delete).performClick()
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.yes)) != null })
         AppRunner.findText(screen, app.getString(R.string.yes))!!.performClick()

@@ -58,12 +58,16 @@ class LoginScreensTest {
         Intent(app, LoginActivity::class.java).putExtra("is_kick_out", kickOut).putExtra("web_login", webLogin)
     ).also { screens += it }
 
-    private fun page(screen: Activity) = ((screen as FragmentActivity).supportFragmentManager
-        .findFragmentById(R.id.single_container) as NavHostFragment).navController.currentDestination?.id
+    private fun host(screen: Activity) =
+        (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
 
+    private fun page(screen: Activity) = host(screen).navController.currentDestination?.id
+
+    /** Waits for the page [id] to be shown: its fragment resumed, with its views up. */
     private fun awaitPage(screen: Activity, id: Int) {
-        assertTrue(screen.resources.getResourceEntryName(id), AppRunner.idleUntil { page(screen) == id })
-        AppRunner.idleUntil(200) { false }
+        assertTrue(screen.resources.getResourceEntryName(id), AppRunner.idleUntil {
+            page(screen) == id && host(screen).childFragmentManager.primaryNavigationFragment?.isResumed == true
+        })
     }
 
     private fun click(screen: Activity, id: Int) = screen.findViewById<View>(id).performClick()
