@@ -48,7 +48,7 @@ class FeedScreenTest {
         val home = AppRunner.start(Intent(app, HomeActivity::class.java))
         val list = home.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
         // Past the home list's own paging, so that the viewer gets the list and cursor of one page.
-        AppRunner.idleUntil { find(home.window.decorView, title) != null && list.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        assertTrue(AppRunner.idleUntil { find(home.window.decorView, title) != null && list.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
         tap(find(home.window.decorView, title)!!)
         return AppRunner.start(AppRunner.nextStarted()!!)
     }
@@ -74,8 +74,8 @@ class FeedScreenTest {
             val vp = pager(screen)
             val before = (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem]
             vp.beginFakeDrag(); vp.fakeDragBy(-vp.height * 0.6f); vp.endFakeDrag()
-            AppRunner.idleUntil { vp.scrollState == ViewPager2.SCROLL_STATE_IDLE &&
-                (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem] !== before }
+            assertTrue("swipe $i", AppRunner.idleUntil { vp.scrollState == ViewPager2.SCROLL_STATE_IDLE &&
+                (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem] !== before })
             assertEquals("swipe $i", "feed ${i % size + 1}", text(page(screen), R.id.desc))
         }
     }
@@ -114,7 +114,7 @@ class FeedScreenTest {
         val screen = openFeed()
         page(screen).findViewById<View>(R.id.comment).performClick()
         val root = screen.window.decorView as ViewGroup
-        AppRunner.idleUntil { root.findViewById<View>(R.id.rcy_comment)?.isShown == true }
+        assertTrue(AppRunner.idleUntil { root.findViewById<View>(R.id.rcy_comment)?.isShown == true })
         root.findViewById<View>(R.id.input_edit_text).performClick()
         var input: CommentInputBottomPopup? = null
         AppRunner.idleUntil { input = popup(root); input != null }
