@@ -51,9 +51,17 @@ object HomeEndpoints {
 
 fun homeEndpoints(server: StubServer) {
     fun s() = HomeEndpoints.state
-    fun image(req: Request, ident: String, w: Int = 600, h: Int = 600) = mapOf(
-        "ident" to ident, "max_height" to h, "max_width" to w, "original_height" to h, "original_width" to w,
-        "url_pattern" to "http://${req.header("host")}/img/$ident", "original_url" to "http://${req.header("host")}/img/$ident")
+    // The pictures that the answers name, served at this server's address as one small solid grey PNG.
+    val png = java.io.ByteArrayOutputStream().also { out ->
+        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = java.awt.Color(150, 150, 150); fillRect(0, 0, 8, 8); dispose() }
+        javax.imageio.ImageIO.write(image, "png", out)
+    }.toByteArray()
+    fun image(req: Request, ident: String, w: Int = 600, h: Int = 600): Map<String, Any> {
+        server.route("GET", "img/$ident") { RawReply(200, png, "image/png") }
+        return mapOf("ident" to ident, "max_height" to h, "max_width" to w, "original_height" to h, "original_width" to w,
+            "url_pattern" to "http://${req.header("host")}/img/$ident", "original_url" to "http://${req.header("host")}/img/$ident")
+    }
     fun clubInfo(req: Request, c: HomeState.Club) = mapOf(
         "avatar" to image(req, "club${c.id}"), "background" to image(req, "clubbg${c.id}", 750, 420), "id" to c.id,
         "joined" to c.joined, "name" to c.name, "subscribed" to c.subscribed, "user_alias" to "${c.name} fan",

@@ -132,7 +132,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
             if (commentViewModel.canModerate() || commentViewModel.targetType == 7) {
                 options.add(getString(R.string.reply))
             }
-            if (commentViewModel.getSelectedIndex() != comment.userId && comment.id != 2 && comment.id != 1) {
+            if (commentViewModel.getSelectedIndex() != comment.userId && comment.role != 2 && comment.role != 1) {
                 options.add(getString(R.string.report))
             }
             XPopUtils.showCommentActionMenu(this@CommentActivity, options.toTypedArray(),{
@@ -169,7 +169,7 @@ class CommentActivity : BaseBindingActivity<CommentBindingBase>() {
                 commentViewModel.likeComment(comment.id)
             }
         }, { position: Int, comment: CommentItem? ->
-                            if (comment!!.id == 1) {
+                            if (comment!!.role == 1) {
                                 if (comment.isGroup) {
                                     ActivityNavigator.startArtistProfile(this, comment.userId, "广场")
                                 } else {
