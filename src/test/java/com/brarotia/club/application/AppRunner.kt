@@ -85,13 +85,15 @@ object AppRunner {
 
     /**
      * Signs the app's user out again, so that later tests start from no stored user; the user's downloads stop, as
-     * the app's logout stops them (they would keep the one download slot of the process). The test's screens leave
-     * the event bus, as they would once destroyed: the app's usage timer is one for the JVM and keeps ticking, and a
-     * home screen left on the bus writes its user back into the database (also one for the JVM) at each tick.
+     * the app's logout stops them (they would keep the one download slot of the process). The test's screens, their
+     * fragments and view models leave the event bus, as they would once destroyed: the app's usage timer is one for
+     * the JVM and keeps ticking, and a home screen left on the bus writes its user back into the database (also one
+     * for the JVM) at each tick.
      */
     fun signOut() {
         val bus = EventBus.getDefault()
-        ReflectionHelpers.getField<Map<Any, *>>(bus, "typesBySubscriber").keys.filterIsInstance<Activity>().forEach(bus::unregister)
+        ReflectionHelpers.getField<Map<Any, *>>(bus, "typesBySubscriber").keys
+            .filter { it is Activity || it is androidx.fragment.app.Fragment || it is androidx.lifecycle.ViewModel }.forEach(bus::unregister)
         runBlocking(Dispatchers.IO) {
             AppDownload.stopAll()
             WaClubApp.get().userRepo!!.deleteUser()
