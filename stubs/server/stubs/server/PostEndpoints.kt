@@ -162,11 +162,10 @@ fun postEndpoints(server: StubServer) {
 
     server.route("GET", "api/app/topic/labels") { req ->
         val clubId = req.param("type")?.toIntOrNull() ?: 0
-        // "hot" (and no keyword, "recommended") lists the hottest first, "activity" the last posted to; others search.
+        // "hot" (and no keyword, "recommended") lists the hottest first, "activity" the last posted to.
         val keyword = req.param("keyword").orEmpty()
         val all = PostState.topics
             .filter { clubId == 0 || it.clubIds.isEmpty() || clubId in it.clubIds }
-            .filter { keyword in listOf("", "recommended", "hot", "activity") || it.name.contains(keyword) }
             .sortedByDescending { if (keyword == "activity") (it.contents + it.id).max() else it.contents.size * 10 + it.views }
         val page = (req.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)
         val size = req.param("size")?.toIntOrNull() ?: 10
