@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiFactory
 import org.greenrobot.eventbus.EventBus
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -98,6 +99,18 @@ object AppRunner {
             AppDownload.stopAll()
             WaClubApp.get().userRepo!!.deleteUser()
         }
+    }
+
+    /**
+     * Before each test: [reset] the server stand-in's state, then sign [name] in; after it, sign out. The base URL is
+     * set apart, by pointApp in @BeforeClass: Robolectric makes the app, which reads it, before a rule runs.
+     */
+    class SignedIn(private val name: String, private val reset: () -> Unit = {}) : ExternalResource() {
+        var id = 0
+            private set
+
+        override fun before() { reset(); id = signIn(name).id }
+        override fun after() = signOut()
     }
 
     /**

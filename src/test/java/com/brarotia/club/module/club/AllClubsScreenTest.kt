@@ -11,11 +11,10 @@ import com.brarotia.core.network.vo.SkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiFactory
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +28,7 @@ class AllClubsScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @Before
-    fun signIn() { AppRunner.signIn("Gus") }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    @get:Rule val user = AppRunner.SignedIn("Gus")
 
     @Test
     fun aClubOfTheListOpens() {

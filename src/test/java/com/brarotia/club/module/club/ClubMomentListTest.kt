@@ -16,12 +16,12 @@ import com.brarotia.club.module.topic.ClubSquareFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +35,11 @@ class ClubMomentListTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    private var me = 0
+    @get:Rule val user = AppRunner.SignedIn("Eve") { ClubState.reset() }
+    private val me get() = user.id
 
     @Before
-    fun signIn() {
-        ClubState.reset()
-        me = AppRunner.signIn("Eve").id
-        ClubScreens.join(me, 1)
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    fun join() { ClubScreens.join(me, 1) }
 
     private fun moment(text: String) = ClubState.moments.first { it.text == text }
 

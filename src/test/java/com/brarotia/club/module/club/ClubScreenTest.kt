@@ -9,11 +9,10 @@ import com.brarotia.club.module.setting.SocialChatFragment
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.content.Intent
@@ -34,16 +33,8 @@ class ClubScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    private var me = 0
-
-    @Before
-    fun signIn() {
-        ClubState.reset()
-        me = AppRunner.signIn("Cleo").id
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    @get:Rule val user = AppRunner.SignedIn("Cleo") { ClubState.reset() }
+    private val me get() = user.id
 
     /** The clubs that the signed-in user has joined, as the server stand-in keeps them. */
     private fun joined() = ClubState.joined.filterKeys { LoginStore.sessions[it]?.id == me }.values.flatMap { it.keys }

@@ -3,10 +3,9 @@ package com.brarotia.club.module.collection
 import android.content.Intent
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +19,8 @@ class CollectionScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    private var me = 0
-
-    @Before
-    fun signIn() {
-        ClubState.reset()
-        me = AppRunner.signIn("Fern").id
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    @get:Rule val user = AppRunner.SignedIn("Fern") { ClubState.reset() }
+    private val me get() = user.id
 
     @Test
     fun aCollectedMomentIsListed() {

@@ -13,11 +13,11 @@ import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.comment.dialog.CommentInputBottomPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,17 +34,11 @@ class CommentScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    private var me = 0
+    @get:Rule val user = AppRunner.SignedIn("Eve") { ClubState.reset(); DetailStore.reset() }
+    private val me get() = user.id
 
     @Before
-    fun signIn() {
-        ClubState.reset(); DetailStore.reset()
-        me = AppRunner.signIn("Eve").id
-        ClubScreens.join(me, 1)
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    fun join() { ClubScreens.join(me, 1) }
 
     private val moment get() = ClubState.moments.first { it.clubId == 1 }
 

@@ -18,11 +18,11 @@ import com.brarotia.club.view.BigImageViewEx
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,17 +44,11 @@ class MomentDetailScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    private var me = 0
+    @get:Rule val user = AppRunner.SignedIn("Eve") { ClubState.reset(); DetailStore.reset(); PostState.reset() }
+    private val me get() = user.id
 
     @Before
-    fun signIn() {
-        ClubState.reset(); DetailStore.reset(); PostState.reset()
-        me = AppRunner.signIn("Eve").id
-        ClubScreens.join(me, 1)
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    fun join() { ClubScreens.join(me, 1) }
 
     private fun moment(text: String) = ClubState.moments.first { it.text == text }
 

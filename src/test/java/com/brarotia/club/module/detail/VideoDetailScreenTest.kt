@@ -8,10 +8,10 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.ActivityNavigator
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,14 +28,10 @@ class VideoDetailScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @Before
-    fun signIn() {
-        ClubState.reset(); DetailStore.reset()
-        ClubScreens.join(AppRunner.signIn("Vic").id, 1)
-    }
+    @get:Rule val user = AppRunner.SignedIn("Vic") { ClubState.reset(); DetailStore.reset() }
 
-    @After
-    fun signOut() { AppRunner.signOut() }
+    @Before
+    fun join() { ClubScreens.join(user.id, 1) }
 
     private fun openVideo(id: Int): Activity {
         ActivityNavigator.startVideoDetail(Robolectric.buildActivity(Activity::class.java).setup().get(),

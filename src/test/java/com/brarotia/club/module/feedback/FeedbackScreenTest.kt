@@ -11,10 +11,10 @@ import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.setting.SocialScreens
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.DeviceSettings
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,10 +30,7 @@ class FeedbackScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @After fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     @Test
     fun sendsFeedbackWithAScreenshot() {

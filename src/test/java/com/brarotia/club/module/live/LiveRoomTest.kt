@@ -9,9 +9,8 @@ import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,19 +32,8 @@ class LiveRoomTest {
         }
     }
 
-    private var userId = 0
-
-    @Before
-    fun signIn() {
-        LiveStore.reset()
-        PaywebState.reset()
-        userId = AppRunner.signIn().id
-    }
-
-    @After
-    fun signOut() {
-        AppRunner.signOut()
-    }
+    @get:Rule val user = AppRunner.SignedIn("Ann") { LiveStore.reset(); PaywebState.reset() }
+    private val userId get() = user.id
 
     /** The artist of room [id] is streaming; a test alone may mark the user's membership order paid. */
     private fun liveRoom(id: Int, member: Boolean) {

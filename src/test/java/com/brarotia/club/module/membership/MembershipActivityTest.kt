@@ -8,12 +8,12 @@ import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.setting.SocialScreens
 import com.brarotia.club.utils.ActivityNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,11 +34,7 @@ class MembershipActivityTest {
     }
 
     /** The screens close, so that their fragments leave the event bus (a later test's pay result is not theirs). */
-    @After
-    fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     private fun Activity.shows(text: String) = AppRunner.idleUntil { AppRunner.findText(this, text) != null }
 

@@ -9,11 +9,10 @@ import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,16 +27,8 @@ class ArtistProfileScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    private var me = 0
-
-    @Before
-    fun signIn() {
-        ClubState.reset()
-        me = AppRunner.signIn("Dora").id
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    @get:Rule val user = AppRunner.SignedIn("Dora") { ClubState.reset() }
+    private val me get() = user.id
 
     private fun open(artistId: Int) = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), ArtistProfileActivity::class.java)
         .putExtra("PARAM_ARTIST_ID", artistId).putExtra("PARAM_SOURCE", "test"))

@@ -6,8 +6,8 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.setting.SocialScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +20,7 @@ class ReportScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @After fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     @Test
     fun reportsACommentWithTheChosenReason() {

@@ -18,10 +18,10 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.king.zxing.util.CodeUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,10 +37,7 @@ class ScanScreenTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @After fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

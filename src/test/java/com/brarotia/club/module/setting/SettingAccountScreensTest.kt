@@ -10,10 +10,10 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.utils.ActivityNavigator
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tuo.customview.VerificationCodeView
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +27,7 @@ class SettingAccountScreensTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @After fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

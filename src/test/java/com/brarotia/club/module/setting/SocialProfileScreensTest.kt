@@ -12,10 +12,10 @@ import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.utils.ActivityNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,10 +32,7 @@ class SocialProfileScreensTest {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
     }
 
-    @After fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

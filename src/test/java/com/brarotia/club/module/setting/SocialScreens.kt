@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.brarotia.club.application.AppRunner
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -42,6 +43,11 @@ object SocialScreens {
     fun closeAll() {
         started.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
+    }
+
+    /** After each test: signs out, then closes the screens that the test started. */
+    class SignOutAndClose : ExternalResource() {
+        override fun after() { AppRunner.signOut(); closeAll() }
     }
 
     /** The intent that [open] starts from a screen, as the app's navigator starts screens from the one on top. */

@@ -15,11 +15,10 @@ import app.topic.dialog.LotteryDrawDialog
 import com.brarotia.club.module.topic.response.TopicLabelBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,17 +38,8 @@ class TopicScreensTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private var me = 0
-
-    @Before
-    fun signIn() {
-        ClubState.reset()
-        PostState.reset()
-        me = AppRunner.signIn("Tia").id
-    }
-
-    @After
-    fun signOut() { AppRunner.signOut() }
+    @get:Rule val user = AppRunner.SignedIn("Tia") { ClubState.reset(); PostState.reset() }
+    private val me get() = user.id
 
     private fun topic(id: Int, name: String, vararg posts: Int) =
         TopicRec(id, 1, name, "About $name", "", listOf(1)).apply { contents += posts.toList() }.also { PostState.topics += it }

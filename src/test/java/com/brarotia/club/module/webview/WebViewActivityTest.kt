@@ -26,8 +26,8 @@ import com.brarotia.club.module.membership.MembershipActivity
 import com.brarotia.club.module.setting.SocialScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.os.Looper
@@ -52,11 +52,7 @@ class WebViewActivityTest {
     }
 
     /** The pages close, so that they leave the event bus (a later test's pay result is not theirs). */
-    @After
-    fun signOut() {
-        AppRunner.signOut()
-        SocialScreens.closeAll()
-    }
+    @get:Rule val signOut = SocialScreens.SignOutAndClose()
 
     @Test
     fun aPageLoadsFromTheWebBaseUrlAndItsBridgeCallReachesTheApp() {
