@@ -9,6 +9,7 @@ import app.inject.CollectRepository
 import artists.TopicApi
 import club.ClubRepository
 import com.brarotia.club.module.club.ClubTestServer
+import com.brarotia.club.module.detail.bean.DetailUserHeaderBean
 import comment.model.CommentItem
 import comment.model.ReplyItem
 import org.junit.After
@@ -22,7 +23,10 @@ import stubs.server.ClubState
 import stubs.server.DetailStore
 import stubs.server.LoginStore
 
-/** Jobs 46–49 on a moment's page: write, reply to, like and delete comments, as MomentDetailFragment calls them. */
+/**
+ * Jobs 36, 38, 41 and 46–49 on a moment's page: a member sees the moment and its comments and likes it; writes,
+ * replies to, likes and deletes comments, as MomentDetailFragment calls them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MomentCommentsTest {
     private val env = ClubTestServer()
@@ -64,6 +68,19 @@ class MomentCommentsTest {
         env.await { sent }
         reload()
         return comments().first { it.text == text }
+    }
+
+    @Test
+    fun aMemberSeesTheMomentWithItsCommentsAndLikesIt() {
+        kotlinx.coroutines.runBlocking { CommentRepository(api, signer).postComment(moment.id.toString(), "0", "First!") }
+        reload(moment.id)
+        assertEquals(moment.text, (viewModel.items.value!!.first() as DetailUserHeaderBean).text)
+        assertEquals(listOf("First!"), comments().map { it.text })
+
+        viewModel.onFollowChanged(moment.id)
+        env.await { viewModel.loading.value == true }
+        assertEquals(1, viewModel.followLive.value)
+        assertTrue(moment.likes.isNotEmpty())
     }
 
     @Test
