@@ -1,53 +1,31 @@
 package app.data2
 
-import app.util.AppConfig
-import cache.CacheManager
-import com.blankj.utilcode.util.Utils
-import com.brarotia.core.network.vo.AccessTokenManager
 import com.brarotia.core.network.vo.SkManager
+import com.brarotia.club.module.club.ClubTestServer
 import comment.model.CommentItem
 import comment.model.CommentMapper
 import comment.model.ReplyItem
 import kotlinx.coroutines.runBlocking
-import network.ApiFactory
 import network.ResponseUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import signing.ParamSigner
 import stubs.server.ClubState
 import stubs.server.LoginStore
-import stubs.server.StubServer
 
 /** Comments on a moment through the app's comment and action repositories, against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentRepositoryTest {
-    private val server = StubServer()
-    private lateinit var comments: CommentRepository
-    private lateinit var actions: TopicActionRepository
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
-        val api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
-        comments = CommentRepository(api, ParamSigner())
-        actions = TopicActionRepository(api, ParamSigner())
-    }
+    private val env = ClubTestServer()
+    private val comments = CommentRepository(env.apiFactory, env.signer)
+    private val actions = TopicActionRepository(env.apiFactory, env.signer)
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("club.api.baseUrl")
-    }
+    fun tearDown() = env.stop()
 
     private fun signIn(name: String) {
         LoginStore.sessions.getOrPut("sk-$name") { LoginStore.create(name) }

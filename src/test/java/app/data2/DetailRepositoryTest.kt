@@ -1,12 +1,7 @@
 package app.data2
 
-import app.util.AppConfig
-import cache.CacheManager
-import com.blankj.utilcode.util.Utils
-import com.brarotia.core.network.vo.AccessTokenManager
-import com.brarotia.core.network.vo.SkManager
+import com.brarotia.club.module.club.ClubTestServer
 import kotlinx.coroutines.runBlocking
-import network.ApiFactory
 import network.ResponseUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,44 +11,28 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import signing.ParamSigner
 import stubs.server.ClubState
 import stubs.server.LoginStore
-import stubs.server.StubServer
 
 /** Moments, videos and their download size through the app's detail and action repositories. */
 @RunWith(RobolectricTestRunner::class)
 class DetailRepositoryTest {
-    private val server = StubServer()
-    private lateinit var detail: DetailRepository
-    private lateinit var actions: TopicActionRepository
+    private val env = ClubTestServer()
+    private val detail = DetailRepository(env.apiFactory, env.signer)
+    private val actions = TopicActionRepository(env.apiFactory, env.signer)
 
     @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        Utils.init(app)
-        CacheManager.instance.init(app, app.filesDir.absolutePath + "/mmkv")
-        System.setProperty("club.api.baseUrl", server.start())
-        val api = ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig())
-        detail = DetailRepository(api, ParamSigner())
-        actions = TopicActionRepository(api, ParamSigner())
-        LoginStore.sessions["sk-Ann"] = LoginStore.create("Ann")
-        SkManager().sk = "sk-Ann"
-    }
+    fun signIn() { LoginStore.sessions[ClubTestServer.USER] = LoginStore.create("Ann") }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("club.api.baseUrl")
-    }
+    fun tearDown() = env.stop()
 
     @Test
     fun clubMomentOpensOnceTheClubIsJoined() = runBlocking {
         val moment = ClubState.moments.first()
         assertFalse(ResponseUtils.isSuccess(detail.getMomentDetail(moment.id)))
 
-        ClubState.joined["sk-Ann"] = mutableMapOf(moment.clubId to System.currentTimeMillis() / 1000)
+        ClubState.joined[ClubTestServer.USER] = mutableMapOf(moment.clubId to System.currentTimeMillis() / 1000)
         val opened = detail.getMomentDetail(moment.id)
         assertTrue(ResponseUtils.isSuccess(opened))
         assertEquals(moment.text, opened.content!!.text)
