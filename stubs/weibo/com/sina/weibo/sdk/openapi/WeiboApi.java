@@ -1,8 +1,8 @@
 /*
  * Stand-in for the served Weibo SDK's IWBAPI implementation (see WBAPIFactory): registration keeps the app's
  * AuthInfo without the native SSO init; authorization asks the Weibo app with an intent for result and reads its
- * answer (access_token, uid, expires_in) into an Oauth2AccessToken; sharing hands the message to the Weibo app and
- * reads its result code.
+ * answer (access_token, uid, expires_in) into an Oauth2AccessToken; sharing hands the message (its text, web page or
+ * pictures, as the served WeiboMultiMessage writes them to a bundle) to the Weibo app and reads its result code.
  */
 package com.sina.weibo.sdk.openapi;
 
@@ -86,7 +86,7 @@ class WeiboApi implements IWBAPI {
 
     @Override public void shareMessage(Activity activity, WeiboMultiMessage message, boolean clientOnly) {
         Intent intent = new Intent(ACTION_SHARE);
-        if (message != null && message.textObject != null) intent.putExtra("text", message.textObject.text);
+        if (message != null) intent.putExtras(message.writeToBundle(new Bundle()));
         activity.startActivityForResult(intent, REQUEST_SHARE);
     }
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -19,15 +20,17 @@ import org.junit.runner.RunWith
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import com.sina.weibo.sdk.api.WeiboMultiMessage
 import com.tencent.tauth.Tencent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.LoginStore
 import stubs.server.socialState
 
-/** The club page as a signed-in user opens it: jobs 58-61, 65 and 66. */
+/** The club page as a signed-in user opens it: jobs 58-61, 63, 65 and 66. */
 @RunWith(RobolectricTestRunner::class)
 class ClubScreenTest {
     companion object {
@@ -110,6 +113,35 @@ class ClubScreenTest {
         val sent = AppRunner.nextStarted()!!
         assertEquals(Tencent.ACTION_SHARE, sent.action)
         assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
+    }
+
+    // Job 63: the club menu's Weibo share hands the page's title and link to the Weibo app (the SDK stand-in).
+    @Test
+    fun theClubIsSharedToWeibo() {
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Aurora Club"))
+        shareTo(screen, R.id.share_weibo)
+        val sent = WeiboMultiMessage().apply { readFromBundle(AppRunner.nextStarted()!!.extras!!) }.mediaObject
+        assertEquals(screen.getString(R.string.share_app_title), sent.title)
+        assertEquals("https://app.example/", sent.actionUrl)
+    }
+
+    // Job 63: WeChat isn't installed here, so the served SDK refuses the friend and moments requests it is handed.
+    @Test
+    fun weChatIsNotInstalledSoItsSharesGoNowhere() {
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Aurora Club"))
+        shareTo(screen, R.id.share_wechat)
+        shareTo(screen, R.id.share_moment)
+        assertNull(AppRunner.nextStarted(300))
+        assertEquals(2, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")
+            .count { it.msg == "sendReq failed for wechat app signature check failed" })
+    }
+
+    private fun shareTo(screen: Activity, option: Int) {
+        screen.findViewById<android.view.View>(R.id.gift_image).performClick()
+        AppRunner.findText(screen, "Share")!!.performClick()
+        screen.window.decorView.findViewById<android.view.View>(option).performClick()
     }
 
     @Test
