@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.feed.FeedDetailActivity
+import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
 import org.junit.After
@@ -56,6 +57,17 @@ class ArtistProfileScreenTest {
         screen.findViewById<android.view.View>(R.id.artist_follow).performClick()
         assertTrue(AppRunner.idleUntil { ClubState.follows.any { (k, v) -> LoginStore.sessions[k]?.id == me && 100 in v } })
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Following") != null })
+    }
+
+    // Job 74: the message entry opens the chat with the artist, as the club page's does.
+    @Test
+    fun theMessageEntryOpensTheChatWithTheArtist() {
+        val screen = open(100)
+        assertTrue(ClubScreens.shows(screen, "Aurora sings and writes songs."))
+        screen.findViewById<android.view.View>(R.id.club_chat).performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(ImActivity::class.java.name, next.component!!.className)
+        assertEquals(100, next.getIntExtra("uid", 0))
     }
 
     @Test
