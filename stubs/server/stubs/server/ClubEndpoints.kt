@@ -216,7 +216,10 @@ fun clubEndpoints(server: StubServer) {
         val c = s.club(req.param("club_id")?.toIntOrNull())
         val days = s.checkins[c.id]?.get(user) ?: emptyList<LocalDate>()
         mapOf(
-            "club_info" to clubJson(c, user), "user_club_info" to null, "announcements" to emptyList<Any>(),
+            "club_info" to clubJson(c, user), "user_club_info" to null,
+            "announcements" to PaywebState.announcements.map { (id, a) ->
+                mapOf("id" to id, "title" to a.first, "commentable" to a.second, "url" to "/mobile/#/announcement/$id")
+            },
             "artists" to s.artists.values.filter { it.clubId == c.id }.map {
                 mapOf("id" to it.id, "name" to it.name, "club_id" to c.id, "role" to 1, "avatar" to pic("artist/${it.id}/avatar.png"))
             },

@@ -5,12 +5,20 @@ import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.module.member.MemberActivity
+import com.brarotia.club.module.membership.MembershipActivity
+import com.brarotia.club.module.webview.WebViewActivity
+import android.Manifest
+import android.provider.MediaStore
+import android.webkit.MimeTypeMap
+import app.util.PermissionUtils
+import stubs.server.ArtistRec
 import com.brarotia.club.module.setting.SocialChatFragment
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -69,6 +77,27 @@ class ClubScreenTest {
         assertEquals(1, ClubState.checkins[1]!!.size)
     }
 
+    /** Job 61: the sign card that the check-in shows is saved to the album, and its entry opens the check-in calendar. */
+    @Test
+    fun theSignCardIsSavedAndOpensTheCheckInCalendar() {
+        join(1)
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Check in"))
+        screen.findViewById<android.view.View>(R.id.desc_text).performClick()
+        assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.save_to_gallery)?.isShown == true })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.mediaPermissions)
+        // The card goes to the album as "<time>_100.PNG" of type image/*, which a device's media store resolves by the
+        // name's extension; Robolectric's takes it only where its MIME map gives that extension the type.
+        shadowOf(MimeTypeMap.getSingleton()).run { clearMappings(); addExtensionMimeTypeMapping("PNG", "image/*") }
+        screen.findViewById<android.view.View>(R.id.save_to_gallery).performClick()
+        val album = screen.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
+        assertEquals(1, album.use { it.count })
+        screen.findViewById<android.view.View>(R.id.sign_in_next).performClick()
+        val page = AppRunner.nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(WebViewActivity.checkinCalendarUrl(1), page.getStringExtra("url"))
+    }
+
     @Test
     fun aMemberLeavesFromTheMenu() {
         join(1)
@@ -78,6 +107,40 @@ class ClubScreenTest {
         AppRunner.findText(screen, "Leave club")!!.performClick()
         assertTrue(AppRunner.idleUntil { joined().isEmpty() })
         assertTrue(shows(screen, "Join"))
+    }
+
+    /** Job 64: the announcement bar opens the club's announcement page, the menu's membership entry the club's membership page. */
+    @Test
+    fun theAnnouncementsAndTheMembershipEntryOpenTheirPages() {
+        val screen = openClub(1)
+        assertTrue(shows(screen, "Season tickets open"))
+        screen.findViewById<android.view.View>(R.id.view_flipper).performClick()
+        assertEquals(WebViewActivity.announcementByClubUrl(1), AppRunner.nextStarted()!!.getStringExtra("url"))
+        screen.findViewById<android.view.View>(R.id.gift_image).performClick()
+        AppRunner.findText(screen, "My membership")!!.performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(MembershipActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("club_id", 0))
+    }
+
+    /** Job 67: an artist of the club goes live from its page once camera and microphone are granted; others get no entry. */
+    @Test
+    fun anArtistGoesLiveFromTheClubPage() {
+        ClubState.artists[me] = ArtistRec(me, "Cleo", 1, "Cleo sings.")
+        val other = openClub(2)
+        assertTrue(shows(other, "Nova Club"))
+        assertFalse(other.findViewById<android.view.View>(R.id.publish_button).isShown)
+        val screen = openClub(1)
+        val live = screen.findViewById<android.view.View>(R.id.publish_button)
+        assertTrue(AppRunner.idleUntil { live.isShown })
+        live.performClick()
+        val asked = shadowOf(screen).lastRequestedPermission!!
+        assertTrue(asked.requestedPermissions.toList().containsAll(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        val page = AppRunner.nextStarted()!!
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(WebViewActivity.liveCreateUrl(), page.getStringExtra("url"))
     }
 
     @Test
