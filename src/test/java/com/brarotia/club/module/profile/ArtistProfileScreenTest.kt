@@ -50,7 +50,7 @@ class ArtistProfileScreenTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Following") != null })
     }
 
-    // Job 74: the message entry opens the chat with the artist, as the club page's does.
+    /** Job 74: the message entry opens the chat with the artist, as the club page's does. */
     @Test
     fun theMessageEntryOpensTheChatWithTheArtist() {
         val screen = open(100)
