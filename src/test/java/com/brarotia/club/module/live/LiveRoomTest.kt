@@ -2,6 +2,8 @@ package com.brarotia.club.module.live
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -14,10 +16,13 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import com.tencent.tauth.Tencent
 import stubs.server.LiveStore
 import stubs.server.PaywebState
 
@@ -54,8 +59,10 @@ class LiveRoomTest {
     }
 
     /** The room screen with the extras that ActivityNavigator.startLivePullStream gives it. */
-    private fun openRoom(id: Int) = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), LivePullStreamActivity::class.java)
-        .putExtra("live_id", id).putExtra("source", "club"))
+    private fun roomIntent(id: Int) = Intent(RuntimeEnvironment.getApplication(), LivePullStreamActivity::class.java)
+        .putExtra("live_id", id).putExtra("source", "club")
+
+    private fun openRoom(id: Int) = AppRunner.start(roomIntent(id))
 
     private fun room(screen: Activity) = (screen as FragmentActivity).supportFragmentManager.fragments.first()
         .childFragmentManager.fragments.filterIsInstance<LivePullStreamV2Fragment>().first()
@@ -168,6 +175,51 @@ class LiveRoomTest {
             else -> emptyList()
         }
         assertTrue(AppRunner.idleUntil { screen.getString(R.string.invalid_push_license) in texts(ShadowToast.getLatestToast()?.view) })
+    }
+
+    /**
+     * Job 82: the player's full-screen button asks for landscape; turned, the room plays on with its landscape
+     * controls, whose back button asks for portrait again.
+     */
+    @Test
+    fun theRoomGoesFullScreenInLandscapeAndBack() {
+        liveRoom(13, member = true)
+        val controller = Robolectric.buildActivity(LivePullStreamActivity::class.java, roomIntent(13)).setup()
+        val room = room(controller.get())
+        assertTrue(AppRunner.idleUntil { room.livePlayer?.isPlaying == true && room.binding.cameraView!!.isShown })
+        room.binding.cameraView!!.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().requestedOrientation)
+        // The device turns as asked.
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange(RuntimeEnvironment.getApplication().resources.configuration).visible()
+        val turned = room(controller.get())
+        assertTrue(AppRunner.idleUntil { turned.livePlayer?.isPlaying == true && turned.binding.backView?.isShown == true })
+        turned.binding.backView!!.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
+    }
+
+    /** Job 82: the room's menu hides its chat and shares the live to QQ through the share dialog. */
+    @Test
+    fun theRoomsMenuHidesTheChatAndSharesTheLiveToQq() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Tencent.ACTION_SHARE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.tencent.mobileqq"; name = "ShareActivity" } })
+        liveRoom(14, member = true)
+        val screen = openRoom(14)
+        val room = room(screen)
+        fun tap(id: Int) {
+            assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<View>(id)?.isShown == true })
+            screen.window.decorView.findViewById<View>(id).performClick()
+        }
+        assertTrue(AppRunner.idleUntil { room.viewModel.isVisibleLiveData.value == true && room.binding.muteView!!.isShown })
+        room.binding.muteView!!.performClick()
+        tap(R.id.layout_enable_danmaku)
+        assertTrue(AppRunner.idleUntil { !room.binding.memberList.isShown })
+        room.binding.muteView!!.performClick()
+        tap(R.id.layout_share)
+        tap(R.id.share_qq)
+        val sent = AppRunner.nextStarted()!!
+        assertEquals(Tencent.ACTION_SHARE, sent.action)
+        assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
     }
 
     /** Job 82: in landscape the room's resolution panel switches the stream; the chosen one is marked. */
