@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -201,7 +202,8 @@ class LiveRoomTest {
         assertTrue(AppRunner.idleUntil { room.viewModel.isVisibleLiveData.value == true && room.binding.muteView!!.isShown })
         room.binding.muteView!!.performClick()
         tap(R.id.layout_enable_danmaku)
-        assertTrue(AppRunner.idleUntil { !room.binding.memberList.isShown })
+        // Checked at once: the player's later connect (the room asks for its stream again when resumed) shows it again.
+        assertFalse(room.binding.memberList.isShown)
         room.binding.muteView!!.performClick()
         tap(R.id.layout_share)
         tap(R.id.share_qq)
