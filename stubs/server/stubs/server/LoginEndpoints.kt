@@ -14,6 +14,8 @@ class Account(val id: Int, var name: String) {
     var banned = false
     /** Set while the account is in the cooling-off period after asking to be unregistered. */
     var unregistering = false
+    /** The account's role in its clubs, as the app's user_info gives it: 2 for a moderator. */
+    var role = 0
 }
 
 object LoginStore {
@@ -85,7 +87,7 @@ fun loginEndpoints(server: StubServer) {
             "is_new_user" to isNew, "sk" to sk, "access_token" to token, "expires_in" to 7 * 24 * 3600,
             "is_teenager_mode" to false,
             "user_info" to mapOf(
-                "id" to account.id, "name" to account.name, "role" to 0, "unread_count" to 0,
+                "id" to account.id, "name" to account.name, "role" to account.role, "unread_count" to 0,
                 "avatar" to mapOf(
                     "ident" to "avatar${account.id}", "max_height" to 0, "max_width" to 0, "original_height" to 0,
                     "original_width" to 0, "url_pattern" to "", "original_url" to ""

@@ -49,12 +49,12 @@ object AppRunner {
 
     /**
      * Signs a new account named [name] in as the phone login page does (a code is sent, then the phone login) and
-     * stores it as the app's user, as the login screen does; returns the account.
+     * stores it as the app's user, as the login screen does; returns the account. [role] 2 makes it a club moderator.
      */
-    fun signIn(name: String = "Ann"): Account {
+    fun signIn(name: String = "Ann", role: Int = 0): Account {
         dropStaleMainThreadEvents()
         val phone = "139" + (10_000_000 + LoginStore.accounts.size)
-        val account = LoginStore.create(name).also { it.phone = LoginStore.key("86", phone) }
+        val account = LoginStore.create(name).also { it.phone = LoginStore.key("86", phone); it.role = role }
         val app = WaClubApp.get()
         val users = UserRepository(ApiFactory(app, SkManager(), AccessTokenManager(), AppConfig()), ParamSigner())
         runBlocking(Dispatchers.IO) {

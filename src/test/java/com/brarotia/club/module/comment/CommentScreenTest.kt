@@ -8,11 +8,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
-import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.comment.dialog.CommentInputBottomPopup
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,20 +67,16 @@ class CommentScreenTest {
     /** Jobs 47 to 49: on the full list a comment is liked by its id, my own is deleted, and a moderator replies to one. */
     @Test
     fun aCommentIsLikedRepliedToAndMineIsDeleted() {
-        val other = CommentRec(ClubState.ids.incrementAndGet(), LoginStore.create("Ben").id, "Nice one", "0", moment.id)
-        val mine = CommentRec(ClubState.ids.incrementAndGet(), me, "Mine", "0", moment.id)
-        DetailStore.comments += listOf(other, mine)
         // The app's user is a club moderator (role 2), whom the comment menu offers "Reply".
-        val app = WaClubApp.get()
-        runBlocking(Dispatchers.IO) {
-            val info = app.userRepo!!.getUserInfo()!!
-            app.userRepo!!.updateUser(info.copy(user_info = info.user_info.copy(role = 2)))
-        }
-        AppRunner.idleUntil { app.userRepo!!.getUserInfoLiveData().value?.data?.user_info?.role == 2 }
+        val moderator = AppRunner.signIn("Mo", role = 2).id
+        ClubScreens.join(moderator, 1)
+        val other = CommentRec(ClubState.ids.incrementAndGet(), LoginStore.create("Ben").id, "Nice one", "0", moment.id)
+        val mine = CommentRec(ClubState.ids.incrementAndGet(), moderator, "Mine", "0", moment.id)
+        DetailStore.comments += listOf(other, mine)
         val screen = openComments()
         assertTrue(ClubScreens.shows(screen, "Nice one"))
         ClubScreens.click(ClubScreens.row(screen, "Nice one"), R.id.layout_footer)
-        assertTrue(AppRunner.idleUntil { other.likes == setOf(me) })
+        assertTrue(AppRunner.idleUntil { other.likes == setOf(moderator) })
 
         pick(screen, "Mine", R.string.delete)
         assertTrue(AppRunner.idleUntil { DetailStore.comments.toList() == listOf(other) })

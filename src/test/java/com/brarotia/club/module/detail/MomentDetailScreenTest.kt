@@ -9,15 +9,12 @@ import android.webkit.MimeTypeMap
 import android.widget.EditText
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
-import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.image.ImageActivity
 import com.brarotia.club.module.membership.MembershipActivity
 import com.brarotia.club.module.report.ReportActivity
 import com.brarotia.club.view.BigImageViewEx
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -126,12 +123,8 @@ class MomentDetailScreenTest {
     fun aModeratorRepliesToAComment() {
         commentByOther("Who sings tonight?")
         // The app's user is a club moderator (role 2), whom the comment menu offers "Reply".
-        val app = WaClubApp.get()
-        runBlocking(Dispatchers.IO) {
-            val info = app.userRepo!!.getUserInfo()!!
-            app.userRepo!!.updateUser(info.copy(user_info = info.user_info.copy(role = 2)))
-        }
-        AppRunner.idleUntil { app.userRepo!!.getUserInfoLiveData().value?.data?.user_info?.role == 2 }
+        val moderator = AppRunner.signIn("Mo", role = 2).id
+        ClubScreens.join(moderator, 1)
         val screen = openMoment(shown = "Who sings tonight?")
         pick(screen, "Who sings tonight?", screen.getString(R.string.reply))
         var input: EditText? = null
@@ -140,7 +133,7 @@ class MomentDetailScreenTest {
         screen.window.decorView.findViewById<View>(R.id.input_post).performClick()
         assertTrue(AppRunner.idleUntil { DetailStore.replies.isNotEmpty() })
         val reply = DetailStore.replies.single()
-        assertEquals(listOf("Aurora does", DetailStore.comments.single().id, me), listOf(reply.text, reply.commentId, reply.userId))
+        assertEquals(listOf("Aurora does", DetailStore.comments.single().id, moderator), listOf(reply.text, reply.commentId, reply.userId))
         assertTrue(ClubScreens.shows(screen, "Aurora does"))
     }
 
