@@ -522,7 +522,7 @@ class MomentDetailViewModel(
             // The value of totalCount picks the endpoint and the ids sent. When it is not 7, the
             // reply goes through momentRepo; when it is 7, it goes through reportRepo.
             val reply = if (totalCount != 7) {
-                val cId = commentCountLive.value.toString()
+                val cId = parentCommentID.toString()
                 // The reply id is sent only when replyCountLive is above zero. Otherwise,
                 // including when it is null, an empty string is sent.
                 val rId = if ((replyCountLive.value ?: 0) > 0) replyCountLive.value?.toString()
