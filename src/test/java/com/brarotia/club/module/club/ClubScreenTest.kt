@@ -54,6 +54,12 @@ class ClubScreenTest {
     private fun openClub(id: Int) = ClubScreens.openClub(id)
     private fun shows(screen: Activity, text: String) = ClubScreens.shows(screen, text)
 
+    /** Joins club 1 and opens its page, once the page offers a member the check-in. */
+    private fun openAsMember(): Activity {
+        join(1)
+        return openClub(1).also { assertTrue(shows(it, "Check in")) }
+    }
+
     @Test
     fun aFirstVisitJoinsTheClub() {
         val screen = openClub(1)
@@ -63,9 +69,7 @@ class ClubScreenTest {
 
     @Test
     fun aMemberChecksInOnceADay() {
-        join(1)
-        val screen = openClub(1)
-        assertTrue(shows(screen, "Check in"))
+        val screen = openAsMember()
         screen.findViewById<android.view.View>(R.id.desc_text).performClick()
         assertTrue(shows(screen, "View more"))
         assertEquals(1, ClubState.checkins[1]!!.size)
@@ -74,9 +78,7 @@ class ClubScreenTest {
     /** Job 61: the sign card that the check-in shows is saved to the album, and its entry opens the check-in calendar. */
     @Test
     fun theSignCardIsSavedAndOpensTheCheckInCalendar() {
-        join(1)
-        val screen = openClub(1)
-        assertTrue(shows(screen, "Check in"))
+        val screen = openAsMember()
         screen.findViewById<android.view.View>(R.id.desc_text).performClick()
         assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.save_to_gallery)?.isShown == true })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PermissionUtils.mediaPermissions)
@@ -94,9 +96,7 @@ class ClubScreenTest {
 
     @Test
     fun aMemberLeavesFromTheMenu() {
-        join(1)
-        val screen = openClub(1)
-        assertTrue(shows(screen, "Check in"))
+        val screen = openAsMember()
         screen.findViewById<android.view.View>(R.id.gift_image).performClick()
         AppRunner.findText(screen, "Leave club")!!.performClick()
         assertTrue(AppRunner.idleUntil { joined().isEmpty() })
@@ -139,9 +139,7 @@ class ClubScreenTest {
 
     @Test
     fun theMenuOpensTheMemberListWhereAnArtistIsFollowed() {
-        join(1)
-        val screen = openClub(1)
-        assertTrue(shows(screen, "Check in"))
+        val screen = openAsMember()
         screen.findViewById<android.view.View>(R.id.gift_image).performClick()
         AppRunner.findText(screen, "Members")!!.performClick()
         val next = AppRunner.nextStarted()!!
@@ -200,9 +198,7 @@ class ClubScreenTest {
 
     @Test
     fun theMessageEntryOpensTheChatWithTheClubsArtist() {
-        join(1)
-        val screen = openClub(1)
-        assertTrue(shows(screen, "Check in"))
+        val screen = openAsMember()
         screen.findViewById<android.view.View>(R.id.search_image).performClick()
         val next = AppRunner.nextStarted()!!
         assertEquals(ImActivity::class.java.name, next.component!!.className)
