@@ -8,9 +8,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brarotia.club.R;
 import com.brarotia.club.module.setting.viewmodel.SocialMessagesViewModel;
+import com.brarotia.club.utils.BindingAdapters;
+import java.util.List;
 
 public class SocialMessagesBindingImpl extends SocialMessagesBinding5 {
   @Nullable
@@ -35,7 +38,7 @@ public class SocialMessagesBindingImpl extends SocialMessagesBinding5 {
   }
 
   private SocialMessagesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
+    super(bindingComponent, root, 1
         , (TextView) bindings[1]
         , (RecyclerView) bindings[2]
         , (TextView) bindings[3]);
@@ -84,13 +87,27 @@ public class SocialMessagesBindingImpl extends SocialMessagesBinding5 {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Field 0 is the view model's media items: the picked pictures or voice clip and the add tile.
+    if (localFieldId == 0 && fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      LiveData<List<Object>> mediaItems = viewModel != null ? viewModel.getMediaItemsLiveData() : null;
+      updateLiveDataRegistration(0, mediaItems);
+      BindingAdapters.bindItems(this.messageList, mediaItems != null ? mediaItems.getValue() : null);
     }
   }
 }

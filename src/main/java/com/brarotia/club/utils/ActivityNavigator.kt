@@ -38,6 +38,7 @@ import com.brarotia.club.module.report.ReportActivity
 import com.brarotia.club.module.scan.ScanQRCodeActivity
 import com.brarotia.club.module.setting.SettingActivity
 import com.brarotia.club.module.setting.SettingUserInfoActivity
+import com.brarotia.club.module.setting.SocialChatMsgNextActivity
 import com.brarotia.club.module.setting.SocialFollowInfoActivity
 import com.brarotia.club.module.setting.SocialUserInfoActivity
 import com.brarotia.club.module.setting.response.SocialUserInfoBean
@@ -491,10 +492,11 @@ object ActivityNavigator {
     }
 
     fun startImDefault(context: Context) { startImActivity(context, null, null) }
-    /**
-     * This does nothing, and it does not call ensureInitialized either.
-     */
-    fun startNoopDefault(context: Context) {}
+    /** The chat's picture and voice page: what it uploads goes back to the open chat as a TagListSummary event. */
+    fun startNoopDefault(context: Context) {
+        ensureInitialized()
+        context.startActivity(Intent(context, SocialChatMsgNextActivity::class.java))
+    }
 
     fun startImWithUser(context: Context, userId: Int?, userName: String, userAvatar: String) {
         // These helpers skip their own ensureInitialized because startImActivity already calls it.
