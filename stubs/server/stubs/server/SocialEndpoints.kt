@@ -153,7 +153,7 @@ fun socialEndpoints(server: StubServer) {
         val sms = LoginStore.smsInbox[key]
         if (code.isNullOrEmpty() || sms == null || sms.code != code ||
             System.currentTimeMillis() - sms.sentAt > LoginStore.CODE_TTL_MS
-        ) throw ApiError("1013", "wrong verification code")
+        ) throw ApiError("1013", "验证码错误或已过期")
         LoginStore.smsInbox.remove(key)
     }
 
@@ -216,7 +216,7 @@ fun socialEndpoints(server: StubServer) {
         val key = LoginStore.key(r.need("country_code"), r.need("phone"))
         val sms = LoginStore.smsInbox[key]
         if (sms == null || sms.code != r.param("code") || System.currentTimeMillis() - sms.sentAt > LoginStore.CODE_TTL_MS) {
-            throw ApiError("1013", "wrong verification code")
+            throw ApiError("1013", "验证码错误或已过期")
         }
         val origin = r.param("origin_code")
         if (origin != null && origin != u.changeCode) throw ApiError("1013", "the old phone is not verified")
