@@ -5,11 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.utils.ActivityNavigator
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tuo.customview.VerificationCodeView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LoginStore
 
 /** Jobs 118-120: change the bound phone, unbind WeChat, unregister, through the account screens. */
@@ -92,5 +95,25 @@ class SettingAccountScreensTest {
         assertTrue(AppRunner.idleUntil { me.unregistering })
         assertTrue(AppRunner.idleUntil { screen.isFinishing })
         assertFalse(LoginStore.sessions.values.any { it === me })
+    }
+
+    /** Jobs 117, 118, 120: a wrong code on an account code page shows the server's message in a toast (the page's way) and clears the boxes. */
+    @Test
+    fun tellsAWrongCode() {
+        val me = AppRunner.signIn("Dan")
+        val (code, number) = me.phone!!.split(' ')
+        val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSettingsType1(it, code, number) })
+        SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
+        val view = SocialScreens.shown<VerificationCodeView>(screen, R.id.bind_verification_code)
+        assertTrue(AppRunner.idleUntil { LoginStore.smsInbox[me.phone!!] != null })
+        view.editText.setText("000000")
+        fun texts(v: View?): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue(AppRunner.idleUntil { "验证码错误或已过期" in texts(ShadowToast.getLatestToast()?.view) })
+        assertEquals("", view.editText.text.toString())
+        assertFalse(me.unregistering)
     }
 }

@@ -1,15 +1,23 @@
 package com.brarotia.club.module.setting
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.util.PermissionUtils
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.utils.ActivityNavigator
 import org.junit.Assert.assertEquals
@@ -20,13 +28,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowDialog
 import stubs.server.ClubState
 import stubs.server.LoginStore
 import stubs.server.SocialMessage
+import java.io.File
 
 /** Jobs 125-129: someone's profile, following them, their followers, and direct messages; job 90: an artist's moments. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialProfileScreensTest {
     companion object {
         @BeforeClass @JvmStatic fun point() { AppRunner.pointApp() }
@@ -52,8 +65,26 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(followers, "Ann") != null })
     }
 
+    /** Job 127: two followers are counted on the Me tab and both listed behind its followers count. */
     @Test
-    fun readsAMessageFromTheList() {
+    fun countsAndListsBothFollowersFromTheMeTab() {
+        val bob = LoginStore.create("Bob")
+        val cat = LoginStore.create("Cat")
+        val me = AppRunner.signIn("Ann")
+        listOf(bob, cat).forEach { SocialScreens.state.of(it).following.add(me.id) }
+        val home = SocialScreens.start(Intent(app, HomeActivity::class.java))
+        home.findViewById<View>(R.id.nav_profile).performClick()
+        val followers = SocialScreens.shown<TextView>(home, R.id.followers_count_text)
+        assertTrue(AppRunner.idleUntil { followers.text == "2" })
+        assertEquals("0", home.findViewById<TextView>(R.id.like_count_text).text)
+        home.findViewById<View>(R.id.followers_count_box).performClick()
+        val list = SocialScreens.start(AppRunner.nextStarted()!!)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(list, "Bob") != null && AppRunner.findText(list, "Cat") != null })
+    }
+
+    /** Job 128: my own profile's message entry opens my conversations, with the unread count; opening one marks it read. */
+    @Test
+    fun readsAMessageFromMyConversations() {
         val bob = LoginStore.create("Bob")
         val me = AppRunner.signIn("Ann")
         val state = SocialScreens.state
@@ -61,10 +92,44 @@ class SocialProfileScreensTest {
             emptyList(), 0, System.currentTimeMillis())
         state.conversations["${bob.id}:${me.id}"] = message.conversation  // "smaller:larger" id
         state.messages.add(message)
-        val list = SocialScreens.start(Intent(app, SocialMyMessageActivity::class.java))
+        val profile = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSocialUserInfo(it, null) })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(profile, "Ann") != null })
+        SocialScreens.shown<View>(profile, R.id.iv_to_message).performClick()
+        val im = SocialScreens.start(AppRunner.nextStarted()!!)
+        assertTrue(im.isFinishing)
+        val list = SocialScreens.start(AppRunner.nextStarted()!!)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(list, "Hi Ann") != null })
+        assertEquals("1", list.findViewById<TextView>(R.id.unread_count).text)
         SocialScreens.tap(list, "Bob")
         assertTrue(AppRunner.idleUntil { message.read })
         assertEquals(ImActivity::class.java.name, AppRunner.nextStarted()!!.component!!.className)
+        assertTrue(AppRunner.idleUntil { list.findViewById<TextView>(R.id.unread_count).visibility == View.INVISIBLE })
+    }
+
+    /** Job 129: the chat's more button opens the picture and voice page; the picture chosen there is sent and shown. */
+    @Test
+    fun sendsAPictureInAMessage() {
+        val bob = LoginStore.create("Bob")
+        val me = AppRunner.signIn("Ann")
+        val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        SocialScreens.shown<View>(chat, R.id.back_icon).performClick()
+        val page = SocialScreens.start(AppRunner.nextStarted()!!)
+        SocialScreens.tap(page, "+")
+        assertTrue(AppRunner.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        shadowOf(app).grantPermissions(*PermissionUtils.mediaPermissions, *PermissionUtils.cameraPermissions)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.msg_type_image).performClick()
+        lateinit var pick: ShadowActivity.IntentForResult
+        assertTrue(AppRunner.idleUntil { shadowOf(page).peekNextStartedActivityForResult()?.also { pick = it } != null })
+        val png = File(app.cacheDir, "dm.png")
+        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        SocialScreens.tap(page, app.getString(R.string.social_send))
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.messages.any { it.sender == me.id && it.receiver == bob.id && it.type == 1 } })
+        // The picture (a red square) comes back from the server into the chat's own bubble.
+        assertTrue(AppRunner.idleUntil {
+            val image = chat.findViewById<ImageView>(R.id.local_msg_image)
+            image?.isShown == true && (image.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) == Color.RED } == true
+        })
     }
 
     @Test
