@@ -45,4 +45,16 @@ class NotificationScreenTest {
         assertEquals(Intent.ACTION_VIEW, opened?.action)
         assertEquals(Uri.parse("wa://moment/502"), opened?.data)
     }
+
+    /** Job 104: a system notice that links to an announcement opens it when tapped. */
+    @Test
+    fun aTappedSystemNoticeOpensItsLink() {
+        HomeEndpoints.state.notices += HomeState.Notice(5, 0, "Season news", "The season opens", HomeState.T0 - 30_000,
+            "wa://weechoapp.com/announcement/1")
+        AppRunner.signIn("Jo")
+        val root = AppRunner.start(Intent(app, NotificationActivity::class.java)).window.decorView
+        assertTrue(AppRunner.idleUntil { find(root, "Season news") != null })
+        tap(find(root, "Season news")!!)
+        assertEquals(Uri.parse("wa://weechoapp.com/announcement/1"), AppRunner.nextStarted()?.data)
+    }
 }
