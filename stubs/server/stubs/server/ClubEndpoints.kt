@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
-class ClubRec(val id: Int, val name: String, val slogan: String, val checkinUrl: String)
+/** A club; the name is the one that every endpoint gives it. A group club has several artists. */
+class ClubRec(val id: Int, val name: String, val slogan: String, val checkinUrl: String, val isGroup: Boolean = false)
 
 class ArtistRec(val id: Int, val name: String, val clubId: Int, val desc: String)
 
@@ -71,16 +72,23 @@ object ClubState {
         listOf(moments, materials, events, feeds).forEach { it.clear() }
         today = { LocalDate.now() }
         val now = System.currentTimeMillis() / 1000
-        for ((clubId, clubName, artistName) in listOf(Triple(1, "Aurora Club", "Aurora"), Triple(2, "Nova Club", "Nova"))) {
-            clubs[clubId] = ClubRec(clubId, clubName, "With $artistName, every day", "https://web.service.example/checkin/$clubId")
-            val artistId = clubId * 100
-            artists[artistId] = ArtistRec(artistId, artistName, clubId, "$artistName sings and writes songs.")
-            for (i in 1..3) {
-                moments += MomentRec(ids.incrementAndGet(), clubId, "artist:$artistId", artistId, artistName,
-                    "$artistName's moment $i", if (i == 2) 1 else 0, if (i == 2) listOf("moment$i.jpg") else emptyList(),
-                    now - i * 3600)
-                feeds += FeedRec(ids.incrementAndGet(), clubId, artistId, "$artistName's feed $i", now - i * 7200)
+        // Club 3 is a group club: its two artists share it.
+        val seeds = listOf(Triple(1, "Aurora Club", listOf("Aurora")), Triple(2, "Nova Club", listOf("Nova")),
+            Triple(3, "Comet", listOf("Cass", "Cole")))
+        for ((clubId, clubName, artistNames) in seeds) {
+            clubs[clubId] = ClubRec(clubId, clubName, "With ${artistNames.joinToString(" and ")}, every day",
+                "https://web.service.example/checkin/$clubId", artistNames.size > 1)
+            artistNames.forEachIndexed { n, artistName ->
+                val artistId = clubId * 100 + n
+                artists[artistId] = ArtistRec(artistId, artistName, clubId, "$artistName sings and writes songs.")
+                for (i in 1..3) {
+                    moments += MomentRec(ids.incrementAndGet(), clubId, "artist:$artistId", artistId, artistName,
+                        "$artistName's moment $i", if (i == 2) 1 else 0, if (i == 2) listOf("moment$i.jpg") else emptyList(),
+                        now - i * 3600)
+                    feeds += FeedRec(ids.incrementAndGet(), clubId, artistId, "$artistName's feed $i", now - i * 7200)
+                }
             }
+            val artistName = if (artistNames.size > 1) clubName else artistNames.single()
             materials += MaterialRec(ids.incrementAndGet(), clubId, STORY, "$artistName's story", "A day on the road", now - 100)
             materials += MaterialRec(ids.incrementAndGet(), clubId, VIDEO, "$artistName's video", "Rehearsal", now - 200)
             materials += MaterialRec(ids.incrementAndGet(), clubId, PLAYBACK, "$artistName live, part 1", "", now - 300)
@@ -128,7 +136,7 @@ private fun clubInfo(c: ClubRec, user: String): Map<String, Any?> {
         "id" to c.id, "name" to c.name, "joined" to joined, "subscribed" to false, "user_alias" to "fans",
         "avatar" to pic("club/${c.id}/avatar.png", 200, 200), "background" to pic("club/${c.id}/bg.png", 750, 400),
         "v" to pic("club/${c.id}/v.png", 40, 40), "slogan" to c.slogan, "checkin_url" to c.checkinUrl,
-        "is_group" to false, "is_live" to false, "type" to 1, "badges" to emptyList<Any>(), "show_checkin_btn" to true
+        "is_group" to c.isGroup, "is_live" to false, "type" to 1, "badges" to emptyList<Any>(), "show_checkin_btn" to true
     )
 }
 
@@ -174,11 +182,15 @@ fun materialJson(m: MaterialRec, user: String): Map<String, Any?> {
         "id" to m.id, "title" to m.title, "text" to m.text, "create_time" to m.createTime * 1000, "duration" to 60,
         "club" to clubJson(ClubState.club(m.clubId), user), "cover" to pic("material/${m.id}/cover.jpg", 720, 405),
         "info" to info, "video_info" to info, "pics" to listOf(pic("material/${m.id}/1.jpg")),
+        // The players ask for the video at a resolution from resolution_url; there is one file for every resolution.
         "video" to if (m.kind == ClubState.STORY) null else mapOf("duration" to 60, "height" to 720, "width" to 1280,
-            "ident" to "v${m.id}", "url" to "https://web.service.example/video/${m.id}.mp4"),
+            "ident" to "v${m.id}", "url" to "https://web.service.example/video/${m.id}.mp4",
+            "resolution_url" to "https://web.service.example/video/${m.id}.mp4?resolution={resolution}", "resolutions" to listOf("720p")),
         "liked_by_me" to (user in m.likes), "collected_by_me" to ClubState.collected(user, m.kind, m.id),
         "is_free" to true, "user_membership" to false, "commentable" to true, "allow_comment" to true,
-        "allow_like" to true, "url" to "https://web.service.example/material/${m.id}", "status" to 1
+        "allow_like" to true, "url" to "https://web.service.example/material/${m.id}",
+        // 4: a finished material, which the club's lists open as a video; 10 is a live to come, 20 a replay not yet up.
+        "status" to 4
     )
 }
 

@@ -137,7 +137,8 @@ fun detailEndpoints(server: StubServer) {
         val i = info(count("", m.id), m.likes.size, json["info"] as Map<String, Any?>)
         // The video is served by this server (materialJson names the web host, which this machine doesn't reach).
         @Suppress("UNCHECKED_CAST")
-        val video = (json["video"] as Map<String, Any?>?)?.plus("url" to "http://${req.header("host")}/video/${m.id}.mp4")
+        val video = (json["video"] as Map<String, Any?>?)?.plus(mapOf("url" to "http://${req.header("host")}/video/${m.id}.mp4",
+            "resolution_url" to "http://${req.header("host")}/video/${m.id}.mp4?resolution={resolution}"))
         json + mapOf("info" to i, "video_info" to i, "is_free" to (m.id !in s.membersOnly), "video" to video)
     }
     server.route("GET", "api/app/material", material(listOf(club.VIDEO, club.STORY)))

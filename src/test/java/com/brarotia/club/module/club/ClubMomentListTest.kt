@@ -2,6 +2,10 @@ package com.brarotia.club.module.club
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.brarotia.club.module.detail.PlaybackDetailActivity
+import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
@@ -158,5 +162,22 @@ class ClubMomentListTest {
         assertTrue(lists(ClubVideoFragment::class.java, "Aurora live, part 1"))
         AppRunner.findText(screen, "Stories")!!.performClick()
         assertTrue(lists(ClubStoryFragment::class.java, "Aurora's video"))
+    }
+
+    /** Job 40: a playback of the playback tab opens its detail, which hands the player the playback's video. */
+    @Test
+    fun aPlaybackOpensItsDetailAndPlaysItsVideo() {
+        val screen = openMoments()
+        AppRunner.findText(screen, "Playbacks")!!.performClick()
+        var item: View? = null
+        assertTrue(AppRunner.idleUntil { item = runCatching { find(tab(screen, ClubVideoFragment::class.java), "Aurora live, part 1") }.getOrNull(); item != null })
+        while (item!!.parent !is RecyclerView) item = item!!.parent as View
+        item!!.performClick()
+        val next = AppRunner.nextStarted()!!
+        assertEquals(PlaybackDetailActivity::class.java.name, next.component!!.className)
+        val detail = AppRunner.start(next)
+        val id = ClubState.materials.first { it.title == "Aurora live, part 1" }.id
+        fun player(v: View): SuperPlayerView? = v as? SuperPlayerView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::player)
+        assertTrue(AppRunner.idleUntil { player(detail.window.decorView)?.model?.url == AppRunner.baseUrl + "video/$id.mp4?resolution=720p" })
     }
 }
