@@ -34,11 +34,21 @@ class ArtistProfileScreenTest {
     private fun open(artistId: Int) = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), ArtistProfileActivity::class.java)
         .putExtra("PARAM_ARTIST_ID", artistId).putExtra("PARAM_SOURCE", "test"))
 
+    /** The member list of a group club (club 3, of two artists) opens the tapped artist's profile, with the bio and feed. */
     @Test
-    fun theProfileShowsTheArtistsBioAndFeedTab() {
-        val screen = open(100)
-        assertTrue(ClubScreens.shows(screen, "Aurora sings and writes songs."))
-        assertTrue(ClubScreens.shows(screen, "Feed"))
+    fun aGroupClubsMemberListOpensAnArtistsProfileAndFeed() {
+        ClubScreens.join(me, 3)
+        val club = ClubScreens.openClub(3)
+        assertTrue(ClubScreens.shows(club, "Check in"))
+        club.findViewById<android.view.View>(R.id.gift_image).performClick()
+        AppRunner.findText(club, "Members")!!.performClick()
+        val members = AppRunner.start(AppRunner.nextStarted()!!)
+        assertTrue(ClubScreens.shows(members, "Cole"))
+        ClubScreens.click(ClubScreens.row(members, "Cole"), R.id.item_member_avatar)
+        val screen = AppRunner.start(AppRunner.nextStarted()!!)
+        assertTrue(ClubScreens.shows(screen, "Cole sings and writes songs."))
+        AppRunner.findText(screen, "Feed")!!.performClick()
+        assertTrue(AppRunner.idleUntil { find(screen.window.decorView, "Cole's feed 2") != null })
     }
 
     @Test
