@@ -16,7 +16,8 @@ class HomeState {
     class Notice(val id: Int, val type: Int, val title: String, val text: String, val time: Long,
                  val url: String, var read: Boolean = false)
 
-    val clubs = listOf(Club(1, "Aurora", true, true), Club(2, "Nebula", true, false), Club(3, "Comet", false, false))
+    val clubs = listOf(Club(1, ClubState.club(1).name, true, true), Club(2, ClubState.club(2).name, true, false),
+        Club(3, ClubState.club(3).name, false, false))
     val feeds = (1..12).map { Feed(100 + it, clubs[it % 3].id, if (it % 3 == 0) 2 else 1, "feed $it", T0 - it * 3600_000L, it) }
     val moments = (1..25).map { Moment(500 + it, clubs[it % 3].id, if (it % 2 == 0) 1 else 0, "moment $it", T0 - it * 600_000L, it % 4) }
     val goods = (1..4).map { Triple(it, clubs[it % 3].id, "good $it") }

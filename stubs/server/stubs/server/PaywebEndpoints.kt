@@ -26,6 +26,9 @@ object PaywebState {
     fun reset() { orders.clear(); passwords.clear(); usedSeconds.clear(); nextOrder.set(1) }
 }
 
+/** A price in cents as the pages show it, in yuan with two decimals. */
+private fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
+
 private fun payUser(req: Request): String = LoginStore.userOf(req)?.id?.toString() ?: ""
 
 private fun needUser(req: Request): String =
@@ -43,8 +46,8 @@ fun paywebEndpoints(server: StubServer) {
         val club = req.need("target_user_id")
         val user = payUser(req)
         mapOf("goods" to s.goods.map { (id, g) ->
-                val price = "%.2f".format(g.second / 100.0)
-                mapOf("id" to id, "name" to g.first, "price" to g.second, "product_id" to "membership_$id", "type" to 1,
+                val price = yuan(g.second)
+                mapOf("id" to id, "name" to g.first, "price" to price, "product_id" to "membership_$id", "type" to 1,
                     "desc" to g.first, "months" to if (id == 1) 1 else 12, "days" to if (id == 1) 30 else 365,
                     "background" to mapOf("ident" to "", "max_height" to 0, "max_width" to 0, "original_height" to 0,
                         "original_width" to 0, "url_pattern" to "", "original_url" to ""), "honor_membership" to false,
@@ -53,7 +56,7 @@ fun paywebEndpoints(server: StubServer) {
                         "preferential_desc" to "", "additional_desc" to "")) },
             "user" to mapOf("claps" to 0, "echos" to 0),
             "membership" to mapOf("subscribed" to s.orders.values.any { it.user == user && it.paid }),
-            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to "Club $club", "vip_rights" to emptyList<Any>(),
+            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to ClubState.clubs[club.toIntOrNull()]?.name, "vip_rights" to emptyList<Any>(),
                 "vip_card_cover" to mapOf("ident" to "", "max_height" to 0, "max_width" to 0, "original_height" to 0,
                     "original_width" to 0, "url_pattern" to "", "original_url" to "")))
     }
@@ -61,9 +64,20 @@ fun paywebEndpoints(server: StubServer) {
         val user = needUser(req)
         val goodsId = req.need("goods_id").toIntOrNull()?.takeIf { it in s.goods } ?: throw ApiError("404", "no such goods")
         val channel = req.need("pay_channel")
+        if (channel != "0" && channel != "1") throw ApiError("400", "no such pay channel")
         val order = PaywebState.Order(s.nextOrder.getAndIncrement(), user, goodsId, channel)
         s.orders[order.id] = order
-        mapOf("credential" to mapOf("order_id" to order.id, "pay_channel" to channel, "status" to "unpaid"))
+        val (name, cents) = s.goods.getValue(goodsId)
+        // Channel 0 is WeChat Pay, which takes the fields of a pay request; channel 1 is Alipay, which takes an order
+        // string. Neither is signed with a merchant key (none can be had), and no payment ever reaches the order.
+        val credential: Any = if (channel == "0") mapOf("appId" to "stub", "partnerId" to "stub", "prepayId" to "order${order.id}",
+            "packageValue" to "Sign=WXPay", "nonceStr" to java.util.UUID.randomUUID().toString().replace("-", ""),
+            "timeStamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to "")
+        else listOf("app_id" to "stub", "method" to "alipay.trade.app.pay", "charset" to "utf-8", "version" to "1.0",
+            "timestamp" to (System.currentTimeMillis() / 1000).toString(), "biz_content" to com.google.gson.Gson().toJson(
+                mapOf("out_trade_no" to order.id.toString(), "total_amount" to yuan(cents), "subject" to name)))
+            .joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+        mapOf("credential" to credential)
     }
     server.route("POST", "api/app/pay/goods_state") { req ->
         val user = needUser(req)

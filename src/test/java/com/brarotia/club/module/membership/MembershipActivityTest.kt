@@ -2,6 +2,7 @@ package com.brarotia.club.module.membership
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.R
@@ -19,11 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
 import stubs.server.PaywebState
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for leaves an unpaid order; overseas, Google
- * Play has no products to sell here, so nothing is bought.
+ * Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for with Alipay goes to Alipay's SDK and
+ * leaves an unpaid order; overseas, Google Play has no products to sell here, so nothing is bought.
  */
 @RunWith(RobolectricTestRunner::class)
 class MembershipActivityTest {
@@ -39,20 +43,29 @@ class MembershipActivityTest {
     private fun Activity.shows(text: String) = AppRunner.idleUntil { AppRunner.findText(this, text) != null }
 
     @Test
-    fun goodsAreShownAndAnOrderStaysUnpaid() {
+    fun anOrderPaidWithAlipayIsHandedToItsSdkAndStaysUnpaid() {
         PaywebState.reset()
         val user = AppRunner.signIn().id.toString()
         ActivityNavigator.startMembership(Robolectric.buildActivity(Activity::class.java).setup().get(), 3, "test")
         val screen = SocialScreens.start(AppRunner.nextStarted()!!)
         assertTrue(AppRunner.visibleTexts(screen).toString(), screen.shows("18.00") && screen.shows("168.00"))
-
+        assertTrue(screen.shows("Comet Membership"))  // club 3's one name
         (AppRunner.findText(screen, "168.00")!!.parent.parent as android.view.View).performClick()  // the good's card
         screen.findViewById<android.view.View>(R.id.card_btn).performClick()
         assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.subtitle_text)?.isShown == true })
+        // The pay page shows the price as the membership page does.
+        assertEquals("168.00", screen.findViewById<TextView>(R.id.forgot_text).text.toString())
+        val alipayLog = CopyOnWriteArrayList<String>()
+        com.alipay.sdk.interior.Log.setupLogCallback { alipayLog += it }
+        // The SDK refuses a second pay within 3 s of the device's uptime as a repeat; Robolectric's clock starts near 0.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
+        screen.findViewById<android.view.View>(R.id.email_layout).performClick()  // Alipay
         screen.findViewById<android.view.View>(R.id.subtitle_text).performClick()
         assertTrue(AppRunner.idleUntil { PaywebState.orders.isNotEmpty() })
         val order = PaywebState.orders.values.single()
-        assertEquals(user to 2, order.user to order.goodsId)
+        assertEquals(listOf(user, 2, "1"), listOf(order.user, order.goodsId, order.channel))
+        // Alipay's SDK is handed the order string, with the order's number and price.
+        assertTrue(AppRunner.idleUntil { alipayLog.any { "pay prepared:" in it && "out_trade_no%22%3A%22${order.id}%22" in it && "total_amount%22%3A%22168.00" in it } })
         assertFalse(order.paid)
         assertNull(AppRunner.findText(screen, screen.getString(R.string.pay_result_with_succeed)))
     }
