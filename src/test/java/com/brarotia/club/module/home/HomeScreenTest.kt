@@ -111,7 +111,7 @@ class HomeScreenTest {
     fun homeShowsClubsAndFeedAndOpensAFeedItem() {
         val screen = home()
         val root = screen.window.decorView
-        shown(root, "Nebula")
+        shown(root, "Nova Club")
         tap(shown(root, "feed 1")!!)
         assertEquals(FeedDetailActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
@@ -132,10 +132,10 @@ class HomeScreenTest {
     @Test
     fun renewBarShowsADueMembershipAndOpensItsClub() {
         val me = AppRunner.signIn("Kai")
-        StartState.memberships[me.id.toString()] = mutableListOf(Membership(2, "Nebula", System.currentTimeMillis() + 3 * 86_400_000L + 3_600_000L))
+        StartState.memberships[me.id.toString()] = mutableListOf(Membership(2, "Nova Club", System.currentTimeMillis() + 3 * 86_400_000L + 3_600_000L))
         val screen = AppRunner.start(Intent(app, HomeActivity::class.java))
         val bar = screen.findViewById<TextView>(R.id.tab_text)
-        assertTrue(AppRunner.idleUntil { bar.isShown && "Nebula" in bar.text })
+        assertTrue(AppRunner.idleUntil { bar.isShown && "Nova Club" in bar.text })
         screen.findViewById<View>(R.id.tab_layout).performClick()
         val club = AppRunner.nextStarted()
         assertEquals(ClubActivity::class.java.name, club?.component?.className)

@@ -74,7 +74,7 @@ class HomeViewModelTest {
         vm.fetchHomePage { }
         assertTrue(AppRunner.idleUntil { feedIds(vm) == (101..105).toList() })
         val clubs = vm.itemsLiveData.value!!.filterIsInstance<ClubSection>().single().items.map { (it as ClubItem2).title }
-        assertEquals(listOf("Aurora", "Nebula"), clubs)
+        assertEquals(listOf("Aurora Club", "Nova Club"), clubs)
 
         // A feed card tapped as the cursor moves on gets the page that the cursor follows.
         var atCursor: List<Int>? = null
