@@ -178,7 +178,7 @@ fun postEndpoints(server: StubServer) {
     /** The artists' clubs that topics and their posts go to (every caller asks with topic_id 1). */
     server.route("GET", "api/app/topic/artists") { req ->
         req.need("topic_id")
-        mapOf("clubs" to s.artists.values.sortedBy { it.clubId }.map {
+        mapOf("clubs" to s.artists.values.sortedBy { it.clubId }.distinctBy { it.clubId }.map {
             val club = s.club(it.clubId)
             mapOf("id" to club.id, "name" to club.name, "slogan" to club.slogan, "checkin_url" to club.checkinUrl,
                 "user_alias" to it.name, "is_live" to false, "avatar" to picture("user/${it.id}/avatar.png"))
