@@ -20,10 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowLog
 import stubs.server.PaywebState
-import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for with Alipay goes to Alipay's SDK and
@@ -55,17 +53,13 @@ class MembershipActivityTest {
         assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.subtitle_text)?.isShown == true })
         // The pay page shows the price as the membership page does.
         assertEquals("168.00", screen.findViewById<TextView>(R.id.forgot_text).text.toString())
-        val alipayLog = CopyOnWriteArrayList<String>()
-        com.alipay.sdk.interior.Log.setupLogCallback { alipayLog += it }
-        // The SDK refuses a second pay within 3 s of the device's uptime as a repeat; Robolectric's clock starts near 0.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3))
         screen.findViewById<android.view.View>(R.id.email_layout).performClick()  // Alipay
         screen.findViewById<android.view.View>(R.id.subtitle_text).performClick()
         assertTrue(AppRunner.idleUntil { PaywebState.orders.isNotEmpty() })
         val order = PaywebState.orders.values.single()
         assertEquals(listOf(user, 2, "1"), listOf(order.user, order.goodsId, order.channel))
         // Alipay's SDK is handed the order string, with the order's number and price.
-        assertTrue(AppRunner.idleUntil { alipayLog.any { "pay prepared:" in it && "out_trade_no%22%3A%22${order.id}%22" in it && "total_amount%22%3A%22168.00" in it } })
+        assertTrue(AppRunner.idleUntil { ShadowLog.getLogsForTag("PayTask").any { "payV2" in it.msg && "out_trade_no%22%3A%22${order.id}%22" in it.msg && "total_amount%22%3A%22168.00" in it.msg } })
         assertFalse(order.paid)
         assertNull(AppRunner.findText(screen, screen.getString(R.string.pay_result_with_succeed)))
     }
