@@ -7,6 +7,7 @@ import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.application.WaClubApp
 import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.webview.WebViewActivity
 import com.tuo.customview.VerificationCodeView
 import event.ForegroundEvent
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +64,10 @@ class TeenagerModeActivityTest {
         assertEquals(true, StartState.teenagerMode[user])
 
         screen.button().performClick()
+        // The password page offers its forgotten-password link, which opens the reset page.
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.teenager_forgot_password)) != null })
+        AppRunner.findText(screen, app.getString(R.string.teenager_forgot_password))!!.performClick()
+        assertEquals(WebViewActivity.teenmodePassResetUrl(), AppRunner.nextStarted()?.getStringExtra("url"))
         screen.typeCode("0000")
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.password_error)) != null })
         assertEquals(true, StartState.teenagerMode[user])
