@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -176,6 +178,42 @@ class TopicScreensTest {
         assertTrue(shows(screen, "Square"))
         AppRunner.findText(screen, "Square")!!.performClick()
         assertTrue(shows(screen, "Tour diary"))  // the square's recommended topics
+    }
+
+    /** Drags [view] from near its right edge to near its left edge, as a finger does, and lets go. */
+    private fun dragLeft(screen: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        val (from, to) = at[0] + view.width - 10f to at[0] + 10f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, t: Long) =
+            MotionEvent.obtain(start, start + t, action, x, y, 0).also { screen.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, from, 0)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 20, i * 16L)
+        send(MotionEvent.ACTION_UP, to, 21 * 16L)
+    }
+
+    /** Jobs 95 and 96 from the club square: its topic row, pulled past its end, opens the hot-topic list. */
+    @Test
+    fun pullingTheSquaresTopicRowPastItsEndOpensTheHotTopics() {
+        val names = listOf("Tour diary", "New single", "Backstage stories", "Fan art corner", "Rehearsal notes")
+        names.forEachIndexed { i, name -> topic(910 + i, name) }
+        val screen = AppRunner.start(Intent(app, com.brarotia.club.module.club.ClubActivity::class.java)
+            .putExtra("club_id", 1).putExtra("bundle_source", "home"))
+        assertTrue(shows(screen, "Square"))
+        AppRunner.findText(screen, "Square")!!.performClick()
+        assertTrue(shows(screen, "Rehearsal notes"))
+        assertTrue(shows(screen, "Hot topics"))  // the list's header, with the entries to the list by heat and by activity
+        val row = screen.findViewById<View>(R.id.labelsScrollView)
+        var next: Intent? = null
+        for (i in 1..5) {
+            dragLeft(screen, row)
+            next = AppRunner.nextStarted(2000) ?: continue
+            break
+        }
+        assertEquals(HotTopicDiscussionActivity::class.java.name, next!!.component!!.className)
+        val list = AppRunner.start(next)
+        assertTrue(AppRunner.idleUntil { shown(list, names).size >= 2 })
     }
 
     @Test
