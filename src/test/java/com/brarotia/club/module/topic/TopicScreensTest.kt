@@ -180,17 +180,15 @@ class TopicScreensTest {
         assertTrue(shows(screen, "Tour diary"))  // the square's recommended topics
     }
 
-    /** Drags [view] from near its right edge to near its left edge, as a finger does, and lets go. */
-    private fun dragLeft(screen: Activity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val y = at[1] + view.height / 2f
-        val (from, to) = at[0] + view.width - 10f to at[0] + 10f
+    /** A finger's drag on [screen] from ([x0], [y0]) to ([x1], [y1]) in window coordinates, let go at the end. */
+    private fun drag(screen: Activity, x0: Float, y0: Float, x1: Float, y1: Float) {
         val start = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, t: Long) =
-            MotionEvent.obtain(start, start + t, action, x, y, 0).also { screen.dispatchTouchEvent(it); it.recycle() }
-        send(MotionEvent.ACTION_DOWN, from, 0)
-        for (i in 1..20) send(MotionEvent.ACTION_MOVE, from + (to - from) * i / 20, i * 16L)
-        send(MotionEvent.ACTION_UP, to, 21 * 16L)
+        fun send(action: Int, i: Int) = MotionEvent.obtain(start, start + i * 16L, action, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0)
+            .also { screen.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, 20)
+        AppRunner.idleUntil(500) { false }
     }
 
     /** Jobs 95 and 96 from the club square: its topic row, pulled past its end, opens the hot-topic list. */
@@ -198,16 +196,20 @@ class TopicScreensTest {
     fun pullingTheSquaresTopicRowPastItsEndOpensTheHotTopics() {
         val names = listOf("Tour diary", "New single", "Backstage stories", "Fan art corner", "Rehearsal notes")
         names.forEachIndexed { i, name -> topic(910 + i, name) }
-        val screen = AppRunner.start(Intent(app, com.brarotia.club.module.club.ClubActivity::class.java)
-            .putExtra("club_id", 1).putExtra("bundle_source", "home"))
+        com.brarotia.club.module.club.ClubScreens.join(me, 1)
+        val screen = com.brarotia.club.module.club.ClubScreens.openClub(1)
         assertTrue(shows(screen, "Square"))
         AppRunner.findText(screen, "Square")!!.performClick()
         assertTrue(shows(screen, "Rehearsal notes"))
         assertTrue(shows(screen, "Hot topics"))  // the list's header, with the entries to the list by heat and by activity
+        val window = screen.window.decorView
+        drag(screen, window.width / 2f, window.height * 0.8f, window.width / 2f, window.height * 0.1f)  // the club's header scrolls away
         val row = screen.findViewById<View>(R.id.labelsScrollView)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val y = at[1] + row.height / 2f
         var next: Intent? = null
         for (i in 1..5) {
-            dragLeft(screen, row)
+            drag(screen, at[0] + row.width - 10f, y, at[0] + 10f, y)
             next = AppRunner.nextStarted(2000) ?: continue
             break
         }
