@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ClubState
@@ -191,8 +192,12 @@ class TopicScreensTest {
         AppRunner.idleUntil(500) { false }
     }
 
-    /** Jobs 95 and 96 from the club square: its topic row, pulled past its end, opens the hot-topic list. */
+    /**
+     * Jobs 95 and 96 from the club square: its topic row, pulled past its end, opens the hot-topic list. Drawn natively,
+     * so that the tags take the widths of their words and the row overflows as on a device.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pullingTheSquaresTopicRowPastItsEndOpensTheHotTopics() {
         val names = listOf("Tour diary", "New single", "Backstage stories", "Fan art corner", "Rehearsal notes")
         names.forEachIndexed { i, name -> topic(910 + i, name) }
@@ -205,11 +210,13 @@ class TopicScreensTest {
         val window = screen.window.decorView
         drag(screen, window.width / 2f, window.height * 0.8f, window.width / 2f, window.height * 0.1f)  // the club's header scrolls away
         val row = screen.findViewById<View>(R.id.labelsScrollView)
-        val at = IntArray(2).also { row.getLocationInWindow(it) }
-        val y = at[1] + row.height / 2f
+        fun at() = IntArray(2).also { row.getLocationInWindow(it) }
+        var seen = listOf<Int>()
+        assertTrue(AppRunner.idleUntil { seen = (seen + at()[1]).takeLast(5); seen.size == 5 && seen.distinct().size == 1 })  // settled
         var next: Intent? = null
         for (i in 1..5) {
-            drag(screen, at[0] + row.width - 10f, y, at[0] + 10f, y)
+            val (x, y) = at().let { it[0] to it[1] + row.height / 2f }
+            drag(screen, x + row.width - 10f, y, x + 10f, y)
             next = AppRunner.nextStarted(2000) ?: continue
             break
         }
