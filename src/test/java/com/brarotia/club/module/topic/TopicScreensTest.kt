@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.ClubState
@@ -176,6 +179,50 @@ class TopicScreensTest {
         assertTrue(shows(screen, "Square"))
         AppRunner.findText(screen, "Square")!!.performClick()
         assertTrue(shows(screen, "Tour diary"))  // the square's recommended topics
+    }
+
+    /** A finger's drag on [screen] from ([x0], [y0]) to ([x1], [y1]) in window coordinates, let go at the end. */
+    private fun drag(screen: Activity, x0: Float, y0: Float, x1: Float, y1: Float) {
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, i: Int) = MotionEvent.obtain(start, start + i * 16L, action, x0 + (x1 - x0) * i / 20, y0 + (y1 - y0) * i / 20, 0)
+            .also { screen.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0)
+        for (i in 1..20) send(MotionEvent.ACTION_MOVE, i)
+        send(MotionEvent.ACTION_UP, 20)
+        AppRunner.idleUntil(500) { false }
+    }
+
+    /**
+     * Jobs 95 and 96 from the club square: its topic row, pulled past its end, opens the hot-topic list. Drawn natively,
+     * so that the tags take the widths of their words and the row overflows as on a device.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun pullingTheSquaresTopicRowPastItsEndOpensTheHotTopics() {
+        val names = listOf("Tour diary", "New single", "Backstage stories", "Fan art corner", "Rehearsal notes")
+        names.forEachIndexed { i, name -> topic(910 + i, name) }
+        com.brarotia.club.module.club.ClubScreens.join(me, 1)
+        val screen = com.brarotia.club.module.club.ClubScreens.openClub(1)
+        assertTrue(shows(screen, "Square"))
+        AppRunner.findText(screen, "Square")!!.performClick()
+        assertTrue(shows(screen, "Rehearsal notes"))
+        assertTrue(shows(screen, "Hot topics"))  // the list's header, with the entries to the list by heat and by activity
+        val window = screen.window.decorView
+        drag(screen, window.width / 2f, window.height * 0.8f, window.width / 2f, window.height * 0.1f)  // the club's header scrolls away
+        val row = screen.findViewById<View>(R.id.labelsScrollView)
+        fun at() = IntArray(2).also { row.getLocationInWindow(it) }
+        var seen = listOf<Int>()
+        assertTrue(AppRunner.idleUntil { seen = (seen + at()[1]).takeLast(5); seen.size == 5 && seen.distinct().size == 1 })  // settled
+        var next: Intent? = null
+        for (i in 1..5) {
+            val (x, y) = at().let { it[0] to it[1] + row.height / 2f }
+            drag(screen, x + row.width - 10f, y, x + 10f, y)
+            next = AppRunner.nextStarted(2000) ?: continue
+            break
+        }
+        assertEquals(HotTopicDiscussionActivity::class.java.name, next!!.component!!.className)
+        val list = AppRunner.start(next)
+        assertTrue(AppRunner.idleUntil { shown(list, names).size >= 2 })
     }
 
     @Test
