@@ -7,7 +7,6 @@ internal class DeleteCommentAction(
     private val bean: CommentItem
 ) : (() -> Unit) {
     override fun invoke() {
-        // Passes only the comment's role field to deleteComment.
-        fragment.viewModel.deleteComment(bean.role)
+        fragment.viewModel.deleteComment(bean.id)
     }
 }

@@ -122,7 +122,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             val deepLinkUri = requireActivity().intent.data
             val isTopicContent = DeeplinkUtils.isTopicContentUri(deepLinkUri)
             Logger.error("deeplink_uri=$deepLinkUri, isTopicContent=$isTopicContent")
-            viewModel.setUserId(navArgs.clubId)
+            viewModel.clubId = navArgs.clubId
             viewModel.commentPosition = navArgs.momentId
             if (isTopicContent) {
                 // 类型 7 为广场话题内容
@@ -142,7 +142,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 fetchTopicData()
             } else if (clubId != null && momentId != null) {
                 viewModel.commentPosition = clubId
-                viewModel.setUserId(momentId)
+                viewModel.clubId = momentId
                 fetchMomentData()
             } else {
                 Logger.warn("Miss Handle")
@@ -455,7 +455,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 fetchTopicData()
             } else if (clubId != null && momentId != null) {
                 viewModel.commentPosition = clubId
-                viewModel.setUserId(momentId)
+                viewModel.clubId = momentId
                 fetchMomentData()
             }
         }

@@ -107,8 +107,8 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                     items.add(getString(R.string.reply))
                 }
 
-                // Report is hidden on matching comments and on comments whose id is 1 or 2.
-                if (viewModel.getSelectedIndex() != comment.userId && comment.id != 2 && comment.id != 1) {
+                // Report is hidden on matching comments and on comments whose role is 1 or 2.
+                if (viewModel.getSelectedIndex() != comment.userId && comment.role != 2 && comment.role != 1) {
                     items.add(getString(R.string.report))
                 }
                 XPopUtils.showCommentActionMenu(
@@ -119,11 +119,11 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                         ToastUtils.showShort(R.string.copy_succeed)
                     },
                     {
-                        // A top-level reply uses comment.role as both target ids and 0 as the
+                        // A top-level reply uses comment.id as both target ids and 0 as the
                         // parent id.
-                        viewModel.targetCommentIdLiveData.value = comment.role
+                        viewModel.targetCommentIdLiveData.value = comment.id
                         viewModel.replyParentIdLiveData.value = 0
-                        viewModel.replyTargetIdLiveData.value = comment.role
+                        viewModel.replyTargetIdLiveData.value = comment.id
                         viewModel.commentInputLiveData.value = comment.userName
                         viewModel.replyInputLiveData.value = comment.text
                         showAddCommentUI()
@@ -135,13 +135,13 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                         ActivityNavigator.startReport(requireContext(), json, 0)
                     },
                     {
-                        viewModel.deleteComment(comment.role)
+                        viewModel.deleteComment(comment.id)
                     })
             }, { view, comment ->
                 if (comment.likedByMe) {
-                    viewModel.unlikeComment(comment.role)
+                    viewModel.unlikeComment(comment.id)
                 } else {
-                    viewModel.likeComment(comment.role)
+                    viewModel.likeComment(comment.id)
                 }
             }, { startIndex, value ->
             })
@@ -161,7 +161,6 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
                     items.add(getString(R.string.reply))
                 }
 
-                // Unlike the top-level binder, this check uses role rather than id to hide report.
                 if (viewModel.getSelectedIndex() != comment.userId && comment.role != 2 && comment.role != 1) {
                     items.add(getString(R.string.report))
                 }

@@ -10,6 +10,8 @@ import android.widget.EditText
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens
+import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.home.HomeScreenTest
 import com.brarotia.club.module.image.ImageActivity
 import com.brarotia.club.module.membership.MembershipActivity
 import com.brarotia.club.module.report.ReportActivity
@@ -34,7 +36,7 @@ import stubs.server.LoginStore
 import stubs.server.PostState
 import stubs.server.TopicRec
 
-/** A club member opens a moment from the club's moment list (jobs 38, 44, 47 and 50) or its square (job 51). */
+/** A club member opens a moment from the club's moment list (jobs 38, 44, 47, 49 and 50) or its square (job 51); a non-member joins from one (job 37). */
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailScreenTest {
     companion object {
@@ -151,6 +153,36 @@ class MomentDetailScreenTest {
         assertEquals(ReportActivity::class.java.name, next.component!!.className)
         assertEquals(0, next.getIntExtra("report_type", -1))
         assertTrue(next.getStringExtra("report_json")!!.contains("Copy me"))
+    }
+
+    /** Job 49: my own comment, deleted from its menu, is gone from the server and the page. */
+    @Test
+    fun myCommentIsDeleted() {
+        commentByOther("Stays")
+        DetailStore.comments += CommentRec(ClubState.ids.incrementAndGet(), me, "Delete me", "0", moment("Aurora's moment 1").id)
+        val screen = openMoment(shown = "Delete me")
+        pick(screen, "Delete me", screen.getString(R.string.delete))
+        assertTrue(AppRunner.idleUntil { DetailStore.comments.map { it.text } == listOf("Stays") })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Delete me") == null })
+        assertTrue(ClubScreens.shows(screen, "Stays"))
+    }
+
+    /** Job 37: a moment of a club not joined, opened from home's moments tab, offers to join the club and then shows. */
+    @Test
+    fun aNonMemberJoinsFromAMoment() {
+        ClubState.joined.clear()
+        val home = AppRunner.start(android.content.Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java))
+        home.findViewById<View>(R.id.nav_moment).performClick()
+        var row: View? = null
+        assertTrue(AppRunner.idleUntil { row = HomeScreenTest.find(home.window.decorView, "Aurora's moment 1"); row != null })
+        while (row!!.parent !is androidx.recyclerview.widget.RecyclerView) row = row!!.parent as View
+        (row!!.findViewById(R.id.item_comment_layout) ?: row!!.findViewById<View>(R.id.comment_button)).performClick()
+        val screen = AppRunner.start(AppRunner.nextStarted()!!)
+        var join: View? = null
+        assertTrue(AppRunner.idleUntil { join = screen.window.decorView.findViewById(R.id.dialog_io_positive); join?.isShown == true })
+        join!!.performClick()
+        assertTrue(AppRunner.idleUntil { ClubState.joined[ClubScreens.key(me)]?.containsKey(1) == true })
+        assertTrue(ClubScreens.shows(screen, "Aurora's moment 1"))
     }
 
     /** The shown text view under [root] that holds [text]. */
