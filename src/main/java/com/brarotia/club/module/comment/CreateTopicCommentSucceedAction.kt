@@ -5,9 +5,9 @@ class CreateTopicCommentSucceedAction(
   private val onCreateSucceed: () -> Unit
 ) {
   fun invoke() {
-    // A null count is left alone; only exactly 1 becomes 0.
+    // A null count is left alone; only exactly 6 (no comments) becomes 0.
     viewModel.commentCount.value?.run {
-      if (this == 1) {
+      if (this == 6) {
         viewModel.commentCount.value = 0
       }
     }

@@ -6,9 +6,10 @@ class FetchCommentDataCompletion(
     private val model: CommentViewModel, private val onFetchFinished: () -> Unit
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // commentCount holds a status here: 1 when the list is null or empty, else 0.
+        // commentCount holds the loading view's state here: 6 (no comments) when the list is null
+        // or empty, else 0.
         if (model.commentItems.isNullOrEmpty()) {
-            model.commentCount.value = 1
+            model.commentCount.value = 6
             onFetchFinished()
             return
         }

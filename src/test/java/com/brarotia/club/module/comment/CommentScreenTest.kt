@@ -24,7 +24,7 @@ import stubs.server.CommentRec
 import stubs.server.DetailStore
 import stubs.server.LoginStore
 
-/** The full comment list of a moment, opened by its link (job 52). */
+/** The full comment list of a moment, opened by its link (jobs 45 and 52). */
 @RunWith(RobolectricTestRunner::class)
 class CommentScreenTest {
     companion object {
@@ -55,6 +55,15 @@ class CommentScreenTest {
         assertTrue(AppRunner.idleUntil {
             avatar.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)?.toString()?.contains("user/$me/avatar.png") == true
         })
+    }
+
+    /** Job 45: a moment with no comments shows its list as empty (the no-comment picture), not as a failed load. */
+    @Test
+    fun aMomentWithNoCommentsShowsAnEmptyList() {
+        val screen = openComments()
+        assertTrue(AppRunner.idleUntil { screen.findViewById<View>(R.id.loading_state_img).isShown })
+        assertEquals(listOf(false, null), listOf(screen.findViewById<View>(R.id.retry_btn).isShown,
+            AppRunner.findText(screen, screen.getString(R.string.try_later))))
     }
 
     /** Taps the comment row that shows [text] and then [option] in its menu. */
