@@ -51,14 +51,15 @@ object HomeEndpoints {
 
 fun homeEndpoints(server: StubServer) {
     fun s() = HomeEndpoints.state
-    // The pictures that the answers name, served at this server's address as one small solid grey PNG.
-    val png = java.io.ByteArrayOutputStream().also { out ->
-        val image = java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().run { color = java.awt.Color(150, 150, 150); fillRect(0, 0, 8, 8); dispose() }
+    // The pictures that the answers name, served at this server's address as solid grey PNGs of the size the answer gives.
+    val pngs = java.util.concurrent.ConcurrentHashMap<Pair<Int, Int>, ByteArray>()
+    fun png(w: Int, h: Int) = pngs.getOrPut(w to h) { java.io.ByteArrayOutputStream().also { out ->
+        val image = java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = java.awt.Color(150, 150, 150); fillRect(0, 0, w, h); dispose() }
         javax.imageio.ImageIO.write(image, "png", out)
-    }.toByteArray()
+    }.toByteArray() }
     fun image(req: Request, ident: String, w: Int = 600, h: Int = 600): Map<String, Any> {
-        server.route("GET", "img/$ident") { RawReply(200, png, "image/png") }
+        server.route("GET", "img/$ident") { RawReply(200, png(w, h), "image/png") }
         return mapOf("ident" to ident, "max_height" to h, "max_width" to w, "original_height" to h, "original_width" to w,
             "url_pattern" to "http://${req.header("host")}/img/$ident", "original_url" to "http://${req.header("host")}/img/$ident")
     }

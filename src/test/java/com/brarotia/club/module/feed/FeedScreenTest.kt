@@ -2,18 +2,27 @@ package com.brarotia.club.module.feed
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.webkit.MimeTypeMap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.util.PermissionUtils
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.comment.dialog.CommentInputBottomPopup
 import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
+import com.brarotia.club.view.BigImageViewEx
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,12 +32,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.DetailStore
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.StartState
 
-/** The vertical feed viewer opened from a home feed card (jobs 53-56). */
+/** The vertical feed viewer opened from a home feed card (jobs 53-57). */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     companion object {
@@ -124,6 +135,39 @@ class FeedScreenTest {
         val c = DetailStore.comments.single()
         assertEquals(listOf("6", HomeEndpoints.state.feeds.first().id), listOf(c.targetType, c.targetId))
         assertTrue(AppRunner.idleUntil { find(root.findViewById(R.id.rcy_comment), "Lovely") != null })
+    }
+
+    /** Job 57: a picture of the shown item shows, and held down, is saved to the album once the save dialog is confirmed. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun savesAPictureToTheAlbum() {
+        val screen = openFeed()
+        val images = page(screen).findViewById<ViewPager2>(R.id.vp_images).getChildAt(0) as RecyclerView
+        val root = screen.window.decorView
+        val frame = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        var image: View? = null
+        val at = IntArray(2)
+        // The screen draws its frames, as a device does, until the picture shows where it is to be held.
+        assertTrue(AppRunner.idleUntil {
+            image = (images.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<BigImageViewEx>(R.id.image))?.mainView
+            root.draw(Canvas(frame))
+            image?.getLocationInWindow(at)
+            image != null && frame.getPixel(at[0] + image!!.width / 4, at[1] + image!!.height / 4) != Color.BLACK
+        })
+        shadowOf(app).grantPermissions(*PermissionUtils.mediaPermissions)
+        // The album's provider takes the viewer's type (image/jpg) if the MIME map knows it, as a device's does.
+        shadowOf(MimeTypeMap.getSingleton()).run { clearMappings(); addExtensionMimeTypeMapping("jpg", "image/jpg") }
+        // Held down there past the long-press time.
+        val t = SystemClock.uptimeMillis()
+        val x = image!!.width / 4f
+        val y = image!!.height / 4f
+        image!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        AppRunner.idleUntil(1500) { false }
+        image!!.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y, 0))
+        var save: View? = null
+        assertTrue(AppRunner.idleUntil { save = AppRunner.findText(screen, screen.getString(R.string.save)); save != null })
+        save!!.performClick()
+        val album = { app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } }
+        assertTrue(AppRunner.idleUntil { album() == 1 })
     }
 
     private fun popup(v: View): CommentInputBottomPopup? = v as? CommentInputBottomPopup
