@@ -151,7 +151,7 @@ class FeedScreenTest {
             image = (images.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<BigImageViewEx>(R.id.image))?.mainView
             root.draw(Canvas(frame))
             image?.getLocationInWindow(at)
-            image != null && frame.getPixel(at[0] + image!!.width / 4, at[1] + image!!.height / 4) != Color.BLACK
+            image != null && at.all { it >= 0 } && frame.getPixel(at[0] + image!!.width / 4, at[1] + image!!.height / 4) != Color.BLACK
         })
         shadowOf(app).grantPermissions(*PermissionUtils.mediaPermissions)
         // The album's provider takes the viewer's type (image/jpg) if the MIME map knows it, as a device's does.
