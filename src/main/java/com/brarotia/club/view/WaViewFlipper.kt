@@ -26,6 +26,7 @@ class WaViewFlipper @JvmOverloads constructor(
 
     fun setDataNotifyChanged(dataList: List<FlipperData>) {
         this.dataList = dataList
+        removeAllViews()
 
         for (data in dataList) {
             val view = inflate(getContext(), R.layout.item_view_flipper_normal, null)

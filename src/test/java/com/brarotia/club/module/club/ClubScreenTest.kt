@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 import stubs.server.LoginStore
+import stubs.server.PaywebState
 import stubs.server.socialState
 
 /** The club page as a signed-in user opens it: jobs 58-61 and 63-67. */
@@ -103,13 +104,25 @@ class ClubScreenTest {
         assertTrue(shows(screen, "Join"))
     }
 
-    /** Job 64: the announcement bar opens the club's announcement page, the menu's membership entry the club's membership page. */
+    /**
+     * Job 64: each announcement of the bar, as it flips, opens the club's announcement page; the menu's membership
+     * entry opens the club's membership page.
+     */
     @Test
     fun theAnnouncementsAndTheMembershipEntryOpenTheirPages() {
-        val screen = openClub(1)
-        assertTrue(shows(screen, "Season tickets open"))
-        screen.findViewById<android.view.View>(R.id.view_flipper).performClick()
-        assertEquals(WebViewActivity.announcementByClubUrl(1), AppRunner.nextStarted()!!.getStringExtra("url"))
+        val screen = openAsMember()
+        // The check-in loads the page again.
+        screen.findViewById<android.view.View>(R.id.desc_text).performClick()
+        val page = (screen as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<ClubFragment>().first()
+        assertTrue(AppRunner.idleUntil { page.clubViewModel.clubPage.value?.already_checked_in == true })
+        val bar = screen.findViewById<android.widget.ViewFlipper>(R.id.view_flipper)
+        assertEquals(PaywebState.announcements.size, bar.childCount)
+        for (i in 0 until bar.childCount) {
+            bar.displayedChild = i
+            bar.performClick()
+            assertEquals(WebViewActivity.announcementByClubUrl(1), AppRunner.nextStarted()?.getStringExtra("url"))
+        }
         screen.findViewById<android.view.View>(R.id.gift_image).performClick()
         AppRunner.findText(screen, "My membership")!!.performClick()
         val next = AppRunner.nextStarted()!!

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.tencent.tauth.Tencent
+import com.tencent.imsdk.v2.V2TIMManager
 import stubs.server.LiveStore
 import stubs.server.PaywebState
 
@@ -185,6 +186,26 @@ class LiveRoomTest {
         assertTrue(AppRunner.idleUntil { turned.livePlayer?.isPlaying == true && turned.binding.backView?.isShown == true })
         turned.binding.backView!!.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, controller.get().requestedOrientation)
+    }
+
+    /**
+     * Jobs 78 to 82: a room opened after another was left plays with its full-screen button; the IM client, one for
+     * the process, stays signed in and is not taken offline.
+     */
+    @Test
+    fun aSecondRoomPlaysWithItsFullScreenButton() {
+        liveRoom(15, member = true)
+        liveRoom(16, member = true)
+        val first = Robolectric.buildActivity(LivePullStreamActivity::class.java, roomIntent(15)).setup()
+        assertTrue(AppRunner.idleUntil { room(first.get()).viewModel.imGroupJoinedLiveData.value == true })
+        room(first.get()).onBack()
+        first.pause().stop().destroy()
+        val screen = openRoom(16)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true && room.livePlayer?.isPlaying == true })
+        assertTrue(room.binding.cameraView!!.isShown)
+        assertEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().loginStatus)
+        assertEquals(null, AppRunner.findText(screen, screen.getString(R.string.im_offline)))
     }
 
     /** Job 82: the room's menu hides its chat and shares the live to QQ through the share dialog. */

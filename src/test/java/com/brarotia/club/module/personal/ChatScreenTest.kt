@@ -3,9 +3,12 @@ package com.brarotia.club.module.personal
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lxj.xpopup.core.BasePopupView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.membership.MembershipActivity
@@ -51,15 +54,26 @@ class ChatScreenTest {
 
     @Test
     fun sendsAMessageToAnArtist() {
-        AppRunner.signIn("Cat")
+        val me = AppRunner.signIn("Cat")
         val artist = ClubState.artists.values.first()
         val screen = chat(0, artist.id)
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, artist.name) != null })
 
         SocialScreens.shown<LinearLayout>(screen, R.id.input_bar).getChildAt(1).performClick()
-        SocialScreens.shown<EditText>(screen, R.id.input_edit_text).setText("Hello star")
-        screen.findViewById<View>(R.id.input_post).performClick()
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Hello star") != null })
+        val input = SocialScreens.shown<EditText>(screen, R.id.input_edit_text)
+        input.setText("Hello star")
+        // The popup's own send button, not the chat bar's of the same id.
+        var popup: View = input
+        while (popup !is BasePopupView) popup = popup.parent as View
+        popup.findViewById<View>(R.id.input_post).performClick()
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.chat.any { it.sender == me.id && it.text == "Hello star" } })
+        // Shown as a row of the message list, not as the text left in an input box.
+        fun texts(v: View, inList: Boolean = false): List<String> = when {
+            v is TextView -> if (inList && v.isShown) listOf(v.text.toString()) else emptyList()
+            v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), inList || v is RecyclerView) }
+            else -> emptyList()
+        }
+        assertTrue(AppRunner.idleUntil { "Hello star" in texts(screen.window.decorView) })
     }
 
     @Test
