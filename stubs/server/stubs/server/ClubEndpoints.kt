@@ -96,7 +96,7 @@ object ClubState {
 
     /** Collects or uncollects [id] of [type] for [user]; collecting twice or uncollecting what is not collected is refused. */
     fun setCollected(user: String, type: Int, id: Int, on: Boolean) {
-        if (user.isEmpty()) throw ApiError("401", "not logged in")
+        if (user.isEmpty()) throw ApiError("1012", "not logged in")
         val list = collects.getOrPut(user) { CopyOnWriteArrayList() }
         if (on == list.contains(type to id)) throw ApiError("400", if (on) "already collected" else "not collected")
         if (on) list += type to id else list -= type to id
@@ -114,7 +114,7 @@ private fun pic(url: String, w: Int = 600, h: Int = 600) = mapOf(
 
 private fun clubUser(req: Request): String = req.header("sk") ?: req.header("token") ?: ""
 
-private fun loggedIn(req: Request): String = clubUser(req).ifEmpty { throw ApiError("401", "not logged in") }
+private fun loggedIn(req: Request): String = clubUser(req).ifEmpty { throw ApiError("1012", "not logged in") }
 
 private fun page(req: Request, items: List<Any>, size: Int = req.param("size")?.toIntOrNull() ?: 10): Map<String, Any> {
     val page = (req.param("page")?.toIntOrNull() ?: 1).coerceAtLeast(1)

@@ -36,7 +36,7 @@ fun detailEndpoints(server: StubServer) {
     val club = ClubState
     s.reset()
 
-    fun me(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("401", "未登录", 401)
+    fun me(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("1012", "未登录")
     fun myId(req: Request): Int = LoginStore.userOf(req)?.id ?: 0
     /** The caller as ClubState keys users (its session key). */
     fun clubUser(req: Request): String = req.header("sk") ?: req.header("token") ?: ""
@@ -154,7 +154,7 @@ fun detailEndpoints(server: StubServer) {
 
     for (on in listOf(true, false)) {
         server.route("POST", "api/app/material/${if (on) "" else "un"}like") { req ->
-            val user = clubUser(req).ifEmpty { throw ApiError("401", "未登录", 401) }
+            val user = clubUser(req).ifEmpty { throw ApiError("1012", "未登录") }
             val m = club.materials.firstOrNull { it.id == idOf(req, "target_id") } ?: throw ApiError("2233", "内容已删除")
             if (on) m.likes += user else m.likes -= user
             null

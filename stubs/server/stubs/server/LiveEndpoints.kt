@@ -47,7 +47,7 @@ private fun liveUser(id: Int, name: String) =
 
 private fun balance(w: LiveStore.Wallet) = mapOf("clap_value" to w.clap, "echo_value" to w.echo, "points" to 0, "level" to 1)
 
-private fun me(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("401", "not logged in")
+private fun me(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("1012", "not logged in")
 
 /** The room's streams, lowest quality first; the player takes the third, the original. */
 private fun streams(id: Int) = listOf("sd" to "标清", "hd" to "高清", "origin" to "原画").map { (q, name) ->

@@ -29,7 +29,7 @@ object PaywebState {
 private fun payUser(req: Request): String = LoginStore.userOf(req)?.id?.toString() ?: ""
 
 private fun needUser(req: Request): String =
-    LoginStore.userOf(req)?.id?.toString() ?: throw ApiError("401", "not signed in")
+    LoginStore.userOf(req)?.id?.toString() ?: throw ApiError("1012", "not signed in")
 
 fun paywebEndpoints(server: StubServer) {
     val s = PaywebState

@@ -58,7 +58,7 @@ private fun multipart(req: Request): Map<String, ByteArray> {
     }.toMap()
 }
 
-private fun author(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("401", "not logged in")
+private fun author(req: Request): Account = LoginStore.userOf(req) ?: throw ApiError("1012", "not logged in")
 
 private fun sessionKey(req: Request) = req.header("sk") ?: req.header("token") ?: ""
 

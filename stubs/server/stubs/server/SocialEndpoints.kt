@@ -87,8 +87,8 @@ fun socialEndpoints(server: StubServer) {
     var codeSeed = 123456
 
     fun me(r: Request): SocialAccount {
-        val a = LoginStore.userOf(r) ?: throw ApiError("401", "not logged in", 401)
-        if (a.unregistering || a.banned) throw ApiError("401", "not logged in", 401)
+        val a = LoginStore.userOf(r) ?: throw ApiError("1012", "not logged in")
+        if (a.unregistering || a.banned) throw ApiError("1012", "not logged in")
         return s.of(a)
     }
 
@@ -275,7 +275,7 @@ fun socialEndpoints(server: StubServer) {
         val u = me(r)
         val type = r.need("type").toIntOrNull() ?: throw ApiError("400", "unknown platform")
         if (type !in u.thirdParty) throw ApiError("1011", "not bound")
-        if (u.phone == null && u.thirdParty.size == 1) throw ApiError("1012", "the last sign-in method can't be removed")
+        if (u.phone == null && u.thirdParty.size == 1) throw ApiError("403", "the last sign-in method can't be removed")
         u.account.platforms.removeIf { it.startsWith("$type:") }
         null
     }

@@ -20,7 +20,6 @@ import com.brarotia.club.module.splash.SplashActivity
 import com.brarotia.club.module.webview.WebViewActivity
 import com.brarotia.club.utils.DeviceSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import event.LogoutEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import stubs.server.LoginStore
 import stubs.server.SplashAd
 import stubs.server.StartState
 
@@ -144,14 +144,21 @@ class StartJobsTest {
         assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
     }
 
-    /** Job 7. */
+    /** Job 7: the server drops the session; the next page the user opens brings login, and Me shows the user no more. */
     @Test
-    fun logoutEventReturnsToLogin() {
-        AppRunner.signIn()
-        AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java))
-        EventBus.getDefault().post(LogoutEvent())
+    fun aSessionTheServerDroppedBringsLogin() {
+        val me = AppRunner.signIn("Hana")
+        val home = AppRunner.start(Intent(WaClubApp.instance, HomeActivity::class.java))
+        home.findViewById<View>(R.id.nav_profile).performClick()
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(home, "Hana") != null })
+        LoginStore.sessions.values.removeIf { it.id == me.id }
+        AppRunner.findText(home, "Hana")!!.performClick()
+        AppRunner.start(AppRunner.nextStarted()!!)  // the user's own profile page, which asks the server for it
         val login = AppRunner.nextStarted()!!
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertEquals(true, login.getBooleanExtra("is_kick_out", false))
+        AppRunner.start(login)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(home, "Hana") == null })
+        assertEquals(null, WaClubApp.get().userRepo!!.getUserInfo())
     }
 }
