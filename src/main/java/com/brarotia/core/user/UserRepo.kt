@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import network.ApiFactory
 import signing.ParamSigner
@@ -45,6 +47,9 @@ class UserRepo(
     private val userInfoLive = MediatorLiveData<Resource<UserInfoBean>>()
 
     private val userInfoSource = MediatorLiveData<Resource<UserInfoBean>>()
+
+    /** The stored row is rebuilt by one of the update methods at a time, so that writes at once keep each other's fields. */
+    private val rowWrites = Mutex()
 
     /**
      * 当前用户信息的响应式流。
@@ -198,11 +203,11 @@ class UserRepo(
         return apiFactory.getService(UserApi::class.java).editUserInfo(signed)
     }
 
-    suspend fun updateUnreadCount(unreadCount: Int){
+    suspend fun updateUnreadCount(unreadCount: Int): Unit = rowWrites.withLock {
         val currentDate = userDao.getCurrent()?.current_date ?: System.currentTimeMillis()
         val currentDuration = userDao.getCurrent()?.current_duration ?: 0L
-        // Builds on the user last posted to userInfoLive. Nothing is written when no user is held.
-        userInfoLive.value?.data?.let {
+        // Builds on the stored user. Nothing is written when no user is stored.
+        userDao.getCurrent()?.toUserInfo()?.let {
             val oldUserInfo = it
             val updatedEntity = UserEntity(
                 id = oldUserInfo.user_info.id,
@@ -228,12 +233,12 @@ class UserRepo(
         avatarUrl: String? = null,
         avatarDecorationUrl: String? = null,
         role: Int? = null
-    ) {
+    ): Unit = rowWrites.withLock {
         val currentDate = userDao.getCurrent()?.current_date ?: System.currentTimeMillis()
         val currentDuration = userDao.getCurrent()?.current_duration ?: 0L
         // A null argument keeps the held value. Unread count, token and teenager mode are always
         // copied unchanged.
-        userInfoLive.value?.data?.let {
+        userDao.getCurrent()?.toUserInfo()?.let {
             val oldUserInfo = it
             val updatedEntity = UserEntity(
                 id = oldUserInfo.user_info.id,
@@ -255,12 +260,12 @@ class UserRepo(
     }
 
     /**
-     * Does nothing when userInfoLive holds no user yet.
+     * Does nothing when no user is stored.
      */
-    suspend fun updateTeenagerMode(isTeenager: Boolean) {
+    suspend fun updateTeenagerMode(isTeenager: Boolean): Unit = rowWrites.withLock {
         val currentDate = userDao.getCurrent()?.current_date ?: System.currentTimeMillis()
         val currentDuration = userDao.getCurrent()?.current_duration ?: 0L
-        userInfoLive.value?.data?.let {
+        userDao.getCurrent()?.toUserInfo()?.let {
             val oldUserInfo = it
             val updatedEntity = UserEntity(
                 id = oldUserInfo.user_info.id,
@@ -365,7 +370,7 @@ class UserRepo(
     }
 
     @SuppressLint("SimpleDateFormat")
-    suspend fun updateAllowedDuration(newDuration: Long? = null) {
+    suspend fun updateAllowedDuration(newDuration: Long? = null): Unit = rowWrites.withLock {
         val isTeenagerMode = isTeenagerMode()
         // With no explicit duration, the value comes from getAllowedDuration(), which reads the
         // date stored before this write.
@@ -374,7 +379,7 @@ class UserRepo(
         // Stamps the row with the current time truncated to whole seconds. getAllowedDuration
         // later passes this date to TimeUtils.j.
         val currentDate = getGmt8Millis()
-        userInfoLive.value?.data?.let {
+        userDao.getCurrent()?.toUserInfo()?.let {
             val oldUserInfo = it
             val updatedEntity = UserEntity(
                 id = oldUserInfo.user_info.id,
