@@ -130,7 +130,7 @@ fun homeEndpoints(server: StubServer) {
     server.route("GET", "api/app/feed/recommend") { req -> feedPage(req, req.param("next_cursor")) }
     server.route("GET", "api/app/post/recommend") { req ->
         val (items, more) = page(s().moments, req)
-        mapOf("next" to if (more) "page=${(req.param("page")?.toIntOrNull() ?: 1) + 1}" else "",
+        mapOf("next" to more.toString(),
             "results" to items.map { moment(req, it) })
     }
     server.route("GET", "api/app/good/recommend") { req ->

@@ -7,6 +7,8 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.DisplayUtils
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * The application named in the manifest: BaseApp's start-up and object graph, and what the screens ask of the
@@ -32,6 +34,8 @@ class WaClubApp : BaseApp() {
         DisplayUtils.init(this)
         // The image viewers' BigImageView loads through Glide.
         BigImageViewer.initialize(GlideImageLoader.with(this))
+        // The refresh layouts' pull-up loads the next page only with a footer to pull.
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     /** Starts the outside services once: push, where this install's channel uses it. */

@@ -383,6 +383,8 @@ class HomeViewModel(
                     return@launchOnIO
                 }
                 val isHasNext = response.content?.next?.toBoolean() ?: false
+                // The posts page on by their own has-next, not by the feed's that loadMorePostData would read.
+                hasNextLiveData.postValue(isHasNext)
                 items.clear()
                 items.addAll(
                     itemsLiveData.value?.filterNot { it is HomeFeedBean }
