@@ -90,11 +90,19 @@ fun startEndpoints(server: StubServer) {
         )
     }
     server.route("GET", "api/app/user_watermark") { req ->
-        val user = userKey(req).ifEmpty { throw ApiError("401", "not logged in") }
-        mapOf(
-            "watermark_light" to pic("watermark/$user/light.png", 240, 80),
-            "watermark_dark" to pic("watermark/$user/dark.png", 240, 80)
-        )
+        val user = userKey(req).ifEmpty { throw ApiError("1012", "not logged in") }
+        // Each user's tiles, served at this server's address: a faint bar on a clear 240×80 PNG, dark ink for the
+        // light theme and light ink for the dark one.
+        fun tile(kind: String, ink: java.awt.Color): Map<String, Any> {
+            val out = java.io.ByteArrayOutputStream()
+            val image = java.awt.image.BufferedImage(240, 80, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+            image.createGraphics().run { color = ink; fillRect(40, 32, 160, 16); dispose() }
+            javax.imageio.ImageIO.write(image, "png", out)
+            server.route("GET", "watermark/$user/$kind.png") { RawReply(200, out.toByteArray(), "image/png") }
+            return pic("http://${req.header("host")}/watermark/$user/$kind.png", 240, 80)
+        }
+        mapOf("watermark_light" to tile("light", java.awt.Color(0, 0, 0, 24)),
+            "watermark_dark" to tile("dark", java.awt.Color(255, 255, 255, 24)))
     }
     server.route("GET", "api/app/teenager_mode_status") { req ->
         mapOf("is_teenager_mode" to (s.teenagerMode[userKey(req)] ?: false))

@@ -3,6 +3,8 @@ package com.brarotia.club.module.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,6 +21,10 @@ import com.brarotia.club.module.notification.NotificationActivity
 import com.brarotia.club.module.home.viewmodel.CommonActionViewModel
 import com.brarotia.club.module.setting.SettingActivity
 import com.brarotia.club.utils.DeviceSettings
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +72,21 @@ class HomeScreenTest {
             var v: View? = view
             while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
             v!!.performClick()
+        }
+
+        /**
+         * A user's pull-up on [layout], once it is idle: a finger drags up 400 px over 20 frames and lets go.
+         */
+        fun pullUp(layout: SmartRefreshLayout) {
+            AppRunner.idleUntil { layout.state == RefreshState.None }
+            val start = SystemClock.uptimeMillis()
+            val x = layout.width / 2f
+            val y = layout.height - 10f
+            fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, y - step * 20f, 0)
+                .also { layout.dispatchTouchEvent(it); it.recycle() }
+            send(MotionEvent.ACTION_DOWN, 0)
+            for (step in 1..20) send(MotionEvent.ACTION_MOVE, step)
+            send(MotionEvent.ACTION_UP, 20)
         }
 
         fun texts(root: View): List<String> = buildList {
@@ -116,16 +137,24 @@ class HomeScreenTest {
         assertEquals(FeedDetailActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
 
-    /** Job 18: the list switches from the feed to posts and pages on as the user pulls up. */
+    /** Job 18: the feed pages on to its end as the user pulls up; then the list switches to posts, which page on too. */
     @Test
-    fun homeListSwitchesToPostsAndPagesOn() {
+    fun homeListPagesOnAsTheUserPullsUp() {
         val screen = home()
         val root = screen.window.decorView
-        shown(root, "feed 1")
+        tap(shown(root, "Got it")!!)
+        val list = generateSequence<View>(shown(root, "feed 5")) { it.parent as? View }.filterIsInstance<SmartRefreshLayout>().first()
+        pullUp(list)
+        shown(root, "feed 10")
+        pullUp(list)
+        shown(root, "feed 12")
+        // Back at the top of the list, the user picks the posts.
+        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single().scrollToPosition(0)
+        AppRunner.idleUntil { root.findViewById<View>(R.id.second_image_view) != null }
         tap(root.findViewById(R.id.second_image_view))
-        shown(root, "moment 1")
-        screen.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
-        shown(root, "moment 11")
+        shown(root, "moment 20")
+        pullUp(list)
+        shown(root, "moment 25")
     }
 
     /** Job 22: a membership that runs out within a week shows the renew bar, whose tap opens the club. */
@@ -142,10 +171,20 @@ class HomeScreenTest {
         assertEquals(2, club?.getIntExtra("club_id", 0))
     }
 
-    /** Job 23: the remote config fetched at start gives the feedback page that the profile opens. */
+    /**
+     * Job 23: the background config fetched at start: the stored user takes the server's teenager mode (written
+     * along with the unread count), the user's watermark is stored, and the remote config gives the feedback page
+     * that the profile opens.
+     */
     @Test
-    fun remoteConfigGivesTheFeedbackPage() {
-        val screen = home()
+    fun backgroundConfigFollowsTheServer() {
+        val user = AppRunner.signIn("Hana")
+        StartState.teenagerMode[user.id.toString()] = true
+        val screen = AppRunner.start(Intent(app, HomeActivity::class.java))
+        val stored = { runBlocking(Dispatchers.IO) { com.brarotia.club.application.WaClubApp.get().userRepo!!.userDao.getCurrent() } }
+        val mark = java.io.File(app.cacheDir, "watermark/watermark_light.png")
+        assertTrue(AppRunner.idleUntil { stored()?.run { is_teenager_mode && unreadCount == 3 } == true })
+        assertTrue(AppRunner.idleUntil { mark.isFile && DeviceSettings.getWatermarkLightKey().startsWith(AppRunner.baseUrl) })
         val me = tab<ProfileFragment>(screen, R.id.nav_profile)
         // With no remote config the page falls back to one under the web base URL: that points elsewhere meanwhile.
         System.setProperty("club.web.baseUrl", "http://web.invalid/")
