@@ -13,8 +13,9 @@ class HomeState {
                var likes: Int, var liked: Boolean = false, var collected: Boolean = false, var comments: Int = 0)
     class Moment(val id: Int, val clubId: Int, val type: Int, val text: String, val time: Long,
                  var likes: Int, var liked: Boolean = false, var collected: Boolean = false)
+    /** A notice; one about a moment names it by its text in [ClubState] ([about]), whose ids change with each reset. */
     class Notice(val id: Int, val type: Int, val title: String, val text: String, val time: Long,
-                 val url: String, var read: Boolean = false)
+                 val url: String, var read: Boolean = false, val about: String? = null)
 
     val clubs = listOf(Club(1, "Aurora", true, true), Club(2, "Nebula", true, false), Club(3, "Comet", false, false))
     val feeds = (1..12).map { Feed(100 + it, clubs[it % 3].id, if (it % 3 == 0) 2 else 1, "feed $it", T0 - it * 3600_000L, it) }
@@ -22,8 +23,8 @@ class HomeState {
     val goods = (1..4).map { Triple(it, clubs[it % 3].id, "good $it") }
     val notices = mutableListOf(
         Notice(1, 0, "Welcome", "Welcome to the club", T0, ""),
-        Notice(2, 2, "", "nice shot", T0 - 60_000, "wa://moment/502"),
-        Notice(3, 4, "", "see you there", T0 - 86_400_000L * 2, "wa://moment/504"),
+        Notice(2, 2, "", "nice shot", T0 - 60_000, "", about = "Aurora's moment 1"),
+        Notice(3, 4, "", "see you there", T0 - 86_400_000L * 2, "", about = "Aurora's moment 2"),
         Notice(4, 0, "Maintenance", "The service pauses tonight", T0 - 86_400_000L * 3, "", read = true)
     )
 
@@ -169,9 +170,13 @@ fun homeEndpoints(server: StubServer) {
         val read = StartState.readNotifications.getValue(HomeEndpoints.noticeUser(req))
         val (items, more) = page(s().notices.sortedByDescending { it.time }, req, 15)
         mapOf("has_next" to more, "objects" to items.map { n ->
-            mapOf("create_time" to n.time, "src_id" to n.id, "type" to n.type, "url" to n.url, "is_read" to (n.id in read),
+            // The links that the app routes: a like opens its moment, a comment the moment's comments.
+            val m = ClubState.moments.firstOrNull { it.text == n.about }
+            val url = when { m == null -> n.url; n.type == 4 -> "https://weechoapp.com/moment/${m.id}/comment"
+                else -> "https://weechoapp.com/club/${m.clubId}/moment/${m.id}" }
+            mapOf("create_time" to n.time, "src_id" to n.id, "type" to n.type, "url" to url, "is_read" to (n.id in read),
                 "extra_info" to mapOf("title" to n.title, "text" to n.text, "time" to n.time, "comment_id" to n.id,
-                    "comment_target_id" to 502, "comment_target_type" to 0, "comment_text" to n.text,
+                    "comment_target_id" to (m?.id ?: 0), "comment_target_type" to 0, "comment_text" to n.text,
                     "comment_reply_text" to "", "n_likes" to 1, "sample_liked_users" to listOf(artist(req, s().clubs[0])),
                     "sender_user" to artist(req, s().clubs[1])))
         })

@@ -3,6 +3,8 @@ package com.brarotia.club.module.notification
 import android.content.Intent
 import android.net.Uri
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.club.ClubScreens
+import com.brarotia.club.module.detail.MomentDetailActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
 import org.junit.After
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.server.ClubState
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.StartState
@@ -27,12 +30,13 @@ class NotificationScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset() }
+    @Before fun setUp() { HomeEndpoints.state = HomeState(); StartState.reset(); ClubState.reset() }
     @After fun tearDown() { AppRunner.signOut() }
 
     @Test
     fun listsMarksReadAndOpensTheItem() {
         val me = AppRunner.signIn("Jo")
+        ClubScreens.join(me.id, 1)
         val screen = AppRunner.start(Intent(app, NotificationActivity::class.java))
         val root = screen.window.decorView
         assertTrue(AppRunner.idleUntil { find(root, "nice shot") != null })
@@ -40,9 +44,14 @@ class NotificationScreenTest {
         val user = me.id.toString()
         assertTrue(AppRunner.idleUntil { StartState.readNotifications[user] == StartState.notifications[user]?.toSet() })
 
+        // A like notice opens its moment, through the link's intent filter.
         tap(find(root, "nice shot")!!)
-        val opened = AppRunner.nextStarted()
-        assertEquals(Intent.ACTION_VIEW, opened?.action)
-        assertEquals(Uri.parse("wa://moment/502"), opened?.data)
+        val opened = AppRunner.nextStarted()!!
+        val moment = ClubState.moments.first { it.text == "Aurora's moment 1" }
+        assertEquals(Uri.parse("wa://weechoapp.com/club/1/moment/${moment.id}"), opened.data)
+        val handler = app.packageManager.resolveActivity(opened, 0)!!.activityInfo
+        val detail = AppRunner.start(opened.setClassName(handler.packageName, handler.name))
+        assertEquals(MomentDetailActivity::class.java, detail.javaClass)
+        assertTrue(AppRunner.idleUntil { find(detail.window.decorView, moment.text) != null })
     }
 }
