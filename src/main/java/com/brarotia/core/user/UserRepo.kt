@@ -183,11 +183,12 @@ class UserRepo(
      * them separately.
      */
     suspend fun deleteUser(): Int {
-        return withContext(Dispatchers.IO) {
+        // After an update under way, so that the update does not put the signed-out user back.
+        return withContext(Dispatchers.IO) { rowWrites.withLock {
             secretStore.clearSk()
             tokenStore.clearAccessToken()
             userDao.deleteAll()
-        }
+        } }
     }
 
     /**

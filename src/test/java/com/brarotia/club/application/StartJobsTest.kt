@@ -158,7 +158,6 @@ class StartJobsTest {
         assertEquals(LoginActivity::class.java.name, login.component?.className)
         assertEquals(true, login.getBooleanExtra("is_kick_out", false))
         AppRunner.start(login)
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(home, "Hana") == null })
-        assertEquals(null, WaClubApp.get().userRepo!!.getUserInfo())
+        assertTrue(AppRunner.idleUntil { WaClubApp.get().userRepo!!.getUserInfo() == null && AppRunner.findText(home, "Hana") == null })
     }
 }
