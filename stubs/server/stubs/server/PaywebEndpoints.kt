@@ -32,7 +32,7 @@ private fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
 private fun payUser(req: Request): String = LoginStore.userOf(req)?.id?.toString() ?: ""
 
 private fun needUser(req: Request): String =
-    LoginStore.userOf(req)?.id?.toString() ?: throw ApiError("401", "not signed in")
+    LoginStore.userOf(req)?.id?.toString() ?: throw ApiError("1012", "not signed in")
 
 fun paywebEndpoints(server: StubServer) {
     val s = PaywebState
