@@ -25,7 +25,9 @@ internal suspend fun TopicViewModel.fetchTopicSquareData(isLoadMore: Boolean, on
     val rsp = topicRepo.fetchTopicSquare(clubIdLive.value, topicIdLive.value, requestPage, 10, orderingLive.value)
     if (ResponseUtils.isSuccess(rsp)) {
         // The list is rebuilt from scratch. Load-more copies the previous feed back in, while a
-        // refresh drops it.
+        // refresh drops it. The topic labels, fetched at the same time, add their pair to the same
+        // list, so the two take turns: the pair is neither lost nor posted over.
+        synchronized(items) {
         items.clear()
         if (!isLoadMore) {
             labelPair?.let {
@@ -53,6 +55,7 @@ internal suspend fun TopicViewModel.fetchTopicSquareData(isLoadMore: Boolean, on
         val feedBeans = MomentMapper.toMomentBeans(topicFeedBean, showBottomDay = false)
         items.addAll(feedBeans)
         feedData.postValue(items.toList())
+        }
         // The page moves forward only when a next page exists. Otherwise a repeated load-more asks
         // for the same page again.
         if (hasMore) {

@@ -277,7 +277,7 @@ class TopicViewModel(
                 topicRepo.fetchTopicLabelAll(clubIdLive.value ?: 0, 1, 5, "recommended")
             if (ResponseUtils.isSuccess(topicLabelRecommendedRes)) {
                 topicLabelRecommendedRes.content?.let { content ->
-                    if (content.results.size >= 2) {
+                    if (content.results.size >= 2) synchronized(items) {
                         val pair = TopicLabelPair(content.results[0], content.results[1])
                         labelPair = pair
                         val pos = items.indexOfFirst { item -> item is TopicLabelPair }
