@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.DisplayUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
@@ -34,7 +35,8 @@ class WaClubApp : BaseApp() {
         DisplayUtils.init(this)
         // The image viewers' BigImageView loads through Glide.
         BigImageViewer.initialize(GlideImageLoader.with(this))
-        // The refresh layouts' pull-up loads the next page only with a footer to pull.
+        // The refresh layouts' pull-down refreshes and pull-up loads the next page only with a header and a footer to pull.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 

@@ -74,15 +74,17 @@ class HomeScreenTest {
             v!!.performClick()
         }
 
-        /**
-         * A user's pull-up on [layout], once it is idle: a finger drags up 400 px over 20 frames and lets go.
-         */
-        fun pullUp(layout: SmartRefreshLayout) {
+        /** A user's pull-up on [layout], once it is idle: a finger drags up 400 px over 20 frames and lets go. */
+        fun pullUp(layout: SmartRefreshLayout) = drag(layout, layout.height - 10f, -20f)
+
+        /** A user's pull-down on [layout], once it is idle: a finger drags down 400 px over 20 frames and lets go. */
+        fun pullDown(layout: SmartRefreshLayout) = drag(layout, 10f, 20f)
+
+        private fun drag(layout: SmartRefreshLayout, y: Float, stepY: Float) {
             AppRunner.idleUntil { layout.state == RefreshState.None }
             val start = SystemClock.uptimeMillis()
             val x = layout.width / 2f
-            val y = layout.height - 10f
-            fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, y - step * 20f, 0)
+            fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, y + step * stepY, 0)
                 .also { layout.dispatchTouchEvent(it); it.recycle() }
             send(MotionEvent.ACTION_DOWN, 0)
             for (step in 1..20) send(MotionEvent.ACTION_MOVE, step)
@@ -240,10 +242,10 @@ class HomeScreenTest {
             .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
         val child = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single().requireView()
         // A first page asked for before the club list came holds every club's moments; once the list has named the
-        // first club, a pull to refresh lists that club's alone.
+        // first club, a user's pull to refresh lists that club's alone.
         val model = androidx.lifecycle.ViewModelProvider(screen as FragmentActivity)[CommonActionViewModel::class.java]
         assertTrue(AppRunner.idleUntil { model.clubId.value == 1 && find(child, "Aurora's moment 1") != null })
-        (child as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh()
+        pullDown(child as SmartRefreshLayout)
         assertTrue(AppRunner.idleUntil { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
     }
 
