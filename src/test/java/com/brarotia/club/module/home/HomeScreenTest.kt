@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.home.converter.CounterHolder
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubActivity
@@ -21,6 +22,7 @@ import com.brarotia.club.module.notification.NotificationActivity
 import com.brarotia.club.module.home.viewmodel.CommonActionViewModel
 import com.brarotia.club.module.setting.SettingActivity
 import com.brarotia.club.utils.DeviceSettings
+import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.Dispatchers
@@ -150,8 +152,9 @@ class HomeScreenTest {
         shown(root, "feed 10")
         pullUp(list)
         shown(root, "feed 12")
-        // Back at the top of the list, the user picks the posts.
-        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single().scrollToPosition(0)
+        // Back up the list at the feed/posts switch, below the page's head, the user picks the posts.
+        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single()
+            .let { it.scrollToPosition((it.adapter as MultiTypeAdapter).items.indexOfFirst { item -> item is CounterHolder }) }
         AppRunner.idleUntil { root.findViewById<View>(R.id.second_image_view) != null }
         tap(root.findViewById(R.id.second_image_view))
         shown(root, "moment 20")
