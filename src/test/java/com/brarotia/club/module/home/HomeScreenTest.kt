@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.home.converter.CounterHolder
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubActivity
@@ -21,6 +22,7 @@ import com.brarotia.club.module.notification.NotificationActivity
 import com.brarotia.club.module.home.viewmodel.CommonActionViewModel
 import com.brarotia.club.module.setting.SettingActivity
 import com.brarotia.club.utils.DeviceSettings
+import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.Dispatchers
@@ -74,15 +76,17 @@ class HomeScreenTest {
             v!!.performClick()
         }
 
-        /**
-         * A user's pull-up on [layout], once it is idle: a finger drags up 400 px over 20 frames and lets go.
-         */
-        fun pullUp(layout: SmartRefreshLayout) {
+        /** A user's pull-up on [layout], once it is idle: a finger drags up 400 px over 20 frames and lets go. */
+        fun pullUp(layout: SmartRefreshLayout) = drag(layout, layout.height - 10f, -20f)
+
+        /** A user's pull-down on [layout], once it is idle: a finger drags down 400 px over 20 frames and lets go. */
+        fun pullDown(layout: SmartRefreshLayout) = drag(layout, 10f, 20f)
+
+        private fun drag(layout: SmartRefreshLayout, y: Float, stepY: Float) {
             AppRunner.idleUntil { layout.state == RefreshState.None }
             val start = SystemClock.uptimeMillis()
             val x = layout.width / 2f
-            val y = layout.height - 10f
-            fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, y - step * 20f, 0)
+            fun send(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, y + step * stepY, 0)
                 .also { layout.dispatchTouchEvent(it); it.recycle() }
             send(MotionEvent.ACTION_DOWN, 0)
             for (step in 1..20) send(MotionEvent.ACTION_MOVE, step)
@@ -148,8 +152,9 @@ class HomeScreenTest {
         shown(root, "feed 10")
         pullUp(list)
         shown(root, "feed 12")
-        // Back at the top of the list, the user picks the posts.
-        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single().scrollToPosition(0)
+        // Back up the list at the feed/posts switch, below the page's head, the user picks the posts.
+        (0 until list.childCount).map(list::getChildAt).filterIsInstance<RecyclerView>().single()
+            .let { it.scrollToPosition((it.adapter as MultiTypeAdapter).items.indexOfFirst { item -> item is CounterHolder }) }
         AppRunner.idleUntil { root.findViewById<View>(R.id.second_image_view) != null }
         tap(root.findViewById(R.id.second_image_view))
         shown(root, "moment 20")
@@ -240,10 +245,10 @@ class HomeScreenTest {
             .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
         val child = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single().requireView()
         // A first page asked for before the club list came holds every club's moments; once the list has named the
-        // first club, a pull to refresh lists that club's alone.
+        // first club, a user's pull to refresh lists that club's alone.
         val model = androidx.lifecycle.ViewModelProvider(screen as FragmentActivity)[CommonActionViewModel::class.java]
         assertTrue(AppRunner.idleUntil { model.clubId.value == 1 && find(child, "Aurora's moment 1") != null })
-        (child as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh()
+        pullDown(child as SmartRefreshLayout)
         assertTrue(AppRunner.idleUntil { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
     }
 
