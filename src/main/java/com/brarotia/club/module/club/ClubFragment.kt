@@ -316,7 +316,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             }
 
             // A fresh navigator is built on every page emission so that tab titles follow
-            // show_events and show_feed.
+            // show_events and show_feed; it is told the page the pager shows.
             val navigator = CommonNavigator(requireContext())
             navigator.scrollPivotX = 0.25f
             navigator.adapter = ScaleTabAdapter(tabs) { position ->
@@ -327,6 +327,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             navigator.isReselectWhenLayout = true
 
             binding.magicIndicator.navigator = navigator
+            navigator.onPageSelected(binding.viewPager.currentItem)
             ViewPagerBinder.bind(binding.magicIndicator, binding.viewPager)
 
             (binding.viewPager.adapter as HomePagerAdapter).apply {

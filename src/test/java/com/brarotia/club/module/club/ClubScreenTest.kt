@@ -14,6 +14,7 @@ import app.util.PermissionUtils
 import stubs.server.ArtistRec
 import com.brarotia.club.module.setting.SocialChatFragment
 import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -65,6 +66,18 @@ class ClubScreenTest {
         val screen = openClub(1)
         assertTrue(shows(screen, "Aurora Club"))
         assertTrue(AppRunner.idleUntil { joined() == listOf(1) })
+    }
+
+    /** Job 62: a tapped tab title turns the pager and stays the selected one when the page reloads, as a check-in makes it. */
+    @Test
+    fun aTappedTabStaysSelectedWhenThePageReloads() {
+        val screen = openAsMember()
+        AppRunner.findText(screen, "Stories")!!.performClick()
+        assertTrue(AppRunner.idleUntil { screen.findViewById<ViewPager2>(R.id.view_pager).currentItem == 3 })
+        screen.findViewById<android.view.View>(R.id.desc_text).performClick()
+        assertTrue(shows(screen, "View more"))
+        assertEquals(screen.getColor(R.color.text_black1), AppRunner.findText(screen, "Stories")!!.currentTextColor)
+        assertEquals(screen.getColor(R.color.text_black2), AppRunner.findText(screen, "Moments")!!.currentTextColor)
     }
 
     @Test
