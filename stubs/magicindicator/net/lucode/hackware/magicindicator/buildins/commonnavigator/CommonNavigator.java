@@ -1,6 +1,6 @@
 /*
  * Part of the MagicIndicator stand-in: lays the adapter's tabs out in a row that scrolls sideways, with the
- * indicator over them, and marks the selected page's tab.
+ * indicator over them, marks the selected page's tab and, following the pager, scrolls it into view.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -24,6 +24,7 @@ public class CommonNavigator extends FrameLayout {
     private boolean followTouch = true;
     private boolean enablePivotScroll;
     private boolean reselectWhenLayout = true;
+    private final HorizontalScrollView scroll;
     private final LinearLayout titleContainer;
     private final FrameLayout indicatorContainer;
     private PageIndicator indicator;
@@ -31,7 +32,7 @@ public class CommonNavigator extends FrameLayout {
 
     public CommonNavigator(Context context) {
         super(context);
-        HorizontalScrollView scroll = new HorizontalScrollView(context);
+        scroll = new HorizontalScrollView(context);
         scroll.setHorizontalScrollBarEnabled(false);
         FrameLayout content = new FrameLayout(context);
         indicatorContainer = new FrameLayout(context);
@@ -116,11 +117,18 @@ public class CommonNavigator extends FrameLayout {
             tabs.add(tab);
         }
         indicator.setTabs(tabs);
-        if (reselectWhenLayout && changed) indicator.onPageSelected(selected);
+        if (reselectWhenLayout && changed) {
+            indicator.onPageSelected(selected);
+            onPageScrolled(selected, 0f, 0);
+        }
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (indicator != null && followTouch) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        if (!followTouch || position >= titleContainer.getChildCount()) return;
+        // The strip scrolls so that the page's tab sits at scrollPivotX of its width.
+        View tab = titleContainer.getChildAt(position);
+        scroll.scrollTo((int) (tab.getLeft() + tab.getWidth() * (0.5f + positionOffset) - scroll.getWidth() * scrollPivotX), 0);
+        if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     public void onPageSelected(int position) {
