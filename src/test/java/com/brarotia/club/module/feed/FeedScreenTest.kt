@@ -126,6 +126,9 @@ class FeedScreenTest {
         page(screen).findViewById<View>(R.id.comment).performClick()
         val root = screen.window.decorView as ViewGroup
         assertTrue(AppRunner.idleUntil { root.findViewById<View>(R.id.rcy_comment)?.isShown == true })
+        // The first page is in (9: no comments) before writing, or that page, when it lands after the post, replaces the list.
+        val model = androidx.lifecycle.ViewModelProvider(screen as com.brarotia.core.mvvm.base.BaseActivity, screen.getViewModelFactory())[com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel::class.java]
+        assertTrue(AppRunner.idleUntil { model.likeCountLiveData.value == 9 })
         root.findViewById<View>(R.id.input_edit_text).performClick()
         var input: CommentInputBottomPopup? = null
         AppRunner.idleUntil { input = popup(root); input != null }
