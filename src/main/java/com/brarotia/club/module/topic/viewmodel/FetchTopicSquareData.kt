@@ -1,6 +1,8 @@
 package com.brarotia.club.module.topic.viewmodel
 
+import com.brarotia.club.module.topic.response.ArtistsDataBean
 import com.brarotia.club.module.topic.response.TopicSquarePageBean
+import feed.mapper.TopicLabelPair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import club.fenvenix.mapper.MomentMapper
@@ -44,6 +46,9 @@ internal suspend fun TopicViewModel.fetchTopicSquareData(isLoadMore: Boolean, on
             feedData.value?.let {
                 items.addAll(it)
             }
+            // The feed posted last may not have reached feedData yet: the labels' pair goes back after the artists.
+            labelPair?.takeIf { items.none { item -> item is TopicLabelPair } }
+                ?.let { items.add(items.indexOfFirst { item -> item is ArtistsDataBean } + 1, it) }
         }
         val page: TopicSquarePageBean? = rsp.content //新数据可能为空
         val hasNextPage = page?.next
