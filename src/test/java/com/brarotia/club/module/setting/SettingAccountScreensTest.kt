@@ -85,12 +85,18 @@ class SettingAccountScreensTest {
         assertTrue(AppRunner.idleUntil { me.platforms.isEmpty() })
     }
 
-    @Test
-    fun unregistersWithTheSmsCode() {
-        val me = AppRunner.signIn("Cal")
+    /** Signs [name] in and opens the unregister page's code step, as its "next" button does. */
+    private fun unregisterCodePage(name: String): Pair<stubs.server.Account, android.app.Activity> {
+        val me = AppRunner.signIn(name)
         val (code, number) = me.phone!!.split(' ')
         val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSettingsType1(it, code, number) })
         SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
+        return me to screen
+    }
+
+    @Test
+    fun unregistersWithTheSmsCode() {
+        val (me, screen) = unregisterCodePage("Cal")
         enterCode(screen, me.phone!!)
         assertTrue(AppRunner.idleUntil { me.unregistering })
         assertTrue(AppRunner.idleUntil { screen.isFinishing })
@@ -100,10 +106,7 @@ class SettingAccountScreensTest {
     /** Jobs 117, 118, 120: a wrong code on an account code page shows the server's message in a toast (the page's way) and clears the boxes. */
     @Test
     fun tellsAWrongCode() {
-        val me = AppRunner.signIn("Dan")
-        val (code, number) = me.phone!!.split(' ')
-        val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSettingsType1(it, code, number) })
-        SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
+        val (me, screen) = unregisterCodePage("Dan")
         val view = SocialScreens.shown<VerificationCodeView>(screen, R.id.bind_verification_code)
         assertTrue(AppRunner.idleUntil { LoginStore.smsInbox[me.phone!!] != null })
         view.editText.setText("000000")
