@@ -867,21 +867,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     fun toExchangeResolution() {
         XPopUtils.showExchangeResolutionDialog(
             requireContext(), viewModel.streamsLiveData.value?.map { it.name }?.toMutableList() ?: mutableListOf(),
-            viewModel.streamsLiveData.value?.indexOf(viewModel.selectedStreamLiveData.value) ?: 0) {
-            // The dialog index is routed through the matching label's click, so selection goes
-            // through the same path as a direct tap.
-            when (it) {
-                0 -> {
-                    binding.nicknameView?.performClick()
-                }
-                1 -> {
-                    binding.levelView?.performClick()
-                }
-                2 -> {
-                    binding.tipView?.performClick()
-                }
-            }
-        }
+            viewModel.streamsLiveData.value?.indexOf(viewModel.selectedStreamLiveData.value) ?: 0,
+            LivePullStreamV2FragmentToExchangeResolution2(this))
     }
 
     fun toShareApp() {

@@ -16,7 +16,7 @@ internal suspend fun LivePullStreamV2Fragment.showGiftsBottomDialog(liveGiftBean
             // reported as 0 or an empty string.
             viewModel.sendGift(
                 liveGiftBean, onSentSuccess = {
-                    viewModel.sendGiftMessage(liveGiftBean) { showKickOfflineHint() }
+                    viewModel.sendGiftMessage(liveGiftBean) {}
                     val club = viewModel.liveInfoLiveData.value
                     val clubId = club?.club?.club_info?.id ?: 0
                     val clubName = club?.club?.club_info?.name ?: ""

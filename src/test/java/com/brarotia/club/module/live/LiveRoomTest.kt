@@ -106,6 +106,8 @@ class LiveRoomTest {
         assertTrue(AppRunner.idleUntil { LiveStore.sent.isNotEmpty() })
         assertEquals(Triple(userId, 2, 1), LiveStore.sent.single())
         assertEquals(90, LiveStore.wallet(userId).echo)
+        // The gift's message goes to the room; the IM client is still signed in, so no offline hint comes up.
+        assertFalse(AppRunner.idleUntil(1500) { AppRunner.findText(screen, screen.getString(R.string.im_offline)) != null })
     }
 
     /** Job 81: coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
@@ -231,6 +233,25 @@ class LiveRoomTest {
         val sent = AppRunner.nextStarted()!!
         assertEquals(Tencent.ACTION_SHARE, sent.action)
         assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
+    }
+
+    /** Job 82: in portrait the room menu's resolution dialog switches the stream. */
+    @Test
+    fun theMenusResolutionDialogSwitchesTheStream() {
+        liveRoom(17, member = true)
+        val screen = openRoom(17)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.livePlayer?.isPlaying == true && room.binding.muteView!!.isShown })
+        // The room asks for its info when made and again when resumed; each answer selects the original stream.
+        AppRunner.idleUntil(1500) { false }
+        room.binding.muteView!!.performClick()
+        fun tap(id: Int) {
+            assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<View>(id)?.isShown == true })
+            screen.window.decorView.findViewById<View>(id).performClick()
+        }
+        tap(R.id.layout_resolution)
+        tap(R.id.resolution_1)
+        assertTrue(AppRunner.idleUntil { room.viewModel.selectedStreamLiveData.value?.name == "高清" })
     }
 
     /** Job 82: in landscape the room's resolution panel switches the stream; the chosen one is marked. */
