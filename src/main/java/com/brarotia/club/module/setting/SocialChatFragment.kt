@@ -91,7 +91,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
     private fun onRefresh(f: RefreshLayout) {
         messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
             binding.refreshLayout.finishRefresh()
-            // finishLoad is scheduled only while another page is still available.
+            // finishLoad is scheduled once no further page is available.
             if (nextPageUnavailable != true) {
                 finishLoadDelayed()
             }
@@ -255,7 +255,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
     }
 
     private fun finishLoad() {
-        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(false)
     }
 
     override fun getLayoutId(): Int {

@@ -164,7 +164,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                 // Recording is capped at 60 000 ms.
                 recordDialog.maxTimeMsLength = (60 * 1000).toLong()
                 recordDialog.setListener(object : RecordAudioDialog.RecordAudioListener {
-                    override fun onRecordStart() {
+                    override fun onRecordStop() {
                         // Each recording gets a new cache file named by the current time in
                         // milliseconds.
                         recordFile = AudioRecorder(
@@ -174,7 +174,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
                         recordFile?.start()
                     }
 
-                    override fun onRecordStop() {
+                    override fun onRecordStart() {
                         // A null path from stop leaves the media list and the upload trigger
                         // unchanged.
                         audioPath = recordFile?.stop()

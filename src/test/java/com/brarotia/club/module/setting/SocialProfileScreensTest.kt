@@ -1,11 +1,14 @@
 package com.brarotia.club.module.setting
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -14,13 +17,18 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import chat.AudioMessage
+import com.drakeet.multitype.MultiTypeAdapter
 import app.util.PermissionUtils
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.home.HomeActivity
+import com.brarotia.club.module.home.HomeScreenTest
 import com.brarotia.club.module.im.ImActivity
 import com.brarotia.club.utils.ActivityNavigator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -32,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.ClubState
 import stubs.server.LoginStore
 import stubs.server.SocialMessage
@@ -130,6 +139,46 @@ class SocialProfileScreensTest {
             val image = chat.findViewById<ImageView>(R.id.local_msg_image)
             image?.isShown == true && (image.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) == Color.RED } == true
         })
+    }
+
+    /** Job 129: on the picture and voice page, the voice recorded while the record button is held is attached on release. */
+    @Test
+    fun attachesTheVoiceRecordedWhileTheButtonIsHeld() {
+        val bob = LoginStore.create("Bob")
+        AppRunner.signIn("Ann")
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }  // the microphone's 3 s clip
+        val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        SocialScreens.shown<View>(chat, R.id.back_icon).performClick()
+        val page = SocialScreens.start(AppRunner.nextStarted()!!)
+        SocialScreens.tap(page, "+")
+        assertTrue(AppRunner.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.msg_type_audio).performClick()
+        assertTrue(AppRunner.idleUntil { page.window.decorView.findViewById<View>(R.id.record_btn)?.isShown == true })
+        val button = page.window.decorView.findViewById<View>(R.id.record_btn)
+        val now = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val list = page.findViewById<RecyclerView>(R.id.message_list)
+        assertTrue(AppRunner.idleUntil { (list.adapter as MultiTypeAdapter).items.any { it is AudioMessage } })
+    }
+
+    /** Job 129: once the chat's last page of history is shown, a pull-down asks for no page again. */
+    @Test
+    fun aPullDownAfterTheLastPageRepeatsNoMessage() {
+        val bob = LoginStore.create("Bob")
+        val me = AppRunner.signIn("Ann")
+        val state = SocialScreens.state
+        val conversation = state.ids.incrementAndGet().also { state.conversations["${bob.id}:${me.id}"] = it }
+        (1..5).forEach { state.messages.add(SocialMessage(state.ids.incrementAndGet(), conversation, bob.id, me.id, 0, "Hi $it",
+            emptyList(), 0, System.currentTimeMillis())) }
+        val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        val list = SocialScreens.shown<RecyclerView>(chat, R.id.message_list)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi 5") != null })
+        AppRunner.idleUntil(500) { false }  // the page's end is marked 200 ms after it is shown
+        val shown = list.adapter!!.itemCount
+        HomeScreenTest.pullDown(chat.findViewById(R.id.refresh_layout))
+        assertFalse(AppRunner.idleUntil(2000) { list.adapter!!.itemCount != shown })
     }
 
     @Test
