@@ -104,7 +104,7 @@ class SettingAboutFragment : DataBindingFragment<AboutAppBase>() {
             } catch (e: ActivityNotFoundException) {
                 ToastUtils.showShort(R.string.open_market_error)
             }
-        }, rightTip = R.string.praise, leftTip = R.string.make_complaints)
+        }, rightTip = R.string.make_complaints, leftTip = R.string.praise)
     }
 
     private fun onBackClick(v: View) {
