@@ -122,10 +122,11 @@ fun liveEndpoints(server: StubServer) {
     server.route("POST", "api/app/user/coin/buy") { req ->
         val account = me(req)
         val sku = store.skus.firstOrNull { it.first == req.need("goods_id").toIntOrNull() } ?: throw ApiError("404", "no sku")
-        req.need("pay_channel")
+        val channel = req.need("pay_channel")
+        if (channel != "0" && channel != "1") throw ApiError("400", "no such pay channel")
         store.orders += account.id to sku.first
         // The order is made but never paid here: the credential is for the pay stand-ins, which answer unpaid.
-        mapOf("credential" to mapOf("order_id" to "coin-${store.orders.size}", "paid" to false))
+        mapOf("credential" to payCredential(channel, "coin-${store.orders.size}", sku.third, sku.second))
     }
 
     server.route("GET", "api/app/live/artist_room_info") { req ->

@@ -29,6 +29,20 @@ object PaywebState {
 /** A price in cents as the pages show it, in yuan with two decimals. */
 private fun yuan(cents: Int) = "%.2f".format(cents / 100.0)
 
+/**
+ * An order's credential for its pay channel: channel 0 is WeChat Pay, which takes the fields of a pay request; channel 1
+ * is Alipay, which takes an order string. Neither is signed with a merchant key (none can be had), and no payment ever
+ * reaches the order.
+ */
+fun payCredential(channel: String, orderId: String, cents: Int, subject: String): Any =
+    if (channel == "0") mapOf("appId" to "stub", "partnerId" to "stub", "prepayId" to "order$orderId",
+        "packageValue" to "Sign=WXPay", "nonceStr" to java.util.UUID.randomUUID().toString().replace("-", ""),
+        "timeStamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to "")
+    else listOf("app_id" to "stub", "method" to "alipay.trade.app.pay", "charset" to "utf-8", "version" to "1.0",
+        "timestamp" to (System.currentTimeMillis() / 1000).toString(), "biz_content" to com.google.gson.Gson().toJson(
+            mapOf("out_trade_no" to orderId, "total_amount" to yuan(cents), "subject" to subject)))
+        .joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
+
 private fun payUser(req: Request): String = LoginStore.userOf(req)?.id?.toString() ?: ""
 
 private fun needUser(req: Request): String =
@@ -68,16 +82,7 @@ fun paywebEndpoints(server: StubServer) {
         val order = PaywebState.Order(s.nextOrder.getAndIncrement(), user, goodsId, channel)
         s.orders[order.id] = order
         val (name, cents) = s.goods.getValue(goodsId)
-        // Channel 0 is WeChat Pay, which takes the fields of a pay request; channel 1 is Alipay, which takes an order
-        // string. Neither is signed with a merchant key (none can be had), and no payment ever reaches the order.
-        val credential: Any = if (channel == "0") mapOf("appId" to "stub", "partnerId" to "stub", "prepayId" to "order${order.id}",
-            "packageValue" to "Sign=WXPay", "nonceStr" to java.util.UUID.randomUUID().toString().replace("-", ""),
-            "timeStamp" to (System.currentTimeMillis() / 1000).toString(), "sign" to "")
-        else listOf("app_id" to "stub", "method" to "alipay.trade.app.pay", "charset" to "utf-8", "version" to "1.0",
-            "timestamp" to (System.currentTimeMillis() / 1000).toString(), "biz_content" to com.google.gson.Gson().toJson(
-                mapOf("out_trade_no" to order.id.toString(), "total_amount" to yuan(cents), "subject" to name)))
-            .joinToString("&") { (k, v) -> k + "=" + java.net.URLEncoder.encode(v, "UTF-8") }
-        mapOf("credential" to credential)
+        mapOf("credential" to payCredential(channel, order.id.toString(), cents, name))
     }
     server.route("POST", "api/app/pay/goods_state") { req ->
         val user = needUser(req)

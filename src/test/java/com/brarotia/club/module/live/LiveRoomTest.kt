@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import com.tencent.tauth.Tencent
 import com.tencent.imsdk.v2.V2TIMManager
@@ -58,6 +59,13 @@ class LiveRoomTest {
         .childFragmentManager.fragments.filterIsInstance<LivePullStreamV2Fragment>().first()
 
     private fun shows(screen: Activity, text: String) = AppRunner.idleUntil { AppRunner.findText(screen, text) != null }
+
+    /** The texts in [v] and its children (a toast's view). */
+    private fun texts(v: View?): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun aMemberWatchesAStreamingRoom() {
@@ -108,11 +116,10 @@ class LiveRoomTest {
         assertEquals(90, LiveStore.wallet(userId).echo)
     }
 
-    /** Job 81: coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
-    @Test
-    fun aCoinOrderFromTheRechargeSheetStaysUnpaid() {
-        liveRoom(11, member = true)
-        val screen = openRoom(11)
+    /** Orders the first coin SKU from room [id]'s gift panel through the recharge sheet, paying with the row [payRow]. */
+    private fun orderCoins(id: Int, payRow: Int): Pair<Activity, LivePullStreamV2Fragment> {
+        liveRoom(id, member = true)
+        val screen = openRoom(id)
         val room = room(screen)
         assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
         room.binding.shareView!!.performClick()
@@ -126,11 +133,27 @@ class LiveRoomTest {
         while (!sku.hasOnClickListeners()) sku = sku.parent as View
         sku.performClick()
         tap(R.id.recharge_btn)
-        tap(R.id.wechat)
+        tap(payRow)
         tap(R.id.pay)
         assertTrue(AppRunner.idleUntil { LiveStore.orders.isNotEmpty() })
         assertEquals(listOf(userId to 1), LiveStore.orders)
+        return screen to room
+    }
+
+    /** Job 81: coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
+    @Test
+    fun aCoinOrderFromTheRechargeSheetStaysUnpaid() {
+        val (_, room) = orderCoins(11, R.id.wechat)
         AppRunner.idleUntil(1000) { false }
+        assertEquals(0, room.viewModel.echoBalanceLiveData.value)
+    }
+
+    /** Job 81 with Alipay: its SDK gets the coin order's string and answers unpaid, and the room says the pay failed. */
+    @Test
+    fun aCoinOrderPaidWithAlipayFails() {
+        val (screen, room) = orderCoins(12, R.id.alipay)
+        assertTrue(AppRunner.idleUntil { ShadowLog.getLogsForTag("PayTask").any { "out_trade_no%22%3A%22coin-1%22" in it.msg } })
+        assertTrue(AppRunner.idleUntil { screen.getString(R.string.pay_failed) in texts(ShadowToast.getLatestToast()?.view) })
         assertEquals(0, room.viewModel.echoBalanceLiveData.value)
     }
 
@@ -159,11 +182,6 @@ class LiveRoomTest {
         assertTrue(shows(screen, screen.getString(R.string.start_now)))
         AppRunner.findText(screen, screen.getString(R.string.start_now))!!.performClick()
         assertTrue(AppRunner.idleUntil { LiveStore.rooms[userId]?.first == 2 })  // PUSH_STATE_START_PUSH
-        fun texts(v: View?): List<String> = when (v) {
-            is android.widget.TextView -> listOf(v.text.toString())
-            is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> emptyList()
-        }
         assertTrue(AppRunner.idleUntil { screen.getString(R.string.invalid_push_license) in texts(ShadowToast.getLatestToast()?.view) })
     }
 
