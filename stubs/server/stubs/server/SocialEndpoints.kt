@@ -122,8 +122,8 @@ fun socialEndpoints(server: StubServer) {
                 "likes" to mapOf("count" to likes, "is_public" to true)
             ),
             "tab_visible" to mapOf(
-                "post" to (self || u.privacy["post_tab_is_public"] == true),
-                "like" to (self || u.privacy["like_tab_is_public"] == true)
+                "post" to (u.privacy["post_tab_is_public"] == true),
+                "like" to (u.privacy["like_tab_is_public"] == true)
             )
         )
     }
