@@ -136,12 +136,14 @@ fun paywebEndpoints(server: StubServer) {
     }
 
     // The web pages that the app opens under the web base URL: the mobile site (its route follows "#", which
-    // the browser keeps) and the membership and recharge pages, each a small page that reaches the app's bridge.
+    // the browser keeps), the membership, recharge, collected personal information and third-party information
+    // pages, each a small page that reaches the app's bridge.
     // The mobile site's poster picture (a page shares it as a thumb or saves it): one solid 8x8 PNG.
     val poster = java.util.Base64.getDecoder().decode(
         "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOwD9yKFTEMLQkAohlRQQ5vzZcAAAAASUVORK5CYII=")
     server.route("GET", "mobile/img/poster.png") { RawReply(200, poster, "image/png") }
-    for (path in listOf("mobile", "misc/membership_agreement", "misc/recharge_help")) {
+    for (path in listOf("mobile", "misc/membership_agreement", "misc/recharge_help", "misc/collected_personal_information",
+            "misc/third_party_info")) {
         server.route("GET", path) {
             RawReply(200, ("<!doctype html><html><head><title>$path</title></head><body><h1>$path</h1><script>" +
                 "function app(m,a){return JSON.parse(_dsbridge.call(m,JSON.stringify({data:a})))}</script></body></html>")
