@@ -15,6 +15,7 @@ public class CenterPopupView extends BasePopupView {
     public CenterPopupView(Context context) {
         super(context);
         u = (FrameLayout) getChildAt(0);
+        u.getLayoutParams().width = LayoutParams.WRAP_CONTENT;  // as wide as its content, centred
     }
 
     @Override

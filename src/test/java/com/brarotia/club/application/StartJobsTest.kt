@@ -83,6 +83,19 @@ class StartJobsTest {
         assertTrue(splash.isFinishing)
     }
 
+    /** The first-run agreement, a centred popup, sits in the middle of the screen. */
+    @Test
+    fun theAgreementSitsInTheMiddleOfTheScreen() {
+        DeviceSettings.setRemoteAgreementVersionCode(DeviceSettings.getAgreementVersionCode() + 1)
+        val splash = AppRunner.start(AppRunner.launcher())
+        assertTrue(AppRunner.idleUntil { splash.findViewById<TextView>(R.id.disagree)?.isShown == true })
+        val content = generateSequence(splash.findViewById<View>(R.id.disagree)) { it.parent as? View }
+            .first { it.parent?.parent is com.lxj.xpopup.core.BasePopupView }
+        val at = IntArray(2).also(content::getLocationOnScreen)
+        assertTrue(content.width < splash.window.decorView.width)
+        assertEquals(splash.window.decorView.width / 2f, at[0] + content.width / 2f, 1f)
+    }
+
     /** Job 2: the ad splash counts down, skips to home, and a tap on the ad opens home and then its link. */
     @Test
     fun adSplashCountsDownAndSkipsToHome() {
