@@ -90,7 +90,8 @@ class ChatScreenTest {
         var row: View = AppRunner.findText(screen, "Oops")!!
         while (!row.isLongClickable && row.parent is View) row = row.parent as View
         row.performLongClick()
-        SocialScreens.shown<View>(screen, R.id.menu_delete).performClick()
+        assertTrue(AppRunner.findText(screen, "Copy") != null)  // the menu's rows read
+        SocialScreens.tap(screen, "Recall")
         assertTrue(AppRunner.idleUntil { mine !in state.chat })
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Oops") == null })
     }
