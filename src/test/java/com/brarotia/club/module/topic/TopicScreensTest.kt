@@ -122,21 +122,29 @@ class TopicScreensTest {
         assertEquals(listOf(pick.id), chosen.map { it.id })
     }
 
+    /** Drawn natively, so that the cover takes its picture's size. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun createsTopicWithCoverForAClub() {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val screen = AppRunner.start(Intent(app, CreateTopicActivity::class.java))
+        val submit = screen.findViewById<View>(R.id.submit_btn)
+        assertTrue(!submit.isEnabled)  // nothing typed yet
         screen.findViewById<EditText>(R.id.topic_name_edt).setText("Road trip")
         screen.findViewById<EditText>(R.id.topic_desc_edt).setText("Songs for the road")
         screen.findViewById<View>(R.id.cover_img).performClick()
         val cover = File(app.cacheDir, "cover.png").apply {
-            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().setData(Uri.fromFile(cover)))
         assertTrue(shows(screen, "Aurora Club"))
+        AppRunner.idleUntil(1000) { false }  // the cover loaded
+        // The picked cover leaves the clubs on the screen, above Create.
+        fun bottom(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height
+        assertTrue(bottom(AppRunner.findText(screen, "Aurora Club")!!) <= bottom(submit) - submit.height)
+        assertTrue(bottom(submit) <= screen.window.decorView.height)
         AppRunner.findText(screen, "Aurora Club")!!.performClick()
-        val submit = screen.findViewById<View>(R.id.submit_btn)
         assertTrue(submit.isEnabled)
         submit.performClick()
 
