@@ -92,7 +92,13 @@ class PostScreenTest {
         }
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, chosen)
         assertTrue(AppRunner.idleUntil { list(screen).adapter?.itemCount == 4 })  // text, two images, add tile
-        screen.findViewById<android.view.View>(R.id.title_text).performClick()  // "Next": the preview
+        // "Next", the way to the preview: a button at the end of the top bar, not a bar across the page.
+        val next = AppRunner.findText(screen, "Next")!!
+        val bar = screen.findViewById<android.view.View>(R.id.toolbar)
+        fun top(v: android.view.View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(next) >= top(bar) && top(next) + next.height <= top(bar) + bar.height)
+        assertTrue(next.width < screen.window.decorView.width / 2)
+        next.performClick()
         assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.next_btn) != null })
         screen.findViewById<android.view.View>(R.id.next_btn).performClick()
 
