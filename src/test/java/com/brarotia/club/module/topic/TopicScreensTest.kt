@@ -111,9 +111,11 @@ class TopicScreensTest {
         assertTrue(shows(screen, "New single"))
         val confirm = screen.findViewById<View>(R.id.select_topic_confirm)
         assertTrue(!confirm.isEnabled)
-        (AppRunner.findText(screen, "New single")!!.parent as View).let { row ->
-            generateSequence(row) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
-        }
+        val row = generateSequence(AppRunner.findText(screen, "New single") as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        val card = row.findViewById<View>(R.id.label_root)
+        val unmarked = card.background.current
+        row.performClick()
+        assertTrue(card.background.current !== unmarked)  // the chosen row is marked
         assertTrue(confirm.isEnabled)
         confirm.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
