@@ -120,6 +120,38 @@ private fun pic(url: String, w: Int = 600, h: Int = 600) = mapOf(
     "original_width" to w, "url_pattern" to url, "original_url" to url
 )
 
+/** A solid blue 600x600 PNG: a picture that an answer names and no one uploaded. */
+val solidPng: ByteArray by lazy {
+    java.io.ByteArrayOutputStream().also { out ->
+        val image = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().run { color = java.awt.Color(40, 90, 200); fillRect(0, 0, 600, 600); dispose() }
+        javax.imageio.ImageIO.write(image, "png", out)
+    }.toByteArray()
+}
+
+/** The picture [path] at [server]'s own address, where it is served: the uploaded file of that ident, or a solid PNG. */
+fun served(server: StubServer, req: Request, path: String): String {
+    val bytes = socialState.media[path.substringAfterLast('/')] ?: solidPng
+    server.route("GET", path) { RawReply(200, bytes, "image/png") }
+    return "http://${req.header("host")}/$path"
+}
+
+/** [answer] with each picture path that it names (url_pattern, original_url) [served]. */
+fun hosted(server: StubServer, req: Request, answer: Any?): Any? = when (answer) {
+    is Map<*, *> -> answer.mapValues { (key, v) ->
+        if (key != "url_pattern" && key != "original_url" || v !is String || v.isEmpty() || v.startsWith("http")) hosted(server, req, v)
+        else served(server, req, v)
+    }
+    is List<*> -> answer.map { hosted(server, req, it) }
+    else -> answer
+}
+
+/** Registers routes on [server] whose answers name their pictures at its own address ([hosted]). */
+class HostedRoutes(private val server: StubServer) {
+    fun route(method: String, path: String, handler: (Request) -> Any?) =
+        server.route(method, path) { req -> hosted(server, req, handler(req)) }
+}
+
 private fun clubUser(req: Request): String = req.header("sk") ?: req.header("token") ?: ""
 
 private fun loggedIn(req: Request): String = clubUser(req).ifEmpty { throw ApiError("1012", "not logged in") }
@@ -221,7 +253,8 @@ private fun ownMoment(req: Request): MomentRec {
     return m
 }
 
-fun clubEndpoints(server: StubServer) {
+fun clubEndpoints(stub: StubServer) {
+    val server = HostedRoutes(stub)
     val s = ClubState
     server.route("GET", "api/app/club") { req ->
         val user = clubUser(req)

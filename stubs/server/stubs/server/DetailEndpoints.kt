@@ -1,9 +1,9 @@
 /*
  * The detail part of the backend stand-in: a moment, material (story or video) or playback of ClubState looked up
- * by id (a club's moments are for its members), views counted, materials liked, and comments and replies stored,
- * listed newest first, counted, liked and deleted by their author only. The seeded videos are served from memory
- * for the download job, and a moment's pictures, voice or video at this server's own address. Comments live in
- * DetailStore, fresh for each server start.
+ * by id (a club's moments are for its members), views counted, materials and playbacks liked, and comments and
+ * replies stored, listed newest first, counted, liked and deleted by their author only. The seeded videos are served
+ * from memory for the download job, and a moment's voice or video at this server's own address; the pictures that
+ * the answers name are served there too (HostedRoutes). Comments live in DetailStore, fresh for each server start.
  */
 package stubs.server
 
@@ -31,7 +31,8 @@ object DetailStore {
     }
 }
 
-fun detailEndpoints(server: StubServer) {
+fun detailEndpoints(stub: StubServer) {
+    val server = HostedRoutes(stub)
     val s = DetailStore
     val club = ClubState
     s.reset()
@@ -77,29 +78,16 @@ fun detailEndpoints(server: StubServer) {
 
     /** The bytes of a seeded video file. */
     fun seeded() = ByteArray(64 * 1024) { (it % 251).toByte() }
-    /** A picture: a solid blue 600x600 PNG. */
-    val png = java.io.ByteArrayOutputStream().also { out ->
-        val image = java.awt.image.BufferedImage(600, 600, java.awt.image.BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().run { color = java.awt.Color(40, 90, 200); fillRect(0, 0, 600, 600); dispose() }
-        javax.imageio.ImageIO.write(image, "png", out)
-    }.toByteArray()
     /**
-     * A moment's media at this server's own address (momentJson gives paths without a host, and empty voice and
-     * video urls): each picture as a small PNG at its path, a video (type 3) at video/<id>.mp4 and a voice (type 2)
-     * at audio/<id>.m4a, with the bytes of the seeded videos.
+     * A moment's voice and video at this server's own address (momentJson gives empty urls): a video (type 3) at
+     * video/<id>.mp4 and a voice (type 2) at audio/<id>.m4a, with the bytes of the seeded videos.
      */
     fun momentMedia(m: MomentRec, json: Map<String, Any?>, host: String): Map<String, Any?> {
-        @Suppress("UNCHECKED_CAST")
-        val pics = (json["pics"] as List<Map<String, Any?>>).map { pic ->
-            val path = pic["url_pattern"] as String
-            server.route("GET", path) { RawReply(200, png, "image/png") }
-            pic + mapOf("url_pattern" to host + path, "original_url" to host + path)
-        }
         val file = when (m.type) { 3 -> "video/${m.id}.mp4"; 2 -> "audio/${m.id}.m4a"; else -> null }
         file?.let { f -> s.videos.getOrPut(m.id) { seeded() }.let { server.route("GET", f) { _ -> RawReply(200, it, "video/mp4") } } }
         @Suppress("UNCHECKED_CAST")
         fun media(key: String) = (json[key] as Map<String, Any?>?)?.plus(mapOf("url" to host + file, "ident" to "v${m.id}"))
-        return mapOf("pics" to pics, "video" to media("video"), "audio" to media("audio"))
+        return mapOf("video" to media("video"), "audio" to media("audio"))
     }
 
     server.route("GET", "api/app/moment") { req ->
@@ -153,8 +141,9 @@ fun detailEndpoints(server: StubServer) {
     server.route("POST", "api/app/material/increment-views", views(listOf(club.VIDEO, club.STORY)))
     server.route("POST", "api/app/playback/increment-views", views(listOf(club.PLAYBACK)))
 
-    for (on in listOf(true, false)) {
-        server.route("POST", "api/app/material/${if (on) "" else "un"}like") { req ->
+    // A playback's likes (api/app/live/like) are kept as a material's are.
+    for (path in listOf("material", "live")) for (on in listOf(true, false)) {
+        server.route("POST", "api/app/$path/${if (on) "" else "un"}like") { req ->
             val user = clubUser(req).ifEmpty { throw ApiError("1012", "未登录") }
             val m = club.materials.firstOrNull { it.id == idOf(req, "target_id") } ?: throw ApiError("2233", "内容已删除")
             if (on) m.likes += user else m.likes -= user

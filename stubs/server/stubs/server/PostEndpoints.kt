@@ -62,7 +62,8 @@ private fun author(req: Request): Account = LoginStore.userOf(req) ?: throw ApiE
 
 private fun sessionKey(req: Request) = req.header("sk") ?: req.header("token") ?: ""
 
-fun postEndpoints(server: StubServer) {
+fun postEndpoints(stub: StubServer) {
+    val server = HostedRoutes(stub)
     PostState.reset()
     val s = ClubState
 
@@ -130,7 +131,7 @@ fun postEndpoints(server: StubServer) {
             val artist = s.artists.values.firstOrNull { it.clubId == m.clubId }
             mapOf("artist_name" to (artist?.name ?: ""), "club_id" to m.clubId, "duration" to 0,
                 "file_name" to "gift_$id.png", "gift_type" to "image", "media_type" to "image",
-                "name" to "Thank-you card", "winning_display_url" to "https://web.service.example/gift/$id.png",
+                "name" to "Thank-you card", "winning_display_url" to served(stub, req, "gift/$id.png"),
                 "image_width" to 375f, "image_height" to 500f)
         }
     }

@@ -3,6 +3,7 @@ package com.brarotia.club.module.club
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.core.view.children
 import com.brarotia.club.module.detail.PlaybackDetailActivity
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
@@ -59,9 +60,9 @@ class ClubMomentListTest {
     }
 
     /** A moment of the signed-in user in club 1. */
-    private fun myMoment(text: String) {
-        ClubState.moments += MomentRec(ClubState.ids.incrementAndGet(), 1, ClubScreens.key(me), me, "Eve", text, 0,
-            emptyList(), System.currentTimeMillis() / 1000)
+    private fun myMoment(text: String, pictures: List<String> = emptyList()) {
+        ClubState.moments += MomentRec(ClubState.ids.incrementAndGet(), 1, ClubScreens.key(me), me, "Eve", text,
+            if (pictures.isEmpty()) 0 else 1, pictures, System.currentTimeMillis() / 1000)
     }
 
     @Test
@@ -96,16 +97,25 @@ class ClubMomentListTest {
         assertNull(AppRunner.findText(screen, "Edit"))
     }
 
+    /** Job 94: my moment of three pictures, edited from its menu (new text, the preview, "Next"), is saved. */
     @Test
-    fun myMomentOpensInTheEditorFromItsMenu() {
-        myMoment("Mine to edit")
+    fun myMomentIsEditedFromItsMenu() {
+        myMoment("Mine to edit", listOf("p1.jpg", "p2.jpg", "p3.jpg"))
         val screen = openMoments("Mine to edit")
-        click(row(screen, "Mine to edit"), R.id.item_menu)
+        val mine = moment("Mine to edit")
+        click(row(screen, "Mine to edit"), R.id.more_button)
         AppRunner.findText(screen, "Edit")!!.performClick()
         val next = AppRunner.nextStarted()!!
         assertEquals(PostActivity::class.java.name, next.component!!.className)
-        assertEquals("Mine to edit", next.getStringExtra("post_content"))
-        assertEquals(moment("Mine to edit").id, next.getIntExtra("post_id", 0))
+        val editor = AppRunner.start(next)
+        var input: EditText? = null
+        assertTrue(AppRunner.idleUntil { input = find(editor.window.decorView, "Mine to edit") as? EditText; input != null })
+        input!!.setText("Edited words")
+        editor.findViewById<View>(R.id.title_text).performClick()
+        assertTrue(AppRunner.idleUntil { editor.findViewById<View>(R.id.next_btn) != null })
+        editor.findViewById<View>(R.id.next_btn).performClick()
+        assertTrue(AppRunner.idleUntil { mine.text == "Edited words" })
+        assertEquals(listOf("p1.jpg", "p2.jpg", "p3.jpg"), mine.idents)
     }
 
     @Test
@@ -164,9 +174,8 @@ class ClubMomentListTest {
         assertTrue(lists(ClubStoryFragment::class.java, "Aurora's video"))
     }
 
-    /** Job 40: a playback of the playback tab opens its detail, which hands the player the playback's video. */
-    @Test
-    fun aPlaybackOpensItsDetailAndPlaysItsVideo() {
+    /** The detail of the playback tab's first playback. */
+    private fun openPlayback(): Activity {
         val screen = openMoments()
         AppRunner.findText(screen, "Playbacks")!!.performClick()
         var item: View? = null
@@ -175,9 +184,25 @@ class ClubMomentListTest {
         item!!.performClick()
         val next = AppRunner.nextStarted()!!
         assertEquals(PlaybackDetailActivity::class.java.name, next.component!!.className)
-        val detail = AppRunner.start(next)
+        return AppRunner.start(next)
+    }
+
+    /** Job 40: a playback of the playback tab opens its detail, which hands the player the playback's video. */
+    @Test
+    fun aPlaybackOpensItsDetailAndPlaysItsVideo() {
+        val detail = openPlayback()
         val id = ClubState.materials.first { it.title == "Aurora live, part 1" }.id
         fun player(v: View): SuperPlayerView? = v as? SuperPlayerView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::player)
         assertTrue(AppRunner.idleUntil { player(detail.window.decorView)?.model?.url == AppRunner.baseUrl + "video/$id.mp4?resolution=720p" })
+    }
+
+    /** Job 42: a playback's like is kept by the server. */
+    @Test
+    fun aPlaybackIsLiked() {
+        val detail = openPlayback()
+        val playback = ClubState.materials.first { it.title == "Aurora live, part 1" }
+        assertTrue(shows(detail, "Aurora live, part 1"))
+        detail.window.decorView.findViewById<View>(R.id.item_comment_layout).performClick()  // the like button
+        assertTrue(AppRunner.idleUntil { playback.likes.size == 1 })
     }
 }

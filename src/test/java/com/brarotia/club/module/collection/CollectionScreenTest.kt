@@ -1,8 +1,13 @@
 package com.brarotia.club.module.collection
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens
+import com.brarotia.club.module.home.HomeScreenTest
+import com.brarotia.club.view.BigImageViewEx
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -12,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.ClubState
 
-/** Job 69: my collections by type (moments, feed), as the profile tab's ActivityNavigator.startCollection opens them. */
+/** Job 69: my collections by type (moments, feed, stories), as the profile tab's ActivityNavigator.startCollection opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     companion object {
@@ -36,5 +41,24 @@ class CollectionScreenTest {
         assertTrue(ClubScreens.shows(screen, "Feed"))
         AppRunner.findText(screen, "Feed")!!.performClick()
         assertTrue(AppRunner.idleUntil { com.brarotia.club.module.home.HomeScreenTest.find(screen.window.decorView, "Aurora's feed 2") != null })
+    }
+
+    /** Jobs 41 and 76: a collected story opens from its tab, and its picture shows full screen. */
+    @Test
+    fun aCollectedStorysPictureOpensFullScreen() {
+        ClubState.setCollected(ClubScreens.key(me), ClubState.STORY, ClubState.materials.first { it.title == "Aurora's story" }.id, true)
+        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
+        assertTrue(ClubScreens.shows(screen, "Stories"))
+        AppRunner.findText(screen, "Stories")!!.performClick()
+        var item: View? = null
+        assertTrue(AppRunner.idleUntil { item = HomeScreenTest.find(screen.window.decorView, "Aurora's story"); item != null })
+        while (item!!.parent !is RecyclerView) item = item!!.parent as View
+        item!!.performClick()
+        val story = AppRunner.start(AppRunner.nextStarted()!!)
+        var image: View? = null
+        assertTrue(AppRunner.idleUntil { image = story.window.decorView.findViewById(R.id.icon); image?.isShown == true })
+        (image!!.parent as View).performClick()
+        val gallery = AppRunner.start(AppRunner.nextStarted()!!)
+        assertTrue(AppRunner.idleUntil { gallery.window.decorView.findViewById<BigImageViewEx>(R.id.item_gallery_image)?.currentImageFile != null })
     }
 }
