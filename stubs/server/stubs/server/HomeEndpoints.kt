@@ -121,7 +121,7 @@ fun homeEndpoints(server: StubServer) {
         mapOf("live_list" to emptyList<Any>(), "announcements" to listOf(mapOf("commentable" to false, "id" to 1,
                 "title" to "Season tickets open", "url" to "http://${req.header("host")}/announcement/1")),
             "banners" to s().clubs.map { mapOf("id" to it.id, "pic" to image(req, "banner${it.id}", 750, 300),
-                "title" to "${it.name} news", "url" to "http://${req.header("host")}/banner/${it.id}") },
+                "title" to "${it.name} news", "url" to "https://weechoapp.com/club/${it.id}") },
             "clubs" to s().clubs.filter { it.joined }.map { club(req, it) },
             "stories" to emptyList<Any>(), "videos" to emptyList<Any>(),
             "artist_list" to s().clubs.map { artist(req, it) },

@@ -8,8 +8,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.feed.FeedDetailActivity
 import com.brarotia.club.module.im.ImActivity
+import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,11 +36,22 @@ class ArtistProfileScreenTest {
     private fun open(artistId: Int) = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), ArtistProfileActivity::class.java)
         .putExtra("PARAM_ARTIST_ID", artistId).putExtra("PARAM_SOURCE", "test"))
 
-    /** The member list of a group club (club 3, of two artists) opens the tapped artist's profile, with the bio and feed. */
+    /**
+     * A group club (club 3, of two artists, which no one has joined) opens from its banner on home; its member list
+     * opens the tapped artist's profile, with the bio and feed.
+     */
     @Test
     fun aGroupClubsMemberListOpensAnArtistsProfileAndFeed() {
-        ClubScreens.join(me, 3)
-        val club = ClubScreens.openClub(3)
+        val home = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java))
+        var banner: Banner<*, *>? = null
+        assertTrue(AppRunner.idleUntil { banner = home.window.decorView.findViewById(R.id.banner); banner?.isShown == true })
+        banner!!.setCurrentItem(3, false)  // swiped on to the third club's banner (the loop leads with the last one)
+        val pages = banner!!.viewPager2.getChildAt(0) as RecyclerView
+        assertTrue(AppRunner.idleUntil { pages.findViewHolderForAdapterPosition(3) != null })
+        pages.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.view.View>(R.id.item_banner_image).performClick()
+        val link = AppRunner.nextStarted()!!
+        val handler = home.packageManager.queryIntentActivities(link, 0).maxByOrNull { it.priority }!!.activityInfo
+        val club = AppRunner.start(link.setClassName(handler.packageName, handler.name))
         assertTrue(ClubScreens.shows(club, "Check in"))
         club.findViewById<android.view.View>(R.id.gift_image).performClick()
         AppRunner.findText(club, "Members")!!.performClick()
