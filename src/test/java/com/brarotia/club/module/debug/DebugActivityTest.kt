@@ -3,6 +3,7 @@ package com.brarotia.club.module.debug
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.widget.RadioButton
 import app.util.AppConfig
 import com.brarotia.club.R
@@ -34,7 +35,7 @@ class DebugActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val panel = AppRunner.start(Intent(app, DebugActivity::class.java))
         assertTrue(AppRunner.idleUntil { AppRunner.findText(panel, "用户ID:$id") != null })
-        AppRunner.findText(panel, "用户ID:$id")!!.performClick()
+        AppRunner.findText(panel, "用户ID:$id")!!.apply { assertTrue(getGlobalVisibleRect(Rect())) }.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
