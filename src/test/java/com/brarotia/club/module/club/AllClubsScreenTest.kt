@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import signing.ParamSigner
 
-/** Job 68: all my clubs, opened with the clubs of the home page as HomeFragment hands them on, and one opened. */
+/** Job 68: all my clubs, opened with the clubs of the home page as HomeFragment hands them on, one opened, and the list left by its back arrow. */
 @RunWith(RobolectricTestRunner::class)
 class AllClubsScreenTest {
     companion object {
@@ -44,5 +44,10 @@ class AllClubsScreenTest {
         val next = AppRunner.nextStarted()!!
         assertEquals(ClubActivity::class.java.name, next.component!!.className)
         assertEquals(clubs.items[0].club_info.id, next.getIntExtra("club_id", 0))
+        // Back from the list by the title bar's arrow, next to its title.
+        val bar = screen.findViewById<androidx.appcompat.widget.Toolbar>(com.brarotia.club.R.id.toolbar)
+        assertEquals("All clubs", bar.title)
+        (0 until bar.childCount).map(bar::getChildAt).filterIsInstance<android.widget.ImageButton>().single().performClick()
+        assertTrue(screen.isFinishing)
     }
 }

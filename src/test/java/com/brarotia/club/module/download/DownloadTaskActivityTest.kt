@@ -70,7 +70,9 @@ class DownloadTaskActivityTest {
 
     private fun Activity.tap(text: String) {
         assertTrue(text, AppRunner.idleUntil { AppRunner.findText(this, text) != null })
-        (AppRunner.findText(this, text)!!.parent as android.view.View).performClick()  // the row around the title
+        var row = AppRunner.findText(this, text)!!.parent as android.view.View
+        while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+        row.performClick()  // the row around the title
     }
 
     @Test
@@ -82,6 +84,7 @@ class DownloadTaskActivityTest {
         val screen = openTasks()
         assertTrue("${AppRunner.visibleTexts(screen)}", AppRunner.idleUntil { AppRunner.findText(screen, app.getString(R.string.download_pause)) != null })
 
+        assertTrue(IntArray(2).also(AppRunner.findText(screen, "Clip")!!::getLocationOnScreen)[0] > 0)  // beside its cover
         screen.tap("Clip")
         // Not on Wi-Fi: the app asks first.
         AppRunner.findText(screen, app.getString(R.string.yes))?.performClick()

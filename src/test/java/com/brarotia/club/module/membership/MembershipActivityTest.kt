@@ -47,7 +47,7 @@ class MembershipActivityTest {
         ActivityNavigator.startMembership(Robolectric.buildActivity(Activity::class.java).setup().get(), 3, "test")
         val screen = SocialScreens.start(AppRunner.nextStarted()!!)
         assertTrue(AppRunner.visibleTexts(screen).toString(), screen.shows("18.00") && screen.shows("168.00"))
-        assertTrue(screen.shows("Comet Membership"))  // club 3's one name
+        assertTrue(screen.shows("Comet Membership") && screen.shows("Claps"))  // club 3's one name; the balances' labels
         (AppRunner.findText(screen, "168.00")!!.parent.parent as android.view.View).performClick()  // the good's card
         screen.findViewById<android.view.View>(R.id.card_btn).performClick()
         assertTrue(AppRunner.idleUntil { screen.findViewById<android.view.View>(R.id.subtitle_text)?.isShown == true })
