@@ -29,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -169,7 +171,7 @@ class HomeScreenTest {
         StartState.memberships[me.id.toString()] = mutableListOf(Membership(2, "Nova Club", System.currentTimeMillis() + 3 * 86_400_000L + 3_600_000L))
         val screen = AppRunner.start(Intent(app, HomeActivity::class.java))
         val bar = screen.findViewById<TextView>(R.id.tab_text)
-        assertTrue(AppRunner.idleUntil { bar.isShown && "Nova Club" in bar.text })
+        assertTrue(AppRunner.idleUntil { bar.isShown && "of Nova Club ends in" in bar.text })
         screen.findViewById<View>(R.id.tab_layout).performClick()
         val club = AppRunner.nextStarted()
         assertEquals(ClubActivity::class.java.name, club?.component?.className)
@@ -227,7 +229,9 @@ class HomeScreenTest {
         StartState.latestVersion = "1.1.0"
         val screen = home()
         shown(screen.window.decorView, "1.1.0")
-        screen.window.decorView.findViewById<View>(R.id.update_now).performClick()
+        val update = screen.window.decorView.findViewById<View>(R.id.update_now)
+        assertNotNull((update.parent as View).background)  // its own card, over the screens behind it
+        update.performClick()
         var install: Intent? = null
         AppRunner.idleUntil { install = shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } ?: install; install != null }
         assertEquals("application/vnd.android.package-archive", install?.type)
@@ -240,6 +244,7 @@ class HomeScreenTest {
     fun momentsTabListsMoments() {
         val screen = home()
         val moments = tab<MomentFragment>(screen, R.id.nav_moment)
+        assertFalse(moments.binding.addMomentPost.isShown || moments.binding.startLivePush.isShown)  // the page's own buttons
         val tabs = moments.requireView().findViewById<ViewGroup>(R.id.moment_magic_tab)
         tap(generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
             .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
