@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 144: the developer panel copies the user's id, and a backend switch is stored before the app exits. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,12 +31,14 @@ class DebugActivityTest {
     fun signOut() { AppRunner.signOut() }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // text takes its real width
     fun copiesTheUserIdAndSwitchesTheBackend() {
         val id = AppRunner.signIn().id.toString()
         val app = RuntimeEnvironment.getApplication()
         val panel = AppRunner.start(Intent(app, DebugActivity::class.java))
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(panel, "用户ID:$id") != null })
-        AppRunner.findText(panel, "用户ID:$id")!!.apply { assertTrue(getGlobalVisibleRect(Rect())) }.performClick()
+        // The row lies on the screen, under the rows before it.
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(panel, "用户ID:$id")?.getGlobalVisibleRect(Rect()) == true })
+        AppRunner.findText(panel, "用户ID:$id")!!.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
 
