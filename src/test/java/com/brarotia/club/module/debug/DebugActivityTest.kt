@@ -3,6 +3,7 @@ package com.brarotia.club.module.debug
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.widget.RadioButton
 import app.util.AppConfig
 import com.brarotia.club.R
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 144: the developer panel copies the user's id, and a backend switch is stored before the app exits. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,11 +31,13 @@ class DebugActivityTest {
     fun signOut() { AppRunner.signOut() }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // text takes its real width
     fun copiesTheUserIdAndSwitchesTheBackend() {
         val id = AppRunner.signIn().id.toString()
         val app = RuntimeEnvironment.getApplication()
         val panel = AppRunner.start(Intent(app, DebugActivity::class.java))
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(panel, "用户ID:$id") != null })
+        // The row lies on the screen, under the rows before it.
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(panel, "用户ID:$id")?.getGlobalVisibleRect(Rect()) == true })
         AppRunner.findText(panel, "用户ID:$id")!!.performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(id, clipboard.primaryClip!!.getItemAt(0).text.toString())
