@@ -596,11 +596,11 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
     }
 
     fun startRefreshing() {
-        binding.refreshLayout.autoRefresh()
+        binding.refreshLayout.finishRefresh()
     }
 
     fun stopRefreshing() {
-        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {

@@ -52,8 +52,8 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
     this.binding.setLifecycleOwner(this)
 
     adapter.register(ArticleListHeaderItem::class.java, ArticleListHeaderBinder {
-      // When the header reports a load state, it is published and the parent ClubFragment's
-      // refresh indicator is stopped.
+      // When the header reports a load state, it is published and the parent ClubFragment
+      // refreshes the tab.
       storyViewModel.loadStateLiveData.postValue(it)
       if (parentFragment != null) {
         (parentFragment as? ClubFragment)?.stopRefreshing()

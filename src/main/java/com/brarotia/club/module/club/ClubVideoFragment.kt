@@ -56,9 +56,8 @@ class ClubVideoFragment : DataBindingFragment<ClubVideoBinding>() {
             HeaderItem::class.java,
             VideoListHeaderViewBinder(requireContext()) { keyword ->
                 videoViewModel.keywordLiveData.postValue(keyword)
-                // The keyword is posted first. The parent's refresh indicator is stopped only when
-                // this fragment is nested in a ClubFragment; otherwise the keyword change alone
-                // applies.
+                // The keyword is posted first. The parent refreshes the tab only when this fragment
+                // is nested in a ClubFragment; otherwise the keyword change alone applies.
                 val parent = parentFragment
                 if (parent is ClubFragment) {
                     parent.stopRefreshing()

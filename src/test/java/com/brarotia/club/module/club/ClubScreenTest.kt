@@ -15,6 +15,8 @@ import stubs.server.ArtistRec
 import com.brarotia.club.module.setting.SocialChatFragment
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -79,6 +81,24 @@ class ClubScreenTest {
         assertTrue(shows(screen, "View more"))
         assertEquals(screen.getColor(R.color.text_black1), AppRunner.findText(screen, "Stories")!!.currentTextColor)
         assertEquals(screen.getColor(R.color.text_black2), AppRunner.findText(screen, "Moments")!!.currentTextColor)
+    }
+
+    /** Jobs 58, 62 and 101: each tab's fetch ends the page's refresh, and the Stories tab's Stories header lists the stories. */
+    @Test
+    fun theRefreshEndsAndTheStoriesTabListsTheStories() {
+        val screen = openAsMember()
+        AppRunner.findText(screen, "Stories")!!.performClick()
+        val page = (screen as FragmentActivity).supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .filterIsInstance<ClubFragment>().first()
+        var header: android.view.View? = null
+        assertTrue(AppRunner.idleUntil {
+            header = page.childFragmentManager.fragments.filterIsInstance<ClubStoryFragment>().firstOrNull()?.view?.findViewById(R.id.second_text)
+            header?.isShown == true
+        })
+        header!!.performClick()
+        assertTrue(shows(screen, "Aurora's story"))
+        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        assertTrue(AppRunner.idleUntil { refresh.state == RefreshState.None })
     }
 
     @Test
