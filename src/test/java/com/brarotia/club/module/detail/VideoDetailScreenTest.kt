@@ -8,7 +8,12 @@ import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.download.core.AppDownload
 import com.brarotia.club.utils.ActivityNavigator
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import comment.model.CommentSummaryItem
+import comment.model.ValueHolder
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -33,10 +38,27 @@ class VideoDetailScreenTest {
     @Before
     fun join() { ClubScreens.join(user.id, 1) }
 
-    private fun openVideo(id: Int): Activity {
-        ActivityNavigator.startVideoDetail(Robolectric.buildActivity(Activity::class.java).setup().get(),
-            GsonUtils.toJson(mapOf("id" to id, "clubId" to 1)), 1, "Club主页")
+    private fun openVideo(id: Int, playback: Boolean = false): Activity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val json = GsonUtils.toJson(mapOf("id" to id, "clubId" to 1))
+        if (playback) ActivityNavigator.startKmmPlayback(from, json, 1, "Club主页") else ActivityNavigator.startVideoDetail(from, json, 1, "Club主页")
         return AppRunner.start(AppRunner.nextStarted()!!)
+    }
+
+    /** How many title blocks (title, date and club) the detail's list holds once its comments' header is in. */
+    private fun titleBlocks(screen: Activity): Int {
+        val list = screen.findViewById<RecyclerView>(R.id.video_detail_rcy)
+        assertTrue(AppRunner.idleUntil { (list.adapter as MultiTypeAdapter).items.any { it is ValueHolder } })
+        return (list.adapter as MultiTypeAdapter).items.count { it is CommentSummaryItem }
+    }
+
+    /** Jobs 39 and 40: the video's and the playback's title block shows once, above their comments. */
+    @Test
+    fun theTitleBlockShowsOnce() {
+        val video = ClubState.materials.first { it.kind == ClubState.VIDEO && it.clubId == 1 }
+        assertEquals(1, titleBlocks(openVideo(video.id)))
+        val playback = ClubState.materials.first { it.kind == ClubState.PLAYBACK && it.clubId == 1 }
+        assertEquals(1, titleBlocks(openVideo(playback.id, playback = true)))
     }
 
     private fun tap(screen: Activity, text: String) {

@@ -169,10 +169,9 @@ class PlaybackDetailViewModel(
 
 
     /**
-     * This is false when the list is null or holds no ValueHolder. createComment then cannot place
-     * a new comment.
+     * This is false when the list is null or holds no video card.
      */
-    fun hasVideoCard() = commentsLiveData.value?.any { it is ValueHolder } ?: false
+    fun hasVideoCard() = commentsLiveData.value?.any { it is VideoHeaderItem } ?: false
     fun isCreatorRole() = userRepo.getUserInfoLiveData().value?.data?.user_info?.let {
         val role = it.role
         // Only roles 1 and 2 count as creator. Without user info this returns false.

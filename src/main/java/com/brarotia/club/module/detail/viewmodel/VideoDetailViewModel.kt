@@ -249,12 +249,12 @@ class VideoDetailViewModel(val userRepo: UserRepo,
     }
 
     /**
-     * True when any ValueHolder is in the published list; false when the list is null or empty.
+     * True when any VideoItem is in the published list; false when the list is null or empty.
      */
     fun hasVideoItem(): Boolean {
         var isHasVideoItem = false
         itemsLiveData.value?.forEach {
-            if (it is ValueHolder) {
+            if (it is VideoItem) {
                 isHasVideoItem = true
             }
         }
