@@ -123,7 +123,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
         })
         this.binding.refreshLayout.setOnRefreshListener {
             updateLabels()
-            viewModel.fetchTopicSquareData(false) { success ->
+            viewModel.fetchTopicSquareData(true) { success ->
                 if (success)
                     this.binding.refreshLayout.finishRefresh()
                 else
@@ -131,7 +131,7 @@ class SquareFragment : DataBindingFragment<ActivityTopicBinding>() {
             }
         }
         this.binding.refreshLayout.setOnLoadMoreListener {
-            viewModel.fetchTopicSquareData(true) { success ->
+            viewModel.fetchTopicSquareData(false) { success ->
                 if (success)
                     this.binding.refreshLayout.finishLoadMore()
                 else

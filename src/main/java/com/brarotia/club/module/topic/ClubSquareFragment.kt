@@ -71,7 +71,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
                 ActivityNavigator.startHotTopicDiscussion(requireContext(), topicViewModel.clubIdLive.value, "", "", it)
             }, {
                 // The cast is a no-op when the parent is not a ClubFragment, so the ordering still
-                // updates without stopping a refresh.
+                // updates without a refresh.
                 topicViewModel.orderingLive.value = it
                 (parentFragment as? ClubFragment)?.stopRefreshing()
             }))
@@ -117,8 +117,8 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
     }
 
     fun refreshSquareData() {
-        // This passes false, while onRefresh passes true to the same fetch.
-        topicViewModel.fetchTopicSquareData(false) {
+        // This passes true, while onRefresh (the load-more) passes false to the same fetch.
+        topicViewModel.fetchTopicSquareData(true) {
             if (it) {
                 binding.refreshLayout.finishRefresh()
             } else {
@@ -129,7 +129,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
     }
 
     private fun onRefresh() {
-        topicViewModel.fetchTopicSquareData(true) {
+        topicViewModel.fetchTopicSquareData(false) {
             if (it) {
                 binding.refreshLayout.finishLoadMore()
             } else {
