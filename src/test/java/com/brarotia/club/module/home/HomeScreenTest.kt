@@ -36,6 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import com.brarotia.club.module.club.bean.MomentBeanInterface
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ClubState
 import stubs.server.HomeEndpoints
@@ -256,12 +258,50 @@ class HomeScreenTest {
     @Test
     fun squareTabShowsTopicLabelsAndMoments() {
         PostState.topics += TopicRec(7, 1, "Tour diary", "About the tour", "", listOf(1))
-        val screen = home()
+        val square = square(home())
+        assertTrue(AppRunner.idleUntil { texts(square).any { "Tour diary" in it } })
+        shown(square, "Aurora's moment 1")
+    }
+
+    /** The home page's square, once its view is up. */
+    private fun square(screen: Activity): View {
         val moments = tab<MomentFragment>(screen, R.id.nav_moment)
         var square: View? = null
         AppRunner.idleUntil { square = moments.childFragmentManager.fragments.filterIsInstance<SquareFragment>().firstOrNull { it.isVisible }?.view; square != null }
-        assertTrue(AppRunner.idleUntil { texts(square!!).any { "Tour diary" in it } })
-        shown(square!!, "Aurora's moment 1")
+        return square!!
+    }
+
+    /** Jobs 26 and 101: a user's pull-down on the square lists its moments again, each once. */
+    @Test
+    fun pullingTheSquareDownListsItsMomentsOnce() {
+        val square = square(home())
+        val list = square.findViewById<RecyclerView>(R.id.recycler_view)
+        fun moments() = (list.adapter as MultiTypeAdapter).items.filterIsInstance<MomentBeanInterface>().map { it.momentID }
+        shown(square, "Aurora's moment 1")
+        val first = moments()
+        pullDown(square.findViewById(R.id.refresh_layout))
+        AppRunner.idleUntil { square.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
+        assertEquals(first, moments())
+    }
+
+    /** Job 26: the square's topic row (five recommended labels) scrolls sideways under a finger, bringing its last label into view. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSquaresTopicRowScrollsToItsLastLabel() {
+        val names = listOf("Tour diary", "New single", "Backstage stories", "Fan art corner", "Rehearsal notes")
+        names.forEachIndexed { i, name -> PostState.topics += TopicRec(10 + i, 1, name, "About $name", "", listOf(1)) }
+        val screen = home()
+        val row = square(screen).findViewById<ViewGroup>(R.id.tag_scroll_view)
+        fun label(v: View): View? = if (v is TextView && names.last() in v.text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { label(g.getChildAt(it)) } }
+        assertTrue(AppRunner.idleUntil { label(row) != null })
+        val start = SystemClock.uptimeMillis()
+        for (i in 0..21) MotionEvent.obtain(start, start + i * 16L, if (i == 0) MotionEvent.ACTION_DOWN else if (i == 21) MotionEvent.ACTION_UP else MotionEvent.ACTION_MOVE,
+            row.width - 10f - (row.width - 20f) * minOf(i, 20) / 20, row.height / 2f, 0).also { row.dispatchTouchEvent(it); it.recycle() }
+        val shown = android.graphics.Rect()
+        assertTrue(AppRunner.idleUntil {
+            label(row)!!.getDrawingRect(shown); row.offsetDescendantRectToMyCoords(label(row), shown)
+            shown.left >= 0 && shown.right <= row.width && shown.bottom <= row.height
+        })
     }
 
     /** Job 27: the VIP tab shows a card for the first club, flips it, and opens the club from recharge and the entry. */
