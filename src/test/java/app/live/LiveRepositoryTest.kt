@@ -70,7 +70,7 @@ class LiveRepositoryTest {
         assertFalse(ResponseUtils.isSuccess(live.sendGift(echoGift.id, 1, 1)))
 
         val sku = pay.getCoinSkus().content!!.echo_skus.first()
-        assertTrue(ResponseUtils.isSuccess(pay.createOrder(sku.id.toString(), "alipay")))
+        assertTrue(ResponseUtils.isSuccess(pay.createOrder(sku.id.toString(), "1")))
         assertFalse(ResponseUtils.isSuccess(live.sendGift(echoGift.id, 1, 1)))
         assertEquals(0, (live.getGiftsData(1).content as GiftsDataBean).user_account_balance.echo_value)
     }
