@@ -1,9 +1,11 @@
 package com.brarotia.club.module.club
 
 import android.app.Activity
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.core.view.children
 import com.brarotia.club.module.detail.PlaybackDetailActivity
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
@@ -30,8 +32,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.ClubState
 import stubs.server.MomentRec
+import java.io.File
 
 /** The moment actions (jobs 30-35) from a club's moment list, and the club's other tabs (job 62), as a member of the club. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +102,7 @@ class ClubMomentListTest {
     }
 
     /** Job 94: my moment of three pictures, edited from its menu (new text, the preview, "Next"), is saved. */
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myMomentIsEditedFromItsMenu() {
         myMoment("Mine to edit", listOf("p1.jpg", "p2.jpg", "p3.jpg"))
         val screen = openMoments("Mine to edit")
@@ -113,6 +117,10 @@ class ClubMomentListTest {
         input!!.setText("Edited words")
         editor.findViewById<View>(R.id.title_text).performClick()
         assertTrue(AppRunner.idleUntil { editor.findViewById<View>(R.id.next_btn) != null })
+        // The preview draws the three pictures at the size of their places, not a line high.
+        val pictures = listOf(R.id.image_one, R.id.image_two, R.id.image_three).map { editor.findViewById<ImageView>(it) }
+        assertTrue(AppRunner.idleUntil { pictures.all { ((it.drawable as? BitmapDrawable)?.bitmap?.height ?: 0) > 1 } })
+        AppRunner.screenshot(editor, File("target/preview.png"))
         editor.findViewById<View>(R.id.next_btn).performClick()
         assertTrue(AppRunner.idleUntil { mine.text == "Edited words" })
         assertEquals(listOf("p1.jpg", "p2.jpg", "p3.jpg"), mine.idents)
