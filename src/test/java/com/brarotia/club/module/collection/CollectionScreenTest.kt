@@ -15,7 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import stubs.server.ClubState
+import java.io.File
 
 /** Job 69: my collections by type (moments, feed, stories), as the profile tab's ActivityNavigator.startCollection opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +46,7 @@ class CollectionScreenTest {
     }
 
     /** Jobs 41 and 76: a collected story opens from its tab, and its picture shows full screen. */
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCollectedStorysPictureOpensFullScreen() {
         ClubState.setCollected(ClubScreens.key(me), ClubState.STORY, ClubState.materials.first { it.title == "Aurora's story" }.id, true)
         val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
@@ -60,5 +62,8 @@ class CollectionScreenTest {
         (image!!.parent as View).performClick()
         val gallery = AppRunner.start(AppRunner.nextStarted()!!)
         assertTrue(AppRunner.idleUntil { gallery.window.decorView.findViewById<BigImageViewEx>(R.id.item_gallery_image)?.currentImageFile != null })
+        // The viewer decodes its picture once it is drawn, as a device draws each frame: here each screenshot draws it.
+        val picture = gallery.findViewById<BigImageViewEx>(R.id.item_gallery_image).ssiv
+        assertTrue(AppRunner.idleUntil { AppRunner.screenshot(gallery, File("target/viewer.png")); picture.isImageLoaded })
     }
 }
