@@ -248,8 +248,13 @@ class HomeScreenTest {
         val moments = tab<MomentFragment>(screen, R.id.nav_moment)
         assertFalse(moments.binding.addMomentPost.isShown || moments.binding.startLivePush.isShown)  // the page's own buttons
         val tabs = moments.requireView().findViewById<ViewGroup>(R.id.moment_magic_tab)
-        tap(generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
-            .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first())
+        val tab = generateSequence(listOf<View>(tabs)) { l -> l.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<com.brarotia.club.module.home.adapter.MomentTabItemView>().first()
+        // The tab's picture is whole, as high as the tab sizes it, and ends above the pager.
+        val picture = (tab.getChildAt(0) as ViewGroup).getChildAt(0)
+        fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
+        assertTrue(picture.height == picture.layoutParams.height && top(picture) + picture.height <= top(moments.binding.viewPager))
+        tap(tab)
         val child = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single().requireView()
         // A first page asked for before the club list came holds every club's moments; once the list has named the
         // first club, a user's pull to refresh lists that club's alone.
