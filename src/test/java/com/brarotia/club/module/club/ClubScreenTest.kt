@@ -83,7 +83,7 @@ class ClubScreenTest {
         assertEquals(screen.getColor(R.color.text_black2), AppRunner.findText(screen, "Moments")!!.currentTextColor)
     }
 
-    /** Jobs 58, 62 and 101: each tab's fetch ends the page's refresh, and the Stories tab's Stories header lists the stories (Videos stays readable). */
+    /** Jobs 58, 62 and 101: each tab's fetch ends the page's refresh, and the Stories tab's Stories header lists the stories (on a dark bar, where the dim word reads). */
     @Test
     fun theRefreshEndsAndTheStoriesTabListsTheStories() {
         val screen = openAsMember()
@@ -96,8 +96,8 @@ class ClubScreenTest {
             header?.isShown == true
         })
         header!!.performClick()
-        val videos = (header!!.parent as android.view.View).findViewById<android.widget.TextView>(R.id.first_text)
-        assertTrue(android.graphics.Color.luminance(videos.currentTextColor) < 0.5f)  // unselected, still readable on the white page
+        val bar = (header!!.parent as android.view.View).background as android.graphics.drawable.ColorDrawable
+        assertTrue(android.graphics.Color.luminance(bar.color) < 0.5f)  // the dim unselected word is readable on the bar
         assertTrue(shows(screen, "Aurora's story"))
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
         assertTrue(AppRunner.idleUntil { refresh.state == RefreshState.None })

@@ -42,9 +42,9 @@ class ArticleListHeaderBinder(
             // dim, then the tapped one is highlighted.
             view.setOnClickListener { v ->
                 views.forEach { it.setBackgroundResource(R.color.translate) }
-                views.forEach { it.isSelected = false }
+                views.forEach { it.setTextColor(ColorUtils.getColor(R.color.text_white2)) }
                 (v as TextView).setBackgroundResource(R.drawable.bg_black_radius5)
-                v.isSelected = true
+                v.setTextColor(ColorUtils.getColor(R.color.text_white1))
                 // The callback fires after the styling has been updated.
                 onTabSelected(i)
             }
