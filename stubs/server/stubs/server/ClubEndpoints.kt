@@ -10,8 +10,12 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
-/** A club; the name is the one that every endpoint gives it. A group club has several artists. */
-class ClubRec(val id: Int, val name: String, val slogan: String, val checkinUrl: String, val isGroup: Boolean = false)
+/**
+ * A club; the name is the one that every endpoint gives it. A group club has several artists. Its membership [rights]
+ * are each a description and its short form.
+ */
+class ClubRec(val id: Int, val name: String, val slogan: String, val checkinUrl: String, val isGroup: Boolean = false,
+    val rights: List<Pair<String, String>> = emptyList())
 
 class ArtistRec(val id: Int, val name: String, val clubId: Int, val desc: String)
 
@@ -77,7 +81,9 @@ object ClubState {
             Triple(3, "Comet", listOf("Cass", "Cole")))
         for ((clubId, clubName, artistNames) in seeds) {
             clubs[clubId] = ClubRec(clubId, clubName, "With ${artistNames.joinToString(" and ")}, every day",
-                "https://web.service.example/checkin/$clubId", artistNames.size > 1)
+                "https://web.service.example/checkin/$clubId", artistNames.size > 1,
+                listOf("Members-only moments and videos" to "Exclusive", "The club's chat room with " +
+                    artistNames.joinToString(" and ") to "Chat room", "A numbered membership card" to "Card"))
             artistNames.forEachIndexed { n, artistName ->
                 val artistId = clubId * 100 + n
                 artists[artistId] = ArtistRec(artistId, artistName, clubId, "$artistName sings and writes songs.")

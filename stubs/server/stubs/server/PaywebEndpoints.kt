@@ -70,9 +70,13 @@ fun paywebEndpoints(server: StubServer) {
                         "preferential_desc" to "", "additional_desc" to "")) },
             "user" to mapOf("claps" to 0, "echos" to 0),
             "membership" to mapOf("subscribed" to s.orders.values.any { it.user == user && it.paid }),
-            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to ClubState.clubs[club.toIntOrNull()]?.name, "vip_rights" to emptyList<Any>(),
-                "vip_card_cover" to mapOf("ident" to "", "max_height" to 0, "max_width" to 0, "original_height" to 0,
-                    "original_width" to 0, "url_pattern" to "", "original_url" to "")))
+            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to ClubState.clubs[club.toIntOrNull()]?.name,
+                "vip_rights" to ClubState.clubs[club.toIntOrNull()]?.rights.orEmpty().mapIndexed { n, (desc, abbr) ->
+                    mapOf("id" to n + 1, "desc" to desc, "desc_abbr" to abbr,
+                        "icon" to served(server, req, "club/$club/right${n + 1}.png")) },
+                "vip_card_cover" to hosted(server, req, mapOf("ident" to "card.png", "max_height" to 400,
+                    "max_width" to 640, "original_height" to 400, "original_width" to 640,
+                    "url_pattern" to "club/$club/card.png", "original_url" to "club/$club/card.png"))))
     }
     server.route("POST", "api/app/pay/create_order") { req ->
         val user = needUser(req)

@@ -2,6 +2,8 @@ package com.brarotia.club.module.membership
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brarotia.club.application.WaClubApp
@@ -62,6 +64,16 @@ class MembershipActivityTest {
         assertTrue(AppRunner.idleUntil { ShadowLog.getLogsForTag("PayTask").any { "payV2" in it.msg && "out_trade_no%22%3A%22${order.id}%22" in it.msg && "total_amount%22%3A%22168.00" in it.msg } })
         assertFalse(order.paid)
         assertNull(AppRunner.findText(screen, screen.getString(R.string.pay_result_with_succeed)))
+    }
+
+    @Test
+    fun theCardShowsTheClubsPictureAndItsRights() {
+        AppRunner.signIn()
+        ActivityNavigator.startMembership(Robolectric.buildActivity(Activity::class.java).setup().get(), 3, "test")
+        val screen = SocialScreens.start(AppRunner.nextStarted()!!)
+        // Club 3's rights, as the server keeps them, under a card that shows the club's picture.
+        assertTrue(AppRunner.visibleTexts(screen).toString(), screen.shows("The club's chat room with Cass and Cole"))
+        assertTrue(AppRunner.idleUntil { screen.findViewById<ImageView>(R.id.membership_card_img).drawable is BitmapDrawable })
     }
 
     @Test
