@@ -262,10 +262,10 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             binding.titleText.text =
                 String.format("%s %s", it.n_users, it.club_info.club_info.user_alias)
 
-            // A first_join_time of 0 triggers an automatic join. This runs on every page emission
-            // that still carries 0.
+            // A first_join_time of 0 triggers an automatic join, after which the page is loaded again.
+            // This runs on every page emission that still carries 0.
             if (clubViewModel.clubPage.value?.club_info?.club_status?.first_join_time == 0L) {
-                clubViewModel.joinClub { }
+                clubViewModel.joinClub { clubViewModel.fetchPageData() }
             }
 
             clubViewModel.clubPage.value?.club_info?.club_info?.homeBg?.let { homeBg ->

@@ -69,6 +69,7 @@ class ClubScreenTest {
         val screen = openClub(1)
         assertTrue(shows(screen, "Aurora Club"))
         assertTrue(AppRunner.idleUntil { joined() == listOf(1) })
+        assertTrue(shows(screen, "Check in"))  // the page, loaded again once joined, offers the check-in
     }
 
     /** Job 62: a tapped tab title turns the pager and stays the selected one when the page reloads, as a check-in makes it. */
