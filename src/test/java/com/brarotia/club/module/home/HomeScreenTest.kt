@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import com.brarotia.club.module.club.bean.MomentBeanInterface
+import com.brarotia.club.module.topic.viewmodel.TopicViewModel
 import org.robolectric.Shadows.shadowOf
 import stubs.server.ClubState
 import stubs.server.HomeEndpoints
@@ -279,13 +280,21 @@ class HomeScreenTest {
     /** Jobs 26 and 101: a user's pull-down on the square lists its moments again, each once. */
     @Test
     fun pullingTheSquareDownListsItsMomentsOnce() {
-        val square = square(home())
+        val screen = home()
+        val square = square(screen)
         val list = square.findViewById<RecyclerView>(R.id.recycler_view)
         fun moments() = (list.adapter as MultiTypeAdapter).items.filterIsInstance<MomentBeanInterface>().map { it.momentID }
+        fun pull() {
+            pullDown(square.findViewById(R.id.refresh_layout))
+            AppRunner.idleUntil { square.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
+        }
         shown(square, "Aurora's moment 1")
+        // the first load may go out before the first club is picked (then it lists every club's moments)
+        val topics = androidx.lifecycle.ViewModelProvider(screen as FragmentActivity)[TopicViewModel::class.java]
+        assertTrue(AppRunner.idleUntil { topics.clubIdLive.value == 1 })
+        pull()
         val first = moments()
-        pullDown(square.findViewById(R.id.refresh_layout))
-        AppRunner.idleUntil { square.findViewById<SmartRefreshLayout>(R.id.refresh_layout).state == RefreshState.None }
+        pull()
         assertEquals(first, moments())
     }
 
