@@ -167,7 +167,8 @@ class ClubScreenTest {
     /** Job 67: an artist of the club goes live from its page once camera and microphone are granted; others get no entry. */
     @Test
     fun anArtistGoesLiveFromTheClubPage() {
-        ClubState.artists[me] = ArtistRec(me, "Cleo", 1, "Cleo sings.")
+        val cleo = AppRunner.signIn("Cleo", 1)  // an artist's account (the page hides the buttons from role 0)
+        ClubState.artists[cleo.id] = ArtistRec(cleo.id, "Cleo", 1, "Cleo sings.")
         val other = openClub(2)
         assertTrue(shows(other, "Nova Club"))
         assertFalse(other.findViewById<android.view.View>(R.id.publish_button).isShown)
