@@ -69,6 +69,7 @@ class ClubScreenTest {
         val screen = openClub(1)
         assertTrue(shows(screen, "Aurora Club"))
         assertTrue(AppRunner.idleUntil { joined() == listOf(1) })
+        assertTrue(shows(screen, "Check in"))  // the page, loaded again once joined, offers the check-in
     }
 
     /** Job 62: a tapped tab title turns the pager and stays the selected one when the page reloads, as a check-in makes it. */
@@ -168,7 +169,8 @@ class ClubScreenTest {
     /** Job 67: an artist of the club goes live from its page once camera and microphone are granted; others get no entry. */
     @Test
     fun anArtistGoesLiveFromTheClubPage() {
-        ClubState.artists[me] = ArtistRec(me, "Cleo", 1, "Cleo sings.")
+        val cleo = AppRunner.signIn("Cleo", 1)  // an artist's account (the page hides the buttons from role 0)
+        ClubState.artists[cleo.id] = ArtistRec(cleo.id, "Cleo", 1, "Cleo sings.")
         val other = openClub(2)
         assertTrue(shows(other, "Nova Club"))
         assertFalse(other.findViewById<android.view.View>(R.id.publish_button).isShown)
