@@ -255,11 +255,13 @@ class HomeScreenTest {
         fun top(v: View) = IntArray(2).also(v::getLocationInWindow)[1]
         assertTrue(picture.height == picture.layoutParams.height && top(picture) + picture.height <= top(moments.binding.viewPager))
         tap(tab)
-        val child = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single().requireView()
+        val page = moments.childFragmentManager.fragments.filterIsInstance<MomentChildFragment>().single()
+        val child = page.requireView()
         // A first page asked for before the club list came holds every club's moments; once the list has named the
         // first club, a user's pull to refresh lists that club's alone.
         val model = androidx.lifecycle.ViewModelProvider(screen as FragmentActivity)[CommonActionViewModel::class.java]
         assertTrue(AppRunner.idleUntil { model.clubId.value == 1 && find(child, "Aurora's moment 1") != null })
+        assertFalse(page.binding.loadingView.isShown)  // once listed, the loading view leaves with its container, off the first card
         pullDown(child as SmartRefreshLayout)
         assertTrue(AppRunner.idleUntil { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
     }
