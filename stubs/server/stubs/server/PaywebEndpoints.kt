@@ -58,6 +58,7 @@ fun paywebEndpoints(server: StubServer) {
     }
     server.route("GET", "api/app/membership/detail") { req ->
         val club = req.need("target_user_id")
+        val clubRec = ClubState.clubs[club.toIntOrNull()]
         val user = payUser(req)
         mapOf("goods" to s.goods.map { (id, g) ->
                 val price = yuan(g.second)
@@ -70,8 +71,8 @@ fun paywebEndpoints(server: StubServer) {
                         "preferential_desc" to "", "additional_desc" to "")) },
             "user" to mapOf("claps" to 0, "echos" to 0),
             "membership" to mapOf("subscribed" to s.orders.values.any { it.user == user && it.paid }),
-            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to ClubState.clubs[club.toIntOrNull()]?.name,
-                "vip_rights" to ClubState.clubs[club.toIntOrNull()]?.rights.orEmpty().mapIndexed { n, (desc, abbr) ->
+            "club" to mapOf("id" to (club.toIntOrNull() ?: 0), "name" to clubRec?.name,
+                "vip_rights" to clubRec?.rights.orEmpty().mapIndexed { n, (desc, abbr) ->
                     mapOf("id" to n + 1, "desc" to desc, "desc_abbr" to abbr,
                         "icon" to served(server, req, "club/$club/right${n + 1}.png")) },
                 "vip_card_cover" to hosted(server, req, mapOf("ident" to "card.png", "max_height" to 400,

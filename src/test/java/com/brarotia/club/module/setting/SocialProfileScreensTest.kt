@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import stubs.server.Account
 import stubs.server.ClubState
 import stubs.server.LoginStore
 import stubs.server.SocialMessage
@@ -166,13 +167,7 @@ class SocialProfileScreensTest {
     /** Job 129: once the chat's last page of history is shown, a pull-down asks for no page again. */
     @Test
     fun aPullDownAfterTheLastPageRepeatsNoMessage() {
-        val bob = LoginStore.create("Bob")
-        val me = AppRunner.signIn("Ann")
-        val state = SocialScreens.state
-        val conversation = state.ids.incrementAndGet().also { state.conversations["${bob.id}:${me.id}"] = it }
-        (1..5).forEach { state.messages.add(SocialMessage(state.ids.incrementAndGet(), conversation, bob.id, me.id, 0, "Hi $it",
-            emptyList(), 0, System.currentTimeMillis())) }
-        val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        val (_, _, chat) = chatFromBob((1..5).map { "Hi $it" })
         val list = SocialScreens.shown<RecyclerView>(chat, R.id.message_list)
         assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi 5") != null })
         AppRunner.idleUntil(500) { false }  // the page's end is marked 200 ms after it is shown
@@ -183,13 +178,7 @@ class SocialProfileScreensTest {
 
     @Test
     fun sendsSomeoneAMessageUnderTheirs() {
-        val bob = LoginStore.create("Bob")
-        val me = AppRunner.signIn("Ann")
-        val state = SocialScreens.state
-        val conversation = state.ids.incrementAndGet().also { state.conversations["${bob.id}:${me.id}"] = it }
-        state.messages.add(SocialMessage(state.ids.incrementAndGet(), conversation, bob.id, me.id, 0, "Hi Ann",
-            emptyList(), 0, System.currentTimeMillis()))
-        val chat = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") })
+        val (bob, me, chat) = chatFromBob(listOf("Hi Ann"))
         assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi Ann") != null })
         SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
         val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
@@ -215,5 +204,16 @@ class SocialProfileScreensTest {
         val profile = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startArtistProfile(it, 100, "test") })
         assertTrue(AppRunner.idleUntil { AppRunner.findText(profile, "Aurora's moment 1") != null })
         assertTrue(AppRunner.findText(profile, "Nova's moment 1") == null)
+    }
+
+    /** Bob's messages [texts] to Ann, signed in, in their conversation; the chat with Bob opened. */
+    private fun chatFromBob(texts: List<String>): Triple<Account, Account, Activity> {
+        val bob = LoginStore.create("Bob")
+        val me = AppRunner.signIn("Ann")
+        val state = SocialScreens.state
+        val conversation = state.ids.incrementAndGet().also { state.conversations["${bob.id}:${me.id}"] = it }
+        texts.forEach { state.messages.add(SocialMessage(state.ids.incrementAndGet(), conversation, bob.id, me.id, 0, it,
+            emptyList(), 0, System.currentTimeMillis())) }
+        return Triple(bob, me, SocialScreens.start(SocialScreens.opened { ActivityNavigator.startImWithUser(it, bob.id, "Bob", "") }))
     }
 }
