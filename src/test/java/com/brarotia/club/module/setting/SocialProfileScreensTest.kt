@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
@@ -86,7 +87,10 @@ class SocialProfileScreensTest {
         home.findViewById<View>(R.id.nav_profile).performClick()
         val followers = SocialScreens.shown<TextView>(home, R.id.followers_count_text)
         assertTrue(AppRunner.idleUntil { followers.text == "2" })
-        assertEquals("0", home.findViewById<TextView>(R.id.like_count_text).text)
+        val likes = home.findViewById<TextView>(R.id.like_count_text)
+        assertEquals("0", likes.text)
+        // The likes count has its word beside it, as the other two have.
+        assertEquals(app.getString(R.string.profile_likes), ((likes.parent as ViewGroup).getChildAt(1) as? TextView)?.text)
         home.findViewById<View>(R.id.followers_count_box).performClick()
         val list = SocialScreens.start(AppRunner.nextStarted()!!)
         assertTrue(AppRunner.idleUntil { AppRunner.findText(list, "Bob") != null && AppRunner.findText(list, "Cat") != null })
@@ -176,10 +180,11 @@ class SocialProfileScreensTest {
         assertFalse(AppRunner.idleUntil(2000) { list.adapter!!.itemCount != shown })
     }
 
+    /** Job 129: a message typed to Bob goes under his, and past a long history the list scrolls to it. */
     @Test
     fun sendsSomeoneAMessageUnderTheirs() {
-        val (bob, me, chat) = chatFromBob(listOf("Hi Ann"))
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi Ann") != null })
+        val (bob, me, chat) = chatFromBob((1..30).map { "Hi $it" })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi 30") != null })
         SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
         val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
         lateinit var dialog: DialogFragment

@@ -178,11 +178,11 @@ class SocialMessagesViewModel(
                     messagesLiveData.postValue(messages.toList())
 
                     // 3. 回调函数
-                    withContext(Dispatchers.Main) { onRequestFinished(true, it, messageCount) }
+                    withContext(Dispatchers.Main) { onRequestFinished(true, it, messageCount - 1) }
                 }
             } else {
                 // On failure the third argument carries the response code. On success it carries
-                // the message count.
+                // the position of the message just sent, the last in the list.
                 withContext(Dispatchers.Main) { onRequestFinished(false, null, response.code?.toIntOrNull()) }
             }
         }, { _ ->
