@@ -252,6 +252,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         viewModel.subscribeLiveData.observe(viewLifecycleOwner, Observer { subscriptState -> onSubscribeStateChanged(subscriptState) })
         viewModel.titleLiveData.observe(viewLifecycleOwner, Observer { title -> onTitleChanged(title) })
         viewModel.commentableLiveData.observe(viewLifecycleOwner, Observer { follow -> bindFollowState(binding, follow) })
+        viewModel.urlLiveData.observe(viewLifecycleOwner, Observer { ident -> viewModel.fetchMetaData(ident) })
         binding.refreshLayout.setOnLoadMoreListener { onPullRefresh(binding) }
     }
 

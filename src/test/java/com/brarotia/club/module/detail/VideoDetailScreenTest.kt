@@ -2,6 +2,7 @@ package com.brarotia.club.module.detail
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
@@ -66,22 +67,35 @@ class VideoDetailScreenTest {
         AppRunner.findText(screen, text)!!.performClick()
     }
 
-    @Test
-    fun theVideoIsDownloadedToThePhone() {
+    /** Taps the download button [id] of [screen] once the video's size is in; the download panel shows that size. */
+    private fun openDownloadPanel(screen: Activity, id: Int) {
         // A phone with 8 GB of storage, 4 GB of it free, on mobile data.
         ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), 2_000_000, 1_000_000, 1_000_000)
-        val video = ClubState.materials.first { it.kind == ClubState.VIDEO && it.clubId == 1 }
-        val screen = openVideo(video.id)
         var download: View? = null
-        assertTrue(AppRunner.idleUntil { download = screen.findViewById(R.id.item_download); download?.isShown == true })
+        assertTrue(AppRunner.idleUntil { download = screen.findViewById(id); download?.isShown == true })
         AppRunner.idleUntil(1000) { false }  // the video's size (its media meta) comes in
         download!!.performClick()
         tap(screen, screen.getString(R.string.yes))  // not on Wi-Fi: the app asks first
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, screen.getString(R.string.start_download)) != null })
+        assertEquals("64.0KB", screen.window.decorView.findViewById<TextView>(R.id.download_size_value).text.toString())
+    }
+
+    @Test
+    fun theVideoIsDownloadedToThePhone() {
+        val video = ClubState.materials.first { it.kind == ClubState.VIDEO && it.clubId == 1 }
+        val screen = openVideo(video.id)
+        openDownloadPanel(screen, R.id.item_download)
         screen.window.decorView.findViewById<View>(R.id.active_download_layout).performClick()
         val bytes = DetailStore.videos[video.id]!!
         assertTrue(AppRunner.idleUntil(10000) {
             File(AppDownload.downloadDir!!).listFiles().orEmpty().any { it.length() == bytes.size.toLong() && it.readBytes().contentEquals(bytes) }
         })
+    }
+
+    /** Job 43 from a playback: its download panel shows the playback's size too. */
+    @Test
+    fun aPlaybacksDownloadPanelShowsItsSize() {
+        val playback = ClubState.materials.first { it.kind == ClubState.PLAYBACK && it.clubId == 1 }
+        openDownloadPanel(openVideo(playback.id, playback = true), R.id.video_detail_edit_bar)
     }
 }

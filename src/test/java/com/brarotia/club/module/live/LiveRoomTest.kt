@@ -268,6 +268,9 @@ class LiveRoomTest {
             screen.window.decorView.findViewById<View>(id).performClick()
         }
         tap(R.id.layout_resolution)
+        // The options read light on their dark buttons.
+        val option = screen.window.decorView.findViewById<android.widget.TextView>(R.id.resolution_1)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateLuminance(option.currentTextColor) > 0.5)
         tap(R.id.resolution_1)
         assertTrue(AppRunner.idleUntil { room.viewModel.selectedStreamLiveData.value?.name == "高清" })
     }
