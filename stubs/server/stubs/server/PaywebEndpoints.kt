@@ -53,8 +53,19 @@ fun paywebEndpoints(server: StubServer) {
 
     server.route("GET", "api/app/membership/info") { req ->
         val target = req.need("target_user_id")
+        val clubRec = ClubState.clubs[target.toIntOrNull()]
+        // The caller's membership of the club asked for, as StartState holds it (the renew bar reads the same).
+        val user = payUser(req)
+        val held = StartState.memberships[user].orEmpty().firstOrNull { it.clubId == clubRec?.id }
+            ?.takeIf { it.expiresAt > System.currentTimeMillis() }
         mapOf("user" to mapOf("id" to target), "materials" to emptyList<Any>(),
-            "membership" to mapOf("is_member" to false), "club" to mapOf("id" to 0))
+            "membership" to mapOf("subscribed" to (held != null), "expires_at" to (held?.expiresAt ?: 0),
+                "card_number" to held?.let { "No.${it.clubId}${user.padStart(4, '0')}" },
+                "member_days_remaining" to (held?.let { (it.expiresAt - System.currentTimeMillis()) / 86_400_000L } ?: 0)),
+            "club" to hosted(server, req, mapOf("id" to (clubRec?.id ?: 0), "name" to clubRec?.name,
+                "vip_card_cover" to mapOf("url_pattern" to "club/$target/card.png", "original_url" to "club/$target/card.png"),
+                "vip_card_back_cover" to mapOf("url_pattern" to "club/$target/card_back.png",
+                    "original_url" to "club/$target/card_back.png"))))
     }
     server.route("GET", "api/app/membership/detail") { req ->
         val club = req.need("target_user_id")
@@ -141,14 +152,14 @@ fun paywebEndpoints(server: StubServer) {
     }
 
     // The web pages that the app opens under the web base URL: the mobile site (its route follows "#", which
-    // the browser keeps), the membership, recharge, collected personal information and third-party information
-    // pages, each a small page that reaches the app's bridge.
+    // the browser keeps), the membership, recharge, collected personal information, third-party information, user
+    // agreement, privacy policy and community convention pages, each a small page that reaches the app's bridge.
     // The mobile site's poster picture (a page shares it as a thumb or saves it): one solid 8x8 PNG.
     val poster = java.util.Base64.getDecoder().decode(
         "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGOwD9yKFTEMLQkAohlRQQ5vzZcAAAAASUVORK5CYII=")
     server.route("GET", "mobile/img/poster.png") { RawReply(200, poster, "image/png") }
     for (path in listOf("mobile", "misc/membership_agreement", "misc/recharge_help", "misc/collected_personal_information",
-            "misc/third_party_info")) {
+            "misc/third_party_info", "misc/user_agreement", "misc/privacy_policy", "misc/community_agreement")) {
         server.route("GET", path) {
             RawReply(200, ("<!doctype html><html><head><title>$path</title></head><body><h1>$path</h1><script>" +
                 "function app(m,a){return JSON.parse(_dsbridge.call(m,JSON.stringify({data:a})))}</script></body></html>")
