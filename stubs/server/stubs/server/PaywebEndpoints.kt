@@ -54,10 +54,13 @@ fun paywebEndpoints(server: StubServer) {
     server.route("GET", "api/app/membership/info") { req ->
         val target = req.need("target_user_id")
         val clubRec = ClubState.clubs[target.toIntOrNull()]
-        // The caller's membership of the club asked for, as StartState holds it (the renew bar reads the same).
+        // The caller's membership of the club asked for, as StartState holds it (the renew bar reads the same),
+        // else the one that home's club list answers (HomeState's subscribed club, 30 days from now).
         val user = payUser(req)
         val held = StartState.memberships[user].orEmpty().firstOrNull { it.clubId == clubRec?.id }
             ?.takeIf { it.expiresAt > System.currentTimeMillis() }
+            ?: HomeEndpoints.state.clubs.firstOrNull { it.id == clubRec?.id && it.subscribed && user.isNotEmpty() }
+                ?.let { Membership(it.id, it.name, System.currentTimeMillis() + 30 * 86_400_000L + 3_600_000L) }
         mapOf("user" to mapOf("id" to target), "materials" to emptyList<Any>(),
             "membership" to mapOf("subscribed" to (held != null), "expires_at" to (held?.expiresAt ?: 0),
                 "card_number" to held?.let { "No.${it.clubId}${user.padStart(4, '0')}" },

@@ -341,16 +341,23 @@ class HomeScreenTest {
         assertEquals(ClubActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
 
-    /** Job 27: the card of a club that the user is a member of shows its number and end; another club's card says "Not a member yet". */
+    /**
+     * Job 27: the card of a club that the user is a member of shows its number and end (Aurora Club as home's club
+     * list answers it, Nova Club as the renew bar does); a club the user is no member of says "Not a member yet".
+     */
     @Test
     fun vipTabShowsTheMembershipOfThePickedClub() {
         val me = AppRunner.signIn("Kai")
-        val ends = System.currentTimeMillis() + 20 * 86_400_000L
-        StartState.memberships[me.id.toString()] = mutableListOf(Membership(2, "Nova Club", ends))
         val vip = tab<VipFragment>(AppRunner.start(Intent(app, HomeActivity::class.java)), R.id.nav_vip)
         val card = vip.binding
-        assertTrue(AppRunner.idleUntil { card.clubEntry.hasOnClickListeners() && card.notSubscribedView.isShown })
-        card.rvClubs.findContainingItemView(shown(card.rvClubs, "Nova Club")!!)!!.findViewById<View>(R.id.actor_avatar).performClick()
+        assertTrue(AppRunner.idleUntil { card.clubEntry.hasOnClickListeners() && card.tvCardNumber.text.isNotEmpty() })
+        assertFalse(card.notSubscribedView.isShown)
+        val nova = card.rvClubs.findContainingItemView(shown(card.rvClubs, "Nova Club")!!)!!.findViewById<View>(R.id.actor_avatar)
+        nova.performClick()
+        assertTrue(AppRunner.idleUntil { card.notSubscribedView.isShown })
+        val ends = System.currentTimeMillis() + 20 * 86_400_000L
+        StartState.memberships[me.id.toString()] = mutableListOf(Membership(2, "Nova Club", ends))
+        nova.performClick()
         assertTrue(AppRunner.idleUntil { !card.notSubscribedView.isShown && card.tvCardNumber.text.isNotEmpty() })
         assertTrue(java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(ends)) in card.tvExpireDate.text)
     }
