@@ -265,6 +265,9 @@ class HomeScreenTest {
         assertFalse(page.binding.loadingView.isShown)  // once listed, the loading view leaves with its container, off the first card
         pullDown(child as SmartRefreshLayout)
         assertTrue(AppRunner.idleUntil { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
+        // The club row at the list's head shows each club; tapping a club's avatar picks it.
+        (shown(child, "Nova Club")!!.parent as View).findViewById<View>(R.id.actor_avatar).performClick()
+        assertTrue(AppRunner.idleUntil { model.clubId.value == 2 && find(child, "Nova's moment 1") != null })
     }
 
     /** Job 26: the square tab shows the recommended topic labels and the first club's moments. */

@@ -189,6 +189,10 @@ class TopicScreensTest {
         assertTrue(shows(screen, "Square"))
         AppRunner.findText(screen, "Square")!!.performClick()
         assertTrue(shows(screen, "Tour diary"))  // the square's recommended topics
+        // The picked label turns to a dark pill, its word light on it.
+        val label = AppRunner.findText(screen, "Tour diary")!!
+        (label.parent as View).performClick()
+        assertTrue(label.isSelected && android.graphics.Color.luminance(label.currentTextColor) > 0.5f)
     }
 
     /** A finger's drag on [screen] from ([x0], [y0]) to ([x1], [y1]) in window coordinates, let go at the end. */

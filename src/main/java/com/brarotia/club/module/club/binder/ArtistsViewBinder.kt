@@ -58,7 +58,7 @@ class ArtistsViewBinder  constructor(
 
             }
         })
-        // Until a scroll has settled, the list keeps its current layout manager. After that, each
+        // Until a scroll has settled, the list keeps the horizontal manager its layout gives it. After that, each
         // bind installs a new horizontal manager and restores the saved position into it.
         if (savedLayoutState != null) {
             binding.artistList.layoutManager = LinearLayoutManager(binding.artistList.context,
