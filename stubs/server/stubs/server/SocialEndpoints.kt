@@ -41,7 +41,10 @@ class SocialMessage(
     var read = false
 }
 
-/** A message of an artist chat: [room] is "conversation:<id>" or "chatroom:<club id>"; [artist] when an artist sent it. */
+/**
+ * A message of an artist chat: [room] is "conversation:<id>" or "chatroom:<club id>"; [artist] when an artist sent it,
+ * and then it shows the moment of the artist's club with its [id]. Ids are the club's (ClubState.ids), as moments' are.
+ */
 class ChatRec(
     val id: Int, val room: String, val sender: Int, val artist: Boolean, val type: Int, val text: String,
     val ident: String, val free: Boolean, val createTime: Long
@@ -484,7 +487,8 @@ fun socialEndpoints(server: StubServer) {
             "id" to m.id, "type" to m.type, "text" to m.text, "is_free" to m.free, "create_time" to m.createTime,
             "user" to chatUser(r, m), "pic" to if (m.type == 1) image(r, m.ident) else null,
             "audio" to if (m.type == 2) media else null, "video" to if (m.type == 3) media else null,
-            "thumbnail" to image(r, m.ident), "url" to null
+            "thumbnail" to image(r, m.ident),
+            "url" to if (m.artist) "https://weechoapp.com/club/${artistOf(m.sender).clubId}/moment/${m.id}" else null
         )
     }
     /** Newest first, [size] a page, after the message id that the cursor names. */
@@ -502,7 +506,7 @@ fun socialEndpoints(server: StubServer) {
         if (type == 0 && text.isBlank()) throw ApiError("1017", "empty message")
         if (type in 1..3 && ident !in s.media) throw ApiError("1018", "unknown media $ident")
         if (type !in 0..3) throw ApiError("400", "bad message_type")
-        return ChatRec(s.ids.incrementAndGet(), room, u.id, false, type, text, ident, true, System.currentTimeMillis())
+        return ChatRec(ClubState.ids.incrementAndGet(), room, u.id, false, type, text, ident, true, System.currentTimeMillis())
             .also { s.chat.add(it) }
     }
     fun conversationRoom(u: SocialAccount, artistId: Int) = "conversation:" + conversationOf(u.id, -artistId)
@@ -547,7 +551,9 @@ fun socialEndpoints(server: StubServer) {
         if (!subscribed(u)) throw ApiError("1031", "for members only")
         val room = "chatroom:${c.id}"
         if (s.chat.none { it.room == room }) ClubState.artists.values.filter { it.clubId == c.id }.forEach {
-            s.chat.add(ChatRec(s.ids.incrementAndGet(), room, it.id, true, 0, "Welcome to ${c.name}!", "", true, System.currentTimeMillis()))
+            val moment = MomentRec(ClubState.ids.incrementAndGet(), c.id, "artist:${it.id}", it.id, it.name,
+                "Welcome to ${c.name}!", 0, emptyList(), System.currentTimeMillis() / 1000).also { m -> ClubState.moments += m }
+            s.chat.add(ChatRec(moment.id, room, it.id, true, 0, moment.text, "", true, System.currentTimeMillis()))
         }
         chatPage(r, room)
     }

@@ -1,5 +1,6 @@
 package com.brarotia.club.module.personal
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.fragment.app.viewModels
@@ -197,7 +198,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         if (link.isNullOrEmpty()) return
         DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(link),
             { destination -> findNavController().navigate(destination) },
-            { requireActivity().finish() })
+            { startActivity(Intent(Intent.ACTION_VIEW, it)) })
     }
 
     private fun applyStateVisibility(binding: ChatFragmentBinding, state: Int?) {

@@ -121,8 +121,8 @@ class DownloadVideoAction(
                         )
                     }
                 },
-                leftTip = R.string.yes,
-                rightTip = R.string.no
+                leftTip = R.string.no,
+                rightTip = R.string.yes
             )
         } else {
             // Same steps as the dialog path, but with no free-space check.

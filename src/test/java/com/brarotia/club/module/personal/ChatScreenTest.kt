@@ -2,6 +2,7 @@ package com.brarotia.club.module.personal
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BasePopupView
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
+import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.membership.MembershipActivity
 import com.brarotia.club.module.setting.SocialScreens
 import org.junit.After
@@ -21,9 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
 import stubs.server.Account
 import stubs.server.ChatRec
 import stubs.server.ClubState
+import stubs.server.DetailStore
 import stubs.server.PaywebState
 
 /** Jobs 84, 86, 87 and 88: the chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
@@ -94,6 +99,59 @@ class ChatScreenTest {
         SocialScreens.tap(screen, "Recall")
         assertTrue(AppRunner.idleUntil { mine !in state.chat })
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Oops") == null })
+    }
+
+    /** [artist]'s messages [texts] (of [type], showing the media [ident]) in its conversation with [me]. */
+    private fun fromArtist(me: Account, artist: Int, ids: List<Int>, type: Int = 0, texts: List<String> = ids.map { "" },
+                           ident: String = "") {
+        val state = SocialScreens.state
+        val room = "conversation:" + state.conversations.getOrPut("${-artist}:${me.id}") { state.ids.incrementAndGet() }
+        ids.zip(texts).forEach { (id, text) -> state.chat.add(ChatRec(id, room, artist, true, type, text, ident, true, System.currentTimeMillis())) }
+    }
+
+    /** Long-presses the message row [row] is in and taps [item] in its menu. */
+    private fun menu(screen: Activity, row: View, item: String) {
+        var v = row
+        while (!v.isLongClickable && v.parent is View) v = v.parent as View
+        v.performLongClick()
+        SocialScreens.tap(screen, item)
+    }
+
+    /** The artist's messages show moments of the artist's club: Details opens each one's page, Report hides that one alone. */
+    @Test
+    fun detailsOpensEachMessagesMomentAndAReportedOneAloneLeaves() {
+        val app = RuntimeEnvironment.getApplication()
+        // Report is offered on the google channel.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData.putString("InstallChannel", "google")
+        val me = AppRunner.signIn("Jo")
+        val artist = ClubState.artists.values.first()
+        ClubScreens.join(me.id, artist.clubId)
+        val moments = ClubState.moments.filter { it.userId == artist.id && it.type == 0 }.take(2)
+        fromArtist(me, artist.id, moments.map { it.id }, texts = moments.map { it.text })
+        val screen = chat(0, artist.id)
+        assertTrue(AppRunner.idleUntil { moments.all { AppRunner.findText(screen, it.text) != null } })
+        for (moment in moments) {
+            menu(screen, AppRunner.findText(screen, moment.text)!!, "Details")
+            val link = AppRunner.nextStarted()!!
+            val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+            assertTrue(ClubScreens.shows(SocialScreens.start(link.setClassName(handler.packageName, handler.name)), moment.text))
+        }
+        menu(screen, AppRunner.findText(screen, moments[1].text)!!, "Report")
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, moments[1].text) == null })
+        assertTrue(AppRunner.findText(screen, moments[0].text) != null)
+    }
+
+    /** Off Wi-Fi, a video message's Download asks first; its 继续 goes on to the download. */
+    @Test
+    fun aVideoMessageDownloadsOnceContinued() {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 500_000, 500_000)
+        val me = AppRunner.signIn("Gus")
+        val artist = ClubState.artists.values.first()
+        fromArtist(me, artist.id, listOf(ClubState.ids.incrementAndGet()), 3, ident = "v${DetailStore.videos.keys.first()}")
+        val screen = chat(0, artist.id)
+        menu(screen, SocialScreens.shown(screen, R.id.item_video_bg), "Download")
+        SocialScreens.tap(screen, screen.getString(R.string.yes))
+        assertTrue(AppRunner.idleUntil { screen.window.decorView.findViewById<View>(R.id.download_size_value)?.isShown == true })
     }
 
     @Test
