@@ -210,7 +210,7 @@ class LiveRoomTest {
 
     /**
      * Jobs 78 to 82: a room opened after another was left plays with its full-screen button; the IM client, one for
-     * the process, stays signed in and is not taken offline.
+     * the process, is signed in again and not taken offline.
      */
     @Test
     fun aSecondRoomPlaysWithItsFullScreenButton() {
@@ -220,6 +220,9 @@ class LiveRoomTest {
         assertTrue(AppRunner.idleUntil { room(first.get()).viewModel.imGroupJoinedLiveData.value == true })
         room(first.get()).onBack()
         first.pause().stop().destroy()
+        // Left, the room quits its IM group and then signs the client out, on the main thread, before a user could open
+        // the next room; opened while that still waits, the next room's sign-in could come first and be undone.
+        assertTrue(AppRunner.idleUntil { V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGOUT })
         val screen = openRoom(16)
         val room = room(screen)
         assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true && room.livePlayer?.isPlaying == true })
