@@ -92,9 +92,7 @@ class ChatScreenTest {
         state.chat.add(mine)
         val screen = chat(0, artist.id)
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Oops") != null })
-        var row: View = AppRunner.findText(screen, "Oops")!!
-        while (!row.isLongClickable && row.parent is View) row = row.parent as View
-        row.performLongClick()
+        longPress(AppRunner.findText(screen, "Oops")!!)
         assertTrue(AppRunner.findText(screen, "Copy") != null)  // the menu's rows read
         SocialScreens.tap(screen, "Recall")
         assertTrue(AppRunner.idleUntil { mine !in state.chat })
@@ -109,11 +107,16 @@ class ChatScreenTest {
         ids.zip(texts).forEach { (id, text) -> state.chat.add(ChatRec(id, room, artist, true, type, text, ident, true, System.currentTimeMillis())) }
     }
 
-    /** Long-presses the message row [row] is in and taps [item] in its menu. */
-    private fun menu(screen: Activity, row: View, item: String) {
-        var v = row
+    /** Long-presses the message row that [view] is in, which opens its menu. */
+    private fun longPress(view: View) {
+        var v = view
         while (!v.isLongClickable && v.parent is View) v = v.parent as View
         v.performLongClick()
+    }
+
+    /** Long-presses the message row [row] is in and taps [item] in its menu. */
+    private fun menu(screen: Activity, row: View, item: String) {
+        longPress(row)
         SocialScreens.tap(screen, item)
     }
 
