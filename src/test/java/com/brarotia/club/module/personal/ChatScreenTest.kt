@@ -61,8 +61,10 @@ class ChatScreenTest {
     fun sendsAMessageToAnArtist() {
         val me = AppRunner.signIn("Cat")
         val artist = ClubState.artists.values.first()
+        fromArtist(me, artist.id, listOf(SocialScreens.state.ids.incrementAndGet()), texts = listOf("Hi fan"))
         val screen = chat(0, artist.id)
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, artist.name) != null })
+        // Replies once the history shows, as a user does: a send while it loads is overwritten by the loaded page.
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Hi fan") != null })
 
         SocialScreens.shown<LinearLayout>(screen, R.id.input_bar).getChildAt(1).performClick()
         val input = SocialScreens.shown<EditText>(screen, R.id.input_edit_text)
