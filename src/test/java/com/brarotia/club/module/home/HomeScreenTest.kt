@@ -264,8 +264,8 @@ class HomeScreenTest {
         assertTrue(AppRunner.idleUntil { model.clubId.value == 1 && find(child, "Aurora's moment 1") != null })
         assertFalse(page.binding.loadingView.isShown)  // once listed, the loading view leaves with its container, off the first card
         pullDown(child as SmartRefreshLayout)
-        assertTrue(AppRunner.idleUntil { find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
-        // The club row at the list's head shows each club; tapping a club's avatar picks it.
+        assertTrue(AppRunner.idleUntil { child.state == RefreshState.None && find(child, "Aurora's moment 1") != null && find(child, "Nova's moment 1") == null })
+        // Once the refresh has finished, the club row at the list's head shows each club; tapping a club's avatar picks it.
         (shown(child, "Nova Club")!!.parent as View).findViewById<View>(R.id.actor_avatar).performClick()
         assertTrue(AppRunner.idleUntil { model.clubId.value == 2 && find(child, "Nova's moment 1") != null })
     }
