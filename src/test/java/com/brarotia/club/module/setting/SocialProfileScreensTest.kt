@@ -42,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
 import stubs.server.Account
 import stubs.server.ClubState
 import stubs.server.LoginStore
@@ -195,10 +196,26 @@ class SocialProfileScreensTest {
         // The user types once the keyboard is up (the dialog asks for it a moment after it shows).
         val keyboard = app.getSystemService(InputMethodManager::class.java)
         assertTrue(AppRunner.idleUntil { shadowOf(keyboard).isSoftInputVisible })
+        assertFalse(dialog.requireDialog().findViewById<View>(R.id.message_send).isEnabled)  // nothing typed yet
         dialog.requireDialog().findViewById<EditText>(R.id.inputText).setText("Hello Bob")
         dialog.requireDialog().findViewById<View>(R.id.message_send).performClick()
         assertTrue(AppRunner.idleUntil { SocialScreens.state.messages.any { it.sender == me.id && it.receiver == bob.id && it.content == "Hello Bob" } })
         assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hello Bob") != null })
+    }
+
+    /** Job 105: a long-press on Bob's message asks whether to report it; the dialog's Confirm reports it. */
+    @Test
+    fun reportsSomeonesMessageFromTheDialogsConfirm() {
+        val (_, me, chat) = chatFromBob(listOf("Buy now"))
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Buy now") != null })
+        AppRunner.findText(chat, "Buy now")!!.performLongClick()
+        assertTrue(AppRunner.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        fun word(v: View): View? = if (v is TextView && v.text.toString() == "Confirm") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { word(g.getChildAt(it)) } }
+        word(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        val id = SocialScreens.state.messages.last { it.content == "Buy now" }.id.toString()
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.reports.any { it["reporter"] == me.id.toString() && it["content_id"] == id } })
+        assertTrue(AppRunner.idleUntil { ShadowToast.getTextOfLatestToast() == "已举报" })
     }
 
     /** Job 90: an artist's profile lists the artist's own moments, and no other artist's. */
