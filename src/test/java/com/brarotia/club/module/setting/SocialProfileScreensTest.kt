@@ -210,9 +210,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Buy now") != null })
         AppRunner.findText(chat, "Buy now")!!.performLongClick()
         assertTrue(AppRunner.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
-        fun word(v: View): View? = if (v is TextView && v.text.toString() == "Confirm") v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { word(g.getChildAt(it)) } }
-        word(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        HomeScreenTest.find(ShadowDialog.getLatestDialog().window!!.decorView, "Confirm")!!.performClick()
         val id = SocialScreens.state.messages.last { it.content == "Buy now" }.id.toString()
         assertTrue(AppRunner.idleUntil { SocialScreens.state.reports.any { it["reporter"] == me.id.toString() && it["content_id"] == id } })
         assertTrue(AppRunner.idleUntil { ShadowToast.getTextOfLatestToast() == "已举报" })
