@@ -60,6 +60,8 @@ class SelectableTopicAdapter(
                 clubNames.deleteCharAt(clubNames.length - 1)
             }
             binding.nameText.text = clubNames.toString()
+        } else {
+            binding.nameText.text = ""
         }
 
         binding.countText.text = "${item.content_count}篇讨论·${item.view_count}浏览"
