@@ -57,6 +57,8 @@ class TopicLabelAdapter(
                 text.deleteCharAt(text.length - 1)
             }
             binding.clubNamesText.text = text.toString()
+        } else {
+            binding.clubNamesText.text = ""
         }
 
         // Rank is one-based from the adapter position. The 100th row onward shows "99+".
