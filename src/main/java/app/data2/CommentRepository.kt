@@ -63,11 +63,11 @@ class CommentRepository(
         content: String
     ): ApiResponse<com.brarotia.club.module.detail.response.Object> {
         val request = mutableMapOf("topic_content" to topic, "text" to content)
-        val params = signer.sign(request) as MutableMap<String, String>
-        // "parent" is added after signing
+        // "parent" is added before signing
         if (type != null) {
-            params["parent"] = type.toString()
+            request["parent"] = type.toString()
         }
+        val params = signer.sign(request) as MutableMap<String, String>
         return apiFactory.getService(CommentApi::class.java).addPostComment(params)
     }
 
