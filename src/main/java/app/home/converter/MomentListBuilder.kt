@@ -135,7 +135,7 @@ object MomentListBuilder {
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[0].original_width * moment.pics[0].original_height,
+                                teaserHeight(moment.pics[0].original_width, moment.pics[0].original_height),
                             ),
                             images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
@@ -193,14 +193,14 @@ object MomentListBuilder {
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[0].original_width * moment.pics[0].original_height,
+                                teaserHeight(moment.pics[0].original_width, moment.pics[0].original_height),
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[1].original_width * moment.pics[1].original_height,
+                                teaserHeight(moment.pics[1].original_width, moment.pics[1].original_height),
                             ),
                             images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
@@ -257,21 +257,21 @@ object MomentListBuilder {
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[0].original_width * moment.pics[0].original_height,
+                                teaserHeight(moment.pics[0].original_width, moment.pics[0].original_height),
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[1].original_width * moment.pics[1].original_height,
+                                teaserHeight(moment.pics[1].original_width, moment.pics[1].original_height),
                             ),
                             imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[2].original_width * moment.pics[2].original_height,
+                                teaserHeight(moment.pics[2].original_width, moment.pics[2].original_height),
                             ),
                             images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
                             userID = moment.userBean.id,
@@ -330,28 +330,28 @@ object MomentListBuilder {
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[0].original_width * moment.pics[0].original_height,
+                                teaserHeight(moment.pics[0].original_width, moment.pics[0].original_height),
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[1].original_width * moment.pics[1].original_height,
+                                teaserHeight(moment.pics[1].original_width, moment.pics[1].original_height),
                             ),
                             imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[2].original_width * moment.pics[2].original_height,
+                                teaserHeight(moment.pics[2].original_width, moment.pics[2].original_height),
                             ),
                             imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildResizedUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
                             ) else moment.pics[3].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[3].original_width * moment.pics[3].original_height,
+                                teaserHeight(moment.pics[3].original_width, moment.pics[3].original_height),
                             ),
                             remaining = 0,
                             images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
@@ -412,28 +412,28 @@ object MomentListBuilder {
                                 moment.pics[0].original_height,
                             ) else moment.pics[0].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[0].original_width * moment.pics[0].original_height,
+                                teaserHeight(moment.pics[0].original_width, moment.pics[0].original_height),
                             ),
                             imageUrl1 = if (moment.is_free || moment.user_membership) moment.pics[1].url_pattern.buildResizedUrl(
                                 moment.pics[1].original_width,
                                 moment.pics[1].original_height,
                             ) else moment.pics[1].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[1].original_width * moment.pics[1].original_height,
+                                teaserHeight(moment.pics[1].original_width, moment.pics[1].original_height),
                             ),
                             imageUrl2 = if (moment.is_free || moment.user_membership) moment.pics[2].url_pattern.buildResizedUrl(
                                 moment.pics[2].original_width,
                                 moment.pics[2].original_height,
                             ) else moment.pics[2].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[2].original_width * moment.pics[2].original_height,
+                                teaserHeight(moment.pics[2].original_width, moment.pics[2].original_height),
                             ),
                             imageUrl3 = if (moment.is_free || moment.user_membership) moment.pics[3].url_pattern.buildResizedUrl(
                                 moment.pics[3].original_width,
                                 moment.pics[3].original_height,
                             ) else moment.pics[3].url_pattern.buildResizedUrl(
                                 50,
-                                50 / moment.pics[3].original_width * moment.pics[3].original_height,
+                                teaserHeight(moment.pics[3].original_width, moment.pics[3].original_height),
                             ),
                             remaining = moment.pics.size - 4,
                             images = moment.pics.map { it.url_pattern.buildResizedUrl(it.original_width, it.original_height) }.toMutableList(),
@@ -590,4 +590,8 @@ object MomentListBuilder {
         // type, and picture count for type 1, matched a branch.
         return momentBeans
     }
+
+    /** Height of a 50 px wide teaser keeping the picture's aspect ratio; 0 when the width is 0. */
+    private fun teaserHeight(width: Int, height: Int): Int =
+        if (width == 0) 0 else 50 * height / width
 }
