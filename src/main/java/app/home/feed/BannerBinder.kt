@@ -58,6 +58,8 @@ class BannerBinder(private val lifecycleOwner: LifecycleOwner, private val onBan
 
         } else {
 
+            binding.indicator.visibility = View.VISIBLE
+
             // Resets the margin to zero, so a holder first bound with a single item does not keep
             // the 14dp margin.
             val lp = binding.banner.layoutParams as ViewGroup.MarginLayoutParams
