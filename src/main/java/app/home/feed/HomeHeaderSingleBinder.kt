@@ -35,9 +35,9 @@ class HomeHeaderSingleBinder(
         val cardInfoBinding = if (binding is CardInfoBinding) binding else null
 
         // Basic info
-        cardInfoBinding?.textSubtitle?.text = item.avatar
+        cardInfoBinding?.textSubtitle?.text = item.nickname
         cardInfoBinding?.imageIcon?.loadRoundedImage(
-            item.nickname,
+            item.avatar,
             DensityUtils.dpToPx(3),
             R.drawable.bg_btn_white1_radius5
         )
