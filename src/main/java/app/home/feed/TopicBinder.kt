@@ -34,6 +34,11 @@ class TopicBinder(private val onMoreClick: () -> Unit): ItemViewBinder<TopicSect
         val binding = holder.binding as ScrollTabBinding
         val context = binding.root.context
 
+        // Cleared before children are added. Otherwise a recycled holder would keep the
+        // children from its previous bind next to the new ones.
+        binding.firstLayout.removeAllViews()
+        binding.secondLayout.removeAllViews()
+
         // Items are laid out four per row. Chunk 0 fills firstLayout and any other chunk fills
         // secondLayout.
         item.items.chunked(4).forEachIndexed { index, list ->
@@ -45,10 +50,6 @@ class TopicBinder(private val onMoreClick: () -> Unit): ItemViewBinder<TopicSect
             } else {
                 linearLayout = binding.secondLayout
             }
-
-            // Cleared before children are added. Otherwise a recycled holder would keep the
-            // children from its previous bind next to the new ones.
-            linearLayout.removeAllViews()
 
             list.forEachIndexed{ i, innerItem ->
                 val topicChildItemBinding = TopicChildItemBinding.inflate(LayoutInflater.from(context))
