@@ -244,8 +244,8 @@ fun ImageView.loadWithTransforms(url: Any?, vararg transformations: com.bumptech
 fun circleCropOptions(): com.bumptech.glide.request.RequestOptions {
     return com.bumptech.glide.request.RequestOptions.bitmapTransform(
         MultiTransformation(
-            com.bumptech.glide.load.resource.bitmap.CircleCrop(),
-            CenterCrop()
+            CenterCrop(),
+            com.bumptech.glide.load.resource.bitmap.CircleCrop()
         )
     )
 }
