@@ -62,8 +62,8 @@ class RoundedCornersTransformation(
                 height = (width * (outHeight.toFloat() / outWidth)).toInt()
             }
         } else {
-            // A square output takes the source height as its side.
-            width = source.height
+            // A square output takes the shorter source side as its side.
+            width = minOf(source.width, source.height)
             height = width
         }
 
@@ -110,20 +110,26 @@ class RoundedCornersTransformation(
     }
 
     /**
-     * The cache key holds only the class name, so radius and corner flags do not change it.
+     * The cache key holds the class name, radius and corner flags.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius,$roundTopLeft,$roundTopRight,$roundBottomLeft,$roundBottomRight".toByteArray(Charsets.UTF_8))
     }
 
     /**
-     * Any two instances compare equal, whatever their radius or corner flags.
+     * Two instances compare equal when their radius and corner flags match.
      */
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransformation
+        return other is RoundedCornersTransformation &&
+            other.radius == radius &&
+            other.roundTopLeft == roundTopLeft &&
+            other.roundTopRight == roundTopRight &&
+            other.roundBottomLeft == roundBottomLeft &&
+            other.roundBottomRight == roundBottomRight
     }
 
     override fun hashCode(): Int {
-        return transformId.hashCode()
+        return listOf(transformId, radius, roundTopLeft, roundTopRight, roundBottomLeft, roundBottomRight).hashCode()
     }
 }
