@@ -31,6 +31,8 @@ class RetrofitFactory(
 
     private var retrofit: Retrofit? = null
 
+    private var okHttpClient: OkHttpClient? = null
+
     private var gson: Gson
 
     init {
@@ -99,8 +101,13 @@ class RetrofitFactory(
         }
 
         val cacheSize = config.cacheSize
-        val cache = Cache(cacheDir, cacheSize)
+        val shared = okHttpClient
+        val cache = shared?.cache ?: Cache(cacheDir, cacheSize)
         builder.cache(cache)
+        shared?.let {
+            builder.connectionPool(it.connectionPool)
+            builder.dispatcher(it.dispatcher)
+        }
         builder.connectTimeout(30, TimeUnit.SECONDS)
         builder.writeTimeout(30, TimeUnit.SECONDS)
         builder.readTimeout(30, TimeUnit.SECONDS)
@@ -160,6 +167,7 @@ class RetrofitFactory(
 
     private fun initRetrofit() {
         val client = buildOkHttpClient(config)
+        okHttpClient = client
         retrofit = buildRetrofit(config, client)
     }
 
@@ -171,7 +179,7 @@ class RetrofitFactory(
         serviceClass: Class<T>
     ): T {
         // Each call builds a fresh client and Retrofit bound to this callback and replaces the
-        // previous ones. Nothing is reused across calls.
+        // previous ones. The cache, connection pool and dispatcher are shared with the main client.
         progressRetrofit = null
         val client: OkHttpClient? = buildProgressOkHttpClient(config, callback)
         progressRetrofit = buildRetrofit(config, client)
