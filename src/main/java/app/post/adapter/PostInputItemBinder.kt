@@ -29,11 +29,12 @@ class PostInputItemBinder(private val onTextChanged: (String) -> Unit) :
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PostInputItem) {
         val binding = holder.binding as EditTextBinding
+        (binding.inputText.tag as? TextWatcher)?.let { binding.inputText.removeTextChangedListener(it) }
         // An empty item text skips setText, so the field keeps whatever it already shows.
         if (item.text.isNotEmpty()) {
             binding.inputText.setText(item.text)
         }
-        binding.inputText.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
                 // Sends the full current text on each change, not just the edited range.
@@ -41,6 +42,8 @@ class PostInputItemBinder(private val onTextChanged: (String) -> Unit) :
             }
 
             override fun afterTextChanged(editable: Editable) {}
-        })
+        }
+        binding.inputText.tag = watcher
+        binding.inputText.addTextChangedListener(watcher)
     }
 }

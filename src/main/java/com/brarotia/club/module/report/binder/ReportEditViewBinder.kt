@@ -23,7 +23,8 @@ internal class ReportEditViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: FlagHolder) {
         val binding = holder.binding as ItemReportEdtBinding
 
-        binding.inputField.addTextChangedListener(object : TextWatcher {
+        (binding.inputField.tag as? TextWatcher)?.let { binding.inputField.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // Sends the full current text on every change, not just the edited span.
@@ -32,7 +33,9 @@ internal class ReportEditViewBinder(
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        binding.inputField.tag = watcher
+        binding.inputField.addTextChangedListener(watcher)
 
         // Focus sets the text colour to text_black1, and losing focus sets it to text_black2.
         // onFocusChanged is called only when focus is gained.
