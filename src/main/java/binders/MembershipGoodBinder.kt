@@ -74,6 +74,10 @@ class MembershipGoodBinder(
             cardLayoutParams.width =
                 DensityUtils.dpToPx(120)
             binding.cardBase.layoutParams = cardLayoutParams
+            (binding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.setMargins(0, 0, 0, 0)
+                binding.root.layoutParams = it
+            }
             if (index == 0) {
                 val itemRootLayoutParams = binding.root.layoutParams
                 val marginItemLayoutParams: ViewGroup.MarginLayoutParams? =
