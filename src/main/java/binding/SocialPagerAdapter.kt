@@ -14,7 +14,7 @@ class SocialPagerAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * Every fragment is built once here and gets the same bundle instance. List order sets the
+     * A template of each page is built once here and carries the same bundle instance. List order sets the
      * pages: posts, likes, then collect only when showCollect is true.
      */
     private val fragments = if (showCollect) {
@@ -33,7 +33,11 @@ class SocialPagerAdapter(
     override fun getItemCount(): Int = fragments.size
 
     /**
-     * Hands back the prebuilt instance for each position instead of making a new one.
+     * Makes a new instance for each position, with a copy of the template's arguments.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> SocialPostFragment()
+        1 -> SocialLikeFragment()
+        else -> SocialCollectFragment()
+    }.apply { arguments = fragments[position].arguments?.let { Bundle(it) } }
 }
