@@ -51,9 +51,8 @@ object FeedItemMapper {
             if (url.isNotEmpty()) {
                 val uri = Uri.parse(url)
                 val paths = uri.pathSegments
-                // A non-empty url needs at least one path segment. With none, paths.size - 1 is -1
-                // and the index throws.
-                id = paths[paths.size - 1]
+                // A url with no path segments leaves the id empty.
+                id = paths.lastOrNull() ?: ""
             }
 
             // hidden items are skipped on the google channel
