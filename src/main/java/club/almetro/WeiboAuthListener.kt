@@ -13,11 +13,12 @@ class WeiboAuthListener : WbAuthListener {
     override fun onComplete(values: Oauth2AccessToken?) {
         if (values?.accessToken.isNullOrEmpty()) {
             ToastUtils.showShort(R.string.login_error)
-        } else if (values?.uid?.isEmpty() == true) {
+            return
+        } else if (values?.uid.isNullOrEmpty()) {
             ToastUtils.showShort(R.string.login_error)
+            return
         }
-        // This runs whether or not a check above failed; a null token or uid is passed on as an
-        // empty string.
+        // This runs only when both checks above passed, so token and uid are non-empty.
         EventBus.getDefault().post(TitledPair(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
         EventBus.getDefault().post(StringPair(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
     }
