@@ -472,16 +472,16 @@ object MomentMapper {
                                     val favoriteMessage = true // Boolean
                                     val isFavoriteRes = false
                                     val favoriteNum = moment.info?.n_collects ?: 0 // Int
-                                    // With three pictures the left slot takes pics[1] and the
-                                    // first right slot takes pics[0], while the second right slot
-                                    // stays pics[2]. hImgs and imageIdList below still keep server
-                                    // order, so slot order and list order differ here.
-                                    val momentLeftImageUrl = moment.pics[1].url_pattern.imageUrl(
-                                        moment.pics[1].original_width,
-                                        moment.pics[1].original_height)
-                                    val momentRightImageUrl = moment.pics[0].url_pattern.imageUrl(
+                                    // With three pictures the left slot takes pics[0] and the
+                                    // first right slot takes pics[1], while the second right slot
+                                    // takes pics[2]. hImgs and imageIdList below keep the same
+                                    // server order, so slot order and list order agree.
+                                    val momentLeftImageUrl = moment.pics[0].url_pattern.imageUrl(
                                         moment.pics[0].original_width,
                                         moment.pics[0].original_height)
+                                    val momentRightImageUrl = moment.pics[1].url_pattern.imageUrl(
+                                        moment.pics[1].original_width,
+                                        moment.pics[1].original_height)
                                     val momentRightImageUrl2 = moment.pics[2].url_pattern.imageUrl(
                                         moment.pics[2].original_width,
                                         moment.pics[2].original_height)

@@ -136,6 +136,20 @@ class ClubMomentListTest {
         assertEquals(1, next.getIntExtra("from_club_id", 0))
     }
 
+    /** Job 62: the square shows my moment of three pictures in their posted order, as opening them lists them. */
+    @Test
+    fun theSquareShowsThreePicturesInTheirOrder() {
+        myMoment("Three of mine", listOf("p1.jpg", "p2.jpg", "p3.jpg"))
+        val screen = openMoments("Three of mine")
+        AppRunner.findText(screen, "Square")!!.performClick()
+        var post: View? = null
+        assertTrue(AppRunner.idleUntil { post = find(tab(screen, ClubSquareFragment::class.java), "Three of mine"); post != null })
+        while (post!!.parent !is RecyclerView) post = post!!.parent as View
+        val bean = ((post!!.parent as RecyclerView).adapter as com.drakeet.multitype.MultiTypeAdapter).items
+            .filterIsInstance<com.brarotia.club.module.club.bean.MomentThreeImgBean>().single { it.inputContent == "Three of mine" }
+        assertEquals(bean.images, listOf(bean.imageUrl0, bean.imageUrl1, bean.imageUrl2))
+    }
+
     /** The view of the club page's tab [type], to look in: the pager keeps the other tabs laid out too. */
     private fun tab(screen: Activity, type: Class<out Fragment>): View {
         fun all(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { all(it.childFragmentManager.fragments) }
