@@ -15,7 +15,7 @@ class LiveListAdapter(items: List<Any>) : MultiTypeAdapter(items) {
      * Private copy of the last submitted list. It is the old list for the next diff, so later
      * edits to the caller's list do not change it.
      */
-    private val currentItems: MutableList<Any> = mutableListOf()
+    private val currentItems: MutableList<Any> = items.toMutableList()
 
     fun updateItems(newItems: MutableList<Any>) {
         // The diff runs synchronously on the calling thread, against the snapshot taken before
