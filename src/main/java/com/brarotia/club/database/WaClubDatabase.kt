@@ -136,6 +136,7 @@ abstract class WaClubDatabase : RoomDatabase() {
                 return INSTANCE
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 // context must be non-null on the first call only. Later calls return the cached
                 // instance and never read it. applicationContext keeps the database from holding
                 // on to an activity.
