@@ -69,7 +69,15 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         vmProvider.get(AnnounceViewModel::class.java)
     }
 
+    private var pendingCalendarTask: Pair<CalendarTaskBean, CompletionHandler<Boolean>>? = null
+
     @AfterPermissionGranted(400)
+    private fun onCalendarPermissionGranted() {
+        val pending = pendingCalendarTask ?: return
+        pendingCalendarTask = null
+        addTaskToCalendar(pending.first, pending.second)
+    }
+
     override fun addTaskToCalendar(
         bean: CalendarTaskBean,
         callback: CompletionHandler<Boolean>
@@ -95,7 +103,9 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
             } else {
                 ToastUtils.showShort(getString(R.string.insert_calender_failed))
             }
+            callback.b(success)
         } else {
+            pendingCalendarTask = Pair(bean, callback)
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_write_calendar),
@@ -368,6 +378,11 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         wbApi?.doResultIntent(data, ShareUtils.createWeiboCallback())
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun openUrlInNewView(url: String) {
