@@ -69,11 +69,10 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
     binding.refreshLayout.setOnRefreshListener {
       // With no club id yet, nothing is fetched.
       clubViewModel.clubId.value?.let {
-        // The callback ends the pull spinner, then keeps pull-to-refresh enabled only while more
-        // data is reported.
+        // The callback ends the pull spinner and keeps pull-to-refresh enabled.
         feedViewModel.fetchFeedPage(false, it) { hasMore ->
           binding.refreshLayout.finishRefresh()
-          binding.refreshLayout.setEnableRefresh(hasMore)
+          binding.refreshLayout.setEnableRefresh(true)
         }
       }
     }
@@ -88,7 +87,7 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
     clubViewModel.clubId.value?.let {
       feedViewModel.fetchFeedPage(false, it) { hasMore ->
         (requireParentFragment() as? ClubFragment)?.startRefreshing()
-        binding.refreshLayout.setEnableRefresh(hasMore)
+        binding.refreshLayout.setEnableRefresh(true)
       }
     }
   }
