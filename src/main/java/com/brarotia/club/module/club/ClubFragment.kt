@@ -246,7 +246,7 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             showTCHintIfNeed()
         }
 
-        clubViewModel.locale.observe(this) { locale ->
+        clubViewModel.locale.observe(viewLifecycleOwner) { locale ->
             BindingAdapters.bindAnnounceImageTag(binding.noticeIcon, locale)
         }
 
