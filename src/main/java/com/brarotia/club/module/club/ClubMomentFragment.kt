@@ -83,6 +83,7 @@ class ClubMomentFragment : DataBindingFragment<ClubCommonListBinding>() {
         clubViewModel.clubPage.observe(viewLifecycleOwner,Observer{
             for(i in it.artists) {
                 if (i.id == clubViewModel.userInfo.value?.data?.user_info?.id) {
+                    this@ClubMomentFragment.binding.recyclerView.clearOnScrollListeners()
                     this@ClubMomentFragment.binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                             super.onScrollStateChanged(recyclerView, newState)
