@@ -74,12 +74,11 @@ class ClubEventFragment : DataBindingFragment<ClubEventBinding>() {
 
     /**
      * The callback calls startRefreshing only when the parent is a ClubFragment.
-     * requireParentFragment throws if there is no parent fragment.
      */
     fun refreshEventData() {
         getClubViewModel().clubId.value?.let { clubId ->
             getEventViewModel().fetchEventPage(false, clubId) {
-                (requireParentFragment() as? ClubFragment)?.startRefreshing()
+                (parentFragment as? ClubFragment)?.startRefreshing()
             }
         }
     }

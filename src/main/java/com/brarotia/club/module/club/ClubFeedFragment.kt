@@ -86,7 +86,7 @@ class ClubFeedFragment : DataBindingFragment<ClubFeedBinding>() {
   fun refreshFeedData() {
     clubViewModel.clubId.value?.let {
       feedViewModel.fetchFeedPage(false, it) { hasMore ->
-        (requireParentFragment() as? ClubFragment)?.startRefreshing()
+        (parentFragment as? ClubFragment)?.startRefreshing()
         binding.refreshLayout.setEnableRefresh(true)
       }
     }

@@ -115,7 +115,7 @@ class ClubStoryFragment : DataBindingFragment<FragmentClubStoryBinding>() {
         false,
         clubId,
         onFetchFinished = {
-          (requireParentFragment() as? ClubFragment)?.startRefreshing()
+          (parentFragment as? ClubFragment)?.startRefreshing()
         }
       )
     }
