@@ -93,6 +93,10 @@ class ArticleBinder(
 
             // A tap on the content opens the club page instead of going through onArticleClick.
             binding.tvContent.setOnClickListener { ActivityNavigator.startClub(rootLayout.context, item.id, "Club主页") }
+        } else {
+            blurview.setVisibility(View.GONE)
+            binding.tvContent.setOnClickListener(null)
+            binding.tvContent.setClickable(false)
         }
         binding.ivMore.loadRoundedImage(item.cover, dpToPx(10), R.drawable.bg_btn_white1_radius10)
         binding.tvName.setText(item.title)
