@@ -32,6 +32,16 @@ class ArtistsViewBinder  constructor(
      * whole binder, not per row.
      */
     private var savedLayoutState: Parcelable? = null
+
+    private val scrollStateSaver = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                savedLayoutState = recyclerView.layoutManager?.onSaveInstanceState()
+            }
+
+        }
+    }
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder = BindingViewHolder(
         DataBindingUtil.inflate<ArtistsListBinding>(inflater,
             R.layout.item_club_fenvenix_actors_list,parent,false
@@ -49,15 +59,8 @@ class ArtistsViewBinder  constructor(
         artistAdapter.items = item.clubs
 
         // Remember the horizontal scroll position so it can be restored on rebind
-        binding.artistList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    savedLayoutState = binding.artistList.layoutManager?.onSaveInstanceState()
-                }
-
-            }
-        })
+        binding.artistList.removeOnScrollListener(scrollStateSaver)
+        binding.artistList.addOnScrollListener(scrollStateSaver)
         // Until a scroll has settled, the list keeps the horizontal manager its layout gives it. After that, each
         // bind installs a new horizontal manager and restores the saved position into it.
         if (savedLayoutState != null) {
