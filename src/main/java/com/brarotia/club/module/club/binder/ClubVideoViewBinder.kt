@@ -92,6 +92,9 @@ class ClubVideoViewBinder constructor(
                     "Club主页"
                 )
             }
+        } else {
+            binding.blurView.visibility = View.GONE
+            binding.playButton.setOnClickListener(null)
         }
         // The cover loads for every item, locked or not, with 10dp rounded corners.
         binding.coverImage.loadRoundedImage(
