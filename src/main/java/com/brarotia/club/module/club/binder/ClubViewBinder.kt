@@ -67,7 +67,7 @@ class ClubViewBinder constructor(
                     bw = (bh.toFloat() / h * w).toInt()
                 } else if (h > w) {
                     bh = DensityUtils.dpToPx(12)
-                    bw = (h.toFloat() / bh * w).toInt()
+                    bw = (bh.toFloat() / h * w).toInt()
                 } else {
                     // Square icons are 12×12dp.
                     bh = DensityUtils.dpToPx(12)
