@@ -73,6 +73,7 @@ class MomentFourImageViewBinder(
         val isUnlockIt = data.isFree || data.userMembership
         if (isUnlockIt) {
             blurView.visibility = View.GONE
+            binding.clubHeader.setOnClickListener(null)
         } else {
             blurView.visibility = View.VISIBLE
             val target = binding.contentLayout
@@ -112,8 +113,8 @@ class MomentFourImageViewBinder(
         binding.contentText.text = data.inputContent
 
         // A null topic item opens comments with id 0.
+        binding.topicsView.clearTags()
         data.topics?.let { list ->
-            binding.topicsView.clearTags()
             binding.topicsView.setTags(
                 list.toList(),
                 TopicItemViewFactory { _, item -> helper?.openComments(data, item?.id ?: 0) },

@@ -97,8 +97,8 @@ class MomentPreTextViewBinder(
         binding.itemContent.text = item.inputContent
 
         // 话题
+        binding.topicTags.clearTags()
         item.topics?.let {
-            binding.topicTags.clearTags()
             binding.topicTags.setTags(
                 it.toList(),
                 TopicItemViewFactory(listener = { _, topicItem ->

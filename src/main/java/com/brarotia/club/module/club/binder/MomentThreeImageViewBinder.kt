@@ -94,8 +94,8 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
         binding.timeText.text = TimeUtils.formatRelativeTime(data.time)
         binding.contentText.text = data.inputContent
 
+        binding.topicLabelView.clearTags()
         data.topics?.let { topics ->
-            binding.topicLabelView.clearTags()
             binding.topicLabelView.setTags(
                 topics.toList(),
                 TopicItemViewFactory { _, topic ->
