@@ -82,6 +82,7 @@ class MomentOneImgViewBinder(
             }
         } else {
             blurView.visibility = View.GONE
+            binding.clubInfoView.setOnClickListener(null)
         }
 
         binding.inputContentView.isVisible = !bean.inputContent.isNullOrEmpty()
@@ -93,8 +94,8 @@ class MomentOneImgViewBinder(
         )
         binding.timeView.text = TimeUtils.formatRelativeTime(bean.time)
         binding.inputContentView.text = bean.inputContent
+        binding.topicsView.clearTags()
         bean.topics?.also {
-            binding.topicsView.clearTags()
             binding.topicsView.setTags(it.toList(),
                 TopicItemViewFactory{ _, topic ->
                     helper?.openComments(bean, topic?.id?:0)
