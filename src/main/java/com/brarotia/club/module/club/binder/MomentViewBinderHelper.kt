@@ -263,10 +263,10 @@ class MomentViewBinderHelper(
     }
 
     fun openComments(data: MomentBeanInterface?, position: Int) {
-        val clubId = overrideClubId ?: 0
-        data?.let { if (overrideClubId != null && overrideClubId != 0) overrideClubId else it.clubID }
-        val clubName = overrideClubName ?: ""
-        data?.let { if (overrideClubName != null && overrideClubName != "") overrideClubName else it.clubName }
+        val clubId = data?.let { if (overrideClubId != null && overrideClubId != 0) overrideClubId else it.clubID }
+            ?: overrideClubId ?: 0
+        val clubName = data?.let { if (overrideClubName != null && overrideClubName != "") overrideClubName else it.clubName }
+            ?: overrideClubName ?: ""
         ActivityNavigator.startTopic(context, clubId, clubName, position)
     }
 
