@@ -23,6 +23,14 @@ class PreviewItemViewBinder(
     private val onCardClick: () -> Unit
 ) : ItemViewBinder<StoryItem, BindingViewHolder>() {
 
+    private val timers = HashMap<BindingViewHolder, CountDownTimer>()
+    private var startedTimer: CountDownTimer? = null
+
+    override fun onViewRecycled(holder: BindingViewHolder) {
+        timers.remove(holder)?.cancel()
+        super.onViewRecycled(holder)
+    }
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         val binding = DataBindingUtil.inflate<CardItemBinding3>(inflater, R.layout.item_club_preview, parent, false)
         return BindingViewHolder(binding)
@@ -30,6 +38,7 @@ class PreviewItemViewBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: StoryItem) {
         val binding = holder.binding as CardItemBinding3
+        timers.remove(holder)?.cancel()
         // Set on every bind so a reused holder drops the live-page listener that the else branch
         // may have installed for an earlier item.
         binding.root.setOnClickListener { onCardClick() }
@@ -62,6 +71,8 @@ class PreviewItemViewBinder(
                         binding.contentText.setText("距离开播还有")
                         binding.subtitleText.setText("00 天 00 时 00 分 01 秒")
                     })
+                    startedTimer?.let { timers[holder] = it }
+                    startedTimer = null
                 }
                 20 -> { // replay countdown display
                     BindingAdapters.bindVisible(binding.divider, true)
@@ -111,7 +122,7 @@ class PreviewItemViewBinder(
             onFinish()
             return
         }
-        object : CountDownTimer(remain, 1000L) {
+        startedTimer = object : CountDownTimer(remain, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 var ms = millisUntilFinished
                 // For example, 90061000 ms is 1 day + 1 h + 1 min + 1 s, shown as "01 天 01 时 01 分
