@@ -20,7 +20,7 @@ class PushLiveCollectionBinder(
     private val onCollectionClick: (ClubJoinEvent) -> Unit
 ): ItemViewBinder<ClubLinkList, BindingViewHolder>() {
     /**
-     * One adapter instance serves the nested list of every row this binder binds.
+     * Not used for the nested lists; each row's RecyclerView holds its own adapter.
      */
     private val linkAdapter = MultiTypeAdapter()
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
@@ -30,6 +30,7 @@ class PushLiveCollectionBinder(
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ClubLinkList) {
         val binding: RecyclerBinding = holder.binding as RecyclerBinding
+        val linkAdapter = binding.recyclerView.adapter as? MultiTypeAdapter ?: MultiTypeAdapter()
         // Registration runs on each bind, mapping live events to the live header binder and join
         // events to the artist header binder.
         linkAdapter.register(ClubUpdateEvent::class.java, PushLiveHeaderViewBinder(onLiveClick))
