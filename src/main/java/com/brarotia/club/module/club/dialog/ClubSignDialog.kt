@@ -117,8 +117,9 @@ class ClubSignDialog(
         contentLayout?.let {
             val bitmap = ImageUtils.view2Bitmap(it)
             // PNG keeps the rendered text and edges lossless.
-            ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
-            ToastUtils.showShort(R.string.save_view_to_gallery)
+            if (ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG) != null) {
+                ToastUtils.showShort(R.string.save_view_to_gallery)
+            }
         }
     }
 
