@@ -1,5 +1,6 @@
 package com.brarotia.club.module.club.viewmodel
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.data.HomeRepository
 import app.data.MomentRepository
@@ -43,8 +44,7 @@ class ClubCommonActionViewModel(
 
     val momentListLiveData = MutableLiveData<List<Any>>()
     /**
-     * Scratch buffer rebuilt from the current list value on every change; the list value itself is
-     * always a separate copy.
+     * Scratch buffer rebuilt on every fetch; the list value itself is always a separate copy.
      */
     val items = mutableListOf<Any>()
 
@@ -74,18 +74,16 @@ class ClubCommonActionViewModel(
     private fun removeMomentFromList(momentId: Int) {
         // Called from IO coroutines, so the result goes out through postValue rather than a direct
         // assignment.
-        items.clear()
-        momentListLiveData.value?.let { items.addAll(it) }
-        val temp = items.filterNot { item ->
+        val current = momentListLiveData.value.orEmpty()
+        val temp = current.filterNot { item ->
             item is MomentBeanInterface && item.momentID == momentId
         }
         momentListLiveData.postValue(temp)
     }
 
     private fun applyCollectState(momentId: Int) {
-        items.clear()
-        momentListLiveData.value?.let { items.addAll(it) }
-        val temp = items.map { item ->
+        val current = momentListLiveData.value.orEmpty()
+        val temp = current.map { item ->
             if (item is MomentBeanInterface && item.momentID == momentId) {
                 // A null result from exchangeCollectState keeps the original item in place.
                 item.exchangeCollectState() ?: item
@@ -93,20 +91,27 @@ class ClubCommonActionViewModel(
                 item
             }
         }
-        momentListLiveData.postValue(temp)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            momentListLiveData.value = temp
+        } else {
+            momentListLiveData.postValue(temp)
+        }
     }
 
     private fun applyLikeState(momentId: Int) {
-        items.clear()
-        momentListLiveData.value?.let { items.addAll(it) }
-        val temp = items.map { item ->
+        val current = momentListLiveData.value.orEmpty()
+        val temp = current.map { item ->
             if (item is MomentBeanInterface && item.momentID == momentId) {
                 item.exchangeLikeSate() ?: item
             } else {
                 item
             }
         }
-        momentListLiveData.postValue(temp)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            momentListLiveData.value = temp
+        } else {
+            momentListLiveData.postValue(temp)
+        }
     }
 
     /**
@@ -145,11 +150,8 @@ class ClubCommonActionViewModel(
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onMessageEvent(event: IntHolderA) {
-        items.clear()
-        momentListLiveData.value?.let {
-            it.map { item -> items.add(item) }
-        }
-        val temp = items.filterNot { item ->
+        val current = momentListLiveData.value.orEmpty()
+        val temp = current.filterNot { item ->
             item is MomentBeanInterface && item.momentID == event.getValue()
         }
         momentListLiveData.postValue(temp)
