@@ -38,7 +38,9 @@ class ClubEventViewModel constructor(private val repository: ClubRepository) : B
                 if (!hasMore) {
                     // The callback still runs when nothing is fetched, so the caller can end its
                     // loading state.
-                    onFetchFinished()
+                    withContext(Dispatchers.Main) {
+                        onFetchFinished()
+                    }
                     return@launchOnIO
                 }
                 val response = repository.getEventPage(page,clubID )
