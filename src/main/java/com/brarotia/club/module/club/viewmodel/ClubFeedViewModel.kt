@@ -127,7 +127,9 @@ class ClubFeedViewModel(
                 if (!hasMore) {
                     // With no pages left the callback still reports true without a request, so
                     // true means finished, not that data arrived.
-                    onFetchFinished(true)
+                    withContext(Dispatchers.Main) {
+                        onFetchFinished(true)
+                    }
                     return@launchOnIO
                 }
 
@@ -137,7 +139,7 @@ class ClubFeedViewModel(
                 )
 
                 if (response.isSuccess()) {
-                    feedList.clear()
+                    val feedList = ArrayList<Any>()
 
                     if (isLoadMore) {
                         // Load-more keeps the items already shown and appends the new page; a
@@ -164,7 +166,7 @@ class ClubFeedViewModel(
                     feedList.addAll(mapped)
 
                     // postValue because this block runs on the IO dispatcher; toList hands
-                    // observers a list separate from the reused feedList buffer.
+                    // observers a list separate from the feedList buffer.
                     feedItems.postValue(feedList.toList())
 
                     withContext(Dispatchers.Main) {
