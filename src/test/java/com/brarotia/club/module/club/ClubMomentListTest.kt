@@ -35,6 +35,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.ClubState
 import stubs.server.MomentRec
+import stubs.server.MaterialRec
+import com.drakeet.multitype.MultiTypeAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import feed.mapper.StoryItem
+import feed.mapper.VideoItem
 import java.io.File
 
 /** The moment actions (jobs 30-35) from a club's moment list, and the club's other tabs (job 62), as a member of the club. */
@@ -194,6 +199,20 @@ class ClubMomentListTest {
         assertTrue(lists(ClubVideoFragment::class.java, "Aurora live, part 1"))
         AppRunner.findText(screen, "Stories")!!.performClick()
         assertTrue(lists(ClubStoryFragment::class.java, "Aurora's video"))
+    }
+
+    /** Job 62: a pull on the story tab of a club with a second page of videos adds that page under the one preview card. */
+    @Test
+    fun aPullOnTheStoryTabAddsThePageUnderOnePreview() {
+        repeat(10) { ClubState.materials += MaterialRec(ClubState.ids.incrementAndGet(), 1, ClubState.VIDEO, "Extra $it", "", 0) }
+        val screen = openMoments()
+        AppRunner.findText(screen, "Stories")!!.performClick()
+        val pull = tab(screen, ClubStoryFragment::class.java).findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        fun items(): List<Any> = (pull.children.filterIsInstance<RecyclerView>().first().adapter as MultiTypeAdapter).items
+        assertTrue(AppRunner.idleUntil { items().count { it is VideoItem } == 10 })
+        pull.autoRefresh()
+        assertTrue(AppRunner.idleUntil { items().count { it is VideoItem } == 11 })
+        assertEquals(1, items().count { it is StoryItem })
     }
 
     /** The detail of the playback tab's first playback. */

@@ -55,7 +55,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
             }
             if (!hasNext) {
                 // Still called when no page is left, so the caller can end its loading state.
-                onFetchFinished()
+                withContext(Dispatchers.Main) { onFetchFinished() }
                 return@launchOnIO
             }
             val response = repository.getStoryPage(requestPage, clubID)
@@ -74,7 +74,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                     hasNext = false
                 }
                 itemList.addAll(StoryMapper.mapStoryPages(response.content?.objects?.toList()))
-                if (hasPreview) itemList.add(0, StoryItem())
+                if (hasPreview && !isLoadMore) itemList.add(0, StoryItem())
                 // Only a refresh adds it, once, at the top. With a preview the list starts
                 // ArticleListHeaderItem, StoryItem, then the page items.
                 if (!isLoadMore && itemList.none { it is ArticleListHeaderItem }) itemList.add(
@@ -122,7 +122,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                 firstPage
             }
             if (!hasNext) {
-                onFetchFinished()
+                withContext(Dispatchers.Main) { onFetchFinished() }
                 return@launchOnIO
             }
             val response = repository.getVideoPage(requestPage, clubID)
@@ -137,7 +137,7 @@ class ClubStoryViewModel(private val repository: ClubRepository) : BaseViewModel
                     hasNext = false
                 }
                 itemList.addAll(VideoMapper.fromVideoPages(response.content?.objects?.toList()))
-                if (hasPreview) itemList.add(0, StoryItem())
+                if (hasPreview && !isLoadMore) itemList.add(0, StoryItem())
                 if (!isLoadMore && itemList.none { it is ArticleListHeaderItem }) itemList.add(
                     0,
                     ArticleListHeaderItem()
