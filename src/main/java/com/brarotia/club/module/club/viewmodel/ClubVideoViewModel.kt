@@ -35,7 +35,9 @@ class ClubVideoViewModel(private val clubApi: ClubRepository) : BaseViewModel() 
 
                 if (!canLoadMore) {
                     // The callback still runs so the caller can end its loading state.
-                    onFetchFinished()
+                    withContext(Dispatchers.Main) {
+                        onFetchFinished()
+                    }
                     return@launchOnIO
                 }
 
@@ -61,7 +63,7 @@ class ClubVideoViewModel(private val clubApi: ClubRepository) : BaseViewModel() 
                         false
 
                     videoList.addAll(VideoMapper.fromVideoPages(videoPage.content?.objects?.toList()))
-                    if (hasPreview) {
+                    if (hasPreview && !isLoadMore) {
                         videoList.add(0, StoryItem())
                     }
                     if (!isLoadMore) {
