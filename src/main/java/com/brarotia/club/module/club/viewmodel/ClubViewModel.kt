@@ -77,6 +77,7 @@ class ClubViewModel(
             if (club != null && ResponseUtils.isSuccess(club)) {
                 // Cleared before rebuilding, so a page with a null or empty link list publishes an
                 // empty item list.
+                synchronized(listItems) {
                 listItems.clear()
                 club.content?.linkList?.let {
                     if (it.isNotEmpty()) {
@@ -131,6 +132,7 @@ class ClubViewModel(
                 // Posts a copy, so later clearing of listItems cannot change the list observers
                 // already hold.
                 itemsLive.postValue(listItems.toList())
+                }
                 state.postValue(0)
                 // The callback runs only for refreshes after payment and only when the request
                 // succeeded.
@@ -187,8 +189,10 @@ class ClubViewModel(
             if (id > 0) {
                 val exitRequest = clubService.exit(id.toString())
                 if (ResponseUtils.isSuccess(exitRequest)) {
-                    EventBus.getDefault().post(ClubStateChangedEvent())
-                    onExitSucceed()
+                    withContext(Dispatchers.Main) {
+                        EventBus.getDefault().post(ClubStateChangedEvent())
+                        onExitSucceed()
+                    }
                 }
             }
         }, { })
@@ -196,6 +200,7 @@ class ClubViewModel(
 
     private fun exchangeLiveState() {
         launchOnIO({
+            synchronized(listItems) {
             listItems.clear()
             val list = itemsLive.value?.toList() ?: mutableListOf()
             // 没有直播状态条目时抛出 NoSuchElementException
@@ -220,6 +225,7 @@ class ClubViewModel(
                 )
             }
             itemsLive.postValue(listItems.toList())
+            }
         }, { })
 
     }
