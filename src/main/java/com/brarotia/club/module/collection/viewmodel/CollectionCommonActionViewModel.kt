@@ -37,8 +37,7 @@ class CollectionCommonActionViewModel(
     private var canLoadMore = true
     val listLiveData = MutableLiveData<List<Any>>()
     /**
-     * Scratch buffer that every update clears and refills from listLiveData.value before deriving
-     * the new list.
+     * Scratch buffer that the fetch clears and fills before publishing the new list.
      */
     val items: MutableList<Any> = arrayListOf()
     val statusLiveData = MutableLiveData(0)
@@ -47,11 +46,9 @@ class CollectionCommonActionViewModel(
     }
 
     private fun removeMoment(momentId: Int) {
-        items.clear()
-        listLiveData.value?.let { items.addAll(it) }
         // Entries that are not MomentBeanInterface pass the filter, so only the matching moment is
         // removed.
-        val currentMoments = items.filter { //过滤
+        val currentMoments = listLiveData.value.orEmpty().filter { //过滤
             val dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
             dataBeanX?.momentID != momentId
         }.toList()
@@ -59,9 +56,7 @@ class CollectionCommonActionViewModel(
     }
 
     private fun updateCollectState(momentId: Int) {
-        items.clear()
-        listLiveData.value?.let { items.addAll(it) }
-        val currentMoments = items.map {
+        val currentMoments = listLiveData.value.orEmpty().map {
             var dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
             if (dataBeanX?.momentID == momentId) {
                 dataBeanX = dataBeanX?.exchangeCollectState() as? MomentBeanInterface //切换收藏状态
@@ -78,11 +73,8 @@ class CollectionCommonActionViewModel(
     }
 
     private fun updateLikeState(momentId: Int) {
-        items.clear()
-        listLiveData.value?.let {
-            items.addAll(it)
-        }
-        val currentData = items.map {
+        val current = listLiveData.value.orEmpty()
+        val currentData = current.map {
             var dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
             if (dataBeanX?.momentID == momentId) {
                 dataBeanX = dataBeanX?.exchangeLikeSate() as? MomentBeanInterface //切换点赞状态
@@ -148,10 +140,8 @@ class CollectionCommonActionViewModel(
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onMessageEvent(event: IntHolderA){
-        items.clear()
-        listLiveData.value?.let { items.addAll(it) }
         //过滤掉该动态
-        val currentMoments = items.filter { //过滤
+        val currentMoments = listLiveData.value.orEmpty().filter { //过滤
             val dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface
             dataBeanX?.momentID != event.getValue()
         }.toList()
@@ -272,8 +262,9 @@ class CollectionCommonActionViewModel(
                 val result = MomentBeanMapper.toMomentBeans(list)
                 items.addAll(result)
 
-                listLiveData.postValue(items.toList())
+                val fetched = items.toList()
                 withContext(Dispatchers.Main){
+                    listLiveData.value = fetched
                     // Status 2 means the list is empty after a successful fetch, 0 means it has
                     // items, and 3 means the request failed.
                     statusLiveData.value = if (listLiveData.value.isNullOrEmpty()) 2 else 0
