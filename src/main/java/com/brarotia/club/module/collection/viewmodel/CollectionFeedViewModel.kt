@@ -103,8 +103,8 @@ class CollectionFeedViewModel(
                 val response = repository.getFeedCollects(page)
 
                 if (ResponseUtils.isSuccess(response)) {
-                    itemList.clear()
-                    if (isLoadMore) feedItems.value?.let { itemList.addAll(it) }
+                    val fetchedList = mutableListOf<Any>()
+                    if (isLoadMore) feedItems.value?.let { fetchedList.addAll(it) }
                     hasMore = response.content?.has_next == true
 
                     // The page number advances only when the server reports a next page, so a
@@ -114,10 +114,10 @@ class CollectionFeedViewModel(
                     val newItems = RalmeZoMapper.toFeedItemsWithFooter(
                         response.content?.objects?.toList(), hasMore, feedItems.value?.size ?: 0)
 
-                    itemList.addAll(newItems)
+                    fetchedList.addAll(newItems)
                     // This block runs off the main thread, hence postValue rather than setting
                     // value directly.
-                    feedItems.postValue(itemList.toList())
+                    feedItems.postValue(fetchedList.toList())
 
                     // 更新状态（回到主线程）
                     withContext(Dispatchers.Main) {
