@@ -238,7 +238,9 @@ class CollectionCommonActionViewModel(
             if (!canLoadMore){
                 // When has_next was false, load-more makes no request but still calls
                 // onFetchFinished.
-                onFetchFinished()
+                withContext(Dispatchers.Main) {
+                    onFetchFinished()
+                }
                 return@launchOnIO
             }
             val response = collectApi.getMomentCollects(queryPage)

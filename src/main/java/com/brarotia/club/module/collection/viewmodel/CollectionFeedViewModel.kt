@@ -97,7 +97,9 @@ class CollectionFeedViewModel(
                 page = if (isLoadMore) page else initialPage
                 if (!isLoadMore) hasMore = true
                 if (!hasMore) {
-                    onFetchFinished()
+                    withContext(Dispatchers.Main) {
+                        onFetchFinished()
+                    }
                     return@launchOnIO
                 }
                 val response = repository.getFeedCollects(page)

@@ -86,7 +86,9 @@ class CollectionPlaybackViewModel(
 
             if (!hasMore) {
                 // With no further pages, no request is made and stateLiveData keeps its value.
-                onFetchFinished()
+                withContext(Dispatchers.Main) {
+                    onFetchFinished()
+                }
                 return@launchOnIO
             }
 
@@ -95,7 +97,7 @@ class CollectionPlaybackViewModel(
             if (ResponseUtils.isSuccess(apiResponse)) {
 
                 // 使用副本
-                items.clear()
+                val items = mutableListOf<Any>()
                 // Load-more appends to the shown list, while refresh replaces it.
                 if (isLoadMore) videoLiveData.value?.let { items.addAll(it) }
 

@@ -84,7 +84,7 @@ class CollectionStoryViewModel(private val repository: CollectRepository) : Base
 
             val result = repository.getStoryCollects(page)
             if (result.isSuccess()) {
-                items.clear()
+                val items = ArrayList<Any>()
 
                 // Load-more appends to the items already shown; a refresh replaces them.
                 if (isLoadMore) {
