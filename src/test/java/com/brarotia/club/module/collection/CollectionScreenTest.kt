@@ -45,6 +45,23 @@ class CollectionScreenTest {
         assertTrue(AppRunner.idleUntil { com.brarotia.club.module.home.HomeScreenTest.find(screen.window.decorView, "Aurora's feed 2") != null })
     }
 
+    /** A story uncollected on its page leaves the tab, and the other collected stories stay. */
+    @Test
+    fun aStoryUncollectedOnItsPageLeavesTheOthersListed() {
+        val (gone, kept) = ClubState.materials.filter { it.kind == ClubState.STORY }.take(2)
+        listOf(gone, kept).forEach { ClubState.setCollected(ClubScreens.key(me), ClubState.STORY, it.id, true) }
+        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
+        assertTrue(ClubScreens.shows(screen, "Stories"))
+        AppRunner.findText(screen, "Stories")!!.performClick()
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, gone.title) != null && AppRunner.findText(screen, kept.title) != null })
+        ClubScreens.row(screen, gone.title).performClick()
+        val story = AppRunner.start(AppRunner.nextStarted()!!)
+        assertTrue(AppRunner.idleUntil { story.window.decorView.findViewById<View>(R.id.icon)?.isShown == true })
+        story.findViewById<View>(R.id.comment_layout).performClick()  // the collect button
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, gone.title) == null })
+        assertTrue(AppRunner.findText(screen, kept.title) != null)
+    }
+
     /** Jobs 41 and 76: a collected story opens from its tab, and its picture shows full screen. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCollectedStorysPictureOpensFullScreen() {

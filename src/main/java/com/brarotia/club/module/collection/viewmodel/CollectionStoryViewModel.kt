@@ -3,9 +3,9 @@ package com.brarotia.club.module.collection.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.inject.CollectRepository
 import app.model.IdValue
-import com.brarotia.club.module.collection.response.CollectStoryObject
 import com.brarotia.core.mvvm.base.BaseViewModel
 import network.isSuccess
+import feed.mapper.RouteService
 import feed.mapper.StoryMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,13 +38,13 @@ class CollectionStoryViewModel(private val repository: CollectRepository) : Base
         items.clear()
         stories.value?.let { items.addAll(it) }
         items.map {
-            if (it is CollectStoryObject && it.id == collectId) {
-                it.exchangeCollectState()
+            if (it is RouteService && it.id == collectId) {
+                it.copy(collectedByMe = !it.collectedByMe)
             } else {
                 it
             }
         }.filter {
-            if (it is CollectStoryObject && it.target_info?.collected_by_me == false) {
+            if (it is RouteService && it.collectedByMe) {
                 true
             } else {
                 false
@@ -78,7 +78,9 @@ class CollectionStoryViewModel(private val repository: CollectRepository) : Base
 
             // Once the last page has loaded, load-more calls back at once without a request.
             if (!hasMore) {
-                onFetchFinished()
+                withContext(Dispatchers.Main) {
+                    onFetchFinished()
+                }
                 return@launchOnIO
             }
 
