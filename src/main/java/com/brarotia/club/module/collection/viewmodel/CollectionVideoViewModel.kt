@@ -69,14 +69,16 @@ class CollectionVideoViewModel (private val repository: CollectRepository) : Bas
 
             // The callback still fires so the caller can end its loading state.
             if (!hasMore) {
-                onFetchFinished.invoke()
+                withContext(Dispatchers.Main) {
+                    onFetchFinished.invoke()
+                }
                 return@launchOnIO
             }
 
             val response: ApiResponse<CollectVideoPageBean> = repository.getCollectedReels(page)
 
             if (ResponseUtils.isSuccess(response)) {
-                items.clear()
+                val items: MutableList<Any> = mutableListOf()
                 // A refresh discards the old list, while load more appends to it.
                 if (isLoadMore) itemsLiveData.value?.let { items.addAll(it) }
 
