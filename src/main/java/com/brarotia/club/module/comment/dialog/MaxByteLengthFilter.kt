@@ -1,9 +1,9 @@
 package com.brarotia.club.module.comment.dialog
 
 import android.text.InputFilter
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import java.util.regex.Pattern
-import kotlin.math.ceil
 
 /**
  * 输入框最大字节长度过滤器
@@ -98,10 +98,10 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
         dend: Int
     ): CharSequence? {
         // 计算当前长度
-        val destCharLength = measureLength(dest) // 1英文占1，1中文占2
+        val destCharLength = measureLength(SpannableStringBuilder(dest).delete(dstart, dend)) // 1英文占1，1中文占2
 
         // 计算新增字符串
-        val newAdd = source.subSequence(dest.length, source.length)
+        val newAdd = source.subSequence(start, end)
         // The branch order sets the rule for mixed input. If any Chinese char is present, every
         // added char is charged 2 bytes.
         val isAddChinese = chinesePattern.matcher(newAdd.toString()).find()
@@ -116,10 +116,9 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
                 val remaining = destCharLength + newAdd.length * 2
                 if (remaining > maxLength) {
                     //控制新增字符串长度
-                    var index = ceil(1.0 * (maxLength - destCharLength) / 2).toInt()
-                    // A result of 1 is reset to 0, so with 1 or 2 bytes left no Chinese char is
-                    // kept.
-                    if (index < 0 || index == 1) {
+                    var index = (maxLength - destCharLength) / 2
+                    // A negative result is reset to 0.
+                    if (index < 0) {
                         index = 0
                     }
                     //需要截取
@@ -139,7 +138,8 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
                 val remaining = destCharLength + source.length
                 if (remaining > maxLength) {
                     //控制新增字符串长度
-                    val index = maxLength - destCharLength
+                    var index = maxLength - destCharLength
+                    if (index > 0 && Character.isHighSurrogate(source[index - 1])) index--
                     //需要截取
                     source.subSequence(0, index)
                 } else {
@@ -151,8 +151,7 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
                 ""
             }
         } else if (isAddSingle) {
-            // When the limit is already reached, this branch returns the current text as the
-            // replacement instead of "".
+            // When the limit is already reached, this branch drops the new text.
             if (destCharLength < maxLength) {
                 val remaining = destCharLength + newAdd.length
                 if (remaining > maxLength) {
@@ -166,7 +165,7 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
                 }
             } else {
                 //字节长度已超出，保留原文本
-                dest
+                ""
             }
         } else {
             if (destCharLength < maxLength) {
@@ -214,13 +213,13 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // A source longer than the current text goes to clipReplacement, which treats only the
-        // chars past dest.length as the newly added part.
+        // A source longer than the current text goes to clipReplacement, which treats the chars
+        // from start to end as the newly added part.
         if (source.length > dest.length) {
             return clipReplacement(source, start, end, dest, dstart, dend)
         }
         // 计算当前长度
-        val dest_length = measureLength(dest) // 1英文占1，1中文占2
+        val dest_length = measureLength(SpannableStringBuilder(dest).delete(dstart, dend)) // 1英文占1，1中文占2
         // 计算新增字符串
         val isAddChinese = chinesePattern.matcher(source.toString()).find()
         // Unlike clipReplacement, single-byte is tested before supplementary. Emoji mixed with
@@ -234,8 +233,8 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
                 val remaining = dest_length + source.length * 2
                 if (remaining > maxLength) {
                     //控制新增字符串长度
-                    var index = ceil(1.0 * (maxLength - dest_length) / 2).toInt()
-                    if (index < 0 || index == 1) {
+                    var index = (maxLength - dest_length) / 2
+                    if (index < 0) {
                         index = 0
                     }
                     //需要截取
@@ -267,7 +266,8 @@ class MaxByteLengthFilter(private val maxLength: Int) : InputFilter {
                 val remaining = dest_length + source.length
                 if (remaining > maxLength) {
                     //控制新增字符串长度
-                    val index = maxLength - dest_length
+                    var index = maxLength - dest_length
+                    if (index > 0 && Character.isHighSurrogate(source[index - 1])) index--
                     //需要截取
                     source.subSequence(0, index)
                 } else {

@@ -26,4 +26,14 @@ class MaxByteLengthFilterTest {
         assertNull(type("ab", "中"))
         assertEquals("", type("abcd", "中").toString())
     }
+
+    @Test
+    fun pastedTextKeepsItsHeadUpToTheLimit() {
+        assertEquals("bcde", type("a", "bcdefg").toString())
+    }
+
+    @Test
+    fun retypingOverAWholeSelectionIsKept() {
+        assertNull(filter.filter("x", 0, 1, SpannedString("abcde"), 0, 5))
+    }
 }
