@@ -187,12 +187,12 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                         // This removes the duration row at index 7 and re-adds a fresh one at the
                         // same index below. Both steps assume the row inserted by the startup
                         // coroutine sits at position 7.
-                        container.removeViewAt(7)
                         lifecycleScope.launch(Dispatchers.IO) {
                             // 本次检查提交到IO线程
                             val currentDuration =
                                 userEntityRepo.getCurrent()?.current_duration ?: 0L
                             withContext(Dispatchers.Main) {
+                                container.removeViewAt(7)
                                 container.addView(
                                     createClickableText(
                                         "当前使用时长:${currentDuration.div(60f)}(分钟)  $currentDuration" + "(秒)",
@@ -410,10 +410,10 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                                             // burst. Otherwise it sends one random text per pass.
                                             // sentCount counts only burst messages.
                                             if (binding.inputOne.text.toString().isEmpty()){
-                                                // The range is inclusive, so a pass sends
-                                                // danmakuPerSecond + 1 messages. For example, 100
-                                                // sends 101, and 0 still sends one.
-                                                for (i in 0..danmakuPerSecond) {
+                                                // The range excludes its end, so a pass sends
+                                                // danmakuPerSecond messages. For example, 100
+                                                // sends 100, and 0 sends none.
+                                                for (i in 0 until danmakuPerSecond) {
                                                     sentCount++
                                                     liveViewModel.sendTextMessage(text = "测试弹幕 $sentCount") {
                                                         ToastUtils.showShort("掉线了")
@@ -423,7 +423,7 @@ class DebugActivity : BaseBindingActivity<SeekBarFormBinding>() {
                                                 liveViewModel.sendTextMessage(
                                                     text = danmakuTexts[Random.nextInt(
                                                         0,
-                                                        danmakuTexts.size - 1
+                                                        danmakuTexts.size
                                                     )]
                                                 ) {
                                                     ToastUtils.showShort("掉线了")
