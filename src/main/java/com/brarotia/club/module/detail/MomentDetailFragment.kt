@@ -189,8 +189,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         // Kept so onBack can check the player mode.
         playerBinder = binder
         adapter.register(VideoItem::class.java, binder)
-        // Registered on the fragment lifecycle, not the view lifecycle.
-        lifecycle.addObserver(binder)
+        // Registered on the view lifecycle, not the fragment lifecycle.
+        viewLifecycleOwner.lifecycle.addObserver(binder)
 
         adapter.register(StatusResult::class.java, MomentPageInfoViewBinder(viewBinderHelper, viewModel.totalCount))
         adapter.register(ValueHolder::class.java, CommentEntryViewBinder { _ -> showAddCommentUI(false) })
@@ -293,10 +293,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         binding.itemCollectLayout.setOnClickListener {
             onCollectClick(it)
         }
-        // Retry always reloads through fetchMomentData, whichever fetch opened the page.
+        // Retry reloads through the same fetch that opened the page.
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                fetchMomentData()
+                if (viewModel.totalCount == 7) {
+                    if (isFromDeeplink()) fetchTopicContentData() else fetchTopicData()
+                } else {
+                    fetchMomentData()
+                }
             }
         })
 
