@@ -145,9 +145,9 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
             }
         )
         // Non-null here because it is assigned just above. As a lifecycle observer it follows this
-        // fragment's lifecycle, not the view's.
+        // fragment's view lifecycle.
         adapter.register(VideoItem::class.java, playerBinder!!)
-        lifecycle.addObserver(playerBinder!!)
+        viewLifecycleOwner.lifecycle.addObserver(playerBinder!!)
 
         adapter.register(CommentSummaryItem::class.java, CommentSummaryBinder())
         adapter.register(ValueHolder::class.java, CommentActionBinder { showAddCommentUI() })
@@ -262,6 +262,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
 
     override fun onResume() {
         super.onResume()
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (viewModel.hasVideoCard()) {
             viewModel.fetchRecommendCommentData(false) {}
         }
@@ -282,6 +283,7 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
 
     override fun onPause() {
         super.onPause()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Sent on every pause. A null source, createTime or clubId is sent as "", 0 and 0
         // respectively.
         AppHelper.trackEvent(
