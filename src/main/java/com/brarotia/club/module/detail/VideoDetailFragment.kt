@@ -90,9 +90,9 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                     BindingAdapters.setVisible(view, false)
                 }
             }, {
-                // Also drops the top margin of BarUtils.getStatusBarHeight() set in bindView, so the toolbar sits at the
-                // top edge after this callback.
-                setContentMargins(0, 0, 0, 0)
+                // Also restores the top margin of BarUtils.getStatusBarHeight() set in bindView, so the toolbar sits
+                // below the status bar after this callback.
+                setContentMargins(0, BarUtils.getStatusBarHeight(), 0, 0)
                 binding.contentLayout.children.forEach { view ->
                     BindingAdapters.setVisible(view, true)
                     // Visibility alone is not enough for the LoadingView; its state is bound again
@@ -162,9 +162,9 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
             VideoItem::class.java,
             playerBinder!!
         )
-        // Observes the fragment lifecycle, not viewLifecycleOwner, so it also receives events
-        // while the view is torn down.
-        lifecycle.addObserver(playerBinder!!)
+        // Observes viewLifecycleOwner, so each binder stops receiving events once its view is
+        // torn down.
+        viewLifecycleOwner.lifecycle.addObserver(playerBinder!!)
         adapter.register(
             CommentSummaryItem::class.java,
             VideoInfoBinder()
@@ -185,7 +185,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
                 if (viewModel.isClubMember())
                     list.add(getString(R.string.reply))
                 // Other members' comments can be reported unless they carry role 1 or 2
-                if (viewModel.getSelectedIndex() != item.userId && item.id != 2 && item.id != 1)
+                if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1)
                     list.add(getString(R.string.report))
                 XPopUtils.showCommentActionMenu(
                     requireContext(),
@@ -485,6 +485,11 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
         if (viewModel.loadingLiveData.value == false && viewModel.verifyLiveData.value == false) {
             fetchVideoData()
         }
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onDestroyView()
     }
 
     /**
