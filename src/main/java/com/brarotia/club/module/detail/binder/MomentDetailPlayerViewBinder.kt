@@ -137,14 +137,16 @@ class MomentDetailPlayerViewBinder(
         val binding = DataBindingUtil.inflate<FrameContainerBinding>(
             inflater, R.layout.item_moment_detail_player, parent, false
         )
-        // Only the first holder's frame gets the player here. Other frames stay empty until
-        // onStopFullScreenPlay adds it.
+        // Each new holder's frame takes the player here, unless the player is shown full screen.
         if (playerView == null) {
             playerView = SuperPlayerView(binding.root.context).apply {
                 setSettingBtnEnable(false)
             }
+        }
+        playerView?.takeIf { it.parent !is ConstraintLayout }?.let { player ->
+            (player.parent as? ViewGroup)?.removeView(player)
             binding.frameContainer.addView(
-                playerView, FrameLayout.LayoutParams(
+                player, FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
