@@ -65,7 +65,7 @@ internal suspend fun fetchRecommendCommentData(
         // Either flag keeps paging open; the offset advances by one per page, so 1 becomes 2.
         if (content?.has_next == true || content?.next?.isNotEmpty() == true) {
             model.lastCursor = resp.content?.next_cursor
-            model.pageIndex = model.pageIndex.plus(1)
+            model.pageIndex = tmpOffset.plus(1)
             model.canLoadMore = true
         } else {
             model.canLoadMore = false
@@ -130,7 +130,7 @@ suspend inline fun PlaybackDetailViewModel.fetchRecommendCommentData(isLoadMore:
             // failed response leaves it unchanged.
             autoPlay = ((res.content as CommentPageBean?)?.has_next==true).also {
                 if (it) {
-                    page++
+                    page = i + 1
                 }
             }
            val items1 = CommentMapper.mapComments(

@@ -48,7 +48,7 @@ internal class StoryDetailViewModelFetchRecommendCommentData1(
             // Null content or has_next false ends paging.
             if (content != null && content.has_next) {
                 val viewModel = `$this$fetchRecommendCommentData`
-                viewModel.currentPage = `$this$fetchRecommendCommentData`.currentPage + 1
+                viewModel.currentPage = page + 1
                 `$this$fetchRecommendCommentData`.hasMore = true
             } else {
                 `$this$fetchRecommendCommentData`.hasMore = false

@@ -50,7 +50,7 @@ suspend fun VideoDetailViewModel.fetchRecommendCommentData(
         if (res.content != null && res.content?.has_next == true) {
             // The page advances only when has_next is true; otherwise further loads stop.
             canLoad = true
-            currentPage++
+            currentPage = targetPage + 1
         } else {
             canLoad = false
         }
