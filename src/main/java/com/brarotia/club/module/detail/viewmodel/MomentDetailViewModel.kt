@@ -270,11 +270,11 @@ class MomentDetailViewModel(
 
 
     /**
-     * Keyed on the identData string. For example, "0" or "1" gives 100, and "2" or "3" gives
+     * Keyed on the contentType3 type code. For example, "0" or "1" gives 100, and "2" or "3" gives
      * replyCount (0 when unset). Any other value, or null, gives 0.
      */
     fun getMaxSize(): Int =
-        when (identData.value) {
+        when (contentType3.value) {
 
             "0" -> 100
             "1" -> 100
@@ -674,9 +674,9 @@ class MomentDetailViewModel(
         launchOnIO(
             block = {
                 if (totalCount == 7) {
-                    momentRepo.hideComment(commentID.toString())
+                    if (!ResponseUtils.isSuccess(momentRepo.hideComment(commentID.toString()))) return@launchOnIO
                 } else {
-                    momentRepo.deleteComment(commentID.toString())
+                    if (!ResponseUtils.isSuccess(momentRepo.deleteComment(commentID.toString()))) return@launchOnIO
                 }
 
                 itemList.clear()

@@ -498,7 +498,7 @@ class PlaybackDetailViewModel(
     // 删除评论
     fun deleteComment(commentID: Int) {
         launchOnIO({
-            commentRepo.deleteComment(commentID.toString())
+            if (!ResponseUtils.isSuccess(commentRepo.deleteComment(commentID.toString()))) return@launchOnIO
             // Items are re-synced from the displayed list so later appends and inserts start from
             // the filtered result.
             items.apply {

@@ -361,7 +361,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
      */
     fun deleteComment(commentID: Int) = launchOnIO({
         // 调用API删除评论
-        commentRepo.deleteComment(commentID.toString())
+        if (!commentRepo.deleteComment(commentID.toString()).isSuccess()) return@launchOnIO
 
         // 更新本地列表
         itemList.clear()
@@ -374,8 +374,8 @@ class VideoDetailViewModel(val userRepo: UserRepo,
             .filter { !(it is CommentItem && it.id == commentID) }
             .filter { !(it is ReplyItem && it.commentId == commentID) }
 
-        // Removes the comment and every reply whose parentCommentId matches it. The deletion
-        // response is not checked before the local list is updated.
+        // Removes the comment and every reply whose parentCommentId matches it, once the
+        // deletion has succeeded.
         itemsLiveData.postValue(updatedList)
     }, { })
 

@@ -1,5 +1,6 @@
 package com.brarotia.club.module.detail.viewmodel
 
+import androidx.lifecycle.viewModelScope
 import app.data.HomeRepository
 import app.data.MomentRepository
 import app.data2.CommentRepository
@@ -12,6 +13,7 @@ import com.brarotia.club.module.club.ClubTestServer
 import com.brarotia.club.module.detail.bean.DetailUserHeaderBean
 import comment.model.CommentItem
 import comment.model.ReplyItem
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,9 +134,9 @@ class MomentCommentsTest {
         env.await { comments().none { it.id == mine.id } }
         env.await { DetailStore.comments.none { it.id == mine.id } }
 
-        val before = viewModel.items.value
         viewModel.deleteComment(9001)
-        env.await { viewModel.items.value !== before }
+        env.await { viewModel.viewModelScope.coroutineContext.job.children.none() }
         assertEquals(listOf("Not yours"), DetailStore.comments.map { it.text })
+        assertEquals(listOf("Not yours"), comments().map { it.text })
     }
 }
