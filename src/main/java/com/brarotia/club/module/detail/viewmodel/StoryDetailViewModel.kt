@@ -158,6 +158,7 @@ class StoryDetailViewModel(
             }
         },{
             withContext(Dispatchers.Main) {
+                fetchStoryDataFailure()
             }
         })
     }
@@ -283,7 +284,7 @@ class StoryDetailViewModel(
                     val newItems = CommentMapper.mapReplies(listOf(it))
 
                     // The reply goes after the parent comment and its existing replies.
-                    val indexOfLast = contentItems.indexOfLast { item -> (item is CommentItem && item.userId == parentCommentId) }
+                    val indexOfLast = contentItems.indexOfLast { item -> (item is CommentItem && item.id == parentCommentId) }
                     val replies = contentItems.filter { item -> (item is ReplyItem && item.commentId == parentCommentId) }
 
                     // The insert index is the last matching CommentItem, plus the number of its
@@ -405,7 +406,10 @@ class StoryDetailViewModel(
 
     fun deleteComment(commentId: Int) {
         launchOnIO({
-            commentApi.deleteComment(commentId.toString())
+            val deleteReply = commentApi.deleteComment(commentId.toString())
+            if (!deleteReply.isSuccess) {
+                return@launchOnIO
+            }
             // As in createComment, the filtering starts from the last published list.
             contentItems.clear()
             contentItems.addAll(contentItemsLiveData.value?: emptyList())
