@@ -316,29 +316,31 @@ class VideoDetailViewModel(val userRepo: UserRepo,
                     "comment_text" to (commentTextLiveData.value?:"")
                 )
             )
-            // Rebuild the working list from what observers currently see before inserting.
-            itemList.clear()
-            // 添加已有的项目
-            itemsLiveData.value?.let { itemList.addAll(it) }
-            // 将新评论映射为列表项
-            val newComment = response.content?.let { obj ->
-                CommentMapper.mapComments(listOf(obj))
-            }
-
-            // 找到ValueHolder的位置
-            val valueHolderIndex = itemList.indexOfFirst { it is ValueHolder }
-
-            // Example: a ValueHolder at index 1 puts the new comment at index 2, ahead of older
-            // comments. Without a ValueHolder nothing is inserted, but the list is still
-            // republished.
-            if (valueHolderIndex >= 0) {
-                // 将新评论插入到ValueHolder下方
-                newComment?.let {
-                    itemList.addAll(valueHolderIndex + 1, it)
+            synchronized(itemList) {
+                // Rebuild the working list from what observers currently see before inserting.
+                itemList.clear()
+                // 添加已有的项目
+                itemsLiveData.value?.let { itemList.addAll(it) }
+                // 将新评论映射为列表项
+                val newComment = response.content?.let { obj ->
+                    CommentMapper.mapComments(listOf(obj))
                 }
-            }
 
-            itemsLiveData.postValue(itemList.toList())
+                // 找到ValueHolder的位置
+                val valueHolderIndex = itemList.indexOfFirst { it is ValueHolder }
+
+                // Example: a ValueHolder at index 1 puts the new comment at index 2, ahead of older
+                // comments. Without a ValueHolder nothing is inserted, but the list is still
+                // republished.
+                if (valueHolderIndex >= 0) {
+                    // 将新评论插入到ValueHolder下方
+                    newComment?.let {
+                        itemList.addAll(valueHolderIndex + 1, it)
+                    }
+                }
+
+                itemsLiveData.postValue(itemList.toList())
+            }
 
             withContext(Dispatchers.Main){
                 onCreateSucceed()
@@ -363,20 +365,22 @@ class VideoDetailViewModel(val userRepo: UserRepo,
         // 调用API删除评论
         if (!commentRepo.deleteComment(commentID.toString()).isSuccess()) return@launchOnIO
 
-        // 更新本地列表
-        itemList.clear()
+        synchronized(itemList) {
+            // 更新本地列表
+            itemList.clear()
 
-        // 添加已有的项目
-        itemsLiveData.value?.let { itemList.addAll(it) }
+            // 添加已有的项目
+            itemsLiveData.value?.let { itemList.addAll(it) }
 
-        // 删除指定评论项
-        val updatedList = itemList
-            .filter { !(it is CommentItem && it.id == commentID) }
-            .filter { !(it is ReplyItem && it.commentId == commentID) }
+            // 删除指定评论项
+            val updatedList = itemList
+                .filter { !(it is CommentItem && it.id == commentID) }
+                .filter { !(it is ReplyItem && it.commentId == commentID) }
 
-        // Removes the comment and every reply whose parentCommentId matches it, once the
-        // deletion has succeeded.
-        itemsLiveData.postValue(updatedList)
+            // Removes the comment and every reply whose parentCommentId matches it, once the
+            // deletion has succeeded.
+            itemsLiveData.postValue(updatedList)
+        }
     }, { })
 
     /**
@@ -398,22 +402,24 @@ class VideoDetailViewModel(val userRepo: UserRepo,
                     "target_comment_id" to commentTargetLiveData.value.toString()
                 )
             )
-            itemList.clear()
-            itemsLiveData.value?.let { itemList.addAll(it) }
-            val replyItems = response.content?.let { obj ->
-                CommentMapper.mapReplies(listOf(obj))
+            synchronized(itemList) {
+                itemList.clear()
+                itemsLiveData.value?.let { itemList.addAll(it) }
+                val replyItems = response.content?.let { obj ->
+                    CommentMapper.mapReplies(listOf(obj))
+                }
+
+                // Example: parent comment at index 5 with 2 replies gives insertIndex 8, right after
+                // the last reply. This relies on a parent's replies sitting contiguously below it. If
+                // the parent is missing, indexOfLast gives -1, so with no matching replies the new
+                // reply lands at index 0.
+                val lastReplyIndex = itemList.indexOfLast { it is CommentItem && it.id == parentCommentID }
+                val existingReplies = itemList.filter { it is ReplyItem && it.commentId == parentCommentID }
+                val insertIndex = lastReplyIndex + existingReplies.size + 1
+
+                replyItems?.let { itemList.addAll(insertIndex, it) }
+                itemsLiveData.postValue(itemList.toList())
             }
-
-            // Example: parent comment at index 5 with 2 replies gives insertIndex 8, right after
-            // the last reply. This relies on a parent's replies sitting contiguously below it. If
-            // the parent is missing, indexOfLast gives -1, so with no matching replies the new
-            // reply lands at index 0.
-            val lastReplyIndex = itemList.indexOfLast { it is CommentItem && it.id == parentCommentID }
-            val existingReplies = itemList.filter { it is ReplyItem && it.commentId == parentCommentID }
-            val insertIndex = lastReplyIndex + existingReplies.size + 1
-
-            replyItems?.let { itemList.addAll(insertIndex, it) }
-            itemsLiveData.postValue(itemList.toList())
 
             withContext(Dispatchers.Main){
                 onCreateSucceed()
@@ -436,18 +442,20 @@ class VideoDetailViewModel(val userRepo: UserRepo,
         // 调用API删除评论
         commentRepo.updateComment(replyCommentID.toString())
 
-        // 更新本地列表
-        itemList.clear()
+        synchronized(itemList) {
+            // 更新本地列表
+            itemList.clear()
 
-        // 添加已有的项目
-        itemsLiveData.value?.let { itemList.addAll(it) }
+            // 添加已有的项目
+            itemsLiveData.value?.let { itemList.addAll(it) }
 
-        // 删除指定评论项
-        val updatedList = itemList
-            .filter { !(it is ReplyItem && it.id == replyCommentID) }
+            // 删除指定评论项
+            val updatedList = itemList
+                .filter { !(it is ReplyItem && it.id == replyCommentID) }
 
-        // The reply is dropped locally without checking the response of the call above.
-        itemsLiveData.postValue(updatedList)
+            // The reply is dropped locally without checking the response of the call above.
+            itemsLiveData.postValue(updatedList)
+        }
     }, { })
 
     /**
