@@ -87,7 +87,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
                     // Items are matched by entity.url, so when two tasks share a url only the
                     // first one toggles.
                     val selectIndex = oldData.indexOfFirst { it.entity.url == bean.entity.url }
-                    val entity = adapter.getItems()[selectIndex]
+                    val entity = adapter.getItems().getOrNull(selectIndex)
                     // 如果属于缓存列表
                     if (entity is EditDownloadTaskBean) {
                         // 检查选中位置
