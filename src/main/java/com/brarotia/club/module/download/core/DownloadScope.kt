@@ -108,10 +108,12 @@ class DownloadScope(
 
     /** Deletes the task: its file and its stored row. */
     fun v() {
+        val queued = r() || s()
         job?.cancel()
         job = null
         File(entity.path).delete()
         entity.resetToNone()
+        if (queued) AppDownload.removeTask(entity.url)
         taskEntity = null
         runBlocking(Dispatchers.IO) { dao().deleteTask(entity) }
         changed()
