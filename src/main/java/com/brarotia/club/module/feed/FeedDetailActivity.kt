@@ -170,18 +170,21 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
                         // with the second copy added after the first.
                         viewModel.loopSize = currentList.size * 2
                         (binding.vpFeed.adapter as FeedViewPagerAdapter).data.addAll(currentList)
-                        (binding.vpFeed.adapter as FeedViewPagerAdapter).let { it.notifyItemRangeChanged(it.data.size - 1, it.data.size + currentList.size - 1) }
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).let { it.notifyItemRangeInserted(it.data.size - currentList.size, currentList.size) }
                     }
                     // drop items from the front
                     if ((binding.vpFeed.adapter as FeedViewPagerAdapter).itemCount - 1 - position == viewModel.loopSize / 2
                         && !viewModel.hasNext
                     ) {
                         // When the items left after the current page equal half the loop size and
-                        // no pages remain, the first loopSize / 2 - 2 items are dropped. With a
-                        // loop size of 20, that removes 8 items.
+                        // no pages remain, the first loopSize / 2 - 2 items are dropped, and the
+                        // copies of the two kept at the front. With a loop size of 20, that removes
+                        // 10 items and leaves the 10 feeds, turned so the current page stays.
                         val currentList = (binding.vpFeed.adapter as FeedViewPagerAdapter).data.subList(0, viewModel.loopSize / 2 - 2)
-                        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.removeAll(currentList)
+                        currentList.clear()
                         (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeRemoved(0, viewModel.loopSize / 2 - 2)
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).data.subList(viewModel.loopSize / 2, viewModel.loopSize / 2 + 2).clear()
+                        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeRemoved(viewModel.loopSize / 2, 2)
                     }
                     val previousPosition = position - 1
                     // No ContentDetailView event is sent when leaving pages 0 to 2. Selecting page
@@ -450,9 +453,9 @@ class FeedDetailActivity : BaseBindingActivity<PagerLayoutBinding>(), EasyPermis
         (binding.vpFeed.adapter as FeedViewPagerAdapter).data.addAll(list.filter { feedItem ->
             !(binding.vpFeed.adapter as FeedViewPagerAdapter).data.contains(feedItem)
         })
-        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeChanged(
-            oldSize - 1,
-            newSize - 1
+        (binding.vpFeed.adapter as FeedViewPagerAdapter).notifyItemRangeInserted(
+            oldSize,
+            (binding.vpFeed.adapter as FeedViewPagerAdapter).data.size - oldSize
         )
 
         // True only for the first non-empty batch. It jumps to the start feed without animation,
