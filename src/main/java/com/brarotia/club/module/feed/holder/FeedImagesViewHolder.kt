@@ -223,8 +223,8 @@ class FeedImagesViewHolder(
 
     companion object {
         /**
-         * One job is shared by every holder. startLooper overwrites it, so cancelLooper reaches
-         * only the latest.
+         * One job is shared by every holder. startLooper cancels the previous one before replacing
+         * it, so cancelLooper reaches the only running one.
          */
         private var looperJob: Job? = null
 
@@ -243,6 +243,7 @@ class FeedImagesViewHolder(
     fun startLooper() {
         var interval = 5000L
         lastLoopTime = System.currentTimeMillis()
+        looperJob?.cancel()
         looperJob = MainScope().launch {
             delay(interval)
             while (true) {
