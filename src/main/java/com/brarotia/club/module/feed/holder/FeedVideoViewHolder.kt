@@ -43,6 +43,7 @@ class FeedVideoViewHolder(
     private var playPosition: Long = 0L
     private var playStartTime:Long = 0L
     private var maxProgress:Int = 0
+    private var pauseCycleDone: Boolean = false
     private var feedItem: VideoFeedItem? = null
     private val videoBuilder = GSYVideoOptionBuilder()
 
@@ -216,6 +217,8 @@ class FeedVideoViewHolder(
         videoPlayer.initUIState()
         // A recycled holder must not keep the previous item's seek position.
         videoPlayer.setSeekOnStart(0)
+        maxProgress = 0
+        pauseCycleDone = false
 
         videoBuilder
             .setIsTouchWiget(false)
@@ -258,9 +261,10 @@ class FeedVideoViewHolder(
                             videoPlayer.onVideoResume();
                         },100);
                     }
-                    if(videoPlayer.currentState == 2){
-                        videoPlayer.onVideoPause();
+                    if(videoPlayer.currentState == 2 && !pauseCycleDone){
+                        pauseCycleDone = true
                         playPosition = videoPlayer.currentPositionWhenPlaying
+                        videoPlayer.onVideoPause();
                     }
                 }
             })
