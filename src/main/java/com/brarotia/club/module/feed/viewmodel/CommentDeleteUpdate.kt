@@ -9,7 +9,10 @@ internal suspend fun FeedDetailViewModel.removeCommentAndReplies(
     commentId: Int,
     onCommentDelete: Function0<Unit>
 ) {
-    commentsLiveData.value?.let { oldComments -> comments.addAll(oldComments) }
+    commentsLiveData.value?.let { oldComments ->
+        comments.clear()
+        comments.addAll(oldComments)
+    }
     // Drops the comment whose role equals commentId and every reply carrying that commentId.
     val commentsToRemove = comments
         .filterNot { it is CommentItem && it.role == commentId }
