@@ -154,7 +154,7 @@ class FeedDetailViewModel(
                                 nextCursor = (response.content as HomeFeedPageBean?)?.next_cursor ?: ""
                                 val objectList = (response.content as HomeFeedPageBean?)?.objects?.toList()
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(objectList))
-                                feedItemsLiveData.postValue(feedItems)
+                                feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
                                     onRequestFinished()
                                 }
@@ -190,7 +190,7 @@ class FeedDetailViewModel(
                                 hasNext = (response.content as ClubFeedPageBean?)?.has_next ?: false
                                 val objectList = (response.content as ClubFeedPageBean?)?.objects?.toList()
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(objectList))
-                                feedItemsLiveData.postValue(feedItems)
+                                feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
                                     onRequestFinished()
                                 }
@@ -224,7 +224,7 @@ class FeedDetailViewModel(
                                 hasNext = (response.content as ClubFeedPageBean?)?.has_next ?: false
                                 val objectList = (response.content as ClubFeedPageBean?)?.objects?.toList()
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(objectList))
-                                feedItemsLiveData.postValue(feedItems)
+                                feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
                                     onRequestFinished()
                                 }
@@ -262,7 +262,7 @@ class FeedDetailViewModel(
                                 // feeds.
                                 val collectFeeds = RalmeZoMapper.toFeedItems(objectList)
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(collectFeeds.toList()))
-                                feedItemsLiveData.postValue(feedItems)
+                                feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
                                     onRequestFinished()
                                 }
