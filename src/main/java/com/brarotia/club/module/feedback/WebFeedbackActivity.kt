@@ -180,7 +180,12 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
                 showFileChooser()
             }, { request ->
                 //TODO 请求摄像机权限
-                request?.grant(request.resources)
+                val feedbackHost = Uri.parse(viewModel.url.orEmpty()).host
+                if (feedbackHost != null && request?.origin?.host == feedbackHost) {
+                    request.grant(request.resources)
+                } else {
+                    request?.deny()
+                }
             })
     }
 
@@ -221,7 +226,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         BarUtils.setStatusBarLightMode(this, true)
         val layoutParams = binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = -BarUtils.getStatusBarHeight()
+        layoutParams.topMargin = 0
         binding.contentLayout.layoutParams = layoutParams
     }
 

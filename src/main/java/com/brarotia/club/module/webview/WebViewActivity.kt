@@ -336,7 +336,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
         BindingAdapters.setVisible(activity.binding.toolbar, true)
         activity.window.decorView.systemUiVisibility = 0
         BarUtils.setStatusBarLightMode(activity, true)
-        (activity.binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = -BarUtils.getStatusBarHeight()
+        (activity.binding.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
         activity.binding.contentLayout.layoutParams = activity.binding.contentLayout.layoutParams
     }
 
