@@ -201,7 +201,9 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                             }
                         }
                     } else {
-                        BindingAdapters.bindVisible(binding.tabLayout, false)
+                        withContext(Dispatchers.Main) {
+                            BindingAdapters.bindVisible(binding.tabLayout, false)
+                        }
                     }
                 }
             } else {
@@ -288,7 +290,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
         homeViewModel.fetchUnreadNotificationCount()
         val userInfo = userRepo.getUserInfoLiveData().value?.data?.user_info
         // Without user info, tasks are observed for id 0.
-        downloadManager.observeTasks(userInfo?.id ?: 0).observeForever { entities ->
+        downloadManager.observeTasks(userInfo?.id ?: 0).observe(this) { entities ->
             updateDownloadingCount(entities)
         }
         appUpdateViewModel.getRenewInfoLiveData().observe(this) { wrapper ->
@@ -344,7 +346,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                 (DeviceSettings.getIgnoreTeenagerModeTimestamp() == 0L || noMoreCheckTimeout)
             val needShow =
                 userRepo.getUserInfoLiveData().value?.data?.let { !it.is_teenager_mode } == true
-            if (timesExpire || needShow) {
+            if (timesExpire && needShow) {
                 // Cancel records the time and then moves on to the notification check. Confirm
                 // opens teenager mode without that check.
                 XPopUtils.showTeenagerModelHideDialog(this, onConfirm = {

@@ -216,6 +216,15 @@ class HomeScreenTest {
         assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
     }
 
+    /** Job 24: a hint put aside with "Got it" stays away at the next start, which goes on to the permission. */
+    @Test
+    fun teenagerHintStaysAwayOnceSetAside() {
+        tap(shown(home().window.decorView, "Got it")!!)
+        val again = AppRunner.start(Intent(app, HomeActivity::class.java))
+        assertTrue(AppRunner.idleUntil { shadowOf(again).lastRequestedPermission != null })
+        assertEquals(null, find(again.window.decorView, "Got it"))
+    }
+
     /** Job 20: the bell shows unread notifications and opens the notification page. */
     @Test
     fun bellShowsUnreadAndOpensNotifications() {
