@@ -291,6 +291,7 @@ class MomentChildFragment : DataBindingFragment<CommonActionBinding>(), EasyPerm
             binding.addButton.visibility = View.GONE
             binding.floatingButton.visibility = View.GONE
         } else {
+            binding.recyclerView.clearOnScrollListeners()
             binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
