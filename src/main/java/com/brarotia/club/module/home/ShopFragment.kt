@@ -294,7 +294,7 @@ class ShopFragment : DataBindingFragment<WebViewBinding>(), WebCallbacks, WebVie
         activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         BarUtils.setStatusBarLightMode(requireActivity(), true)
         val lp = binding.root.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = -BarUtils.getStatusBarHeight()
+        lp.topMargin = 0
         binding.root.layoutParams = lp
     }
 
