@@ -77,7 +77,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     private var levelViews: List<LinearLayout> = emptyList()
     override fun bindView(binding: HomeVipBaseBinding) {
         this.binding.setViewModel(viewModel)
-        this.binding.lifecycleOwner=this
+        this.binding.lifecycleOwner=viewLifecycleOwner
         levelViews = listOf(
             LinearLayout(binding.root.context), // position 0 is a placeholder so positions match levels
             binding.layoutLevel1, binding.layoutLevel2, binding.layoutLevel3, binding.layoutLevel4, binding.layoutLevel5,
@@ -238,8 +238,10 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
         // gives 0.
         params.height= (DensityUtils.dpToPx(45)*(user?.point_rate?:0f)).toInt()
         binding.levelProgressFill.layoutParams = params
-        binding.tvCurrentLevel.text="V${user!!.level}"
-        binding.tvNextLevel.text="V${user.level+1}"
+        if (user != null) {
+            binding.tvCurrentLevel.text="V${user.level}"
+            binding.tvNextLevel.text="V${user.level+1}"
+        }
         // A missing level falls back to index 1.
         val  icon=levelIcons[viewModel.membershipUser.value?.level?:1]
         if (icon!=null){
