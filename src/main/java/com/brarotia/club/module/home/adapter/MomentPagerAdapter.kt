@@ -8,16 +8,16 @@ import com.brarotia.club.module.home.SquareFragment
 class MomentPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
-     * Each page's fragment is built once with the adapter, and createFragment hands out that same
-     * instance. Only positions 0 and 1 exist.
+     * Each page has a builder, and createFragment builds a new fragment instance on every call.
+     * Only positions 0 and 1 exist.
      */
-    private val fragments = listOf(MomentChildFragment(), SquareFragment())
+    private val fragments = listOf<() -> Fragment>({ MomentChildFragment() }, { SquareFragment() })
 
     override fun getItemCount(): Int {
         return fragments.size
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position]()
     }
 }
