@@ -27,6 +27,8 @@ class SocialPagerAdapter(fragment: Fragment, arguments: Bundle) : FragmentStateA
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val fragment = if (position == 0) SocialPostFragment() else SocialLikeFragment()
+        fragment.arguments = fragments[position].arguments
+        return fragment
     }
 }
