@@ -161,6 +161,10 @@ class AppUpdateViewModel(
                         viewModelScope.launch(Dispatchers.Main) { onDownloadFinished() }
                     }
                 }, cancelled)
+            } else {
+                withContext(Dispatchers.Main) {
+                    onDownloadError()
+                }
             }
         }, {
             withContext(Dispatchers.Main) {
