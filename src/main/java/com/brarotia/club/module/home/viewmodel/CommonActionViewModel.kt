@@ -54,8 +54,8 @@ class CommonActionViewModel(
     val artistsData = MutableLiveData<ArtistsDataBean>()
     val momentListData = MutableLiveData<List<Any>>()
     /**
-     * Scratch buffer shared by the methods below. Each one clears and refills it before use, so it
-     * holds no state between calls.
+     * Scratch buffer shared by the fetch methods below. Each one clears and refills it before use,
+     * so it holds no state between calls.
      */
     val moments = mutableListOf<Any>()
     val loading = MutableLiveData<Boolean>(false)
@@ -77,39 +77,33 @@ class CommonActionViewModel(
 
     //remove the item with the given moment id
     private fun removeMoment(momentID: Int) {
-        // The list is rebuilt from momentListData.value and published with postValue. This lets it
-        // run from the BACKGROUND subscriber as well as from the main thread.
-        moments.clear()
-        momentListData.value?.let { moments.addAll(it) }
-        val list = moments.filter {
+        // The list is rebuilt from momentListData.value and published with setValue, so it must
+        // run on the main thread.
+        val list = momentListData.value.orEmpty().filter {
             // Items that are not MomentBeanInterface, such as the artists header, are always kept.
             it !is MomentBeanInterface || it.momentID != momentID
         }
-        momentListData.postValue(list)
+        momentListData.value = list
     }
 
     private fun updateCollectState(momentID: Int) {
-        moments.clear()
-        momentListData.value?.let { moments.addAll(it) }
-        val list = moments.map {
+        val list = momentListData.value.orEmpty().map {
             if (it is MomentBeanInterface && it.momentID == momentID) {
                 // If exchangeCollectState() returns null, the original item is kept in place.
                 it.exchangeCollectState() ?: it
             } else it
         }
-        momentListData.postValue(list)
+        momentListData.value = list
     }
 
     private fun updateLikeState(momentID: Int) {
-        moments.clear()
-        momentListData.value?.let { moments.addAll(it) }
-        val list = moments.map {
+        val list = momentListData.value.orEmpty().map {
             if (it is MomentBeanInterface && it.momentID == momentID) {
                 // If exchangeLikeSate() returns null, the original item is kept in place.
                 it.exchangeLikeSate() ?: it
             } else it
         }
-        momentListData.postValue(list)
+        momentListData.value = list
     }
 
     override fun onCleared() {
@@ -152,7 +146,7 @@ class CommonActionViewModel(
         fetchMomentData(false) {}
     }
 
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(holder: MomentRemovedEvent) {//移除对应的item，刷新列表
         val momentID = holder.value
         removeMoment(momentID)
@@ -169,12 +163,12 @@ class CommonActionViewModel(
             if (ResponseUtils.isSuccess(response)) {
                 response.content?.let {
                     artistsData.postValue(it)
-                    // The header is put at index 0 only when the buffer already holds a moment.
-                    // Otherwise it is only cached in artistsData.
-                    val last = moments.lastOrNull { it is MomentBeanInterface }
+                    // The header is put at index 0, replacing any earlier header, only when the
+                    // shown list already holds a moment. Otherwise it is only cached in artistsData.
+                    val current = momentListData.value.orEmpty().filter { item -> item !is ArtistsDataBean }
+                    val last = current.lastOrNull { it is MomentBeanInterface }
                     if (last != null) {
-                        moments.add(0, it)
-                        momentListData.postValue(moments.toList())
+                        momentListData.postValue(listOf<Any>(it) + current)
                     }
                 }
 
@@ -306,22 +300,24 @@ class CommonActionViewModel(
 
     override fun onFollowChanged(theRightMomentId: Int) {//点赞
         launchOnIO({
-            // Ids of zero or below are ignored. The local state flips after the call returns,
-            // because its result is not checked. Errors go to the empty handler.
+            // Ids of zero or below are ignored. The local state flips only when the call
+            // succeeds. Errors are logged.
             if (theRightMomentId > 0) {
-                likeRepo.like(theRightMomentId.toString())
-                updateLikeState(theRightMomentId)
+                val response = likeRepo.like(theRightMomentId.toString())
+                if (ResponseUtils.isSuccess(response)) {
+                    withContext(Dispatchers.Main) { updateLikeState(theRightMomentId) }
+                }
             }
-        }, { })
+        }, { Logger.error(it) })
     }
 
     override fun onLikeChanged(theRightMomentId: Int) {
         launchOnIO({
             if (theRightMomentId > 0) {
                 momentRepo.getMomentDetail(theRightMomentId.toString())
-                removeMoment(theRightMomentId)
+                withContext(Dispatchers.Main) { removeMoment(theRightMomentId) }
             }
-        }, { })
+        }, { Logger.error(it) })
     }
 
     override fun getSelectedIndex(): Int? {
@@ -333,9 +329,9 @@ class CommonActionViewModel(
         launchOnIO({
             if (theRightMomentId > 0) {
                 likeRepo.unpin(theRightMomentId.toString())
-                updateLikeState(theRightMomentId)
+                withContext(Dispatchers.Main) { updateLikeState(theRightMomentId) }
             }
-        }, { })
+        }, { Logger.error(it) })
     }
 
     override fun onCommentChanged(theRightMomentId: Int) {
@@ -344,17 +340,17 @@ class CommonActionViewModel(
                 // This collects the moment, while onCollectChanged uncollects it. Both flip the
                 // collect state afterwards.
                 collectRepo.collectMoment(theRightMomentId.toString(), "0")
-                updateCollectState(theRightMomentId)
+                withContext(Dispatchers.Main) { updateCollectState(theRightMomentId) }
             }
-        }, { })
+        }, { Logger.error(it) })
     }
 
     override fun onCollectChanged(theRightMomentId: Int) {
         launchOnIO({
             if (theRightMomentId > 0) {
                 collectRepo.uncollectMoment(theRightMomentId.toString(), "0")
-                updateCollectState(theRightMomentId)
+                withContext(Dispatchers.Main) { updateCollectState(theRightMomentId) }
             }
-        }, { })
+        }, { Logger.error(it) })
     }
 }
