@@ -23,6 +23,8 @@ import events.MomentLikeEvent
 import events.MomentRemoveEvent
 import events.MomentUncollectEvent
 import events.MomentUnlikeEvent
+import android.os.Handler
+import android.os.Looper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -58,6 +60,7 @@ class HomePostViewModel(
      * getMoments exposes this buffer, not the published copy.
      */
     private val moments = ArrayList<Any>()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val loadingData = MutableLiveData<Boolean>(false)
     private val momentPageData = MutableLiveData<List<MomentClubBean>>(arrayListOf())
     private val clubIdData = MutableLiveData<Int?>()
@@ -79,16 +82,18 @@ class HomePostViewModel(
      * IO.
      */
     private fun removeMoment(momentId: Int) {
-        moments.clear()
-        moments.addAll(momentsData.value ?: arrayListOf())
-        val iterator = moments.iterator()
-        val tempList = arrayListOf<Any>()
-        while (iterator.hasNext()) {
-            val it = iterator.next()
-            if (it is MomentBeanInterface && it.momentID == momentId) continue
-            tempList.add(it)
+        synchronized(moments) {
+            moments.clear()
+            moments.addAll(momentsData.value ?: arrayListOf())
+            val iterator = moments.iterator()
+            val tempList = arrayListOf<Any>()
+            while (iterator.hasNext()) {
+                val it = iterator.next()
+                if (it is MomentBeanInterface && it.momentID == momentId) continue
+                tempList.add(it)
+            }
+            momentsData.postValue(tempList.toList())
         }
-        momentsData.postValue(tempList.toList())
     }
 
     /**
@@ -96,31 +101,39 @@ class HomePostViewModel(
      * returns null. Entries that are not moments get a null id, which never equals momentId.
      */
     private fun updateCollectState(momentId: Int) {
-        moments.clear()
-        moments.addAll(momentsData.value ?: arrayListOf())
-        val momentsExchangeList = moments.map { it ->
-            val id = (it as? MomentBeanInterface)?.momentID
-            if (momentId == id) {
-                (it as MomentBeanInterface).exchangeCollectState() ?: it
-            } else {
-                it
+        mainHandler.post {
+            synchronized(moments) {
+                moments.clear()
+                moments.addAll(momentsData.value ?: arrayListOf())
+                val momentsExchangeList = moments.map { it ->
+                    val id = (it as? MomentBeanInterface)?.momentID
+                    if (momentId == id) {
+                        (it as MomentBeanInterface).exchangeCollectState() ?: it
+                    } else {
+                        it
+                    }
+                }.toList()
+                momentsData.value = momentsExchangeList
             }
-        }.toList()
-        momentsData.postValue(momentsExchangeList)
+        }
     }
 
     private fun updateLikeState(momentId: Int) {
-        moments.clear()
-        moments.addAll(momentsData.value ?: arrayListOf())
-        val momentsExchangeList = moments.map { it ->
-            val id = (it as? MomentBeanInterface)?.momentID
-            if (momentId == id) {
-                (it as MomentBeanInterface).exchangeLikeSate() ?: it
-            } else {
-                it
+        mainHandler.post {
+            synchronized(moments) {
+                moments.clear()
+                moments.addAll(momentsData.value ?: arrayListOf())
+                val momentsExchangeList = moments.map { it ->
+                    val id = (it as? MomentBeanInterface)?.momentID
+                    if (momentId == id) {
+                        (it as MomentBeanInterface).exchangeLikeSate() ?: it
+                    } else {
+                        it
+                    }
+                }.toList()
+                momentsData.value = momentsExchangeList
             }
-        }.toList()
-        momentsData.postValue(momentsExchangeList)
+        }
     }
 
     override fun onCleared() {
@@ -168,18 +181,20 @@ class HomePostViewModel(
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onMessageEvent(event: MomentRemoveEvent) {
-        moments.clear()
-        momentsData.value?.map {
-            moments.add(it)
+        synchronized(moments) {
+            moments.clear()
+            momentsData.value?.map {
+                moments.add(it)
+            }
+            val iterator = moments.iterator()
+            val tempList = arrayListOf<Any>()
+            while (iterator.hasNext()) {
+                val it = iterator.next()
+                if (it is MomentBeanInterface && it.momentID == event.value) continue
+                tempList.add(it)
+            }
+            momentsData.postValue(tempList.toList())
         }
-        val iterator = moments.iterator()
-        val tempList = arrayListOf<Any>()
-        while (iterator.hasNext()) {
-            val it = iterator.next()
-            if (it is MomentBeanInterface && it.momentID == event.value) continue
-            tempList.add(it)
-        }
-        momentsData.postValue(tempList.toList())
     }
 
     fun getArtistsData() = artistsData
@@ -268,7 +283,9 @@ class HomePostViewModel(
                 firstPage
             }
             if (!hasMore) {
-                onFetchFinished()
+                withContext(Dispatchers.Main) {
+                    onFetchFinished()
+                }
                 return@launchOnIO
             }
 
@@ -278,40 +295,42 @@ class HomePostViewModel(
                 // Build order: the artists header at index 0 on refresh, the previous list on
                 // load-more, then the new page. For example, 10 existing items plus 10 new ones
                 // publish 20.
-                moments.clear()
-                if (!isLoadMore) {
-                    val popper = artistsData.value
-                    if (popper != null) {
-                        moments.add(0, popper)
+                synchronized(moments) {
+                    moments.clear()
+                    if (!isLoadMore) {
+                        val popper = artistsData.value
+                        if (popper != null) {
+                            moments.add(0, popper)
+                        }
                     }
-                }
-                if (isLoadMore) {
-                    momentsData.value?.let { it ->
+                    if (isLoadMore) {
+                        momentsData.value?.let { it ->
+                            moments.addAll(it)
+                        }
+                    }
+                    // currentPage advances only when has_next is true. For example, page 1 with
+                    // has_next true sets the next load-more to page 2.
+                    hasMore = if (result.content?.has_next == true) {
+                        currentPage++
+                        true
+                    } else {
+                        false
+                    }
+                    val momentPageBean = result.content
+                    momentPageBean?.objects?.toList().let {
+                        MomentListBuilder.toMomentBeans(it, false)
+                    }.let {
                         moments.addAll(it)
                     }
-                }
-                // currentPage advances only when has_next is true. For example, page 1 with
-                // has_next true sets the next load-more to page 2.
-                hasMore = if (result.content?.has_next == true) {
-                    currentPage++
-                    true
-                } else {
-                    false
-                }
-                val momentPageBean = result.content
-                momentPageBean?.objects?.toList().let {
-                    MomentListBuilder.toMomentBeans(it, false)
-                }.let {
-                    moments.addAll(it)
-                }
-                momentsData.postValue(moments.toList())
-                loadingData.postValue(false)
-                // 8 is posted only for an empty list with no explicit clubId. With a clubId, an
-                // empty list still posts 0.
-                if (moments.isEmpty() && clubId == null) {
-                    viewStateData.postValue(8)
-                } else {
-                    viewStateData.postValue(0)
+                    momentsData.postValue(moments.toList())
+                    loadingData.postValue(false)
+                    // 8 is posted only for an empty list with no explicit clubId. With a clubId, an
+                    // empty list still posts 0.
+                    if (moments.isEmpty() && clubId == null) {
+                        viewStateData.postValue(8)
+                    } else {
+                        viewStateData.postValue(0)
+                    }
                 }
             } else
 
@@ -365,16 +384,18 @@ class HomePostViewModel(
             }
             val result = artistsRepo.fetchArtists(1)
             if (ResponseUtils.isSuccess(result)) {
-                result.content?.let { data ->
-                    artistsData.postValue(data)
-                    // The header is prepended only if the buffer already holds a moment.
-                    if ((moments.lastOrNull { it is MomentBeanInterface }) != null) {
-                        moments.add(0, data)
-                        momentsData.postValue(moments.toList())
+                synchronized(moments) {
+                    result.content?.let { data ->
+                        artistsData.postValue(data)
+                        // The header is prepended only if the buffer already holds a moment.
+                        if ((moments.lastOrNull { it is MomentBeanInterface }) != null) {
+                            moments.add(0, data)
+                            momentsData.postValue(moments.toList())
+                        }
                     }
+                    // The buffer is cleared after every successful response.
+                    moments.clear()
                 }
-                // The buffer is cleared after every successful response.
-                moments.clear()
                 withContext(Dispatchers.Main) {
                     viewStateData.value = 0
                     onRequestFinished?.invoke(artistsData.value)
