@@ -197,7 +197,7 @@ class HomeViewModel(
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
-            updateLikeState(momentId)
+            withContext(Dispatchers.Main) { updateLikeState(momentId) }
         }, { e: Throwable ->
             e.printStackTrace()
         })
@@ -211,7 +211,7 @@ class HomeViewModel(
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
-            updateLikeState(id)
+            withContext(Dispatchers.Main) { updateLikeState(id) }
         }, { e: Throwable ->
             e.printStackTrace()
         })
@@ -225,7 +225,7 @@ class HomeViewModel(
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
-            updateCollectState(id)
+            withContext(Dispatchers.Main) { updateCollectState(id) }
         }, { e: Throwable ->
             e.printStackTrace()
         })
@@ -239,7 +239,7 @@ class HomeViewModel(
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
-            updateCollectState(id)
+            withContext(Dispatchers.Main) { updateCollectState(id) }
         }, { e: Throwable ->
             e.printStackTrace()
         })
@@ -251,7 +251,7 @@ class HomeViewModel(
             if (!ResponseUtils.isSuccess(feedRepo.getMomentDetail(id.toString()))) {
                 return@launchOnIO
             }
-            removeMoment(id)
+            withContext(Dispatchers.Main) { removeMoment(id) }
         }, { e: Throwable ->
             e.printStackTrace()
         })
