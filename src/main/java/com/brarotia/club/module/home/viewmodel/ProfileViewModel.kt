@@ -56,9 +56,6 @@ class ProfileViewModel(
             block = {
                 val response = userRepo.fetchUserDetail()
                 if (isSuccessful(response)) {
-                    // Cleared first because every MessageEvent refetches. Without it, cards would
-                    // pile up across fetches.
-                    cardList.clear()
                     requestState.postValue(2)
                     val userDetailBean = response.content as UserDetailBean?
                     joinedClubCount =
@@ -91,10 +88,15 @@ class ProfileViewModel(
                             clubType = it.club_info.type
                         )
                     }?.toList()
-                    cardList.addAll(cards ?: arrayListOf())
-                    // Posts a copy so observers never see cardList being cleared or refilled by a
-                    // later fetch.
-                    clubCards.postValue(cardList.toList())
+                    synchronized(cardList) {
+                        // Cleared first because every MessageEvent refetches. Without it, cards would
+                        // pile up across fetches.
+                        cardList.clear()
+                        cardList.addAll(cards ?: arrayListOf())
+                        // Posts a copy so observers never see cardList being cleared or refilled by a
+                        // later fetch.
+                        clubCards.postValue(cardList.toList())
+                    }
 
                     // The callback runs on the main thread.
                     withContext(Dispatchers.Main) {
