@@ -21,11 +21,11 @@ class AnimationQueue(private val fragment: LivePushStreamFragment) : Animator.An
         queue = iterator
     }
 
-    /** Plays [gift]'s animation when its files are cached; otherwise nothing shows. */
+    /** Plays [gift]'s animation when its files are cached; otherwise the queue's next cached gift plays instead. */
     suspend fun play(gift: NormalGiftBean) {
         val ident = gift.giftBean.animation?.ident ?: return
         val file = FileUtils.getFileByPath("${fragment.context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json")
-        if (!file.exists()) return
+        if (!file.exists()) { nextCached()?.let { play(it) }; return }
         val inputStream = FileInputStream(file)
         withContext(Dispatchers.Main) { playLottieAnimation(fragment, inputStream, ident) }
     }
@@ -35,9 +35,16 @@ class AnimationQueue(private val fragment: LivePushStreamFragment) : Animator.An
         fragment.binding.lottieAnimationView.removeAnimatorListener(this)
         fragment.binding.lottieAnimationView.visibility = View.INVISIBLE
         fragment.binding.thirteenthText.visibility = View.INVISIBLE
-        val next = generateSequence { queue?.takeIf { it.hasNext() }?.next() }
-            .filterIsInstance<NormalGiftBean>().firstOrNull { it.giftBean.animation != null } ?: return
+        val next = nextCached() ?: return
         fragment.lifecycleScope.launch(Dispatchers.IO) { play(next) }
+    }
+
+    private fun nextCached() = generateSequence { queue?.takeIf { it.hasNext() }?.next() }
+        .filterIsInstance<NormalGiftBean>().firstOrNull { isCached(it) }
+
+    private fun isCached(gift: NormalGiftBean): Boolean {
+        val ident = gift.giftBean.animation?.ident ?: return false
+        return FileUtils.getFileByPath("${fragment.context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json").exists()
     }
 
     override fun onAnimationStart(animation: Animator) = Unit

@@ -13,7 +13,7 @@ internal suspend fun LivePullStreamV2Fragment.playLottieAnimation(normalGiftBean
         val ident = viewModel.getAnimationIdent(normalGiftBean.giftBean.id)
         val file =
             FileUtils.getFileByPath("${context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json")
-        // Plays only if data.json has already been cached; otherwise it returns silently.
+        // Plays only if data.json has already been cached; otherwise the queue moves on to its next gift.
         if (file.exists()) {
             val inputStream = FileInputStream(file)
             // The file is opened on the calling dispatcher, and the view setup switches to Main.
@@ -29,7 +29,7 @@ internal suspend fun LivePullStreamV2Fragment.playLottieAnimation(normalGiftBean
                 // 增加监听
                 binding.giftAnimation.addAnimatorListener(animationHelper)
             }
-        }
+        } else withContext(Dispatchers.Main) { animationHelper.onAnimationEnd(null) }
     }
 
 /**
