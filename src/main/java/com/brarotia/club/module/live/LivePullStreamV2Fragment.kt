@@ -368,15 +368,14 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             }
         }
         binding.levelView?.setOnClickListener {
-            if (!viewModel.streamsLiveData.value.isNullOrEmpty()) {
-                // isNullOrEmpty only proves one entry exists, so this label needs at least two
-                // streams and the next one at least three.
+            if ((viewModel.streamsLiveData.value?.size ?: 0) > 1) {
+                // This label needs at least two streams and the next one at least three.
                 viewModel.selectedStreamLiveData.value = viewModel.streamsLiveData.value?.get(1)
                 viewModel.isResolutionPanelShowingLiveData.value = false
             }
         }
         binding.tipView?.setOnClickListener {
-            if (!viewModel.streamsLiveData.value.isNullOrEmpty()) {
+            if ((viewModel.streamsLiveData.value?.size ?: 0) > 2) {
                 viewModel.selectedStreamLiveData.value = viewModel.streamsLiveData.value?.get(2)
                 viewModel.isResolutionPanelShowingLiveData.value = false
             }
@@ -461,10 +460,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                     binding.noticeView.text = StringUtils.getString(R.string.live_is_preparing)
                 }
                 3 -> {
-                    // Status 3 always plays the third stream, not the selected one. The streams
-                    // list needs at least three entries here.
+                    // Status 3 plays the selected stream.
                     if (viewModel.selectedStreamLiveData.value != null && livePlayer?.isPlaying == false) {
-                        livePlayer?.startPlay(viewModel.streamsLiveData.value?.get(2)?.flv, 1)
+                        livePlayer?.startPlay(viewModel.selectedStreamLiveData.value?.flv, 1)
                     }
                     // The placeholders are hidden only when isMuted is set and the screen is
                     // portrait.
