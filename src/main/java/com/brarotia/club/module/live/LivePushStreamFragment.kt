@@ -150,21 +150,22 @@ class LivePushStreamFragment :
             binding.sixteenthIcon?.bindVisible(hasAvatar)
             para.videoResolutionMode =
                 V2TXLiveDef.V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModePortrait
-            // The initial top margin follows the stored area value, using its own table for each
-            // orientation. Values other than 0, 50 and 100 keep the layout's margin.
+            // The initial top margin follows the stored area value, using the same table as
+            // applyPreviewMargin for each orientation. Values other than 0, 50 and 100 keep the
+            // layout's margin.
             when (scale) {
                 0f -> params.topMargin = DensityUtils.dpToPx(300)
-                50f -> params.topMargin = DensityUtils.dpToPx(215)
-                100f -> params.topMargin = DensityUtils.dpToPx(130)
+                50f -> params.topMargin = DensityUtils.dpToPx(200)
+                100f -> params.topMargin = DensityUtils.dpToPx(100)
             }
         } else {
             binding.sixteenthIcon?.bindVisible(false)
             para.videoResolutionMode =
                 V2TXLiveDef.V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModeLandscape
             when (scale) {
-                0f -> params.topMargin = DensityUtils.dpToPx(200)
-                50f -> params.topMargin = DensityUtils.dpToPx(162)
-                100f -> params.topMargin = DensityUtils.dpToPx(124)
+                0f -> params.topMargin = DensityUtils.dpToPx(180)
+                50f -> params.topMargin = DensityUtils.dpToPx(140)
+                100f -> params.topMargin = DensityUtils.dpToPx(100)
             }
         }
         binding.firstRecyclerView.layoutParams = params
@@ -741,12 +742,12 @@ class LivePushStreamFragment :
                 diff.addAll(messages)
                 viewModel.displayedGiftMessages.addAll(messages)
             }else{
-                // Only the last two remembered gift messages are kept before diffing, so a new
-                // batch is checked against those two alone. For example, if the remembered list is
-                // [a, b, c] and the batch is [b, c, d], the list is cut to [b, c], the diff is
-                // [d], and the list becomes [b, c, b, c, d].
-                viewModel.displayedGiftMessages = viewModel.displayedGiftMessages.takeLast(2).toMutableList()
+                // A new batch is checked against every remembered gift message, and then only the
+                // last two remembered messages are kept before the batch is added. For example, if
+                // the remembered list is [a, b, c] and the batch is [b, c, d], the diff is [d], the
+                // list is cut to [b, c], and the list becomes [b, c, b, c, d].
                 diff.addAll(messages.minus(viewModel.displayedGiftMessages.toSet()))
+                viewModel.displayedGiftMessages = viewModel.displayedGiftMessages.takeLast(2).toMutableList()
                 viewModel.displayedGiftMessages.addAll(messages)
             }
             // The queue and the first playback share one iterator. Calling next() here advances
