@@ -78,19 +78,23 @@ class GiftBinder(
         if (!item.badgeText.isNullOrEmpty()) {
             binding.badgeView.visibility = View.VISIBLE
             binding.badgeView.text = item.badgeText
-            binding.badgeView.setTextColor(
-                ColorUtils.string2Int(
-                    item.badgeFontColor ?: ""
+            if (!item.badgeFontColor.isNullOrEmpty()) {
+                binding.badgeView.setTextColor(
+                    ColorUtils.string2Int(
+                        item.badgeFontColor ?: ""
+                    )
                 )
-            )
+            }
             val gd = GradientDrawable()
             gd.shape = GradientDrawable.RECTANGLE
             gd.cornerRadius = DensityUtils.dpToPx(2).toFloat()
-            gd.setColor(
-                ColorUtils.string2Int(
-                    item.badgeBackgroundColor ?: ""
+            if (!item.badgeBackgroundColor.isNullOrEmpty()) {
+                gd.setColor(
+                    ColorUtils.string2Int(
+                        item.badgeBackgroundColor ?: ""
+                    )
                 )
-            )
+            }
             binding.badgeView.background = gd
         } else {
             // INVISIBLE, not GONE, keeps the badge's space in cells without one.
