@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import viewholder.BindingViewHolder
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * 直播界面活动小部件ViewBinder
@@ -30,10 +31,11 @@ import kotlinx.coroutines.SupervisorJob
 class LiveActivityWidgetViewBinder(
     private val onItemClick: (LiveActivityWidgetBean) -> Unit
 ) : ItemViewBinder<LiveActivityWidgetBean, BindingViewHolder>() {
+    private val holderScopes = HashMap<BindingViewHolder, CoroutineScope>()
     /**
      * Emits total, total-1, … 0 at one-second gaps, so total + 1 ticks. A negative total emits
-     * nothing, but onStart and onFinish still run, so the end text shows at once. onFinish also
-     * runs if the job is cancelled.
+     * nothing, but onStart and onFinish still run, so the end text shows at once. onFinish does
+     * not run if the job is cancelled.
      */
     private fun countDownCoroutines(
         total: Int,
@@ -50,7 +52,7 @@ class LiveActivityWidgetViewBinder(
             }
             .flowOn(Dispatchers.Main)
             .onStart { onStart?.invoke() }
-            .onCompletion { onFinish?.invoke() }
+            .onCompletion { if (it == null) onFinish?.invoke() }
             .onEach { onTick(it) }
             .launchIn(scope)
     }
@@ -59,6 +61,7 @@ class LiveActivityWidgetViewBinder(
         // Each bind builds its own scope on the main dispatcher, so the countdown callbacks can
         // write to the views.
         val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        holderScopes.put(holder, scope)?.cancel()
         val binding = holder.binding as ImageTextBinding
         // Matches ".gif" in any letter case; any other URL goes through loadWithTransforms.
         if (item.image.endsWith(".gif", ignoreCase = true)) {
