@@ -90,6 +90,9 @@ class LiveEventsDialog(
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        webView?.stopLoading()
+        webView?.destroy()
+        webView = null
         super.onDestroy()
 
     }
