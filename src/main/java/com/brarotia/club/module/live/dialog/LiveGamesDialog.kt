@@ -91,6 +91,9 @@ class LiveGamesDialog(
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        webView?.stopLoading()
+        webView?.destroy()
+        webView = null
         super.onDestroy()
 
     }
