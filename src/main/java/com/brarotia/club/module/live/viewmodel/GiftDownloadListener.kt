@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ZipUtils
 import com.blankj.utilcode.util.FileUtils
 import com.brarotia.club.utils.FileDownloader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class GiftDownloadListener(
     }
 
     override fun onSuccess(path: String) {
-        viewModel.viewModelScope.launch {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Runs in viewModelScope, so clearing the view model during this one-second wait
             // cancels the work.
             delay(1000)
