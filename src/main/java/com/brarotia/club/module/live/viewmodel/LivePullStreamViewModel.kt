@@ -229,6 +229,7 @@ class LivePullStreamViewModel(
                     }
                 )
                 if (imCommentJob?.isCancelled == true) {
+                    delay(60000)
                     continue
                 }
                 delay(60000)
@@ -261,7 +262,7 @@ class LivePullStreamViewModel(
         imCommentJob?.cancel()
         imCommentJob = launchOnUI({
             while (true) {
-                val displayList = commentQueue.take(100).toMutableList()
+                val displayList = commentQueue.takeLast(100).toMutableList()
                 commentListLiveData.value = displayList
                 commentQueue.clear()
                 commentQueue.addAll(displayList)
@@ -420,7 +421,7 @@ class LivePullStreamViewModel(
         if (imGroupJoinedLiveData.value == true) {
             V2TIMManager.getInstance().sendGroupCustomMessage(
                 json.toByteArray(),
-                liveId.toString(),
+                groupId.toString(),
                 1,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
@@ -471,7 +472,7 @@ class LivePullStreamViewModel(
         if (imGroupJoinedLiveData.value == true) {
             V2TIMManager.getInstance().sendGroupCustomMessage(
                 json.toByteArray(),
-                liveId.toString(),
+                groupId.toString(),
                 1,
                 object : V2TIMValueCallback<V2TIMMessage> {
                     override fun onSuccess(message: V2TIMMessage?) {
@@ -784,7 +785,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateGiftStateClicked(itemData: LiveGiftBean) {
-        launchOnIO({
+        launchOnUI({
             giftsList.clear()
             giftsList.addAll(
                 giftsLiveData.value ?: arrayListOf()
@@ -805,7 +806,7 @@ class LivePullStreamViewModel(
     }
 
     fun updateGiftsComboState(itemData: LiveGiftBean) {
-        launchOnIO({
+        launchOnUI({
             giftsList.clear()
             giftsList.addAll(
                 giftsLiveData.value ?: arrayListOf()
@@ -833,7 +834,7 @@ class LivePullStreamViewModel(
     }
 
     fun clearAllGiftsState() {
-        launchOnIO({
+        launchOnUI({
             if (giftsLiveData.value != null) {
                 giftsList.clear()
                 giftsList.addAll(
