@@ -171,6 +171,7 @@ class LivePushStreamViewModel(
     }
 
     override fun onCleared() {
+        V2TIMManager.getInstance().setGroupListener(null)
         V2TIMManager.getInstance().removeSimpleMsgListener(messageListener)
     }
 
