@@ -30,6 +30,7 @@ class LoginRegisterFragment : DataBindingFragment<LoginRegisterBinding>() {
     override fun initData() {}
 
     override fun onBack() {
+        viewModel.code.value = ""
         // navigateUp returns false when there is nothing to pop, so the activity is closed
         // instead.
         if (!findNavController().navigateUp()) requireActivity().finish()

@@ -170,6 +170,17 @@ class LoginScreensTest {
     }
 
     @Test
+    fun backFromTheRegisterPageStaysOnTheCodePage() {
+        val login = openLogin()
+        typeCode(login, askCode(login, "13700000008"))
+        awaitPage(login, R.id.page_login_register)
+        (login as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        awaitPage(login, R.id.page_login_verification)
+        AppRunner.idleUntil(1000) { false }
+        assertEquals(R.id.page_login_verification, page(login))
+    }
+
+    @Test
     fun weChatIsNotInstalledSoOnlyItsAnswerSignsIn() {
         val login = openLogin()
         click(login, R.id.agree_check_box)
