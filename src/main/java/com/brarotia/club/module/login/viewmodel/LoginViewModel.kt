@@ -233,7 +233,9 @@ class LoginViewModel(
 
                 //重激活
                 if (response.code == "1040") {
-                    response.msg?.let { listener?.onChooseAccount(1, it) }
+                    withContext(Dispatchers.Main) {
+                        response.msg?.let { listener?.onChooseAccount(1, it) }
+                    }
             }else {
 
                     withContext(Dispatchers.Main) {
@@ -367,7 +369,9 @@ class LoginViewModel(
                     }
                 }else if (response.code == "1040") {
                     // 激活账号
-                    response.msg?.let {  onReactivate.invoke(0,it) }
+                    withContext(Dispatchers.Main) {
+                        response.msg?.let {  onReactivate.invoke(0,it) }
+                    }
                 } else  {
                     withContext(Dispatchers.Main) {
                         response.msg?.let { onVerifyError(it) }
@@ -531,7 +535,9 @@ fun verifyAndLogin(onRegistered: () -> Unit,
             response.content?.let { userRepo.login(it) }
             EventBus.getDefault().post(MutableNameHolder(null))
             // 注册成功回调
-            onRegistered()
+            withContext(Dispatchers.Main) {
+                onRegistered()
+            }
 
         }
     },{
