@@ -59,9 +59,10 @@ class MemberViewModel constructor(
 
     fun followUser(userId: Int) {
         launchOnIO({
-            apiService.fetchArtist(
+            val bean = apiService.fetchArtist(
                 userId = userId.toString()
             )
+            if (!ResponseUtils.isSuccess(bean)) return@launchOnIO
             // Rebuild the list from what is currently shown
             itemList.clear()
             liveItems.value?.let {
@@ -83,8 +84,9 @@ class MemberViewModel constructor(
 
     fun unfollowUser(userId: Int) {
         launchOnIO({
-            // Unfollow is tracked only on success, but the row is updated either way.
+            // Unfollow is tracked and the row is updated only on success.
             val bean = apiService.fetchArtistStatus(userId = userId.toString())
+            if (!ResponseUtils.isSuccess(bean)) return@launchOnIO
             if (ResponseUtils.isSuccess(bean)) {
                 AppHelper.trackEvent(
                     "Unfollow", mapOf(
