@@ -177,12 +177,14 @@ class AboardMembershipViewModel(
                             || it.type == MembershipGood.TYPE_ECHO
                 })
                 // Goods are posted only when the list is non-empty. Without that post no SKU query
-                // runs, and statusLiveData stays at 5.
+                // runs, so statusLiveData is set to 0 here instead.
                 if (!res.content?.goods.isNullOrEmpty()) {
                     goods.addAll(res.content!!.goods.map {
                         MembershipState(good = it, selected = false)
                     })
                     goodsLiveData.postValue(goods)
+                } else {
+                    statusLiveData.postValue(0)
                 }
                 membershipStatusLiveData.postValue(res.content?.membership)
                 clubLiveData.postValue(res.content?.club)
@@ -277,6 +279,9 @@ class AboardMembershipViewModel(
             billingRepo.queryProducts(products = productIds, onResult = { skuDetails ->
                 //如果查询结果为空且没有资格，则直接返回
                 if (skuDetails.isEmpty() && eligibilityLiveData.value != true) {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        statusLiveData.value = 3
+                    }
                     return@queryProducts
                 } else {
                     skuDetailsLiveData.postValue(skuDetails.toList())
