@@ -109,7 +109,11 @@ class MembershipViewModel(private val userRepo: UserRepo, private val repo: Memb
                     response.msg?.let { onRequestFailed.invoke(it) }
                 }
             }
-        }, { _, _ -> })
+        }, { _, _ ->
+            withContext(Dispatchers.Main) {
+                onRequestFailed.invoke("")
+            }
+        })
     }
 
     fun getMembershipDetail(clubID: String) {
@@ -132,6 +136,7 @@ class MembershipViewModel(private val userRepo: UserRepo, private val repo: Memb
                                         it.type == MembershipGood.TYPE_ECHO
                             }
                         )
+                        withContext(Dispatchers.Main) {
                         goodItems.addAll(it.map {
                             return@map MembershipState(it, false)
                         })
@@ -145,6 +150,7 @@ class MembershipViewModel(private val userRepo: UserRepo, private val repo: Memb
                         goodItemsLiveData.postValue(goods)
                         goodItems.clear()
                         goodItems.addAll(goods)
+                        }
                     }
                 }
                 membershipStatusLiveData.postValue(response.content?.membership)
