@@ -45,6 +45,8 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
 
     private val adapter = MultiTypeAdapter()
 
+    private var nextUrlOpened = false
+
     /**
      * When the nav graph has nothing to pop, the host activity is finished instead.
      */
@@ -150,8 +152,9 @@ class NotificationFragment : DataBindingFragment<NotificationFragmentBinding>() 
     private fun onRefresh(it: RefreshLayout) {
         viewModel.fetchNotificationData(false) {
             binding.refreshLayout.finishRefresh()
-            // Follow the deep link passed in the navigation arguments, if any
-            if (navArgs.nextUrl.isNotEmpty()) {
+            // Follow the deep link passed in the navigation arguments, if any, only once
+            if (!nextUrlOpened && navArgs.nextUrl.isNotEmpty()) {
+                nextUrlOpened = true
                 DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(navArgs.nextUrl), openH5 = {
                     context?.let { ctx ->
                         ActivityNavigator.startWebView(ctx, it.toString(), true)
