@@ -35,12 +35,15 @@ class NotificationViewModel(
                 }
 
                 if (!hasMore) {
-                    onFetchFinished()
+                    withContext(Dispatchers.Main) {
+                        onFetchFinished()
+                    }
                     return@launchOnIO
                 }
 
                 val response = notificationApi.getNotifications(page)
                 if (ResponseUtils.isSuccess(response)) {
+                    synchronized(notificationList) {
                     notificationList.clear()
                     
                     if (isLoadMore) {
@@ -70,6 +73,7 @@ class NotificationViewModel(
                     }
 
                     notifications.postValue(notificationList.toList())
+                    }
 
                     // 成功拉取一页后，将其全部标为已读
                     markAllAsRead()
