@@ -28,17 +28,17 @@ class ChatActivity : BaseBindingActivity<FragmentContainerBinding>() {
             if (intent.data?.pathSegments?.size == 2) {
                 when (intent.data?.pathSegments!!.get(0)) {
                     "chatroom" -> {
-                        // A non-numeric id segment makes toInt() throw NumberFormatException.
-                        Pair(1, intent.data?.pathSegments!!.get(1).toInt())
+                        // A non-numeric id segment falls back to 0.
+                        Pair(1, intent.data?.pathSegments!!.get(1).toIntOrNull() ?: 0)
                     }
 
                     "conversation" -> {
-                        Pair(0, intent.data?.pathSegments!!.get(1).toInt())
+                        Pair(0, intent.data?.pathSegments!!.get(1).toIntOrNull() ?: 0)
                     }
 
                     else -> {
                         // Unrecognised kinds get mode 0, the same as "conversation".
-                        Pair(0, intent.data?.pathSegments!!.get(1).toInt())
+                        Pair(0, intent.data?.pathSegments!!.get(1).toIntOrNull() ?: 0)
                     }
                 }
             } else {
