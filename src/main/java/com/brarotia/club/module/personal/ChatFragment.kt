@@ -357,6 +357,8 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                 adapter.items = viewModel.messagesLiveData.value ?: emptyList()
                 requireBinding().messageList.adapter?.notifyItemRangeInserted(0, startAdapterPosition)
             }
+        } else {
+            requireBinding().messageList.bindItems(viewModel.messagesLiveData.value)
         }
     }
 
