@@ -1,5 +1,6 @@
 package com.brarotia.club.module.personal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -198,7 +199,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         if (link.isNullOrEmpty()) return
         DeeplinkUtils.dispatchUri(requireContext(), Uri.parse(link),
             { destination -> findNavController().navigate(destination) },
-            { startActivity(Intent(Intent.ACTION_VIEW, it)) })
+            { try { startActivity(Intent(Intent.ACTION_VIEW, it)) } catch (e: ActivityNotFoundException) { } })
     }
 
     private fun applyStateVisibility(binding: ChatFragmentBinding, state: Int?) {

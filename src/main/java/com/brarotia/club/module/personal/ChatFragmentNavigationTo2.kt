@@ -1,5 +1,6 @@
 package com.brarotia.club.module.personal
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -9,6 +10,6 @@ import android.net.Uri
 class ChatFragmentNavigationTo2(private val fragment: ChatFragment) : (Uri) -> Unit {
     override operator fun invoke(p1: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, p1)
-        fragment.startActivity(intent)
+        try { fragment.startActivity(intent) } catch (e: ActivityNotFoundException) { }
     }
 }
