@@ -22,9 +22,10 @@ class DownloadVideoAction(
 ) : (Long) -> Unit {
 
     override fun invoke(contentSize: Long) {
-        // Execution continues after this toast; it does not stop the download flow.
+        // With no connection, the toast is shown and the download flow stops.
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.network_error)
+            return
         }
         // The free-space check and the download run only from the dialog's right button. Example:
         // SDCardUtils.getInternalTotalSize() of 8,000,000,000 requires 800,000,000 from SDCardUtils.getInternalAvailableSize(); 40,000,000,000 requires the

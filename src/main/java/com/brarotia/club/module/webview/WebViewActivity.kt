@@ -197,7 +197,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
     /** 下载视频到任务管理：先检查网络，非WiFi时确认后再检查剩余存储空间。 */
     override fun downloadVideo(bean: DownloadVideoBean) {
         viewModel.fetchVideoMetaData(bean.ident) { size ->
-            if (!NetworkUtils.isConnected()) ToastUtils.showShort(R.string.network_error)
+            if (!NetworkUtils.isConnected()) { ToastUtils.showShort(R.string.network_error); return@fetchVideoMetaData }
             if (!NetworkUtils.isWifiConnected()) XPopUtils.showTitledConfirmDialog(
                 this@WebViewActivity, R.string.download_wifi_disable_hint,
                 onCancel = { },
