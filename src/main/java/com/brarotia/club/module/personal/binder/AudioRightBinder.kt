@@ -45,6 +45,8 @@ class AudioRightBinder(
         bind?.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
 
         bind?.durationText?.text = TimeUtils.formatDuration(item.duration)
+        (bind?.playIcon?.drawable as? AnimationDrawable)?.stop()
+        bind?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
         if (item.subscribed || item.isFree) {
             // Holders are reused, so listeners left from an earlier item are cleared before new
             // ones are set.

@@ -51,6 +51,8 @@ class LeftAudioBinder(
 
         binding?.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
         binding?.durationText?.text = TimeUtils.formatDuration(item.duration)
+        (binding?.playIcon?.drawable as? AnimationDrawable)?.stop()
+        binding?.playIcon?.setImageResource(R.mipmap.ic_play_voice_2)
 
         // This branch and the next are exact opposites, so each bind sets one state fully.
         // Listeners are cleared first because recycled views keep those of the previous item.
