@@ -172,6 +172,17 @@ class ChatScreenTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "My star") != null })
     }
 
+    /** A chat that fails to open keeps its no-message page instead of going back to a spinner. */
+    @Test
+    fun aChatThatFailsToOpenKeepsItsNoMessagePage() {
+        AppRunner.signIn("Fay")
+        val screen = chat(0, 999_999)  // no such artist
+        val hint = screen.getString(R.string.no_message_hint)
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, hint) != null })
+        AppRunner.idleUntil(1500) { false }  // past the second a loaded chat waits before it shows its list
+        assertTrue(AppRunner.findText(screen, hint) != null)
+    }
+
     @Test
     fun aNonMemberIsAskedToSubscribeToTheChatRoom() {
         AppRunner.signIn("Eli")

@@ -125,6 +125,7 @@ class ChatViewModel(
                     userID = userInfoLiveData.value?.data?.user_info?.id ?: 0
                 )
 
+                withContext(Dispatchers.Main) {
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
                 messages.add(item)
@@ -167,7 +168,8 @@ class ChatViewModel(
                             lastTime = any.time
                         }
                     }
-                messagesLiveData.postValue(displayList.toMutableList())
+                messagesLiveData.value = displayList.toMutableList()
+                }
                 withContext(Dispatchers.Main) { onSendSucceed(content) }
             }
         }, { })
@@ -202,6 +204,7 @@ class ChatViewModel(
                     userID = userInfoLiveData.value?.data?.user_info?.id ?: 0
                 )
 
+                withContext(Dispatchers.Main) {
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
                 messages.add(item)
@@ -226,7 +229,8 @@ class ChatViewModel(
                             lastTime = any.time
                         }
                     }
-                messagesLiveData.postValue(displayList.toMutableList())
+                messagesLiveData.value = displayList.toMutableList()
+                }
                 withContext(Dispatchers.Main) { onSendSucceed(content) }
             }
         }, { })
@@ -283,7 +287,7 @@ class ChatViewModel(
 
             } else {
                 pageState.postValue(3)
-                withContext(Dispatchers.Main) { onRequestSucceed() }
+                withContext(Dispatchers.Main) { onRequestFailed() }
             }
         }, { exception ->
             pageState.postValue(3)
@@ -298,6 +302,7 @@ class ChatViewModel(
             // recalls it.
             val response = if (deleteMode.value == 1) chatRepo.deleteMessage(messageId) else chatRepo.recallMessage(messageId)
             if (response.isSuccess()) {
+                withContext(Dispatchers.Main) {
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
                 // Same divider rebuild as in sendChatroomMessage, run after the message with this
@@ -325,7 +330,8 @@ class ChatViewModel(
                             lastTime = any.time
                         }
                     }
-                messagesLiveData.postValue(displayList.toMutableList())
+                messagesLiveData.value = displayList.toMutableList()
+                }
             }
         }, { })
     }
@@ -355,6 +361,7 @@ class ChatViewModel(
                 DeviceSettings.setLikeThreshold(likeThreshold)
                 DeviceSettings.setCommentThreshold(commentThreshold)
 
+                withContext(Dispatchers.Main) {
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
                 // Only ChatBeans with this momentID are dropped. Other item types give a null
@@ -362,7 +369,8 @@ class ChatViewModel(
                 val displayList = messages
                     .filter { (it as? ChatBean)?.momentID != momentId }
                     .toMutableList()
-                messagesLiveData.postValue(displayList)
+                messagesLiveData.value = displayList
+                }
                 // `momentId` must be numeric. `toInt` throws otherwise, which skips the
                 // hidden-moment record, the event and the thresholds after the list has already
                 // been posted.
@@ -391,7 +399,7 @@ class ChatViewModel(
                 subscribed.postValue(subscribe)
                 clubName = response.content?.club_membership?.club_info?.name
                 clubId = response.content?.clubID
-                if (needInit) onInitPage()
+                if (needInit) withContext(Dispatchers.Main) { onInitPage() }
                 // Messages are loaded only for subscribers. Otherwise the page stops after the
                 // config.
                 if (subscribe) fetchChatroomMessage(onRequestSucceed)
@@ -439,6 +447,7 @@ class ChatViewModel(
                 )
 
                 // 加到头部
+                withContext(Dispatchers.Main) {
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
                 // The fetched page is reversed relative to the response order and placed in front
@@ -466,7 +475,8 @@ class ChatViewModel(
                             lastTime = any.time
                         }
                     }
-                messagesLiveData.postValue(displayList.toMutableList())
+                messagesLiveData.value = displayList.toMutableList()
+                }
                 withContext(Dispatchers.Main) { onRequestSucceed() }
             } else {
                 // A failed page load resets the state to 0 rather than 3, so the messages already
@@ -509,6 +519,7 @@ class ChatViewModel(
                 )
 
                 // 加到头部
+                withContext(Dispatchers.Main) {
                 messages.clear()
                 messagesLiveData.value?.let { messages.addAll(it) }
                 messages.addAll(0, data.reversed())
@@ -534,7 +545,8 @@ class ChatViewModel(
                             lastTime = any.time
                         }
                     }
-                messagesLiveData.postValue(displayList.toMutableList())
+                messagesLiveData.value = displayList.toMutableList()
+                }
 
                 withContext(Dispatchers.Main) { onRequestSucceed() }
             } else {
