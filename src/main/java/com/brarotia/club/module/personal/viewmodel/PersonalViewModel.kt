@@ -61,7 +61,9 @@ class PersonalViewModel(
 
             if (!hasNext) {
                 // 没有更多数据，直接结束
-                onFetchFinished()
+                withContext(Dispatchers.Main) {
+                    onFetchFinished()
+                }
                 // Once hasNext is false, load-more calls finish without any request and leaves the
                 // list as it is.
                 return@launchOnIO
@@ -220,10 +222,9 @@ class PersonalViewModel(
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onMessageEvent(event: MomentRemovedEvent) {
-        moments.clear()
-        momentsLive.value?.let { moments.addAll(it) }
+        val snapshot = momentsLive.value.orEmpty()
         val mutableList = mutableListOf<Any?>()
-        moments.forEach {
+        snapshot.forEach {
             // Non-moment entries cast to null and are kept.
             if ((it as? MomentBeanInterface)?.momentID != event.value) {
                 mutableList.add(it)
