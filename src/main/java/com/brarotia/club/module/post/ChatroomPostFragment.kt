@@ -56,6 +56,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
     private var audioFile: AudioRecorder? = null
     private var playerBinder: PostPreviewPlayerViewBinder? = null
     private var loadingPopup: BasePopupView? = null
+    private var pendingMediaType: String? = null
 
     val multiTypeAdapter = MultiTypeAdapter()
 
@@ -92,11 +93,12 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
         multiTypeAdapter.register(VideoItem::class.java, binder)
         lifecycle.addObserver(binder)
         multiTypeAdapter.register(PostInputItem::class.java, PostInputItemBinder {
-            // Empty input only greys out the send button. Only non-empty text is written to the
+            // Empty input greys out the send button. The text, empty or not, is written to the
             // view model.
             if (it.isEmpty()) {
                 binding.titleView.setBackgroundResource(R.drawable.bg_btn_white4_circle)
                 binding.titleView.setTextColor(ColorUtils.getColor(R.color.text_black2))
+                viewModel.text.value = (it)
             } else {
                 binding.titleView.setBackgroundResource(R.drawable.bg_btn_black2_circle)
                 binding.titleView.setTextColor(ColorUtils.getColor(R.color.white));
@@ -206,7 +208,12 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
      * onPermissionsDenied.
      */
     @AfterPermissionGranted(201)
+    private fun onMediaPermissionsGranted() {
+        requestPermissionAndChooseMedia(pendingMediaType)
+    }
+
     private fun requestPermissionAndChooseMedia(mediaType: String? = null) {
+        pendingMediaType = mediaType
         // From Android 13, granular media permissions replace the storage permissions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.hasMediaPermissions(requireContext())) {
@@ -324,20 +331,22 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
         } else {
             val recordAudioDialog = RecordAudioDialog(requireContext())
             recordAudioDialog.setListener(object : RecordAudioDialog.RecordAudioListener {
-                // onRecordStart stops any running recorder and posts its path to title. With no
-                // recorder it posts null, which the title observer ignores. postValue lets the
-                // observer run on the main thread.
+                // onRecordStart runs when the button is released. It stops the running recorder
+                // and posts its path to title. With no recorder it posts null, which the title
+                // observer ignores. postValue lets the observer run on the main thread.
                 override fun onRecordStart() {
                     val currentPath = audioFile?.stop()
+                    audioFile = null
                     viewModel.title.postValue(currentPath)
                 }
 
-                // onRecordStop creates a fresh recorder in the cache directory and starts it. The
-                // file name is the current time in milliseconds, so each recording gets its own
-                // file.
+                // onRecordStop runs when the button is pressed. It creates a fresh recorder in the
+                // cache directory and starts it. The file name is the current time in
+                // milliseconds, so each recording gets its own file.
                 override fun onRecordStop() {
-                    // Each stop-to-start cycle replaces the recorder reference, so only the newest
-                    // recorder can be stopped later.
+                    // A recorder still running is stopped first, so none is left holding the
+                    // microphone.
+                    audioFile?.stop()
                     audioFile = AudioRecorder(
                         requireContext().cacheDir.absolutePath,
                         System.currentTimeMillis().toString()
@@ -412,10 +421,10 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Code 100 serves both the image-only and the mixed picker. If the first pick is a valid
-        // video, the video editor opens and nothing is selected here. Otherwise the whole result
-        // becomes the selection.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        // Code 100 serves both the image-only and the mixed picker, code 200 the video-only
+        // picker. If the first pick is a valid video, the video editor opens and nothing is
+        // selected here. Otherwise the whole result becomes the selection.
+        if ((requestCode == 100 || requestCode == 200) && resultCode == Activity.RESULT_OK) {
             val areSelectedUris = MediaPicker.obtainResult(data)
             val firstUri = areSelectedUris[0]
 
@@ -452,5 +461,11 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
     override fun onResume() {
         super.onResume()
         SubtitlePlayer.resume()
+    }
+
+    override fun onDestroy() {
+        audioFile?.stop()
+        audioFile = null
+        super.onDestroy()
     }
 }

@@ -179,6 +179,19 @@ class PostScreenTest {
         return socialState.chat.single { it.sender == me }.also { assertEquals("chatroom:1", it.room) }
     }
 
+    /** Job 85: media access granted at the chat room post page's prompt opens the picker. */
+    @Test
+    fun theChatRoomPickerOpensOnceMediaAccessIsGranted() {
+        AppRunner.signIn("Ola")
+        val screen = AppRunner.start(Intent(app, PostActivity::class.java).putExtra("chat_id", 1)).also { screens += it }
+        assertTrue(AppRunner.idleUntil { list(screen).childCount > 0 })
+        add(screen, R.string.choose_media)
+        val asked = shadowOf(screen).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).nextStartedActivityForResult.intent.action)
+    }
+
     @Test
     fun sendsAnImageIntoTheClubChatRoom() {
         val image = sendIntoChatRoom("Ama") { screen ->
