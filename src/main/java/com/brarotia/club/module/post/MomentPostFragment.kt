@@ -106,19 +106,19 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
                 }
             )
             adapter.register(VideoItem::class.java, playerViewBinder!!)
-            // The preview binder observes the fragment lifecycle so the player receives its
+            // The preview binder observes the view lifecycle so the player receives its
             // lifecycle events.
-            lifecycle.addObserver(playerViewBinder!!)
+            viewLifecycleOwner.lifecycle.addObserver(playerViewBinder!!)
             adapter.register(
                 PostInputItem::class.java,
                 PostInputItemBinder {
+                    this@MomentPostFragment.viewModel.text.value = it
                     if (it.isEmpty()) {
                         titleText.setBackgroundResource(R.drawable.bg_btn_white4_circle)
                         titleText.setTextColor(ColorUtils.getColor(R.color.text_black2))
                     } else {
                         titleText.setBackgroundResource(R.drawable.bg_btn_black2_circle)
                         titleText.setTextColor(ColorUtils.getColor(R.color.white))
-                        this@MomentPostFragment.viewModel.text.value = it
                     }
                 }
             )
@@ -456,7 +456,7 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
         super.onActivityResult(requestCode, resultCode, data)
         // Only the first picked item is checked. If it is a valid video, it opens in the editor
         // and nothing is added here. Otherwise every picked Uri is added.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == 100 || requestCode == 200) && resultCode == Activity.RESULT_OK) {
             val uri = MediaPicker.obtainResult(data)[0]
             if (uri != null && viewModel.isValidVideo(uri)) {
                 ActivityNavigator.startVideoCrop(requireContext(), uri)

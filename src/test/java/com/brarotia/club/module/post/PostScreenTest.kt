@@ -230,6 +230,17 @@ class PostScreenTest {
         assertTrue(!screen.isFinishing)
     }
 
+    /** Text typed and then deleted is not posted. */
+    @Test
+    fun postsNoTextDeletedBeforePosting() {
+        val me = AppRunner.signIn("Lou").id
+        val screen = open()
+        type(screen, "Typo")
+        type(screen, "")
+        screen.findViewById<android.view.View>(R.id.title_text).performClick()
+        assertTrue(!AppRunner.idleUntil(3000) { moments(me).isNotEmpty() })
+    }
+
     @Test
     fun editsOwnMoment() {
         val me = AppRunner.signIn("Eda")
