@@ -20,10 +20,10 @@ class MomentPostFragmentArgs(
     if (postId != other.postId) return false
     if (postType != other.postType) return false
     if (postContent != other.postContent) return false
-    // Array != compares references, so two instances whose arrays hold equal elements but are
-    // separate objects are not equal.
-    if (postUrls != other.postUrls) return false
-    if (postIdents != other.postIdents) return false
+    // Arrays are compared by content, so two instances whose arrays hold equal elements are
+    // equal even when the arrays are separate objects.
+    if (!postUrls.contentEquals(other.postUrls)) return false
+    if (!postIdents.contentEquals(other.postIdents)) return false
     return true
   }
 
