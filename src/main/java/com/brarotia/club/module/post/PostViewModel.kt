@@ -78,6 +78,7 @@ class PostViewModel(
 
     private fun getAudioDuration(audioPath: String?): Int? {
         // Each call replaces the player, so only the latest one stays referenced.
+        mediaPlayer?.release()
         mediaPlayer = null
         mediaPlayer = MediaPlayer()
         mediaPlayer?.setDataSource(audioPath) // 设置音频文件路径
@@ -150,6 +151,7 @@ class PostViewModel(
         // every field.
         val durationSec =
             (mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0) / 1000
+        mr.release()
         // A video rotated 90 or 270 degrees is reported with swapped sides. For example, a
         // 1920x1080 stream with rotation 90 returns width 1080, height 1920.
         return if (rot == 90 || rot == 270) {
@@ -200,7 +202,7 @@ class PostViewModel(
                     val url = uri.toString()
                     // MediaPlayer reports milliseconds, so the item gets whole seconds. A null
                     // duration adds no item.
-                    getAudioDuration(UriUtils.uri2File(uri).absolutePath)?.let { duration ->
+                    getAudioDuration(UriUtils.uri2File(uri)?.absolutePath ?: url)?.let { duration ->
                         items.add(
                             MenuOption(
                                 true,
@@ -303,6 +305,8 @@ class PostViewModel(
 
     override fun onCleared() {
         EventBus.getDefault().unregister(this)
+        mediaPlayer?.release()
+        mediaPlayer = null
         super.onCleared()
     }
 
@@ -399,21 +403,19 @@ class PostViewModel(
      * 将音频提交到 chatroom（先上传音频拿 [UploadMediaBean.ident]，再发送到 chatroom）。
      */
     fun postChatroomAudio(onPostStart: () -> Unit, onPostFinished: () -> Unit) {
-        // onPostFinished can run more than once per post, both from the send step and after it, so
-        // callers must tolerate repeats.
         job = launchOnIO({
             withContext(Dispatchers.Main) { onPostStart() }
-            sendChatroomAudio(onPostFinished)
+            sendChatroomAudio()
             withContext(Dispatchers.Main) { onPostFinished() }
         }, {
             onPostFinished()
         })
     }
 
-    private suspend fun sendChatroomAudio(onPostFinished: () -> Unit) {
+    private suspend fun sendChatroomAudio() {
         val audioUri = mediaUris.value?.firstOrNull() ?: return
         val uploadResponse = repository.uploadMedia(audioUri, "1")
-        // A failed upload skips sendMessage, and onPostFinished then runs only from the wrapper.
+        // A failed upload skips sendMessage. onPostFinished runs from the wrapper either way.
         if (!uploadResponse.isSuccess()) {
             return
         }
@@ -422,7 +424,6 @@ class PostViewModel(
         val ident = if (identList.isNotEmpty()) identList.first() else ""
         // A missing ident falls back to an empty ident rather than aborting.
         chatroomRepository.sendMessage(mediaCount, 2, ident = ident)
-        onPostFinished()
     }
 
     /**
@@ -456,7 +457,7 @@ class PostViewModel(
         }
         val ident = if (identList.isNotEmpty()) identList.first() else ""
         chatroomRepository.sendMessage(mediaCount, 1, ident = ident)
-        onPostFinished()
+        withContext(Dispatchers.Main) { onPostFinished() }
     }
 
     /**
@@ -465,14 +466,14 @@ class PostViewModel(
     fun postChatroomVideo(onPostStart: () -> Unit, onPostFinished: () -> Unit) {
         job = launchOnIO({
             withContext(Dispatchers.Main) { onPostStart() }
-            sendChatroomVideo(onPostFinished)
+            sendChatroomVideo()
             withContext(Dispatchers.Main) { onPostFinished() }
         }, {
             onPostFinished()
         })
     }
 
-    private suspend fun sendChatroomVideo(onPostFinished: () -> Unit) {
+    private suspend fun sendChatroomVideo() {
         val videoUri = mediaUris.value?.firstOrNull() ?: return
         val videoSize = readVideoSize(videoUri)
         val uploadResponse = repository.uploadVideo(videoUri, videoSize.first, videoSize.second, videoSize.third)
@@ -483,7 +484,6 @@ class PostViewModel(
         uploadResponse.content?.ident?.let { identList.add(it) }
         val ident = if (identList.isNotEmpty()) identList.first() else ""
         chatroomRepository.sendMessage(mediaCount, 3, ident = ident)
-        onPostFinished()
     }
 
     /**
@@ -635,8 +635,8 @@ class PostViewModel(
                     { onPostFinished() }
                 )
             }
-            // This runs right after launching the create or edit request, before that request
-            // finishes.
+            // This waits for the create or edit request to finish before reporting.
+            job?.join()
             withContext(Dispatchers.Main) { onPostFinished() }
         }, {
             onPostFinished()
