@@ -86,17 +86,17 @@ class ArtistProfileActivity : BaseBindingActivity<ArtistProfileBinding>(),
                         onConfirm = {
                             viewModel.unfollowArtist(artistID)
                             viewModel.following.value = false
+                            EventBus.getDefault().post(FollowChangedEvent())
                         },
                         rightTip = R.string.unfollow,
                         leftTip = R.string.close_unfollow)
                 } else {
                     viewModel.followArtist(artistID)
                     viewModel.following.value = true
+                    EventBus.getDefault().post(FollowChangedEvent())
                 }
             }
-            // This is posted on every click, including when the id is not positive or the unfollow
-            // dialog is cancelled.
-            EventBus.getDefault().post(FollowChangedEvent())
+            // The change event is posted only when a follow or a confirmed unfollow happens.
         }
         // The artist detail observer casts the adapter to this type, so it must be set before any
         // detail arrives.
