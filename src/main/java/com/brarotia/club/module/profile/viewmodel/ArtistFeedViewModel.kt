@@ -69,7 +69,7 @@ class ArtistFeedViewModel(
                 }
             }
         }
-        // feedList is a scratch buffer shared with fetchFeedPage. It is refilled on every event,
+        // feedList is a scratch buffer used by the sync handlers. It is refilled on every event,
         // but only published when a match is found.
         feedList.clear()
         feedList.addAll(feedItems.value ?: arrayListOf())
@@ -173,7 +173,7 @@ class ArtistFeedViewModel(
                 artistId = nextCursor.value!!
             )
             if (ResponseUtils.isSuccess(res)) {
-                feedList.clear()
+                val feedList = arrayListOf<Any>()
                 if (isLoadMore) {
                     // Load-more appends to the items shown so far. A refresh replaces them.
                     feedItems.value?.let { feedList.addAll(it) }
