@@ -126,9 +126,10 @@ class ScanQRCodeActivity: CaptureActivity() {
                 userQrCodeContent,
                 object : BitmapCallback {
                     override fun onBitmap(bitmap: Bitmap, fragment: UserQrcodeDialogFragment) {
-                        // With no write permission this only requests it. The bitmap is not saved
+                        // Below Android 13, with no write permission this only requests it. The bitmap is not saved
                         // and the dialog stays open, so the user has to tap again after granting.
-                        if (ContextCompat.checkSelfPermission(
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                            ContextCompat.checkSelfPermission(
                             this@ScanQRCodeActivity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) != PackageManager.PERMISSION_GRANTED) {
@@ -208,7 +209,7 @@ class ScanQRCodeActivity: CaptureActivity() {
         return true
     }
 
-    @pub.devrel.easypermissions.AfterPermissionGranted(200)
+    @pub.devrel.easypermissions.AfterPermissionGranted(201)
     fun showFileChooser() {
 
         // From Android 13, image access needs the media permissions instead of the storage ones.

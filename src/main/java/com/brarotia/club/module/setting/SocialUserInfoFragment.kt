@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -126,10 +127,11 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
                 digest,
                 object : BitmapCallback {
                     override fun onBitmap(bitmap: Bitmap, dialog: UserQrcodeDialogFragment) {
-                        // Without storage permission the request goes out with code 100 and the
+                        // Below Android 13, without storage permission the request goes out with code 100 and the
                         // save is abandoned. The dialog stays open so the user can tap again once
                         // permission is granted.
-                        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                            ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
                             return
                         }
