@@ -40,6 +40,7 @@ import app.util.PermissionUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import logging.Logger
 
 class ScanQRCodeActivity: CaptureActivity() {
@@ -265,8 +266,8 @@ class ScanQRCodeActivity: CaptureActivity() {
             val imageUri = images[0] ?: return
             val bitmap = ImageUtils.getBitmap(UriUtils.uri2File(imageUri))
             // 解析二维码
-            lifecycleScope.launch (Dispatchers.Default) {
-                val resultContent = com.king.zxing.util.CodeUtils.parseQRCode(bitmap)
+            lifecycleScope.launch {
+                val resultContent = withContext(Dispatchers.Default) { com.king.zxing.util.CodeUtils.parseQRCode(bitmap) }
                 if (resultContent.isNullOrEmpty()) {
                     ToastUtils.make()
                         .setBgResource(R.color.black)

@@ -36,6 +36,7 @@ import wendu.dsbridge.CompletionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ScanQRCodeFragment : CaptureFragment() {
     private var closeButton: ImageView? = null
@@ -202,8 +203,8 @@ class ScanQRCodeFragment : CaptureFragment() {
             val bitmap = ImageUtils.getBitmap(file)
             // 解析所选图片中的二维码
             val executor = Dispatchers.IO
-            lifecycleScope.launch(executor) {
-                val qrContent = com.king.zxing.util.CodeUtils.parseQRCode(bitmap)
+            lifecycleScope.launch {
+                val qrContent = withContext(executor) { com.king.zxing.util.CodeUtils.parseQRCode(bitmap) }
                 if (qrContent.isNullOrEmpty()) {
                     ToastUtils.make().setBgColor(ColorUtils.getColor(R.color.black))
                         .setGravity(Gravity.CENTER, 0, 0)
@@ -219,7 +220,12 @@ class ScanQRCodeFragment : CaptureFragment() {
                         cameraScan.setAnalyzeImage(true)
                     }
                 } else {
-                    if (!RegexUtils.isURL(qrContent)) {
+                    if (resultCallback != null) {
+                        // 通信回调存在，返回扫码内容
+                        resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
+                        // 关闭弹窗
+                        popup?.m()
+                    } else if (!RegexUtils.isURL(qrContent)) {
                         // 提示二维码无效
                         ToastUtils.make()
                             .setBgColor(ColorUtils.getColor(R.color.black)) // 背景颜色
