@@ -65,7 +65,7 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
 
     override fun bindView(viewBinding: FragmentSettingSecurityBinding) {
         // A lifecycle owner is needed for LiveData-backed binding expressions to update the views.
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         viewBinding.apply {
             binding.setViewModel(bindViewModel)
             loadingPopup = XPopUtils.showLoadingPopup(requireContext())

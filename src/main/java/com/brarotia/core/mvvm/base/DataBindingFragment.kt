@@ -40,7 +40,7 @@ abstract class DataBindingFragment<B : ViewDataBinding> : BaseFragment(),
             getLayoutId(), container,
             false
         )
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         val lifecycleOwner = viewLifecycleOwner
         // The callback is tied to the view lifecycle, so it is removed with the view and added
         // again on each onCreateView; while enabled it takes every back press.
