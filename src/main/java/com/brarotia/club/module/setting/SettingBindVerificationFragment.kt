@@ -126,6 +126,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                 viewModel.verifySmsForBind(
                     verifySucceed = {
                         ToastUtils.showShort(getString(R.string.bind_number_succeed))
+                        viewModel.verifyCode.value = ""
                         onBack()
                     },
                     verifyError = {
@@ -157,6 +158,7 @@ class SettingBindVerificationFragment : DataBindingFragment<VerificationBinding>
                 viewModel.verifySmsToNewNumber(
                     verifySucceed = {
                         ToastUtils.showShort(R.string.verify_new_number_succeed)
+                        viewModel.verifyCode.value = ""
                         findNavController().navigate(R.id.action_page_setting_bind_verification_to_page_setting_bind)
                     },
                     verifyError = {
