@@ -86,7 +86,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
             File(requireContext().applicationInfo.dataDir, "cachehttp"),
             File(requireContext().applicationInfo.dataDir, "code_cache"),
             File(requireContext().applicationInfo.dataDir, "databases/chucker.db")
-        )
+        ).distinct()
 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it)  }
         binding.settingAccountSecurity.setOnClickListener { onBindClick(it) }
