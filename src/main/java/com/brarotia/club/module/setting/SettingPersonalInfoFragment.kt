@@ -204,7 +204,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
                             R.mipmap.ic_default_avatar)
                     }
                 }
-            } else result?.error
+            } else if (resultCode != Activity.RESULT_CANCELED) result?.error?.let { ToastUtils.showShort(it.localizedMessage ?: it.toString()) }
         }
     }
 
