@@ -100,7 +100,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
 
     private fun onLoadMore(f: RefreshLayout) {
         messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
-            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (nextPageUnavailable != true) {
                 finishLoadDelayed()
             }

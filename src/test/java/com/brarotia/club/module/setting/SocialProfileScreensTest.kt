@@ -21,6 +21,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.AudioMessage
 import com.drakeet.multitype.MultiTypeAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.util.PermissionUtils
 import com.brarotia.club.R
 import com.brarotia.club.application.AppRunner
@@ -179,6 +181,17 @@ class SocialProfileScreensTest {
         val shown = list.adapter!!.itemCount
         HomeScreenTest.pullDown(chat.findViewById(R.id.refresh_layout))
         assertFalse(AppRunner.idleUntil(2000) { list.adapter!!.itemCount != shown })
+    }
+
+    /** Job 129: a pull-up on the chat ends its loading once the answer has come. */
+    @Test
+    fun aPullUpOnTheChatEndsItsLoading() {
+        val (_, _, chat) = chatFromBob(listOf("Hi"))
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi") != null })
+        val layout = chat.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        HomeScreenTest.pullUp(layout)
+        assertTrue(layout.state != RefreshState.None)  // the finger let go past the footer
+        assertTrue(AppRunner.idleUntil(3000) { layout.state == RefreshState.None })
     }
 
     /** Job 129: a message typed to Bob goes under his, and past a long history the list scrolls to it. */
