@@ -71,7 +71,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
                                 // Stores the status passed back by follow() rather than a fixed
                                 // value, since follow_status 1 and 2 both count as following here.
                                 target.follow_status = status
-                                adapter.notifyItemChanged(position)
+                                adapter.notifyItemChanged(adapter.items.indexOf(target))
                             }
                         }
                     }
@@ -84,7 +84,7 @@ class SocialFollowInfoFragment: DataBindingFragment<SocialFollowBinding>() {
                             } as FollowUserBean?
                             if (target != null) {
                                 target.follow_status = 0
-                                adapter.notifyItemChanged(position)
+                                adapter.notifyItemChanged(adapter.items.indexOf(target))
                             }
                         }
                     }
