@@ -216,6 +216,22 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hello Bob") != null })
     }
 
+    /** Job 129: the message box shut before the keyboard comes up leaves the chat open. */
+    @Test
+    fun theMessageBoxShutAtOnceLeavesTheChatOpen() {
+        val (_, _, chat) = chatFromBob(listOf("Hi"))
+        SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
+        val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
+        lateinit var dialog: DialogFragment
+        assertTrue(AppRunner.idleUntil {
+            manager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments } }
+                .filterIsInstance<DialogFragment>().firstOrNull()?.also { dialog = it } != null
+        })
+        dialog.dismiss()
+        AppRunner.idleUntil(500) { false }  // the keyboard is asked for 200 ms after the box shows
+        assertFalse(chat.isFinishing)
+    }
+
     /** Job 105: a long-press on Bob's message asks whether to report it; the dialog's Confirm reports it. */
     @Test
     fun reportsSomeonesMessageFromTheDialogsConfirm() {

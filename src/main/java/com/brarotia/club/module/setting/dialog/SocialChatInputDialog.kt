@@ -64,8 +64,8 @@ class SocialChatInputDialog(
     private fun showKeyboard() {
         inputText?.let {
             it.requestFocus()
-            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
+            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
