@@ -10,6 +10,6 @@ private suspend fun getMessagesOnError(
 ) {
     // Suspends until the callback has returned, so the caller resumes only after it ran.
     withContext(Dispatchers.Main) {
-        getMessagesCallback(onRequestFinished)
+        getMessagesCallback(onRequestFinished?.let { callback -> { _: Boolean, hasMore: Boolean -> callback(false, hasMore) } })
     }
 }
