@@ -83,6 +83,8 @@ class FeedScreenTest {
         val size = HomeEndpoints.state.feeds.size
         for (i in 1..2 * size) {
             val vp = pager(screen)
+            // At the last feed loaded so far, a swipe goes nowhere until the next page has come.
+            assertTrue("page after swipe ${i - 1}", AppRunner.idleUntil { vp.currentItem < vp.adapter!!.itemCount - 1 })
             val before = (vp.adapter as adapter.FeedViewPagerAdapter).data[vp.currentItem]
             vp.beginFakeDrag(); vp.fakeDragBy(-vp.height * 0.6f); vp.endFakeDrag()
             assertTrue("swipe $i", AppRunner.idleUntil { vp.scrollState == ViewPager2.SCROLL_STATE_IDLE &&
