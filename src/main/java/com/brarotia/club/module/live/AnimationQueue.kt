@@ -24,7 +24,7 @@ class AnimationQueue(private val fragment: LivePushStreamFragment) : Animator.An
     /** Plays [gift]'s animation when its files are cached; otherwise the queue's next cached gift plays instead. */
     suspend fun play(gift: NormalGiftBean) {
         val ident = gift.giftBean.animation?.ident ?: return
-        val file = FileUtils.getFileByPath("${fragment.context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json")
+        val file = animationFile(ident)
         if (!file.exists()) { nextCached()?.let { play(it) }; return }
         val inputStream = FileInputStream(file)
         withContext(Dispatchers.Main) { playLottieAnimation(fragment, inputStream, ident) }
@@ -44,8 +44,11 @@ class AnimationQueue(private val fragment: LivePushStreamFragment) : Animator.An
 
     private fun isCached(gift: NormalGiftBean): Boolean {
         val ident = gift.giftBean.animation?.ident ?: return false
-        return FileUtils.getFileByPath("${fragment.context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json").exists()
+        return animationFile(ident).exists()
     }
+
+    private fun animationFile(ident: String) =
+        FileUtils.getFileByPath("${fragment.context?.cacheDir?.absolutePath}/LiveAnimation/$ident/imgjson/data.json")
 
     override fun onAnimationStart(animation: Animator) = Unit
     override fun onAnimationCancel(animation: Animator) = Unit

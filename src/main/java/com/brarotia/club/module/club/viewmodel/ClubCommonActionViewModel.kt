@@ -91,11 +91,7 @@ class ClubCommonActionViewModel(
                 item
             }
         }
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            momentListLiveData.value = temp
-        } else {
-            momentListLiveData.postValue(temp)
-        }
+        publish(temp)
     }
 
     private fun applyLikeState(momentId: Int) {
@@ -107,10 +103,15 @@ class ClubCommonActionViewModel(
                 item
             }
         }
+        publish(temp)
+    }
+
+    /** Sets the list at once on the main thread; from another thread it is posted. */
+    private fun publish(list: List<Any>) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            momentListLiveData.value = temp
+            momentListLiveData.value = list
         } else {
-            momentListLiveData.postValue(temp)
+            momentListLiveData.postValue(list)
         }
     }
 
