@@ -194,11 +194,8 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil(3000) { layout.state == RefreshState.None })
     }
 
-    /** Job 129: a message typed to Bob goes under his, and past a long history the list scrolls to it. */
-    @Test
-    fun sendsSomeoneAMessageUnderTheirs() {
-        val (bob, me, chat) = chatFromBob((1..30).map { "Hi $it" })
-        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi 30") != null })
+    /** Taps the chat's message entry and returns the message box it opens. */
+    private fun openMessageBox(chat: Activity): DialogFragment {
         SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
         val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
         lateinit var dialog: DialogFragment
@@ -206,6 +203,15 @@ class SocialProfileScreensTest {
             manager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments } }
                 .filterIsInstance<DialogFragment>().firstOrNull()?.also { dialog = it } != null
         })
+        return dialog
+    }
+
+    /** Job 129: a message typed to Bob goes under his, and past a long history the list scrolls to it. */
+    @Test
+    fun sendsSomeoneAMessageUnderTheirs() {
+        val (bob, me, chat) = chatFromBob((1..30).map { "Hi $it" })
+        assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hi 30") != null })
+        val dialog = openMessageBox(chat)
         // The user types once the keyboard is up (the dialog asks for it a moment after it shows).
         val keyboard = app.getSystemService(InputMethodManager::class.java)
         assertTrue(AppRunner.idleUntil { shadowOf(keyboard).isSoftInputVisible })
@@ -220,13 +226,7 @@ class SocialProfileScreensTest {
     @Test
     fun theMessageBoxShutAtOnceLeavesTheChatOpen() {
         val (_, _, chat) = chatFromBob(listOf("Hi"))
-        SocialScreens.shown<View>(chat, R.id.unread_text).performClick()
-        val manager: FragmentManager = (chat as FragmentActivity).supportFragmentManager
-        lateinit var dialog: DialogFragment
-        assertTrue(AppRunner.idleUntil {
-            manager.fragments.flatMap { it.childFragmentManager.fragments + it.childFragmentManager.fragments.flatMap { f -> f.childFragmentManager.fragments } }
-                .filterIsInstance<DialogFragment>().firstOrNull()?.also { dialog = it } != null
-        })
+        val dialog = openMessageBox(chat)
         dialog.dismiss()
         AppRunner.idleUntil(500) { false }  // the keyboard is asked for 200 ms after the box shows
         assertFalse(chat.isFinishing)
