@@ -91,6 +91,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
             loading.postValue(false)
         }, {
             loading.postValue(false)
+            withContext(Dispatchers.Main) {
+                listener?.onError("")
+            }
         })
 
     }
@@ -192,6 +195,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                sendError(null)
+            }
         })
 
     }
@@ -210,6 +216,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                sendError(null)
+            }
         })
 
     }
@@ -228,6 +237,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                sendError(null)
+            }
         })
 
     }
@@ -252,12 +264,15 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 withContext(Dispatchers.Main) {
                     verifySucceed()
                 }
-            } else if (apiResponse.code == "1013" || apiResponse.code == "1005") {
+            } else {
                 withContext(Dispatchers.Main) {
                     verifyError(apiResponse.msg)
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                verifyError(null)
+            }
         })
     }
 
@@ -287,6 +302,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                verifyError(null)
+            }
         })
     }
 
@@ -310,6 +328,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                verifyError(null)
+            }
         })
 
     }
@@ -331,6 +352,9 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
                 }
             }
         }, {
+            withContext(Dispatchers.Main) {
+                verifyError(null)
+            }
         })
 
     }
