@@ -29,8 +29,7 @@ class SettingEditUserInfoViewModel(
     fun editUserAvatar(imageUri: Uri, onEditSucceed: () -> Unit) {
         launchOnIO({
             val uploadAvatar = mediaUploader.uploadMedia(imageUri, "0")
-            // A failed upload ends here before the profile update, with no message, because the
-            // error handler is empty.
+            // A failed upload ends here before the profile update, with no message.
             if (!ResponseUtils.isSuccess(uploadAvatar)) return@launchOnIO
             val userInfo = userRepo.editUserInfo(
                 null,
@@ -51,6 +50,7 @@ class SettingEditUserInfoViewModel(
                 onEditSucceed.invoke()
             }
         }, {
+            ToastUtils.showShort(it.message)
         })
     }
 
@@ -81,6 +81,7 @@ class SettingEditUserInfoViewModel(
                 onEditSucceed.invoke()
             }
         }, {
+            ToastUtils.showShort(it.message)
         })
     }
 
