@@ -36,6 +36,7 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
             // from page.
             val currentPage = if (isLoadMore) page else {
                 items.clear()
+                page = firstPage
                 firstPage
             }
             // Type 0 loads the following list and any other value loads followers. The current
