@@ -102,7 +102,7 @@ class SocialViewModel(
             if (isLoadMore) {
                 currentPage
             } else {
-                items.clear()
+                synchronized(items) { items.clear() }
                 currentPage = firstPage
                 hasNextPage = true
                 withContext(Dispatchers.Main) {
@@ -123,9 +123,11 @@ class SocialViewModel(
                 // A null or empty next value marks the last page.
                 hasNextPage = response.content?.next?.isNotEmpty() == true
                 val newList = MomentMapper.toMomentBeans(response.content?.results?.toList())
-                items.addAll(newList)
-                // Posts a copy so observers never hold the list that later pages mutate.
-                momentsLiveData.postValue(items.toMutableList())
+                synchronized(items) {
+                    items.addAll(newList)
+                    // Posts a copy so observers never hold the list that later pages mutate.
+                    momentsLiveData.postValue(items.toMutableList())
+                }
 
                 if (hasNextPage) {
                     currentPage++
@@ -207,7 +209,7 @@ class SocialViewModel(
     /**
      * Reads the last value set on momentsLiveData. A postValue still pending is not visible yet.
      */
-    private fun updateCollectState(momentId: Int) {
+    private fun updateCollectState(momentId: Int): Unit = synchronized(items) {
         items.clear()
         momentsLiveData.value?.let { items.addAll(it) }
 
@@ -235,7 +237,7 @@ class SocialViewModel(
         }
     }
 
-    private fun updateLikeState(momentId: Int) {
+    private fun updateLikeState(momentId: Int): Unit = synchronized(items) {
         items.clear()
         momentsLiveData.value?.let { items.addAll(it) }
 
@@ -261,7 +263,7 @@ class SocialViewModel(
         }
     }
 
-    private fun removeMoment(momentId: Int) {
+    private fun removeMoment(momentId: Int): Unit = synchronized(items) {
         items.clear()
         momentsLiveData.value?.let { items.addAll(it) }
         val updated = items.filterNot { it is MomentBeanInterface && it.momentID == momentId }.toMutableList()
