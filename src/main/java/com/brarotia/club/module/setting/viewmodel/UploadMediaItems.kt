@@ -38,9 +38,12 @@ internal suspend fun SocialMessagesViewModel.uploadMediaItems(
                     break
                 } else {
                     val uploadedIdent = uploadResponse.content?.ident
-                    // A success without an ident is skipped here without setting occurError.
+                    // A success without an ident sets occurError and stops the loop.
                     if (uploadedIdent != null) {
                         idents.add(uploadedIdent)
+                    } else {
+                        occurError = true
+                        break
                     }
                 }
             }
