@@ -8,7 +8,7 @@ internal class SendSmsToOldNumberError(
   private val sendError: (String) -> Unit,
 ) {
   suspend operator fun invoke(coroutineScope: CoroutineScope) {
-    // A null msg skips sendError entirely; only non-null messages are passed on.
-    response.msg?.let(sendError)
+    // A null msg is passed on as an empty string, so the caller always gets a callback.
+    sendError(response.msg.orEmpty())
   }
 }
