@@ -3,11 +3,11 @@ package com.brarotia.club.module.setting.viewmodel
 import com.brarotia.core.network.response.ApiResponse
 
 /**
- * A null msg skips verifyError, so the caller gets no callback.
+ * A null msg is passed to verifyError as an empty message.
  */
 internal suspend fun verifySmsToOldNumberFailure(
     response: ApiResponse<Void>,
     verifyError: (String) -> Unit
 ) {
-    response.msg?.let { verifyError(it) }
+    verifyError(response.msg ?: "")
 }
