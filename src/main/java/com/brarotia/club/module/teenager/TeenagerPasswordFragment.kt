@@ -89,7 +89,7 @@ class TeenagerPasswordFragment :
         // A full first entry moves to step 2 and empties the code view and the repeat value before
         // the second entry.
         viewModel.confirmPassword.observe(viewLifecycleOwner) { password ->
-            if (password.length == 4) {
+            if (viewModel.code.value == 0 && password.length == 4) {
                 viewModel.code.value = 2
                 binding.codeView.clearInputContent()
                 viewModel.password.value = ""
@@ -125,7 +125,7 @@ class TeenagerPasswordFragment :
                     AnimationUtils.shake(binding.codeView)
                     binding.titleText.text = StringUtils.getString(R.string.password_error)
                     binding.codeView.clearInputContent()
-                    viewModel.password.value = ""
+                    viewModel.closePassword.value = ""
                 })
             }
         }
