@@ -50,6 +50,7 @@ class OpenTeenagerModelViewModel(
                         }
                     }
                     if (ResponseUtils.isError(response)) {
+                        loading.postValue(false)
                         withContext(Dispatchers.Main) { onRequestError() }
                     }
                 },
