@@ -233,6 +233,10 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
      * onPermissionsDenied.
      */
     @AfterPermissionGranted(201)
+    private fun onMediaPermissionGranted() {
+        requestPermissionAndChooseMedia(viewModel.mediaType.value)
+    }
+
     private fun requestPermissionAndChooseMedia(initialType: String? = null) {
         // From Android 13 (TIRAMISU), media access uses the granular media permissions instead of
         // the storage ones.
@@ -450,6 +454,12 @@ class MomentPostFragment : DataBindingFragment<PostBinding>(), EasyPermissions.P
         if (!findNavController().navigateUp()) {
             requireActivity().finish()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarded so EasyPermissions runs the granted method or onPermissionsDenied.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

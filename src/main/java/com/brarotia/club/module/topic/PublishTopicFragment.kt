@@ -128,7 +128,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                 // With the permission already granted this opens the picker at once. Otherwise a
                 // confirm dialog is shown first, and chooseMedia then asks for the permission.
                 if (PermissionUtils.hasMediaPermissions(requireContext())) {
-                    requestPermissionAndChooseMedia()
+                    chooseMedia()
                 } else {
                     XPopUtils.showConfirmDialog(requireContext(),
                         R.string.permission_choose_media,
@@ -138,7 +138,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                 }
             } else {
                 if (PermissionUtils.hasStoragePermissions(requireContext())) {
-                    requestPermissionAndChooseMedia()
+                    chooseMedia()
                 } else {
                     XPopUtils.showConfirmDialog(requireContext(),
                         R.string.permission_choose_media,
@@ -218,9 +218,8 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
 
     /**
      * 201 is the same code passed to EasyPermissions in requestMediaPermission, which ties the
-     * grant result back to this method.
+     * grant result back to onMediaPermissionGranted, and from there to this method.
      */
-    @AfterPermissionGranted(201)
     private fun requestPermissionAndChooseMedia(mediaType: String? = null) {
         // 33 is TIRAMISU. From then on the media permissions are checked instead of the storage
         // permissions.
@@ -237,6 +236,11 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                 requestMediaPermission()
             }
         }
+    }
+
+    @AfterPermissionGranted(201)
+    private fun onMediaPermissionGranted() {
+        chooseMedia()
     }
 
     private fun requestMediaPermission() {
@@ -362,9 +366,15 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
         updateSubmitState()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Forwarded so EasyPermissions runs onMediaPermissionGranted once the permission is given.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == 100 || requestCode == 200) && resultCode == Activity.RESULT_OK) {
             // Only the first returned uri is checked. A playable video goes to cropping with the
             // user's upload duration limit; otherwise every returned uri is added.
             val uri = MediaPicker.obtainResult(data)[0]
