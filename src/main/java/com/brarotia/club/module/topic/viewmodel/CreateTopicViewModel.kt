@@ -57,9 +57,8 @@ class CreateTopicViewModel(
                     add(item.id)
                 }
             }
-            // String templates turn a null name or description into the text "null"; a missing
-            // picture is sent as an empty string.
-            val response = topicApi.createTopic("${topicName.value}", "${topicDescription.value}", topicPicture ?: "", checkedInterestIds)
+            // A missing name, description or picture is sent as an empty string.
+            val response = topicApi.createTopic(topicName.value ?: "", topicDescription.value ?: "", topicPicture ?: "", checkedInterestIds)
             // The toast and the callback run on the main thread.
             withContext(Dispatchers.Main) {
                 val bSuccess = ResponseUtils.isSuccess(response)
