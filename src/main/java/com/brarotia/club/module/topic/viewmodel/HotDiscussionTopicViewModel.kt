@@ -76,7 +76,7 @@ class HotDiscussionTopicViewModel(
                     it > 0
                 } ?: false
                 if (hasMore) {
-                    page++
+                    page = pageIndex + 1
                 }
                 if (isLoadMore) {
                     // Load-more appends the new page to the current list; a missing current list
