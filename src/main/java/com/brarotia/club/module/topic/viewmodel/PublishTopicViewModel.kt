@@ -72,9 +72,13 @@ class PublishTopicViewModel(
         if (mimeType == null || !mimeType.contains("video")) return false
         try {
             val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
-            val inputStream = if (descriptor?.fileDescriptor != null) {
-                context.contentResolver.openInputStream(uri)
-            } else null
+            val inputStream = try {
+                if (descriptor?.fileDescriptor != null) {
+                    context.contentResolver.openInputStream(uri)
+                } else null
+            } finally {
+                descriptor?.close()
+            }
             inputStream?.close()
             return inputStream != null
         } catch (e: Exception) {
@@ -159,12 +163,18 @@ class PublishTopicViewModel(
                 if (uri.path?.endsWith(".mp4") == true) {
                     val file = UriUtils.uri2File(uri)
                     val mmr = MediaMetadataRetriever()
-                    mmr.setDataSource(file.absolutePath)
+                    val (originalWidth, originalHeight, rotation, durationMs) = try {
+                        mmr.setDataSource(file.absolutePath)
 
-                    val originalWidth = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
-                    val originalHeight = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
-                    val rotation = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0
-                    val durationMs = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt() ?: 0
+                        listOf(
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH,
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                            MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION,
+                            MediaMetadataRetriever.METADATA_KEY_DURATION
+                        ).map { mmr.extractMetadata(it)?.toInt() ?: 0 }
+                    } finally {
+                        mmr.release()
+                    }
                     // Integer division truncates, e.g. 2500 ms becomes 2 s. Missing metadata
                     // yields 0.
                     val duration = durationMs / 1000
