@@ -82,7 +82,7 @@ class TopicViewModel(
         fetchUserDetail()
     }
 
-    fun dispatchRemoveMoment(id: Int) {
+    fun dispatchRemoveMoment(id: Int): Unit = synchronized(items) {
         items.clear()
         feedData.value?.also { list ->
             items.addAll(list)
@@ -159,7 +159,7 @@ class TopicViewModel(
         }, TopicViewModelUncollect2())
     }
 
-    fun applyCollectStatus(id: Int) {
+    fun applyCollectStatus(id: Int): Unit = synchronized(items) {
         items.clear()
         feedData.value?.also { list ->
             items.addAll(list)
@@ -174,7 +174,7 @@ class TopicViewModel(
         }.toList())
     }
 
-    fun applyLikeStatus(id: Int) {
+    fun applyLikeStatus(id: Int): Unit = synchronized(items) {
         items.clear()
         feedData.value?.also { list ->
             items.addAll(list)
@@ -244,9 +244,13 @@ class TopicViewModel(
             val topicLabelsRes = topicRepo.fetchTopicLabelAll(clubIdLive.value ?: 0, 1, 5)
             if (ResponseUtils.isSuccess(topicLabelsRes)) {
                 topicLabelsRes.content?.let { content ->
-                    if (content.results.size >= 2) {
+                    if (content.results.size >= 2) synchronized(items) {
                         val pair = TopicLabelPair(content.results[0], content.results[1])
                         labelPair = pair
+                        items.clear()
+                        feedData.value?.also { list ->
+                            items.addAll(list)
+                        }
                         val pos = items.indexOfFirst { item -> item is TopicLabelPair }
                         if (pos == -1) {
                             // Puts the pair right after the artists header. With no header,
@@ -325,7 +329,7 @@ class TopicViewModel(
             artistsData.value ?: let { offsetLive.postValue(5) }
             val res = topicRepo.fetchArtists(1)
             if (ResponseUtils.isSuccess(res)) {
-                res.content?.let { artists ->
+                res.content?.let { artists -> synchronized(items) {
                     artistsData.postValue(artists)
                     val pos = items.indexOfFirst { it is ArtistsDataBean }
                     if (pos != -1) {
@@ -336,7 +340,7 @@ class TopicViewModel(
                         items.add(0, artists)
                     }
                     feedData.postValue(items.toList())
-                }
+                } }
                 withContext(Dispatchers.Main) {
                     onRequestFinished(artistsData.value)
                 }
