@@ -16,9 +16,9 @@ class SuperPlayerActivity : BaseBindingActivity<FragmentContainerBinding>() {
         // The cast throws if the container holds anything but a NavHostFragment.
         val host = supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment
         val graph = host.navController.navInflater.inflate(R.navigation.nav_super_player)
-        // Missing extras pass on as a null url and zero width and height; the start destination
+        // Missing extras pass on as an empty url and zero width and height; the start destination
         // reads these as its nav args.
-        val args = Bundle().apply { putString("url", url); putInt("width", w); putInt("height", h) }
+        val args = Bundle().apply { putString("url", url.orEmpty()); putInt("width", w); putInt("height", h) }
         host.navController.setGraph(graph, args)
     }
 
