@@ -67,7 +67,7 @@ class SuperPlayerFragment : DataBindingFragment<FrameContainerBinding2>() {
                 override fun onLiveNetStatus(bundle: Bundle?) {}
             })
             setPlayerViewCallback(object : SuperPlayerView.OnSuperPlayerViewCallback {
-                override fun onStartFullScreenPlay() { playerView?.resetPlayer() }
+                override fun onStartFullScreenPlay() {}
                 override fun onStopFullScreenPlay() {}
                 override fun onClickFloatCloseBtn() {}
                 override fun onClickSmallReturnBtn() {
