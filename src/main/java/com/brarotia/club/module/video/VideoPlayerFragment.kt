@@ -264,7 +264,9 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
                 binding.videoView.startPlayLogic()
                 viewModel.playerState = 2
             } else {
+                viewModel.seekPosition = binding.videoView.currentPositionWhenPlaying
                 binding.videoView.onVideoPause()
+                viewModel.playerState = 5
             }
         }
 
