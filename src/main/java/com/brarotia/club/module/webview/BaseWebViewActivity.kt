@@ -361,6 +361,16 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         if (shouldShowLoading) {
             fixedToastPopup?.dismiss()
             toastPopup?.dismiss()
+            // The listener that a user's dismissal removed is put back before the new handler is
+            // stored, so that putting it back answers nothing.
+            loadingCallback = null
+            toastPopup?.dismissWith {
+                loadingCallback?.let {
+                    it.complete(WebJsBridge.hiddenByUserResult(true))
+                    loadingCallback = null
+                    toastPopup?.dismissWith(null)
+                }
+            }
             loadingCallback = completionHandler
             if (bean.user_can_hide) {
                 toastPopup?.show()
@@ -719,6 +729,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             val uris = MediaPicker.obtainResult(data)
             val firstUri = uris[0] ?: return
             uploadCallback?.onReceiveValue(arrayOf(firstUri))
+            uploadCallback = null
         }
         // A cancelled result (RESULT_CANCELED is 0) answers the WebView file chooser with null.
         // The WebView needs an answer before it opens another chooser.
