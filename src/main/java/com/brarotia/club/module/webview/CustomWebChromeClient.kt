@@ -34,7 +34,7 @@ class CustomWebChromeClient(
         // Logs the requested resources, then passes the request on. The callback decides whether
         // to grant or deny.
         request?.let { Logger.e("onPermissionRequest:request_source=" + it.resources) }
-        permissionCallback?.invoke(request)
+        permissionCallback?.invoke(request) ?: super.onPermissionRequest(request)
     }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
@@ -54,6 +54,6 @@ class CustomWebChromeClient(
         fileChooserCallback?.invoke(filePathCallback)
         // Returning true claims the chooser, so filePathCallback must later receive exactly one
         // onReceiveValue, with null if the user cancels.
-        return true
+        return fileChooserCallback != null
     }
 }
