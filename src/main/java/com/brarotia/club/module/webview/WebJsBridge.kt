@@ -150,13 +150,14 @@ class WebJsBridge(val host: WebViewHost) {
         val parametersJson = bean.entrySet().firstOrNull { it.key == "parameters" }?.value?.toString()
         val parameters = mutableMapOf<String, String>()
 
-        GsonUtils.fromJson(parametersJson, JsonObject::class.java).entrySet().forEach {
+        GsonUtils.fromJson(parametersJson, JsonObject::class.java)?.entrySet()?.forEach {
             val key = it.key
-            val value = it.value?.asString ?: ""
+            val value = it.value?.let { v -> if (v.isJsonPrimitive) v.asString else if (v.isJsonNull) "" else v.toString() } ?: ""
             parameters[key] = value
         }
 
         AppHelper.trackEvent(name, parameters)
+        callback.b(true)
     }
 
     @JavascriptInterface
@@ -212,7 +213,6 @@ class WebJsBridge(val host: WebViewHost) {
     fun saveImageToPhotosAlbum(json: Any, callback: CompletionHandler<JsonObject>) {
         val bean = GsonUtils.fromJson(json.toString(), SaveImageBean::class.java)
         host.saveImageToPhotosAlbum(bean, callback)
-        callback.complete()
     }
 
     @JavascriptInterface
