@@ -30,7 +30,7 @@ class CollectionFeedFragment : DataBindingFragment<CollectionFeedBinding>() {
             onItemClick = { item ->
                 val items = viewModel.feedItems.value.orEmpty()
                 ActivityNavigator.startFeedDetail(
-                    requireContext(), items, items.indexOf(item), ENTRANCE_TYPE.COLLECT, "收藏动态",
+                    requireContext(), items, item.feedID, ENTRANCE_TYPE.COLLECT, "收藏动态",
                     null, null, items.size, null, null
                 )
             },
