@@ -54,6 +54,7 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
             // new source only starts if play() is called again.
             stop();
             mediaPlayer.reset();
+            state = 1;
             mediaPlayer.setDataSource(audioUrl);
             // Asynchronous: onPrepared sets state 2 and then carries out whatever pendingAction
             // holds.
@@ -80,9 +81,9 @@ public class AudioPlayer implements MediaPlayer.OnErrorListener, MediaPlayer.OnC
     public void stop() {
         try {
             synchronized (this) {
-                // MediaPlayer.stop() is issued only after preparation; states 0, 1, -1 and -2 are
-                // skipped.
-                if (state == 3 || state == 2 || state == 6 || state == 4) {
+                // MediaPlayer.stop() is issued only once playback has started; states 0, 1, 2, -1
+                // and -2 are skipped.
+                if (state == 3 || state == 6 || state == 4) {
                     mediaPlayer.stop();
                 }
             }
