@@ -58,9 +58,10 @@ public class AudioRecorder {
     public String stop() {
         try {
             recorder.stop();
-            recorder.release();
         } catch (Exception ex_release) {
             ex_release.printStackTrace();
+        } finally {
+            recorder.release();
         }
         // The path is returned even if stopping failed, so the file may be missing or incomplete.
         return outputPath;
