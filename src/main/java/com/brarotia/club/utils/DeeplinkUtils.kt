@@ -176,7 +176,7 @@ object DeeplinkUtils {
                 }
 
                 //跳转俱乐部player卡
-                if (pathSegments.size == 3 && pathSegments[0] == "club" && pathSegments[2] == "card") {
+                if (pathSegments.size == 3 && pathSegments[0] == "club" && pathSegments[1].toIntOrNull() != null && pathSegments[2] == "card") {
                     checkResult = 14
                     ActivityNavigator.startClub(
                         context = context,
@@ -186,7 +186,7 @@ object DeeplinkUtils {
                 }
 
                 //跳转群聊
-                if (pathSegments.size == 2 && pathSegments[0] == "conversation") {
+                if (pathSegments.size == 2 && pathSegments[0] == "conversation" && pathSegments[1].toIntOrNull() != null) {
                     checkResult = 15
                     ActivityNavigator.startImForUid(
                         context = context,
@@ -195,7 +195,7 @@ object DeeplinkUtils {
                 }
 
                 //跳转用户聊天
-                if (pathSegments.size == 2 && pathSegments[0] == "chatroom") {
+                if (pathSegments.size == 2 && pathSegments[0] == "chatroom" && pathSegments[1].toIntOrNull() != null) {
                     checkResult = 16
                     // If ChatActivity is already on top, a ChatEvent is posted on EventBus.getDefault() instead
                     // of opening another chat screen.
