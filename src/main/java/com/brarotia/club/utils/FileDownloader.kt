@@ -25,20 +25,22 @@ object FileDownloader {
 
         if (!file.exists()) {
             if (!file.parentFile.exists()){
-                // mkdir creates only the immediate parent directory.
-                file.parentFile.mkdir()
+                // mkdirs creates every missing parent directory.
+                file.parentFile.mkdirs()
             }
             try {
                 file.createNewFile()
             } catch (e: IOException) {
                 e.printStackTrace()
                 listener.onError("createNewFile IOException")
+                inputStream.close()
+                return
             }
         }
         var bufferStream: BufferedOutputStream? = null
         try {
-            // Opening the file this way replaces any existing content.
-            bufferStream = BufferedOutputStream(FileOutputStream(file))
+            // Opening the file this way replaces any existing content, except in double-write mode.
+            bufferStream = BufferedOutputStream(FileOutputStream(file, isDoubleWrite))
             val buffer = ByteArray(8192)
             var total: Long = 0
             // read 长度
@@ -49,10 +51,12 @@ object FileDownloader {
                 if (isDoubleWrite) continue
                 total += len
                 bufferStream.write(buffer, 0, len)
-                // Percent of totalSize, which must be positive. For example, 4096 of 8192 bytes
+                // Percent of totalSize, reported only when it is positive. For example, 4096 of 8192 bytes
                 // gives 50.
-                lastProgress = (100 * total / totalSize).toInt()
-                listener.onProgress(lastProgress)
+                if (totalSize > 0) {
+                    lastProgress = (100 * total / totalSize).toInt()
+                    listener.onProgress(lastProgress)
+                }
             }
             if (!isDoubleWrite)
                 listener.onSuccess(file.absolutePath)
