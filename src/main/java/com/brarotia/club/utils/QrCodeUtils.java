@@ -54,7 +54,7 @@ public class QrCodeUtils {
             qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
             // 合成带 Logo 的二维码
-            return logoBitmap != null ? overlayLogo(qrBitmap, logoBitmap) : qrBitmap;
+            return showLogo && logoBitmap != null ? overlayLogo(qrBitmap, logoBitmap) : qrBitmap;
 
         } catch (Exception ex) {
             ex.printStackTrace();
