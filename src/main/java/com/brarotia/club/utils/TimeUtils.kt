@@ -39,7 +39,7 @@ object TimeUtils {
      */
     fun formatFriendlyTime(l: Long): String? {
         val tMillis = System.currentTimeMillis()
-        val yesterday = daysAgoMillis(tMillis, 1)
+        val yesterday = daysAgoMillis(startOfToday(), 1)
         val twoDayAgo = daysAgoMillis(tMillis, 2)
         val threeDayAgo = daysAgoMillis(tMillis, 3)
         val fourDayAgo = daysAgoMillis(tMillis, 4)
@@ -59,7 +59,7 @@ object TimeUtils {
                 R.string.time_pm
             ) + " " + TimeUtils.date2String(Date(l), "hh:mm")
         }
-        return if (l > yesterday) {
+        return if (l >= yesterday) {
             if (TimeUtils.isAm(l)) StringUtils.getString(R.string.yesterday) + " " + StringUtils.getString(R.string.time_am) + " " + TimeUtils.date2String(
                 Date(l),
                 "hh:mm"
