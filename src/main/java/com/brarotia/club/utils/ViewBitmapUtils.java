@@ -42,6 +42,9 @@ public class ViewBitmapUtils {
         // 创建Bitmap
         int scaledWidth = (int) (view.getWidth() * scale);
         int scaledHeight = (int) (view.getHeight() * scale);
+        if (scaledWidth <= 0 || scaledHeight <= 0) {
+            return null;
+        }
         // Allows one retry after an OutOfMemoryError and returns null if both attempts fail.
         bitmap = createBitmapSafely(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888, 1);
 

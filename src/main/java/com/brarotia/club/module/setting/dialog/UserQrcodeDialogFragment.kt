@@ -31,7 +31,7 @@ class UserQrcodeDialogFragment(private val listener: BitmapCallback)
         saveAlbum.setOnClickListener {
             // Captures save_root at tap time, so the bitmap holds whatever avatar and QR code have
             // loaded by then.
-            listener.onBitmap(ViewBitmapUtils.captureView(saveRoot), this)
+            ViewBitmapUtils.captureView(saveRoot)?.let { listener.onBitmap(it, this) }
         }
         val userNameView = view.findViewById<TextView>(R.id.user_name)
         val qrCodeView = view.findViewById<ImageView>(R.id.qrcode)
