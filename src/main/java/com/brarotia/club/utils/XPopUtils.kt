@@ -265,7 +265,7 @@ object XPopUtils {
                        touchOutsideCanCancel: Boolean = false,
                        hideCancel: Boolean = true) =
         showConfirmDialog(context, msg, content, null, onConfirm, confirmText,
-            if (cancelText != 0) cancelText else R.string.cancel, nightMode, escCanCancel && hideCancel,
+            if (cancelText != 0) cancelText else R.string.cancel, nightMode, hideCancel,
             touchOutsideCanCancel)
 
     /**
