@@ -21,9 +21,8 @@ import com.brarotia.club.R
 
 /**
  * Full-size overlay for load states: a spinner, several empty-list variants and a network error.
- * Each show* method makes this view VISIBLE and sets the visibility of the image, hint, retry
- * button and spinner. Title visibility is set only by some of them, so the others keep whatever an
- * earlier call left.
+ * Each show* method makes this view VISIBLE and sets the visibility of the image, title, hint,
+ * retry button and spinner.
  */
 class LoadingView : FrameLayout {
     var rootLayout: ConstraintLayout? = null
@@ -140,7 +139,7 @@ class LoadingView : FrameLayout {
                 R.mipmap.ic_loading_no_comment,
                 R.mipmap.ic_loading_no_collect
         )
-        // Title visibility is not set here, so after showLoading the title stays GONE.
+        stateTitle?.visibility = View.VISIBLE
         stateTitle?.text = StringUtils.getString(R.string.no_message_title)
         stateHint?.text = StringUtils.getString(R.string.no_message_hint)
         stateTitle?.setTextColor(ColorUtils.getColor(R.color.btn_black3))
@@ -174,8 +173,9 @@ class LoadingView : FrameLayout {
                 R.mipmap.ic_loading_no_download,
                 R.mipmap.ic_loading_no_download
         )
-        // Title visibility is not set here either. This is the only state that hides the image and
-        // the only one using btn_black8 for both texts.
+        // This is the only state that hides the image and the only one using btn_black8 for both
+        // texts.
+        stateTitle?.visibility = View.VISIBLE
         stateTitle?.text = StringUtils.getString(R.string.no_joined_club_title)
         stateHint?.text = StringUtils.getString(R.string.no_joined_club_hint)
         stateTitle?.setTextColor(ColorUtils.getColor(R.color.btn_black8))
@@ -193,6 +193,7 @@ class LoadingView : FrameLayout {
     fun showError() {
         visibility = View.VISIBLE
         stateImage?.loadCenterCropImage(R.mipmap.ic_loading_error, R.mipmap.ic_loading_error)
+        stateTitle?.visibility = View.VISIBLE
         stateTitle?.text = StringUtils.getString(R.string.network_error_retry)
         stateHint?.text = StringUtils.getString(R.string.try_later)
         stateTitle?.setTextColor(ColorUtils.getColor(R.color.btn_black3))
@@ -213,6 +214,7 @@ class LoadingView : FrameLayout {
                 R.mipmap.ic_loading_no_comment,
                 R.mipmap.ic_loading_no_comment
         )
+        stateTitle?.visibility = View.VISIBLE
         stateTitle?.text = StringUtils.getString(R.string.no_comment_title)
         stateTitle?.setTextColor(ColorUtils.getColor(R.color.btn_black3))
         stateHint?.setTextColor(ColorUtils.getColor(R.color.btn_black3))
@@ -228,6 +230,7 @@ class LoadingView : FrameLayout {
                 R.mipmap.ic_loading_no_comment,
                 R.mipmap.ic_loading_no_comment
         )
+        stateTitle?.visibility = View.VISIBLE
         stateTitle?.text = StringUtils.getString(R.string.no_comment_title)
         // Clearing the text keeps a hint from an earlier state, such as the error hint, from
         // showing under this title.
@@ -246,6 +249,7 @@ class LoadingView : FrameLayout {
                 R.mipmap.ic_loading_no_download,
                 R.mipmap.ic_loading_no_download
         )
+        stateTitle?.visibility = View.VISIBLE
         stateTitle?.text = StringUtils.getString(R.string.no_download_title)
         stateHint?.text = StringUtils.getString(R.string.no_download_hint)
         stateTitle?.setTextColor(ColorUtils.getColor(R.color.btn_black3))
