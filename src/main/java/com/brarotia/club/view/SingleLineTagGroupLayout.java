@@ -132,7 +132,7 @@ public class SingleLineTagGroupLayout extends LinearLayout {
             return list;
         }
 
-        return list.subList(0, maxCount - 1);
+        return list.subList(0, maxCount);
     }
 
     private void bindClickListeners() {

@@ -183,7 +183,7 @@ public class TagGroupLayout extends ViewGroup {
             return list;
         }
 
-        return list.subList(0, maxCount - 1);
+        return list.subList(0, maxCount);
     }
 
     private void bindClickListeners() {
