@@ -90,16 +90,16 @@ class SocialChatLocalMsgTypeView : FrameLayout {
         val imageWidth = 140
         val imageHeight = 110
         Logger.tag("LocalMsgTypeView").e("image_url:$url, index=$index")
-        // A null url leaves imageUrl as it was, so tapping the image still reports the previous
-        // url.
+        // A null url clears imageUrl and shows the default image.
+        imageUrl = url
         url?.run {
-            imageUrl = url
             mMsgTypeImageView.loadRoundedImage(
                 buildResizedUrl(url, DensityUtils.dpToPx(imageWidth), DensityUtils.dpToPx(imageHeight)),
                 DensityUtils.dpToPx(5),
                 R.mipmap.ic_default_avatar
             )
         }
+        if (url == null) mMsgTypeImageView.loadRoundedImage(null, DensityUtils.dpToPx(5), R.mipmap.ic_default_avatar)
     }
 
     private fun showAudio(url: String, duration: Int) {
@@ -109,7 +109,7 @@ class SocialChatLocalMsgTypeView : FrameLayout {
         mMsgTypeAudioTextView.text = "$duration"
 
         // For example, duration 10 gives 8 steps, 1 or 2 give none, and 60 or more cap at 58. With
-        // duration 0 or less the width keeps its earlier value.
+        // duration 0 or less the bubble takes the base width.
         if (duration > 0) {
             // The bubble widens by one step per second beyond two, up to 58 steps
             val lp = mMsgTypeAudioBgView.layoutParams
@@ -119,6 +119,8 @@ class SocialChatLocalMsgTypeView : FrameLayout {
             // top of the base width.
             val cWidth = DensityUtils.dpToPx(94) + ((if (duration > 2) (if (duration >= 60) 58 else (duration - 2)) else 0) * cWid)
             lp.width = cWidth.toInt()
+        } else {
+            mMsgTypeAudioBgView.layoutParams.width = DensityUtils.dpToPx(94)
         }
     }
 
@@ -138,8 +140,8 @@ class SocialChatLocalMsgTypeView : FrameLayout {
             }
 
             2 -> {
-                // A missing audio entry gives an empty url and duration 0, so the bubble width is
-                // left untouched.
+                // A missing audio entry gives an empty url and duration 0, so the bubble takes the
+                // base width.
                 val url = messageLocal.message.content_info?.audio?.url ?: ""
                 val duration = messageLocal.message.content_info?.audio?.duration ?: 0
                 showAudio(url, duration)

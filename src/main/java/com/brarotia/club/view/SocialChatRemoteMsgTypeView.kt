@@ -119,7 +119,7 @@ class SocialChatRemoteMsgTypeView : FrameLayout {
         mMsgTypeAudioTextView.text = "$duration"
 
         // For example, duration 10 gives 8 steps, 1 or 2 give none, and 60 or more cap at 58. With
-        // duration 0 or less the width keeps its earlier value.
+        // duration 0 or less the bubble takes the base width.
         if (duration > 0) {
             // The bubble widens by one step per second beyond two, up to 58 steps
             val lp = mMsgTypeAudioBgView.layoutParams
@@ -129,6 +129,8 @@ class SocialChatRemoteMsgTypeView : FrameLayout {
             // top of the base width.
             val cWidth = DensityUtils.dpToPx(94) + ((if (duration > 2) (if (duration >= 60) 58 else (duration - 2)) else 0) * cWid)
             lp.width = cWidth.toInt()
+        } else {
+            mMsgTypeAudioBgView.layoutParams.width = DensityUtils.dpToPx(94)
         }
     }
 
@@ -150,8 +152,8 @@ class SocialChatRemoteMsgTypeView : FrameLayout {
             }
 
             2 -> {
-                // A missing audio entry gives an empty url and duration 0, so the bubble width is
-                // left untouched.
+                // A missing audio entry gives an empty url and duration 0, so the bubble takes the
+                // base width.
                 val url = messageRemote.message.content_info?.audio?.url ?: ""
                 val duration = messageRemote.message.content_info?.audio?.duration ?: 0
                 showAudio(url, duration)
