@@ -100,10 +100,10 @@ class SocialChatRemoteMsgTypeView : FrameLayout {
         val imageWidth = 140
         val imageHeight = 110
         Logger.tag("LocalMsgTypeView").e("image_url:$url, index=$index")
-        // A null url leaves imageUrl as it was, so tapping the image still reports the previous
-        // url.
+        // A null url clears imageUrl and shows the default image, so tapping reports null.
+        imageUrl = url
+        if (url == null) mMsgTypeImageView.loadRoundedImage(null, DensityUtils.dpToPx(5), R.mipmap.ic_default_avatar)
         url?.run {
-            imageUrl = url
             mMsgTypeImageView.loadRoundedImage(
                 buildResizedUrl(url, DensityUtils.dpToPx(imageWidth), DensityUtils.dpToPx(imageHeight)),
                 DensityUtils.dpToPx(5),
