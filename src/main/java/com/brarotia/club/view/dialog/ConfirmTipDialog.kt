@@ -15,6 +15,12 @@ import com.brarotia.club.view.widget.BaseDialogFragment
  */
 class ConfirmTipDialog(private val listener: ConfirmTipListener) : BaseDialogFragment() {
 
+    // Used by the fragment manager on restore; a restored instance has no caller listener.
+    constructor() : this(object : ConfirmTipListener {
+        override fun onConfirm() {}
+        override fun onCancel() {}
+    })
+
     /**
      * Only the message goes into the arguments Bundle, which the fragment keeps across state
      * restore. The listener is held by the constructor.
