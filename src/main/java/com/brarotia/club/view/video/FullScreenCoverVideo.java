@@ -141,8 +141,9 @@ public class FullScreenCoverVideo extends StandardGSYVideoPlayer {
         coverFallbackResId = defaultImage;
         ((RequestBuilder) Glide
                 .with(getContext().getApplicationContext())
-                .applyDefaultRequestOptions(new RequestOptions().frame(1000000L).centerCrop().placeholder(defaultImage).error(defaultImage))
-                .load(imageUrl).centerCrop())
+                .load(imageUrl)
+                .apply(new RequestOptions().frame(1000000L).centerCrop().placeholder(defaultImage).error(defaultImage))
+                .centerCrop())
                 .into(thumbImageView);
     }
     public void setCoverResource(int resId, int defaultImage) {
