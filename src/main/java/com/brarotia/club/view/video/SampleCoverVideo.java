@@ -154,14 +154,14 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         coverUrl = cover;
         placeholderResId = placeholderId;
         Glide.with(this.getContext().getApplicationContext())
-                .applyDefaultRequestOptions(
+                .load(cover)
+                .apply(
                         new RequestOptions()
                                 .frame((long) 1000000)
                                 .centerCrop()
                                 .placeholder(placeholderId)
                                 .error(placeholderId)
                 )
-                .load(cover)
                 .centerCrop()
                 .into(coverImage);
     }
@@ -241,6 +241,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         sampleCoverVideo.settingVisible = settingVisible;
         sampleCoverVideo.showSettingFlag = showSettingFlag;
         sampleCoverVideo.savedPosition = savedPosition;
+        sampleCoverVideo.qualityIndex = qualityIndex;
         sampleCoverVideo.speed = speed;
         return gsyBaseVideoPlayer;
     }
@@ -426,6 +427,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         sf.settingVisible = settingVisible;
         sf.showSettingFlag = showSettingFlag;
         sf.savedPosition = this.getCurrentPositionWhenPlaying();
+        qualityIndex = sf.qualityIndex;
         setSubTitle(subTitle);
         // Builds the play URL from the template, e.g. "v_{resolution}.mp4" with quality "1080P"
         // gives "v_1080P.mp4"; "720P" is used when no quality names were set.
