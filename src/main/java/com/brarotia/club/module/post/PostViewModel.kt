@@ -143,7 +143,12 @@ class PostViewModel(
     private fun readVideoSize(uri: Uri): Triple<Int, Int, Int> {
         val safetyMediaFile = UriUtils.uri2File(uri)
         val mr = MediaMetadataRetriever()
-        mr.setDataSource(safetyMediaFile.absolutePath)
+        try {
+            mr.setDataSource(safetyMediaFile.absolutePath)
+        } catch (e: Exception) {
+            mr.release()
+            throw e
+        }
         val w = mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
         val h = mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt() ?: 0
         val rot = mr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt() ?: 0

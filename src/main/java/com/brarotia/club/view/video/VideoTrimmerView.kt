@@ -67,10 +67,12 @@ class VideoTrimmerView @JvmOverloads constructor(context: Context, attrs: Attrib
         listener?.onLoadStart()
         durationMs = try {
             MediaMetadataRetriever().run {
-                setDataSource(context, uri)
-                val d = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
-                release()
-                d
+                try {
+                    setDataSource(context, uri)
+                    extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             0
@@ -117,25 +119,31 @@ class VideoTrimmerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun copyRange(uri: Uri, out: File, startUs: Long, endUs: Long) {
         val extractor = MediaExtractor()
-        extractor.setDataSource(context, uri, null)
-        val muxer = MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-        val tracks = (0 until extractor.trackCount).associateWith { muxer.addTrack(extractor.getTrackFormat(it)) }
-        tracks.keys.forEach { extractor.selectTrack(it) }
-        extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
-        muxer.start()
-        val buffer = ByteBuffer.allocate(1 shl 20)
-        val info = MediaCodec.BufferInfo()
-        while (true) {
-            info.size = extractor.readSampleData(buffer, 0)
-            if (info.size < 0 || extractor.sampleTime > endUs) break
-            info.offset = 0
-            info.presentationTimeUs = maxOf(0L, extractor.sampleTime - startUs)
-            info.flags = extractor.sampleFlags
-            muxer.writeSampleData(tracks.getValue(extractor.sampleTrackIndex), buffer, info)
-            extractor.advance()
+        try {
+            extractor.setDataSource(context, uri, null)
+            val muxer = MediaMuxer(out.path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            try {
+                val tracks = (0 until extractor.trackCount).associateWith { muxer.addTrack(extractor.getTrackFormat(it)) }
+                tracks.keys.forEach { extractor.selectTrack(it) }
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
+                muxer.start()
+                val buffer = ByteBuffer.allocate(1 shl 20)
+                val info = MediaCodec.BufferInfo()
+                while (true) {
+                    info.size = extractor.readSampleData(buffer, 0)
+                    if (info.size < 0 || extractor.sampleTime > endUs) break
+                    info.offset = 0
+                    info.presentationTimeUs = maxOf(0L, extractor.sampleTime - startUs)
+                    info.flags = extractor.sampleFlags
+                    muxer.writeSampleData(tracks.getValue(extractor.sampleTrackIndex), buffer, info)
+                    extractor.advance()
+                }
+                muxer.stop()
+            } finally {
+                muxer.release()
+            }
+        } finally {
+            extractor.release()
         }
-        muxer.stop()
-        muxer.release()
-        extractor.release()
     }
 }
