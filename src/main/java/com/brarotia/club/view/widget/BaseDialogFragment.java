@@ -181,7 +181,7 @@ public abstract class BaseDialogFragment extends SafeDialogFragment implements
             // Removing first keeps an instance that is already added from being added a second
             // time.
             removeTransaction.remove(this);
-            removeTransaction.commit();
+            removeTransaction.commitAllowingStateLoss();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
             transaction.commitAllowingStateLoss();
