@@ -93,6 +93,7 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity(), DataBi
   override fun onCreate(savedInstanceState: Bundle?) {
     Logger.tag(">>>").debug(javaClass.simpleName+" 0")
     if (needsRestore(savedInstanceState)) {
+      super.onCreate(null)
       finish()
       return
     }
@@ -150,11 +151,11 @@ abstract class BaseBindingActivity<B : ViewDataBinding> : BaseActivity(), DataBi
   fun setKeepScreenOn(keepScreenOn: Boolean, forced: Boolean) {
     if (keepScreenOn && forced) {
       window.setFlags(
-        WindowManager.LayoutParams.FLAG_SECURE,
-        WindowManager.LayoutParams.FLAG_SECURE
+        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+        WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
       )
     } else {
-      window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+      window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
   }
 }
