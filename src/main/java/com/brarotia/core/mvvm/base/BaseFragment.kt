@@ -68,9 +68,11 @@ abstract class BaseFragment : DaggerFragment() {
             firstResume = false
         }
         if (!visible && paused) {
-            visible = true
             paused = false
-            startTiming()
+            if (!isHidden) {
+                visible = true
+                startTiming()
+            }
         }
     }
 
