@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LanguageUtils
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,10 +41,11 @@ abstract class BaseViewModel : ViewModel() {
         // touching views.
         return viewModelScope.launch(Dispatchers.IO) {
             // runCatching catches every Throwable from block and hands it to onError
-            // instead of letting it reach the scope.
+            // instead of letting it reach the scope; cancellation is rethrown.
             runCatching {
                 block()
             }.onFailure {
+                if (it is CancellationException) throw it
                 onError(it)
             }
         }
@@ -77,6 +79,7 @@ abstract class BaseViewModel : ViewModel() {
             runCatching {
                 responseBlock()
             }.onFailure {
+                if (it is CancellationException) throw it
                 errorBlock(it)
             }
         }
