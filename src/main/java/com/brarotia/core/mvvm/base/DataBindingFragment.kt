@@ -44,11 +44,12 @@ abstract class DataBindingFragment<B : ViewDataBinding> : BaseFragment(),
         val lifecycleOwner = viewLifecycleOwner
         // The callback is tied to the view lifecycle, so it is removed with the view and added
         // again on each onCreateView; while enabled it takes every back press.
-        backDispatcher.addCallback(lifecycleOwner, object : OnBackPressedCallback(true) {
+        backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 onBack()
             }
-        })
+        }
+        backDispatcher.addCallback(lifecycleOwner, backPressedCallback)
 
         bindView(binding)
         return binding.root
