@@ -83,7 +83,8 @@ class UserRepo(
             is_teenager_mode = is_teenager_mode,
             user_info = UserInfo(
                 avatar = Avatar("", 0, 0, 0, 0, url_pattern = avatar),
-                avatar_decoration = Avatar("", 0, 0, 0, 0, url_pattern = avatar_decoration),
+                avatar_decoration = avatar_decoration.takeIf { !it.isNullOrEmpty() }
+                    ?.let { Avatar("", 0, 0, 0, 0, url_pattern = it) },
                 id = id,
                 name = name,
                 role = role,
