@@ -163,7 +163,7 @@ class UserRepo(
     /**
      * Same steps as login, but writes through userDao.update instead of insert.
      */
-    suspend fun updateUser(bean: UserInfoBean) {
+    suspend fun updateUser(bean: UserInfoBean): Unit = rowWrites.withLock {
         secretStore.sk = bean.sk
         tokenStore.accessToken = bean.access_token
         val currentDate = userDao.getCurrent()?.current_date ?: System.currentTimeMillis()
@@ -331,9 +331,10 @@ class UserRepo(
 
     /**
      * Unlike setCookies, this takes sk, token and user id from the user last posted to
-     * userInfoLive.
+     * userInfoLive, or else from the cached user, and leaves those cookies out when there is none.
      */
     fun refreshCookies() {
+        val user = getUserInfoLiveData().value?.data ?: currentUser
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
 
@@ -345,9 +346,11 @@ class UserRepo(
             cookieManager.setCookie(domain, "version=${DeviceInfo.getVersionName(application)}")
             cookieManager.setCookie(domain, "device_id=${DeviceInfo.uuid}")
             cookieManager.setCookie(domain, "platform=${DeviceInfo.platform}")
-            cookieManager.setCookie(domain, "sk=${getUserInfoLiveData().value?.data?.sk}")
-            cookieManager.setCookie(domain, "token=${getUserInfoLiveData().value?.data?.access_token}")
-            cookieManager.setCookie(domain, "user_id=${getUserInfoLiveData().value?.data?.user_info?.id}")
+            if (user != null) {
+                cookieManager.setCookie(domain, "sk=${user.sk}")
+                cookieManager.setCookie(domain, "token=${user.access_token}")
+                cookieManager.setCookie(domain, "user_id=${user.user_info.id}")
+            }
             cookieManager.setCookie(domain, "has_expires=0")
             cookieManager.setCookie(domain, "is_persistent=0")
             cookieManager.setCookie(domain, "expires_utc=0")
