@@ -200,7 +200,7 @@ public final class BoxFiles {
             fileNameSuffix = "";
         String logFileName = LogUtils.formatTime(timeFormatStyle, timeStamp);
         File dayDir = dayDir(timeStamp);
-        if (dayDir != null && !dayDir.exists()) return null;
+        if (dayDir == null || !dayDir.exists()) return null;
         return new File(dayDir, fileNamePrefix + "__" + logFileName + fileNameSuffix);
     }
 
