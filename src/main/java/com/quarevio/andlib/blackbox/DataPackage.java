@@ -47,11 +47,12 @@ public final class DataPackage {
         if (providerList != null && providerList.size() > 0) {
             StringBuilder stringBuilder = new StringBuilder();
             for (InfoProvider item : providerList) {
-
-                stringBuilder.append(item.getInfoSection().describe());
+                InfoSection info = item.getInfoSection();
+                if (info == null) continue;
+                stringBuilder.append(info.describe());
                 stringBuilder.append(",");
             }
-            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            if (stringBuilder.length() > 0) stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
         } else {
             return "";
