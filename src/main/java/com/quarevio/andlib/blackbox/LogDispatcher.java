@@ -17,7 +17,7 @@ class LogDispatcher {
     static LogSender getSender(){
         BoxConfig boxConfig = BlackBox.getConfig();
         if (boxConfig!=null){
-            boxConfig.getLogSink();
+            return boxConfig.getLogSink();
         }
         return null;
     }
