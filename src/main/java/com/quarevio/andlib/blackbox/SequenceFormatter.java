@@ -12,7 +12,7 @@ class SequenceFormatter {
      * Numbers calls that share a timestamp: three calls at the same millisecond give "001", "002",
      * "003". The 1000th call wraps to "000".
      */
-    public static String formatSequence(long timestamp) {
+    public static synchronized String formatSequence(long timestamp) {
         if (lastTimestamp.get() != timestamp) {
             lastTimestamp.set(timestamp);
             sequenceCounter.set(0);
