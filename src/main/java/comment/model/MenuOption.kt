@@ -6,7 +6,7 @@ class MenuOption(
     val position: Int?,
     val subtitle: String?
 ) {
-    override fun equals(other: Any?): Boolean = false
+    override fun equals(other: Any?): Boolean = this === other || (other is MenuOption && selected == other.selected && title == other.title && position == other.position && subtitle == other.subtitle)
 
     override fun hashCode(): Int {
         var result = selected.hashCode()
