@@ -48,10 +48,11 @@ class PaopaoItemViewBinder(
             textTitle?.setTextColor(if (item.isRead())
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
 
-            // An empty reply leaves the subtitle text untouched, so it keeps its layout text or
-            // the text of a recycled row.
+            // An empty reply clears the subtitle, so a recycled row does not keep an earlier text.
             if (item.getReplyText().isNotEmpty()) {
                 textSubtitle?.text = item.getReplyText()
+            } else {
+                textSubtitle?.text = ""
             }
         }
     }
