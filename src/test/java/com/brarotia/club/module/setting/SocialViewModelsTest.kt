@@ -54,6 +54,19 @@ class SocialViewModelsTest {
         assertEquals(3, vm.loadState.value)
     }
 
+    /** A refresh starts the paging over: the load-more after it brings the second page. */
+    @Test
+    fun loadsTheNextPageAfterARefresh() {
+        repeat(101) { rule.state.of(rule.me).following.add(rule.signIn("F$it").id) }
+        val vm = SocialFollowViewModelFactory.newInstance(SocialRepository(rule.apiFactory, rule.paramSigner))
+        for (more in listOf(false, false, true)) {
+            var loaded = false
+            vm.getFollowInfo(0, more) { loaded = true }
+            rule.await { loaded }
+        }
+        assertEquals(101, vm.users.value!!.size)
+    }
+
     @Test
     fun reportsAChatMessageOnce() {
         val vm = SocialReportViewModelFactory.newInstance(ReportRepo(rule.apiFactory, rule.paramSigner))
