@@ -74,4 +74,15 @@ class SettingBindViewModelTest {
         rule.await { error != null }
         assertFalse(rule.me.unregistering)
     }
+
+    /** Job 117: with the server out of reach, sending the bind code still answers the page. */
+    @Test
+    fun aSendThatCannotReachTheServerIsTold() {
+        val vm = viewModel()
+        vm.phoneNumber.value = "13900002222"
+        rule.server.stop()
+        var told = false
+        vm.sendSmsForBind({}, { told = true })
+        rule.await { told }
+    }
 }
