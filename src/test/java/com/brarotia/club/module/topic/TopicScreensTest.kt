@@ -103,6 +103,24 @@ class TopicScreensTest {
     }
 
     @Test
+    fun hotDiscussionsLoadTheirSecondPageAfterARefresh() {
+        (1..25).forEach { topic(920 + it, "Topic $it") }
+        val screen = AppRunner.start(Intent(app, HotTopicDiscussionActivity::class.java)
+            .putExtra("key_club_id", 1).putExtra("key_club_name", "Aurora Club")
+            .putExtra("key_avatar_url_pattern", "club").putExtra("key_type", ""))
+        val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val list = screen.findViewById<RecyclerView>(R.id.topic_list)
+        fun settlesAt(count: Int) = AppRunner.idleUntil { list.adapter?.itemCount == count && refresh.state == RefreshState.None }
+        assertTrue(settlesAt(10))
+        refresh.autoLoadMore()
+        assertTrue(settlesAt(20))
+        refresh.autoRefresh()
+        assertTrue(settlesAt(10))
+        refresh.autoLoadMore()
+        assertTrue(settlesAt(20))  // the second page again, none skipped
+    }
+
+    @Test
     fun picksTopicsForAPost() {
         topic(903, "Tour diary")
         val pick = topic(904, "New single")
