@@ -199,6 +199,18 @@ class TopicScreensTest {
     }
 
     @Test
+    fun grantingThePermissionOpensTheMediaPicker() {
+        val screen = AppRunner.start(Intent(app, PublishTopicActivity::class.java).putExtra("key_club_id", 1))
+        screen.findViewById<View>(R.id.add_topic_images).performClick()
+        assertTrue(shows(screen, app.getString(R.string.done)))
+        AppRunner.findText(screen, app.getString(R.string.done))!!.performClick()  // the dialog that tells why
+        val asked = shadowOf(screen).lastRequestedPermission!!
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertTrue(AppRunner.idleUntil { shadowOf(screen).peekNextStartedActivityForResult()?.intent?.action == Intent.ACTION_GET_CONTENT })
+    }
+
+    @Test
     fun showsTheClubSquareWithItsTopics() {
         val post = ClubState.moments.first { it.clubId == 1 }
         topic(907, "Tour diary", post.id)
