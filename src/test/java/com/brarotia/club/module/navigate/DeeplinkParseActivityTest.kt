@@ -109,6 +109,13 @@ class DeeplinkParseActivityTest {
     }
 
     @Test
+    fun aChatLinkWithoutANumberOpensItsWebPage() {
+        val web = open("https://weechoapp.com/chatroom/abc")
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertEquals("https://weechoapp.com/chatroom/abc", web.getStringExtra("url"))
+    }
+
+    @Test
     fun routedLinksResolveToTheirScreens() {
         for ((link, host) in listOf("wa://weechoapp.com/home/7" to HomeActivity::class.java,
             "wa://weechoapp.com/live/9/?source=push" to LivePullStreamActivity::class.java,
