@@ -45,6 +45,23 @@ class CollectionScreenTest {
         assertTrue(AppRunner.idleUntil { com.brarotia.club.module.home.HomeScreenTest.find(screen.window.decorView, "Aurora's feed 2") != null })
     }
 
+    /** A collected feed tapped in its tab opens the viewer on that feed, not on another of the list. */
+    @Test
+    fun aCollectedFeedOpensInTheViewer() {
+        listOf("Aurora's feed 1", "Aurora's feed 2").forEach { t -> ClubState.setCollected(ClubScreens.key(me), ClubState.FEED, ClubState.feeds.first { it.text == t }.id, true) }
+        val screen = AppRunner.start(Intent(RuntimeEnvironment.getApplication(), CollectionActivity::class.java))
+        assertTrue(ClubScreens.shows(screen, "Feed"))
+        AppRunner.findText(screen, "Feed")!!.performClick()
+        assertTrue(AppRunner.idleUntil { HomeScreenTest.find(screen.window.decorView, "Aurora's feed 1") != null })
+        HomeScreenTest.tap(HomeScreenTest.find(screen.window.decorView, "Aurora's feed 1")!!)
+        val viewer = AppRunner.start(AppRunner.nextStarted()!!)
+        val pager = viewer.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_feed)
+        assertTrue(AppRunner.idleUntil {
+            (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)?.itemView
+                ?.let { HomeScreenTest.find(it, "Aurora's feed 1") } != null
+        })
+    }
+
     /** A story uncollected on its page leaves the tab, and the other collected stories stay. */
     @Test
     fun aStoryUncollectedOnItsPageLeavesTheOthersListed() {
