@@ -22,7 +22,9 @@ import com.brarotia.club.module.comment.dialog.CommentInputBottomPopup
 import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
+import com.brarotia.club.module.video.VideoPlayerActivity
 import com.brarotia.club.view.BigImageViewEx
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubs.server.DetailStore
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
@@ -103,6 +106,19 @@ class FeedScreenTest {
         assertTrue(player.getStringExtra("url")!!.endsWith("video/103.mp4"))
         assertTrue(player.getBooleanExtra("isLand", false))
         assertTrue(!AppRunner.start(player).isFinishing)
+    }
+
+    /** Job 57: the video player's button pauses the video, and a second tap plays it on. */
+    @Test
+    fun theVideoPlayersButtonPausesAndPlaysOn() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
+        val screen = AppRunner.start(Intent(app, VideoPlayerActivity::class.java).putExtra("url", AppRunner.baseUrl + "video/103.mp4").putExtra("title", "Clip"))
+        val video = screen.findViewById<GSYVideoView>(R.id.video_view)
+        assertTrue(AppRunner.idleUntil { video.currentState == GSYVideoView.CURRENT_STATE_PLAYING })
+        video.findViewById<View>(R.id.play_btn).performClick()
+        assertTrue(AppRunner.idleUntil { video.currentState == GSYVideoView.CURRENT_STATE_PAUSE })
+        video.findViewById<View>(R.id.play_btn).performClick()
+        assertTrue(AppRunner.idleUntil { video.currentState == GSYVideoView.CURRENT_STATE_PLAYING })
     }
 
     /** Jobs 54 and 55: like and collect on the page count on the server, and a second tap takes them back. */
