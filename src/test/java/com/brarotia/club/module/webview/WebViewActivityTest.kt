@@ -191,4 +191,14 @@ class WebViewActivityTest {
         assertEquals("Check in", alarm.getStringExtra(AlarmClock.EXTRA_MESSAGE))
         assertTrue(web.answered("alarm", "true"))
     }
+
+    /** An event that the page tracks with no parameters is answered, as is one whose parameter is an object. */
+    @Test
+    fun aPagesTrackedEventIsAnswered() {
+        val (_, web) = openPage()
+        web.call("track", """{"data":{"name":"open_rights"},"_dscbstub":"tracked"}""")
+        assertTrue(web.answered("tracked", "true"))
+        web.call("track", """{"data":{"name":"tap_right","parameters":{"right":{"id":3}}},"_dscbstub":"tapped"}""")
+        assertTrue(web.answered("tapped", "true"))
+    }
 }
