@@ -2,6 +2,7 @@ package com.brarotia.club.module.detail
 
 import android.app.Activity
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.blankj.utilcode.util.GsonUtils
 import com.brarotia.club.R
@@ -60,6 +61,15 @@ class VideoDetailScreenTest {
         assertEquals(1, titleBlocks(openVideo(video.id)))
         val playback = ClubState.materials.first { it.kind == ClubState.PLAYBACK && it.clubId == 1 }
         assertEquals(1, titleBlocks(openVideo(playback.id, playback = true)))
+    }
+
+    /** A shown video keeps the screen on, and the screen can still be captured. */
+    @Test
+    fun theVideoKeepsTheScreenOn() {
+        val video = ClubState.materials.first { it.kind == ClubState.VIDEO && it.clubId == 1 }
+        val flags = openVideo(video.id).window.attributes.flags
+        assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+            flags and (WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_SECURE))
     }
 
     private fun tap(screen: Activity, text: String) {
