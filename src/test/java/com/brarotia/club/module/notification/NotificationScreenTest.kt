@@ -2,11 +2,16 @@ package com.brarotia.club.module.notification
 
 import android.content.Intent
 import android.net.Uri
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.databinding.ConstraintInfoBinding
 import com.brarotia.club.application.AppRunner
 import com.brarotia.club.module.club.ClubScreens
 import com.brarotia.club.module.detail.MomentDetailActivity
 import com.brarotia.club.module.home.HomeScreenTest.Companion.find
 import com.brarotia.club.module.home.HomeScreenTest.Companion.tap
+import notification.LikeNotificationBinder
+import notificationmodel.LikeNotification
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,5 +70,15 @@ class NotificationScreenTest {
         assertTrue(AppRunner.idleUntil { find(root, "Season news") != null })
         tap(find(root, "Season news")!!)
         assertEquals(Uri.parse("wa://weechoapp.com/announcement/1"), AppRunner.nextStarted()?.data)
+    }
+
+    /** A like row bound again to a notice without a subtitle shows none, not the earlier notice's. */
+    @Test
+    fun aReboundRowDropsTheEarlierSubtitle() {
+        val binder = LikeNotificationBinder {}
+        val holder = binder.onCreateViewHolder(LayoutInflater.from(app), FrameLayout(app))
+        binder.onBindViewHolder(holder, LikeNotification("Jo liked your moment", "nice shot", 0L, null, false))
+        binder.onBindViewHolder(holder, LikeNotification("Al liked your moment", "", 0L, null, false))
+        assertEquals("", (holder.binding as ConstraintInfoBinding).secondText.text.toString())
     }
 }
