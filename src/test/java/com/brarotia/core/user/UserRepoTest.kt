@@ -1,6 +1,7 @@
 package com.brarotia.core.user
 
 import android.app.Application
+import android.webkit.CookieManager
 import org.robolectric.RuntimeEnvironment
 import app.util.AppConfig
 import cache.CacheManager
@@ -12,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.ApiFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,5 +56,15 @@ class UserRepoTest {
         assertNull(runBlocking(Dispatchers.IO) { second.userDao.getCurrent() })
         assertNull(SkManager().sk)
         assertNull(AccessTokenManager().accessToken)
+    }
+
+    /** With no user signed in, the web pages get no session cookies rather than ones that read "null". */
+    @Test
+    fun cookiesWithNoUserCarryNoSession() {
+        Utils.init(app)
+        repo().refreshCookies()
+        val cookies = CookieManager.getInstance().getCookie(".service.example")
+        assertTrue(cookies, cookies.contains("platform="))
+        assertFalse(cookies, cookies.contains("sk=null") || cookies.contains("token=null") || cookies.contains("user_id=null"))
     }
 }
