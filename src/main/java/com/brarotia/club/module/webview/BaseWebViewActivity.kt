@@ -162,15 +162,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         if (shouldShowLoading) {
             fixedToastPopup = XPopUtils.showLoadingPopup(this)
             toastPopup = XPopUtils.showLoadingPopupDismissable(this)
-            // A user dismissal answers the pending loader call with true and clears it. The
-            // listener then removes itself, and hideToastLoader() installs it again.
-            toastPopup?.dismissWith {
-                loadingCallback?.let {
-                    it.complete(WebJsBridge.hiddenByUserResult(true))
-                    loadingCallback = null
-                    toastPopup?.dismissWith(null)
-                }
-            }
+            listenForUserDismissal()
         }
     }
 
@@ -364,18 +356,26 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             // The listener that a user's dismissal removed is put back before the new handler is
             // stored, so that putting it back answers nothing.
             loadingCallback = null
-            toastPopup?.dismissWith {
-                loadingCallback?.let {
-                    it.complete(WebJsBridge.hiddenByUserResult(true))
-                    loadingCallback = null
-                    toastPopup?.dismissWith(null)
-                }
-            }
+            listenForUserDismissal()
             loadingCallback = completionHandler
             if (bean.user_can_hide) {
                 toastPopup?.show()
             } else {
                 fixedToastPopup?.show()
+            }
+        }
+    }
+
+    /**
+     * A user dismissal answers the pending loader call with true and clears it. The listener then
+     * removes itself until it is installed again.
+     */
+    private fun listenForUserDismissal() {
+        toastPopup?.dismissWith {
+            loadingCallback?.let {
+                it.complete(WebJsBridge.hiddenByUserResult(true))
+                loadingCallback = null
+                toastPopup?.dismissWith(null)
             }
         }
     }
@@ -391,13 +391,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             toastPopup?.dismiss()
             loadingCallback?.complete(WebJsBridge.hiddenByUserResult(false))
             loadingCallback = null
-            toastPopup?.dismissWith {
-                loadingCallback?.let {
-                    it.complete(WebJsBridge.hiddenByUserResult(true))
-                    loadingCallback = null
-                    toastPopup?.dismissWith(null)
-                }
-            }
+            listenForUserDismissal()
         }
     }
 
