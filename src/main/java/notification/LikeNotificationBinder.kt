@@ -38,11 +38,7 @@ class LikeNotificationBinder(private val callback: (String?) -> Unit) : ItemView
             }
             binding.secondText.setTextColor(if (item.isHighlighted) ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
             binding.firstText.setTextColor(if (item.isHighlighted) ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
-            if (item.subtitle.isNotEmpty()) {
-                binding.secondText.text = item.subtitle
-            } else {
-                binding.secondText.text = ""
-            }
+            binding.secondText.text = item.subtitle
         }
     }
 

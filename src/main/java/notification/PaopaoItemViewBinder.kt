@@ -49,11 +49,7 @@ class PaopaoItemViewBinder(
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
 
             // An empty reply clears the subtitle, so a recycled row does not keep an earlier text.
-            if (item.getReplyText().isNotEmpty()) {
-                textSubtitle?.text = item.getReplyText()
-            } else {
-                textSubtitle?.text = ""
-            }
+            textSubtitle?.text = item.getReplyText()
         }
     }
 

@@ -50,11 +50,7 @@ class SocialMessageItemViewBinder(
                 ColorUtils.getColor(R.color.text_black2) else ColorUtils.getColor(R.color.text_black1))
 
             // An empty reply clears the subtitle, so a recycled row does not keep an earlier text.
-            if (item.getReplyText().isNotEmpty()) {
-                subtitleView?.text = item.getReplyText()
-            } else {
-                subtitleView?.text = ""
-            }
+            subtitleView?.text = item.getReplyText()
         }
     }
 

@@ -102,14 +102,11 @@ class SocialChatRemoteMsgTypeView : FrameLayout {
         Logger.tag("LocalMsgTypeView").e("image_url:$url, index=$index")
         // A null url clears imageUrl and shows the default image, so tapping reports null.
         imageUrl = url
-        if (url == null) mMsgTypeImageView.loadRoundedImage(null, DensityUtils.dpToPx(5), R.mipmap.ic_default_avatar)
-        url?.run {
-            mMsgTypeImageView.loadRoundedImage(
-                buildResizedUrl(url, DensityUtils.dpToPx(imageWidth), DensityUtils.dpToPx(imageHeight)),
-                DensityUtils.dpToPx(5),
-                R.mipmap.ic_default_avatar
-            )
-        }
+        mMsgTypeImageView.loadRoundedImage(
+            url?.let { buildResizedUrl(it, DensityUtils.dpToPx(imageWidth), DensityUtils.dpToPx(imageHeight)) },
+            DensityUtils.dpToPx(5),
+            R.mipmap.ic_default_avatar
+        )
     }
 
     private fun showAudio(url: String, duration: Int) {
