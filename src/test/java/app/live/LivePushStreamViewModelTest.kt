@@ -41,7 +41,7 @@ import stubs.imsdk.ImService
 import util.AppConstants
 import java.time.Duration
 
-/** Job 83: an artist opens the room, starts, pauses and ends a push, and the server's room state follows. */
+/** An artist opens the room, starts, pauses and ends a push, and the server's room state follows. */
 @RunWith(RobolectricTestRunner::class)
 class LivePushStreamViewModelTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -92,7 +92,7 @@ class LivePushStreamViewModelTest {
         assertEquals("tonight", LiveStore.rooms[artist.id]?.second)
     }
 
-    /** Job 79 on the artist's side: signed in to the room's IM group, the artist sees a viewer's danmaku and the count. */
+    /** On the artist's side: signed in to the room's IM group, the artist sees a viewer's danmaku and the count. */
     @Test
     fun aViewersDanmakuReachesTheArtistsRoom() {
         System.setProperty("club.im.sdkAppId", "1400000001")

@@ -23,7 +23,7 @@ import signing.ParamSigner
 import stubs.server.LoginStore
 import stubs.server.StubServer
 
-/** Jobs 78, 80 and 81 through the live repositories: a room and its state, gifts paid in coins, unpaid coin orders. */
+/** The live repositories: a room and its state, gifts paid in coins, unpaid coin orders. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRepositoryTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -45,7 +45,7 @@ class LiveRepositoryTest {
         return LiveRepository(api, ParamSigner(), db.liveGiftDao()) to PayRepository(api, ParamSigner())
     }
 
-    /** Job 78: a fan's room shows the state the artist set, with the stream the player takes. */
+    /** A fan's room shows the state the artist set, with the stream the player takes. */
     @Test
     fun aRoomShowsTheArtistsState() = runBlocking {
         System.setProperty("club.api.baseUrl", server.start())
@@ -59,7 +59,7 @@ class LiveRepositoryTest {
         assertTrue(room.play_info.streams[2].flv.endsWith(".flv"))
     }
 
-    /** Jobs 80 and 81: a gift beyond the coins is refused, and a coin order stays unpaid, so it still is. */
+    /** A gift beyond the coins is refused, and a coin order stays unpaid, so it still is. */
     @Test
     fun giftsNeedCoinsThatAnUnpaidOrderDoesNotGive() = runBlocking {
         System.setProperty("club.api.baseUrl", server.start())

@@ -21,7 +21,7 @@ import stubs.server.HomeState
 import stubs.server.StartState
 import stubs.server.StubServer
 
-/** The badge's unread count, the notification list and marking all read (jobs 20, 102, 103). */
+/** The badge's unread count, the notification list and marking all read. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationRepositoryTest {
     private val server = StubServer()

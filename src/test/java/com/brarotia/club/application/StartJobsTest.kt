@@ -57,7 +57,7 @@ class StartJobsTest {
         AppRunner.follow(AppRunner.launcher(), stop = { it.javaClass == until }, act = AppRunner::acceptAgreement)
             .also { assertEquals(until, it.javaClass) }
 
-    /** Job 1: a cold start, past the agreement and the splash, reaches login or home. */
+    /** A cold start, past the agreement and the splash, reaches login or home. */
     @Test
     fun coldStartWithoutStoredUserReachesLogin() {
         coldStart(LoginActivity::class.java)
@@ -96,7 +96,7 @@ class StartJobsTest {
         assertEquals(splash.window.decorView.width / 2f, at[0] + content.width / 2f, 1f)
     }
 
-    /** Job 2: the ad splash counts down, skips to home, and a tap on the ad opens home and then its link. */
+    /** The ad splash counts down, skips to home, and a tap on the ad opens home and then its link. */
     @Test
     fun adSplashCountsDownAndSkipsToHome() {
         AppRunner.signIn()
@@ -129,7 +129,7 @@ class StartJobsTest {
         assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
     }
 
-    /** Job 6. */
+    /** An NFC tag's text opens its link. */
     @Test
     fun ndefTextOpensItsLink() {
         AppRunner.signIn()
@@ -145,7 +145,7 @@ class StartJobsTest {
         assertTrue(web.extras.toString().contains(AppRunner.baseUrl + "club/12"))
     }
 
-    /** Job 4. */
+    /** A push message opens its location. */
     @Test
     fun aPushMessageOpensItsLocationOnTheScreenOnTop() {
         AppRunner.signIn()
@@ -157,7 +157,7 @@ class StartJobsTest {
         assertEquals("wa://weechoapp.com/club/2", AppRunner.nextStarted()?.dataString)
     }
 
-    /** Job 7: the server drops the session; the next page the user opens brings login, and Me shows the user no more. */
+    /** The server drops the session; the next page the user opens brings login, and Me shows the user no more. */
     @Test
     fun aSessionTheServerDroppedBringsLogin() {
         val me = AppRunner.signIn("Hana")

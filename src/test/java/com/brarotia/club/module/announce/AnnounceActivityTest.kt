@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 
-/** Job 143: an announcement link opens the announcement's page, and the page's share call offers the share sheet. */
+/** An announcement link opens the announcement's page, and the page's share call offers the share sheet. */
 @RunWith(RobolectricTestRunner::class)
 class AnnounceActivityTest {
     companion object {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import signing.ParamSigner
 
-/** Job 68: all my clubs, opened with the clubs of the home page as HomeFragment hands them on, one opened, and the list left by its back arrow. */
+/** All my clubs, opened with the clubs of the home page as HomeFragment hands them on, one opened, and the list left by its back arrow. */
 @RunWith(RobolectricTestRunner::class)
 class AllClubsScreenTest {
     companion object {

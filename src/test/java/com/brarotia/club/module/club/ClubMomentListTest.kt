@@ -42,7 +42,7 @@ import feed.mapper.StoryItem
 import feed.mapper.VideoItem
 import java.io.File
 
-/** The moment actions (jobs 30-35) from a club's moment list, and the club's other tabs (job 62), as a member of the club. */
+/** The moment actions from a club's moment list, and the club's other tabs, as a member of the club. */
 @RunWith(RobolectricTestRunner::class)
 class ClubMomentListTest {
     companion object {
@@ -106,7 +106,7 @@ class ClubMomentListTest {
         assertNull(AppRunner.findText(screen, "Edit"))
     }
 
-    /** Job 94: my moment of three pictures, edited from its menu (new text, the preview, "Next"), is saved. */
+    /** My moment of three pictures, edited from its menu (new text, the preview, "Next"), is saved. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun myMomentIsEditedFromItsMenu() {
         myMoment("Mine to edit", listOf("p1.jpg", "p2.jpg", "p3.jpg"))
@@ -141,7 +141,7 @@ class ClubMomentListTest {
         assertEquals(1, next.getIntExtra("from_club_id", 0))
     }
 
-    /** Job 62: the square shows my moment of three pictures in their posted order, as opening them lists them. */
+    /** The square shows my moment of three pictures in their posted order, as opening them lists them. */
     @Test
     fun theSquareShowsThreePicturesInTheirOrder() {
         myMoment("Three of mine", listOf("p1.jpg", "p2.jpg", "p3.jpg"))
@@ -189,7 +189,7 @@ class ClubMomentListTest {
         assertEquals(moment("Aurora's moment 1").id, JSONObject(next.getStringExtra("report_json")!!).getInt("momentID"))
     }
 
-    /** Job 62: the club's playback tab lists its playbacks; the story tab its videos first (its header switches to stories). */
+    /** The club's playback tab lists its playbacks; the story tab its videos first (its header switches to stories). */
     @Test
     fun thePlaybackAndStoryTabsListTheClubsMaterials() {
         val screen = openMoments()
@@ -201,7 +201,7 @@ class ClubMomentListTest {
         assertTrue(lists(ClubStoryFragment::class.java, "Aurora's video"))
     }
 
-    /** Job 62: a pull on the story tab of a club with a second page of videos adds that page under the one preview card. */
+    /** A pull on the story tab of a club with a second page of videos adds that page under the one preview card. */
     @Test
     fun aPullOnTheStoryTabAddsThePageUnderOnePreview() {
         repeat(10) { ClubState.materials += MaterialRec(ClubState.ids.incrementAndGet(), 1, ClubState.VIDEO, "Extra $it", "", 0) }
@@ -228,7 +228,7 @@ class ClubMomentListTest {
         return AppRunner.start(next)
     }
 
-    /** Job 40: a playback of the playback tab opens its detail, which hands the player the playback's video. */
+    /** A playback of the playback tab opens its detail, which hands the player the playback's video. */
     @Test
     fun aPlaybackOpensItsDetailAndPlaysItsVideo() {
         val detail = openPlayback()
@@ -237,7 +237,7 @@ class ClubMomentListTest {
         assertTrue(AppRunner.idleUntil { player(detail.window.decorView)?.model?.url == AppRunner.baseUrl + "video/$id.mp4?resolution=720p" })
     }
 
-    /** Job 42: a playback's like is kept by the server. */
+    /** A playback's like is kept by the server. */
     @Test
     fun aPlaybackIsLiked() {
         val detail = openPlayback()

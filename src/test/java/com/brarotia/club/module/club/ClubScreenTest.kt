@@ -41,7 +41,7 @@ import stubs.server.LoginStore
 import stubs.server.PaywebState
 import stubs.server.socialState
 
-/** The club page as a signed-in user opens it: jobs 58-61 and 63-67. */
+/** The club page as a signed-in user opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ClubScreenTest {
     companion object {
@@ -72,7 +72,7 @@ class ClubScreenTest {
         assertTrue(shows(screen, "Check in"))  // the page, loaded again once joined, offers the check-in
     }
 
-    /** Job 62: a tapped tab title turns the pager and stays the selected one when the page reloads, as a check-in makes it. */
+    /** A tapped tab title turns the pager and stays the selected one when the page reloads, as a check-in makes it. */
     @Test
     fun aTappedTabStaysSelectedWhenThePageReloads() {
         val screen = openAsMember()
@@ -84,7 +84,7 @@ class ClubScreenTest {
         assertEquals(screen.getColor(R.color.text_black2), AppRunner.findText(screen, "Moments")!!.currentTextColor)
     }
 
-    /** Jobs 58, 62 and 101: each tab's fetch ends the page's refresh, and the Stories tab's Stories header lists the stories (on a dark bar, where the dim word reads). */
+    /** Each tab's fetch ends the page's refresh, and the Stories tab's Stories header lists the stories (on a dark bar, where the dim word reads). */
     @Test
     fun theRefreshEndsAndTheStoriesTabListsTheStories() {
         val screen = openAsMember()
@@ -112,7 +112,7 @@ class ClubScreenTest {
         assertEquals(1, ClubState.checkins[1]!!.size)
     }
 
-    /** Job 61: the sign card that the check-in shows is saved to the album, and its entry opens the check-in calendar. */
+    /** The sign card that the check-in shows is saved to the album, and its entry opens the check-in calendar. */
     @Test
     fun theSignCardIsSavedAndOpensTheCheckInCalendar() {
         val screen = openAsMember()
@@ -141,7 +141,7 @@ class ClubScreenTest {
     }
 
     /**
-     * Job 64: each announcement of the bar, as it flips, opens the club's announcement page; the menu's membership
+     * Each announcement of the bar, as it flips, opens the club's announcement page; the menu's membership
      * entry opens the club's membership page.
      */
     @Test
@@ -166,7 +166,7 @@ class ClubScreenTest {
         assertEquals(1, next.getIntExtra("club_id", 0))
     }
 
-    /** Job 67: an artist of the club goes live from its page once camera and microphone are granted; others get no entry. */
+    /** An artist of the club goes live from its page once camera and microphone are granted; others get no entry. */
     @Test
     fun anArtistGoesLiveFromTheClubPage() {
         val cleo = AppRunner.signIn("Cleo", 1)  // an artist's account (the page hides the buttons from role 0)
@@ -217,7 +217,7 @@ class ClubScreenTest {
         assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
     }
 
-    /** Job 63: the club menu's Weibo share hands the page's title and link to the Weibo app (the SDK stand-in). */
+    /** The club menu's Weibo share hands the page's title and link to the Weibo app (the SDK stand-in). */
     @Test
     fun theClubIsSharedToWeibo() {
         val screen = openClub(1)
@@ -228,7 +228,7 @@ class ClubScreenTest {
         assertEquals("https://app.example/", sent.actionUrl)
     }
 
-    /** Job 63: WeChat isn't installed here, so the served SDK refuses the friend and moments requests it is handed. */
+    /** WeChat isn't installed here, so the served SDK refuses the friend and moments requests it is handed. */
     @Test
     fun weChatIsNotInstalledSoItsSharesGoNowhere() {
         val screen = openClub(1)

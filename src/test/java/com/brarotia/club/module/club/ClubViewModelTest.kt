@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 
-/** Jobs 58-61: a club's page loads; the user joins, checks in once a day and quits. */
+/** A club's page loads; the user joins, checks in once a day and quits. */
 @RunWith(RobolectricTestRunner::class)
 class ClubViewModelTest {
     private val env = ClubTestServer()

@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.server.ClubState
 import java.io.File
 
-/** Job 69: my collections by type (moments, feed, stories), as the profile tab's ActivityNavigator.startCollection opens them. */
+/** My collections by type (moments, feed, stories), as the profile tab's ActivityNavigator.startCollection opens them. */
 @RunWith(RobolectricTestRunner::class)
 class CollectionScreenTest {
     companion object {
@@ -79,7 +79,7 @@ class CollectionScreenTest {
         assertTrue(AppRunner.findText(screen, kept.title) != null)
     }
 
-    /** Jobs 41 and 76: a collected story opens from its tab, and its picture shows full screen. */
+    /** A collected story opens from its tab, and its picture shows full screen. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCollectedStorysPictureOpensFullScreen() {
         ClubState.setCollected(ClubScreens.key(me), ClubState.STORY, ClubState.materials.first { it.title == "Aurora's story" }.id, true)

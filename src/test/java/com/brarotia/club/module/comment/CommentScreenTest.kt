@@ -24,7 +24,7 @@ import stubs.server.CommentRec
 import stubs.server.DetailStore
 import stubs.server.LoginStore
 
-/** The full comment list of a moment, opened by its link (jobs 45 and 52). */
+/** The full comment list of a moment, opened by its link. */
 @RunWith(RobolectricTestRunner::class)
 class CommentScreenTest {
     companion object {
@@ -46,7 +46,7 @@ class CommentScreenTest {
         return AppRunner.start(link.setClassName(handler.packageName, handler.name))
     }
 
-    /** Job 52: my avatar in the moment's club shows beside the comment input. */
+    /** My avatar in the moment's club shows beside the comment input. */
     @Test
     fun showsMyClubAvatarBesideTheInput() {
         val screen = openComments()
@@ -57,7 +57,7 @@ class CommentScreenTest {
         })
     }
 
-    /** Job 45: a moment with no comments shows its list as empty (the no-comment picture), not as a failed load. */
+    /** A moment with no comments shows its list as empty (the no-comment picture), not as a failed load. */
     @Test
     fun aMomentWithNoCommentsShowsAnEmptyList() {
         val screen = openComments()
@@ -73,7 +73,7 @@ class CommentScreenTest {
         AppRunner.findText(screen, screen.getString(option))!!.performClick()
     }
 
-    /** Jobs 47 to 49: on the full list a comment is liked by its id, my own is deleted, and a moderator replies to one. */
+    /** On the full list a comment is liked by its id, my own is deleted, and a moderator replies to one. */
     @Test
     fun aCommentIsLikedRepliedToAndMineIsDeleted() {
         // The app's user is a club moderator (role 2), whom the comment menu offers "Reply".

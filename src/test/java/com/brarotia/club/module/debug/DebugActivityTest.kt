@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 144: the developer panel copies the user's id, and a backend switch is stored before the app exits. */
+/** The developer panel copies the user's id, and a backend switch is stored before the app exits. */
 @RunWith(RobolectricTestRunner::class)
 class DebugActivityTest {
     companion object {

@@ -36,7 +36,7 @@ import stubs.server.LoginStore
 import stubs.server.PostState
 import stubs.server.TopicRec
 
-/** A club member opens a moment from the club's moment list (jobs 38, 44, 47, 49 and 50) or its square (job 51); a non-member joins from one (job 37). */
+/** A club member opens a moment from the club's moment list or its square; a non-member joins from one. */
 @RunWith(RobolectricTestRunner::class)
 class MomentDetailScreenTest {
     companion object {
@@ -98,14 +98,14 @@ class MomentDetailScreenTest {
         val gallery = AppRunner.start(next)
         assertTrue(AppRunner.idleUntil { gallery.window.decorView.findViewById<BigImageViewEx>(R.id.item_gallery_image)?.currentImageFile != null })
 
-        // Saved to the album (job 76): the album's provider takes the viewer's type (image/jpg) if the MIME map knows it, as a device's does.
+        // Saved to the album: the album's provider takes the viewer's type (image/jpg) if the MIME map knows it, as a device's does.
         shadowOf(MimeTypeMap.getSingleton()).run { clearMappings(); addExtensionMimeTypeMapping("jpg", "image/jpg") }
         gallery.findViewById<View>(R.id.gallery_image_download).performClick()
         val album = { gallery.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } }
         assertTrue(AppRunner.idleUntil { album() == 1 })
     }
 
-    /** Job 44: tapping a voice moment's card plays its voice from this server. */
+    /** Tapping a voice moment's card plays its voice from this server. */
     @Test
     fun aVoiceMomentPlaysFromItsCard() {
         val voice = moment("Aurora's moment 1").apply { type = 2 }
@@ -155,7 +155,7 @@ class MomentDetailScreenTest {
         assertTrue(next.getStringExtra("report_json")!!.contains("Copy me"))
     }
 
-    /** Job 49: my own comment, deleted from its menu, is gone from the server and the page. */
+    /** My own comment, deleted from its menu, is gone from the server and the page. */
     @Test
     fun myCommentIsDeleted() {
         commentByOther("Stays")
@@ -167,7 +167,7 @@ class MomentDetailScreenTest {
         assertTrue(ClubScreens.shows(screen, "Stays"))
     }
 
-    /** Job 37: a moment of a club not joined, opened from home's moments tab, offers to join the club and then shows. */
+    /** A moment of a club not joined, opened from home's moments tab, offers to join the club and then shows. */
     @Test
     fun aNonMemberJoinsFromAMoment() {
         ClubState.joined.clear()
@@ -193,7 +193,7 @@ class MomentDetailScreenTest {
         else -> null
     }
 
-    /** Job 51: a comment on a square post, tagged with one of the club's hot topics, is posted under that topic. */
+    /** A comment on a square post, tagged with one of the club's hot topics, is posted under that topic. */
     @Test
     fun aCommentOnASquarePostTagsAHotTopic() {
         val topic = TopicRec(ClubState.ids.incrementAndGet(), 1, "Tour diary", "About the tour", "", listOf(1))

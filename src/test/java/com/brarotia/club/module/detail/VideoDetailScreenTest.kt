@@ -28,7 +28,7 @@ import stubs.server.ClubState
 import stubs.server.DetailStore
 import java.io.File
 
-/** A club's video opened as its video list opens it (job 43). */
+/** A club's video opened as its video list opens it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailScreenTest {
     companion object {
@@ -54,7 +54,7 @@ class VideoDetailScreenTest {
         return (list.adapter as MultiTypeAdapter).items.count { it is CommentSummaryItem }
     }
 
-    /** Jobs 39 and 40: the video's and the playback's title block shows once, above their comments. */
+    /** The video's and the playback's title block shows once, above their comments. */
     @Test
     fun theTitleBlockShowsOnce() {
         val video = ClubState.materials.first { it.kind == ClubState.VIDEO && it.clubId == 1 }
@@ -102,7 +102,7 @@ class VideoDetailScreenTest {
         })
     }
 
-    /** Job 43 from a playback: its download panel shows the playback's size too. */
+    /** From a playback: its download panel shows the playback's size too. */
     @Test
     fun aPlaybacksDownloadPanelShowsItsSize() {
         val playback = ClubState.materials.first { it.kind == ClubState.PLAYBACK && it.clubId == 1 }

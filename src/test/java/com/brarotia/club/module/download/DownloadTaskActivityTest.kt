@@ -25,7 +25,7 @@ import stubs.server.ClubState
 import java.io.File
 import java.net.URL
 
-/** Jobs 70-72: a paused download resumes to the end and plays offline; in edit mode all tasks are deleted with their files. */
+/** A paused download resumes to the end and plays offline; in edit mode all tasks are deleted with their files. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTaskActivityTest {
     companion object {

@@ -42,7 +42,7 @@ import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.StartState
 
-/** The vertical feed viewer opened from a home feed card (jobs 53-57). */
+/** The vertical feed viewer opened from a home feed card. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     companion object {
@@ -79,7 +79,7 @@ class FeedScreenTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
-    /** Job 53: swiping down pages the feed on from the server, and past its last item starts again at the first, round after round. */
+    /** Swiping down pages the feed on from the server, and past its last item starts again at the first, round after round. */
     @Test
     fun swipesOnThroughPagesAndLoops() {
         val screen = openFeed()
@@ -96,7 +96,7 @@ class FeedScreenTest {
         }
     }
 
-    /** Job 57: a feed video's full-screen button opens the video player on that video, in landscape. */
+    /** A feed video's full-screen button opens the video player on that video, in landscape. */
     @Test
     fun opensTheFeedVideoFullScreen() {
         val screen = openFeed("feed 3")
@@ -108,7 +108,7 @@ class FeedScreenTest {
         assertTrue(!AppRunner.start(player).isFinishing)
     }
 
-    /** Job 57: the video player's button pauses the video, and a second tap plays it on. */
+    /** The video player's button pauses the video, and a second tap plays it on. */
     @Test
     fun theVideoPlayersButtonPausesAndPlaysOn() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
@@ -121,7 +121,7 @@ class FeedScreenTest {
         assertTrue(AppRunner.idleUntil { video.currentState == GSYVideoView.CURRENT_STATE_PLAYING })
     }
 
-    /** Jobs 54 and 55: like and collect on the page count on the server, and a second tap takes them back. */
+    /** Like and collect on the page count on the server, and a second tap takes them back. */
     @Test
     fun likesAndCollectsTheShownItem() {
         val screen = openFeed()
@@ -137,7 +137,7 @@ class FeedScreenTest {
         assertTrue(AppRunner.idleUntil { !feed.liked && feed.likes == likes && !feed.collected })
     }
 
-    /** Job 56: a comment written in the comment dialog is stored on the server and shown in the list. */
+    /** A comment written in the comment dialog is stored on the server and shown in the list. */
     @Test
     fun commentsOnTheShownItem() {
         val screen = openFeed()
@@ -158,7 +158,7 @@ class FeedScreenTest {
         assertTrue(AppRunner.idleUntil { find(root.findViewById(R.id.rcy_comment), "Lovely") != null })
     }
 
-    /** Job 57: a picture of the shown item shows, and held down, is saved to the album once the save dialog is confirmed. */
+    /** A picture of the shown item shows, and held down, is saved to the album once the save dialog is confirmed. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun savesAPictureToTheAlbum() {
         val screen = openFeed()

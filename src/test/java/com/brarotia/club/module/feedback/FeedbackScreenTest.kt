@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 import java.io.File
 
-/** Job 106: send feedback with a screenshot picked from the gallery and a contact address; job 107: the web support page. */
+/** Send feedback with a screenshot picked from the gallery and a contact address; the web support page. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackScreenTest {
     companion object {
@@ -56,7 +56,7 @@ class FeedbackScreenTest {
     }
 
     /**
-     * Job 107: the support page is the one that the remote config fetched at start names, on the server stand-in;
+     * The support page is the one that the remote config fetched at start names, on the server stand-in;
      * the page's file input gets the screenshot picked in the album.
      */
     @Test

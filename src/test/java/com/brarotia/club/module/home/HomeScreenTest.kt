@@ -51,7 +51,7 @@ import stubs.server.TopicRec
 import stubs.server.StartState
 import java.time.Duration
 
-/** HomeActivity's tabs as a signed-in user sees them, against the server stand-in (jobs 17-20, 22-25, 28, 29). */
+/** HomeActivity's tabs as a signed-in user sees them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     companion object {
@@ -136,7 +136,7 @@ class HomeScreenTest {
         return found ?: throw AssertionError("'$text' not in ${texts(root)}")
     }
 
-    /** Jobs 17 and 19: the home page shows the joined clubs and the feed; a feed card opens the feed viewer. */
+    /** The home page shows the joined clubs and the feed; a feed card opens the feed viewer. */
     @Test
     fun homeShowsClubsAndFeedAndOpensAFeedItem() {
         val screen = home()
@@ -146,7 +146,7 @@ class HomeScreenTest {
         assertEquals(FeedDetailActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
 
-    /** Job 18: the feed pages on to its end as the user pulls up; then the list switches to posts, which page on too. */
+    /** The feed pages on to its end as the user pulls up; then the list switches to posts, which page on too. */
     @Test
     fun homeListPagesOnAsTheUserPullsUp() {
         val screen = home()
@@ -167,7 +167,7 @@ class HomeScreenTest {
         shown(root, "moment 25")
     }
 
-    /** Job 22: a membership that runs out within a week shows the renew bar, whose tap opens the club. */
+    /** A membership that runs out within a week shows the renew bar, whose tap opens the club. */
     @Test
     fun renewBarShowsADueMembershipAndOpensItsClub() {
         val me = AppRunner.signIn("Kai")
@@ -182,7 +182,7 @@ class HomeScreenTest {
     }
 
     /**
-     * Job 23: the background config fetched at start: the stored user takes the server's teenager mode (written
+     * The background config fetched at start: the stored user takes the server's teenager mode (written
      * along with the unread count), the user's watermark is stored, and the remote config gives the feedback page
      * that the profile opens.
      */
@@ -207,7 +207,7 @@ class HomeScreenTest {
         }
     }
 
-    /** Job 24: past the teenager-mode hint, the app asks for the notification permission. */
+    /** Past the teenager-mode hint, the app asks for the notification permission. */
     @Test
     fun asksForTheNotificationPermission() {
         val screen = home()
@@ -216,7 +216,7 @@ class HomeScreenTest {
         assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in shadowOf(screen).lastRequestedPermission!!.requestedPermissions)
     }
 
-    /** Job 24: a hint put aside with "Got it" stays away at the next start, which goes on to the permission. */
+    /** A hint put aside with "Got it" stays away at the next start, which goes on to the permission. */
     @Test
     fun teenagerHintStaysAwayOnceSetAside() {
         tap(shown(home().window.decorView, "Got it")!!)
@@ -225,7 +225,7 @@ class HomeScreenTest {
         assertEquals(null, find(again.window.decorView, "Got it"))
     }
 
-    /** Job 20: the bell shows unread notifications and opens the notification page. */
+    /** The bell shows unread notifications and opens the notification page. */
     @Test
     fun bellShowsUnreadAndOpensNotifications() {
         val screen = home()
@@ -235,7 +235,7 @@ class HomeScreenTest {
         assertEquals(NotificationActivity::class.java.name, AppRunner.nextStarted()?.component?.className)
     }
 
-    /** Job 21: a newer version on the server prompts for the update, whose download is handed to the installer. */
+    /** A newer version on the server prompts for the update, whose download is handed to the installer. */
     @Test
     fun newerVersionPromptsAndInstallsTheDownload() {
         StartState.latestVersion = "1.1.0"
@@ -251,7 +251,7 @@ class HomeScreenTest {
             z.nextEntry; z.readBytes().decodeToString() })
     }
 
-    /** Job 25: the moments tab lists the moments of the first club that the server names. */
+    /** The moments tab lists the moments of the first club that the server names. */
     @Test
     fun momentsTabListsMoments() {
         val screen = home()
@@ -279,7 +279,7 @@ class HomeScreenTest {
         assertTrue(AppRunner.idleUntil { model.clubId.value == 2 && find(child, "Nova's moment 1") != null })
     }
 
-    /** Job 26: the square tab shows the recommended topic labels and the first club's moments. */
+    /** The square tab shows the recommended topic labels and the first club's moments. */
     @Test
     fun squareTabShowsTopicLabelsAndMoments() {
         PostState.topics += TopicRec(7, 1, "Tour diary", "About the tour", "", listOf(1))
@@ -296,7 +296,7 @@ class HomeScreenTest {
         return square!!
     }
 
-    /** Jobs 26 and 101: a user's pull-down on the square lists its moments again, each once. */
+    /** A user's pull-down on the square lists its moments again, each once. */
     @Test
     fun pullingTheSquareDownListsItsMomentsOnce() {
         val screen = home()
@@ -317,7 +317,7 @@ class HomeScreenTest {
         assertEquals(first, moments())
     }
 
-    /** Job 26: the square's topic row (five recommended labels) scrolls sideways under a finger, bringing its last label into view. */
+    /** The square's topic row (five recommended labels) scrolls sideways under a finger, bringing its last label into view. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSquaresTopicRowScrollsToItsLastLabel() {
@@ -337,7 +337,7 @@ class HomeScreenTest {
         })
     }
 
-    /** Job 27: the VIP tab shows a card for the first club, flips it, and opens the club from recharge and the entry. */
+    /** The VIP tab shows a card for the first club, flips it, and opens the club from recharge and the entry. */
     @Test
     fun vipTabFlipsTheCardAndOpensTheClub() {
         val screen = home()
@@ -354,7 +354,7 @@ class HomeScreenTest {
     }
 
     /**
-     * Job 27: the card of a club that the user is a member of shows its number and end (Aurora Club as home's club
+     * The card of a club that the user is a member of shows its number and end (Aurora Club as home's club
      * list answers it, Nova Club as the renew bar does); a club the user is no member of says "Not a member yet".
      */
     @Test
@@ -374,7 +374,7 @@ class HomeScreenTest {
         assertTrue(java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date(ends)) in card.tvExpireDate.text)
     }
 
-    /** Job 28: the shop tab opens the web shop under the web base URL. */
+    /** The shop tab opens the web shop under the web base URL. */
     @Test
     fun shopTabLoadsTheWebShop() {
         val screen = home()
@@ -383,7 +383,7 @@ class HomeScreenTest {
         assertTrue(AppRunner.idleUntil { shadowOf(web).lastLoadedUrl?.startsWith(AppRunner.baseUrl) == true })
     }
 
-    /** Job 29: the profile tab shows the signed-in user and opens settings. */
+    /** The profile tab shows the signed-in user and opens settings. */
     @Test
     fun profileTabShowsTheUserAndOpensSettings() {
         val screen = home()

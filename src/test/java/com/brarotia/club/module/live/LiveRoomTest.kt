@@ -97,7 +97,7 @@ class LiveRoomTest {
         assertTrue(shows(screen, "Ann：Hello room"))
     }
 
-    /** Job 80: a gift chosen in the room's gift panel is paid from the user's coins and sent to the room. */
+    /** A gift chosen in the room's gift panel is paid from the user's coins and sent to the room. */
     @Test
     fun aGiftChosenInThePanelIsPaidFromTheCoins() {
         liveRoom(10, member = true)
@@ -142,7 +142,7 @@ class LiveRoomTest {
         return screen to room
     }
 
-    /** Job 81: coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
+    /** Coins are ordered from the gift panel's recharge sheet with WeChat Pay; unpaid, they add nothing. */
     @Test
     fun aCoinOrderFromTheRechargeSheetStaysUnpaid() {
         val (_, room) = orderCoins(11, R.id.wechat)
@@ -150,7 +150,7 @@ class LiveRoomTest {
         assertEquals(0, room.viewModel.echoBalanceLiveData.value)
     }
 
-    /** Job 81 with Alipay: its SDK gets the coin order's string and answers unpaid, and the room says the pay failed. */
+    /** Coins ordered with Alipay: its SDK gets the coin order's string and answers unpaid, and the room says the pay failed. */
     @Test
     fun aCoinOrderPaidWithAlipayFails() {
         val (screen, room) = orderCoins(12, R.id.alipay)
@@ -160,7 +160,7 @@ class LiveRoomTest {
     }
 
     /**
-     * Job 83: the artist's push screen gives the pusher its camera, microphone, mirror and beauty levels; starting
+     * The artist's push screen gives the pusher its camera, microphone, mirror and beauty levels; starting
      * the live tells the server, and the pusher refuses it for want of a licence, which the app never sets.
      */
     @Test
@@ -188,7 +188,7 @@ class LiveRoomTest {
     }
 
     /**
-     * Job 82: the player's full-screen button asks for landscape; turned, the room plays on with its landscape
+     * The player's full-screen button asks for landscape; turned, the room plays on with its landscape
      * controls, whose back button asks for portrait again.
      */
     @Test
@@ -209,7 +209,7 @@ class LiveRoomTest {
     }
 
     /**
-     * Jobs 78 to 82: a room opened after another was left plays with its full-screen button; the IM client, one for
+     * A room opened after another was left plays with its full-screen button; the IM client, one for
      * the process, is signed in again and not taken offline.
      */
     @Test
@@ -231,7 +231,7 @@ class LiveRoomTest {
         assertEquals(null, AppRunner.findText(screen, screen.getString(R.string.im_offline)))
     }
 
-    /** Job 82: the room's menu hides its chat and shares the live to QQ through the share dialog. */
+    /** The room's menu hides its chat and shares the live to QQ through the share dialog. */
     @Test
     fun theRoomsMenuHidesTheChatAndSharesTheLiveToQq() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(Intent(Tencent.ACTION_SHARE),
@@ -256,7 +256,7 @@ class LiveRoomTest {
         assertEquals(screen.getString(R.string.share_app_title), sent.getStringExtra("title"))
     }
 
-    /** Job 82: in portrait the room menu's resolution dialog switches the stream. */
+    /** In portrait the room menu's resolution dialog switches the stream. */
     @Test
     fun theMenusResolutionDialogSwitchesTheStream() {
         liveRoom(17, member = true)
@@ -278,7 +278,7 @@ class LiveRoomTest {
         assertTrue(AppRunner.idleUntil { room.viewModel.selectedStreamLiveData.value?.name == "高清" })
     }
 
-    /** Job 82: in landscape the room's resolution panel switches the stream; the chosen one is marked. */
+    /** In landscape the room's resolution panel switches the stream; the chosen one is marked. */
     @Test
     @Config(qualifiers = "land")
     fun theResolutionPanelSwitchesTheStreamInLandscape() {

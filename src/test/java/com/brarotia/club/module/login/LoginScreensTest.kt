@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LoginStore
 
-/** Jobs 8-16: the login pages as the user goes through them, against the server stand-in. */
+/** The login pages as the user goes through them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreensTest {
     companion object {

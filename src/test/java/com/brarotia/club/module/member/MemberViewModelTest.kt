@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 
-/** Job 73: a club's artists are listed, and one is followed and unfollowed. */
+/** A club's artists are listed, and one is followed and unfollowed. */
 @RunWith(RobolectricTestRunner::class)
 class MemberViewModelTest {
     private val env = ClubTestServer()

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog
 import stubs.server.PaywebState
 
 /**
- * Jobs 133-135: the membership page lists the club's goods; a good chosen and paid for with Alipay goes to Alipay's SDK and
+ * The membership page lists the club's goods; a good chosen and paid for with Alipay goes to Alipay's SDK and
  * leaves an unpaid order; overseas, Google Play has no products to sell here, so nothing is bought.
  */
 @RunWith(RobolectricTestRunner::class)

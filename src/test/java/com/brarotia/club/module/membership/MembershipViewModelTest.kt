@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.PaywebState
 
-/** Jobs 133-135: a club's membership goods are listed, an order is created and stays unpaid, so the purchase is refused. */
+/** A club's membership goods are listed, an order is created and stays unpaid, so the purchase is refused. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipViewModelTest {
     @get:Rule val rule = SocialServerRule()

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 3: a link from outside reaches DeeplinkParseActivity, which opens the screen its route names with the id
+ * A link from outside reaches DeeplinkParseActivity, which opens the screen its route names with the id
  * the link carries (routed links go on as `wa://weechoapp.com/...` view intents, which the screens' navigation
  * graphs or the screens themselves read), and a link to another site opens the web view.
  */

@@ -26,7 +26,7 @@ import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.StartState
 
-/** The notification page (jobs 102-104): the list from the server, all marked read, a tap opens the item. */
+/** The notification page: the list from the server, all marked read, a tap opens the item. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationScreenTest {
     companion object {
@@ -60,7 +60,7 @@ class NotificationScreenTest {
         assertTrue(AppRunner.idleUntil { find(detail.window.decorView, moment.text) != null })
     }
 
-    /** Job 104: a system notice that links to an announcement opens it when tapped. */
+    /** A system notice that links to an announcement opens it when tapped. */
     @Test
     fun aTappedSystemNoticeOpensItsLink() {
         HomeEndpoints.state.notices += HomeState.Notice(5, 0, "Season news", "The season opens", HomeState.T0 - 30_000,

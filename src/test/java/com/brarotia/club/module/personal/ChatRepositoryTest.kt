@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 
-/** Jobs 84, 86 and 87 through the chat screen's repository: an artist's conversation and a club's chat room. */
+/** The chat screen's repository: an artist's conversation and a club's chat room. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRepositoryTest {
     @get:Rule val rule = SocialServerRule()

@@ -31,7 +31,7 @@ import stubs.server.ClubState
 import stubs.server.DetailStore
 import stubs.server.PaywebState
 
-/** Jobs 84, 86, 87 and 88: the chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
+/** The chat with an artist and a club's chat room, as its screen opens with the type and id extras. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest {
     companion object {

@@ -35,7 +35,7 @@ import stubs.server.PostState
 import stubs.server.socialState
 import java.io.File
 
-/** Jobs 91 to 94 through PostActivity, as the club's add button and a moment's edit menu open it. */
+/** Posting and editing moments through PostActivity, as the club's add button and a moment's edit menu open it. */
 @RunWith(RobolectricTestRunner::class)
 class PostScreenTest {
     companion object {
@@ -159,7 +159,7 @@ class PostScreenTest {
     }
 
     /**
-     * Job 85: a club chat room's post page sends the image or the trimmed video that [pick] picks into the room;
+     * A club chat room's post page sends the image or the trimmed video that [pick] picks into the room;
      * returns the message sent.
      */
     private fun sendIntoChatRoom(name: String, pick: (Activity) -> Unit): stubs.server.ChatRec {
@@ -179,7 +179,7 @@ class PostScreenTest {
         return socialState.chat.single { it.sender == me }.also { assertEquals("chatroom:1", it.room) }
     }
 
-    /** Job 85: media access granted at the chat room post page's prompt opens the picker. */
+    /** Media access granted at the chat room post page's prompt opens the picker. */
     @Test
     fun theChatRoomPickerOpensOnceMediaAccessIsGranted() {
         AppRunner.signIn("Ola")

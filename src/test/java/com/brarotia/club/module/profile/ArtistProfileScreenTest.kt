@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.server.ClubState
 import stubs.server.LoginStore
 
-/** Jobs 74 and 75: an artist's profile, opened as ActivityNavigator.startArtistProfile opens it. */
+/** An artist's profile, opened as ActivityNavigator.startArtistProfile opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistProfileScreenTest {
     companion object {
@@ -73,7 +73,7 @@ class ArtistProfileScreenTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(screen, "Following") != null })
     }
 
-    /** Job 74: the message entry opens the chat with the artist, as the club page's does. */
+    /** The message entry opens the chat with the artist, as the club page's does. */
     @Test
     fun theMessageEntryOpensTheChatWithTheArtist() {
         val screen = open(100)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.ClubState
 
-/** Job 74: an artist's profile shows the bio and whether the user follows; following reaches the server. */
+/** An artist's profile shows the bio and whether the user follows; following reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class ArtistProfileViewModelTest {
     private val env = ClubTestServer()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 105: report a comment from the report screen, as a comment's menu opens it. */
+/** Report a comment from the report screen, as a comment's menu opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ReportScreenTest {
     companion object {

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 import java.io.File
 
-/** Jobs 108-110: scanning a code and my own QR code shown and saved, from the scanner that my profile opens; a page's scan. */
+/** Scanning a code and my own QR code shown and saved, from the scanner that my profile opens; a page's scan. */
 @RunWith(RobolectricTestRunner::class)
 class ScanScreenTest {
     companion object {
@@ -74,7 +74,7 @@ class ScanScreenTest {
         assertEquals(1, album.use { it.count })
     }
 
-    /** Job 108: a code read by the camera opens its web page; one picked from the album opens the screen its app link names. */
+    /** A code read by the camera opens its web page; one picked from the album opens the screen its app link names. */
     @Test
     fun opensTheLinkOfAScannedCode() {
         val me = AppRunner.signIn("Ann")
@@ -97,7 +97,7 @@ class ScanScreenTest {
         assertEquals(100, profile.getIntExtra("PARAM_ARTIST_ID", 0))
     }
 
-    /** Job 110: a page asks the app to scan; what the scanner reads goes back to the page's callback. */
+    /** A page asks the app to scan; what the scanner reads goes back to the page's callback. */
     @Test
     fun returnsTheScannedCodeToThePage() {
         AppRunner.signIn("Ann")

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LoginStore
 
-/** Jobs 118-120: change the bound phone, unbind WeChat, unregister, through the account screens. */
+/** Change the bound phone, unbind WeChat, unregister, through the account screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingAccountScreensTest {
     companion object {
@@ -103,7 +103,7 @@ class SettingAccountScreensTest {
         assertFalse(LoginStore.sessions.values.any { it === me })
     }
 
-    /** Jobs 117, 118, 120: a wrong code on an account code page shows the server's message in a toast (the page's way) and clears the boxes. */
+    /** A wrong code on an account code page shows the server's message in a toast (the page's way) and clears the boxes. */
     @Test
     fun tellsAWrongCode() {
         val (me, screen) = unregisterCodePage("Dan")

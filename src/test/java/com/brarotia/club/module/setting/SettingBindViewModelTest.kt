@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 119: a third party bound from its sign-in answer, and not revoked while it is the only sign-in; a wrong unregister code. */
+/** A third party bound from its sign-in answer, and not revoked while it is the only sign-in; a wrong unregister code. */
 @RunWith(RobolectricTestRunner::class)
 class SettingBindViewModelTest {
     @get:Rule val rule = SocialServerRule()
@@ -75,7 +75,7 @@ class SettingBindViewModelTest {
         assertFalse(rule.me.unregistering)
     }
 
-    /** Job 117: with the server out of reach, sending the bind code still answers the page. */
+    /** With the server out of reach, sending the bind code still answers the page. */
     @Test
     fun aSendThatCannotReachTheServerIsTold() {
         val vm = viewModel()

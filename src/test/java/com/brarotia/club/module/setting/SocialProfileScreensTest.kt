@@ -51,7 +51,7 @@ import stubs.server.LoginStore
 import stubs.server.SocialMessage
 import java.io.File
 
-/** Jobs 125-129: someone's profile, following them, their followers, and direct messages; job 90: an artist's moments. */
+/** Someone's profile, following them, their followers, and direct messages; an artist's moments. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SocialProfileScreensTest {
@@ -79,7 +79,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(followers, "Ann") != null })
     }
 
-    /** Job 127: two followers are counted on the Me tab and both listed behind its followers count. */
+    /** Two followers are counted on the Me tab and both listed behind its followers count. */
     @Test
     fun countsAndListsBothFollowersFromTheMeTab() {
         val bob = LoginStore.create("Bob")
@@ -99,7 +99,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(list, "Bob") != null && AppRunner.findText(list, "Cat") != null })
     }
 
-    /** Job 128: my own profile's message entry opens my conversations, with the unread count; opening one marks it read. */
+    /** My own profile's message entry opens my conversations, with the unread count; opening one marks it read. */
     @Test
     fun readsAMessageFromMyConversations() {
         val bob = LoginStore.create("Bob")
@@ -123,7 +123,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { list.findViewById<TextView>(R.id.unread_count).visibility == View.INVISIBLE })
     }
 
-    /** Job 129: the chat's more button opens the picture and voice page; the picture chosen there is sent and shown. */
+    /** The chat's more button opens the picture and voice page; the picture chosen there is sent and shown. */
     @Test
     fun sendsAPictureInAMessage() {
         val bob = LoginStore.create("Bob")
@@ -149,7 +149,7 @@ class SocialProfileScreensTest {
         })
     }
 
-    /** Job 129: on the picture and voice page, the voice recorded while the record button is held is attached on release. */
+    /** On the picture and voice page, the voice recorded while the record button is held is attached on release. */
     @Test
     fun attachesTheVoiceRecordedWhileTheButtonIsHeld() {
         val bob = LoginStore.create("Bob")
@@ -171,7 +171,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { (list.adapter as MultiTypeAdapter).items.any { it is AudioMessage } })
     }
 
-    /** Job 129: once the chat's last page of history is shown, a pull-down asks for no page again. */
+    /** Once the chat's last page of history is shown, a pull-down asks for no page again. */
     @Test
     fun aPullDownAfterTheLastPageRepeatsNoMessage() {
         val (_, _, chat) = chatFromBob((1..5).map { "Hi $it" })
@@ -183,7 +183,7 @@ class SocialProfileScreensTest {
         assertFalse(AppRunner.idleUntil(2000) { list.adapter!!.itemCount != shown })
     }
 
-    /** Job 129: a pull-up on the chat ends its loading once the answer has come. */
+    /** A pull-up on the chat ends its loading once the answer has come. */
     @Test
     fun aPullUpOnTheChatEndsItsLoading() {
         val (_, _, chat) = chatFromBob(listOf("Hi"))
@@ -206,7 +206,7 @@ class SocialProfileScreensTest {
         return dialog
     }
 
-    /** Job 129: a message typed to Bob goes under his, and past a long history the list scrolls to it. */
+    /** A message typed to Bob goes under his, and past a long history the list scrolls to it. */
     @Test
     fun sendsSomeoneAMessageUnderTheirs() {
         val (bob, me, chat) = chatFromBob((1..30).map { "Hi $it" })
@@ -222,7 +222,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { AppRunner.findText(chat, "Hello Bob") != null })
     }
 
-    /** Job 129: the message box shut before the keyboard comes up leaves the chat open. */
+    /** The message box shut before the keyboard comes up leaves the chat open. */
     @Test
     fun theMessageBoxShutAtOnceLeavesTheChatOpen() {
         val (_, _, chat) = chatFromBob(listOf("Hi"))
@@ -232,7 +232,7 @@ class SocialProfileScreensTest {
         assertFalse(chat.isFinishing)
     }
 
-    /** Job 105: a long-press on Bob's message asks whether to report it; the dialog's Confirm reports it. */
+    /** A long-press on Bob's message asks whether to report it; the dialog's Confirm reports it. */
     @Test
     fun reportsSomeonesMessageFromTheDialogsConfirm() {
         val (_, me, chat) = chatFromBob(listOf("Buy now"))
@@ -245,7 +245,7 @@ class SocialProfileScreensTest {
         assertTrue(AppRunner.idleUntil { ShadowToast.getTextOfLatestToast() == "已举报" })
     }
 
-    /** Job 90: an artist's profile lists the artist's own moments, and no other artist's. */
+    /** An artist's profile lists the artist's own moments, and no other artist's. */
     @Test
     fun listsTheArtistsOwnMomentsOnTheirProfile() {
         ClubState.reset()

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import report.ReportRepo
 
-/** Rules under jobs 126-127 (unfollow, a private list), 105 (a chat message reported once), 89 (no message to oneself). */
+/** Rules of the social screens: unfollow, a private list, a chat message reported once, no message to oneself. */
 @RunWith(RobolectricTestRunner::class)
 class SocialViewModelsTest {
     @get:Rule val rule = SocialServerRule()

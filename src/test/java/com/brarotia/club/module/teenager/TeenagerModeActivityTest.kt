@@ -27,7 +27,7 @@ import stubs.server.PaywebState
 import stubs.server.StartState
 
 /**
- * Jobs 130-132: teenager mode is turned on with a password typed twice, a wrong password is refused, the right one turns it off;
+ * Teenager mode is turned on with a password typed twice, a wrong password is refused, the right one turns it off;
  * the day's usage time, once used up, blocks the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.PaywebState
 import stubs.server.StartState
 
-/** Jobs 130-132: teenager mode turned on with a password, a wrong password refused, then turned off. */
+/** Teenager mode turned on with a password, a wrong password refused, then turned off. */
 @RunWith(RobolectricTestRunner::class)
 class TeenagerPasswordViewModelTest {
     @get:Rule val rule = SocialServerRule()

@@ -33,7 +33,7 @@ import stubs.server.PostState
 import stubs.server.TopicRec
 import java.io.File
 
-/** Jobs 95 to 101 through the topic screens, opened with the extras that ActivityNavigator gives them. */
+/** The topic screens, opened with the extras that ActivityNavigator gives them. */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreensTest {
     companion object {
@@ -237,7 +237,7 @@ class TopicScreensTest {
     }
 
     /**
-     * Jobs 95 and 96 from the club square: its topic row, pulled past its end, opens the hot-topic list. Drawn natively,
+     * From the club square: its topic row, pulled past its end, opens the hot-topic list. Drawn natively,
      * so that the tags take the widths of their words and the row overflows as on a device.
      */
     @Test

@@ -41,7 +41,7 @@ import wendu.dsbridge.DWebView
 import java.net.URL
 
 /**
- * Jobs 136-142: a page opens from the web base URL, its bridge call opens the membership page, and a payment it asks for stays
+ * A page opens from the web base URL, its bridge call opens the membership page, and a payment it asks for stays
  * unpaid; a page shares itself to QQ, has a video downloaded, an image saved to the album, an event put in the calendar and a
  * daily alarm set.
  */
@@ -108,7 +108,7 @@ class WebViewActivityTest {
     private fun DWebView.answered(callback: String, text: String) =
         AppRunner.idleUntil { shadowOf(this).lastEvaluatedJavascript?.let { "$callback(" in it && text in it } == true }
 
-    /** Job 138: the page's share call offers the share sheet, and QQ gets the page's title and link. */
+    /** The page's share call offers the share sheet, and QQ gets the page's title and link. */
     @Test
     fun aPageSharesItselfToQq() {
         installAppFor(Intent(Tencent.ACTION_SHARE), "com.tencent.mobileqq")
@@ -122,7 +122,7 @@ class WebViewActivityTest {
         assertEquals("Member rights" to url, sent.getStringExtra("title") to sent.getStringExtra("targetUrl"))
     }
 
-    /** Job 139: a video that the page asks for is measured on the server, confirmed off Wi-Fi and downloaded in full. */
+    /** A video that the page asks for is measured on the server, confirmed off Wi-Fi and downloaded in full. */
     @Test
     fun aVideoThatThePageAsksForIsDownloaded() {
         // Downloads left running by earlier tests' users stop, as signing out stops them, and free the download slot.
@@ -151,7 +151,7 @@ class WebViewActivityTest {
         assertEquals(URL(AppRunner.baseUrl + "video/$id.mp4").readBytes().size.toLong(), task!!.currentLength)
     }
 
-    /** Job 140: an image that the page names is downloaded and saved to the album, and the page hears it succeeded. */
+    /** An image that the page names is downloaded and saved to the album, and the page hears it succeeded. */
     @Test
     fun anImageThatThePageNamesIsSavedToTheAlbum() {
         shadowOf(app).grantPermissions(*PermissionUtils.mediaPermissions)
@@ -164,7 +164,7 @@ class WebViewActivityTest {
         assertEquals(1, album.use { it.count })
     }
 
-    /** Job 141: the page's event goes into the device's calendar with its reminder, and its daily reminder opens the clock's alarm. */
+    /** The page's event goes into the device's calendar with its reminder, and its daily reminder opens the clock's alarm. */
     @Test
     fun aPageAddsACalendarEventAndADailyAlarm() {
         shadowOf(app).grantPermissions(*PermissionUtils.calendarPermissions)

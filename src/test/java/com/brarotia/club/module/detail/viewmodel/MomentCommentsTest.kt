@@ -26,7 +26,7 @@ import stubs.server.DetailStore
 import stubs.server.LoginStore
 
 /**
- * Jobs 36, 38, 41 and 46–49 on a moment's page: a member sees the moment and its comments and likes it; writes,
+ * On a moment's page: a member sees the moment and its comments and likes it; writes,
  * replies to, likes and deletes comments, as MomentDetailFragment calls them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import signing.ParamSigner
 import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 
-/** Jobs 53–55: the feed viewer opened from home loads the next page by cursor, and likes and collects reach the server. */
+/** The feed viewer opened from home loads the next page by cursor, and likes and collects reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailViewModelTest {
     companion object {

@@ -36,7 +36,7 @@ import stubs.server.HomeEndpoints
 import stubs.server.HomeState
 import stubs.server.StartState
 
-/** The home tabs against the server stand-in: jobs 17, 18 (home page, feed paging), 20 (badge) and 25 (moments tab). */
+/** The home tabs against the server stand-in: the home page, feed paging, the badge and the moments tab. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     companion object {
@@ -88,7 +88,7 @@ class HomeViewModelTest {
         assertEquals(false, more)
     }
 
-    /** Job 25: the moments tab lists the chosen club's moments, newest first. */
+    /** The moments tab lists the chosen club's moments, newest first. */
     @Test
     fun momentsTabListsTheChosenClubsMoments() {
         val vm = CommonActionViewModelFactory.newInstance(TopicApi(api, signer), userRepo, MomentRepository(api, signer),
@@ -102,7 +102,7 @@ class HomeViewModelTest {
         assertEquals(0, vm.statusCode.value)
     }
 
-    /** Job 20: the badge shows the signed-in user's unread count and clears once the notifications are read. */
+    /** The badge shows the signed-in user's unread count and clears once the notifications are read. */
     @Test
     fun badgeShowsTheUnreadCountAndClearsWhenRead() {
         AppRunner.signIn()
