@@ -28,7 +28,7 @@ import app.databinding.ArticleHeaderBinding;
 import app.databinding.ArticleItemBinding;
 import app.databinding.ArticleItemBindingImpl;
 import app.databinding.ArtistFeedFragmentBinding;
-import app.databinding.ArtistProfileBinding2;
+import app.databinding.ArtistProfileBindingImpl;
 import app.databinding.ArtistsBinding;
 import app.databinding.AttentionSettingBinding;
 import app.databinding.AudioItemBinding;
@@ -1122,7 +1122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYARTISTPROFILE: {
         if ("layout/activity_artist_profile_0".equals(tag)) {
-          return new ArtistProfileBinding2(bindingComponent, view);
+          return new ArtistProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_artist_profile is invalid. Received: " + tag);
       }

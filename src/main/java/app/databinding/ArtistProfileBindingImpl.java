@@ -15,7 +15,7 @@ import com.brarotia.club.view.LoadingView;
  * Binds the artist profile layout to an ArtistProfileViewModel. Only the loadingState LiveData is
  * observed; it sets the toolbar's visibility and the pageLoadingView's state.
  */
-public class ArtistProfileBinding2 extends ArtistProfileBinding  {
+public class ArtistProfileBindingImpl extends ArtistProfileBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,11 +41,11 @@ public class ArtistProfileBinding2 extends ArtistProfileBinding  {
         sViewsWithIds.put(R.id.club_indicator, 17);
     }
 
-    public ArtistProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ArtistProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 is the bindings array length; the highest slot in sViewsWithIds is 17.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private ArtistProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ArtistProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the single observed field, slot 0, which holds loadingState. The casts must
         // follow the parent constructor's parameter order.
         super(bindingComponent, root, 1
