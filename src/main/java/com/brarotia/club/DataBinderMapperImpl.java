@@ -47,7 +47,7 @@ import app.databinding.ChooseAreaBinding;
 import app.databinding.ClubCardBinding;
 import app.databinding.ClubCommonActionBinding;
 import app.databinding.ClubEventListBinding;
-import app.databinding.ClubFeedBinding2;
+import app.databinding.ClubFeedBindingImpl;
 import app.databinding.ClubItemBinding;
 import app.databinding.ClubItemBinding2;
 import app.databinding.ClubPostItemBinding;
@@ -1284,7 +1284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLUBFEED: {
         if ("layout/fragment_club_zalvovel_0".equals(tag)) {
-          return new ClubFeedBinding2(bindingComponent, view);
+          return new ClubFeedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_club_zalvovel is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import com.brarotia.club.R;
  * Binds a ClubFeedViewModel's feed list and feed count to the recycler and loading views. Each
  * value has its own dirty bit, so a change redraws only its own view.
  */
-public class ClubFeedBinding2 extends ClubFeedBinding {
+public class ClubFeedBindingImpl extends ClubFeedBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,10 +27,10 @@ public class ClubFeedBinding2 extends ClubFeedBinding {
     @androidx.annotation.NonNull
     private final android.widget.FrameLayout rootFrame;
 
-    public ClubFeedBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public ClubFeedBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ClubFeedBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ClubFeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed-field slots. It must cover ids 0 and 1, which are passed
         // to updateLiveDataRegistration.
         super(bindingComponent, root, 2
