@@ -58,7 +58,7 @@ import app.databinding.CollectionCommonActionBinding;
 import app.databinding.CollectionFeedBindingImpl;
 import app.databinding.CollectionPlaybackBindingImpl;
 import app.databinding.CollectionScreenBinding;
-import app.databinding.CollectionStoryBinding2;
+import app.databinding.CollectionStoryBindingImpl;
 import app.databinding.CollectionVideoBindingImpl;
 import app.databinding.CommentActivityBinding;
 import app.databinding.CommentItemBinding;
@@ -1338,7 +1338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCOLLECTIONSTORY: {
         if ("layout/fragment_collection_story_0".equals(tag)) {
-          return new CollectionStoryBinding2(bindingComponent, view);
+          return new CollectionStoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_collection_story is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds stories and loading state from the collection view model. Dirty bits: 1 means the stories
  * changed, 2 the state changed, 4 the view model was set, and 8 a full rebind.
  */
-public class CollectionStoryBinding2 extends CollectionStoryBinding  {
+public class CollectionStoryBindingImpl extends CollectionStoryBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -34,7 +34,7 @@ public class CollectionStoryBinding2 extends CollectionStoryBinding  {
 
     private long dirtyFlags = -1;
 
-    public CollectionStoryBinding2(
+    public CollectionStoryBindingImpl(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Slot 0 is the root refresh layout, slot 1 the recycler and slot 2 the loading view.
@@ -43,7 +43,7 @@ public class CollectionStoryBinding2 extends CollectionStoryBinding  {
 
     }
 
-    private CollectionStoryBinding2(
+    private CollectionStoryBindingImpl(
             DataBindingComponent   bindingComponent,
             View root, Object[] bindings) {
 
