@@ -62,7 +62,7 @@ import app.databinding.CollectionStoryBindingImpl;
 import app.databinding.CollectionVideoBindingImpl;
 import app.databinding.CommentActivityBinding;
 import app.databinding.CommentItemBinding;
-import app.databinding.CommentItemBinding2;
+import app.databinding.UserProfileBindingImpl;
 import app.databinding.CommentItemBinding3;
 import app.databinding.ContainerBinding;
 import app.databinding.ContentItemBinding;
@@ -2266,7 +2266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMOMENTDETAILCOMMENT: {
         if ("layout/item_moment_detail_comment_0".equals(tag)) {
-          return new CommentItemBinding2(bindingComponent, view);
+          return new UserProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_moment_detail_comment is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.brarotia.club.R;
 import com.brarotia.club.view.AvatarView;
 import comment.model.CommentItem;
 
-public class CommentItemBinding2 extends UserProfileBinding {
+public class UserProfileBindingImpl extends UserProfileBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -40,11 +40,11 @@ public class CommentItemBinding2 extends UserProfileBinding {
 
   private long mDirtyFlags = -1;
 
-  public CommentItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public UserProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
 
-  private CommentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UserProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (AvatarView) bindings[2]
