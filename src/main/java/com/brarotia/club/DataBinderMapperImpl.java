@@ -73,7 +73,7 @@ import app.databinding.DescriptionBinding;
 import app.databinding.DownloadEditBinding;
 import app.databinding.DownloadItemBinding;
 import app.databinding.EditNickBinding;
-import app.databinding.EditTextBinding3;
+import app.databinding.ItemReportEdtBindingImpl;
 import app.databinding.EmptyLayoutBindingImpl;
 import app.databinding.EventPlaceholderBinding;
 import app.databinding.FeedPlayerBinding;
@@ -2491,7 +2491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREPORTEDT: {
         if ("layout/item_report_edt_0".equals(tag)) {
-          return new EditTextBinding3(bindingComponent, view);
+          return new ItemReportEdtBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_report_edt is invalid. Received: " + tag);
       }

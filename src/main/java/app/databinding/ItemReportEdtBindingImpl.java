@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class EditTextBinding3 extends ItemReportEdtBinding {
+public class ItemReportEdtBindingImpl extends ItemReportEdtBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -26,11 +26,11 @@ public class EditTextBinding3 extends ItemReportEdtBinding {
 
   private long mDirtyFlags = -1;
 
-  public EditTextBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemReportEdtBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private EditTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemReportEdtBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (EditText) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
