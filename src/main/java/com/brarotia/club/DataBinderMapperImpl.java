@@ -82,7 +82,7 @@ import app.databinding.FeedbackBinding;
 import app.databinding.FeedbackBinding4;
 import app.databinding.FeedbackOptionBinding;
 import app.databinding.FragmentClubBinding;
-import app.databinding.FragmentContainerBinding2;
+import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.FragmentCreateTopicBinding;
 import app.databinding.FragmentLoginVerificationBinding;
 import app.databinding.FrameBinding;
@@ -1182,7 +1182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSINGLECONTAINER: {
         if ("layout/activity_single_container_0".equals(tag)) {
-          return new FragmentContainerBinding2(bindingComponent, view);
+          return new FragmentContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_single_container is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import com.brarotia.club.R;
 
-public class FragmentContainerBinding2 extends FragmentContainerBinding {
+public class FragmentContainerBindingImpl extends FragmentContainerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -26,11 +26,11 @@ public class FragmentContainerBinding2 extends FragmentContainerBinding {
 
   private long mDirtyFlags = -1;
 
-  public FragmentContainerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private FragmentContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FragmentContainerView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
