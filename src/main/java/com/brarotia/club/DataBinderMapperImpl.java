@@ -86,7 +86,7 @@ import app.databinding.FragmentContainerBindingImpl;
 import app.databinding.FragmentCreateTopicBinding;
 import app.databinding.FragmentLoginVerificationBinding;
 import app.databinding.FrameBinding;
-import app.databinding.FrameContainerBinding3;
+import app.databinding.FrameLayoutBindingImpl;
 import app.databinding.FrameContainerBinding5;
 import app.databinding.FullScreenVideoBinding2;
 import app.databinding.GalleryBinding2;
@@ -2425,7 +2425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPOSTPREVIEWPLAYER: {
         if ("layout/item_post_preview_player_0".equals(tag)) {
-          return new FrameContainerBinding3(bindingComponent, view);
+          return new FrameLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_post_preview_player is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class FrameContainerBinding3 extends FrameLayoutBinding {
+public class FrameLayoutBindingImpl extends FrameLayoutBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -26,11 +26,11 @@ public class FrameContainerBinding3 extends FrameLayoutBinding {
 
   private long mDirtyFlags = -1;
 
-  public FrameContainerBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FrameLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private FrameContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FrameLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
