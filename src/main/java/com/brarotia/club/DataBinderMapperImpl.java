@@ -87,7 +87,7 @@ import app.databinding.FragmentCreateTopicBinding;
 import app.databinding.FragmentLoginVerificationBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FrameLayoutBindingImpl;
-import app.databinding.FrameContainerBinding5;
+import app.databinding.FrameContainerBindingImpl;
 import app.databinding.FullScreenVideoBinding2;
 import app.databinding.GalleryBinding2;
 import app.databinding.GiftPanelBinding;
@@ -2588,7 +2588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Highest id, 232. Anything above it reaching this method has no case and returns null.
       case  LAYOUT_ITEMVIDEODETAILPLAYER: {
         if ("layout/item_video_detail_player_0".equals(tag)) {
-          return new FrameContainerBinding5(bindingComponent, view);
+          return new FrameContainerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_video_detail_player is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class FrameContainerBinding5 extends FrameContainerBinding {
+public class FrameContainerBindingImpl extends FrameContainerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -26,11 +26,11 @@ public class FrameContainerBinding5 extends FrameContainerBinding {
 
   private long mDirtyFlags = -1;
 
-  public FrameContainerBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FrameContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private FrameContainerBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FrameContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (FrameLayout) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
