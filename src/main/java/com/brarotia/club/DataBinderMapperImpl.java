@@ -88,7 +88,7 @@ import app.databinding.FragmentLoginVerificationBinding;
 import app.databinding.FrameBinding;
 import app.databinding.FrameLayoutBindingImpl;
 import app.databinding.FrameContainerBindingImpl;
-import app.databinding.FullScreenVideoBinding2;
+import app.databinding.FullScreenVideoBindingImpl;
 import app.databinding.GalleryBinding2;
 import app.databinding.GiftPanelBinding;
 import app.databinding.HomeBannerBinding;
@@ -1791,7 +1791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTVIDEOPLAYER: {
         if ("layout/fragment_video_player_0".equals(tag)) {
-          return new FullScreenVideoBinding2(bindingComponent, view);
+          return new FullScreenVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_video_player is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import com.brarotia.club.R;
 import com.brarotia.club.module.video.VideoPlayerViewModel;
 import com.brarotia.club.view.video.FullScreenCoverVideo;
 
-public class FullScreenVideoBinding2 extends FullScreenVideoBinding {
+public class FullScreenVideoBindingImpl extends FullScreenVideoBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -29,11 +29,11 @@ public class FullScreenVideoBinding2 extends FullScreenVideoBinding {
 
   private long mDirtyFlags = -1;
 
-  public FullScreenVideoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FullScreenVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private FullScreenVideoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FullScreenVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[1]
         , (FullScreenCoverVideo) bindings[2]);
