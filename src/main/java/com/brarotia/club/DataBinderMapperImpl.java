@@ -89,7 +89,7 @@ import app.databinding.FrameBinding;
 import app.databinding.FrameLayoutBindingImpl;
 import app.databinding.FrameContainerBindingImpl;
 import app.databinding.FullScreenVideoBindingImpl;
-import app.databinding.GalleryBinding2;
+import app.databinding.GalleryBindingImpl;
 import app.databinding.GiftPanelBinding;
 import app.databinding.HomeBannerBinding;
 import app.databinding.HomeBinding;
@@ -1374,7 +1374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGALLERY: {
         if ("layout/fragment_gallery_0".equals(tag)) {
-          return new GalleryBinding2(bindingComponent, view);
+          return new GalleryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gallery is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.brarotia.club.R;
  * No observed fields; the stored view model is never read by executeBindings, which writes nothing
  * to the views.
  */
-public class GalleryBinding2 extends GalleryBinding  {
+public class GalleryBindingImpl extends GalleryBinding  {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -36,10 +36,10 @@ public class GalleryBinding2 extends GalleryBinding  {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public GalleryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public GalleryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private GalleryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private GalleryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Slot 0 is the ConstraintLayout root; the others are passed in the super constructor's
       // parameter order, not slot order.
       super(bindingComponent, root, 0
