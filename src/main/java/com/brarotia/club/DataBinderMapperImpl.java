@@ -93,7 +93,7 @@ import app.databinding.GalleryBindingImpl;
 import app.databinding.GiftPanelBinding;
 import app.databinding.HomeBannerBinding;
 import app.databinding.HomeBinding;
-import app.databinding.HomeBinding2;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.HomeBinding3;
 import app.databinding.HomeChatBinding;
 import app.databinding.HomeFeedItemBinding;
@@ -1380,7 +1380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new HomeBinding2(bindingComponent, view);
+          return new FragmentHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }

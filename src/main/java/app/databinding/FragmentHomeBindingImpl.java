@@ -14,7 +14,7 @@ import com.brarotia.club.R;
  * Binds the home screen. The RecyclerView follows the view model's items and the loading view
  * follows its counter.
  */
-public class HomeBinding2 extends FragmentHomeBinding  {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class HomeBinding2 extends FragmentHomeBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public HomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the bindings array length. The highest slot used is 8, so the length is 8 + 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private HomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed LiveData fields: slot 0 is items and slot 1 is counter. Each cast must match
         // the layout's view type at that slot.
         super(bindingComponent, root, 2
