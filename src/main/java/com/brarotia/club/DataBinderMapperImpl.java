@@ -94,7 +94,7 @@ import app.databinding.GiftPanelBinding;
 import app.databinding.HomeBannerBinding;
 import app.databinding.HomeBinding;
 import app.databinding.FragmentHomeBindingImpl;
-import app.databinding.HomeBinding3;
+import app.databinding.MainBindingImpl;
 import app.databinding.HomeChatBinding;
 import app.databinding.HomeFeedItemBinding;
 import app.databinding.HomeHeaderBinding;
@@ -1170,7 +1170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYHOME: {
         if ("layout/activity_home_0".equals(tag)) {
-          return new HomeBinding3(bindingComponent, view);
+          return new MainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
       }

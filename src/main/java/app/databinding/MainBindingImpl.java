@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.brarotia.club.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class HomeBinding3 extends MainBinding {
+public class MainBindingImpl extends MainBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -34,11 +34,11 @@ public class HomeBinding3 extends MainBinding {
 
   private long mDirtyFlags = -1;
 
-  public HomeBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private HomeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (BottomNavigationView) bindings[1]
         , (FragmentContainerView) bindings[2]
