@@ -103,7 +103,7 @@ import app.databinding.HomePictureBinding;
 import app.databinding.HomeTopicsBinding;
 import app.databinding.HomeVideoBinding;
 import app.databinding.HomeVipBinding;
-import app.databinding.HotDiscussionTopicBinding2;
+import app.databinding.HotDiscussionTopicBindingImpl;
 import app.databinding.HotTopicSelectBinding;
 import app.databinding.ChatTitleBarBinding;
 import app.databinding.ImageGridItemBinding;
@@ -1386,7 +1386,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOTTOPICDISCUSSION: {
         if ("layout/fragment_hot_topic_discussion_0".equals(tag)) {
-          return new HotDiscussionTopicBinding2(bindingComponent, view);
+          return new HotDiscussionTopicBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_hot_topic_discussion is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import com.brarotia.club.module.topic.viewmodel.HotDiscussionTopicViewModel;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class HotDiscussionTopicBinding2 extends HotDiscussionTopicBinding {
+public class HotDiscussionTopicBindingImpl extends HotDiscussionTopicBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -46,11 +46,11 @@ public class HotDiscussionTopicBinding2 extends HotDiscussionTopicBinding {
 
   private long mDirtyFlags = -1;
 
-  public HotDiscussionTopicBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public HotDiscussionTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  private HotDiscussionTopicBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private HotDiscussionTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (RecyclerView) bindings[2]
