@@ -108,7 +108,7 @@ import app.databinding.HotTopicSelectBinding;
 import app.databinding.ChatTitleBarBinding;
 import app.databinding.ImageGridItemBinding;
 import app.databinding.ImageItemBinding;
-import app.databinding.ImageItemBinding2;
+import app.databinding.CardItemBindingImpl;
 import app.databinding.ItemAvatarBinding;
 import app.databinding.ItemAvatarTextBinding;
 import app.databinding.ItemAvatarTextBinding2;
@@ -2284,7 +2284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMOMENTDETAILIMAGE: {
         if ("layout/item_moment_detail_image_0".equals(tag)) {
-          return new ImageItemBinding2(bindingComponent, view);
+          return new CardItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_moment_detail_image is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class ImageItemBinding2 extends CardItemBinding {
+public class CardItemBindingImpl extends CardItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -31,11 +31,11 @@ public class ImageItemBinding2 extends CardItemBinding {
 
   private long mDirtyFlags = -1;
 
-  public ImageItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public CardItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ImageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CardItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (CardView) bindings[2]
