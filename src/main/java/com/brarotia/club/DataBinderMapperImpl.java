@@ -117,7 +117,7 @@ import app.databinding.ItemClubCardBindingImpl;
 import app.databinding.ItemFollowUserBinding;
 import app.databinding.ItemFrameBinding;
 import app.databinding.ItemImageBinding;
-import app.databinding.ItemImageBinding2;
+import app.databinding.BaseItemImageBindingImpl;
 import app.databinding.ItemImagesBinding;
 import app.databinding.ItemLivingTagBinding;
 import app.databinding.ItemSocialChatRemoteBindingImpl;
@@ -2437,7 +2437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPOSTPREVIEWTWOIMAGE: {
         if ("layout/item_post_preview_two_image_0".equals(tag)) {
-          return new ItemImageBinding2(bindingComponent, view);
+          return new BaseItemImageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_post_preview_two_image is invalid. Received: " + tag);
       }

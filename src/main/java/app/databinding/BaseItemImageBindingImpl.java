@@ -14,7 +14,7 @@ import com.brarotia.club.R;
  * Binds a row with a text, two images and a guideline, plus a handler variable that
  * executeBindings never reads.
  */
-public class ItemImageBinding2 extends BaseItemImageBinding {
+public class BaseItemImageBindingImpl extends BaseItemImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -33,10 +33,10 @@ public class ItemImageBinding2 extends BaseItemImageBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ItemImageBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BaseItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BaseItemImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order differs from slot order: the second image (slot 4) is passed before the
         // guideline (slot 3).
         super(bindingComponent, root, 0
