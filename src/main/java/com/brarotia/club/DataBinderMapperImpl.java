@@ -126,7 +126,7 @@ import app.databinding.ItemTagBindingImpl;
 import app.databinding.ItemTitleBindingImpl;
 import app.databinding.ItemTopicTagBinding;
 import app.databinding.ItemTopicUserBinding;
-import app.databinding.ItemVideoBinding2;
+import app.databinding.ItemVideoBindingImpl;
 import app.databinding.LabelItemBinding;
 import app.databinding.LinearBinding;
 import app.databinding.LinearContainerBinding2;
@@ -2581,7 +2581,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVIDEODETAILINFO: {
         if ("layout/item_video_detail_info_0".equals(tag)) {
-          return new ItemVideoBinding2(bindingComponent, view);
+          return new ItemVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_video_detail_info is invalid. Received: " + tag);
       }

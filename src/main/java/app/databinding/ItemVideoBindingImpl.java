@@ -14,7 +14,7 @@ import com.brarotia.club.R;
  * Binding for a layout with a ConstraintLayout root and five mapped views. It has no variables and
  * observes nothing, so it only locates views.
  */
-public class ItemVideoBinding2 extends ItemVideoBinding {
+public class ItemVideoBindingImpl extends ItemVideoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -37,11 +37,11 @@ public class ItemVideoBinding2 extends ItemVideoBinding {
     // dirty flag
     private  long dirtyFlags = -1L;
 
-    public ItemVideoBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemVideoBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus the five ids mapped above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
     }
-    private ItemVideoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observed fields. Slots are passed in the parent constructor's parameter order, not
         // slot order.
         super(bindingComponent, root, 0
