@@ -129,7 +129,7 @@ import app.databinding.ItemTopicUserBinding;
 import app.databinding.ItemVideoBindingImpl;
 import app.databinding.LabelItemBinding;
 import app.databinding.LinearBinding;
-import app.databinding.LinearContainerBinding2;
+import app.databinding.RootGiftCommentBindingImpl;
 import app.databinding.LinearContainerBinding4;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.LiveAvatarItemBindingImpl;
@@ -2242,7 +2242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLIVENORMALGIFTCOMMENT: {
         if ("layout/item_live_normal_gift_comment_0".equals(tag)) {
-          return new LinearContainerBinding2(bindingComponent, view);
+          return new RootGiftCommentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_live_normal_gift_comment is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class LinearContainerBinding2 extends RootGiftCommentBinding {
+public class RootGiftCommentBindingImpl extends RootGiftCommentBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -25,11 +25,11 @@ public class LinearContainerBinding2 extends RootGiftCommentBinding {
 
   private long mDirtyFlags = -1;
 
-  public LinearContainerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public RootGiftCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private LinearContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RootGiftCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
