@@ -134,7 +134,7 @@ import app.databinding.LinearContainerBinding4;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.LiveAvatarItemBindingImpl;
 import app.databinding.LivePullStreamBinding;
-import app.databinding.LivePullStreamBinding2;
+import app.databinding.LivePullStreamBindingLandImpl;
 import app.databinding.LivePushBinding;
 import app.databinding.LivePushBinding2;
 import app.databinding.LiveRoomInfoBinding;
@@ -1540,10 +1540,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new LiveRoomBinding(bindingComponent, view);
         }
         // Landscape version of fragment_pull_stream. It shares LAYOUT_FRAGMENTPULLSTREAM with the
-        // portrait tag above but is bound by a different class, LivePullStreamBinding2. The tag,
+        // portrait tag above but is bound by a different class, LivePullStreamBindingLandImpl. The tag,
         // not the id, decides which one is built.
         if ("layout-land/fragment_pull_stream_0".equals(tag)) {
-          return new LivePullStreamBinding2(bindingComponent, view);
+          return new LivePullStreamBindingLandImpl(bindingComponent, view);
         }
         // Reached for any tag that is neither the portrait nor the landscape fragment_pull_stream
         // tag.

@@ -15,7 +15,7 @@ import com.brarotia.club.R;
  * observed, and they drive the visibility of coverLayout and frameLayout. Every other view is only
  * looked up once.
  */
-public class LivePullStreamBinding2 extends LivePullStreamBinding  {
+public class LivePullStreamBindingLandImpl extends LivePullStreamBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -88,12 +88,12 @@ public class LivePullStreamBinding2 extends LivePullStreamBinding  {
         sViewsWithIds.put(R.id.lottie_img, 62);
     }
 
-    public LivePullStreamBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LivePullStreamBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 63 is the length of the bindings array and must stay above the highest slot in
         // sViewsWithIds, which is 62. Adding a view means raising both.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 63, sIncludes, sViewsWithIds));
     }
-    private LivePullStreamBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LivePullStreamBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 is the number of observed fields: slot 0 holds isCoinSkuReadyLiveData and slot 1
         // holds isSoundOnLiveData. The casts must follow the parent constructor's parameter order
         // exactly, and the four null arguments leave those parent fields empty for this layout.
