@@ -136,7 +136,7 @@ import app.databinding.LiveAvatarItemBindingImpl;
 import app.databinding.LivePullStreamBinding;
 import app.databinding.LivePullStreamBindingLandImpl;
 import app.databinding.LivePushBinding;
-import app.databinding.LivePushBinding2;
+import app.databinding.LivePushStreamBindingLandImpl;
 import app.databinding.LiveRoomInfoBinding;
 import app.databinding.LiveRoomItemBinding;
 import app.databinding.LoginBinding2;
@@ -1555,11 +1555,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/fragment_push_stream_0".equals(tag)) {
           return new LivePushBinding(bindingComponent, view);
         }
-        // Landscape version of fragment_push_stream, bound by LivePushBinding2 instead of
+        // Landscape version of fragment_push_stream, bound by LivePushStreamBindingLandImpl instead of
         // LivePushBinding. Both tags are also listed in InnerLayoutIdLookup against the single
         // resource id.
         if ("layout-land/fragment_push_stream_0".equals(tag)) {
-          return new LivePushBinding2(bindingComponent, view);
+          return new LivePushStreamBindingLandImpl(bindingComponent, view);
         }
         // Reached for any tag that is neither the portrait nor the landscape fragment_push_stream
         // tag.

@@ -19,7 +19,7 @@ import com.brarotia.club.R;
 /**
  * 直播推流界面<br>
  */
-public class LivePushBinding2 extends LivePushStreamBinding {
+public class LivePushStreamBindingLandImpl extends LivePushStreamBinding {
 
     /**
      * This screen has no included layouts, so mapBindings resolves only the root and the views
@@ -114,12 +114,12 @@ public class LivePushBinding2 extends LivePushStreamBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public LivePushBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public LivePushStreamBindingLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 71 is the array length, one more than the highest slot in the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 71, sIncludes, sViewsWithIds));
     }
 
-    private LivePushBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LivePushStreamBindingLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order. Each index
         // must keep pairing with the type it is cast to. A wrong index either throws
         // ClassCastException here or quietly puts a view of the same type into the wrong field.
