@@ -139,7 +139,7 @@ import app.databinding.LivePushBinding;
 import app.databinding.LivePushStreamBindingLandImpl;
 import app.databinding.LiveRoomInfoBinding;
 import app.databinding.LiveRoomItemBinding;
-import app.databinding.LoginBinding2;
+import app.databinding.LoginBindingImpl;
 import app.databinding.LoginNumberBindingImpl;
 import app.databinding.LoginPlatformBinding;
 import app.databinding.LoginRegisterBindingImpl;
@@ -1398,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLOGIN: {
         if ("layout/fragment_login_0".equals(tag)) {
-          return new LoginBinding2(bindingComponent, view);
+          return new LoginBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       }

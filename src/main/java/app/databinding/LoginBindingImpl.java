@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.module.login.viewmodel.LoginViewModel;
 
-public class LoginBinding2 extends LoginBinding {
+public class LoginBindingImpl extends LoginBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -40,11 +40,11 @@ public class LoginBinding2 extends LoginBinding {
 
   private long mDirtyFlags = -1;
 
-  public LoginBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public LoginBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (MotionLayout) bindings[0]
