@@ -34,7 +34,7 @@ import app.databinding.AttentionSettingBinding;
 import app.databinding.AudioItemBinding;
 import app.databinding.AudioItemBindingImpl;
 import app.databinding.AvatarBinding;
-import app.databinding.MerchItemBinding2;
+import app.databinding.BannerChildBindingImpl;
 import app.databinding.BeautyBinding;
 import app.databinding.BenefitItemBinding;
 import app.databinding.BigImageBinding2;
@@ -1911,7 +1911,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBBANNERCHILD: {
         if ("layout/item_club_banner_child_0".equals(tag)) {
-          return new MerchItemBinding2(bindingComponent, view);
+          return new BannerChildBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_banner_child is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import com.brarotia.club.module.home.bean.Merch;
  * Binds a Merch to the two text views of this banner item. The image and action views come from
  * the base class and are not bound here.
  */
-public class MerchItemBinding2 extends BannerChildBinding {
+public class BannerChildBindingImpl extends BannerChildBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +46,7 @@ public class MerchItemBinding2 extends BannerChildBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public MerchItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BannerChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
@@ -110,7 +110,7 @@ public class MerchItemBinding2 extends BannerChildBinding {
         super.requestRebind();
     }
 
-    private MerchItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private BannerChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.hjq.shape.view.ShapeTextView) bindings[4]
                 , (android.widget.ImageView) bindings[3]
