@@ -160,7 +160,7 @@ import app.databinding.MomentTabsBinding;
 import app.databinding.MomentTwoImgItemBinding;
 import app.databinding.MomentVideoItemBinding;
 import app.databinding.NickNameBinding;
-import app.databinding.NickNameBinding2;
+import app.databinding.EditProfileBindingImpl;
 import app.databinding.NotificationListBinding;
 import app.databinding.PayBinding;
 import app.databinding.PersonalBindingImpl;
@@ -1591,7 +1591,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETSIGNATURE: {
         if ("layout/fragment_set_signature_0".equals(tag)) {
-          return new NickNameBinding2(bindingComponent, view);
+          return new EditProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_signature is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class NickNameBinding2 extends EditProfileBinding {
+public class EditProfileBindingImpl extends EditProfileBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -34,11 +34,11 @@ public class NickNameBinding2 extends EditProfileBinding {
 
   private long mDirtyFlags = -1;
 
-  public NickNameBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public EditProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private NickNameBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private EditProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (ImageView) bindings[2]
