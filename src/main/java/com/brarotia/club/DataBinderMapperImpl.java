@@ -166,7 +166,7 @@ import app.databinding.PayBinding;
 import app.databinding.PersonalBindingImpl;
 import app.databinding.PersonalInfoBinding;
 import app.databinding.PersonalInfoBinding2;
-import app.databinding.PlaybackDetailBinding2;
+import app.databinding.PlaybackDetailBindingImpl;
 import app.databinding.PlaybackSpeedBinding;
 import app.databinding.PostDetailBinding;
 import app.databinding.PostDetailBinding2;
@@ -1511,7 +1511,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPLAYBACKDETAIL: {
         if ("layout/fragment_playback_detail_0".equals(tag)) {
-          return new PlaybackDetailBinding2(bindingComponent, view);
+          return new PlaybackDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_playback_detail is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import com.brarotia.club.view.LoadingView;
  * Binds the comment count LiveData to the loading view. Dirty bits: 1 means the count changed, 2
  * the view model was set, and 4 a full rebind.
  */
-public class PlaybackDetailBinding2 extends PlaybackDetailBinding  {
+public class PlaybackDetailBindingImpl extends PlaybackDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -55,7 +55,7 @@ public class PlaybackDetailBinding2 extends PlaybackDetailBinding  {
 
     private long dirtyFlags = -1;
 
-    public PlaybackDetailBinding2(
+    public PlaybackDetailBindingImpl(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // Seventeen slots, numbered 0 to 16, matching the highest index in viewIds.
@@ -64,7 +64,7 @@ public class PlaybackDetailBinding2 extends PlaybackDetailBinding  {
 
     }
 
-    private PlaybackDetailBinding2(
+    private PlaybackDetailBindingImpl(
             DataBindingComponent   bindingComponent,
             View root, Object[] bindings) {
 
