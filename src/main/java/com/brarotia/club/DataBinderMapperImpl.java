@@ -173,7 +173,7 @@ import app.databinding.PostDetailBinding2;
 import app.databinding.PostPreviewBindingImpl;
 import app.databinding.ProductSkuBinding;
 import app.databinding.ProfileBinding;
-import app.databinding.PublishTopicBinding2;
+import app.databinding.PublishTopicBindingImpl;
 import app.databinding.QrScannerBinding;
 import app.databinding.RecommendItemBindingImpl;
 import app.databinding.RecyclerListBinding2;
@@ -1529,7 +1529,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPUBLISHTOPIC: {
         if ("layout/fragment_publish_topic_0".equals(tag)) {
-          return new PublishTopicBinding2(bindingComponent, view);
+          return new PublishTopicBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_publish_topic is invalid. Received: " + tag);
       }

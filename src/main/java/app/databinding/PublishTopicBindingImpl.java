@@ -14,7 +14,7 @@ import com.brarotia.club.R;
 /**
  * Has no bound expressions. Views are only mapped, and a bind pass just clears the dirty flag.
  */
-public class PublishTopicBinding2 extends PublishTopicBinding  {
+public class PublishTopicBindingImpl extends PublishTopicBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -46,7 +46,7 @@ public class PublishTopicBinding2 extends PublishTopicBinding  {
     @NonNull
     private final RelativeLayout rootLayout3;
 
-    public PublishTopicBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PublishTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots: the root plus the 16 ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includedLayouts, sparseIntArray));
     }
@@ -95,7 +95,7 @@ public class PublishTopicBinding2 extends PublishTopicBinding  {
         this.viewModel = viewModel;
     }
 
-    private PublishTopicBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PublishTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.ImageView) bindings[12]
