@@ -179,7 +179,7 @@ import app.databinding.RecommendItemBindingImpl;
 import app.databinding.RecyclerListBinding2;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.RecyclerViewBinding2;
-import app.databinding.ReportBinding2;
+import app.databinding.ReportBindingImpl;
 import app.databinding.ReportBlockBinding;
 import app.databinding.ReportContentBindingImpl;
 import app.databinding.ReportReasonBinding;
@@ -1573,7 +1573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTREPORT: {
         if ("layout/fragment_report_0".equals(tag)) {
-          return new ReportBinding2(bindingComponent, view);
+          return new ReportBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_report is invalid. Received: " + tag);
       }

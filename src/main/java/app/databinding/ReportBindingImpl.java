@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brarotia.club.R;
 import com.brarotia.club.module.report.viewmodel.ReportViewModel;
 
-public class ReportBinding2 extends ReportBinding {
+public class ReportBindingImpl extends ReportBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -32,11 +32,11 @@ public class ReportBinding2 extends ReportBinding {
 
   private long mDirtyFlags = -1;
 
-  public ReportBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ReportBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ReportBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ReportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (View) bindings[1]
         , (TextView) bindings[2]
