@@ -194,7 +194,7 @@ import app.databinding.SingleFrameBinding;
 import app.databinding.SingleTextBinding;
 import app.databinding.SocialBinding3;
 import app.databinding.SocialChatLocalMsgBinding;
-import app.databinding.SocialFollowBinding2;
+import app.databinding.SocialFollowBindingImpl;
 import app.databinding.SocialMessagesBinding2;
 import app.databinding.SocialMessagesBinding4;
 import app.databinding.SocialMessagesBindingImpl;
@@ -1687,7 +1687,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOCIALFOLLOWINFO: {
         if ("layout/fragment_social_follow_info_0".equals(tag)) {
-          return new SocialFollowBinding2(bindingComponent, view);
+          return new SocialFollowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_social_follow_info is invalid. Received: " + tag);
       }

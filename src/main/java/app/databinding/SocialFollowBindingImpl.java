@@ -20,7 +20,7 @@ import java.util.List;
  * Dirty bits: 0x1 users changed, 0x2 loadState changed, 0x4 viewModel replaced, 0x8 full
  * invalidate.
  */
-public class SocialFollowBinding2 extends SocialFollowBinding {
+public class SocialFollowBindingImpl extends SocialFollowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -37,7 +37,7 @@ public class SocialFollowBinding2 extends SocialFollowBinding {
         viewIdMap.put(R.id.refresh_layout, 5);
     }
 
-    public SocialFollowBinding2(
+    public SocialFollowBindingImpl(
         @Nullable DataBindingComponent bindingComponent,
         @NonNull View root
     ) {
@@ -153,7 +153,7 @@ public class SocialFollowBinding2 extends SocialFollowBinding {
         return false;
     }
 
-    private SocialFollowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    private SocialFollowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         // 2 is the number of LiveData slots, ids 0 and 1 in executeBindings.
         super(bindingComponent, root, 2
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
