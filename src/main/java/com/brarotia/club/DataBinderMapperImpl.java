@@ -199,7 +199,7 @@ import app.databinding.SocialMessagesBinding2;
 import app.databinding.SocialMessagesBinding4;
 import app.databinding.SocialMessagesBindingImpl;
 import app.databinding.SocialPrivacyBinding;
-import app.databinding.SocialPrivacyBinding2;
+import app.databinding.SocialBindingImpl;
 import app.databinding.SocialUserBinding;
 import app.databinding.SplashSkipBinding;
 import app.databinding.SquareTopicBinding;
@@ -1699,7 +1699,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOCIALMINE: {
         if ("layout/fragment_social_mine_0".equals(tag)) {
-          return new SocialPrivacyBinding2(bindingComponent, view);
+          return new SocialBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_social_mine is invalid. Received: " + tag);
       }

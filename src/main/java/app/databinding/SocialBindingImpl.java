@@ -18,7 +18,7 @@ import java.util.List;
  * Binds the moments list and empty state from SocialViewModel. Dirty bits: 0x1 moments changed,
  * 0x2 empty state changed, 0x4 view model replaced, 0x8 full invalidate.
  */
-public class SocialPrivacyBinding2 extends SocialBinding  {
+public class SocialBindingImpl extends SocialBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -39,7 +39,7 @@ public class SocialPrivacyBinding2 extends SocialBinding  {
     @NonNull
     private final WatermarkView rootView;
 
-    public SocialPrivacyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SocialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, sparseIntArray));
     }
 
@@ -176,7 +176,7 @@ public class SocialPrivacyBinding2 extends SocialBinding  {
         return false;
     }
 
-    private SocialPrivacyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SocialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two LiveData slots. bindings[1] and [2] have no id entry, and slots 3 to 5 come from the
         // static block.
         super(bindingComponent, root, 2
