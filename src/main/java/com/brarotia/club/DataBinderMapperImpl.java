@@ -203,7 +203,7 @@ import app.databinding.SocialBindingImpl;
 import app.databinding.SocialUserBinding;
 import app.databinding.SplashSkipBinding;
 import app.databinding.SquareTopicBinding;
-import app.databinding.StoryDetailBinding2;
+import app.databinding.StoryDetailBindingImpl;
 import app.databinding.SubtitleItemBinding2;
 import app.databinding.SystemMessageItemBinding;
 import app.databinding.SystemTagItemBinding;
@@ -1729,7 +1729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSTORYDETAIL: {
         if ("layout/fragment_story_detail_0".equals(tag)) {
-          return new StoryDetailBinding2(bindingComponent, view);
+          return new StoryDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_story_detail is invalid. Received: " + tag);
       }

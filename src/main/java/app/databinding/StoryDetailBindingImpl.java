@@ -17,7 +17,7 @@ import com.brarotia.club.module.detail.viewmodel.StoryDetailViewModel;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class StoryDetailBinding2 extends StoryDetailBinding {
+public class StoryDetailBindingImpl extends StoryDetailBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -48,11 +48,11 @@ public class StoryDetailBinding2 extends StoryDetailBinding {
 
   private long mDirtyFlags = -1;
 
-  public StoryDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public StoryDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  private StoryDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private StoryDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (ImageView) bindings[2]
