@@ -204,7 +204,7 @@ import app.databinding.SocialUserBinding;
 import app.databinding.SplashSkipBinding;
 import app.databinding.SquareTopicBinding;
 import app.databinding.StoryDetailBindingImpl;
-import app.databinding.SubtitleItemBinding2;
+import app.databinding.TitleItemBindingImpl;
 import app.databinding.SystemMessageItemBinding;
 import app.databinding.SystemTagItemBinding;
 import app.databinding.TeenagerModeBindingImpl;
@@ -1881,7 +1881,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHOOSEAREACONTENT: {
         if ("layout/item_choose_area_content_0".equals(tag)) {
-          return new SubtitleItemBinding2(bindingComponent, view);
+          return new TitleItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_choose_area_content is invalid. Received: " + tag);
       }

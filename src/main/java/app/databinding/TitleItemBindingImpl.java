@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.area.code.AreaCodeItem;
 import com.brarotia.club.R;
 
-public class SubtitleItemBinding2 extends TitleItemBinding {
+public class TitleItemBindingImpl extends TitleItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -30,11 +30,11 @@ public class SubtitleItemBinding2 extends TitleItemBinding {
 
   private long mDirtyFlags = -1;
 
-  public SubtitleItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public TitleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private SubtitleItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TitleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (TextView) bindings[2]
