@@ -209,7 +209,7 @@ import app.databinding.SystemMessageItemBinding;
 import app.databinding.SystemTagItemBinding;
 import app.databinding.TeenagerModeBindingImpl;
 import app.databinding.TeenagerModeBindingImpl2;
-import app.databinding.TeenagerPasswordBinding2;
+import app.databinding.TeenagerPasswordBindingImpl;
 import app.databinding.TextItemBinding;
 import app.databinding.TextViewBinding;
 import app.databinding.TimeItemBinding;
@@ -1741,7 +1741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTEENAGERPASSWORD: {
         if ("layout/fragment_teenager_password_0".equals(tag)) {
-          return new TeenagerPasswordBinding2(bindingComponent, view);
+          return new TeenagerPasswordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_teenager_password is invalid. Received: " + tag);
       }

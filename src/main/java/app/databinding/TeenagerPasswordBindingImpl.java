@@ -13,7 +13,7 @@ import com.brarotia.club.R;
 import com.brarotia.club.module.teenager.viewmodel.TeenagerPasswordViewModel;
 import com.tuo.customview.VerificationCodeView;
 
-public class TeenagerPasswordBinding2 extends TeenagerPasswordBinding {
+public class TeenagerPasswordBindingImpl extends TeenagerPasswordBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -34,11 +34,11 @@ public class TeenagerPasswordBinding2 extends TeenagerPasswordBinding {
 
   private long mDirtyFlags = -1;
 
-  public TeenagerPasswordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public TeenagerPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private TeenagerPasswordBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TeenagerPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (VerificationCodeView) bindings[1]
         , (TextView) bindings[2]
