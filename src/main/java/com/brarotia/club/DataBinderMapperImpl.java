@@ -218,7 +218,7 @@ import app.databinding.ToolbarBindingImpl;
 import app.databinding.TopicBinding2;
 import app.databinding.TopicBinding4;
 import app.databinding.TopicBinding6;
-import app.databinding.TopicItemBinding2;
+import app.databinding.TopicItemBindingImpl;
 import app.databinding.TopicItemBinding3;
 import app.databinding.TopicLabelBinding2;
 import app.databinding.TopicLabelBinding5;
@@ -2569,7 +2569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPICCONTENTLISTTOPICLABELS: {
         if ("layout/item_topic_content_list_topic_labels_0".equals(tag)) {
-          return new TopicItemBinding2(bindingComponent, view);
+          return new TopicItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_topic_content_list_topic_labels is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.module.topic.response.TopicItem;
 
-public class TopicItemBinding2 extends TopicItemBinding {
+public class TopicItemBindingImpl extends TopicItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -27,11 +27,11 @@ public class TopicItemBinding2 extends TopicItemBinding {
 
   private long mDirtyFlags = -1;
 
-  public TopicItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public TopicItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private TopicItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TopicItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
