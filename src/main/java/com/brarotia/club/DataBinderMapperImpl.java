@@ -220,7 +220,7 @@ import app.databinding.TopicBinding4;
 import app.databinding.TopicBinding6;
 import app.databinding.TopicItemBindingImpl;
 import app.databinding.TopicItemBinding3;
-import app.databinding.TopicLabelBinding2;
+import app.databinding.TopicLabelBindingImpl;
 import app.databinding.TopicLabelBinding5;
 import app.databinding.TopicLabelItemBinding;
 import app.databinding.TopicLabelItemBinding3;
@@ -2443,7 +2443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPUBLISHTOPICLABELS: {
         if ("layout/item_publish_topic_labels_0".equals(tag)) {
-          return new TopicLabelBinding2(bindingComponent, view);
+          return new TopicLabelBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_publish_topic_labels is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.module.topic.response.TopicLabelBean;
 
-public class TopicLabelBinding2 extends TopicLabelBinding {
+public class TopicLabelBindingImpl extends TopicLabelBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -30,11 +30,11 @@ public class TopicLabelBinding2 extends TopicLabelBinding {
 
   private long mDirtyFlags = -1;
 
-  public TopicLabelBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public TopicLabelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private TopicLabelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private TopicLabelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
