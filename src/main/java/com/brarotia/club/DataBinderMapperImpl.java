@@ -221,7 +221,7 @@ import app.databinding.TopicBinding6;
 import app.databinding.TopicItemBindingImpl;
 import app.databinding.TopicItemBinding3;
 import app.databinding.TopicLabelBindingImpl;
-import app.databinding.TopicLabelBinding5;
+import app.databinding.TopicChildItemBindingImpl;
 import app.databinding.TopicLabelItemBinding;
 import app.databinding.TopicLabelItemBinding3;
 import app.databinding.TopicLabelsBinding;
@@ -2182,7 +2182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMETOPICCHILD: {
         if ("layout/item_home_topic_child_0".equals(tag)) {
-          return new TopicLabelBinding5(bindingComponent, view);
+          return new TopicChildItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_topic_child is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.brarotia.club.R;
 /**
  * Dirty bits: 0x1 item replaced, 0x2 full invalidate. Both feed the same 0x3 mask.
  */
-public class TopicLabelBinding5 extends TopicChildItemBinding {
+public class TopicChildItemBindingImpl extends TopicChildItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -33,7 +33,7 @@ public class TopicLabelBinding5 extends TopicChildItemBinding {
         viewIdMap.put(R.id.labelCover, 3);
     }
 
-    public TopicLabelBinding5(
+    public TopicChildItemBindingImpl(
         @Nullable DataBindingComponent bindingComponent,
         @NonNull View root
     ) {
@@ -93,7 +93,7 @@ public class TopicLabelBinding5 extends TopicChildItemBinding {
         requestRebind();
     }
 
-    private TopicLabelBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    private TopicChildItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.ImageView) bindings[2]
