@@ -227,7 +227,7 @@ import app.databinding.TopicLabelItemBinding3;
 import app.databinding.TopicLabelsBinding;
 import app.databinding.TopicRecommendBinding;
 import app.databinding.TopicTagsBinding;
-import app.databinding.TopicTagsBinding2;
+import app.databinding.ArtistTagsBindingImpl;
 import app.databinding.UserHeaderBinding2;
 import app.databinding.VerifyPhoneBinding;
 import app.databinding.VideoDetailBinding;
@@ -2557,7 +2557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSQUARETOPICSTAG: {
         if ("layout/item_square_topics_tag_0".equals(tag)) {
-          return new TopicTagsBinding2(bindingComponent, view);
+          return new ArtistTagsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_square_topics_tag is invalid. Received: " + tag);
       }

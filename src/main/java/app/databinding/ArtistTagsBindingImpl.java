@@ -15,7 +15,7 @@ import com.brarotia.club.module.topic.response.ArtistsItem;
 /**
  * Exposes the tag group. executeBindings binds nothing, including the artist.
  */
-public class TopicTagsBinding2 extends ArtistTagsBinding {
+public class ArtistTagsBindingImpl extends ArtistTagsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,7 +34,7 @@ public class TopicTagsBinding2 extends ArtistTagsBinding {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public TopicTagsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ArtistTagsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -74,7 +74,7 @@ public class TopicTagsBinding2 extends ArtistTagsBinding {
         super.requestRebind();
     }
 
-    private TopicTagsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ArtistTagsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.brarotia.club.view.TagGroupLayout) bindings[1]
         );
