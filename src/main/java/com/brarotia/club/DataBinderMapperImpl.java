@@ -228,7 +228,7 @@ import app.databinding.TopicLabelsBinding;
 import app.databinding.TopicRecommendBinding;
 import app.databinding.TopicTagsBinding;
 import app.databinding.ArtistTagsBindingImpl;
-import app.databinding.UserHeaderBinding2;
+import app.databinding.UserHeaderBindingImpl;
 import app.databinding.VerifyPhoneBinding;
 import app.databinding.VideoDetailBinding;
 import app.databinding.VideoHeaderBinding;
@@ -2308,7 +2308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMOMENTDETAILUSERHEADER: {
         if ("layout/item_moment_detail_user_header_0".equals(tag)) {
-          return new UserHeaderBinding2(bindingComponent, view);
+          return new UserHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_moment_detail_user_header is invalid. Received: " + tag);
       }

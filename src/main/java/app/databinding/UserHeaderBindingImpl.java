@@ -17,7 +17,7 @@ import com.brarotia.club.module.detail.bean.DetailUserHeaderBean;
  * Binds the nickname from a DetailUserHeaderBean. The avatar, badges, time and menu are exposed
  * but not bound here.
  */
-public class UserHeaderBinding2 extends UserHeaderBinding {
+public class UserHeaderBindingImpl extends UserHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -42,7 +42,7 @@ public class UserHeaderBinding2 extends UserHeaderBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public UserHeaderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
@@ -101,7 +101,7 @@ public class UserHeaderBinding2 extends UserHeaderBinding {
         super.requestRebind();
     }
 
-    private UserHeaderBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private UserHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. Each cast must
         // fit the view at its slot.
         super(bindingComponent, root, 0
