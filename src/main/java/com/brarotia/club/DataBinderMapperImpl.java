@@ -233,7 +233,7 @@ import app.databinding.VerifyPhoneBinding;
 import app.databinding.VideoDetailBinding;
 import app.databinding.VideoHeaderBinding;
 import app.databinding.VideoItemBinding;
-import app.databinding.VideoItemBinding2;
+import app.databinding.AvatarItemBindingImpl;
 import app.databinding.VideoItemBinding3;
 import app.databinding.VideoItemBinding4;
 import app.databinding.VideoItemBinding6;
@@ -2031,7 +2031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMFEEDCHILD: {
         if ("layout/item_feed_child_0".equals(tag)) {
-          return new VideoItemBinding2(bindingComponent, view);
+          return new AvatarItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_feed_child is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 
-public class VideoItemBinding2 extends AvatarItemBinding {
+public class AvatarItemBindingImpl extends AvatarItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -29,11 +29,11 @@ public class VideoItemBinding2 extends AvatarItemBinding {
 
   private long mDirtyFlags = -1;
 
-  public VideoItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public AvatarItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private AvatarItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (ShapeConstraintLayout) bindings[0]
