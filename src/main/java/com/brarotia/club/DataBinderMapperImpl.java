@@ -234,7 +234,7 @@ import app.databinding.VideoDetailBinding;
 import app.databinding.VideoHeaderBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.AvatarItemBindingImpl;
-import app.databinding.VideoItemBinding3;
+import app.databinding.MediaItemBindingImpl;
 import app.databinding.VideoItemBinding4;
 import app.databinding.VideoItemBinding6;
 import app.databinding.VideoItemBinding8;
@@ -1827,7 +1827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINLEFTPLAYER: {
         if ("layout/item_chat_in_left_player_0".equals(tag)) {
-          return new VideoItemBinding3(bindingComponent, view);
+          return new MediaItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_in_left_player is invalid. Received: " + tag);
       }

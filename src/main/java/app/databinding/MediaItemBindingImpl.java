@@ -14,7 +14,7 @@ import com.brarotia.club.R;
  * Media item with avatar, player container, background, overlay, play icon and time text. Nothing
  * is bound from variables.
  */
-public class VideoItemBinding3 extends MediaItemBinding {
+public class MediaItemBindingImpl extends MediaItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,13 +33,13 @@ public class VideoItemBinding3 extends MediaItemBinding {
         sViewsWithIds.put(R.id.item_video_time, 6);
     }
 
-    public VideoItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public MediaItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots. 0 is the ConstraintLayout root and 1 to 6 come from the id table. The
         // superclass takes them in its own order, not by index.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private VideoItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MediaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 means no LiveData slots are observed, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
