@@ -235,7 +235,7 @@ import app.databinding.VideoHeaderBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.AvatarItemBindingImpl;
 import app.databinding.MediaItemBindingImpl;
-import app.databinding.VideoItemBinding4;
+import app.databinding.VideoCoverBindingImpl;
 import app.databinding.VideoItemBinding6;
 import app.databinding.VideoItemBinding8;
 import app.databinding.VideoItemBinding9;
@@ -2314,7 +2314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMOMENTDETAILVIDEO: {
         if ("layout/item_moment_detail_video_0".equals(tag)) {
-          return new VideoItemBinding4(bindingComponent, view);
+          return new VideoCoverBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_moment_detail_video is invalid. Received: " + tag);
       }

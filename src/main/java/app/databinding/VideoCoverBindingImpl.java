@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.view.video.SampleCoverVideo;
 
-public class VideoItemBinding4 extends VideoCoverBinding {
+public class VideoCoverBindingImpl extends VideoCoverBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -31,11 +31,11 @@ public class VideoItemBinding4 extends VideoCoverBinding {
 
   private long mDirtyFlags = -1;
 
-  public VideoItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public VideoCoverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private VideoItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private VideoCoverBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (ImageView) bindings[2]
