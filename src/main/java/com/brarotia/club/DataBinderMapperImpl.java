@@ -238,7 +238,7 @@ import app.databinding.MediaItemBindingImpl;
 import app.databinding.VideoCoverBindingImpl;
 import app.databinding.VideoItemBinding6;
 import app.databinding.VideoItemBinding8;
-import app.databinding.VideoItemBinding9;
+import app.databinding.MediaCardBindingImpl;
 import app.databinding.VideoPlaceholderBinding;
 import app.databinding.VideoSettingsBinding;
 import app.databinding.VideoTrimmerBinding2;
@@ -1857,7 +1857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINRIGHTPLAYER: {
         if ("layout/item_chat_in_right_player_0".equals(tag)) {
-          return new VideoItemBinding9(bindingComponent, view);
+          return new MediaCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_in_right_player is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.brarotia.club.R;
  * Binds no expressions. The only dirty bit (1) comes from invalidateAll, and executeBindings just
  * clears it.
  */
-public class VideoItemBinding9 extends MediaCardBinding {
+public class MediaCardBindingImpl extends MediaCardBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -32,7 +32,7 @@ public class VideoItemBinding9 extends MediaCardBinding {
         viewIdMap.put(R.id.item_video_time, 6);
     }
 
-    public VideoItemBinding9(
+    public MediaCardBindingImpl(
         @Nullable DataBindingComponent bindingComponent,
         @NonNull View root
     ) {
@@ -62,7 +62,7 @@ public class VideoItemBinding9 extends MediaCardBinding {
         requestRebind();
     }
 
-    private VideoItemBinding9(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    private MediaCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         // bindings[0] is the root, passed up so the base class holds it. The tag is cleared on
         // that inherited field below.
         super(bindingComponent, root, 0
