@@ -241,7 +241,7 @@ import app.databinding.VideoItemBinding8;
 import app.databinding.MediaCardBindingImpl;
 import app.databinding.VideoPlaceholderBinding;
 import app.databinding.VideoSettingsBinding;
-import app.databinding.VideoTrimmerBinding2;
+import app.databinding.VideoTrimmerBindingImpl;
 import app.databinding.ViewFlipperBinding2;
 import app.databinding.ViewPagerBinding;
 import app.databinding.ViewRecyclerBindingImpl;
@@ -1188,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVIDEOCROP: {
         if ("layout/activity_video_crop_0".equals(tag)) {
-          return new VideoTrimmerBinding2(bindingComponent, view);
+          return new VideoTrimmerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_video_crop is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.brarotia.club.R;
 /**
  * Binds no expressions. It only maps the trimmer view and the progress view.
  */
-public class VideoTrimmerBinding2 extends VideoTrimmerBinding {
+public class VideoTrimmerBindingImpl extends VideoTrimmerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -30,7 +30,7 @@ public class VideoTrimmerBinding2 extends VideoTrimmerBinding {
         viewIdMap.put(R.id.trimmingProgressView, 2);
     }
 
-    public VideoTrimmerBinding2(
+    public VideoTrimmerBindingImpl(
         @Nullable DataBindingComponent bindingComponent,
         @NonNull View root
     ) {
@@ -60,7 +60,7 @@ public class VideoTrimmerBinding2 extends VideoTrimmerBinding {
         requestRebind();
     }
 
-    private VideoTrimmerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    private VideoTrimmerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         // Casts follow the base constructor order. Index 2 is trimmingProgressView and index 1 is
         // videoTrimmerView.
         super(bindingComponent, root, 0
