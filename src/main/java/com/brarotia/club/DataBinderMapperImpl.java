@@ -242,7 +242,7 @@ import app.databinding.MediaCardBindingImpl;
 import app.databinding.VideoPlaceholderBinding;
 import app.databinding.VideoSettingsBinding;
 import app.databinding.VideoTrimmerBindingImpl;
-import app.databinding.ViewFlipperBinding2;
+import app.databinding.ViewFlipperBindingImpl;
 import app.databinding.ViewPagerBinding;
 import app.databinding.ViewRecyclerBindingImpl;
 import app.databinding.VipCardBinding;
@@ -2061,7 +2061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMEANNOUNCE: {
         if ("layout/item_home_announce_0".equals(tag)) {
-          return new ViewFlipperBinding2(bindingComponent, view);
+          return new ViewFlipperBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_announce is invalid. Received: " + tag);
       }

@@ -13,7 +13,7 @@ import com.brarotia.club.R;
 /**
  * No variables are bound. The binding only hands out the flipper, its tag view and the root.
  */
-public class ViewFlipperBinding2 extends ViewFlipperBinding {
+public class ViewFlipperBindingImpl extends ViewFlipperBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -30,7 +30,7 @@ public class ViewFlipperBinding2 extends ViewFlipperBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ViewFlipperBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewFlipperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -60,7 +60,7 @@ public class ViewFlipperBinding2 extends ViewFlipperBinding {
         super.requestRebind();
     }
 
-    private ViewFlipperBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ViewFlipperBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 0
                 , (com.brarotia.club.view.WaViewFlipper) bindings[2]
