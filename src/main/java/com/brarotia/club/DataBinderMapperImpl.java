@@ -248,7 +248,7 @@ import app.databinding.ViewRecyclerBindingImpl;
 import app.databinding.VipCardBinding;
 import app.databinding.VoiceItemBinding;
 import app.databinding.VoiceItemBinding2;
-import app.databinding.VoiceItemBinding3;
+import app.databinding.VideoCardItemBindingImpl;
 import app.databinding.WebLoadingBinding;
 
 /**
@@ -2326,7 +2326,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMOMENTDETAILVOICEEX: {
         if ("layout/item_moment_detail_voice_ex_0".equals(tag)) {
-          return new VoiceItemBinding3(bindingComponent, view);
+          return new VideoCardItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_moment_detail_voice_ex is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import com.brarotia.club.R;
 /**
  * Binds the voice item layout. It has no variables, so invalidateAll only ever sets bit 0x1.
  */
-public class VoiceItemBinding3 extends VideoCardItemBinding  {
+public class VideoCardItemBindingImpl extends VideoCardItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,10 +32,10 @@ public class VoiceItemBinding3 extends VideoCardItemBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public VoiceItemBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VideoCardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private VoiceItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private VideoCardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, so slot 6 comes first. A cast that
         // doesn't match the view in its slot throws ClassCastException when the binding is
         // created.
