@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.TimeUtils
-import app.databinding.CardInfoBinding2
+import app.databinding.ItemNotificationCommentBinding
 import app.notification.CommentItem
 import app.util.DensityUtils
 import viewholder.BindingViewHolder
@@ -23,7 +23,7 @@ class CommentItemViewBinder(
      * Rows are recycled, so the arrow and text colors are reset on every bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: CommentItem) {
-        (holder.binding as? CardInfoBinding2)?.apply {
+        (holder.binding as? ItemNotificationCommentBinding)?.apply {
             subtitleView?.text = SpanUtils.with(subtitleView)
                 .append(item.getSenderName())
                 .appendSpace(DensityUtils.dpToPx(4))
@@ -66,7 +66,7 @@ class CommentItemViewBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        return BindingViewHolder(DataBindingUtil.inflate<CardInfoBinding2>(inflater,
+        return BindingViewHolder(DataBindingUtil.inflate<ItemNotificationCommentBinding>(inflater,
                 R.layout.item_notification_comment, parent, false))
     }
 

@@ -63,7 +63,7 @@ import app.databinding.CollectionVideoBindingImpl;
 import app.databinding.CommentActivityBinding;
 import app.databinding.CommentItemBinding;
 import app.databinding.UserProfileBindingImpl;
-import app.databinding.CommentItemBinding3;
+import app.databinding.ItemNotificationCommentBindingImpl;
 import app.databinding.ContainerBinding;
 import app.databinding.ContentItemBinding;
 import app.databinding.ConversationItemBinding;
@@ -2332,7 +2332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMNOTIFICATIONCOMMENT: {
         if ("layout/item_notification_comment_0".equals(tag)) {
-          return new CommentItemBinding3(bindingComponent, view);
+          return new ItemNotificationCommentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_comment is invalid. Received: " + tag);
       }

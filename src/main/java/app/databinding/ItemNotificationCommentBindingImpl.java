@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class CommentItemBinding3 extends CardInfoBinding2 {
+public class ItemNotificationCommentBindingImpl extends ItemNotificationCommentBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -28,11 +28,11 @@ public class CommentItemBinding3 extends CardInfoBinding2 {
 
   private long mDirtyFlags = -1;
 
-  public CommentItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemNotificationCommentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private CommentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemNotificationCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (TextView) bindings[2]

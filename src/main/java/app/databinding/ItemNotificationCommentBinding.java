@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a card with a title, a subtitle, an image and two more text lines. It has no
  * bindable variable.
  */
-public abstract class CardInfoBinding2 extends ViewDataBinding {
+public abstract class ItemNotificationCommentBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
@@ -35,7 +35,7 @@ public abstract class CardInfoBinding2 extends ViewDataBinding {
    * Four of the six views are TextView, so the argument order alone decides which field gets which
    * text view.
    */
-  protected CardInfoBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemNotificationCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, TextView subtitleView, ConstraintLayout rootLayout, ImageView imageView,
       TextView firstTextView, TextView secondTextView) {
     super(_bindingComponent, _root, _localFieldCount);
