@@ -79,7 +79,7 @@ import app.databinding.EventPlaceholderBinding;
 import app.databinding.FeedPlayerBinding;
 import app.databinding.FeedTagItemBinding;
 import app.databinding.FeedbackBinding;
-import app.databinding.FeedbackBinding4;
+import app.databinding.ActivityFeedbackWebViewBindingImpl;
 import app.databinding.FeedbackOptionBinding;
 import app.databinding.FragmentClubBinding;
 import app.databinding.FragmentContainerBindingImpl;
@@ -1164,7 +1164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEEDBACKWEBVIEW: {
         if ("layout/activity_feedback_web_view_0".equals(tag)) {
-          return new FeedbackBinding4(bindingComponent, view);
+          return new ActivityFeedbackWebViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_feedback_web_view is invalid. Received: " + tag);
       }

@@ -35,14 +35,14 @@ import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.BaseBindingActivity
 import com.zhihu.matisse.MimeType
-import app.databinding.FeedbackBinding3
+import app.databinding.ActivityFeedbackWebViewBinding
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import com.zhihu.matisse.Matisse as MediaPicker
 import app.util.PermissionUtils
 import wendu.dsbridge.CompletionHandler
 
-class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallbacks, WebViewHost,
+class WebFeedbackActivity : BaseBindingActivity<ActivityFeedbackWebViewBinding>(), WebCallbacks, WebViewHost,
     EasyPermissions.PermissionCallbacks {
 
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
@@ -53,7 +53,7 @@ class WebFeedbackActivity : BaseBindingActivity<FeedbackBinding3>(), WebCallback
 
     override fun getLayoutId() = R.layout.activity_feedback_web_view
 
-    override fun bindView(binding: FeedbackBinding3) {
+    override fun bindView(binding: ActivityFeedbackWebViewBinding) {
         //加载页面
         viewModel.url = DeviceSettings.getFeedBackUrl()
         this.binding.setViewModel(viewModel)

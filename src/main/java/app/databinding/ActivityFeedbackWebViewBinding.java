@@ -11,7 +11,7 @@ import com.brarotia.club.module.feedback.viewmodel.WebFeedbackViewModel;
 import com.brarotia.club.view.LoadingView;
 import wendu.dsbridge.DWebView;
 
-public abstract class FeedbackBinding3 extends ViewDataBinding {
+public abstract class ActivityFeedbackWebViewBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout contentLayout;
 
@@ -27,7 +27,7 @@ public abstract class FeedbackBinding3 extends ViewDataBinding {
   @Bindable
   protected WebFeedbackViewModel viewModel;
 
-  protected FeedbackBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityFeedbackWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout contentLayout,
       LoadingView loadingView,
       Toolbar toolbar,

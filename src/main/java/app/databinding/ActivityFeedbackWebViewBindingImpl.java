@@ -13,7 +13,7 @@ import com.brarotia.club.module.feedback.viewmodel.WebFeedbackViewModel;
 import com.brarotia.club.view.LoadingView;
 import wendu.dsbridge.DWebView;
 
-public class FeedbackBinding4 extends FeedbackBinding3 {
+public class ActivityFeedbackWebViewBindingImpl extends ActivityFeedbackWebViewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -32,11 +32,11 @@ public class FeedbackBinding4 extends FeedbackBinding3 {
 
   private long mDirtyFlags = -1;
 
-  public FeedbackBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityFeedbackWebViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private FeedbackBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityFeedbackWebViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (LoadingView) bindings[2]
