@@ -111,7 +111,7 @@ import app.databinding.ImageItemBinding;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.ItemAvatarBinding;
 import app.databinding.ItemAvatarTextBinding;
-import app.databinding.ItemAvatarTextBinding2;
+import app.databinding.ItemChatInLeftTextBindingImpl;
 import app.databinding.ItemBannerBindingImpl;
 import app.databinding.ItemClubCardBindingImpl;
 import app.databinding.ItemFollowUserBinding;
@@ -1833,7 +1833,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINLEFTTEXT: {
         if ("layout/item_chat_in_left_text_0".equals(tag)) {
-          return new ItemAvatarTextBinding2(bindingComponent, view);
+          return new ItemChatInLeftTextBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_in_left_text is invalid. Received: " + tag);
       }

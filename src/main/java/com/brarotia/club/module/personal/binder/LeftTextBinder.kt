@@ -8,7 +8,7 @@ import chat.ChatInLeftTextBean
 import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import app.databinding.ImageTextItemBinding2
+import app.databinding.ItemChatInLeftTextBinding
 import app.image.loadCircleImage
 import viewholder.BindingViewHolder
 
@@ -23,7 +23,7 @@ class LeftTextBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ImageTextItemBinding2>(
+        val binding = DataBindingUtil.inflate<ItemChatInLeftTextBinding>(
             inflater,
             R.layout.item_chat_in_left_text,
             parent,
@@ -36,7 +36,7 @@ class LeftTextBinder(
         holder: BindingViewHolder,
         item: ChatInLeftTextBean
     ) {
-        val binding = holder.binding as? ImageTextItemBinding2
+        val binding = holder.binding as? ItemChatInLeftTextBinding
         // The real text shows when the item is free or subscribed; otherwise the hide_text_hint
         // string replaces it.
         if (item.isFree) {
@@ -64,7 +64,7 @@ class LeftTextBinder(
     /**
      * Returning true consumes the long press, so onTextClick is not triggered as well.
      */
-    private fun onTextLongClick(binding: ImageTextItemBinding2, item: ChatInLeftTextBean, it: View?): Boolean {
+    private fun onTextLongClick(binding: ItemChatInLeftTextBinding, item: ChatInLeftTextBean, it: View?): Boolean {
         onItemLongClick(binding.titleText, item)
         return true
     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageTextItemBinding2 extends ViewDataBinding {
+public abstract class ItemChatInLeftTextBinding extends ViewDataBinding {
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
   public final TextView titleText;
 
-  protected ImageTextItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemChatInLeftTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);

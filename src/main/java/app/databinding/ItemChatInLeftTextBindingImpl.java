@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class ItemAvatarTextBinding2 extends ImageTextItemBinding2 {
+public class ItemChatInLeftTextBindingImpl extends ItemChatInLeftTextBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -28,11 +28,11 @@ public class ItemAvatarTextBinding2 extends ImageTextItemBinding2 {
 
   private long mDirtyFlags = -1;
 
-  public ItemAvatarTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemChatInLeftTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ItemAvatarTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemChatInLeftTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (TextView) bindings[2]);
