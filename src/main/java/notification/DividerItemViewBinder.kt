@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import app.databinding.LinearContainerBinding3
+import app.databinding.ItemNotificationDividerBinding
 import app.notification.NotificationDivider
 import viewholder.BindingViewHolder
 
@@ -21,7 +21,7 @@ class DividerItemViewBinder : ItemViewBinder<NotificationDivider, BindingViewHol
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        return BindingViewHolder(DataBindingUtil.inflate<LinearContainerBinding3>(inflater,
+        return BindingViewHolder(DataBindingUtil.inflate<ItemNotificationDividerBinding>(inflater,
                 R.layout.item_notification_divider, parent, false))
     }
 }

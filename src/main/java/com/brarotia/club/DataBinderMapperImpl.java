@@ -130,7 +130,7 @@ import app.databinding.ItemVideoBindingImpl;
 import app.databinding.LabelItemBinding;
 import app.databinding.LinearBinding;
 import app.databinding.RootGiftCommentBindingImpl;
-import app.databinding.LinearContainerBinding4;
+import app.databinding.ItemNotificationDividerBindingImpl;
 import app.databinding.LinearLayoutBinding;
 import app.databinding.LiveAvatarItemBindingImpl;
 import app.databinding.LivePullStreamBinding;
@@ -2338,7 +2338,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMNOTIFICATIONDIVIDER: {
         if ("layout/item_notification_divider_0".equals(tag)) {
-          return new LinearContainerBinding4(bindingComponent, view);
+          return new ItemNotificationDividerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_divider is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class LinearContainerBinding4 extends LinearContainerBinding3 {
+public class ItemNotificationDividerBindingImpl extends ItemNotificationDividerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -25,11 +25,11 @@ public class LinearContainerBinding4 extends LinearContainerBinding3 {
 
   private long mDirtyFlags = -1;
 
-  public LinearContainerBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemNotificationDividerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private LinearContainerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemNotificationDividerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];

@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes only a LinearLayout. There are no variables, so children are added from code.
  */
-public abstract class LinearContainerBinding3 extends ViewDataBinding {
+public abstract class ItemNotificationDividerBinding extends ViewDataBinding {
 
     // views
     @NonNull
     public final LinearLayout container;
 
-    protected LinearContainerBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemNotificationDividerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
