@@ -169,7 +169,7 @@ import app.databinding.PersonalInfoBinding2;
 import app.databinding.PlaybackDetailBindingImpl;
 import app.databinding.PlaybackSpeedBinding;
 import app.databinding.PostDetailBinding;
-import app.databinding.PostDetailBinding2;
+import app.databinding.FragmentChatroomPostBindingImpl;
 import app.databinding.PostPreviewBindingImpl;
 import app.databinding.ProductSkuBinding;
 import app.databinding.ProfileBinding;
@@ -1260,7 +1260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCHATROOMPOST: {
         if ("layout/fragment_chatroom_post_0".equals(tag)) {
-          return new PostDetailBinding2(bindingComponent, view);
+          return new FragmentChatroomPostBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_chatroom_post is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.video.subtitle.SubtitlePlayer
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
-import app.databinding.PostBinding2
+import app.databinding.FragmentChatroomPostBinding
 import app.post.adapter.PostAddItemBinder
 import app.post.adapter.PostInputItemBinder
 import app.util.PermissionUtils
@@ -44,7 +44,7 @@ import app.post.model.PostAddItem
 import app.post.model.PostInputItem
 import java.io.File
 
-class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
+class ChatroomPostFragment : DataBindingFragment<FragmentChatroomPostBinding>(),
     EasyPermissions.PermissionCallbacks {
 
     /**
@@ -65,7 +65,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
 
     override fun initData() {}
 
-    override fun bindView(binding: PostBinding2) {
+    override fun bindView(binding: FragmentChatroomPostBinding) {
         this.binding.setViewModel(viewModel)
         this.binding.lifecycleOwner = this
         viewModel.mediaCount = navArgs.chatId
@@ -155,7 +155,7 @@ class ChatroomPostFragment : DataBindingFragment<PostBinding2>(),
     /**
      * Updates the send button background based on selection state.
      */
-    private fun updateSendButton(binding: PostBinding2, uris: List<Uri>?) {
+    private fun updateSendButton(binding: FragmentChatroomPostBinding, uris: List<Uri>?) {
         if (uris.isNullOrEmpty()) {
             binding.titleView.setBackgroundResource(R.drawable.bg_btn_white4_circle)
             binding.titleView.setTextColor(ColorUtils.getColor(R.color.text_black2))

@@ -23,7 +23,7 @@ import java.util.List;
  * Binds the post view model's items LiveData to listView. Dirty bits: 1 means the items changed, 2
  * means the view model was set, 4 means a full rebind.
  */
-public class PostDetailBinding2 extends PostBinding2  {
+public class FragmentChatroomPostBindingImpl extends FragmentChatroomPostBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -46,7 +46,7 @@ public class PostDetailBinding2 extends PostBinding2  {
      */
     private long dirtyFlags = -1;
 
-    public PostDetailBinding2(
+    public FragmentChatroomPostBindingImpl(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         // There are four slots. Slots 2 and 3 come from viewIds; slots 0 (the root) and 1 (the
@@ -56,7 +56,7 @@ public class PostDetailBinding2 extends PostBinding2  {
 
     }
 
-    private PostDetailBinding2(
+    private FragmentChatroomPostBindingImpl(
             DataBindingComponent   bindingComponent,
             View root, Object[] bindings) {
 

@@ -15,7 +15,7 @@ import com.brarotia.club.module.post.PostViewModel;
 /**
  * Base for the post screen binding. A subclass implements setViewModel, which fills viewModel.
  */
-public abstract class PostBinding2 extends ViewDataBinding {
+public abstract class FragmentChatroomPostBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
@@ -32,7 +32,7 @@ public abstract class PostBinding2 extends ViewDataBinding {
    * _localFieldCount goes straight to ViewDataBinding. The views arrive already cast, in this
    * parameter order.
    */
-  protected PostBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentChatroomPostBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, RecyclerView listView, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
