@@ -178,7 +178,7 @@ import app.databinding.QrScannerBinding;
 import app.databinding.RecommendItemBindingImpl;
 import app.databinding.RecyclerListBinding2;
 import app.databinding.RecyclerViewBinding;
-import app.databinding.RecyclerViewBinding2;
+import app.databinding.ItemHomePostBindingImpl;
 import app.databinding.ReportBindingImpl;
 import app.databinding.ReportBlockBinding;
 import app.databinding.ReportContentBindingImpl;
@@ -2152,7 +2152,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMEPOST: {
         if ("layout/item_home_post_0".equals(tag)) {
-          return new RecyclerViewBinding2(bindingComponent, view);
+          return new ItemHomePostBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_post is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The layout is a single RecyclerView that is also the root view.
  */
-public class RecyclerViewBinding2 extends RecyclerBinding3 {
+public class ItemHomePostBindingImpl extends ItemHomePostBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,7 +26,7 @@ public class RecyclerViewBinding2 extends RecyclerBinding3 {
 
     private long mDirtyFlags = -1L;
 
-    public RecyclerViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemHomePostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, matching bindings[0] in the private constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -57,7 +57,7 @@ public class RecyclerViewBinding2 extends RecyclerBinding3 {
         super.requestRebind();
     }
 
-    private RecyclerViewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ItemHomePostBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[0]
         );

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Exposes a single RecyclerView and binds no data.
  */
-public abstract class RecyclerBinding3 extends ViewDataBinding {
+public abstract class ItemHomePostBinding extends ViewDataBinding {
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  protected RecyclerBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemHomePostBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
