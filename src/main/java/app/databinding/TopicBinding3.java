@@ -13,7 +13,7 @@ import com.brarotia.club.module.topic.viewmodel.TopicViewModel;
 import com.brarotia.club.view.LoadingView;
 
 /**
- * Base binding for the topic list, with the same views in the same order as SocialBinding2 but a
+ * Base binding for the topic list, with the same views in the same order as FragmentSocialCollectBinding but a
  * TopicViewModel.
  */
 public abstract class TopicBinding3 extends ViewDataBinding {

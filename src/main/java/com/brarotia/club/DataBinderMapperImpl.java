@@ -192,7 +192,7 @@ import app.databinding.SettingsBinding;
 import app.databinding.SingleCardBinding;
 import app.databinding.SingleFrameBinding;
 import app.databinding.SingleTextBinding;
-import app.databinding.SocialBinding3;
+import app.databinding.FragmentSocialCollectBindingImpl;
 import app.databinding.SocialChatLocalMsgBinding;
 import app.databinding.SocialFollowBindingImpl;
 import app.databinding.SocialMessagesBinding2;
@@ -1681,7 +1681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOCIALCOLLECT: {
         if ("layout/fragment_social_collect_0".equals(tag)) {
-          return new SocialBinding3(bindingComponent, view);
+          return new FragmentSocialCollectBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_social_collect is invalid. Received: " + tag);
       }

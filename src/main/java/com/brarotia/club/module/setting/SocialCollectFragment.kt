@@ -21,9 +21,9 @@ import com.brarotia.club.module.club.binder.MomentViewBinderHelper
 import com.brarotia.club.module.setting.viewmodel.SocialViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import app.databinding.SocialBinding2
+import app.databinding.FragmentSocialCollectBinding
 
-class SocialCollectFragment: DataBindingFragment<SocialBinding2>() {
+class SocialCollectFragment: DataBindingFragment<FragmentSocialCollectBinding>() {
 
     private val viewModel by viewModels<SocialViewModel>(factoryProducer = { getViewModelFactory() })
 
@@ -33,7 +33,7 @@ class SocialCollectFragment: DataBindingFragment<SocialBinding2>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_social_collect
 
-    override fun bindView(binding: SocialBinding2) {
+    override fun bindView(binding: FragmentSocialCollectBinding) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 

@@ -15,7 +15,7 @@ import com.brarotia.club.view.LoadingView;
 /**
  * Base binding for the social settings list. A subclass implements setViewModel to fill viewModel.
  */
-public abstract class SocialBinding2 extends ViewDataBinding {
+public abstract class FragmentSocialCollectBinding extends ViewDataBinding {
   @NonNull
   public final LoadingView loadingView;
 
@@ -32,7 +32,7 @@ public abstract class SocialBinding2 extends ViewDataBinding {
    * Unlike CollectionStoryBinding, this takes the loading view first and the list last, and a
    * subclass must pass them in this order.
    */
-  protected SocialBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSocialCollectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingView loadingView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;

@@ -22,7 +22,7 @@ import java.util.List;
  * Binds moments and the empty state from the social view model. Dirty bits: 1 means the moments
  * changed, 2 the empty state changed, 4 the view model was set, and 8 a full rebind.
  */
-public class SocialBinding3 extends SocialBinding2  {
+public class FragmentSocialCollectBindingImpl extends FragmentSocialCollectBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -41,7 +41,7 @@ public class SocialBinding3 extends SocialBinding2  {
 
     private long dirtyFlags = -1;
 
-    public SocialBinding3(
+    public FragmentSocialCollectBindingImpl(
             @Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 
         this(bindingComponent, root, ViewDataBinding.mapBindings(
@@ -49,7 +49,7 @@ public class SocialBinding3 extends SocialBinding2  {
 
     }
 
-    private SocialBinding3(
+    private FragmentSocialCollectBindingImpl(
             DataBindingComponent   bindingComponent,
             View root, Object[] bindings) {
 
