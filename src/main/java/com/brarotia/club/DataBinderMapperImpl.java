@@ -196,7 +196,7 @@ import app.databinding.FragmentSocialCollectBindingImpl;
 import app.databinding.SocialChatLocalMsgBinding;
 import app.databinding.SocialFollowBindingImpl;
 import app.databinding.SocialMessagesBinding2;
-import app.databinding.SocialMessagesBinding4;
+import app.databinding.FragmentSocialChatBindingImpl;
 import app.databinding.SocialMessagesBindingImpl;
 import app.databinding.SocialPrivacyBinding;
 import app.databinding.SocialBindingImpl;
@@ -1669,7 +1669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOCIALCHAT: {
         if ("layout/fragment_social_chat_0".equals(tag)) {
-          return new SocialMessagesBinding4(bindingComponent, view);
+          return new FragmentSocialChatBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_social_chat is invalid. Received: " + tag);
       }

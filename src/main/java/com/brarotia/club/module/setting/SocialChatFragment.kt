@@ -21,7 +21,7 @@ import com.brarotia.club.utils.AudioPlayer
 import com.brarotia.club.view.LoadingView
 import com.brarotia.club.view.dialog.ConfirmTipDialog
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import app.databinding.SocialMessagesBinding3
+import app.databinding.FragmentSocialChatBinding
 import model3.TagListSummary
 import app.image.buildResizedUrl
 import app.image.loadRoundedImage
@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  * Chat screen. Both view models are scoped to the parent fragment, so this fragment must always be
  * hosted inside another fragment.
  */
-class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
+class SocialChatFragment : DataBindingFragment<FragmentSocialChatBinding>() {
 
     /**
      * requireParentFragment() throws IllegalStateException when there is no parent. Messages kept
@@ -81,7 +81,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
     }
 
     @SensorsDataInstrumented
-    private fun onAttachClick(binding: SocialMessagesBinding3, it: View) {
+    private fun onAttachClick(binding: FragmentSocialChatBinding, it: View) {
         SocialChatInputDialog.show(childFragmentManager) { media ->
             messagesViewModel.sendMessage(0, media.orEmpty(), emptyList(), null) { _, _, position -> binding.messageList.scrollToPosition(position ?: 0) }
         }
@@ -148,7 +148,7 @@ class SocialChatFragment : DataBindingFragment<SocialMessagesBinding3>() {
         ){ _, _, position -> binding.messageList.scrollToPosition(position ?: 0)}
     }
 
-    override fun bindView(binding: SocialMessagesBinding3) {
+    override fun bindView(binding: FragmentSocialChatBinding) {
         binding.setViewModel(messagesViewModel)
         binding.lifecycleOwner = this
 

@@ -21,7 +21,7 @@ import com.brarotia.club.view.LoadingView;
  * Messages screen: a list in a refresh layout, a header with the unread count and a clear action,
  * empty-state icon and text, a bottom bar, a loading view and a toolbar.
  */
-public abstract class SocialMessagesBinding3 extends ViewDataBinding {
+public abstract class FragmentSocialChatBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView backIcon;
@@ -70,7 +70,7 @@ public abstract class SocialMessagesBinding3 extends ViewDataBinding {
      * two ImageViews (empty, back), and a swap between same-typed arguments compiles without
      * error.
      */
-    protected SocialMessagesBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSocialChatBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView emptyIcon
         , RecyclerView messageList
         , LinearLayout headerLayout

@@ -21,7 +21,7 @@ import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 
-public class SocialMessagesBinding4 extends SocialMessagesBinding3 {
+public class FragmentSocialChatBindingImpl extends FragmentSocialChatBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -45,11 +45,11 @@ public class SocialMessagesBinding4 extends SocialMessagesBinding3 {
 
   private long mDirtyFlags = -1;
 
-  public SocialMessagesBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSocialChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
 
-  private SocialMessagesBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSocialChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (ImageView) bindings[1]
         , (RecyclerView) bindings[2]
