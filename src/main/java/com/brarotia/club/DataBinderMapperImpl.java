@@ -216,7 +216,7 @@ import app.databinding.TimeItemBinding;
 import app.databinding.TitleTimeBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.TopicBinding2;
-import app.databinding.TopicBinding4;
+import app.databinding.FragmentTopicHotBindingImpl;
 import app.databinding.TopicBinding6;
 import app.databinding.TopicItemBindingImpl;
 import app.databinding.TopicItemBinding3;
@@ -1773,7 +1773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First case of this block (id 101). Id 100 is handled by bindSecondLayouts.
       case  LAYOUT_FRAGMENTTOPICHOT: {
         if ("layout/fragment_topic_hot_0".equals(tag)) {
-          return new TopicBinding4(bindingComponent, view);
+          return new FragmentTopicHotBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_topic_hot is invalid. Received: " + tag);
       }

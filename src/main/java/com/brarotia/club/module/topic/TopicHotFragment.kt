@@ -23,12 +23,12 @@ import com.brarotia.club.module.topic.viewmodel.TopicViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.databinding.TopicBinding3
+import app.databinding.FragmentTopicHotBinding
 
 /**
  * Topic feed sorted by "hot". TopicNewFragment repeats this setup with "latest".
  */
-class TopicHotFragment : DataBindingFragment<TopicBinding3>() {
+class TopicHotFragment : DataBindingFragment<FragmentTopicHotBinding>() {
 
     private lateinit var binderHelper: MomentViewBinderHelper
     private val viewModel: TopicViewModel by viewModels { viewModelFactory }
@@ -36,7 +36,7 @@ class TopicHotFragment : DataBindingFragment<TopicBinding3>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_topic_hot
 
-    override fun bindView(binding: TopicBinding3) {
+    override fun bindView(binding: FragmentTopicHotBinding) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
@@ -113,7 +113,7 @@ class TopicHotFragment : DataBindingFragment<TopicBinding3>() {
     /**
      * Nested, not inner, so it holds only the binding and no reference to the fragment.
      */
-    private class RetryListener(val binding: TopicBinding3) : LoadingView.RetryListener {
+    private class RetryListener(val binding: FragmentTopicHotBinding) : LoadingView.RetryListener {
         override fun onRetry() {
             binding.refreshLayout.autoRefresh()
         }

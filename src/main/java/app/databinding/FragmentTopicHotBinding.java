@@ -16,7 +16,7 @@ import com.brarotia.club.view.LoadingView;
  * Base binding for the topic list, with the same views in the same order as FragmentSocialCollectBinding but a
  * TopicViewModel.
  */
-public abstract class TopicBinding3 extends ViewDataBinding {
+public abstract class FragmentTopicHotBinding extends ViewDataBinding {
   @NonNull
   public final LoadingView loadingView;
 
@@ -33,7 +33,7 @@ public abstract class TopicBinding3 extends ViewDataBinding {
    * All three views have distinct types, so a misordered call fails to compile instead of wiring
    * the wrong view.
    */
-  protected TopicBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentTopicHotBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadingView loadingView, SmartRefreshLayout refreshLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingView = loadingView;

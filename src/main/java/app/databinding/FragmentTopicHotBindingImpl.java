@@ -13,7 +13,7 @@ import com.brarotia.club.module.topic.viewmodel.TopicViewModel;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class TopicBinding4 extends TopicBinding3 {
+public class FragmentTopicHotBindingImpl extends FragmentTopicHotBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -31,11 +31,11 @@ public class TopicBinding4 extends TopicBinding3 {
 
   private long mDirtyFlags = -1;
 
-  public TopicBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentTopicHotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private TopicBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentTopicHotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (LoadingView) bindings[1]
         , (SmartRefreshLayout) bindings[2]
