@@ -217,7 +217,7 @@ import app.databinding.TitleTimeBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.TopicBinding2;
 import app.databinding.FragmentTopicHotBindingImpl;
-import app.databinding.TopicBinding6;
+import app.databinding.FragmentTopicNewBindingImpl;
 import app.databinding.TopicItemBindingImpl;
 import app.databinding.TopicItemBinding3;
 import app.databinding.TopicLabelBindingImpl;
@@ -1779,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTOPICNEW: {
         if ("layout/fragment_topic_new_0".equals(tag)) {
-          return new TopicBinding6(bindingComponent, view);
+          return new FragmentTopicNewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_topic_new is invalid. Received: " + tag);
       }

@@ -22,12 +22,12 @@ import com.brarotia.club.module.topic.viewmodel.TopicViewModel
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.databinding.TopicBinding5
+import app.databinding.FragmentTopicNewBinding
 
 /**
  * Topic feed sorted by "latest". TopicHotFragment repeats this setup with "hot".
  */
-class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
+class TopicNewFragment : DataBindingFragment<FragmentTopicNewBinding>() {
 
     private lateinit var binderHelper: MomentViewBinderHelper
     private val viewModel: TopicViewModel by viewModels { viewModelFactory }
@@ -35,7 +35,7 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_topic_new
 
-    override fun bindView(binding: TopicBinding5) {
+    override fun bindView(binding: FragmentTopicNewBinding) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         binding.executePendingBindings()
@@ -111,7 +111,7 @@ class TopicNewFragment : DataBindingFragment<TopicBinding5>() {
     /**
      * Nested, not inner, so it holds only the binding and no reference to the fragment.
      */
-    private class RetryListener(val binding: TopicBinding5) : LoadingView.RetryListener {
+    private class RetryListener(val binding: FragmentTopicNewBinding) : LoadingView.RetryListener {
         override fun onRetry() {
             binding.refreshLayout.autoRefresh()
         }

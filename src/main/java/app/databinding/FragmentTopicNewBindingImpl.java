@@ -20,7 +20,7 @@ import java.util.List;
  * Dirty bits: 0x1 feedData changed, 0x2 offsetLive changed, 0x4 viewModel replaced, 0x8 full
  * invalidate.
  */
-public class TopicBinding6 extends TopicBinding5 {
+public class FragmentTopicNewBindingImpl extends FragmentTopicNewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -35,7 +35,7 @@ public class TopicBinding6 extends TopicBinding5 {
         viewIdMap.put(R.id.refresh_layout, 3);
     }
 
-    public TopicBinding6(
+    public FragmentTopicNewBindingImpl(
         @Nullable DataBindingComponent bindingComponent,
         @NonNull View root
     ) {
@@ -151,7 +151,7 @@ public class TopicBinding6 extends TopicBinding5 {
         return false;
     }
 
-    private TopicBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings){
+    private FragmentTopicNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings){
         // 2 LiveData slots, ids 0 and 1. Casts follow the base constructor order, not index order.
         super(bindingComponent, root, 2
                 , (com.brarotia.club.view.LoadingView) bindings[2]

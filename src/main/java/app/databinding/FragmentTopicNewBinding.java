@@ -16,7 +16,7 @@ import com.brarotia.club.view.LoadingView;
  * Topic screen. Subclasses must pass the views in this constructor's order: loading view, refresh
  * layout, list.
  */
-public abstract class TopicBinding5 extends ViewDataBinding {
+public abstract class FragmentTopicNewBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -30,7 +30,7 @@ public abstract class TopicBinding5 extends ViewDataBinding {
     @Bindable
     protected TopicViewModel viewModel;
 
-    protected TopicBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentTopicNewBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LoadingView loadingView
             , SmartRefreshLayout refreshLayout
             , RecyclerView recyclerView
