@@ -3,7 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.TopicLabelBinding4
+import app.databinding.ItemSelectHotDiscussionTopicBinding
 import app.image.buildResizedUrl
 import app.image.loadCenterInsideRounded
 import app.util.DensityUtils
@@ -24,7 +24,7 @@ class SelectableTopicAdapter(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<TopicLabelBinding4>(
+        val binding = DataBindingUtil.inflate<ItemSelectHotDiscussionTopicBinding>(
             inflater,
             R.layout.item_select_hot_discussion_topic,
             parent,
@@ -35,7 +35,7 @@ class SelectableTopicAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: TopicLabelBean) {
-        val binding = holder.binding as TopicLabelBinding4
+        val binding = holder.binding as ItemSelectHotDiscussionTopicBinding
         binding.setTopicLabel(item)
         binding.labelText.text = item.name
 

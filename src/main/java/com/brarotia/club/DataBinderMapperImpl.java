@@ -219,7 +219,7 @@ import app.databinding.TopicBinding2;
 import app.databinding.FragmentTopicHotBindingImpl;
 import app.databinding.FragmentTopicNewBindingImpl;
 import app.databinding.TopicItemBindingImpl;
-import app.databinding.TopicItemBinding3;
+import app.databinding.ItemSelectHotDiscussionTopicBindingImpl;
 import app.databinding.TopicLabelBindingImpl;
 import app.databinding.TopicChildItemBindingImpl;
 import app.databinding.TopicLabelItemBinding;
@@ -2509,7 +2509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSELECTHOTDISCUSSIONTOPIC: {
         if ("layout/item_select_hot_discussion_topic_0".equals(tag)) {
-          return new TopicItemBinding3(bindingComponent, view);
+          return new ItemSelectHotDiscussionTopicBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_select_hot_discussion_topic is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.brarotia.club.module.topic.response.TopicLabelBean;
  * Label row with name, count, label and description texts, an icon, and its ConstraintLayout root;
  * topicLabel is bindable.
  */
-public abstract class TopicLabelBinding4 extends ViewDataBinding {
+public abstract class ItemSelectHotDiscussionTopicBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -36,7 +36,7 @@ public abstract class TopicLabelBinding4 extends ViewDataBinding {
     @Bindable
     protected TopicLabelBean topicLabel;
 
-    protected TopicLabelBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemSelectHotDiscussionTopicBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView nameText
             , ConstraintLayout labelRoot
             , TextView countText

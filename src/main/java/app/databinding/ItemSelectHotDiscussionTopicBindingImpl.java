@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.module.topic.response.TopicLabelBean;
 
-public class TopicItemBinding3 extends TopicLabelBinding4 {
+public class ItemSelectHotDiscussionTopicBindingImpl extends ItemSelectHotDiscussionTopicBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -34,11 +34,11 @@ public class TopicItemBinding3 extends TopicLabelBinding4 {
 
   private long mDirtyFlags = -1;
 
-  public TopicItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemSelectHotDiscussionTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private TopicItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemSelectHotDiscussionTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]
         , (ConstraintLayout) bindings[2]
