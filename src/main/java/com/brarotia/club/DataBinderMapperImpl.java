@@ -165,7 +165,7 @@ import app.databinding.NotificationListBinding;
 import app.databinding.PayBinding;
 import app.databinding.PersonalBindingImpl;
 import app.databinding.PersonalInfoBinding;
-import app.databinding.PersonalInfoBinding2;
+import app.databinding.FragmentSettingPersonalInfoBindingImpl;
 import app.databinding.PlaybackDetailBindingImpl;
 import app.databinding.PlaybackSpeedBinding;
 import app.databinding.PostDetailBinding;
@@ -1645,7 +1645,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGPERSONALINFO: {
         if ("layout/fragment_setting_personal_info_0".equals(tag)) {
-          return new PersonalInfoBinding2(bindingComponent, view);
+          return new FragmentSettingPersonalInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_setting_personal_info is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import com.brarotia.club.utils.GlideImageLoader
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
-import app.databinding.PersonalInfoBindingBase
+import app.databinding.FragmentSettingPersonalInfoBinding
 import app.image.buildResizedUrl
 import app.image.loadCircleImage
 import app.util.DensityUtils
@@ -29,7 +29,7 @@ import com.zhihu.matisse.Matisse as MediaPicker
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>(),
+class SettingPersonalInfoFragment : DataBindingFragment<FragmentSettingPersonalInfoBinding>(),
     EasyPermissions.PermissionCallbacks {
 
     private val navArgs by navArgs<SettingPersonalInfoFragmentArgs>()
@@ -49,7 +49,7 @@ class SettingPersonalInfoFragment : DataBindingFragment<PersonalInfoBindingBase>
     override fun initData() {
     }
 
-    override fun bindView(binding: PersonalInfoBindingBase) {
+    override fun bindView(binding: FragmentSettingPersonalInfoBinding) {
         editUserInfoViewModel.status = navArgs.clubId
         // Overwrites nickname, bio and background only when a user comes back. A null nickname
         // becomes an empty string.

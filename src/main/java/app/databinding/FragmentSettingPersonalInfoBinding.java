@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class PersonalInfoBindingBase extends ViewDataBinding {
+public abstract class FragmentSettingPersonalInfoBinding extends ViewDataBinding {
   @NonNull
   public final ImageView avatar;
 
@@ -30,7 +30,7 @@ public abstract class PersonalInfoBindingBase extends ViewDataBinding {
   @NonNull
   public final LinearLayout userNameContainer;
 
-  protected PersonalInfoBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSettingPersonalInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatar,
       LinearLayout avatarContainer,
       LinearLayout backgroundContainer,

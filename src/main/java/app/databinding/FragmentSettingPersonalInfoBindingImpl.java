@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class PersonalInfoBinding2 extends PersonalInfoBindingBase {
+public class FragmentSettingPersonalInfoBindingImpl extends FragmentSettingPersonalInfoBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -34,11 +34,11 @@ public class PersonalInfoBinding2 extends PersonalInfoBindingBase {
 
   private long mDirtyFlags = -1;
 
-  public PersonalInfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSettingPersonalInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private PersonalInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSettingPersonalInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (LinearLayout) bindings[2]
