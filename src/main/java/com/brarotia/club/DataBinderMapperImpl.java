@@ -215,7 +215,7 @@ import app.databinding.TextViewBinding;
 import app.databinding.TimeItemBinding;
 import app.databinding.TitleTimeBindingImpl;
 import app.databinding.ToolbarBindingImpl;
-import app.databinding.TopicBinding2;
+import app.databinding.FragmentTopicBindingImpl;
 import app.databinding.FragmentTopicHotBindingImpl;
 import app.databinding.FragmentTopicNewBindingImpl;
 import app.databinding.TopicItemBindingImpl;
@@ -1747,7 +1747,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTOPIC: {
         if ("layout/fragment_topic_0".equals(tag)) {
-          return new TopicBinding2(bindingComponent, view);
+          return new FragmentTopicBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_topic is invalid. Received: " + tag);
       }

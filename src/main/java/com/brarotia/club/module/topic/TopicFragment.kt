@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.TopicBindingBase
+import app.databinding.FragmentTopicBinding
 import app.image.buildResizedUrl
 import app.image.loadCenterInsideRounded
 import app.image.loadWithTransforms
@@ -27,9 +27,9 @@ import kotlin.math.abs
 /**
  * 话题详情
  * */
-class TopicFragment : DataBindingFragment<TopicBindingBase>() {
+class TopicFragment : DataBindingFragment<FragmentTopicBinding>() {
 
-    override fun bindView(binding: TopicBindingBase) {
+    override fun bindView(binding: FragmentTopicBinding) {
         arguments?.run {
             val topicId = getInt("topic_id")
             val clubId = getInt("club_id")

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public abstract class TopicBindingBase extends ViewDataBinding {
+public abstract class FragmentTopicBinding extends ViewDataBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
@@ -61,7 +61,7 @@ public abstract class TopicBindingBase extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected TopicBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentTopicBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout,
       CollapsingToolbarLayout collapsingToolbar,
       ImageView coverImage,

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class TopicBinding2 extends TopicBindingBase {
+public class FragmentTopicBindingImpl extends FragmentTopicBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -47,11 +47,11 @@ public class TopicBinding2 extends TopicBindingBase {
 
   private long mDirtyFlags = -1;
 
-  public TopicBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentTopicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
 
-  private TopicBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentTopicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AppBarLayout) bindings[1]
         , (CollapsingToolbarLayout) bindings[2]
