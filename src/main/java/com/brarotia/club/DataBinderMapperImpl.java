@@ -237,7 +237,7 @@ import app.databinding.AvatarItemBindingImpl;
 import app.databinding.MediaItemBindingImpl;
 import app.databinding.VideoCoverBindingImpl;
 import app.databinding.VideoItemBinding6;
-import app.databinding.VideoItemBinding8;
+import app.databinding.ItemClubVideoBindingImpl;
 import app.databinding.MediaCardBindingImpl;
 import app.databinding.VideoPlaceholderBinding;
 import app.databinding.VideoSettingsBinding;
@@ -2007,7 +2007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBVIDEO: {
         if ("layout/item_club_video_0".equals(tag)) {
-          return new VideoItemBinding8(bindingComponent, view);
+          return new ItemClubVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_video is invalid. Received: " + tag);
       }

@@ -45,7 +45,7 @@ import com.brarotia.core.user.ClubInfo
 
 import app.databinding.HomeVipBaseBinding
 import app.databinding.ItemClubArticleBinding
-import app.databinding.VideoItemBindingBase
+import app.databinding.ItemClubVideoBinding
 import app.util.DensityUtils
 import app.image.buildResizedUrl
 import app.image.loadRoundedImage
@@ -354,7 +354,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
                     if ( item["video"]!=null){
                         // The Gson round trip turns the untyped map into the typed page object.
                         val cs = Gson().fromJson(Gson().toJson(item), VideoPageObject::class.java)
-                        val layout = VideoItemBindingBase.inflate(layoutInflater)
+                        val layout = ItemClubVideoBinding.inflate(layoutInflater)
                         val vh = BindingViewHolder(layout)
                         vh.binding = layout
                         val data= VideoMapper.fromVideoPages(listOf(cs))

@@ -11,7 +11,7 @@ import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.TimeUtils
 import app.image.loadRoundedImage
 import app.util.DensityUtils
-import app.databinding.VideoItemBindingBase
+import app.databinding.ItemClubVideoBinding
 import feed.mapper.VideoItem
 import viewholder.BindingViewHolder
 import blur.RenderBlurAlgorithm
@@ -29,7 +29,7 @@ class ClubVideoViewBinder constructor(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         return BindingViewHolder(
-            DataBindingUtil.inflate<VideoItemBindingBase>(
+            DataBindingUtil.inflate<ItemClubVideoBinding>(
                 inflater,
                 R.layout.item_club_video,
                 parent,
@@ -39,7 +39,7 @@ class ClubVideoViewBinder constructor(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: VideoItem) {
-        val binding = holder.binding as VideoItemBindingBase
+        val binding = holder.binding as ItemClubVideoBinding
 
         val radius = 10
         val radiusF = 10f

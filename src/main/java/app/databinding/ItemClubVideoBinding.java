@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import eightbitlab.com.blurview.BlurView;
 
-public abstract class VideoItemBindingBase extends ViewDataBinding {
+public abstract class ItemClubVideoBinding extends ViewDataBinding {
   @NonNull
   public final BlurView blurView;
 
@@ -39,7 +39,7 @@ public abstract class VideoItemBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected VideoItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemClubVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BlurView blurView,
       TextView commentCountText,
       LinearLayout container,
@@ -62,7 +62,7 @@ public abstract class VideoItemBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static VideoItemBindingBase inflate(@NonNull LayoutInflater inflater) {
+  public static ItemClubVideoBinding inflate(@NonNull LayoutInflater inflater) {
     return DataBindingUtil.inflate(inflater, R.layout.item_club_video, null, false);
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import eightbitlab.com.blurview.BlurView;
 
-public class VideoItemBinding8 extends VideoItemBindingBase {
+public class ItemClubVideoBindingImpl extends ItemClubVideoBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -36,11 +36,11 @@ public class VideoItemBinding8 extends VideoItemBindingBase {
 
   private long mDirtyFlags = -1;
 
-  public VideoItemBinding8(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemClubVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private VideoItemBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemClubVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (BlurView) bindings[1]
         , (TextView) bindings[2]
