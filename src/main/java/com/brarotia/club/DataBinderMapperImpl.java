@@ -26,7 +26,7 @@ import app.databinding.AdBinding;
 import app.databinding.AnnounceBinding;
 import app.databinding.ArticleHeaderBinding;
 import app.databinding.ArticleItemBinding;
-import app.databinding.ArticleItemBindingImpl;
+import app.databinding.ItemClubPreviewBindingImpl;
 import app.databinding.ArtistFeedFragmentBinding;
 import app.databinding.ArtistProfileBindingImpl;
 import app.databinding.ArtistsBinding;
@@ -2001,7 +2001,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBPREVIEW: {
         if ("layout/item_club_preview_0".equals(tag)) {
-          return new ArticleItemBindingImpl(bindingComponent, view);
+          return new ItemClubPreviewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_preview is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.BindingAdapters
-import app.databinding.CardItemBinding3
+import app.databinding.ItemClubPreviewBinding
 import app.image.loadWithTransformsAndPlaceholder
 import app.util.dpToPx
 import feed.mapper.StoryItem
@@ -32,12 +32,12 @@ class PreviewItemViewBinder(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<CardItemBinding3>(inflater, R.layout.item_club_preview, parent, false)
+        val binding = DataBindingUtil.inflate<ItemClubPreviewBinding>(inflater, R.layout.item_club_preview, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: StoryItem) {
-        val binding = holder.binding as CardItemBinding3
+        val binding = holder.binding as ItemClubPreviewBinding
         timers.remove(holder)?.cancel()
         // Set on every bind so a reused holder drops the live-page listener that the else branch
         // may have installed for an earlier item.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class CardItemBinding3 extends ViewDataBinding {
+public abstract class ItemClubPreviewBinding extends ViewDataBinding {
   @NonNull
   public final ImageView avatar;
 
@@ -22,7 +22,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected CardItemBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemClubPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView avatar,
       TextView contentText,
       View divider,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class ArticleItemBindingImpl extends CardItemBinding3 {
+public class ItemClubPreviewBindingImpl extends ItemClubPreviewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -31,11 +31,11 @@ public class ArticleItemBindingImpl extends CardItemBinding3 {
 
   private long mDirtyFlags = -1;
 
-  public ArticleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemClubPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private ArticleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemClubPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
         , (TextView) bindings[2]
