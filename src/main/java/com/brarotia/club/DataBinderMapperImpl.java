@@ -37,7 +37,7 @@ import app.databinding.AvatarBinding;
 import app.databinding.BannerChildBindingImpl;
 import app.databinding.BeautyBinding;
 import app.databinding.BenefitItemBinding;
-import app.databinding.BigImageBinding2;
+import app.databinding.ItemGalleryBindingImpl;
 import app.databinding.BindNumberBinding;
 import app.databinding.BindVerificationBinding;
 import app.databinding.CaptionItemBinding;
@@ -2055,7 +2055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGALLERY: {
         if ("layout/item_gallery_0".equals(tag)) {
-          return new BigImageBinding2(bindingComponent, view);
+          return new ItemGalleryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gallery is invalid. Received: " + tag);
       }
