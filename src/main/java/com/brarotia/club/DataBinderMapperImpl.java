@@ -49,7 +49,7 @@ import app.databinding.ClubCommonActionBinding;
 import app.databinding.ClubEventListBinding;
 import app.databinding.ClubFeedBindingImpl;
 import app.databinding.ClubItemBinding;
-import app.databinding.ClubItemBinding2;
+import app.databinding.ItemHomePictureChildBindingImpl;
 import app.databinding.ClubPostItemBinding;
 import app.databinding.ClubStoryBinding;
 import app.databinding.ClubVideoListBinding;
@@ -2146,7 +2146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMEPICTURECHILD: {
         if ("layout/item_home_picture_child_0".equals(tag)) {
-          return new ClubItemBinding2(bindingComponent, view);
+          return new ItemHomePictureChildBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_picture_child is invalid. Received: " + tag);
       }
