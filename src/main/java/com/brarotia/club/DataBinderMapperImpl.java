@@ -155,7 +155,7 @@ import app.databinding.MomentFourImgBinding;
 import app.databinding.MomentItemBinding;
 import app.databinding.MomentItemBinding2;
 import app.databinding.MomentItemBinding3;
-import app.databinding.MomentItemBinding4;
+import app.databinding.ItemClubFenvenixVoiceBindingImpl;
 import app.databinding.MomentTabsBinding;
 import app.databinding.MomentTwoImgItemBinding;
 import app.databinding.MomentVideoItemBinding;
@@ -1995,7 +1995,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBMOMENTVOICE: {
         if ("layout/item_club_fenvenix_voice_0".equals(tag)) {
-          return new MomentItemBinding4(bindingComponent, view);
+          return new ItemClubFenvenixVoiceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_fenvenix_voice is invalid. Received: " + tag);
       }
