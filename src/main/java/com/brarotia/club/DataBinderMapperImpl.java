@@ -176,7 +176,7 @@ import app.databinding.ProfileBinding;
 import app.databinding.PublishTopicBindingImpl;
 import app.databinding.QrScannerBinding;
 import app.databinding.RecommendItemBindingImpl;
-import app.databinding.RecyclerListBinding2;
+import app.databinding.ItemHomeRecommendBindingImpl;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.ItemHomePostBindingImpl;
 import app.databinding.ReportBindingImpl;
@@ -2164,7 +2164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMERECOMMEND: {
         if ("layout/item_home_recommend_0".equals(tag)) {
-          return new RecyclerListBinding2(bindingComponent, view);
+          return new ItemHomeRecommendBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_recommend is invalid. Received: " + tag);
       }

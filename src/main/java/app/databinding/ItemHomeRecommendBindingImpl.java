@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class RecyclerListBinding2 extends ViewDataBinding {
+public class ItemHomeRecommendBindingImpl extends ViewDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -23,11 +23,11 @@ public class RecyclerListBinding2 extends ViewDataBinding {
 
   private long mDirtyFlags = -1;
 
-  public RecyclerListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemHomeRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private RecyclerListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemHomeRecommendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
