@@ -236,7 +236,7 @@ import app.databinding.VideoItemBinding;
 import app.databinding.AvatarItemBindingImpl;
 import app.databinding.MediaItemBindingImpl;
 import app.databinding.VideoCoverBindingImpl;
-import app.databinding.VideoItemBinding6;
+import app.databinding.ItemChatInLeftVideoBindingImpl;
 import app.databinding.ItemClubVideoBindingImpl;
 import app.databinding.MediaCardBindingImpl;
 import app.databinding.VideoPlaceholderBinding;
@@ -1839,7 +1839,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINLEFTVIDEO: {
         if ("layout/item_chat_in_left_video_0".equals(tag)) {
-          return new VideoItemBinding6(bindingComponent, view);
+          return new ItemChatInLeftVideoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_in_left_video is invalid. Received: " + tag);
       }

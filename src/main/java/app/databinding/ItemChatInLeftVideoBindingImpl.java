@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class VideoItemBinding6 extends ViewDataBinding {
+public class ItemChatInLeftVideoBindingImpl extends ViewDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -23,11 +23,11 @@ public class VideoItemBinding6 extends ViewDataBinding {
 
   private long mDirtyFlags = -1;
 
-  public VideoItemBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemChatInLeftVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private VideoItemBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemChatInLeftVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
