@@ -195,7 +195,7 @@ import app.databinding.SingleTextBinding;
 import app.databinding.FragmentSocialCollectBindingImpl;
 import app.databinding.SocialChatLocalMsgBinding;
 import app.databinding.SocialFollowBindingImpl;
-import app.databinding.SocialMessagesBinding2;
+import app.databinding.FragmentSocialMyMessageBindingImpl;
 import app.databinding.FragmentSocialChatBindingImpl;
 import app.databinding.SocialMessagesBindingImpl;
 import app.databinding.SocialPrivacyBinding;
@@ -1705,7 +1705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOCIALMYMESSAGE: {
         if ("layout/fragment_social_my_message_0".equals(tag)) {
-          return new SocialMessagesBinding2(bindingComponent, view);
+          return new FragmentSocialMyMessageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_social_my_message is invalid. Received: " + tag);
       }

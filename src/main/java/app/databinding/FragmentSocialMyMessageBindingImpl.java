@@ -18,7 +18,7 @@ import com.brarotia.club.utils.BindingAdapters;
  * count and conversation list) and the view model variable itself. Dirty bits are listed in the
  * flag mapping at the end.
  */
-public class SocialMessagesBinding2 extends SocialMessagesBinding {
+public class FragmentSocialMyMessageBindingImpl extends SocialMessagesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,13 +27,13 @@ public class SocialMessagesBinding2 extends SocialMessagesBinding {
     @NonNull
     private final ConstraintLayout rootLayout4;
     // 私信页面
-    public SocialMessagesBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSocialMyMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 is the root, 1 and 2 are the bound recycler and loading view, and 3 to 6
         // are found by id through sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7,
                 sIncludes, sViewsWithIds));
     }
-    private SocialMessagesBinding2(DataBindingComponent bindingComponent, View root,
+    private FragmentSocialMyMessageBindingImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // The local field count of 2 covers the two LiveData registrations, ids 0 and 1, that
         // onFieldChange dispatches on.
