@@ -208,7 +208,7 @@ import app.databinding.TitleItemBindingImpl;
 import app.databinding.SystemMessageItemBinding;
 import app.databinding.SystemTagItemBinding;
 import app.databinding.TeenagerModeBindingImpl;
-import app.databinding.TeenagerModeBindingImpl2;
+import app.databinding.FragmentCloseTeenagerBindingImpl;
 import app.databinding.TeenagerPasswordBindingImpl;
 import app.databinding.TextItemBinding;
 import app.databinding.TextViewBinding;
@@ -1266,7 +1266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCLOSETEENAGER: {
         if ("layout/fragment_close_teenager_0".equals(tag)) {
-          return new TeenagerModeBindingImpl2(bindingComponent, view);
+          return new FragmentCloseTeenagerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_close_teenager is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brarotia.club.R;
 
-public class TeenagerModeBindingImpl2 extends TeenagerModeBinding {
+public class FragmentCloseTeenagerBindingImpl extends TeenagerModeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -31,11 +31,11 @@ public class TeenagerModeBindingImpl2 extends TeenagerModeBinding {
     // dirty flag
     private  long dirtyFlags = -1L;
 
-    public TeenagerModeBindingImpl2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCloseTeenagerBindingImpl(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root plus the four mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewsWithIds));
     }
-    private TeenagerModeBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCloseTeenagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Nothing is observed. Slots are reordered to the parent's parameter order, so slot 4
         // (close_teenager_mode) goes first and slot 1 (toolbar) last.
         super(bindingComponent, root, 0
