@@ -223,7 +223,7 @@ import app.databinding.ItemSelectHotDiscussionTopicBindingImpl;
 import app.databinding.TopicLabelBindingImpl;
 import app.databinding.TopicChildItemBindingImpl;
 import app.databinding.TopicLabelItemBinding;
-import app.databinding.TopicLabelItemBinding3;
+import app.databinding.ItemTopicLabelsBindingImpl;
 import app.databinding.TopicLabelsBinding;
 import app.databinding.TopicRecommendBinding;
 import app.databinding.TopicTagsBinding;
@@ -2575,7 +2575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPICLABELS: {
         if ("layout/item_topic_labels_0".equals(tag)) {
-          return new TopicLabelItemBinding3(bindingComponent, view);
+          return new ItemTopicLabelsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_topic_labels is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import com.brarotia.club.R;
 /**
  * Binds one topic label. Bit 0x1 marks a changed topicLabel and bit 0x2 marks invalidate-all.
  */
-public class TopicLabelItemBinding3 extends BaseTopicLabelBinding  {
+public class ItemTopicLabelsBindingImpl extends BaseTopicLabelBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class TopicLabelItemBinding3 extends BaseTopicLabelBinding  {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public TopicLabelItemBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTopicLabelsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private TopicLabelItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTopicLabelsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[2]
