@@ -247,7 +247,7 @@ import app.databinding.ViewPagerBinding;
 import app.databinding.ViewRecyclerBindingImpl;
 import app.databinding.VipCardBinding;
 import app.databinding.VoiceItemBinding;
-import app.databinding.VoiceItemBinding2;
+import app.databinding.ItemChatInLeftAudioBindingImpl;
 import app.databinding.VideoCardItemBindingImpl;
 import app.databinding.WebLoadingBinding;
 
@@ -1815,7 +1815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHATINLEFTAUDIO: {
         if ("layout/item_chat_in_left_audio_0".equals(tag)) {
-          return new VoiceItemBinding2(bindingComponent, view);
+          return new ItemChatInLeftAudioBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_chat_in_left_audio is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
-import app.databinding.VoiceItemBinding2
+import app.databinding.ItemChatInLeftAudioBindingImpl
 import app.image.loadCircleImage
 import video.Initializer
 import app.util.DensityUtils
@@ -42,12 +42,12 @@ class LeftAudioBinder(
     private var playerBuilder: GSYVideoOptionBuilder? = GSYVideoOptionBuilder()
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<VoiceItemBinding2>(inflater, R.layout.item_chat_in_left_audio, parent, false)
+        val binding = DataBindingUtil.inflate<ItemChatInLeftAudioBindingImpl>(inflater, R.layout.item_chat_in_left_audio, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInLeftAudioBean) {
-        val binding = holder.binding as? VoiceItemBinding2
+        val binding = holder.binding as? ItemChatInLeftAudioBindingImpl
 
         binding?.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
         binding?.durationText?.text = TimeUtils.formatDuration(item.duration)
@@ -115,7 +115,7 @@ class LeftAudioBinder(
     /**
      * Returning true consumes the long press, so the click listener does not also fire.
      */
-    private fun onAudioLongClick(binding: VoiceItemBinding2, item: ChatInLeftAudioBean, it: View?): Boolean {
+    private fun onAudioLongClick(binding: ItemChatInLeftAudioBindingImpl, item: ChatInLeftAudioBean, it: View?): Boolean {
         onLongClick(binding.cardView, item)
         return true
     }
@@ -125,7 +125,7 @@ class LeftAudioBinder(
      * the tap. Selecting frame 0 before start makes the animation begin from its first frame on
      * each tap.
      */
-    private fun onAudioClick(binding: VoiceItemBinding2, item: ChatInLeftAudioBean, it: View?) {
+    private fun onAudioClick(binding: ItemChatInLeftAudioBindingImpl, item: ChatInLeftAudioBean, it: View?) {
         if (playingState.value == true) {
             binding.videoPlayer.startPlayLogic()
             binding.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
@@ -143,11 +143,11 @@ class LeftAudioBinder(
         }
     }
 
-    private fun onFallbackClick(binding: VoiceItemBinding2, it: View?) {
+    private fun onFallbackClick(binding: ItemChatInLeftAudioBindingImpl, it: View?) {
         onFallback()
     }
 
-    private fun onFullscreenClick(binding: VoiceItemBinding2, it: View?) {
+    private fun onFullscreenClick(binding: ItemChatInLeftAudioBindingImpl, it: View?) {
         startFullscreen(binding.root.context, binding.videoPlayer)
     }
 
@@ -156,7 +156,7 @@ class LeftAudioBinder(
      * Callbacks for a single row's player. Completion, auto-completion and errors all stop the
      * animation and restore the static ic_play_voice_2 icon.
      */
-    class AudioPlayCallback(private val binding: VoiceItemBinding2?) : GSYSampleCallBack() {
+    class AudioPlayCallback(private val binding: ItemChatInLeftAudioBindingImpl?) : GSYSampleCallBack() {
 
         override fun onAutoComplete(url: String?, vararg objects: Any?) {
             super.onAutoComplete(url, *objects)
@@ -203,7 +203,7 @@ class LeftAudioBinder(
         }
     }
 
-    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: VoiceItemBinding2?, position: Int) {
+    private fun initVideoPlayer(item: ChatInLeftAudioBean, binding: ItemChatInLeftAudioBindingImpl?, position: Int) {
         playerBuilder?.apply {
             val layoutParams = binding?.videoPlayer?.layoutParams
             // The player view is shrunk to 0×0. It only plays the sound, and cardView takes the

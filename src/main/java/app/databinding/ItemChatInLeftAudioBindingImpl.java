@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import com.brarotia.club.view.video.SampleCoverVideo;
 
-public class VoiceItemBinding2 extends VideoItemBinding {
+public class ItemChatInLeftAudioBindingImpl extends VideoItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -31,11 +31,11 @@ public class VoiceItemBinding2 extends VideoItemBinding {
 
   private long mDirtyFlags = -1;
 
-  public VoiceItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemChatInLeftAudioBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private VoiceItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemChatInLeftAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (SampleCoverVideo) bindings[1]
         , (ImageView) bindings[2]
