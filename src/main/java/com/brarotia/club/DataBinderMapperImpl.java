@@ -153,7 +153,7 @@ import app.databinding.MessageFilterBinding;
 import app.databinding.MomentDetailBinding;
 import app.databinding.MomentFourImgBinding;
 import app.databinding.MomentItemBinding;
-import app.databinding.MomentItemBinding2;
+import app.databinding.ItemClubFenvenixPreTextBindingImpl;
 import app.databinding.MomentItemBinding3;
 import app.databinding.ItemClubFenvenixVoiceBindingImpl;
 import app.databinding.MomentTabsBinding;
@@ -1965,7 +1965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBMOMENTPRETEXT: {
         if ("layout/item_club_fenvenix_pre_text_0".equals(tag)) {
-          return new MomentItemBinding2(bindingComponent, view);
+          return new ItemClubFenvenixPreTextBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_fenvenix_pre_text is invalid. Received: " + tag);
       }

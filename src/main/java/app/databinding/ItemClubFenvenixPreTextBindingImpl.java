@@ -18,7 +18,7 @@ import com.brarotia.club.view.AvatarView;
  * Binds a MomentPreTextBean to an item view. Only the nickname is written from the model, and the
  * other views are only looked up.
  */
-public class MomentItemBinding2 extends MomentItemBindingBase {
+public class ItemClubFenvenixPreTextBindingImpl extends MomentItemBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,11 +55,11 @@ public class MomentItemBinding2 extends MomentItemBindingBase {
      */
     private long mDirtyFlags = -1L;
 
-    public MomentItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemClubFenvenixPreTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private MomentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemClubFenvenixPreTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, so the indices jump around (18, 3, 14,
         // ...). Each must keep matching its cast: for example, slot 19 goes to BlurView and slot 2
         // to ShapeConstraintLayout.
