@@ -154,7 +154,7 @@ import app.databinding.MomentDetailBinding;
 import app.databinding.MomentFourImgBinding;
 import app.databinding.MomentItemBinding;
 import app.databinding.ItemClubFenvenixPreTextBindingImpl;
-import app.databinding.MomentItemBinding3;
+import app.databinding.ItemClubFenvenixThreeImageBindingImpl;
 import app.databinding.ItemClubFenvenixVoiceBindingImpl;
 import app.databinding.MomentTabsBinding;
 import app.databinding.MomentTwoImgItemBinding;
@@ -1971,7 +1971,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCLUBMOMENTTHREEIMAGE: {
         if ("layout/item_club_fenvenix_three_image_0".equals(tag)) {
-          return new MomentItemBinding3(bindingComponent, view);
+          return new ItemClubFenvenixThreeImageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_club_fenvenix_three_image is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import com.brarotia.club.utils.AnimationUtils
 import com.brarotia.club.utils.InteractionThresholds
 import com.brarotia.club.utils.TimeUtils
 import com.brarotia.club.utils.bindVisible
-import app.databinding.MomentItemBindingBase2
+import app.databinding.ItemClubFenvenixThreeImageBinding
 import eightbitlab.com.blurview.BlurView
 import app.image.loadCenterCropRounded
 import app.image.loadWithTransformsAndPlaceholder
@@ -42,7 +42,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
         inflater: LayoutInflater,
         group: ViewGroup
     ): BindingViewHolder {
-        val binding: MomentItemBindingBase2 = DataBindingUtil.inflate(
+        val binding: ItemClubFenvenixThreeImageBinding = DataBindingUtil.inflate(
             inflater,
             R.layout.item_club_fenvenix_three_image,
             group,
@@ -58,7 +58,7 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
     override fun onBindViewHolder(holder: BindingViewHolder, data: MomentThreeImgBean) {
         (holder.binding.root.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan =
             true
-        val binding: MomentItemBindingBase2 = holder.binding as MomentItemBindingBase2
+        val binding: ItemClubFenvenixThreeImageBinding = holder.binding as ItemClubFenvenixThreeImageBinding
         binding.setItem(data)
 
         val blurView: BlurView = binding.blurView

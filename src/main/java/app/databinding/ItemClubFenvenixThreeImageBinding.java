@@ -13,7 +13,7 @@ import com.brarotia.club.view.AvatarView;
 import com.brarotia.club.view.TagGroupLayout;
 import eightbitlab.com.blurview.BlurView;
 
-public abstract class MomentItemBindingBase2 extends ViewDataBinding {
+public abstract class ItemClubFenvenixThreeImageBinding extends ViewDataBinding {
   @NonNull
   public final AvatarView avatarView;
 
@@ -80,7 +80,7 @@ public abstract class MomentItemBindingBase2 extends ViewDataBinding {
   @Bindable
   protected MomentThreeImgBean item;
 
-  protected MomentItemBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemClubFenvenixThreeImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AvatarView avatarView,
       LinearLayout badgeLayout,
       View blurMask,

@@ -15,7 +15,7 @@ import com.brarotia.club.view.AvatarView;
 import com.brarotia.club.view.TagGroupLayout;
 import eightbitlab.com.blurview.BlurView;
 
-public class MomentItemBinding3 extends MomentItemBindingBase2 {
+public class ItemClubFenvenixThreeImageBindingImpl extends ItemClubFenvenixThreeImageBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -51,11 +51,11 @@ public class MomentItemBinding3 extends MomentItemBindingBase2 {
 
   private long mDirtyFlags = -1;
 
-  public MomentItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemClubFenvenixThreeImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
 
-  private MomentItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemClubFenvenixThreeImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (AvatarView) bindings[1]
         , (LinearLayout) bindings[2]
