@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import app.databinding.SingleTextBinding2
+import app.databinding.ItemNotificationTitleBinding
 import app.notification.DateHeader
 import viewholder.BindingViewHolder
 
@@ -14,11 +14,11 @@ class NotificationTitleBinder : ItemViewBinder<DateHeader, BindingViewHolder>() 
      * The safe cast means a holder with any other binding type leaves the row as it is.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: DateHeader) {
-        (holder.binding as? SingleTextBinding2)?.text?.text = item.getText()
+        (holder.binding as? ItemNotificationTitleBinding)?.text?.text = item.getText()
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
         // attachToParent is false because RecyclerView attaches the row view itself.
-        return BindingViewHolder(DataBindingUtil.inflate<SingleTextBinding2>(inflater, R.layout.item_notification_title, parent, false))
+        return BindingViewHolder(DataBindingUtil.inflate<ItemNotificationTitleBinding>(inflater, R.layout.item_notification_title, parent, false))
     }
 }

@@ -121,7 +121,7 @@ import app.databinding.BaseItemImageBindingImpl;
 import app.databinding.ItemImagesBinding;
 import app.databinding.ItemLivingTagBinding;
 import app.databinding.ItemSocialChatRemoteBindingImpl;
-import app.databinding.ItemSubtitleBindingImpl;
+import app.databinding.ItemNotificationTitleBindingImpl;
 import app.databinding.ItemTagBindingImpl;
 import app.databinding.ItemTitleBindingImpl;
 import app.databinding.ItemTopicTagBinding;
@@ -2368,7 +2368,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMNOTIFICATIONTITLE: {
         if ("layout/item_notification_title_0".equals(tag)) {
-          return new ItemSubtitleBindingImpl(bindingComponent, view);
+          return new ItemNotificationTitleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_notification_title is invalid. Received: " + tag);
       }

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with a single text view, fixed at construction; it declares no variables.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class ItemNotificationTitleBinding extends ViewDataBinding {
   @NonNull
   public final TextView text;
 
-  protected SingleTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemNotificationTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.text = text;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class ItemSubtitleBindingImpl extends SingleTextBinding2 {
+public class ItemNotificationTitleBindingImpl extends ItemNotificationTitleBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -26,11 +26,11 @@ public class ItemSubtitleBindingImpl extends SingleTextBinding2 {
 
   private long mDirtyFlags = -1;
 
-  public ItemSubtitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemNotificationTitleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ItemSubtitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemNotificationTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
