@@ -197,7 +197,7 @@ import app.databinding.SocialChatLocalMsgBinding;
 import app.databinding.SocialFollowBindingImpl;
 import app.databinding.FragmentSocialMyMessageBindingImpl;
 import app.databinding.FragmentSocialChatBindingImpl;
-import app.databinding.SocialMessagesBindingImpl;
+import app.databinding.FragmentSocialChatMsgNextBindingImpl;
 import app.databinding.SocialPrivacyBinding;
 import app.databinding.SocialBindingImpl;
 import app.databinding.SocialUserBinding;
@@ -1675,7 +1675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSOCIALCHATMSGNEXT: {
         if ("layout/fragment_social_chat_msg_next_0".equals(tag)) {
-          return new SocialMessagesBindingImpl(bindingComponent, view);
+          return new FragmentSocialChatMsgNextBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_social_chat_msg_next is invalid. Received: " + tag);
       }

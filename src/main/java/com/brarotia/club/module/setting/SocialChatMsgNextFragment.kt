@@ -31,7 +31,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.zhihu.matisse.MimeType
 
-import app.databinding.SocialMessagesBinding5
+import app.databinding.FragmentSocialChatMsgNextBinding
 import model3.TagListSummary
 import app.post.model.PostAddItem
 import chat.AudioMessage
@@ -47,7 +47,7 @@ import java.io.File
 import kotlin.math.ceil
 import org.greenrobot.eventbus.EventBus
 
-class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() {
+class SocialChatMsgNextFragment : DataBindingFragment<FragmentSocialChatMsgNextBinding>() {
     /**
      * The view model is scoped to the parent fragment, so the media list and upload state are
      * shared with it rather than owned here.
@@ -76,7 +76,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<SocialMessagesBinding5>() 
         return R.layout.fragment_social_chat_msg_next
     }
 
-    override fun bindView(binding: SocialMessagesBinding5) {
+    override fun bindView(binding: FragmentSocialChatMsgNextBinding) {
         binding.setViewModel(viewModel)
         binding.setLifecycleOwner(this)
         binding.title.setOnClickListener(View.OnClickListener { v: View? ->

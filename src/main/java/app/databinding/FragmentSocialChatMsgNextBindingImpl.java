@@ -15,7 +15,7 @@ import com.brarotia.club.module.setting.viewmodel.SocialMessagesViewModel;
 import com.brarotia.club.utils.BindingAdapters;
 import java.util.List;
 
-public class SocialMessagesBindingImpl extends SocialMessagesBinding5 {
+public class FragmentSocialChatMsgNextBindingImpl extends FragmentSocialChatMsgNextBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
@@ -33,11 +33,11 @@ public class SocialMessagesBindingImpl extends SocialMessagesBinding5 {
 
   private long mDirtyFlags = -1;
 
-  public SocialMessagesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSocialChatMsgNextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private SocialMessagesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSocialChatMsgNextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[1]
         , (RecyclerView) bindings[2]

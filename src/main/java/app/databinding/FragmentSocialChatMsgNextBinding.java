@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.brarotia.club.module.setting.viewmodel.SocialMessagesViewModel;
 
-public abstract class SocialMessagesBinding5 extends ViewDataBinding {
+public abstract class FragmentSocialChatMsgNextBinding extends ViewDataBinding {
   @NonNull
   public final TextView emptyText;
 
@@ -22,7 +22,7 @@ public abstract class SocialMessagesBinding5 extends ViewDataBinding {
   @Bindable
   protected SocialMessagesViewModel viewModel;
 
-  protected SocialMessagesBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSocialChatMsgNextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView emptyText,
       RecyclerView messageList,
       TextView title) {
