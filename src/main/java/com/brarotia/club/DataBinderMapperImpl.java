@@ -181,7 +181,7 @@ import app.databinding.RecyclerViewBinding;
 import app.databinding.ItemHomePostBindingImpl;
 import app.databinding.ReportBindingImpl;
 import app.databinding.ReportBlockBinding;
-import app.databinding.ReportContentBindingImpl;
+import app.databinding.ItemReportContentBindingImpl;
 import app.databinding.ReportReasonBinding;
 import app.databinding.ResolutionSelectBinding;
 import app.databinding.SearchBarBindingImpl;
@@ -2485,7 +2485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMREPORTCONTENT: {
         if ("layout/item_report_content_0".equals(tag)) {
-          return new ReportContentBindingImpl(bindingComponent, view);
+          return new ItemReportContentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_report_content is invalid. Received: " + tag);
       }

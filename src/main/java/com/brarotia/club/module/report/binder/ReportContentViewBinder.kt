@@ -3,7 +3,7 @@ package com.brarotia.club.module.report.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.TextImageBinding2
+import app.databinding.ItemReportContentBinding
 import app.image.loadCircleImage
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
@@ -19,7 +19,7 @@ internal class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewH
     override fun onBindViewHolder(holder: BindingViewHolder, item: RecordInfo) {
         // The safe cast skips binding when the holder holds some other binding type. The view then
         // keeps whatever it showed before.
-        val binding2 = holder.binding as? TextImageBinding2
+        val binding2 = holder.binding as? ItemReportContentBinding
         binding2?.apply {
             reportContentAvatar?.let { it.loadCircleImage(item.title, R.mipmap.ic_default_avatar) }
             // The timestamp is shown as time relative to now. It is computed at bind time and does
@@ -31,7 +31,7 @@ internal class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewH
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
-        val binding3 = DataBindingUtil.inflate<TextImageBinding2>(
+        val binding3 = DataBindingUtil.inflate<ItemReportContentBinding>(
             inflater,
             R.layout.item_report_content,
             group,

@@ -12,7 +12,7 @@ import com.brarotia.club.R;
  * Binds a report row (avatar, nickname, date and content) under a ConstraintLayout root. No
  * variables are bound, so the views are only exposed as fields.
  */
-public class ReportContentBindingImpl extends TextImageBinding2 {
+public class ItemReportContentBindingImpl extends ItemReportContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,11 +30,11 @@ public class ReportContentBindingImpl extends TextImageBinding2 {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     private long mDirtyFlags = -1L;
-    public ReportContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemReportContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ReportContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemReportContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent's parameter order, not slot order: content 4, avatar 1,
         // date 3, nickname 2. Three of them are TextViews, so a swap would still compile.
         super(bindingComponent, root, 0

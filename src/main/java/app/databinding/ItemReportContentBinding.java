@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextImageBinding2 extends ViewDataBinding {
+public abstract class ItemReportContentBinding extends ViewDataBinding {
   @NonNull
   public final TextView reportContent;
 
@@ -19,7 +19,7 @@ public abstract class TextImageBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView reportContentNickname;
 
-  protected TextImageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemReportContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView reportContent,
       ImageView reportContentAvatar,
       TextView reportContentDate,
