@@ -213,7 +213,7 @@ import app.databinding.TeenagerPasswordBindingImpl;
 import app.databinding.TextItemBinding;
 import app.databinding.TextViewBinding;
 import app.databinding.TimeItemBinding;
-import app.databinding.TitleTimeBindingImpl;
+import app.databinding.ItemStoryDetailInfoBindingImpl;
 import app.databinding.ToolbarBindingImpl;
 import app.databinding.FragmentTopicBindingImpl;
 import app.databinding.FragmentTopicHotBindingImpl;
@@ -2563,7 +2563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTORYDETAILINFO: {
         if ("layout/item_story_detail_info_0".equals(tag)) {
-          return new TitleTimeBindingImpl(bindingComponent, view);
+          return new ItemStoryDetailInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_story_detail_info is invalid. Received: " + tag);
       }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TwoTextBinding2 extends ViewDataBinding {
+public abstract class ItemStoryDetailInfoBinding extends ViewDataBinding {
   @NonNull
   public final TextView time;
 
   @NonNull
   public final TextView title;
 
-  protected TwoTextBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemStoryDetailInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView time,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);

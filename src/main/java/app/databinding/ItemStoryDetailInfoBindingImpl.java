@@ -11,7 +11,7 @@ import androidx.media.R;
  * Title and time TextViews under a LinearLayout root. Nothing is bound to them; they are only
  * exposed as fields.
  */
-public class TitleTimeBindingImpl extends TwoTextBinding2 {
+public class ItemStoryDetailInfoBindingImpl extends ItemStoryDetailInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,11 +26,11 @@ public class TitleTimeBindingImpl extends TwoTextBinding2 {
     private final android.widget.LinearLayout mboundView0;
 
     private long mDirtyFlags = -1L;
-    public TitleTimeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemStoryDetailInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the LinearLayout root at 0 plus the two ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TitleTimeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStoryDetailInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Time (slot 2) is passed before title (slot 1) to match the parent's parameter order.
         // Both are TextViews, so a swap would compile unnoticed.
         super(bindingComponent, root, 0
