@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.post.model.HomeBannerItem;
 import com.brarotia.club.R;
 
-public class ItemImagesBinding extends HomeBannerBinding2 {
+public class ItemImagesBinding extends ItemPostPreviewThreeImageBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.HomeBannerBinding2
+import app.databinding.ItemPostPreviewThreeImageBinding
 import app.image.loadRoundedImage
 import app.post.model.HomeBannerItem
 import app.util.DensityUtils
@@ -21,14 +21,14 @@ class PreviewThreeImageBinder : ItemViewBinder<HomeBannerItem, BindingViewHolder
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val binding: HomeBannerBinding2 = DataBindingUtil.inflate(
+        val binding: ItemPostPreviewThreeImageBinding = DataBindingUtil.inflate(
             inflater, R.layout.item_post_preview_three_image, parent, false
         )
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: HomeBannerItem) {
-        val binding = holder.binding as HomeBannerBinding2
+        val binding = holder.binding as ItemPostPreviewThreeImageBinding
         binding.setBannerItem(item)
         // The title is hidden for empty text and explicitly shown otherwise, since a reused view
         // may still be hidden.

@@ -16,7 +16,7 @@ import app.post.model.HomeBannerItem;
  * Banner with a title, three images and a positioning guideline; bannerItem is the only bindable
  * variable.
  */
-public abstract class HomeBannerBinding2 extends ViewDataBinding {
+public abstract class ItemPostPreviewThreeImageBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -34,7 +34,7 @@ public abstract class HomeBannerBinding2 extends ViewDataBinding {
     @Bindable
     protected HomeBannerItem bannerItem;
 
-    protected HomeBannerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemPostPreviewThreeImageBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleText
             , ImageView imageOne
             , ImageView imageTwo
