@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
-public class HomeFeedItemBinding extends ImageOverlayBinding2 {
+public class HomeFeedItemBinding extends ItemHomeFeedTitleBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable

@@ -10,7 +10,7 @@ import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.brarotia.club.R
 import viewholder.BindingViewHolder
-import app.databinding.ImageOverlayBinding2
+import app.databinding.ItemHomeFeedTitleBinding
 
 class HomeFeedTitleBinder(
     private val onTabClick: (index: Int) -> Unit
@@ -20,7 +20,7 @@ class HomeFeedTitleBinder(
             holder.binding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
         // Full span stretches this title row across every column of the staggered grid.
         layoutManagerParams.isFullSpan = true
-        val binding = holder.binding as ImageOverlayBinding2
+        val binding = holder.binding as ItemHomeFeedTitleBinding
         binding.firstImageView.setOnClickListener {
             notifyFeedTabClick(it)
         }
@@ -57,7 +57,7 @@ class HomeFeedTitleBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ImageOverlayBinding2>(
+        val binding = DataBindingUtil.inflate<ItemHomeFeedTitleBinding>(
             inflater,
             R.layout.item_home_feed_title,
             parent,
