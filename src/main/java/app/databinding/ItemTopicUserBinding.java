@@ -20,7 +20,7 @@ import app.live.message.UserAvatarComment;
  * Binds a UserAvatarComment into a row; both text views are refreshed together when the comment
  * changes or the whole binding is invalidated.
  */
-public class ItemTopicUserBinding extends ImageTextBinding3 {
+public class ItemTopicUserBinding extends ItemLiveAuthorCommentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import app.image.loadCircleImage
-import app.databinding.ImageTextBinding3
+import app.databinding.ItemLiveAuthorCommentBinding
 import app.live.message.UserAvatarComment
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
@@ -21,7 +21,7 @@ class AuthorCommentBinder(
 ) : ItemViewBinder<UserAvatarComment, BindingViewHolder>() {
     override fun onBindViewHolder(holder: BindingViewHolder, item: UserAvatarComment) {
         // A safe cast, so a holder with a different binding type is skipped instead of throwing.
-        val binding = holder.binding as? ImageTextBinding3
+        val binding = holder.binding as? ItemLiveAuthorCommentBinding
         binding?.setViewModel(item)
         binding?.imageView?.loadCircleImage(item.avatar, R.mipmap.ic_default_avatar)
         // A null LiveData or an unset value falls back to 12sp for both text views.
@@ -33,7 +33,7 @@ class AuthorCommentBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ImageTextBinding3>(
+        val binding = DataBindingUtil.inflate<ItemLiveAuthorCommentBinding>(
             inflater,
             R.layout.item_live_author_comment,
             parent,

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding holding an image and two text views, with a UserAvatarComment as its bindable view
  * model.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ItemLiveAuthorCommentBinding extends ViewDataBinding {
 
     @NonNull
     public final android.widget.ImageView imageView;
@@ -27,7 +27,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
      * Both text parameters are TextView, so passing them swapped still compiles and binds the
      * wrong view.
      */
-    protected ImageTextBinding3(Object bindingComponent, View root, int localFieldCount
+    protected ItemLiveAuthorCommentBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.ImageView imageView
         , android.widget.TextView titleText
         , android.widget.TextView subtitleText
