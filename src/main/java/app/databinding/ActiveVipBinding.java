@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 import feed.mapper.ListItemViewModel;
 
-public class ActiveVipBinding extends ListItemBinding2 {
+public class ActiveVipBinding extends ItemClubFenvenixVipHintBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable

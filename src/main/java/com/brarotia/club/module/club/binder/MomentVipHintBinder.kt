@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import com.brarotia.club.module.club.bean.MomentVipCardBeanStyle
-import app.databinding.ListItemBinding2
+import app.databinding.ItemClubFenvenixVipHintBinding
 import feed.mapper.ListItemViewModel
 import viewholder.BindingViewHolder
 
@@ -19,14 +19,14 @@ class MomentVipHintBinder(
 ) : ItemViewBinder<ListItemViewModel, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ListItemBinding2>(inflater, R.layout.item_club_fenvenix_vip_hint, parent, false)
+        val binding = DataBindingUtil.inflate<ItemClubFenvenixVipHintBinding>(inflater, R.layout.item_club_fenvenix_vip_hint, parent, false)
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ListItemViewModel) {
         // This is a safe cast. If the holder carries another binding type, every step below does
         // nothing.
-        val binding = holder.binding as? ListItemBinding2
+        val binding = holder.binding as? ItemClubFenvenixVipHintBinding
         binding?.viewModel = item
 
         // Styles are compared by reference, so item.style must be the very instance held in

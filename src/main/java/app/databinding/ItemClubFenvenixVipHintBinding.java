@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import feed.mapper.ListItemViewModel;
 
-public abstract class ListItemBinding2 extends ViewDataBinding {
+public abstract class ItemClubFenvenixVipHintBinding extends ViewDataBinding {
   @NonNull
   public final TextView subtitleText;
 
@@ -18,7 +18,7 @@ public abstract class ListItemBinding2 extends ViewDataBinding {
   @Bindable
   protected ListItemViewModel viewModel;
 
-  protected ListItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemClubFenvenixVipHintBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView subtitleText,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
