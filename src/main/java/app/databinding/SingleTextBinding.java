@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout made of one TextView that is also the root. No variables are bound.
  */
-public class SingleTextBinding extends TextItemBinding2 {
+public class SingleTextBinding extends ItemMomentDetailCommentActionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =

@@ -3,7 +3,7 @@ package com.brarotia.club.module.detail.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.TextItemBinding2
+import app.databinding.ItemMomentDetailCommentActionBinding
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import comment.model.ValueHolder
@@ -20,7 +20,7 @@ class CommentActionBinder(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val viewBinding = DataBindingUtil.inflate<TextItemBinding2>(
+        val viewBinding = DataBindingUtil.inflate<ItemMomentDetailCommentActionBinding>(
             inflater,
             R.layout.item_moment_detail_comment_action,
             parent,
@@ -30,7 +30,7 @@ class CommentActionBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: ValueHolder) {
-        (holder.binding as TextItemBinding2).apply {
+        (holder.binding as ItemMomentDetailCommentActionBinding).apply {
             // Zero and negative counts both show the first-comment text.
             if (item.value <= 0) {
                 textView.text = root.resources.getString(R.string.insert_first_comment)

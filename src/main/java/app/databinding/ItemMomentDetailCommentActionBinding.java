@@ -5,11 +5,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextItemBinding2 extends ViewDataBinding {
+public abstract class ItemMomentDetailCommentActionBinding extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
-  protected TextItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemMomentDetailCommentActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView = textView;
