@@ -14,7 +14,7 @@ import com.brarotia.club.R;
 /**
  * Binds no expressions. It only exposes video_header_btn and the root.
  */
-public class VideoHeaderBinding extends TitleTextBinding3 {
+public class VideoHeaderBinding extends ItemClubVideoListHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

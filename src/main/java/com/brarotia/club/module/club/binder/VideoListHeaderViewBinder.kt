@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.util.DensityUtils
-import app.databinding.TitleTextBinding3
+import app.databinding.ItemClubVideoListHeaderBinding
 import feed.mapper.HeaderItem
 import com.lxj.xpopup.XPopup
 import viewholder.BindingViewHolder
@@ -19,11 +19,11 @@ class VideoListHeaderViewBinder  constructor(
 ) : ItemViewBinder<HeaderItem, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        return BindingViewHolder(DataBindingUtil.inflate<TitleTextBinding3>(inflater, R.layout.item_club_video_list_header, parent, false))
+        return BindingViewHolder(DataBindingUtil.inflate<ItemClubVideoListHeaderBinding>(inflater, R.layout.item_club_video_list_header, parent, false))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: HeaderItem) {
-        val binding = holder.binding as TitleTextBinding3
+        val binding = holder.binding as ItemClubVideoListHeaderBinding
         (binding.root.layoutParams as ViewGroup.MarginLayoutParams).setMargins(
             DensityUtils.dpToPx(20),
             DensityUtils.dpToPx(0),

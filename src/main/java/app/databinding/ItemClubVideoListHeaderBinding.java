@@ -9,13 +9,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Single text view with no variables; callers set titleText directly.
  */
-public abstract class TitleTextBinding3 extends ViewDataBinding {
+public abstract class ItemClubVideoListHeaderBinding extends ViewDataBinding {
 
     // views
     @NonNull
     public final TextView titleText;
 
-    protected TitleTextBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemClubVideoListHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
