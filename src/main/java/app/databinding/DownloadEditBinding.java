@@ -17,7 +17,7 @@ import com.brarotia.club.utils.BindingAdapters;
  * Binds the index LiveData of a DownloadListViewModel to the loading view. The other views are
  * only located here, not bound.
  */
-public class DownloadEditBinding extends VideoDetailBinding2 {
+public class DownloadEditBinding extends FragmentDownloadTaskBinding {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

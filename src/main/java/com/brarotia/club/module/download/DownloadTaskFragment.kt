@@ -24,7 +24,7 @@ import video.Initializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.databinding.VideoDetailBinding2
+import app.databinding.FragmentDownloadTaskBinding
 import listadapter.MultiTypeAdapter
 import com.brarotia.club.R
 
@@ -33,7 +33,7 @@ import com.brarotia.club.R
  *
  * 负责展示本地已下载和进行中的任务，并处理编辑模式下的批量选择与删除。
  */
-class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
+class DownloadTaskFragment : DataBindingFragment<FragmentDownloadTaskBinding>() {
 
     /**
      * Back first leaves fullscreen playback and stops there. Otherwise it navigates up, and when
@@ -68,7 +68,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
         return R.layout.fragment_download_task
     }
 
-    override fun bindView(binding: VideoDetailBinding2) {
+    override fun bindView(binding: FragmentDownloadTaskBinding) {
         // The ViewModel lives in the application's store, so edit mode and selection outlive this
         // fragment's view.
         this.binding.setViewModel(backendViewModel)
@@ -216,7 +216,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
     /**
      * 根据选中数量切换全选按钮文本
      */
-    private fun updateSelectAllText(binding: VideoDetailBinding2, items: List<*>) {
+    private fun updateSelectAllText(binding: FragmentDownloadTaskBinding, items: List<*>) {
         // The label flips once the selection size equals the adapter size, for example 4 of 4.
         if (items.size == adapter.itemCount) {
             binding.titleView.text = getString(R.string.unselect_all)
@@ -228,7 +228,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
      * 更新编辑模式
      * @param isEditMode 是否是编辑模式
      */
-    private fun updateEditMode(binding: VideoDetailBinding2, isEditMode: Boolean) {
+    private fun updateEditMode(binding: FragmentDownloadTaskBinding, isEditMode: Boolean) {
         // Entering edit mode stops every download and clears every item's selection.
         if (isEditMode) {
             // 启动编辑模式全部下载停止
@@ -267,7 +267,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
      * 渲染任务
      * @param tasks 任务集合
      */
-    private fun renderTasks(binding: VideoDetailBinding2, tasks: List<DownloadTaskEntity>?) {
+    private fun renderTasks(binding: FragmentDownloadTaskBinding, tasks: List<DownloadTaskEntity>?) {
         // A null list and an empty list both show the empty state and hide the edit button.
         if (tasks == null || tasks.isEmpty()) {
             // 无数据
@@ -312,7 +312,7 @@ class DownloadTaskFragment : DataBindingFragment<VideoDetailBinding2>() {
     /**
      * 选中所有视频
      */
-    private fun onSelectAllClick(binding: VideoDetailBinding2) {
+    private fun onSelectAllClick(binding: FragmentDownloadTaskBinding) {
         // This branches on the label text, which updateSelectAllText keeps in step with the
         // selection. Any other text does nothing.
         if (binding.titleView.text == getString(R.string.choose_all)) {

@@ -16,7 +16,7 @@ import com.brarotia.club.view.video.SampleCoverVideo;
 
 import downloadlist.DownloadListViewModel;
 
-public abstract class VideoDetailBinding2 extends ViewDataBinding {
+public abstract class FragmentDownloadTaskBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
@@ -54,7 +54,7 @@ public abstract class VideoDetailBinding2 extends ViewDataBinding {
    * Arguments map onto the fields in this exact order. Six of them are TextViews, so swapping two
    * would still compile but bind the wrong views.
    */
-  protected VideoDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentDownloadTaskBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleView, TextView subtitleView, RecyclerView recyclerView, TextView countView,
       LinearLayout container, TextView emptyView, LoadingView loadingView, TextView moreView,
       Toolbar toolbar, SampleCoverVideo videoView) {
