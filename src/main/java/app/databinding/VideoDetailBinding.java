@@ -13,7 +13,7 @@ import com.brarotia.club.R;
 /**
  * Binds only the loading view, from the reply count LiveData of VideoDetailViewModel.
  */
-public class VideoDetailBinding extends VideoDetailBinding3  {
+public class VideoDetailBinding extends FragmentVideoDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -34,7 +34,7 @@ import com.brarotia.club.utils.ShareUtils
 import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
-import app.databinding.VideoDetailBinding3
+import app.databinding.FragmentVideoDetailBinding
 import club.zendezo.DownloadTaskBean
 import comment.model.CommentItem
 import comment.model.CommentSummaryItem
@@ -42,7 +42,7 @@ import comment.model.ReplyItem
 import comment.model.ValueHolder
 import comment.model.VideoItem
 
-class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
+class VideoDetailFragment : DataBindingFragment<FragmentVideoDetailBinding>() {
     private val args by navArgs<VideoDetailFragmentArgs>()
     /**
      * Scoped to the activity, so fields such as videoId and ident outlive this fragment's view and
@@ -56,7 +56,7 @@ class VideoDetailFragment : DataBindingFragment<VideoDetailBinding3>() {
 
     override fun getLayoutId() = R.layout.fragment_video_detail
 
-    override fun bindView(binding: VideoDetailBinding3) {
+    override fun bindView(binding: FragmentVideoDetailBinding) {
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         viewModel.ident = args.source

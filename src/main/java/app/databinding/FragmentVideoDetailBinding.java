@@ -15,7 +15,7 @@ import com.brarotia.club.module.detail.viewmodel.VideoDetailViewModel;
 import com.brarotia.club.view.LoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public abstract class VideoDetailBinding3 extends ViewDataBinding {
+public abstract class FragmentVideoDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView itemCollectCount;
 
@@ -70,7 +70,7 @@ public abstract class VideoDetailBinding3 extends ViewDataBinding {
   @Bindable
   protected VideoDetailViewModel mViewModel;
 
-  protected VideoDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView itemCollectCount,
       ImageView itemCollectImg,
       LinearLayout itemCollectLayout,
