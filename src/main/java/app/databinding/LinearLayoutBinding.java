@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * A root-only layout with no variables that just exposes the LinearLayout.
  */
-public class LinearLayoutBinding extends ContainerBinding2 {
+public class LinearLayoutBinding extends ItemPostAddBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

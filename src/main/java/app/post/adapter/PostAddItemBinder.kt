@@ -3,7 +3,7 @@ package app.post.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ContainerBinding2
+import app.databinding.ItemPostAddBinding
 import app.post.model.PostAddItem
 import com.drakeet.multitype.ItemViewBinder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -20,14 +20,14 @@ class PostAddItemBinder(private val onAddClick: () -> Unit) :
         inflater: LayoutInflater,
         parent: ViewGroup
     ): BindingViewHolder {
-        val binding: ContainerBinding2 = DataBindingUtil.inflate(
+        val binding: ItemPostAddBinding = DataBindingUtil.inflate(
             inflater, R.layout.item_post_add, parent, false
         )
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PostAddItem) {
-        val binding = holder.binding as ContainerBinding2
+        val binding = holder.binding as ItemPostAddBinding
         // The listener is reattached on each bind, replacing any earlier one on the same root.
         binding.getRoot()
             .setOnClickListener { v ->

@@ -3,7 +3,7 @@ package com.brarotia.club.module.setting.binder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.ContainerBinding2
+import app.databinding.ItemPostAddBinding
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
 import app.post.model.PostAddItem
@@ -14,7 +14,7 @@ class PostAddItemBinder(
 ) : ItemViewBinder<PostAddItem, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<ContainerBinding2>(
+        val binding = DataBindingUtil.inflate<ItemPostAddBinding>(
             inflater,
             R.layout.item_post_add,
             parent, false
@@ -27,7 +27,7 @@ class PostAddItemBinder(
      * wired. The listener is reset on each bind.
      */
     override fun onBindViewHolder(holder: BindingViewHolder, item: PostAddItem) {
-        val binding = holder.binding as ContainerBinding2
+        val binding = holder.binding as ItemPostAddBinding
         binding.root.setOnClickListener {
             onAddClick()
         }

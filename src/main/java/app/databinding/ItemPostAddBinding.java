@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes a single LinearLayout container and binds no data.
  */
-public abstract class ContainerBinding2 extends ViewDataBinding {
+public abstract class ItemPostAddBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout container;
 
-    protected ContainerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemPostAddBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
