@@ -17,7 +17,7 @@ import com.brarotia.club.module.feedback.FeedbackItem;
  * Binds one FeedbackItem to a check box and a text view. VIEW_IDS is null because no view here is
  * looked up by id.
  */
-public class FeedbackOptionBinding extends FeedbackBinding2 {
+public class FeedbackOptionBinding extends ItemReasonBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;

@@ -6,21 +6,21 @@ import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.ColorUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
-import app.databinding.FeedbackBinding2
+import app.databinding.ItemReasonBinding
 import viewholder.BindingViewHolder
 
 class ReasonViewBinder(private val onItemClick: (position: Int) -> Unit) :
     ItemViewBinder<FeedbackItem, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<FeedbackBinding2>(
+        val binding = DataBindingUtil.inflate<ItemReasonBinding>(
             inflater, R.layout.item_reason, parent, false
         )
         return BindingViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: FeedbackItem) {
-        val binding = holder.binding as FeedbackBinding2
+        val binding = holder.binding as ItemReasonBinding
         binding.setFeedback(item)
         val position = holder.bindingAdapterPosition
         if (item.isChecked) {

@@ -14,7 +14,7 @@ import com.brarotia.club.module.feedback.FeedbackItem;
 /**
  * A checkbox and text for one FeedbackItem. A subclass implements setFeedback.
  */
-public abstract class FeedbackBinding2 extends ViewDataBinding {
+public abstract class ItemReasonBinding extends ViewDataBinding {
     @NonNull
     public final CheckBox checkBox;
     @NonNull
@@ -25,7 +25,7 @@ public abstract class FeedbackBinding2 extends ViewDataBinding {
     @Bindable
     protected FeedbackItem feedback;
 
-    protected FeedbackBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected ItemReasonBinding(Object bindingComponent, View root, int localFieldCount,
                                CheckBox checkBox, TextView contentText) {
         super(bindingComponent, root, localFieldCount);
         this.checkBox = checkBox;
