@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout that is a single FrameLayout root, with no ids and no variables.
  */
-public class SingleFrameBinding extends FrameContainerBinding2 {
+public class SingleFrameBinding extends FragmentSuperPlayerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.databinding.FrameContainerBinding2
+import app.databinding.FragmentSuperPlayerBinding
 import com.tencent.liteav.demo.superplayer.SuperPlayerModel
 import com.tencent.liteav.demo.superplayer.SuperPlayerView
 import com.tencent.liteav.demo.superplayer.model.ISuperPlayerListener
@@ -15,7 +15,7 @@ import com.tencent.rtmp.TXVodPlayer
 import com.brarotia.club.R
 import com.brarotia.core.mvvm.base.DataBindingFragment
 
-class SuperPlayerFragment : DataBindingFragment<FrameContainerBinding2>() {
+class SuperPlayerFragment : DataBindingFragment<FragmentSuperPlayerBinding>() {
 
     private val argsLazy by navArgs<SuperPlayerFragmentArgs>()
     /**
@@ -27,7 +27,7 @@ class SuperPlayerFragment : DataBindingFragment<FrameContainerBinding2>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_super_player
 
-    override fun bindView(binding: FrameContainerBinding2) {
+    override fun bindView(binding: FragmentSuperPlayerBinding) {
         playerView = SuperPlayerView(binding.root.context).apply {
             setSettingBtnEnable(false)
             setBackgroundColor(Color.BLACK)

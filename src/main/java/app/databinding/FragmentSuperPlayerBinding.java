@@ -9,12 +9,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Exposes a single FrameLayout container and binds no data.
  */
-public abstract class FrameContainerBinding2 extends ViewDataBinding {
+public abstract class FragmentSuperPlayerBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout container;
 
-    protected FrameContainerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentSuperPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
