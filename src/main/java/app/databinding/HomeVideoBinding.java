@@ -15,7 +15,7 @@ import com.brarotia.club.R;
  * Binds a layout whose root is a LinearLayout holding one RecyclerView. No variables or
  * expressions are bound, so each pass only clears the dirty flags.
  */
-public class HomeVideoBinding extends RecyclerBinding4 {
+public class HomeVideoBinding extends ItemHomeVideoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes =

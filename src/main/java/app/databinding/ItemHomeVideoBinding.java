@@ -5,11 +5,11 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerBinding4 extends ViewDataBinding {
+public abstract class ItemHomeVideoBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView homeVideoRcy;
 
-  protected RecyclerBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemHomeVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView homeVideoRcy) {
     super(_bindingComponent, _root, _localFieldCount);
     this.homeVideoRcy = homeVideoRcy;
