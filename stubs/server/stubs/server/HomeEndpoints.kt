@@ -52,7 +52,7 @@ object HomeEndpoints {
 }
 
 fun homeEndpoints(server: StubServer) {
-    fun s() = HomeEndpoints.state
+    fun state() = HomeEndpoints.state
     // The pictures that the answers name, served at this server's address as solid grey PNGs of the size the answer gives.
     val pngs = java.util.concurrent.ConcurrentHashMap<Pair<Int, Int>, ByteArray>()
     fun png(w: Int, h: Int) = pngs.getOrPut(w to h) { java.io.ByteArrayOutputStream().also { out ->
@@ -78,7 +78,7 @@ fun homeEndpoints(server: StubServer) {
         "membership_status" to mapOf("expire_time" to HomeState.T0 + 86_400_000L * 30, "first_subscribe_time" to HomeState.T0,
             "subscribed" to c.subscribed, "card_number" to if (c.subscribed) "No.${c.id}0001" else null,
             "member_days_remaining" to if (c.subscribed) 30 else 0))
-    fun clubOf(id: Int?) = s().clubs.firstOrNull { it.id == id } ?: throw ApiError("404", "no club $id")
+    fun clubOf(id: Int?) = state().clubs.firstOrNull { it.id == id } ?: throw ApiError("404", "no club $id")
     fun artist(req: Request, c: HomeState.Club) = mapOf("id" to c.id, "user_id" to 900 + c.id, "name" to "${c.name} artist",
         "avatar" to image(req, "artist${c.id}"), "badges" to emptyList<Any>(), "role" to 2, "club_info" to null,
         "club_id" to c.id, "club_name" to c.name)
@@ -109,36 +109,36 @@ fun homeEndpoints(server: StubServer) {
     }
     /** The cursor is the index of the next feed; "" or "0" start from the top, 5 a page. */
     fun feedPage(req: Request, cursor: String?): Map<String, Any?> {
-        val from = cursor?.toIntOrNull()?.coerceIn(0, s().feeds.size) ?: 0
-        val to = (from + 5).coerceAtMost(s().feeds.size)
-        return mapOf("objects" to s().feeds.subList(from, to).map { feed(req, it) },
-            "next_cursor" to if (to < s().feeds.size) to.toString() else "", "has_next" to (to < s().feeds.size))
+        val from = cursor?.toIntOrNull()?.coerceIn(0, state().feeds.size) ?: 0
+        val to = (from + 5).coerceAtMost(state().feeds.size)
+        return mapOf("objects" to state().feeds.subList(from, to).map { feed(req, it) },
+            "next_cursor" to if (to < state().feeds.size) to.toString() else "", "has_next" to (to < state().feeds.size))
     }
-    fun feedOf(req: Request) = req.need("target_id").toIntOrNull()?.let { id -> s().feeds.firstOrNull { it.id == id } }
+    fun feedOf(req: Request) = req.need("target_id").toIntOrNull()?.let { id -> state().feeds.firstOrNull { it.id == id } }
         ?: throw ApiError("404", "no feed ${req.param("target_id")}")
 
     server.route("GET", "api/app/home") { req ->
         mapOf("live_list" to emptyList<Any>(), "announcements" to listOf(mapOf("commentable" to false, "id" to 1,
                 "title" to "Season tickets open", "url" to "http://${req.header("host")}/announcement/1")),
-            "banners" to s().clubs.map { mapOf("id" to it.id, "pic" to image(req, "banner${it.id}", 750, 300),
+            "banners" to state().clubs.map { mapOf("id" to it.id, "pic" to image(req, "banner${it.id}", 750, 300),
                 "title" to "${it.name} news", "url" to "https://weechoapp.com/club/${it.id}") },
-            "clubs" to s().clubs.filter { it.joined }.map { club(req, it) },
+            "clubs" to state().clubs.filter { it.joined }.map { club(req, it) },
             "stories" to emptyList<Any>(), "videos" to emptyList<Any>(),
-            "artist_list" to s().clubs.map { artist(req, it) },
+            "artist_list" to state().clubs.map { artist(req, it) },
             "merch_tag_list" to emptyList<Any>(), "topic_list" to emptyList<Any>(),
-            "merch_list" to s().goods.map { mapOf("image" to image(req, "good${it.first}"), "name" to it.third,
+            "merch_list" to state().goods.map { mapOf("image" to image(req, "good${it.first}"), "name" to it.third,
                 "url" to "http://${req.header("host")}/good/${it.first}", "short_desc" to "from ${clubOf(it.second).name}") },
             "recommend_list" to emptyList<Any>(), "feeds" to feedPage(req, "0"))
     }
     server.route("GET", "api/app/feed/recommend") { req -> feedPage(req, req.param("next_cursor")) }
     server.route("GET", "api/app/post/recommend") { req ->
-        val (items, more) = page(s().moments, req)
+        val (items, more) = page(state().moments, req)
         mapOf("next" to more.toString(),
             "results" to items.map { moment(req, it) })
     }
     server.route("GET", "api/app/good/recommend") { req ->
         val clubId = req.param("club_id")?.toIntOrNull()
-        mapOf("objects" to s().goods.filter { clubId == null || it.second == clubId }.map {
+        mapOf("objects" to state().goods.filter { clubId == null || it.second == clubId }.map {
             mapOf("image" to image(req, "good${it.first}"), "name" to it.third,
                 "url" to "http://${req.header("host")}/good/${it.first}", "short_desc" to clubOf(it.second).name) })
     }
@@ -170,7 +170,7 @@ fun homeEndpoints(server: StubServer) {
     }
     server.route("GET", "api/app/notifications") { req ->
         val read = StartState.readNotifications.getValue(HomeEndpoints.noticeUser(req))
-        val (items, more) = page(s().notices.sortedByDescending { it.time }, req, 15)
+        val (items, more) = page(state().notices.sortedByDescending { it.time }, req, 15)
         mapOf("has_next" to more, "objects" to items.map { n ->
             // The links that the app routes: a like opens its moment, a comment the moment's comments.
             val m = ClubState.moments.firstOrNull { it.text == n.about }
@@ -179,8 +179,8 @@ fun homeEndpoints(server: StubServer) {
             mapOf("create_time" to n.time, "src_id" to n.id, "type" to n.type, "url" to url, "is_read" to (n.id in read),
                 "extra_info" to mapOf("title" to n.title, "text" to n.text, "time" to n.time, "comment_id" to n.id,
                     "comment_target_id" to (m?.id ?: 0), "comment_target_type" to 0, "comment_text" to n.text,
-                    "comment_reply_text" to "", "n_likes" to 1, "sample_liked_users" to listOf(artist(req, s().clubs[0])),
-                    "sender_user" to artist(req, s().clubs[1])))
+                    "comment_reply_text" to "", "n_likes" to 1, "sample_liked_users" to listOf(artist(req, state().clubs[0])),
+                    "sender_user" to artist(req, state().clubs[1])))
         })
     }
     server.route("POST", "api/app/notification_mark_all_as_read") { req ->
