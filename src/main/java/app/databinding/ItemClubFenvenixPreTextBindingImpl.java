@@ -18,7 +18,7 @@ import com.brarotia.club.view.AvatarView;
  * Binds a MomentPreTextBean to an item view. Only the nickname is written from the model, and the
  * other views are only looked up.
  */
-public class ItemClubFenvenixPreTextBindingImpl extends MomentItemBindingBase {
+public class ItemClubFenvenixPreTextBindingImpl extends ItemClubFenvenixPreTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

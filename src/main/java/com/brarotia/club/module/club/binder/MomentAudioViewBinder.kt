@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.MomentItemBindingBase
+import app.databinding.ItemClubFenvenixPreTextBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.ItemViewBinder
 import com.brarotia.club.R
@@ -23,7 +23,7 @@ class MomentAudioViewBinder(
 ) : ItemViewBinder<MomentAudioBean, BindingViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<MomentItemBindingBase>(
+        val binding = DataBindingUtil.inflate<ItemClubFenvenixPreTextBinding>(
             inflater,
             R.layout.item_club_fenvenix_pre_text,
             parent,
@@ -33,7 +33,7 @@ class MomentAudioViewBinder(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: MomentAudioBean) {
-        val binding = holder.binding as MomentItemBindingBase
+        val binding = holder.binding as ItemClubFenvenixPreTextBinding
         binding.itemVipBlurBox.visibility = View.GONE
         binding.itemAvatar.setAvatar(item.avatarBackground, item.avatar, item.vUrl, item.avatarDecoration)
         binding.nicknameView.text = item.nickname

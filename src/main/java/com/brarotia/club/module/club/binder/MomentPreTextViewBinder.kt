@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.databinding.MomentItemBindingBase
+import app.databinding.ItemClubFenvenixPreTextBinding
 import app.image.loadWithTransformsAndPlaceholder
 import app.topic.label.TopicItemNameMapper
 import app.topic.label.TopicItemViewFactory
@@ -41,7 +41,7 @@ class MomentPreTextViewBinder(
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BindingViewHolder {
-        val binding = DataBindingUtil.inflate<MomentItemBindingBase>(
+        val binding = DataBindingUtil.inflate<ItemClubFenvenixPreTextBinding>(
             inflater,
             R.layout.item_club_fenvenix_pre_text,
             parent,
@@ -57,9 +57,9 @@ class MomentPreTextViewBinder(
             // column.
             layoutParams.isFullSpan = true
         }
-        // The holder built in onCreateViewHolder always wraps MomentItemBindingBase, so this cast
+        // The holder built in onCreateViewHolder always wraps ItemClubFenvenixPreTextBinding, so this cast
         // holds.
-        val binding = holder.binding as MomentItemBindingBase
+        val binding = holder.binding as ItemClubFenvenixPreTextBinding
         binding.setMoment(item)
 
         val blurView = binding.itemVipBlurBox

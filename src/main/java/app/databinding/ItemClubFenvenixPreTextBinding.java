@@ -15,7 +15,7 @@ import com.brarotia.club.view.TagGroupLayout;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import eightbitlab.com.blurview.BlurView;
 
-public abstract class MomentItemBindingBase extends ViewDataBinding {
+public abstract class ItemClubFenvenixPreTextBinding extends ViewDataBinding {
   @NonNull
   public final TextView clubTag;
 
@@ -82,7 +82,7 @@ public abstract class MomentItemBindingBase extends ViewDataBinding {
   @Bindable
   protected MomentPreTextBean moment;
 
-  protected MomentItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemClubFenvenixPreTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView clubTag,
       AvatarView itemAvatar,
       TextView itemCollectCount,
