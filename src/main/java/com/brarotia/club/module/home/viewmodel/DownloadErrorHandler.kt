@@ -1,6 +1,8 @@
 package com.brarotia.club.module.home.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Forwards the failure without any message or cause.
@@ -9,3 +11,16 @@ private fun downloadErrorHandler(onDownloadError: () -> Unit): suspend Coroutine
     {
         onDownloadError()
     }
+
+internal class DownloadErrorHandler(
+    private val onDownloadError: () -> Unit
+) {
+
+    // Reports a failed download on the main thread.
+    suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
+        // Suspends the caller until the callback has returned on the main thread.
+        withContext(Dispatchers.Main) {
+            onDownloadError()
+        }
+    }
+}
