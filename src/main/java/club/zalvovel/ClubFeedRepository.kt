@@ -12,7 +12,7 @@ import signing.ParamSigner
  */
 class ClubFeedRepository constructor(
     private val serviceFactory: ApiFactory,
-    private val dispatcher: ParamSigner
+    private val signer: ParamSigner
 ) {
     /**
      * Each call gets ArtistFeedApi from the factory and returns its ApiResponse unchanged.
