@@ -846,8 +846,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     fun showGiftsBottomDialog() {
         giftsPopup = XPopUtils.showGiftsDialog(requireContext(), viewModel,
-            LivePullStreamV2FragmentShowGiftsBottomDialog1(this), LivePullStreamV2FragmentShowGiftsBottomDialog2(this),
-            LivePullStreamV2FragmentShowGiftsBottomDialog3(this))
+            GiftSelectedAction(this), InsufficientBalanceAction(this),
+            BelongingsRechargeAction(this))
     }
 
     fun showKickOfflineHint() {
@@ -859,21 +859,21 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     }
 
     fun showRechargeBottomDialog() {
-        XPopUtils.showRechargeDialog(requireContext(), viewModel, LivePullStreamV2FragmentShowRechargeBottomDialog1(this))
+        XPopUtils.showRechargeDialog(requireContext(), viewModel, RechargeSkuClickAction(this))
     }
 
     fun toExchangeResolution() {
         XPopUtils.showExchangeResolutionDialog(
             requireContext(), viewModel.streamsLiveData.value?.map { it.name }?.toMutableList() ?: mutableListOf(),
             viewModel.streamsLiveData.value?.indexOf(viewModel.selectedStreamLiveData.value) ?: 0,
-            LivePullStreamV2FragmentToExchangeResolution2(this))
+            SelectResolutionAction(this))
     }
 
     fun toShareApp() {
         AppHelper.trackEvent("ShareClick", mapOf("share_location" to "Native直播拉流"))
-        XPopUtils.showShareDialog(requireContext(), LivePullStreamV2FragmentToShareApp1(this),
-            LivePullStreamV2FragmentToShareApp2(this), LivePullStreamV2FragmentToShareApp3(this),
-            LivePullStreamV2FragmentToShareApp4(this))
+        XPopUtils.showShareDialog(requireContext(), ShareAppWeChatAction(this),
+            ShareAppWeChatMomentsAction(this), ShareAppQqAction(this),
+            ShareAppWeiboAction(this))
     }
 
     /**

@@ -4,7 +4,7 @@ import com.brarotia.club.module.home.bean.EchoSKU
 import com.brarotia.club.utils.XPopUtils
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentShowRechargeBottomDialog1(
+internal class RechargeSkuClickAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(1), Function1<EchoSKU, Unit> {
     /**
@@ -14,7 +14,7 @@ internal class LivePullStreamV2FragmentShowRechargeBottomDialog1(
         XPopUtils.showRechargePayDialog(
             fragment.requireContext(),
             fragment.viewModel,
-            LivePullStreamV2FragmentShowRechargeBottomDialog11(fragment)
+            RechargePayAction(fragment)
         )
     }
 }

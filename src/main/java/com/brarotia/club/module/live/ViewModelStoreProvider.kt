@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-class LivePullStreamV2FragmentSpecialInlinedViewModels1(
+class ViewModelStoreProvider(
     private val ownerProducer: Function0<*>
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**

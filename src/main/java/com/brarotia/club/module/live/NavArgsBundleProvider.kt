@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
-class LivePullStreamV2FragmentSpecialInlinedNavArgs1(
+class NavArgsBundleProvider(
     private val fragment: Fragment
 ) : Lambda<Bundle>(0), Function0<Bundle> {
     /**

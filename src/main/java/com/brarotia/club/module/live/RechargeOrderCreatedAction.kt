@@ -5,7 +5,7 @@ import com.brarotia.club.module.membership.response.PayResultBean
 import com.brarotia.club.module.membership.response.PaymentCredential
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentShowRechargeBottomDialog111(
+internal class RechargeOrderCreatedAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(1), Function1<PayResultBean?, Unit> {
     override fun invoke(bean: PayResultBean?) {

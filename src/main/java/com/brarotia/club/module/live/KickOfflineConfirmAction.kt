@@ -2,14 +2,13 @@ package com.brarotia.club.module.live
 
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentShowGiftsBottomDialog3(
+internal class KickOfflineConfirmAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
-     * Same two steps as the other gifts callback: popup, then recharge.
+     * Acknowledging the kick-offline hint always leads to onBack.
      */
     override fun invoke() {
-        fragment.giftsPopup?.m()
-        fragment.showRechargeBottomDialog()
+        fragment.onBack()
     }
 }

@@ -3,7 +3,7 @@ package com.brarotia.club.module.live
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentViewModel2(
+internal class ActivityViewModelOwner(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<ViewModelStoreOwner>(0), Function0<ViewModelStoreOwner> {
     /**

@@ -2,13 +2,12 @@ package com.brarotia.club.module.live
 
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentShowKickOfflineHint11(
+internal class InsufficientBalanceAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(0), Function0<Unit> {
-    /**
-     * Acknowledging the kick-offline hint always leads to onBack.
-     */
     override fun invoke() {
-        fragment.onBack()
+        // giftsPopup may be null; the recharge dialog opens either way.
+        fragment.giftsPopup?.m()
+        fragment.showRechargeBottomDialog()
     }
 }

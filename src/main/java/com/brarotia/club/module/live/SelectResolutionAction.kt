@@ -2,7 +2,7 @@ package com.brarotia.club.module.live
 
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentToExchangeResolution2(
+internal class SelectResolutionAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(1), Function1<Int, Unit> {
     override fun invoke(i: Int) {

@@ -2,11 +2,13 @@ package com.brarotia.club.module.live
 
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentShowGiftsBottomDialog2(
+internal class BelongingsRechargeAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(0), Function0<Unit> {
+    /**
+     * Same two steps as the other gifts callback: popup, then recharge.
+     */
     override fun invoke() {
-        // giftsPopup may be null; the recharge dialog opens either way.
         fragment.giftsPopup?.m()
         fragment.showRechargeBottomDialog()
     }

@@ -5,7 +5,7 @@ import app.live.message.LiveGiftBean
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 
-internal class LivePullStreamV2FragmentShowGiftsBottomDialog1(
+internal class GiftSelectedAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(1), Function1<LiveGiftBean, Unit> {
     override fun invoke(gift: LiveGiftBean) {

@@ -3,7 +3,7 @@ package com.brarotia.club.module.live
 import com.brarotia.club.module.home.bean.EchoSKU
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentShowRechargeBottomDialog11(
+internal class RechargePayAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(2), Function2<EchoSKU, String, Unit> {
     override fun invoke(
@@ -15,7 +15,7 @@ internal class LivePullStreamV2FragmentShowRechargeBottomDialog11(
         fragment.viewModel.createRechargeOrder(
             sku.id.toString(),
             channel,
-            LivePullStreamV2FragmentShowRechargeBottomDialog111(fragment)
+            RechargeOrderCreatedAction(fragment)
         )
     }
 }

@@ -1,33 +1,33 @@
 package com.brarotia.club.module.live
 
 import com.blankj.utilcode.util.StringUtils
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.brarotia.club.R
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.club.utils.ShareUtils
 import kotlin.jvm.internal.Lambda
 
-internal class LivePullStreamV2FragmentToShareApp3(
+internal class ShareAppWeChatAction(
     private val fragment: LivePullStreamV2Fragment
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        // The event is tracked first, so it is recorded even when tencent is null.
+        // The event is tracked before sharing, so it is recorded even when wxApi is null.
         AppHelper.trackEvent(
             "SelectShareMethod",
             mapOf<String, Any?>(
-                "share_location" to "Club主页",
-                "share_type" to "QQ好友",
+                "share_location" to "Native直播拉流",
+                "share_type" to "微信好友",
                 "share_url" to "https://app.example/"
             )
         )
-        // Nothing is shared when tencent is null; the listener receives QQ's share result.
-        fragment.tencent?.shareToQQ(
-            fragment.requireActivity(),
-            ShareUtils.buildQqBundle(
+        // WXSceneSession sends to a single WeChat chat rather than the timeline.
+        fragment.wxApi?.sendReq(
+            ShareUtils.buildWeChatWebpageReq(
                 StringUtils.getString(R.string.share_app_title),
                 StringUtils.getString(R.string.share_app_desc),
-                "https://app.example/"
-            ),
-            ShareUtils.createQqListener()
+                "https://app.example/",
+                SendMessageToWX.Req.WXSceneSession
+            )
         )
     }
 }
