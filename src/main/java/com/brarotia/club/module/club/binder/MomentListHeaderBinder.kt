@@ -62,8 +62,8 @@ class MomentListHeaderBinder(
                     val padding = DensityUtils.dpToPx(1)
                     setPadding(padding,padding,padding,padding)
                     layoutParams = LinearLayout.LayoutParams(
-                        DensityUtils.dpToPx(12 as Number),
-                        DensityUtils.dpToPx(12 as Number)
+                        DensityUtils.dpToPx(12),
+                        DensityUtils.dpToPx(12)
                     ).apply {  
                         if (usersIndex != 0){
                             // Every avatar after the first is pulled 4dp left so the 12dp circles
