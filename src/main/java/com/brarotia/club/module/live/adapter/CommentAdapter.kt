@@ -18,7 +18,7 @@ class CommentAdapter(items: List<Any>) : MultiTypeAdapter(items) {
         // Diffs against the old snapshot before replacing it; updates are dispatched only after
         // items point at the new list.
         val result = DiffUtil.calculateDiff(CommentDiffCallback(snapshot, list))
-        j(list)
+        items = list
         snapshot.clear()
         snapshot.addAll(list)
         result.dispatchUpdatesTo(this)
@@ -42,14 +42,5 @@ class CommentAdapter(items: List<Any>) : MultiTypeAdapter(items) {
         override fun areContentsTheSame(i: Int, i1: Int): Boolean {
             return oldList[i] == newList[i1]
         }
-    }
-
-    fun j(items: List<Any>) {
-        this.items = items
-    }
-
-
-    fun d(): List<Any> {
-        return items
     }
 }

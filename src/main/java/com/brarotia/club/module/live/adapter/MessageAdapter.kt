@@ -8,7 +8,7 @@ import app.live.message.NormalGiftBean
 class MessageAdapter(items: List<Any>) : MultiTypeAdapter(items) {
 
     /**
-     * A private copy of the last list; the list passed to j may still be changed by its caller.
+     * A private copy of the last list; the list set as items may still be changed by its caller.
      */
     private var snapshot = mutableListOf<NormalGiftBean>()
 
@@ -17,7 +17,7 @@ class MessageAdapter(items: List<Any>) : MultiTypeAdapter(items) {
     fun updateList(list: MutableList<NormalGiftBean>) {
         // The diff must run before the snapshot is overwritten, or old and new would match.
         val result = DiffUtil.calculateDiff(MessageDiffCallback(snapshot, list))
-        j(list)
+        items = list
         snapshot.clear()
         snapshot.addAll(list)
         result.dispatchUpdatesTo(this)
@@ -41,14 +41,5 @@ class MessageAdapter(items: List<Any>) : MultiTypeAdapter(items) {
         override fun areContentsTheSame(i: Int, i1: Int): Boolean {
             return oldList[i] == newList[i1]
         }
-    }
-
-    fun j(items: List<Any>) {
-        this.items = items
-    }
-
-
-    fun d(): List<Any> {
-        return items
     }
 }
