@@ -1,13 +1,13 @@
 package com.brarotia.club.module.live
 
-internal class ToggleSecondFlagAction(
+internal class ToggleMicAction(
     private val fragment: LivePullStreamV2Fragment,
 ) : Function0<Unit> {
 
     override fun invoke() {
         with(LivePullStreamV2Fragment.getViewModel(fragment)) {
             // An unset value counts as true, so the first toggle stores false.
-            cameraEnabledData().value = !(cameraEnabledData().value ?: true)
+            micEnabledData().value = !(micEnabledData().value ?: true)
         }
     }
 
