@@ -104,11 +104,11 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
         adapter.register(
             ArtistsItem::class.java,
             ClubMomentActorBinder(viewModel.lastStatus,false) { clubInfo ->
-                viewModel.counter.value=(clubInfo.id)
+                viewModel.selectedClubId.value=(clubInfo.id)
                 viewModel.clubId.value=(clubInfo.name)
                 viewModel.release()
                 adapter.notifyDataSetChanged()
-                viewModel.counter.value?.let { viewModel.getMembershipDetail(it.toString()) }
+                viewModel.selectedClubId.value?.let { viewModel.getMembershipDetail(it.toString()) }
             }
         )
         this.binding.rvClubs.setAdapter(adapter)
@@ -118,13 +118,13 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
         if (viewModel.artistsData.value == null) {
             viewModel.fetchArtistsData { artistsData ->
                 artistsData?.clubs?.let { clubs ->
-                    if (clubs.isNotEmpty()){ viewModel.counter.value=clubs[0].id
+                    if (clubs.isNotEmpty()){ viewModel.selectedClubId.value=clubs[0].id
                         viewModel.clubId.value=clubs[0].name
                     }
                     adapter.items = clubs
                 }
                 adapter.notifyDataSetChanged()
-                viewModel.counter.value?.let { viewModel.getMembershipDetail(it.toString()) }
+                viewModel.selectedClubId.value?.let { viewModel.getMembershipDetail(it.toString()) }
 
             }
         }else{
@@ -280,14 +280,14 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     }
     private fun onRechargeClick() {
         // With no club chosen yet, the tap does nothing.
-        val clubId = viewModel.counter.getValue() ?: return
+        val clubId = viewModel.selectedClubId.getValue() ?: return
         ActivityNavigator.startClub(requireContext(), clubId, "首页")
     }
 
     private fun bindClubInfo(binding: HomeVipBaseBinding, info: ClubInfo) {
         // The listener is only set once a club id exists, and it keeps the id current at bind
         // time.
-        viewModel.counter.getValue()?.let { clubId ->
+        viewModel.selectedClubId.getValue()?.let { clubId ->
             binding.clubEntry.setOnClickListener {
                 ActivityNavigator.startClub(binding.root.context,clubId,"会员卡页")
             }
@@ -329,7 +329,7 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
     }
     private fun onRefresh() {
         viewModel.fetchArtistsData { _ ->
-            viewModel.counter.value?.let { viewModel.getMembershipDetail(it.toString()) }
+            viewModel.selectedClubId.value?.let { viewModel.getMembershipDetail(it.toString()) }
 
         }
         // This is called right after the request starts, not when the callback runs.

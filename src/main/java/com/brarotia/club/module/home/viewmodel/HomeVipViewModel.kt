@@ -30,7 +30,7 @@ class HomeVipViewModel(
 
     val lastStatus = MutableLiveData(0)
 
-    val counter = MutableLiveData<Int>()
+    val selectedClubId = MutableLiveData<Int>()
 
     //获取用户资料
     fun getUserInfo(): LiveData<Resource<UserInfoBean>> {
