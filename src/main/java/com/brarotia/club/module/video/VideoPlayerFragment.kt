@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.brarotia.club.R
 import com.brarotia.club.module.detail.binder.MomentDetailVideoBinder
 import com.brarotia.core.mvvm.base.DataBindingFragment
@@ -125,7 +126,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
             binding.videoView.setSeekOnStart(viewModel.seekPosition)
             binding.videoView.startPlayLogic()
             // 2 marks the video as playing for handleStateChange and onPlayClick.
-            viewModel.playerState = 2
+            viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             viewModel.initialized = true
         }
     }
@@ -193,17 +194,17 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
                 super.onStartPrepared(url, *objects)
                 // Each of these callbacks marks the state as playing (2), so handleStateChange
                 // does not pause the video again.
-                fragment.viewModel.playerState = 2
+                fragment.viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             }
 
             override fun onPrepared(url: String?, vararg objects: Any?) {
                 super.onPrepared(url, *objects)
-                fragment.viewModel.playerState = 2
+                fragment.viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             }
 
             override fun onAutoComplete(url: String?, vararg objects: Any?) {
                 super.onAutoComplete(url, *objects)
-                fragment.viewModel.playerState = 2
+                fragment.viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             }
 
             override fun onQuitFullscreen(url: String?, vararg objects: Any?) {
@@ -223,7 +224,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
 
             override fun onPlayResume(url: String?, vararg objects: Any?) {
                 super.onPlayResume(url, *objects)
-                fragment.viewModel.playerState = 2
+                fragment.viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             }
 
             override fun onClickStop(url: String?, vararg objects: Any?) {
@@ -242,9 +243,9 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
         ) {
             // If the player reports playing (2) while the view model says paused (5), the video is
             // paused again. This keeps a user's pause from being undone by an automatic start.
-            if (state == 2) {
+            if (state == GSYVideoView.CURRENT_STATE_PLAYING) {
                 val viewModel = fragment.viewModel
-                if (viewModel.playerState == 5) {
+                if (viewModel.playerState == GSYVideoView.CURRENT_STATE_PAUSE) {
                     binding.videoView.onVideoPause()
                 }
             }
@@ -259,14 +260,14 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
             val viewModel = fragment.viewModel
             // From paused, restart at the saved seekPosition and mark the state as playing. Any
             // other state pauses the video.
-            if (viewModel.playerState == 5) {
+            if (viewModel.playerState == GSYVideoView.CURRENT_STATE_PAUSE) {
                 binding.videoView.setSeekOnStart(viewModel.seekPosition)
                 binding.videoView.startPlayLogic()
-                viewModel.playerState = 2
+                viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             } else {
                 viewModel.seekPosition = binding.videoView.currentPositionWhenPlaying
                 binding.videoView.onVideoPause()
-                viewModel.playerState = 5
+                viewModel.playerState = GSYVideoView.CURRENT_STATE_PAUSE
             }
         }
 
