@@ -33,7 +33,7 @@ class ArticleListHeaderBinder(
         val views = listOf(binding.firstText, binding.secondText)
         views.forEachIndexed { index, view  ->
             // tab id passed to the callback
-            val i = when (index) {
+            val tabId = when (index) {
                 0 -> 3
                 1 -> 1
                 else -> 0
@@ -46,7 +46,7 @@ class ArticleListHeaderBinder(
                 (v as TextView).setBackgroundResource(R.drawable.bg_black_radius5)
                 v.setTextColor(ColorUtils.getColor(R.color.text_white1))
                 // The callback fires after the styling has been updated.
-                onTabSelected(i)
+                onTabSelected(tabId)
             }
         }
     }
