@@ -216,17 +216,17 @@ class VipFragment : DataBindingFragment<HomeVipBaseBinding>() {
         // stays.
         if (user != null && user.vip_days != null&& user.vip_days_rate!= null) {
             val name = viewModel.clubInfo.value?.name?:""
-             val s = user.vip_days.toString()
+             val days = user.vip_days.toString()
             // The rate is a fraction, so 0.1234 shows as "12.34%". String.format uses the default
             // locale for the decimal separator.
-            val r= String.format("%.2f", (user.vip_days_rate ?:0f)*100)+"%"
+            val rate= String.format("%.2f", (user.vip_days_rate ?:0f)*100)+"%"
             val spannableStringBuilder = SpannableStringBuilder("")
             spannableStringBuilder.append(SpannableString("已陪伴${name} "))
-            val span = SpannableString(s)
+            val span = SpannableString(days)
             span.setSpan(ForegroundColorSpan(ColorUtils.string2Int("#FFFBE03A")), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStringBuilder.append(span)
             spannableStringBuilder.append(SpannableString(" 天，超越 "))
-            val span1 = SpannableString(r)
+            val span1 = SpannableString(rate)
             span1.setSpan(ForegroundColorSpan(ColorUtils.string2Int("#FFFBE03A")), 0, span1.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableStringBuilder.append(span1)
             spannableStringBuilder.append(SpannableString("的频道会员！"))
