@@ -414,17 +414,17 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
                 } as MutableList<WaViewFlipper.FlipperData>)
             }
 
-            var isArtist: ClubPageArtist? = null
+            var matchedArtist: ClubPageArtist? = null
             it.artists.forEach { artist ->
                 if (artist.id == clubViewModel.userInfo.value?.data?.user_info?.id) {
-                    isArtist = artist
+                    matchedArtist = artist
                     return@forEach
                 }
             }
             // On the square tab only the topic-post button shows, whoever the user is. On other
             // tabs the post and live buttons show only when the user matches one of the club's
             // artists.
-            if (isArtist == null) {
+            if (matchedArtist == null) {
                 if (findCurrentTabFragment() is ClubSquareFragment) {
                     binding.fab.visibility = View.GONE
                     binding.publishButton.visibility = View.GONE
