@@ -573,9 +573,8 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
             ""
         )
         // 创建微博分享对象
-        val app = WaClubApp
-        weiboApi = WBAPIFactory.createWBAPI(app.getInstance())
-        weiboApi?.registerApp(app.getInstance(), weiboAuthInfo)
+        weiboApi = WBAPIFactory.createWBAPI(WaClubApp.getInstance())
+        weiboApi?.registerApp(WaClubApp.getInstance(), weiboAuthInfo)
 
         // The FAB listener is created here, so hide and show calls made before initData pass null.
         fabVisibilityListener = FabVisibilityListener(this@ClubFragment)
