@@ -314,17 +314,15 @@ class AppUpdateViewModel(
             }
             //同步缓存水印image
             if (lightUrl.isNotEmpty()) {
-                val appImpl = WaClubApp
-                val file = Glide.with(appImpl.context).asFile().load(lightUrl).submit().get()
+                val file = Glide.with(WaClubApp.context).asFile().load(lightUrl).submit().get()
                 FileUtils.copy(
-                    file, File(appImpl.context.cacheDir.absolutePath + "/watermark/watermark_light.png").apply { mkdirs() }
+                    file, File(WaClubApp.context.cacheDir.absolutePath + "/watermark/watermark_light.png").apply { mkdirs() }
                 )
             }
             if (darkUrl.isNotEmpty()) {
-                val appImpl = WaClubApp
-                val file = Glide.with(appImpl.context).asFile().load(darkUrl).submit().get()
+                val file = Glide.with(WaClubApp.context).asFile().load(darkUrl).submit().get()
                 FileUtils.copy(
-                    file, File(appImpl.context.cacheDir.absolutePath + "/watermark/watermark_dark.png").apply { mkdirs() }
+                    file, File(WaClubApp.context.cacheDir.absolutePath + "/watermark/watermark_dark.png").apply { mkdirs() }
                 )
             }
             DeviceSettings.setWatermarkLightKey(lightUrl)
