@@ -12,8 +12,8 @@ internal class OpenSubscribedDialogAction(
         AppHelper.trackEvent("NonmemberClickLiveInteract", mutableMapOf())
         // The selected SKU is cleared before leaving for the club page.
         fragment.viewModel.selectedSkuLiveData.value = null
-        val club = fragment.viewModel.liveInfoLiveData.value
-        val clubId = club?.club?.club_info?.id ?: 0
+        val liveInfo = fragment.viewModel.liveInfoLiveData.value
+        val clubId = liveInfo?.club?.club_info?.id ?: 0
         // Falls back to club ID 0 when live info is missing.
         ActivityNavigator.startClub(context, clubId, "Native直播拉流")
     }

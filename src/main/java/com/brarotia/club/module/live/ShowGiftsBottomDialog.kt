@@ -17,12 +17,12 @@ internal suspend fun LivePullStreamV2Fragment.showGiftsBottomDialog(liveGiftBean
             viewModel.sendGift(
                 liveGiftBean, onSentSuccess = {
                     viewModel.sendGiftMessage(liveGiftBean) {}
-                    val club = viewModel.liveInfoLiveData.value
-                    val clubId = club?.club?.club_info?.id ?: 0
-                    val clubName = club?.club?.club_info?.name ?: ""
-                    val artistId = club?.user?.id ?: 0
-                    val artistName = club?.user?.name ?: ""
-                    val subscribed = club?.club?.membership_status?.subscribed ?: false
+                    val liveInfo = viewModel.liveInfoLiveData.value
+                    val clubId = liveInfo?.club?.club_info?.id ?: 0
+                    val clubName = liveInfo?.club?.club_info?.name ?: ""
+                    val artistId = liveInfo?.user?.id ?: 0
+                    val artistName = liveInfo?.user?.name ?: ""
+                    val subscribed = liveInfo?.club?.membership_status?.subscribed ?: false
                     AppHelper.trackEvent(
                         "SendLiveGift", mapOf(
                             "club_id" to clubId,
