@@ -78,7 +78,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     private val apkMimeType = "application/vnd.android.package-archive"
     private val apkFileName = "obdano.apk"
 
-    lateinit var downloadTaskSource: AppConfig
+    lateinit var appConfig: AppConfig
     lateinit var downloadManager: DownloadTaskRepository
     lateinit var userRepo: UserRepo
 

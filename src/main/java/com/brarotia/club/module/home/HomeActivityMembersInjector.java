@@ -11,8 +11,8 @@ import app.util.AppConfig;
  */
 public final class HomeActivityMembersInjector {
   public static void injectPresenter(HomeActivity instance, AppConfig appConfig) {
-    // The downloadTaskSource field receives the AppConfig that is passed in.
-    instance.downloadTaskSource = appConfig;
+    // The appConfig field receives the AppConfig that is passed in.
+    instance.appConfig = appConfig;
   }
 
   public static void injectDownloadRepo(HomeActivity instance,
