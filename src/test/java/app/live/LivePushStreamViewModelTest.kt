@@ -102,7 +102,7 @@ class LivePushStreamViewModelTest {
         await { userRepo.getUserInfo() != null }
         V2TIMManager.getInstance().initSDK(app, AppConstants.imSdkAppId, V2TIMSDKConfig(), null)
         var joined = false
-        vm.loginIM { vm.joinGroup2 { joined = true } }
+        vm.loginIM { vm.joinGroup { joined = true } }
         await { joined }
         vm.startGroupListening {}
         vm.startIMCommentLoopNotification()

@@ -2,7 +2,7 @@ package com.brarotia.club.module.live
 
 internal class StartLoopsAction(private val fragment: LivePushStreamFragment) : Function0<Unit> {
     override fun invoke() {
-        // Runs only as the joinGroup2 callback; Noop7 means nothing follows the group listening
+        // Runs only as the joinGroup callback; Noop7 means nothing follows the group listening
         // setup.
         fragment.viewModel.startGroupListening(Noop7)
         //开启定时任务，处理主播倒计时功能

@@ -195,7 +195,7 @@ class LivePushStreamViewModel(
         }
     }
 
-    fun joinGroup2(onJoined: () -> Unit) {
+    fun joinGroup(onJoined: () -> Unit) {
         V2TIMManager.getInstance().joinGroup(chatroomId.toString(), "", callback(onJoined))
     }
 
