@@ -255,7 +255,7 @@ class LivePushStreamFragment :
         binding.eleventhLinearLayout.setOnClickListener {
             // A null value is treated as false, so the first tap stores true, and the observer
             // then stops the microphone.
-            viewModel.micEnabled.value = !(viewModel.micEnabled.value ?: false)
+            viewModel.micMuted.value = !(viewModel.micMuted.value ?: false)
         }
         binding.seventhLinearLayout?.setOnClickListener {
             // A null value is treated as true, so the first tap stores false. The observer passes
@@ -314,11 +314,11 @@ class LivePushStreamFragment :
         binding.fifteenthIcon.setOnClickListener {
             if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
                 XPopUtils.showLivePushMenuDialog(requireContext(),
-                    { viewModel.flashEnabled.value = !(viewModel.flashEnabled.value ?: true) },
+                    { viewModel.portrait.value = !(viewModel.portrait.value ?: true) },
                     { viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true) },
                     { binding.beautyPanel.visibility = View.VISIBLE },
-                    { viewModel.micEnabled.value = !(viewModel.micEnabled.value ?: false) },
-                    viewModel.micEnabled.value ?: false)
+                    { viewModel.micMuted.value = !(viewModel.micMuted.value ?: false) },
+                    viewModel.micMuted.value ?: false)
             }else{
                 binding.thirdConstraintLayout?.visibility = View.VISIBLE
             }
@@ -337,14 +337,14 @@ class LivePushStreamFragment :
             viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true)
         }
         binding.sixthLinearLayout?.setOnClickListener {
-            viewModel.flashEnabled.value = !(viewModel.flashEnabled.value ?: true)
+            viewModel.portrait.value = !(viewModel.portrait.value ?: true)
             binding.thirdConstraintLayout?.visibility = View.GONE
         }
         binding.eighthLinearLayout?.setOnClickListener {
-            viewModel.micEnabled.value = !(viewModel.micEnabled.value ?: false)
+            viewModel.micMuted.value = !(viewModel.micMuted.value ?: false)
         }
         binding.sixthLinearLayout?.setOnClickListener {
-            viewModel.flashEnabled.value = !(viewModel.flashEnabled.value ?: true)
+            viewModel.portrait.value = !(viewModel.portrait.value ?: true)
         }
         // 点击新消息提示，滚动到最新评论
         binding.twentyThirdText.setOnClickListener {
@@ -618,7 +618,7 @@ class LivePushStreamFragment :
             }
         }
         // In this observer, true stops the microphone and false starts it.
-        viewModel.micEnabled.observe(viewLifecycleOwner) {
+        viewModel.micMuted.observe(viewLifecycleOwner) {
             if (it) {
                     binding.fourteenthIcon?.setImageDrawable(
                         ResourceUtils.getDrawable(
@@ -721,9 +721,9 @@ class LivePushStreamFragment :
                 binding.sixteenthIcon?.bindVisible(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
             }
         }
-        // flashEnabled picks the requested screen orientation: true for portrait, false for
+        // portrait picks the requested screen orientation: true for portrait, false for
         // landscape. The render rotation is reset to 0 either way.
-        viewModel.flashEnabled.observe(viewLifecycleOwner) {
+        viewModel.portrait.observe(viewLifecycleOwner) {
             if (it) {
                 requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {

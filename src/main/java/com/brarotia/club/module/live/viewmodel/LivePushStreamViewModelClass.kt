@@ -38,10 +38,10 @@ class LivePushStreamViewModel(
 ) : ViewModel() {
     val pushState = MutableLiveData(PUSH_STATE.PUSH_STATE_DISABLE_AUDIENCE)
     /** Whether the microphone is muted. */
-    val micEnabled = MutableLiveData(false)
+    val micMuted = MutableLiveData(false)
     val cameraEnabled = MutableLiveData(true)
     /** Portrait (true) or landscape. */
-    val flashEnabled = MutableLiveData(true)
+    val portrait = MutableLiveData(true)
     val beautyEnabled = MutableLiveData(true)
     val beautyPanelShown = MutableLiveData(false)
     val pushEnabled = MutableLiveData(false)
