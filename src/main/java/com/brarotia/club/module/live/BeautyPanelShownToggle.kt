@@ -4,6 +4,6 @@ internal class BeautyPanelShownToggle(private val fragment: LivePushStreamFragme
     Function0<Unit> {
     override fun invoke() {
         // A null value counts as hidden, so the first toggle shows the panel.
-        fragment.viewModel.beautyPanelShown.value = !(fragment.viewModel.beautyPanelShown.value ?: false)
+        fragment.viewModel.giftsShown.value = !(fragment.viewModel.giftsShown.value ?: false)
     }
 }

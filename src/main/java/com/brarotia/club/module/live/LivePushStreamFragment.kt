@@ -260,7 +260,7 @@ class LivePushStreamFragment :
         binding.seventhLinearLayout?.setOnClickListener {
             // A null value is treated as true, so the first tap stores false. The observer passes
             // the value to setEncoderMirror.
-            viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true)
+            viewModel.mirrorEnabled.value = !(viewModel.mirrorEnabled.value ?: true)
         }
         binding.firstLinearLayout.setOnClickListener {
             // isShown is false while any ancestor is hidden, so in that case a tap makes the panel
@@ -272,7 +272,7 @@ class LivePushStreamFragment :
             }
         }
         binding.thirdLinearLayout.setOnClickListener {
-            viewModel.cameraEnabled.value = !(viewModel.cameraEnabled.value ?: true)
+            viewModel.danmakuShown.value = !(viewModel.danmakuShown.value ?: true)
         }
         // 暂停直播
         binding.eighteenthIcon.setOnClickListener {
@@ -298,10 +298,10 @@ class LivePushStreamFragment :
         binding.seventeenthIcon.setOnClickListener {
             if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
                 XPopUtils.showLiveDanmakuSettingDialog(requireContext(),
-                    viewModel.beautyPanelShown.value ?: true,
-                    viewModel.cameraEnabled.value ?: true,
-                    { enabled -> viewModel.beautyPanelShown.value = enabled },
-                    { enabled -> viewModel.cameraEnabled.value = enabled },
+                    viewModel.giftsShown.value ?: true,
+                    viewModel.danmakuShown.value ?: true,
+                    { enabled -> viewModel.giftsShown.value = enabled },
+                    { enabled -> viewModel.danmakuShown.value = enabled },
                     { value -> applyDelayValue(value) },
                     { value -> applyFontSize(value) },
                     { value -> applyPreviewMargin(value) },
@@ -315,7 +315,7 @@ class LivePushStreamFragment :
             if(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT){
                 XPopUtils.showLivePushMenuDialog(requireContext(),
                     { viewModel.portrait.value = !(viewModel.portrait.value ?: true) },
-                    { viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true) },
+                    { viewModel.mirrorEnabled.value = !(viewModel.mirrorEnabled.value ?: true) },
                     { binding.beautyPanel.visibility = View.VISIBLE },
                     { viewModel.micMuted.value = !(viewModel.micMuted.value ?: false) },
                     viewModel.micMuted.value ?: false)
@@ -334,7 +334,7 @@ class LivePushStreamFragment :
         binding.fifthLinearLayout?.setOnClickListener {
         }
         binding.seventhLinearLayout?.setOnClickListener {
-            viewModel.beautyEnabled.value = !(viewModel.beautyEnabled.value ?: true)
+            viewModel.mirrorEnabled.value = !(viewModel.mirrorEnabled.value ?: true)
         }
         binding.sixthLinearLayout?.setOnClickListener {
             viewModel.portrait.value = !(viewModel.portrait.value ?: true)
@@ -350,7 +350,7 @@ class LivePushStreamFragment :
         binding.twentyThirdText.setOnClickListener {
             // The list jumps to its end, and the new-message hint is cleared.
             binding.firstRecyclerView.smoothScrollToPosition(audienceAdapter.itemCount)
-            viewModel.pushEnabled.value = false
+            viewModel.scrolledAwayFromNewest.value = false
         }
         //开播事件
         binding.twentySecondText.setOnClickListener {
@@ -424,9 +424,9 @@ class LivePushStreamFragment :
             override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                 if (e.action == MotionEvent.ACTION_MOVE) {
                     // canScrollVertically(1) is true while the list is not at its bottom. So
-                    // pushEnabled means the user has scrolled away from the newest comment, and
+                    // scrolledAwayFromNewest means the user has scrolled away from the newest comment, and
                     // the new-message hint should show.
-                    viewModel.pushEnabled.value = binding.firstRecyclerView.canScrollVertically(1)
+                    viewModel.scrolledAwayFromNewest.value = binding.firstRecyclerView.canScrollVertically(1)
                 }
                 // Returning false leaves the touch to the list, so it still scrolls normally.
                 return false
@@ -641,9 +641,9 @@ class LivePushStreamFragment :
                     pusher?.startMicrophone()
             }
         }
-        // cameraEnabled only shows or hides the comment list and its new-message hint here. No
+        // danmakuShown only shows or hides the comment list and its new-message hint here. No
         // pusher call is made from this observer.
-        viewModel.cameraEnabled.observe(viewLifecycleOwner) {
+        viewModel.danmakuShown.observe(viewLifecycleOwner) {
             if (it) {
                 binding.fourthIcon.setImageDrawable(
                     ResourceUtils.getDrawable(
@@ -652,7 +652,7 @@ class LivePushStreamFragment :
                 )
                 binding.twentyFifthText.text = StringUtils.getString(R.string.close_danmaku)
                 binding.firstRecyclerView.visibility = View.VISIBLE
-                if (viewModel.pushEnabled.value == true) {
+                if (viewModel.scrolledAwayFromNewest.value == true) {
                     binding.twentyThirdText.visibility = View.VISIBLE
                 } else {
                     binding.twentyThirdText.visibility = View.INVISIBLE
@@ -668,7 +668,7 @@ class LivePushStreamFragment :
                 binding.twentyThirdText.visibility = View.INVISIBLE
             }
         }
-        viewModel.beautyEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.mirrorEnabled.observe(viewLifecycleOwner) { enabled ->
             lifecycleScope.launch {
                 pusher?.setEncoderMirror(enabled)
             }
@@ -691,10 +691,10 @@ class LivePushStreamFragment :
             binding.firstRecyclerView.bindLiveComments(messages)
             // Only a strict false auto-follows new comments. A null value leaves the scroll
             // position alone.
-            if (viewModel.pushEnabled.value == false)
+            if (viewModel.scrolledAwayFromNewest.value == false)
                 binding.firstRecyclerView.smoothScrollToPosition(audienceAdapter.itemCount)
         }
-        viewModel.pushEnabled.observe(viewLifecycleOwner) {
+        viewModel.scrolledAwayFromNewest.observe(viewLifecycleOwner) {
              if(it)
                  binding.twentyThirdText.bindVisible(true)
             else
@@ -758,9 +758,9 @@ class LivePushStreamFragment :
                 playGiftAnimation(iterator.next())
             }
         }
-        // beautyPanelShown toggles the gift list, and playGiftAnimation checks it before playing
+        // giftsShown toggles the gift list, and playGiftAnimation checks it before playing
         // gift effects.
-        viewModel.beautyPanelShown.observe(viewLifecycleOwner){
+        viewModel.giftsShown.observe(viewLifecycleOwner){
             binding.secondRecyclerView.bindVisible(it)
         }
         viewModel.liveEvents.observe(viewLifecycleOwner){
@@ -777,14 +777,14 @@ class LivePushStreamFragment :
             binding.secondConstraintLayout?.visibility = View.GONE
         }
         // A null value counts as on, for both the gift and danmaku switches.
-        if (viewModel.beautyPanelShown.value != false) {
+        if (viewModel.giftsShown.value != false) {
             binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
             binding.twelfthText?.text = StringUtils.getString(R.string.launch)
         } else {
             binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
             binding.twelfthText?.text = StringUtils.getString(R.string.close)
         }
-        if (viewModel.cameraEnabled.value != false) {
+        if (viewModel.danmakuShown.value != false) {
             binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
             binding.tenthText?.text = StringUtils.getString(R.string.launch)
             setDanmakuSettingsEnabled(true)
@@ -803,11 +803,11 @@ class LivePushStreamFragment :
             ) {
                 binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
                 binding.twelfthText?.text = StringUtils.getString(R.string.close)
-                viewModel.beautyPanelShown.value = false
+                viewModel.giftsShown.value = false
             } else {
                 binding.secondIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
                 binding.twelfthText?.text = StringUtils.getString(R.string.launch)
-                viewModel.beautyPanelShown.value = true
+                viewModel.giftsShown.value = true
             }
         }
         // 弹幕开关
@@ -818,12 +818,12 @@ class LivePushStreamFragment :
             ) {
                 binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_off))
                 binding.tenthText?.text = StringUtils.getString(R.string.close)
-                viewModel.cameraEnabled.value = false
+                viewModel.danmakuShown.value = false
                 setDanmakuSettingsEnabled(false)
             } else {
                 binding.firstIcon?.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_push_switch_on))
                 binding.tenthText?.text = StringUtils.getString(R.string.launch)
-                viewModel.cameraEnabled.value = true
+                viewModel.danmakuShown.value = true
                 setDanmakuSettingsEnabled(true)
             }
         }
@@ -946,7 +946,7 @@ class LivePushStreamFragment :
         }
         binding.firstRecyclerView.layoutParams = params
         binding.firstRecyclerView.smoothScrollToPosition(audienceAdapter.itemCount)
-        viewModel.pushEnabled.value = false
+        viewModel.scrolledAwayFromNewest.value = false
     }
 
     /**
@@ -962,12 +962,12 @@ class LivePushStreamFragment :
         // the new value.
         audienceAdapter.notifyDataSetChanged()
         binding.firstRecyclerView.smoothScrollToPosition(audienceAdapter.itemCount)
-        viewModel.pushEnabled.value = false
+        viewModel.scrolledAwayFromNewest.value = false
     }
 
     private fun playGiftAnimation(item: Any?) {
         // 关闭礼物特效时不播放
-        if(viewModel.beautyPanelShown.value == false){
+        if(viewModel.giftsShown.value == false){
             return
         }
         // Every item in the gift diff must be a NormalGiftBean, because any other type throws on

@@ -39,12 +39,12 @@ class LivePushStreamViewModel(
     val pushState = MutableLiveData(PUSH_STATE.PUSH_STATE_DISABLE_AUDIENCE)
     /** Whether the microphone is muted. */
     val micMuted = MutableLiveData(false)
-    val cameraEnabled = MutableLiveData(true)
+    val danmakuShown = MutableLiveData(true)
     /** Portrait (true) or landscape. */
     val portrait = MutableLiveData(true)
-    val beautyEnabled = MutableLiveData(true)
-    val beautyPanelShown = MutableLiveData(false)
-    val pushEnabled = MutableLiveData(false)
+    val mirrorEnabled = MutableLiveData(true)
+    val giftsShown = MutableLiveData(false)
+    val scrolledAwayFromNewest = MutableLiveData(false)
     val pushStarted = MutableLiveData(false)
     val beautyValue = MutableLiveData(12f)
     val commentInterval = MutableLiveData(2000L)
