@@ -300,9 +300,9 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
         }
         binding.muteView?.setOnClickListener {
             XPopUtils.showPullMenuDialog(
-                requireContext(), viewModel.isFollowingLiveData.value ?: true, viewModel.isVisibleLiveData.value ?: true,
+                requireContext(), viewModel.giftsShownLiveData.value ?: true, viewModel.isVisibleLiveData.value ?: true,
                 giftCall = {
-                    viewModel.isFollowingLiveData.value = !(viewModel.isFollowingLiveData.value ?: true)
+                    viewModel.giftsShownLiveData.value = !(viewModel.giftsShownLiveData.value ?: true)
                 }, danmuCall = {
                     viewModel.isVisibleLiveData.value = !(viewModel.isVisibleLiveData.value ?: true)
                 }, shareCall = {
@@ -359,7 +359,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             }
         }
         binding.flowerView?.setOnClickListener {
-            viewModel.isFollowingLiveData.value = !(viewModel.isFollowingLiveData.value ?: true)
+            viewModel.giftsShownLiveData.value = !(viewModel.giftsShownLiveData.value ?: true)
         }
         binding.nicknameView?.setOnClickListener {
             if (!viewModel.streamsLiveData.value.isNullOrEmpty()) {
@@ -722,13 +722,13 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                 }
             }
         }
-        viewModel.isFollowingLiveData.observe(viewLifecycleOwner) {
+        viewModel.giftsShownLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 binding.flowerView?.setImageResource(R.mipmap.ic_live_gifts_land_off)
             } else {
                 binding.flowerView?.setImageResource(R.mipmap.ic_live_gifts_land_on)
             }
-            // The gift list is shown only while isFollowingLiveData is true, and
+            // The gift list is shown only while giftsShownLiveData is true, and
             // playLottieAnimation also stops queuing animations when it is false.
             binding.giftList.bindVisible(it)
         }
@@ -887,7 +887,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
             animationHelper.isCancelled = false
         }
         // While gifts are hidden, the call returns before next(), so no item is consumed.
-        if (viewModel.isFollowingLiveData.value == false) {
+        if (viewModel.giftsShownLiveData.value == false) {
             return
         }
         val gift = iterator.next()

@@ -127,7 +127,7 @@ class LivePullStreamViewModel(
     @get:JvmName("getIsVisibleLiveData")  // the bindings read it as a getter
     val isVisibleLiveData = MutableLiveData(false)
 
-    val isFollowingLiveData = MutableLiveData(false)
+    val giftsShownLiveData = MutableLiveData(false)
 
     @get:JvmName("getIsSoundOnLiveData")  // the bindings read it as a getter
     val isSoundOnLiveData = MutableLiveData(false)
