@@ -97,7 +97,7 @@ class LivePushStreamFragment :
      * This is set through updateDialogPopup and is cleared by CloseEvent handling.
      */
     var dialogPopup : BasePopupView? = null
-    private var inputPopup : BasePopupView? = null
+    private var gamesPopup : BasePopupView? = null
 
     /**
      * IM登录状态监听
@@ -324,7 +324,7 @@ class LivePushStreamFragment :
             }
         }
         binding.sixteenthIcon?.setOnClickListener {
-            inputPopup = XPopUtils.showLiveGamesDialog(requireContext(), viewModel.gamesUrl.value ?: "")
+            gamesPopup = XPopUtils.showLiveGamesDialog(requireContext(), viewModel.gamesUrl.value ?: "")
         }
         binding.thirdConstraintLayout?.setOnClickListener {
             binding.thirdConstraintLayout?.visibility = View.GONE
@@ -996,15 +996,15 @@ class LivePushStreamFragment :
     fun onMessageEvent(event: CloseEvent) {
         // 两个弹窗都已关闭或不存在时，按返回处理
         if ((dialogPopup?.isDismiss == true || dialogPopup == null) &&
-            (inputPopup?.isDismiss == true || inputPopup == null)
+            (gamesPopup?.isDismiss == true || gamesPopup == null)
         ) {
             onBack()
             return
         }
         if (dialogPopup == null) {
-            if (inputPopup != null) {
-                inputPopup?.dismiss()
-                inputPopup = null
+            if (gamesPopup != null) {
+                gamesPopup?.dismiss()
+                gamesPopup = null
             }
         } else {
             dialogPopup?.dismiss()
