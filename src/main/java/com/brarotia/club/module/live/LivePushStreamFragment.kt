@@ -89,7 +89,7 @@ class LivePushStreamFragment :
      */
     private var audienceAdapter = CommentAdapter(ArrayList())
 
-    private var danmakuAdapter = MessageAdapter(ArrayList())
+    private var giftAdapter = MessageAdapter(ArrayList())
 
     private var widgetAdapter = MultiTypeAdapter(ArrayList())
 
@@ -146,8 +146,8 @@ class LivePushStreamFragment :
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // A null games URL counts as empty. The games icon is only ever shown in portrait,
             // matching the gamesUrl observer.
-            val hasAvatar = viewModel.gamesUrl.value?.isNotEmpty() ?: false
-            binding.sixteenthIcon?.bindVisible(hasAvatar)
+            val hasGames = viewModel.gamesUrl.value?.isNotEmpty() ?: false
+            binding.sixteenthIcon?.bindVisible(hasGames)
             para.videoResolutionMode =
                 V2TXLiveDef.V2TXLiveVideoResolutionMode.V2TXLiveVideoResolutionModePortrait
             // The initial top margin follows the stored area value, using the same table as
@@ -187,8 +187,8 @@ class LivePushStreamFragment :
         binding.firstRecyclerView.adapter = audienceAdapter
         binding.firstRecyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        danmakuAdapter.register(NormalGiftBean::class.java, NormalGiftBinder())
-        binding.secondRecyclerView.adapter = danmakuAdapter
+        giftAdapter.register(NormalGiftBean::class.java, NormalGiftBinder())
+        binding.secondRecyclerView.adapter = giftAdapter
         // Reverse layout puts item 0 at the bottom of the gift list.
         binding.secondRecyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, true)
