@@ -602,17 +602,17 @@ class ClubFragment : DataBindingFragment<ClubHomeBinding>(),
         binding.refreshLayout.autoRefresh()
     }
 
-    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
         if (scrollRange == 0) {
             // scrollRange is measured on the first offset callback and then cached. Later changes
             // to the app bar's total scroll range are not picked up until the fragment is
             // recreated.
             scrollRange = appBarLayout!!.getTotalScrollRange() - BarUtils.getActionBarHeight()
         }
-        // 100 * |i| / scrollRange is integer division, so the fade moves in whole-percent steps.
-        // With scrollRange 500 and i = -350, this gives 35000 / 500 = 70, then 0.70, so alpha is
+        // 100 * |verticalOffset| / scrollRange is integer division, so the fade moves in whole-percent steps.
+        // With scrollRange 500 and verticalOffset -350, this gives 35000 / 500 = 70, then 0.70, so alpha is
         // 0.7. Alpha stays above 1 for the first 40% of the range and reaches 0 at 140%.
-        val alpha = 1.4f - abs(i).let {
+        val alpha = 1.4f - abs(verticalOffset).let {
             100 * it
         }.let {
             it / scrollRange
