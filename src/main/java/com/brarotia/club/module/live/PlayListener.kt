@@ -91,8 +91,8 @@ class PlayListener(
         }
     }
 
-    override fun onPlayEvent(i: Int, bundle: Bundle?) {
-        if (i == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
+    override fun onPlayEvent(event: Int, bundle: Bundle?) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             Logger.log("拉流直播开始")
             // The comment count is seeded only while it is 0, using the same elapsed seconds as
             // above.
@@ -106,7 +106,7 @@ class PlayListener(
             fragment.viewModel.isInitialized = true
 
         }
-        if (i == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
+        if (event == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
             Logger.log("拉流加载中")
             // Every loading event moves the current page on by one.
             fragment.viewModel.currentPage = fragment.viewModel.currentPage + 1
@@ -114,7 +114,7 @@ class PlayListener(
             fragment.viewModel.isInitialized = false
 
         }
-        if (i == TXLiveConstants.PLAY_EVT_CONNECT_SUCC) {
+        if (event == TXLiveConstants.PLAY_EVT_CONNECT_SUCC) {
             Logger.log("拉流连接成功")
             fragment.viewModel.isVisibleLiveData.value=true
             binding.hostIcon.bindVisible(false)
@@ -126,7 +126,7 @@ class PlayListener(
 
             fragment.streamLoopJob?.cancel()
         }
-        if (i == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
+        if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
             Logger.log("拉流失败：网络断开")
             fragment.viewModel.isInitialized = false
             // Starts the retry loop first; a later connect success cancels it.
@@ -162,7 +162,7 @@ class PlayListener(
                 noticeView.text = StringUtils.getString(R.string.live_conn_error)
             }
         }
-        if (i == TXLiveConstants.PLAY_EVT_GET_MESSAGE) {
+        if (event == TXLiveConstants.PLAY_EVT_GET_MESSAGE) {
             // Decoding failures are only logged, never rethrown; a null payload logs as empty
             // text.
             runCatching {
