@@ -29,10 +29,10 @@ object AppDownload {
         if (!dir.exists()) {
             dir.mkdirs()
         }
-        // A null bean throws here. An empty url makes getOrCreateScope return null, so w() is then
+        // A null bean throws here. An empty url makes getOrCreateScope return null, so enqueue() is then
         // skipped.
         getOrCreateScope(bean!!.url, bean.userId, cover = bean.cover, title = bean.title, size = bean.size, clubName = bean.clubName)
-            ?.w()
+            ?.enqueue()
     }
 
     /**
@@ -42,13 +42,13 @@ object AppDownload {
         get() = WaClubApp.instance.getApplicationContext().getFilesDir()?.getAbsolutePath() + "/" + "DownloadTask" + "/" + (WaClubApp.instance.userRepo?.userInfoLiveData?.value?.data?.user_info?.id ?: 0)
 
     /**
-     * Frees the single slot, then gives it to the first scope whose s() is true. ConcurrentHashMap
+     * Frees the single slot, then gives it to the first scope whose isWaiting() is true. ConcurrentHashMap
      * iteration order is not insertion order.
      */
     fun removeTask(url: String) {
         this.taskScopeMap.remove(url)
         for (scope in this.scopeMap.entries) {
-            if (scope.value.s()) {
+            if (scope.value.isWaiting()) {
                 startScope(scope.value)
                 break
             }
@@ -57,33 +57,33 @@ object AppDownload {
 
     fun startScope(scope: DownloadScope) {
         if (this.taskScopeMap.size >= 1) return
-        if (this.taskScopeMap.contains(scope.p())) return
-        this.taskScopeMap.put(scope.p(), scope)
-        scope.t()
+        if (this.taskScopeMap.contains(scope.url())) return
+        this.taskScopeMap.put(scope.url(), scope)
+        scope.download()
     }
 
     fun stopAll() {
         for (scope in this.scopeMap.entries) {
-            if (scope.value.s()) {
-                scope.value.u()
+            if (scope.value.isWaiting()) {
+                scope.value.stop()
             }
         }
         for (scope in this.scopeMap.entries) {
-            if (scope.value.r()) {
-                scope.value.u()
+            if (scope.value.isLoading()) {
+                scope.value.stop()
             }
         }
     }
 
     fun deleteScope(scope: DownloadScope) {
-        // r() is checked again after v(), so u() can still run when v() changed it.
-        if (!scope.r()) {
-            scope.v()
+        // isLoading() is checked again after delete(), so stop() can still run when delete() changed it.
+        if (!scope.isLoading()) {
+            scope.delete()
         }
-        if (scope.r()) {
-            scope.u()
+        if (scope.isLoading()) {
+            scope.stop()
         }
-        this.scopeMap.remove(scope.p())
+        this.scopeMap.remove(scope.url())
     }
 
 

@@ -16,9 +16,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * One download task: its stored row and the job that fetches the file. A task waits (w) until AppDownload
- * gives it the single slot (t), resumes with a Range request from the bytes already on disk, and frees the slot
- * when it ends. p: url, r: downloading, s: waiting, u: stop, v: delete the file and the row.
+ * One download task: its stored row and the job that fetches the file. A task waits (enqueue) until
+ * AppDownload gives it the single slot (download), resumes with a Range request from the bytes already on
+ * disk, and frees the slot when it ends.
  */
 class DownloadScope(
     url: String,
@@ -46,23 +46,23 @@ class DownloadScope(
     var taskEntity: DownloadTaskEntity? = stored
         private set
 
-    fun p(): String = entity.url
-    fun r(): Boolean = entity.status == DownloadTaskEntity.LOADING
-    fun s(): Boolean = entity.status == DownloadTaskEntity.WAITING
+    fun url(): String = entity.url
+    fun isLoading(): Boolean = entity.status == DownloadTaskEntity.LOADING
+    fun isWaiting(): Boolean = entity.status == DownloadTaskEntity.WAITING
 
-    fun start() = w()
-    fun pause() = u()
+    fun start() = enqueue()
+    fun pause() = stop()
 
     /** Queues the task; it starts at once when the slot is free. */
-    fun w() {
-        if (r() || entity.status == DownloadTaskEntity.DONE) return
+    fun enqueue() {
+        if (isLoading() || entity.status == DownloadTaskEntity.DONE) return
         taskEntity = entity
         setStatus(DownloadTaskEntity.WAITING)
         AppDownload.startScope(this)
     }
 
     /** Runs the download in the slot AppDownload gave this task. */
-    fun t() {
+    fun download() {
         setStatus(DownloadTaskEntity.LOADING)
         job = scope.launch {
             val file = File(entity.path).apply { parentFile?.mkdirs() }
@@ -95,10 +95,10 @@ class DownloadScope(
     }
 
     /** Stops a waiting or running task; the bytes on disk stay for a later resume. */
-    fun u() {
+    fun stop() {
         job?.cancel()
         job = null
-        if (r() || s()) {
+        if (isLoading() || isWaiting()) {
             entity.resetToPause()
             save()
             AppDownload.removeTask(entity.url)
@@ -107,8 +107,8 @@ class DownloadScope(
     }
 
     /** Deletes the task: its file and its stored row. */
-    fun v() {
-        val queued = r() || s()
+    fun delete() {
+        val queued = isLoading() || isWaiting()
         job?.cancel()
         job = null
         File(entity.path).delete()
@@ -135,7 +135,7 @@ class DownloadScope(
     private fun save() = runBlocking(Dispatchers.IO) { dao().insertTasks(entity) }
 
     private fun changed() {
-        if (r() || s()) active.add(entity.url) else active.remove(entity.url)
+        if (isLoading() || isWaiting()) active.add(entity.url) else active.remove(entity.url)
         AppDownload.downloadingCount = active.size
         EventBus.getDefault().post(DownloadChangedEvent())
     }
