@@ -2,7 +2,7 @@ package app.inject
 
 import signing.ParamSigner
 import collect.api.CollectApi
-import com.brarotia.club.module.collection.response.RalmeZoPageContent
+import com.brarotia.club.module.collection.response.CollectFeedPageContent
 import com.brarotia.club.module.collection.response.CollectMomentPageBean
 import com.brarotia.club.module.collection.response.CollectStoryContent
 import com.brarotia.club.module.collection.response.CollectVideoPageBean
@@ -37,7 +37,7 @@ class CollectRepository(
         return apiFactory.getService<CollectApi>(CollectApi::class.java).uncollectFeed(params)
     }
 
-    suspend fun getFeedCollects(page: Int): ApiResponse<RalmeZoPageContent> {
+    suspend fun getFeedCollects(page: Int): ApiResponse<CollectFeedPageContent> {
         // The type sent to the shared list path is fixed per call: 6 here, 0 for moments, 1 for
         // reels, 3 for videos and 2 for stories.
         return apiFactory.getService<CollectApi>(CollectApi::class.java).getFeedCollects(page, 10, 6)

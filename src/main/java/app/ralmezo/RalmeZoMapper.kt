@@ -5,7 +5,7 @@ import app.home.converter.HomeFeedBean
 import app.image.buildResizedUrl
 import app.util.DensityUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.brarotia.club.module.collection.response.RalmeZoObject
+import com.brarotia.club.module.collection.response.CollectFeedObject
 import com.brarotia.club.module.feed.bean.FeedImageBean
 
 /**
@@ -19,7 +19,7 @@ object RalmeZoMapper {
      * 将收藏数据转换为信息流数据列表
      * 与 toFeedItemsWithFooter 逻辑相同，但不添加底部 item
      */
-    fun toFeedItems(list: List<RalmeZoObject>?): Collection<Any> {
+    fun toFeedItems(list: List<CollectFeedObject>?): Collection<Any> {
         val resultList = mutableListOf<Any>()
 
         // w1 is half of what is left after taking 40dp off ScreenUtils.getScreenWidth(). For example, if b()
@@ -123,7 +123,7 @@ object RalmeZoMapper {
      * Does the same mapping as toFeedItems and may add a ClubFooterItem at the end. The result is
      * typed Any because it can hold both kinds of item.
      */
-    fun toFeedItemsWithFooter(list: List<RalmeZoObject>?, hasMore: Boolean, pageCount: Int): Collection<Any> {
+    fun toFeedItemsWithFooter(list: List<CollectFeedObject>?, hasMore: Boolean, pageCount: Int): Collection<Any> {
         val resultList = mutableListOf<Any>()
 
         val gaps = DensityUtils.dpToPx(40)

@@ -1,6 +1,6 @@
 package collect.api
 
-import com.brarotia.club.module.collection.response.RalmeZoPageContent
+import com.brarotia.club.module.collection.response.CollectFeedPageContent
 import com.brarotia.club.module.collection.response.CollectMomentPageBean
 import com.brarotia.club.module.collection.response.CollectStoryContent
 import com.brarotia.club.module.collection.response.CollectVideoPageBean
@@ -36,7 +36,7 @@ interface CollectApi {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("type") type: Int
-    ): ApiResponse<RalmeZoPageContent>
+    ): ApiResponse<CollectFeedPageContent>
 
     // ==================== 动态（Moment）====================
 

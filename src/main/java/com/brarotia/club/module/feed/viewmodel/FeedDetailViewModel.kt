@@ -6,7 +6,7 @@ import network.ResponseUtils
 import app.inject.CollectRepository
 import app.ralmezo.RalmeZoMapper
 import com.brarotia.club.module.club.bean.ClubFeedPageBean
-import com.brarotia.club.module.collection.response.RalmeZoPageContent
+import com.brarotia.club.module.collection.response.CollectFeedPageContent
 import com.brarotia.club.module.detail.response.Object
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.club.module.feed.event.ENTRANCE_TYPE
@@ -255,8 +255,8 @@ class FeedDetailViewModel(
                                 collectPage += 1
                                 feedItems.clear()
                                 feedItems.addAll(feedItemsLiveData.value ?: arrayListOf())
-                                hasNext = (response.content as RalmeZoPageContent?)?.has_next ?: false
-                                val objectList = (response.content as RalmeZoPageContent?)?.objects?.toList()
+                                hasNext = (response.content as CollectFeedPageContent?)?.has_next ?: false
+                                val objectList = (response.content as CollectFeedPageContent?)?.objects?.toList()
                                 // Collect entries go through RalmeZoMapper first, so
                                 // FeedItemFactory receives the same input shape as the other
                                 // feeds.

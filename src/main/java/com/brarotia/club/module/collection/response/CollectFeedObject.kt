@@ -6,11 +6,11 @@ import java.io.Serializable
 /**
  * Gson may leave non-null fields such as target_info null when absent.
  */
-data class RalmeZoObject(
+data class CollectFeedObject(
     @SerializedName("id")
     val id: Int,
     @SerializedName("target_id")
     val target_id: Int,
     @SerializedName("target_info")
-    val target_info: RalmeZoTargetInfo
+    val target_info: CollectFeedTargetInfo
 ) : Serializable

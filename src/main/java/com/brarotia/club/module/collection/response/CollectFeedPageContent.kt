@@ -6,12 +6,12 @@ import java.io.Serializable
 /**
  * One page of collected feeds; has_next false means no later page.
  */
-data class RalmeZoPageContent(
+data class CollectFeedPageContent(
 
 
     @SerializedName("has_next")
     val has_next: Boolean,
 
     @SerializedName("objects")
-            val objects: List<RalmeZoObject>
+            val objects: List<CollectFeedObject>
 ) : Serializable

@@ -14,7 +14,7 @@ import java.io.Serializable
  * keys are missing. Every nested type must be Serializable, or Java serialization of this object
  * throws NotSerializableException.
  */
-data class RalmeZoTargetInfo(
+data class CollectFeedTargetInfo(
     @SerializedName("club")
     val club: ClubInfo,
     @SerializedName("club_membership")
