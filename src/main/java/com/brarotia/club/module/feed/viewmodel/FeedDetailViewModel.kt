@@ -5,12 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import network.ResponseUtils
 import app.inject.CollectRepository
 import app.ralmezo.RalmeZoMapper
-import com.brarotia.club.module.club.bean.ClubFeedPageBean
-import com.brarotia.club.module.collection.response.CollectFeedPageContent
 import com.brarotia.club.module.detail.response.Object
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.club.module.feed.event.ENTRANCE_TYPE
-import com.brarotia.club.module.home.bean.HomeFeedPageBean
 import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.network.vo.Resource
@@ -148,11 +145,11 @@ class FeedDetailViewModel(
                                 // and items set on the LiveData elsewhere are kept.
                                 feedItems.clear()
                                 feedItems.addAll(feedItemsLiveData.value ?: arrayListOf())
-                                hasNext = (response.content as HomeFeedPageBean?)?.has_next ?: false
+                                hasNext = response.content?.has_next ?: false
                                 // A missing next_cursor becomes "", which stops the next HOME
                                 // preload at the empty-cursor check.
-                                nextCursor = (response.content as HomeFeedPageBean?)?.next_cursor ?: ""
-                                val objectList = (response.content as HomeFeedPageBean?)?.objects?.toList()
+                                nextCursor = response.content?.next_cursor ?: ""
+                                val objectList = response.content?.objects?.toList()
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(objectList))
                                 feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
@@ -187,8 +184,8 @@ class FeedDetailViewModel(
                                 clubPage += 1
                                 feedItems.clear()
                                 feedItems.addAll(feedItemsLiveData.value ?: arrayListOf())
-                                hasNext = (response.content as ClubFeedPageBean?)?.has_next ?: false
-                                val objectList = (response.content as ClubFeedPageBean?)?.objects?.toList()
+                                hasNext = response.content?.has_next ?: false
+                                val objectList = response.content?.objects?.toList()
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(objectList))
                                 feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
@@ -221,8 +218,8 @@ class FeedDetailViewModel(
                                 clubPage += 1
                                 feedItems.clear()
                                 feedItems.addAll(feedItemsLiveData.value ?: arrayListOf())
-                                hasNext = (response.content as ClubFeedPageBean?)?.has_next ?: false
-                                val objectList = (response.content as ClubFeedPageBean?)?.objects?.toList()
+                                hasNext = response.content?.has_next ?: false
+                                val objectList = response.content?.objects?.toList()
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(objectList))
                                 feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {
@@ -255,8 +252,8 @@ class FeedDetailViewModel(
                                 collectPage += 1
                                 feedItems.clear()
                                 feedItems.addAll(feedItemsLiveData.value ?: arrayListOf())
-                                hasNext = (response.content as CollectFeedPageContent?)?.has_next ?: false
-                                val objectList = (response.content as CollectFeedPageContent?)?.objects?.toList()
+                                hasNext = response.content?.has_next ?: false
+                                val objectList = response.content?.objects?.toList()
                                 // Collect entries go through RalmeZoMapper first, so
                                 // FeedItemFactory receives the same input shape as the other
                                 // feeds.
