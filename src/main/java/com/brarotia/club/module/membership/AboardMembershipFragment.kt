@@ -400,10 +400,10 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                 ),
                 {},
                 {
-                    loadingPopup?.G()
+                    loadingPopup?.show()
                     viewModel.redeemMembership(
                         {
-                            loadingPopup?.m()
+                            loadingPopup?.dismiss()
                             AppHelper.trackEvent(
                                 "SubscribeTCMembership", mutableMapOf(
                                     "club_id" to (viewModel.contentId ?: 0),
@@ -452,7 +452,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                             )
                         },
                         { message: String? ->
-                            loadingPopup?.m()
+                            loadingPopup?.dismiss()
                             // A null failure message shows no toast.
                             if (message != null) ToastUtils.showShort(message)
                         }
@@ -485,7 +485,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
                 Logger.d("BillingClient:启动购买结果码" + null)
             }
 
-            loadingPopup?.G()
+            loadingPopup?.show()
         }
     }
 
@@ -579,7 +579,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: PaymentResultEvent) {
         if (event.isSuccess()) {
-            loadingPopup?.m()
+            loadingPopup?.dismiss()
             val clubId = viewModel.contentId
             val goodId = viewModel.selectedGoodLiveData.value?.good?.id ?: 0
             val goodName = viewModel.selectedGoodLiveData.value?.good?.name ?: ""
@@ -638,7 +638,7 @@ class AboardMembershipFragment : DataBindingFragment<MembershipCardBindingBase>(
             )
 
         } else {
-            loadingPopup?.m()
+            loadingPopup?.dismiss()
 
             // Code "1101" shows the order-exists message. Every other failure code gets the
             // generic payment failure toast.

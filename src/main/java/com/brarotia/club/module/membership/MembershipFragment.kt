@@ -122,12 +122,12 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                     {
                     },
                     {
-                        // G() here is matched by m() in both the success and failure callbacks, so
-                        // every outcome of redeemMembership reaches m().
-                        loadingPopup?.G()
+                        // show() here is matched by dismiss() in both the success and failure callbacks, so
+                        // every outcome of redeemMembership reaches dismiss().
+                        loadingPopup?.show()
                         viewModel.redeemMembership(
                             onRedeemSucceed = {
-                                loadingPopup?.m()
+                                loadingPopup?.dismiss()
                                 val successParams = mutableMapOf(
                                     "club_id" to (viewModel.sourceId ?: 0),
                                     "good_id" to (viewModel.selectedGood.value?.good?.id ?: 0),
@@ -171,7 +171,7 @@ class MembershipFragment : DataBindingFragment<MembershipCardBindingBase>() {
                                 )
                             },
                             onRedeemFailed = { error ->
-                                loadingPopup?.m()
+                                loadingPopup?.dismiss()
                                 error?.let { ToastUtils.showShort(it) }
                             },
                         )

@@ -95,7 +95,7 @@ class PostPreviewFragment : com.brarotia.core.mvvm.base.DataBindingFragment<Post
                 }
                 // popupView is set only in the first callback, so if that never ran, this call is
                 // skipped.
-                popupView?.m()
+                popupView?.dismiss()
                 requireActivity().finish()
             })
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

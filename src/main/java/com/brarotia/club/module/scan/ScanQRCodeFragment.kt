@@ -91,7 +91,7 @@ class ScanQRCodeFragment : CaptureFragment() {
         albumLabel = rootView?.findViewById(R.id.tv_album)
         // 关闭弹窗
         closeButton?.setOnClickListener { v: View ->
-            popup?.m()
+            popup?.dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         // 从相册选择二维码图片
@@ -152,7 +152,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                     // 通信回调存在，返回扫码内容
                     resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                     // 关闭弹窗
-                    popup?.m()
+                    popup?.dismiss()
                 }
             } else {
                 cameraScan.setAnalyzeImage(false)
@@ -175,12 +175,12 @@ class ScanQRCodeFragment : CaptureFragment() {
                             startActivity(intent)
                         }
                     )
-                    popup?.m()
+                    popup?.dismiss()
                 } else {
                     // 通信回调存在，返回扫码内容
                     resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                     // 关闭弹窗
-                    popup?.m()
+                    popup?.dismiss()
                 }
             }
         }
@@ -224,7 +224,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                         // 通信回调存在，返回扫码内容
                         resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                         // 关闭弹窗
-                        popup?.m()
+                        popup?.dismiss()
                     } else if (!RegexUtils.isURL(qrContent)) {
                         // 提示二维码无效
                         ToastUtils.make()
@@ -260,7 +260,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                             }
                         )
                         // 关闭弹窗
-                        popup?.m()
+                        popup?.dismiss()
                     }
                 }
             }

@@ -60,9 +60,9 @@ class CloseTeenagerModeFragment : DataBindingFragment<TeenagerModeBinding>() {
 
         viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
-                loadingPopup?.G()
+                loadingPopup?.show()
             } else {
-                loadingPopup?.m()
+                loadingPopup?.dismiss()
             }
         }
     }

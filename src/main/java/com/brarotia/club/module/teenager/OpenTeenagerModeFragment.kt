@@ -51,9 +51,9 @@ class OpenTeenagerModeFragment : DataBindingFragment<FragmentOpenTeenagerBinding
 
         viewModel.loading.observe(viewLifecycleOwner) {
             if (it) {
-                loadingPopup?.G()
+                loadingPopup?.show()
             } else {
-                loadingPopup?.m()
+                loadingPopup?.dismiss()
             }
         }
     }

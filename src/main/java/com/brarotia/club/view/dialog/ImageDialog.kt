@@ -70,19 +70,19 @@ class ImageDialog(
             btnOther.setText(otherText)
         }
 
-        // Each button runs its action first, then m(), then click tracking.
+        // Each button runs its action first, then dismiss(), then click tracking.
         btnPositive.setOnClickListener { view: View ->
             positiveAction.invoke()
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
-        // A null negativeAction or otherAction skips only the action, and m() still runs.
+        // A null negativeAction or otherAction skips only the action, and dismiss() still runs.
         btnNegative.setOnClickListener { view: View ->
             if (negativeAction != null) {
                 negativeAction.invoke()
             }
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
@@ -90,7 +90,7 @@ class ImageDialog(
             if (otherAction != null) {
                 otherAction.invoke()
             }
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

@@ -50,7 +50,7 @@ public class LoadingCancelablePopupView extends CenterPopupView {
         if (cancelListener != null) {
             cancelListener.onCancel();
         }
-        m();
+        dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

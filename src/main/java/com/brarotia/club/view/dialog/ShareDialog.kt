@@ -41,28 +41,28 @@ class ShareDialog(
         this.qqView = findViewById<LinearLayout>(R.id.share_qq)
         this.weiboView = findViewById<LinearLayout>(R.id.share_weibo)
 
-        // Every share option follows the same order: its action, then m(), then click tracking.
+        // Every share option follows the same order: its action, then dismiss(), then click tracking.
         wechatView?.setOnClickListener { view: View ->
             wechatAction.invoke()
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         momentView?.setOnClickListener { view: View ->
             momentAction.invoke()
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         qqView?.setOnClickListener { view: View ->
             qqAction.invoke()
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         weiboView?.setOnClickListener { view: View ->
             weiboAction.invoke()
-            m()
+            dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }

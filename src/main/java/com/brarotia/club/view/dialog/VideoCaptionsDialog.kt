@@ -55,7 +55,7 @@ class VideoCaptionsDialog protected constructor() : BottomPopupView(null) {
             SubTitleInfo::class.java,
             CaptionBinder(darkMode, currentCaption) { item ->
                 onCaptionSelected!!.invoke(item)
-                m()
+                dismiss()
             })
 
         captionsRecycler?.setAdapter(adapter)

@@ -101,7 +101,7 @@ class VideoResolutionDialog(
             // The index passed back is the list position, not the view number: this block shows
             // entry 0. Every "{resolution}" in the template becomes the shown label, so
             // "a/{resolution}/b" with "720P" gives "a/720P/b". The callback runs before the
-            // highlight changes and before m().
+            // highlight changes and before dismiss().
             onResolutionSelected.invoke(template.replace("{resolution}", resolution2Text?.text.toString()), 0)
             resolution2Text?.setTextColor(ColorUtils.getColor(R.color.text_black1))
             resolution1Text?.setTextColor(ColorUtils.getColor(R.color.text_black2))
@@ -111,7 +111,7 @@ class VideoResolutionDialog(
             resolution1Selected?.bindVisible(false)
             resolution0Selected?.bindVisible(false)
 
-            m()
+            dismiss()
         }
 
         // 第二个分辨率块
@@ -126,7 +126,7 @@ class VideoResolutionDialog(
             resolution1Selected?.bindVisible(true)
             resolution0Selected?.bindVisible(false)
 
-            m()
+            dismiss()
         }
 
         // 第三个分辨率块
@@ -141,7 +141,7 @@ class VideoResolutionDialog(
             resolution1Selected?.bindVisible(false)
             resolution0Selected?.bindVisible(true)
 
-            m()
+            dismiss()
         }
     }
 

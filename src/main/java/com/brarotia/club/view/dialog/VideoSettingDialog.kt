@@ -105,20 +105,20 @@ class VideoSettingDialog(
             rateTitle?.setTextColor(ColorUtils.getColor(R.color.text_black1))
         }
 
-        // Each row runs its callback before m(), so the caller acts on the tap first.
+        // Each row runs its callback before dismiss(), so the caller acts on the tap first.
         rateBlock?.setOnClickListener {
             rateCallback.invoke()
-            m()
+            dismiss()
         }
 
         resolutionBlock?.setOnClickListener {
             resolutionCallback.invoke()
-            m()
+            dismiss()
         }
 
         captionsBlock?.setOnClickListener {
             captionsCallback.invoke()
-            m()
+            dismiss()
         }
 
         // The captions row gets bindVisible(captionsEnabled). Its click listener is attached

@@ -152,8 +152,8 @@ class VideoSpeedDialog(
             speed10Selected?.bindVisible(false)
         }
         // Each handler calls speedListener first, then sets all five rows so exactly one is marked
-        // whatever the earlier state, then calls m(). If the listener throws, the re-marking and
-        // m() are skipped. Tapping the row that is already selected still invokes the listener
+        // whatever the earlier state, then calls dismiss(). If the listener throws, the re-marking and
+        // dismiss() are skipped. Tapping the row that is already selected still invokes the listener
         // again.
         speed05Block?.setOnClickListener { v: View? ->
             speedListener.invoke(0.5f)
@@ -167,7 +167,7 @@ class VideoSpeedDialog(
             speed15Selected?.bindVisible(false)
             speed125Selected?.bindVisible(false)
             speed10Selected?.bindVisible(false)
-            m()
+            dismiss()
         }
         speed10Block?.setOnClickListener { v: View? ->
             speedListener.invoke(1f)
@@ -181,7 +181,7 @@ class VideoSpeedDialog(
             speed15Selected?.bindVisible(false)
             speed125Selected?.bindVisible(false)
             speed10Selected?.bindVisible(true)
-            m()
+            dismiss()
         }
         speed125Block?.setOnClickListener { v: View? ->
             speedListener.invoke(1.25f)
@@ -195,7 +195,7 @@ class VideoSpeedDialog(
             speed15Selected?.bindVisible(false)
             speed125Selected?.bindVisible(true)
             speed10Selected?.bindVisible(false)
-            m()
+            dismiss()
         }
         speed15Block?.setOnClickListener { v: View? ->
             speedListener.invoke(1.5f)
@@ -209,7 +209,7 @@ class VideoSpeedDialog(
             speed15Selected?.bindVisible(true)
             speed125Selected?.bindVisible(false)
             speed10Selected?.bindVisible(false)
-            m()
+            dismiss()
         }
         speed20Block?.setOnClickListener { v: View? ->
             speedListener.invoke(2f)
@@ -223,7 +223,7 @@ class VideoSpeedDialog(
             speed15Selected?.bindVisible(false)
             speed125Selected?.bindVisible(false)
             speed10Selected?.bindVisible(false)
-            m()
+            dismiss()
         }
     }
 

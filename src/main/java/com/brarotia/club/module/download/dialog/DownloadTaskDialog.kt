@@ -70,7 +70,7 @@ class DownloadTaskDialog(
                 } else {
                     if (actionText?.text?.toString() == StringUtils.getString(R.string.view_download_task)) {
                         onViewTasks.invoke()
-                        m()
+                        dismiss()
                     }
                 }
             }
@@ -93,7 +93,7 @@ class DownloadTaskDialog(
             activeLayout?.setOnClickListener {
                 //查看下载任务管理列表
                 onViewTasks.invoke()
-                m()
+                dismiss()
             }
         }
 

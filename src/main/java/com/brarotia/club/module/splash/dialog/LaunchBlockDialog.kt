@@ -66,7 +66,7 @@ class LaunchBlockDialog(context: Context, private val agreement: AgreementPopUp?
             }
         }
         agreeView?.setOnClickListener {
-            m()
+            dismiss()
             agreeAction()
         }
         // Only disagreeAction runs here, so the dialog stays open unless that callback closes it.
