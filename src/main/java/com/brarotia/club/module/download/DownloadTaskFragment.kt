@@ -121,18 +121,18 @@ class DownloadTaskFragment : DataBindingFragment<FragmentDownloadTaskBinding>() 
                     }
                     // Any status other than 0, 2, 3, 4 or 5 is ignored.
                     when (bean.entity.status) {
-                        2 -> {
+                        DownloadTaskEntity.LOADING -> {
                             // 正在下载
                             scope.pause()
                         }
-                        0, 3, 4 -> {
+                        DownloadTaskEntity.NONE, DownloadTaskEntity.PAUSE, DownloadTaskEntity.ERROR -> {
                             // 未下载, 继续下载
                             if(!NetworkUtils.isConnected()) {
-                                // When d() is false, only a toast is shown and no download starts.
+                                // When isConnected() is false, only a toast is shown and no download starts.
                                 ToastUtils.showShort(R.string.network_error)
                                 return@DownloadTaskViewBinder
                             }
-                            // When c() is false, start waits for the user's confirmation.
+                            // When isWifiConnected() is false, start waits for the user's confirmation.
                             // Cancelling leaves the task as it was.
                             if(!NetworkUtils.isWifiConnected()) {
                                 XPopUtils.showTitledConfirmDialog(
@@ -151,7 +151,7 @@ class DownloadTaskFragment : DataBindingFragment<FragmentDownloadTaskBinding>() 
                                 scope.start()
                             }
                         }
-                        5 -> {
+                        DownloadTaskEntity.DONE -> {
                             // 播放
                             ActivityNavigator.startVideoPlayer(requireContext(),bean.entity.path,bean.entity.title, true, backToPortrait = true)
                         }
