@@ -85,7 +85,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
         val calendarPermissions = PermissionUtils.hasCalendarPermissions(this)
         if (calendarPermissions) {
             if (bean == null) {
-                callback.b(false)
+                callback.complete(false)
             }
             val calendarSyncHelper = CalendarSyncHelper()
             val duration = bean?.let {
@@ -103,7 +103,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
             } else {
                 ToastUtils.showShort(getString(R.string.insert_calender_failed))
             }
-            callback.b(success)
+            callback.complete(success)
         } else {
             pendingCalendarTask = Pair(bean, callback)
             EasyPermissions.requestPermissions(
@@ -213,7 +213,7 @@ class AnnounceActivity : BaseBindingActivity<AnnounceActivityBinding>(), WebCall
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginSuccessEvent) {
-        shareCallback?.b(viewModel.userInfoJson())
+        shareCallback?.complete(viewModel.userInfoJson())
     }
 
     override fun onScriptMessage(message: String) {

@@ -150,7 +150,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                     }
                 } else {
                     // 通信回调存在，返回扫码内容
-                    resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
+                    resultCallback?.complete(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                     // 关闭弹窗
                     popup?.dismiss()
                 }
@@ -178,7 +178,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                     popup?.dismiss()
                 } else {
                     // 通信回调存在，返回扫码内容
-                    resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
+                    resultCallback?.complete(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                     // 关闭弹窗
                     popup?.dismiss()
                 }
@@ -222,7 +222,7 @@ class ScanQRCodeFragment : CaptureFragment() {
                 } else {
                     if (resultCallback != null) {
                         // 通信回调存在，返回扫码内容
-                        resultCallback?.b(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
+                        resultCallback?.complete(GsonUtils.toJson(ScanQRCodeBean(qrContent)))
                         // 关闭弹窗
                         popup?.dismiss()
                     } else if (!RegexUtils.isURL(qrContent)) {

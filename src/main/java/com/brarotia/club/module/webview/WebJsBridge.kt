@@ -82,7 +82,7 @@ class WebJsBridge(val host: WebViewHost) {
     @JavascriptInterface
     fun getSourceScreenName(json: Any, callback: CompletionHandler<String>) {
         val screenName = host.sourceScreenName
-        callback.b(screenName)
+        callback.complete(screenName)
     }
 
     @JavascriptInterface
@@ -144,7 +144,7 @@ class WebJsBridge(val host: WebViewHost) {
         val bean = GsonUtils.fromJson(json.toString(), JsonObject::class.java)
         val name = bean.entrySet().firstOrNull { it.key == "name" }?.value?.asString
         if (name.isNullOrEmpty()) {
-            callback.b(false)
+            callback.complete(false)
             return
         }
         val parametersJson = bean.entrySet().firstOrNull { it.key == "parameters" }?.value?.toString()
@@ -157,7 +157,7 @@ class WebJsBridge(val host: WebViewHost) {
         }
 
         AppHelper.trackEvent(name, parameters)
-        callback.b(true)
+        callback.complete(true)
     }
 
     @JavascriptInterface
@@ -239,7 +239,7 @@ class WebJsBridge(val host: WebViewHost) {
         } else {
             48
         }
-        callback.b(result)
+        callback.complete(result)
     }
 
     @JavascriptInterface
@@ -249,6 +249,6 @@ class WebJsBridge(val host: WebViewHost) {
         } else {
             24
         }
-        callback.b(result)
+        callback.complete(result)
     }
 }
