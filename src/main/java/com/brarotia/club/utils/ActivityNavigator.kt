@@ -293,7 +293,7 @@ object ActivityNavigator {
         context.startActivity(Intent(context, CollectionActivity::class.java))
     }
 
-    fun startSettingsType0(context: Context) {
+    fun startSettingsBindNumber(context: Context) {
         ensureInitialized()
         val intent = Intent(context, SettingActivity::class.java)
         // action_type picks the SettingActivity mode. This file sends 0, 1 and 2, and only type 1
@@ -378,7 +378,7 @@ object ActivityNavigator {
     }
 
     // setting
-    fun startSettingsType1(context: Context, code: String, number: String) {
+    fun startSettingsBindPreVerification(context: Context, code: String, number: String) {
         // Type 1 also carries the code and number strings that the receiver reads.
         ensureInitialized()
         val intent = Intent(context, SettingActivity::class.java)
@@ -388,7 +388,7 @@ object ActivityNavigator {
         context.startActivity(intent)
     }
 
-    fun startSettingsType2(context: Context) {
+    fun startSettings(context: Context) {
         ensureInitialized()
         val intent = Intent(context, SettingActivity::class.java)
         intent.putExtra("action_type", 2)

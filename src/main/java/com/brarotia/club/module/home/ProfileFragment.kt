@@ -219,7 +219,7 @@ class ProfileFragment : DataBindingFragment<ProfileBaseBinding>() {
             }
         }
         binding.btnSetting.setOnClickListener {
-            ActivityNavigator.startSettingsType2(
+            ActivityNavigator.startSettings(
                 requireActivity()
             )
         }

@@ -204,7 +204,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     override fun bindPhoneNumber(completionHandler: CompletionHandler<Boolean>) {
         // Kept until answered; only this class assigns it.
         phoneCallback = completionHandler
-        ActivityNavigator.startSettingsType0(this)
+        ActivityNavigator.startSettingsBindNumber(this)
     }
 
     // ── scanQrCode ───────────────────────────────────────────────────────────
@@ -221,7 +221,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
         val phoneNumber = bean.number
         // Both parts must be non-empty; otherwise nothing opens and nothing is answered.
         if (countryCode.isNotEmpty() && phoneNumber.isNotEmpty()) {
-            ActivityNavigator.startSettingsType1(this, countryCode, phoneNumber)
+            ActivityNavigator.startSettingsBindPreVerification(this, countryCode, phoneNumber)
         }
     }
 

@@ -89,7 +89,7 @@ class SettingAccountScreensTest {
     private fun unregisterCodePage(name: String): Pair<stubs.server.Account, android.app.Activity> {
         val me = AppRunner.signIn(name)
         val (code, number) = me.phone!!.split(' ')
-        val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSettingsType1(it, code, number) })
+        val screen = SocialScreens.start(SocialScreens.opened { ActivityNavigator.startSettingsBindPreVerification(it, code, number) })
         SocialScreens.shown<View>(screen, R.id.bind_number_next).performClick()
         return me to screen
     }
