@@ -382,7 +382,7 @@ object ActivityNavigator {
         // Type 1 also carries the code and number strings that the receiver reads.
         ensureInitialized()
         val intent = Intent(context, SettingActivity::class.java)
-        intent.putExtra("action_type", 1)
+        intent.putExtra("action_type", SettingActivity.ACTION_TYPE_GUIDE)
         intent.putExtra("code", code)
         intent.putExtra("number", number)
         context.startActivity(intent)
