@@ -269,7 +269,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
-                            "share_location" to pageName2,
+                            "share_location" to shareLocation,
                             "share_type" to "微信好友",
                             "share_url" to "https://app.example/"
                         )
@@ -288,7 +288,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
-                            "share_location" to pageName2,
+                            "share_location" to shareLocation,
                             "share_type" to "微信朋友圈",
                             "share_url" to "https://app.example/"
                         )
@@ -307,7 +307,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
-                            "share_location" to pageName2,
+                            "share_location" to shareLocation,
                             "share_type" to "QQ好友",
                             "share_url" to "https://app.example/"
                         )
@@ -327,7 +327,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
                     AppHelper.trackEvent(
                         "SelectShareMethod",
                         mapOf(
-                            "share_location" to pageName2,
+                            "share_location" to shareLocation,
                             "share_type" to "微博",
                             "share_url" to "https://app.example/"
                         )
@@ -819,7 +819,7 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
     }
 
     // ── Helpers ───────────────────────────────────────────────────────────────
-    val pageName2: String
+    val shareLocation: String
         get() = if (viewModel.getPageUrl().isNullOrEmpty()) "WEB-PAGE" else viewModel.getPageUrl()!!
 
     private fun openImagePicker() {
