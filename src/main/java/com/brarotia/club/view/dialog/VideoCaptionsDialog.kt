@@ -62,8 +62,8 @@ class VideoCaptionsDialog protected constructor() : BottomPopupView(null) {
 
         // Copies captions so the source list is not altered, then puts a close-caption entry at
         // index 0. The list therefore has at least one row even when captions is empty.
-        val list1: MutableList<SubTitleInfo> = captions.toMutableList()
-        list1.add(0, SubTitleInfo("", "", StringUtils.getString(R.string.close_caption)))
-        captionsRecycler?.let { BindingAdapters.bindItems(it, list1) }
+        val rows: MutableList<SubTitleInfo> = captions.toMutableList()
+        rows.add(0, SubTitleInfo("", "", StringUtils.getString(R.string.close_caption)))
+        captionsRecycler?.let { BindingAdapters.bindItems(it, rows) }
     }
 }

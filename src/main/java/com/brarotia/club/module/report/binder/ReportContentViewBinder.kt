@@ -19,8 +19,8 @@ internal class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewH
     override fun onBindViewHolder(holder: BindingViewHolder, item: RecordInfo) {
         // The safe cast skips binding when the holder holds some other binding type. The view then
         // keeps whatever it showed before.
-        val binding2 = holder.binding as? ItemReportContentBinding
-        binding2?.apply {
+        val binding = holder.binding as? ItemReportContentBinding
+        binding?.apply {
             reportContentAvatar?.let { it.loadCircleImage(item.title, R.mipmap.ic_default_avatar) }
             // The timestamp is shown as time relative to now. It is computed at bind time and does
             // not refresh by itself.
@@ -31,12 +31,12 @@ internal class ReportContentViewBinder : ItemViewBinder<RecordInfo, BindingViewH
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, group: ViewGroup): BindingViewHolder {
-        val binding3 = DataBindingUtil.inflate<ItemReportContentBinding>(
+        val binding = DataBindingUtil.inflate<ItemReportContentBinding>(
             inflater,
             R.layout.item_report_content,
             group,
             false
         )
-        return BindingViewHolder(binding3)
+        return BindingViewHolder(binding)
     }
 }
