@@ -2,9 +2,9 @@ package com.brarotia.core.network.vo;
 
 import javax.inject.Provider;
 
-public final class ClubPageVoFactory implements Provider {
-  public static ClubPageVoFactory getInstance() {
-    return ClubPageVoFactory.InstanceHolder.INSTANCE;
+public final class SkManagerFactory implements Provider {
+  public static SkManagerFactory getInstance() {
+    return SkManagerFactory.InstanceHolder.INSTANCE;
   }
 
   /**
@@ -23,6 +23,6 @@ public final class ClubPageVoFactory implements Provider {
    * Class initialization creates INSTANCE once, on first use.
    */
   private static final class InstanceHolder {
-    private static final ClubPageVoFactory INSTANCE = new ClubPageVoFactory();
+    private static final SkManagerFactory INSTANCE = new SkManagerFactory();
   }
 }

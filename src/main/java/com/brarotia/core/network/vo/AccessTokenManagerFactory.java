@@ -2,9 +2,9 @@ package com.brarotia.core.network.vo;
 
 import javax.inject.Provider;
 
-public final class ClubVoFactory implements Provider {
-  public static ClubVoFactory getInstance() {
-    return ClubVoFactory.InstanceHolder.INSTANCE;
+public final class AccessTokenManagerFactory implements Provider {
+  public static AccessTokenManagerFactory getInstance() {
+    return AccessTokenManagerFactory.InstanceHolder.INSTANCE;
   }
 
   /**
@@ -23,6 +23,6 @@ public final class ClubVoFactory implements Provider {
    * Class initialization creates INSTANCE once, on the first getInstance() call.
    */
   private static final class InstanceHolder {
-    private static final ClubVoFactory INSTANCE = new ClubVoFactory();
+    private static final AccessTokenManagerFactory INSTANCE = new AccessTokenManagerFactory();
   }
 }
