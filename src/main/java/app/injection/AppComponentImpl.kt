@@ -37,7 +37,7 @@ import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModel
 import com.brarotia.club.module.feed.viewmodel.FeedDetailViewModelFactory
 import com.brarotia.club.module.feedback.FeedbackViewModel
 import com.brarotia.club.module.feedback.FeedbackViewModelFactory
-import com.brarotia.club.module.feedback.viewmodel.FeedbackStateViewModelFactory
+import com.brarotia.club.module.feedback.viewmodel.WebFeedbackViewModelFactory
 import com.brarotia.club.module.feedback.viewmodel.WebFeedbackViewModel
 import com.brarotia.club.module.home.viewmodel.*
 import com.brarotia.club.module.image.GalleryViewModel
@@ -203,7 +203,7 @@ class AppComponentImpl private constructor(private val holder: ConfigHolder) : A
         TopicContentGiftViewModel::class.java to TopicContentGiftViewModelFactory.create { holder.topicApi },
         FeedbackViewModel::class.java to
             FeedbackViewModelFactory.create({ holder.feedbackRepository }, { holder.momentMediaRepository }),
-        WebFeedbackViewModel::class.java to FeedbackStateViewModelFactory.create { holder.userRepo },
+        WebFeedbackViewModel::class.java to WebFeedbackViewModelFactory.create { holder.userRepo },
         GalleryViewModel::class.java to GalleryViewModelFactory.create({ holder.clubRepository }, { holder.userRepo }),
         VideoPlayerViewModel::class.java to Provider { VideoPlayerViewModel() },
         DebugViewModel::class.java to DebugViewModelFactory.create { holder.homeRepository },

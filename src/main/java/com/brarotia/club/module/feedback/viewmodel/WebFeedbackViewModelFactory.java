@@ -7,10 +7,10 @@ import javax.inject.Provider;
 /**
  * Produces a WebFeedbackViewModel, and a fresh one on every get().
  */
-public final class FeedbackStateViewModelFactory implements Provider<WebFeedbackViewModel> {
+public final class WebFeedbackViewModelFactory implements Provider<WebFeedbackViewModel> {
   private final Provider<UserRepo> userRepoProvider;
 
-  public FeedbackStateViewModelFactory(Provider<UserRepo> userRepoProvider) {
+  public WebFeedbackViewModelFactory(Provider<UserRepo> userRepoProvider) {
     this.userRepoProvider = userRepoProvider;
   }
 
@@ -20,8 +20,8 @@ public final class FeedbackStateViewModelFactory implements Provider<WebFeedback
     return newInstance(userRepoProvider.get());
   }
 
-  public static FeedbackStateViewModelFactory create(Provider<UserRepo> userRepoProvider) {
-    return new FeedbackStateViewModelFactory(userRepoProvider);
+  public static WebFeedbackViewModelFactory create(Provider<UserRepo> userRepoProvider) {
+    return new WebFeedbackViewModelFactory(userRepoProvider);
   }
 
   public static WebFeedbackViewModel newInstance(UserRepo userRepo) {
