@@ -8,7 +8,7 @@ object VibratorHelper {
     /**
      * Vibrates once for the given duration, 100 ms by default.
      */
-    fun vibrate2(activity: Activity, milliseconds: Long = 100 ){
+    fun vibrate(activity: Activity, milliseconds: Long = 100 ){
         val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(milliseconds)
     }

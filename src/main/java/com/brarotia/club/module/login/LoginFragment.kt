@@ -149,7 +149,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
      */
     private fun isAgreementChecked(): Boolean {
         if (viewModel.agreed.value == true) return true
-        activity?.let { VibratorHelper.vibrate2(it) }
+        activity?.let { VibratorHelper.vibrate(it) }
         AnimationUtils.shake(binding.agreeCheckBox)
         AnimationUtils.shake(binding.loginHint)
         return false

@@ -95,7 +95,7 @@ class LoginNumberFragment : DataBindingFragment<LoginNumberBinding>() {
                 } else {
                     binding.inputErrorHint.text = getString(R.string.number_format_error)
                 }
-                activity?.let { VibratorHelper.vibrate2(it) }
+                activity?.let { VibratorHelper.vibrate(it) }
                 AnimationUtils.shake(binding.inputErrorHint)
             }
         }

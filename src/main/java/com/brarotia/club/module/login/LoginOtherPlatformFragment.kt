@@ -100,7 +100,7 @@ class LoginOtherPlatformFragment : DataBindingFragment<InputFormBinding>() {
                 } else {
                     binding.titleView.text = getString(R.string.number_format_error)
                 }
-                activity?.let { VibratorHelper.vibrate2(it) }
+                activity?.let { VibratorHelper.vibrate(it) }
                 AnimationUtils.shake(binding.titleView)
             }
         }

@@ -94,7 +94,7 @@ class SettingBindNumberFragment : DataBindingFragment<BindNumberBaseBinding>() {
                 } else {
                     this@SettingBindNumberFragment.binding.inputErrorHint.text = getString(R.string.number_format_error)
                 }
-                activity?.let { VibratorHelper.vibrate2(it) }
+                activity?.let { VibratorHelper.vibrate(it) }
                 AnimationUtils.shake(binding.inputErrorHint)
             }
         }
