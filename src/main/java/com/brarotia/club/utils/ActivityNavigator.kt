@@ -493,7 +493,7 @@ object ActivityNavigator {
 
     fun startImDefault(context: Context) { startImActivity(context, null, null) }
     /** The chat's picture and voice page: what it uploads goes back to the open chat as a TagListSummary event. */
-    fun startNoopDefault(context: Context) {
+    fun startSocialChatMsgNext(context: Context) {
         ensureInitialized()
         context.startActivity(Intent(context, SocialChatMsgNextActivity::class.java))
     }

@@ -76,7 +76,7 @@ class SocialChatFragment : DataBindingFragment<FragmentSocialChatBinding>() {
 
     @SensorsDataInstrumented
     private fun onChatSettingClick(it: View) {
-        ActivityNavigator.startNoopDefault(requireActivity())
+        ActivityNavigator.startSocialChatMsgNext(requireActivity())
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
