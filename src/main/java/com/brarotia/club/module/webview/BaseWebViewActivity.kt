@@ -725,9 +725,9 @@ abstract class BaseWebViewActivity<B : ViewDataBinding> : BaseBindingActivity<B>
             uploadCallback?.onReceiveValue(arrayOf(firstUri))
             uploadCallback = null
         }
-        // A cancelled result (RESULT_CANCELED is 0) answers the WebView file chooser with null.
+        // A cancelled result answers the WebView file chooser with null.
         // The WebView needs an answer before it opens another chooser.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             clearUploadCallback()
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -116,8 +117,8 @@ public class FullScreenCoverVideo extends StandardGSYVideoPlayer {
                 Color.WHITE, Color.parseColor("#99151515"),
                 Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null);
         subtitleView.setStyle(captionStyleCompat);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so subtitles are a fixed 14dp.
-        subtitleView.setFixedTextSize(1, 14);
+        // Subtitles are a fixed 14dp.
+        subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
         // The cover shows from the start when the player is idle, in error, or in state -1.
         if (mThumbImageViewLayout != null &&
@@ -678,9 +679,9 @@ public class FullScreenCoverVideo extends StandardGSYVideoPlayer {
         // detected even while the base class handles seeking gestures. Its return value is
         // ignored.
         gestureDetector.onTouchEvent(event);
-        // Action 1 is MotionEvent.ACTION_UP. Lifting the finger ends any long-press 2x playback
+        // Lifting the finger (ACTION_UP) ends any long-press 2x playback
         // and restores playSpeed. When the player is not playing, only the stored speed is set.
-        if (actionEvent == 1) {
+        if (actionEvent == MotionEvent.ACTION_UP) {
             if (isInPlayingState()) {
                 setSpeedPlaying(playSpeed, false);
             } else {

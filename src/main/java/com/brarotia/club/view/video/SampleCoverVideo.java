@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Point;
 import android.media.AudioManager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -126,10 +127,9 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         settingButton = findViewById(R.id.setting);
         pressSpeedBlock = findViewById(R.id.press_speed_block);
         topLayout = findViewById(R.id.layout_top);
-        // Size unit 1 is TypedValue.COMPLEX_UNIT_DIP, so captions stay at 14dp whatever the view
-        // size.
+        // Captions stay at 14dp whatever the view size.
         subtitleView.setStyle(new CaptionStyleCompat(Color.WHITE, Color.parseColor("#99151515"), Color.TRANSPARENT, CaptionStyleCompat.EDGE_TYPE_NONE, Color.TRANSPARENT, null));
-        subtitleView.setFixedTextSize(1, 14);
+        subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         // -1 is the player's state before any state has been set
         if (mThumbImageViewLayout != null && (mCurrentState == -1 || mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR)) {
             mThumbImageViewLayout.setVisibility(VISIBLE);
