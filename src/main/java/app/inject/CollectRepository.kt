@@ -20,14 +20,14 @@ class CollectRepository(
 
     // ==================== 关注（Feed）====================
 
-    suspend fun ralmeZo(targetId: String, targetType: String): ApiResponse<Unit> {
+    suspend fun collectFeed(targetId: String, targetType: String): ApiResponse<Unit> {
         // The signed map, not the raw one, is posted as form fields.
         val params = signer.sign(
             mapOf("target_id" to targetId, "target_type" to targetType)
         )
         // getService caches CollectApi after the first call, so fetching it on every request costs
         // only a map lookup.
-        return apiFactory.getService<CollectApi>(CollectApi::class.java).ralmeZo(params)
+        return apiFactory.getService<CollectApi>(CollectApi::class.java).collectFeed(params)
     }
 
     suspend fun uncollectFeed(targetId: String, targetType: String): ApiResponse<Unit> {

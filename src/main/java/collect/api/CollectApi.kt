@@ -21,7 +21,7 @@ interface CollectApi {
 
     @FormUrlEncoded
     @POST("api/app/feed/collect")
-    suspend fun ralmeZo(@FieldMap params: Map<String, String>): ApiResponse<Unit>
+    suspend fun collectFeed(@FieldMap params: Map<String, String>): ApiResponse<Unit>
 
     @FormUrlEncoded
     @POST("api/app/feed/uncollect")

@@ -6,7 +6,7 @@ import app.feed.event.FeedCommentStateSyncEvent
 import app.feed.event.FeedLikeStateSyncEvent
 import app.home.converter.HomeFeedBean
 import app.inject.CollectRepository
-import app.ralmezo.RalmeZoMapper
+import app.ralmezo.CollectFeedMapper
 import network.ResponseUtils
 import com.brarotia.core.mvvm.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
@@ -113,7 +113,7 @@ class CollectionFeedViewModel(
                     // later load-more with hasMore false returns early without a request.
                     page = if(hasMore) (page + 1) else page
 
-                    val newItems = RalmeZoMapper.toFeedItemsWithFooter(
+                    val newItems = CollectFeedMapper.toFeedItemsWithFooter(
                         response.content?.objects?.toList(), hasMore, feedItems.value?.size ?: 0)
 
                     fetchedList.addAll(newItems)

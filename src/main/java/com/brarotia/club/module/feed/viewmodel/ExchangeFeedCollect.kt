@@ -21,7 +21,7 @@ internal suspend fun FeedDetailViewModel.exchangeFeedCollectBody(
         this["content_category"] = "刷刷"
         this["collect_location"] = "刷刷详情"
       })
-      collectRepo.ralmeZo(targetId = feedItem.id.toString(), targetType = "6")
+      collectRepo.collectFeed(targetId = feedItem.id.toString(), targetType = "6")
     }
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import network.ResponseUtils
 import app.inject.CollectRepository
-import app.ralmezo.RalmeZoMapper
+import app.ralmezo.CollectFeedMapper
 import com.brarotia.club.module.detail.response.Object
 import com.brarotia.club.module.detail.response.RepliesItem
 import com.brarotia.club.module.feed.event.ENTRANCE_TYPE
@@ -254,10 +254,10 @@ class FeedDetailViewModel(
                                 feedItems.addAll(feedItemsLiveData.value ?: arrayListOf())
                                 hasNext = response.content?.has_next ?: false
                                 val objectList = response.content?.objects?.toList()
-                                // Collect entries go through RalmeZoMapper first, so
+                                // Collect entries go through CollectFeedMapper first, so
                                 // FeedItemFactory receives the same input shape as the other
                                 // feeds.
-                                val collectFeeds = RalmeZoMapper.toFeedItems(objectList)
+                                val collectFeeds = CollectFeedMapper.toFeedItems(objectList)
                                 feedItems.addAll(FeedItemFactory.buildFeedItems(collectFeeds.toList()))
                                 feedItemsLiveData.postValue(feedItems.toList())
                                 withContext(Dispatchers.Main) {

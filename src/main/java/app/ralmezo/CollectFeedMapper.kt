@@ -13,7 +13,7 @@ import com.brarotia.club.module.feed.bean.FeedImageBean
  * the same sizing and field mapping, so a change made to one must also be made to the other, or
  * the two lists will lay out differently.
  */
-object RalmeZoMapper {
+object CollectFeedMapper {
 
     /**
      * 将收藏数据转换为信息流数据列表
