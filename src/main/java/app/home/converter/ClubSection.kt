@@ -1,9 +1,9 @@
 package app.home.converter
 
 /**
- * items holds ClubItem2 rows. mapHomePage always passes showTitle as true.
+ * items holds HomeClubItem rows. mapHomePage always passes showTitle as true.
  */
 class ClubSection(
-    val items: List<Any>, // *ClubItem2
+    val items: List<Any>, // *HomeClubItem
     val showTitle: Boolean
 )

@@ -31,7 +31,7 @@ object HomeItemMapper {
         bean.clubs?.let {
             if (it.isNotEmpty()) {
                 data.add(ClubSection(it.map { club ->
-                    ClubItem2(
+                    HomeClubItem(
                         clubId = club.club_info.id,
                         iconUrl = buildResizedUrl(
                             club.club_info.avatar.url_pattern,

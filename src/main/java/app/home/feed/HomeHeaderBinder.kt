@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.HorizontalListBinding
-import app.home.converter.ClubItem2
+import app.home.converter.HomeClubItem
 import app.home.converter.ClubSection
 import app.home.converter.UserProfile
 import com.drakeet.multitype.ItemViewBinder
@@ -20,7 +20,7 @@ import viewholder.BindingViewHolder
 class HomeHeaderBinder(
     private val onItemClick: (itemBean: UserProfile?) -> Unit,
     private val onActionClick: (item: UserProfile) -> Unit,
-    private val onChildClick: (item: ClubItem2) -> Unit,
+    private val onChildClick: (item: HomeClubItem) -> Unit,
     private val onMoreClick: () -> Unit,
 ) : ItemViewBinder<ClubSection, BindingViewHolder>() {
     /**
@@ -39,13 +39,13 @@ class HomeHeaderBinder(
             HomeHeaderSingleBinder(onItemClick, onActionClick)
         )
         childAdapter.register(
-            ClubItem2::class.java,
+            HomeClubItem::class.java,
             HomeHeaderChildBinder(onChildClick)
         )
         binding.list.adapter = childAdapter
         binding.list.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-        // Items may mix UserProfile and ClubItem2. Each one is drawn by the binder registered for
+        // Items may mix UserProfile and HomeClubItem. Each one is drawn by the binder registered for
         // its class above.
         BindingAdapters.bindItems(binding.list, item.items)
         if (item.showTitle) {

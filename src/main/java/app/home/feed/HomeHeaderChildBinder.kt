@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.ShapeItemBinding
-import app.home.converter.ClubItem2
+import app.home.converter.HomeClubItem
 import app.image.loadCircleImage
 import app.image.loadWithTransformsAndPlaceholder
 import app.util.DensityUtils
@@ -20,9 +20,9 @@ import com.brarotia.club.R
 import com.brarotia.club.utils.BindingAdapters
 import viewholder.BindingViewHolder
 
-class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) :
-    ItemViewBinder<ClubItem2, BindingViewHolder>() {
-    override fun onBindViewHolder(holder: BindingViewHolder, item: ClubItem2) {
+class HomeHeaderChildBinder(private val onItemClick: (item: HomeClubItem) -> Unit) :
+    ItemViewBinder<HomeClubItem, BindingViewHolder>() {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: HomeClubItem) {
         val binding = holder.binding as ShapeItemBinding
         binding.iconImage.loadCircleImage(item.iconUrl, R.drawable.bg_btn_white1_circle)
         binding.rightText.text = item.title
@@ -128,7 +128,7 @@ class HomeHeaderChildBinder(private val onItemClick: (item: ClubItem2) -> Unit) 
         }
     }
 
-    private fun notifyItemClick(item: ClubItem2, view: View?) {
+    private fun notifyItemClick(item: HomeClubItem, view: View?) {
         onItemClick.invoke(item)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

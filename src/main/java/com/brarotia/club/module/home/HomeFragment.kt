@@ -51,7 +51,7 @@ import app.home.converter.HomePostEmpty
 import app.home.converter.ArtistSection
 import app.home.converter.BannerGroup
 import app.home.converter.ClubFooterItem
-import app.home.converter.ClubItem2
+import app.home.converter.HomeClubItem
 import app.home.converter.ClubSection
 import app.home.converter.CounterHolder
 import app.home.converter.HomeFeedBean
@@ -114,7 +114,7 @@ class HomeFragment : DataBindingFragment<FragmentHomeBinding>() {
             ActivityNavigator.startArtistProfile(requireContext(), it.id, "首页")
         }
 
-        val openChat: (ClubItem2) -> Unit = {
+        val openChat: (HomeClubItem) -> Unit = {
             ActivityNavigator.startClub(requireContext(), it.clubId, "首页")
         }
 

@@ -3,7 +3,7 @@ package com.brarotia.club.module.home.viewmodel
 import app.data.HomeRepository
 import app.data.MomentRepository
 import app.data2.TopicActionRepository
-import app.home.converter.ClubItem2
+import app.home.converter.HomeClubItem
 import app.home.converter.ClubSection
 import app.home.converter.HomeFeedBean
 import app.inject.CollectRepository
@@ -73,7 +73,7 @@ class HomeViewModelTest {
             TopicActionRepository(api, signer), NotificationRepository(api, signer), userRepo)
         vm.fetchHomePage { }
         assertTrue(AppRunner.idleUntil { feedIds(vm) == (101..105).toList() })
-        val clubs = vm.itemsLiveData.value!!.filterIsInstance<ClubSection>().single().items.map { (it as ClubItem2).title }
+        val clubs = vm.itemsLiveData.value!!.filterIsInstance<ClubSection>().single().items.map { (it as HomeClubItem).title }
         assertEquals(listOf("Aurora Club", "Nova Club"), clubs)
 
         // A feed card tapped as the cursor moves on gets the page that the cursor follows.

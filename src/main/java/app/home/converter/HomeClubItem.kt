@@ -5,7 +5,7 @@ import com.brarotia.core.user.Background
 /**
  * One club in the home page's club row: its icon, its name, whether it is selected (joined), live, and its badges.
  */
-class ClubItem2(
+class HomeClubItem(
     val clubId: Int,
     val iconUrl: String,
     val title: String,
