@@ -41,7 +41,7 @@ import com.brarotia.club.utils.XPopUtils
 import com.brarotia.club.view.LoadingView
 import com.brarotia.core.mvvm.base.DataBindingFragment
 import app.databinding.ActivityMomentDetailBinding
-import app.holder2.IntHolderC
+import app.holder2.MomentDeletedEvent
 import app.image.buildResizedUrl
 import logging.Logger
 import video.Initializer
@@ -409,7 +409,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderC) {
+    fun onMessageEvent(event: MomentDeletedEvent) {
         // An event for the content on screen closes the page.
         if (viewModel.commentPosition == event.getValue()) {
             onBack()

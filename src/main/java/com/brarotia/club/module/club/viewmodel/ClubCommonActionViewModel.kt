@@ -16,12 +16,12 @@ import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import app.home.converter.MomentListBuilder
-import app.holder2.IntHolderA
-import app.holder2.IntHolderB
-import app.holder2.IntHolderC
-import app.holder2.IntHolderD
-import app.holder2.IntHolderE
-import app.holder2.IntHolderF
+import app.holder2.MomentRemoveFromListEvent
+import app.holder2.MomentCollectedEvent
+import app.holder2.MomentDeletedEvent
+import app.holder2.MomentLikedEvent
+import app.holder2.MomentUncollectedEvent
+import app.holder2.MomentUnlikedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import feed.mapper.ListItemViewModel
@@ -120,29 +120,29 @@ class ClubCommonActionViewModel(
      */
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderC) {
+    fun onMessageEvent(event: MomentDeletedEvent) {
         // Unlike the other handlers, this one makes a request first and then removes the moment
         // instead of toggling its state.
         onLikeChanged(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderD) {
+    fun onMessageEvent(event: MomentLikedEvent) {
         applyLikeState(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderF) {
+    fun onMessageEvent(event: MomentUnlikedEvent) {
         applyLikeState(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderB) {
+    fun onMessageEvent(event: MomentCollectedEvent) {
         applyCollectState(event.getValue())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderE) {
+    fun onMessageEvent(event: MomentUncollectedEvent) {
         applyCollectState(event.getValue())
     }
 
@@ -150,7 +150,7 @@ class ClubCommonActionViewModel(
      * Runs on a background thread, which is why the result is posted rather than assigned.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onMessageEvent(event: IntHolderA) {
+    fun onMessageEvent(event: MomentRemoveFromListEvent) {
         val current = momentListLiveData.value.orEmpty()
         val temp = current.filterNot { item ->
             item is MomentBeanInterface && item.momentID == event.getValue()

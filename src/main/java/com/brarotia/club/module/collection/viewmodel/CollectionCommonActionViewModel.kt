@@ -11,12 +11,12 @@ import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
 import app.data.MomentRepository
-import app.holder2.IntHolderB
-import app.holder2.IntHolderE
-import app.holder2.IntHolderC
-import app.holder2.IntHolderD
-import app.holder2.IntHolderF
-import app.holder2.IntHolderA
+import app.holder2.MomentCollectedEvent
+import app.holder2.MomentUncollectedEvent
+import app.holder2.MomentDeletedEvent
+import app.holder2.MomentLikedEvent
+import app.holder2.MomentUnlikedEvent
+import app.holder2.MomentRemoveFromListEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ralmezo.MomentBeanMapper
@@ -96,7 +96,7 @@ class CollectionCommonActionViewModel(
      * 删除动态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderC){
+    fun onMessageEvent(event: MomentDeletedEvent){
         // A delete event goes through onLikeChanged, which calls deleteApi for the id and then
         // removes it from the list.
         onLikeChanged(event.getValue())
@@ -106,7 +106,7 @@ class CollectionCommonActionViewModel(
      * 更新点赞状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderD){
+    fun onMessageEvent(event: MomentLikedEvent){
          updateLikeState(event.getValue())
     }
 
@@ -114,7 +114,7 @@ class CollectionCommonActionViewModel(
      * 更新点赞状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderF){
+    fun onMessageEvent(event: MomentUnlikedEvent){
         updateLikeState(event.getValue())
     }
 
@@ -123,7 +123,7 @@ class CollectionCommonActionViewModel(
      * 更新收藏状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderB){
+    fun onMessageEvent(event: MomentCollectedEvent){
         updateCollectState(event.getValue())
     }
 
@@ -131,7 +131,7 @@ class CollectionCommonActionViewModel(
      * 更新收藏状态
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolderE){
+    fun onMessageEvent(event: MomentUncollectedEvent){
         updateCollectState(event.getValue())
     }
 
@@ -139,7 +139,7 @@ class CollectionCommonActionViewModel(
      * 从列表中移除动态
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    fun onMessageEvent(event: IntHolderA){
+    fun onMessageEvent(event: MomentRemoveFromListEvent){
         //过滤掉该动态
         val currentMoments = listLiveData.value.orEmpty().filter { //过滤
             val dataBeanX: MomentBeanInterface? = it as? MomentBeanInterface

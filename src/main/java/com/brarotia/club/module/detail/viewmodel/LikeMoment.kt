@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
-import app.holder2.IntHolderD
+import app.holder2.MomentLikedEvent
 import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MomentDetailViewModel.like(momentID: Int) {
@@ -31,7 +31,7 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
     // falls back to 0.
     val pos = if ((followLive.value ?: 0) + 1 >= 0) (followLive.value ?: 0) + 1 else 0
     followLive.postValue(pos)
-    EventBus.getDefault().post(IntHolderD(momentID))
+    EventBus.getDefault().post(MomentLikedEvent(momentID))
 }
 
 internal suspend fun likeMoment(momentId: Int, viewModel: VideoDetailViewModel) {

@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.module.club.bean.MomentBeanInterface
 import com.brarotia.club.utils.AppHelper
-import app.holder2.IntHolderB
+import app.holder2.MomentCollectedEvent
 import org.greenrobot.eventbus.EventBus
 
 internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
@@ -51,5 +51,5 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
         }.toMutableList()
     )
 
-    EventBus.getDefault().post(IntHolderB(momentId))
+    EventBus.getDefault().post(MomentCollectedEvent(momentId))
 }

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.module.club.bean.MomentBeanInterface
-import app.holder2.IntHolderE
+import app.holder2.MomentUncollectedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -29,5 +29,5 @@ internal suspend fun MomentDetailViewModel.uncollect(momentId: Int) {
         it
     } else it }.toList())
 
-    EventBus.getDefault().post(IntHolderE(momentId))
+    EventBus.getDefault().post(MomentUncollectedEvent(momentId))
 }

@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
-import app.holder2.IntHolderF
+import app.holder2.MomentUnlikedEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -34,5 +34,5 @@ internal suspend fun MomentDetailViewModel.unlike(momentId: Int) {
     val follow = if ((followLive.value ?: 0) - 1 >= 0) (followLive.value ?: 0) - 1 else 0
     followLive.postValue(follow)
 
-    EventBus.getDefault().post(IntHolderF(momentId))
+    EventBus.getDefault().post(MomentUnlikedEvent(momentId))
 }

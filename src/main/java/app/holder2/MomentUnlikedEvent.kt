@@ -3,6 +3,6 @@ package app.holder2
 /**
  * Immutable wrapper: getValue always returns the Int given at construction.
  */
-class IntHolderC(private val value: Int) {
+class MomentUnlikedEvent(private val value: Int) {
     fun getValue() = value
 }

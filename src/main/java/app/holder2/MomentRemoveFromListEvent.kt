@@ -3,6 +3,6 @@ package app.holder2
 /**
  * Immutable wrapper: getValue always returns the Int given at construction.
  */
-class IntHolderF(private val value: Int) {
+class MomentRemoveFromListEvent(private val value: Int) {
     fun getValue() = value
 }
