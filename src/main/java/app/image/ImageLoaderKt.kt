@@ -62,7 +62,7 @@ private fun createCircleDrawable(resources: Resources, resId: Int): Drawable {
 
 /**
  * Only the literal "{width}x{height}" token is replaced; a URL without it comes back unchanged.
- * With clamp, the numbers are Floats and always carry a decimal part. Example: b() returns 1080
+ * With clamp, the numbers are Floats and always carry a decimal part. Example: getScreenWidth() returns 1080
  * and 40dp is 120px, so the limit is 960. For width 1920 and height 1080 the factor is 0.5, giving
  * "960.0x540.0". For 800x600 the factor stays 1, giving "800.0x600.0". Without clamp the same call
  * gives "800x600".

@@ -22,7 +22,7 @@ object CollectFeedMapper {
     fun toFeedItems(list: List<CollectFeedObject>?): Collection<Any> {
         val resultList = mutableListOf<Any>()
 
-        // w1 is half of what is left after taking 40dp off ScreenUtils.getScreenWidth(). For example, if b()
+        // w1 is half of what is left after taking 40dp off ScreenUtils.getScreenWidth(). For example, if it
         // gives 1080 and 40dp is 120px, w1 = (1080 - 120) / 2 = 480.
         val gaps = DensityUtils.dpToPx(40)
 
