@@ -311,12 +311,12 @@ object HomeItemMapper {
     /**
      * A null page gives an immutable empty list, while the other mappers return a mutable one.
      */
-    fun mapPostPage(t: HomePostPageBean?, fullScreen: Boolean): List<Any> {
-        if (t == null) {
+    fun mapPostPage(page: HomePostPageBean?, fullScreen: Boolean): List<Any> {
+        if (page == null) {
             return emptyList()
         }
         val data = mutableListOf<Any>()
-        t.results.forEach {
+        page.results.forEach {
             // Gson parses untyped JSON objects into maps. Any entry that is not a map is skipped.
             if (it !is Map<*, *>) {
                 return@forEach

@@ -24,11 +24,11 @@ data class LiveGiftBean(
      * Returns a copy and leaves this bean untouched. With true, comboCount restarts at 1 and the
      * checked and combo flags are cleared; with false, every field is kept.
      */
-    fun withCombo(b: Boolean = true): LiveGiftBean {
+    fun withCombo(reset: Boolean = true): LiveGiftBean {
         return this.copy(
-            comboCount = if (b) 1 else this.comboCount,
-            isChecked = if (b) false else this.isChecked, // 选中态重置
-            isComboMode = if (b) false else this.isComboMode    //连击模态重置
+            comboCount = if (reset) 1 else this.comboCount,
+            isChecked = if (reset) false else this.isChecked, // 选中态重置
+            isComboMode = if (reset) false else this.isComboMode    //连击模态重置
         )
     }
 

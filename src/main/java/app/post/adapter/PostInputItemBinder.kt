@@ -35,8 +35,8 @@ class PostInputItemBinder(private val onTextChanged: (String) -> Unit) :
             binding.inputText.setText(item.text)
         }
         val watcher = object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Sends the full current text on each change, not just the edited range.
                 onTextChanged.invoke(binding.inputText.text.toString())
             }
