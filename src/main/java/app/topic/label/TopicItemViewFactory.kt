@@ -15,7 +15,7 @@ class TopicItemViewFactory(private val listener: ((Int, TopicItem?) -> Unit)?
   override fun createView(
     context: Context,
     position: Int,
-    parent: String,
+    title: String,
     item: TopicItem?
   ): View {
     val binding = DataBindingUtil.inflate<TopicItemBinding>(

@@ -18,7 +18,7 @@ class TopicLabelPictureFactory(private val onClick: ((Int, TopicLabelBean?) -> U
   override fun createView(
     context: Context,
     position: Int,
-    parent: String,
+    title: String,
     item: TopicLabelBean?
   ): View {
     val binding: BaseTopicLabelBinding = DataBindingUtil.inflate(

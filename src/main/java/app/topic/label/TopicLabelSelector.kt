@@ -15,7 +15,7 @@ class TopicLabelSelector(
   private val clearListener: (() -> Unit)?,
 ) : ItemViewFactory<TopicLabelBean?> {
 
-  override fun createView(context: Context, position: Int, parent: String, item: TopicLabelBean?): View {
+  override fun createView(context: Context, position: Int, title: String, item: TopicLabelBean?): View {
     val binding: TopicLabelBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_publish_topic_labels, null, false)
     binding.setLabel(item)
     // An item with id -1 is the clear entry: it always renders selected, and clicking it only
