@@ -67,7 +67,7 @@ class CommentRepository(
         if (type != null) {
             request["parent"] = type.toString()
         }
-        val params = signer.sign(request) as MutableMap<String, String>
+        val params = signer.sign(request)
         return apiFactory.getService(CommentApi::class.java).addPostComment(params)
     }
 

@@ -3,7 +3,6 @@ package app.notification
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.brarotia.club.R
-import com.brarotia.club.module.home.response.UserBean
 import com.brarotia.club.module.notification.response.Object
 import com.brarotia.club.utils.TimeUtils as ClubTimeUtils
 
@@ -29,13 +28,13 @@ object NotificationMapper {
                  // throws on an empty list. Target id and type are always 0 here.
                  2 -> {
                      val likeItem = LikeItem(
-                         (it.extra_info.sample_liked_users[0] as UserBean).name,
-                         if (it.extra_info.sample_liked_users.size >= 2) (it.extra_info.sample_liked_users[1] as UserBean).name else null,
+                         it.extra_info.sample_liked_users[0].name,
+                         if (it.extra_info.sample_liked_users.size >= 2) it.extra_info.sample_liked_users[1].name else null,
                          it.extra_info.sample_liked_users.size,
                          it.extra_info.comment_text,
                          0,
                          0,
-                         (it.extra_info.sample_liked_users[0] as UserBean).id,
+                         it.extra_info.sample_liked_users[0].id,
                          it.create_time,
                          TimeUtils.millis2String(it.create_time, "yyyy-MM-dd"),
                          it.url,
@@ -119,19 +118,19 @@ object NotificationMapper {
             // the raw date.
             if (i == 0) {
                 currentDate = (it as NoticeItem).getDate()
-                if (TimeUtils.isToday((it as NoticeItem).getCreateTime())) {
+                if (TimeUtils.isToday(it.getCreateTime())) {
                     result.add(i, DateHeader(StringUtils.getString(R.string.today)))
-                } else if (ClubTimeUtils.isYesterday((it as NoticeItem).getDate())) {
+                } else if (ClubTimeUtils.isYesterday(it.getDate())) {
                     result.add(i+offset, DateHeader(StringUtils.getString(R.string.yesterday)))
                 } else {
-                    result.add(i+offset, DateHeader((it as NoticeItem).getDate()))
+                    result.add(i+offset, DateHeader(it.getDate()))
                 }
                 offset++
             }  else {
                 val date = (it as NoticeItem).getDate()
                 if (currentDate != date) {
                     currentDate = date
-                    if (ClubTimeUtils.isYesterday((it as NoticeItem).getDate())) {
+                    if (ClubTimeUtils.isYesterday(it.getDate())) {
                         result.add(i+offset, DateHeader(StringUtils.getString(R.string.yesterday)))
                     } else {
                         result.add(i+offset, DateHeader(date))
