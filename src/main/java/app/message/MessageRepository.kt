@@ -45,8 +45,8 @@ class MessageRepository(
         }
         // Sign only after every field is in the map. The signed result, not map, is what gets
         // sent.
-        val map2 = paramSigner.sign(map)
-        return serviceLocator.getService(ChatApi::class.java).sendMessage(map2)
+        val signedMap = paramSigner.sign(map)
+        return serviceLocator.getService(ChatApi::class.java).sendMessage(signedMap)
     }
 
     suspend fun sendTextMessage(userId: Int, text: String): ApiResponse<SendMessageBean> {

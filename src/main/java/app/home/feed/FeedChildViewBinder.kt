@@ -43,11 +43,11 @@ class FeedChildViewBinder(
             DensityUtils.dpToPx(5)
         )
         binding.container.layoutParams = layoutParams
-        val layoutParams1 = binding.icon.layoutParams as ConstraintLayout.LayoutParams
+        val iconLayoutParams = binding.icon.layoutParams as ConstraintLayout.LayoutParams
         // The height comes from each item's coverH, so cards in one column differ in height. It is
         // set again on every bind because holders are recycled.
-        layoutParams1.height = item.coverH
-        binding.icon.layoutParams = layoutParams1
+        iconLayoutParams.height = item.coverH
+        binding.icon.layoutParams = iconLayoutParams
         binding.icon.loadRoundedImage(
             item.cover,
             DensityUtils.dpToPx(5),
