@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import com.brarotia.club.R
-import model3.SwappedStringPair
+import model3.QqBindAuthEvent
 import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 
@@ -15,8 +15,8 @@ class QqAuthListener : IUiListener {
         // JSONException if access_token or openid is absent.
         val json = response as JSONObject
         EventBus.getDefault().post(StringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
-        // The same token and openid go out a second time, wrapped as SwappedStringPair.
-        EventBus.getDefault().post(SwappedStringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
+        // The same token and openid go out a second time, wrapped as QqBindAuthEvent.
+        EventBus.getDefault().post(QqBindAuthEvent(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
     }
 
     override fun onCancel() {

@@ -6,7 +6,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken
 import com.sina.weibo.sdk.auth.WbAuthListener
 import com.sina.weibo.sdk.common.UiError
 import com.brarotia.club.R
-import model3.StringPair
+import model3.WeiboBindAuthEvent
 import org.greenrobot.eventbus.EventBus
 
 class WeiboAuthListener : WbAuthListener {
@@ -20,7 +20,7 @@ class WeiboAuthListener : WbAuthListener {
         }
         // This runs only when both checks above passed, so token and uid are non-empty.
         EventBus.getDefault().post(TitledPair(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
-        EventBus.getDefault().post(StringPair(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
+        EventBus.getDefault().post(WeiboBindAuthEvent(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
     }
 
     override fun onCancel() {}

@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.pair.TextHolder
-import model3.TextValue
+import model3.WechatBindAuthEvent
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 
@@ -73,7 +73,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             // The same auth code is posted twice, in two event types, so listeners of either type
             // receive it.
             EventBus.getDefault().post(TextHolder(code))
-            EventBus.getDefault().post(TextValue(code))
+            EventBus.getDefault().post(WechatBindAuthEvent(code))
         }
         finish()
     }

@@ -5,7 +5,7 @@ import app.feature.AccountRepository
 import com.brarotia.club.module.setting.viewmodel.SettingBindViewModel
 import com.brarotia.club.module.setting.viewmodel.SettingBindViewModelFactory
 import kotlinx.coroutines.job
-import model3.TextValue
+import model3.WechatBindAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -36,7 +36,7 @@ class SettingBindViewModelTest {
             override fun onSucceed() { succeeded = true }
             override fun onError(message: String) {}
         })
-        EventBus.getDefault().post(TextValue("wx-auth-code"))
+        EventBus.getDefault().post(WechatBindAuthEvent("wx-auth-code"))
         rule.await { succeeded }
         assertTrue("1:wx-auth-code" in rule.me.platforms)
 

@@ -6,9 +6,9 @@ import app.feature.AccountRepository
 import com.blankj.utilcode.util.ToastUtils
 import com.brarotia.club.R
 import com.brarotia.core.mvvm.base.BaseViewModel
-import model3.StringPair
-import model3.SwappedStringPair
-import model3.TextValue
+import model3.WeiboBindAuthEvent
+import model3.QqBindAuthEvent
+import model3.WechatBindAuthEvent
 import model3.VerifySuccessEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -146,21 +146,21 @@ class SettingBindViewModel(private val apiService: AccountRepository) :
     }
 
     /**
-     * Each event type selects a platform id: TextValue binds "1" with no id, SwappedStringPair
-     * binds "2" and StringPair binds "3", both passing the second value as id.
+     * Each event type selects a platform id: WechatBindAuthEvent binds "1" with no id, QqBindAuthEvent
+     * binds "2" and WeiboBindAuthEvent binds "3", both passing the second value as id.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: TextValue) {
+    fun onMessageEvent(event: WechatBindAuthEvent) {
         bindPlatform("1", event.text, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: SwappedStringPair) {
+    fun onMessageEvent(event: QqBindAuthEvent) {
         bindPlatform("2", event.first, event.second)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: StringPair) {
+    fun onMessageEvent(event: WeiboBindAuthEvent) {
         bindPlatform("3", event.first, event.second)
     }
 

@@ -3,4 +3,4 @@ package model3
 /**
  * Plain holder of two strings. Equality is by reference.
  */
-class StringPair(val first: String, val second: String)
+class WeiboBindAuthEvent(val first: String, val second: String)

@@ -3,4 +3,4 @@ package model3
 /**
  * Wraps one string. Two instances are never equal by text.
  */
-class TextValue(val text: String)
+class WechatBindAuthEvent(val text: String)

@@ -3,4 +3,4 @@ package model3
 /**
  * Holds two strings. Equality is by reference, not by content.
  */
-class SwappedStringPair(val first: String, val second: String)
+class QqBindAuthEvent(val first: String, val second: String)
