@@ -1,6 +1,6 @@
 package club.almetro
 
-import app.pair.StringPair
+import app.pair.QqLoginAuthEvent
 import com.blankj.utilcode.util.ToastUtils
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
@@ -14,7 +14,7 @@ class QqAuthListener : IUiListener {
         // The cast throws ClassCastException unless the SDK passes a JSONObject; getString throws
         // JSONException if access_token or openid is absent.
         val json = response as JSONObject
-        EventBus.getDefault().post(StringPair(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
+        EventBus.getDefault().post(QqLoginAuthEvent(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
         // The same token and openid go out a second time, wrapped as QqBindAuthEvent.
         EventBus.getDefault().post(QqBindAuthEvent(json.getString("access_token").orEmpty(), json.getString("openid").orEmpty()))
     }

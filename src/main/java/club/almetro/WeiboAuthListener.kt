@@ -1,6 +1,6 @@
 package club.almetro
 
-import app.pair.TitledPair
+import app.pair.WeiboLoginAuthEvent
 import com.blankj.utilcode.util.ToastUtils
 import com.sina.weibo.sdk.auth.Oauth2AccessToken
 import com.sina.weibo.sdk.auth.WbAuthListener
@@ -19,7 +19,7 @@ class WeiboAuthListener : WbAuthListener {
             return
         }
         // This runs only when both checks above passed, so token and uid are non-empty.
-        EventBus.getDefault().post(TitledPair(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
+        EventBus.getDefault().post(WeiboLoginAuthEvent(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
         EventBus.getDefault().post(WeiboBindAuthEvent(values?.accessToken.orEmpty(), values?.uid.orEmpty()))
     }
 

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import app.pair.TextHolder
+import app.pair.WechatLoginAuthEvent
 import model3.WechatBindAuthEvent
 import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
@@ -72,7 +72,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             val code = resp.code
             // The same auth code is posted twice, in two event types, so listeners of either type
             // receive it.
-            EventBus.getDefault().post(TextHolder(code))
+            EventBus.getDefault().post(WechatLoginAuthEvent(code))
             EventBus.getDefault().post(WechatBindAuthEvent(code))
         }
         finish()

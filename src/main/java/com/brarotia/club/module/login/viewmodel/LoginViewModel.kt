@@ -6,9 +6,9 @@ import api.PushSettingRepository
 import api.UserRepository
 import app.feature.AccountRepository
 import app.holder.MutableNameHolder
-import app.pair.StringPair
-import app.pair.TextHolder
-import app.pair.TitledPair
+import app.pair.QqLoginAuthEvent
+import app.pair.WechatLoginAuthEvent
+import app.pair.WeiboLoginAuthEvent
 import network.ResponseUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
@@ -264,33 +264,33 @@ class LoginViewModel(
      * string is sent and stored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(textHolder: TextHolder) {
+    fun onMessageEvent(event: WechatLoginAuthEvent) {
         // 调用登录
-        loginPlatform("1",textHolder.text, "")
+        loginPlatform("1",event.text, "")
         // The three values are kept so platformReactivate can resend the same credentials when the
         // server answers 1040. loginPlatform gets its arguments directly, so this order does not
         // affect that request.
         platform.value = "1"
-        token.value = textHolder.text
+        token.value = event.text
         userId.value = ""
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(textHolder: StringPair) {
+    fun onMessageEvent(event: QqLoginAuthEvent) {
         // Platform "2" sends first as the token and second as the user id.
-        loginPlatform("2",textHolder.first,textHolder.second)
+        loginPlatform("2",event.first,event.second)
         platform.value = "2"
-        token.value = textHolder.first
-        userId.value = textHolder.second
+        token.value = event.first
+        userId.value = event.second
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(textHolder: TitledPair) {
-        // Platform "3" sends title as the token and value as the user id.
-        loginPlatform("3",textHolder.title,textHolder.value)
+    fun onMessageEvent(event: WeiboLoginAuthEvent) {
+        // Platform "3" sends the token, and the uid as the user id.
+        loginPlatform("3",event.token,event.uid)
         platform.value = "3"
-        token.value = textHolder.title
-        userId.value = textHolder.value
+        token.value = event.token
+        userId.value = event.uid
     }
 
     /**

@@ -3,4 +3,4 @@ package app.pair
 /**
  * Wraps one string. Equality compares references, not the text.
  */
-class TextHolder(val text: String)
+class WechatLoginAuthEvent(val text: String)

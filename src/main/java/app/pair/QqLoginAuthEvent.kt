@@ -3,7 +3,7 @@ package app.pair
 /**
  * Holds two strings. It is not a data class, so equality compares references.
  */
-class StringPair(
+class QqLoginAuthEvent(
     val first: String,
     val second: String
 )
