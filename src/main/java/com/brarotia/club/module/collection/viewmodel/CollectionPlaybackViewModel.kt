@@ -2,7 +2,7 @@ package com.brarotia.club.module.collection.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.inject.CollectRepository
-import app.model.CountValue
+import app.model.VideoUncollectedEvent
 import com.brarotia.core.mvvm.base.BaseViewModel
 import network.ResponseUtils
 import feed.mapper.VideoItem
@@ -68,7 +68,7 @@ class CollectionPlaybackViewModel(
      * EventBus通信
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CountValue) {
+    fun onMessageEvent(event: VideoUncollectedEvent) {
         // id
         refreshVisibleItems(event.value)
     }

@@ -2,7 +2,7 @@ package com.brarotia.club.module.collection.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.inject.CollectRepository
-import app.model.IdValue
+import app.model.StoryUncollectedEvent
 import com.brarotia.core.mvvm.base.BaseViewModel
 import network.isSuccess
 import feed.mapper.RouteService
@@ -61,7 +61,7 @@ class CollectionStoryViewModel(private val repository: CollectRepository) : Base
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(idCollect: IdValue) {
+    fun onMessageEvent(idCollect: StoryUncollectedEvent) {
         updateCollectState(idCollect.value)
     }
 

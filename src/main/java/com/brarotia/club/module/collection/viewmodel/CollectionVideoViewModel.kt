@@ -2,7 +2,7 @@ package com.brarotia.club.module.collection.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.inject.CollectRepository
-import app.model.CountValue
+import app.model.VideoUncollectedEvent
 import com.brarotia.club.module.collection.response.CollectVideoPageBean
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.network.response.ApiResponse
@@ -56,7 +56,7 @@ class CollectionVideoViewModel (private val repository: CollectRepository) : Bas
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: CountValue) {
+    fun onMessageEvent(event: VideoUncollectedEvent) {
         refreshVisibleItems(event.value)
     }
 

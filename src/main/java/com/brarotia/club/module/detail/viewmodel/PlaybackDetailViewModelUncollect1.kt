@@ -1,7 +1,7 @@
 package com.brarotia.club.module.detail.viewmodel
 
 import org.greenrobot.eventbus.EventBus
-import app.model.CountValue
+import app.model.VideoUncollectedEvent
 
 class PlaybackDetailViewModelUncollect1(private val viewModel: PlaybackDetailViewModel, private val momentId: Int) {
 
@@ -15,6 +15,6 @@ class PlaybackDetailViewModelUncollect1(private val viewModel: PlaybackDetailVie
         // Null counts as 0 and the result floors at 0, so 0 stays 0.
         viewModel.collectCountLiveData.postValue(if (collectCount - 1 >= 0) collectCount - 1 else 0)
         // Listeners receive only momentId.
-        EventBus.getDefault().post(CountValue(momentId))
+        EventBus.getDefault().post(VideoUncollectedEvent(momentId))
     }
 }

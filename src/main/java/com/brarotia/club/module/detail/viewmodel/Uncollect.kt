@@ -1,8 +1,8 @@
 package com.brarotia.club.module.detail.viewmodel
 
-import app.model.IdValue
+import app.model.StoryUncollectedEvent
 import org.greenrobot.eventbus.EventBus
-import app.model.CountValue
+import app.model.VideoUncollectedEvent
 
 internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     if (momentID <= 0) return
@@ -11,7 +11,7 @@ internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     val count = collectCountLiveData.value ?: 0
     // Clamped at zero, so a missing or zero count posts 0.
     collectCountLiveData.postValue(if (count - 1 >= 0) count - 1 else 0)
-    EventBus.getDefault().post(IdValue(momentID))
+    EventBus.getDefault().post(StoryUncollectedEvent(momentID))
 }
 
 /**
@@ -29,5 +29,5 @@ internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
     // Never below zero: 3 becomes 2, and 0 stays 0.
     val newV = if ((oldV - 1) >= 0) oldV - 1 else 0
     collectCountLiveData.postValue(newV)
-    EventBus.getDefault().post(CountValue(momentId))
+    EventBus.getDefault().post(VideoUncollectedEvent(momentId))
 }
