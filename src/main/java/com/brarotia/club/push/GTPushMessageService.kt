@@ -15,8 +15,8 @@ import com.brarotia.club.push.bean.PushMessage
 import com.brarotia.club.utils.ActivityNavigator
 import com.brarotia.club.utils.DeeplinkUtils
 import com.brarotia.club.utils.DeviceSettings
-import app.holder.MutableNameHolder
-import app.holder.NameHolder
+import app.holder.PushClientIdEvent
+import app.holder.PushLocationEvent
 import logging.Logger
 import java.io.StringReader
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +32,7 @@ class GTPushMessageService : GTIntentService() {
         Logger.d("onReceiveClientId-GT_CID:$clientId")
         // The client id is forwarded only when consumeFirstLaunch returns true.
         if (DeviceSettings.consumeFirstLaunch()) {
-            EventBus.getDefault().post(MutableNameHolder(clientId))
+            EventBus.getDefault().post(PushClientIdEvent(clientId))
         }
     }
 
@@ -70,10 +70,10 @@ class GTPushMessageService : GTIntentService() {
         } else {
             val gtStr = String(gtTransmitMessage?.payload ?: ByteArray(0))
             val pushMessage = GsonUtils.fromJson(StringReader(gtStr), PushMessage::class.java)
-            // A null message or location becomes "", so a NameHolder is still created and passed on
+            // A null message or location becomes "", so a PushLocationEvent is still created and passed on
             // to the screen on top (HomeActivity opens it).
             val location = pushMessage?.location ?: ""
-            EventBus.getDefault().post(NameHolder(location))
+            EventBus.getDefault().post(PushLocationEvent(location))
         }
     }
 

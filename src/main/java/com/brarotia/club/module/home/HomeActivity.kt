@@ -45,7 +45,7 @@ import homeevent.HomeRefreshEvent
 import homeevent.HomeTabReselectEvent
 import events.CollectStateChangedEvent
 import events.LikeStateChangedEvent
-import app.holder.NameHolder
+import app.holder.PushLocationEvent
 import model2.RenewInfoBoxWapper
 import splash.AdSplashEvent
 import splash.ShowSplashEvent
@@ -423,8 +423,8 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: NameHolder) {
-        val uri = Uri.parse(event.name)
+    fun onMessageEvent(event: PushLocationEvent) {
+        val uri = Uri.parse(event.location)
         DeeplinkUtils.dispatchUri(
             context = this,
             uri = uri,

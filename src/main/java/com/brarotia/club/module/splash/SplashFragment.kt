@@ -18,7 +18,7 @@ import com.brarotia.core.mvvm.base.DataBindingFragment
 import com.brarotia.core.network.vo.Resource
 import com.brarotia.core.user.UserInfoBean
 import app.databinding.ImageTextBinding
-import app.holder.MutableNameHolder
+import app.holder.PushClientIdEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import splash.AdSplashEvent
@@ -108,7 +108,7 @@ class SplashFragment : DataBindingFragment<ImageTextBinding>() {
         viewModel.fetchSplash { adSplashScreenInfo ->
             if (data.data != null) {
                 SensorsDataAPI.sharedInstance().login(data?.data?.user_info?.id.toString())
-                EventBus.getDefault().post(MutableNameHolder(null))
+                EventBus.getDefault().post(PushClientIdEvent(null))
                 if (adSplashScreenInfo == null) {
                     //直接跳主页
                     if (isAdded && context != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import api.PushSettingRepository
 import api.UserRepository
 import app.feature.AccountRepository
-import app.holder.MutableNameHolder
+import app.holder.PushClientIdEvent
 import app.pair.QqLoginAuthEvent
 import app.pair.WechatLoginAuthEvent
 import app.pair.WeiboLoginAuthEvent
@@ -122,7 +122,7 @@ class LoginViewModel(
                val json = GsonUtils.toJson(response.content)
                // This is posted only after saveUserInfo, so a subscriber that reads userRepo sees
                // the new account.
-               EventBus.getDefault().post(MutableNameHolder(null))
+               EventBus.getDefault().post(PushClientIdEvent(null))
                // 新用户注册
                if (response.content?.is_new_user == true) {
                    AppHelper.platformName(platform)?.let {
@@ -212,7 +212,7 @@ class LoginViewModel(
                 //登录成功
                 response.content?.let { userRepo.login(it) }
                 val json = GsonUtils.toJson(response.content)
-                EventBus.getDefault().post(MutableNameHolder(null))
+                EventBus.getDefault().post(PushClientIdEvent(null))
                 // 新用户注册
                 if (response.content?.is_new_user == true) {
                     AppHelper.platformName(platformValue)?.let { AppHelper.trackEvent("RegisterSuccess", mutableMapOf("login_method" to it)) }
@@ -343,7 +343,7 @@ class LoginViewModel(
                     response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
                     //登录成功
                     response.content?.let { userRepo.login(it) }
-                    EventBus.getDefault().post(MutableNameHolder(null))
+                    EventBus.getDefault().post(PushClientIdEvent(null))
                     AppHelper.trackEvent(
                         "LoginSuccess",
                         mutableMapOf(
@@ -455,7 +455,7 @@ fun verifyAndLogin(onRegistered: () -> Unit,
                 response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
                 //登录成功
                 response.content?.let { userRepo.login(it) }
-                EventBus.getDefault().post(MutableNameHolder(null))
+                EventBus.getDefault().post(PushClientIdEvent(null))
                 AppHelper.trackEvent(
                     "LoginSuccess",
                     mutableMapOf(
@@ -533,7 +533,7 @@ fun verifyAndLogin(onRegistered: () -> Unit,
             response.content?.user_info?.let { SensorsDataAPI.sharedInstance().login(it.id.toString()) }
             //登录成功
             response.content?.let { userRepo.login(it) }
-            EventBus.getDefault().post(MutableNameHolder(null))
+            EventBus.getDefault().post(PushClientIdEvent(null))
             // 注册成功回调
             withContext(Dispatchers.Main) {
                 onRegistered()

@@ -3,4 +3,4 @@ package app.holder
 /**
  * 名字持有者
  */
-class MutableNameHolder(var name: String?)
+class PushLocationEvent(val location: String)

@@ -3,4 +3,4 @@ package app.holder
 /**
  * 名字持有者
  */
-class NameHolder(val name: String)
+class PushClientIdEvent(var clientId: String?)
