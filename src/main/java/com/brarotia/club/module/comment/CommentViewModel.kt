@@ -13,7 +13,7 @@ import com.brarotia.core.user.UserInfoBean
 import com.brarotia.core.user.UserRepo
 import app.data.HomeRepository
 import app.data.MomentRepository
-import app.value.IntHolder
+import app.value.CommentReportedEvent
 import app.image.buildResizedUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -301,11 +301,11 @@ class CommentViewModel(
     }
 
     /**
-     * Every IntHolder event posted while this ViewModel is registered is treated as a comment id
+     * Every CommentReportedEvent posted while this ViewModel is registered is treated as a comment id
      * to delete.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: IntHolder) {
+    fun onMessageEvent(event: CommentReportedEvent) {
         deleteComment(event.value)
     }
 

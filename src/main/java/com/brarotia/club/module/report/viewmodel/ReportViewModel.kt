@@ -17,7 +17,7 @@ import com.brarotia.club.utils.AppHelper
 import com.brarotia.core.mvvm.base.BaseViewModel
 import com.brarotia.core.user.UserRepo
 import comment.model.CommentItem
-import app.value.IntHolder
+import app.value.CommentReportedEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.FlagHolder
@@ -204,7 +204,7 @@ class ReportViewModel(
             if (reasonLiveData.value == null || reasonLiveData.value!! < 0) return@launchOnIO
             if (commentId == null || commentId!! <= 0) return@launchOnIO
 
-            EventBus.getDefault().post(IntHolder(commentId!!))
+            EventBus.getDefault().post(CommentReportedEvent(commentId!!))
 
             // The description is only sent for the "other" reason (type 0)
             val desc = if (reasonLiveData.value != 0) null else descLiveData.value

@@ -3,4 +3,4 @@ package app.value
 /**
  * Wraps a single immutable Int so it can be passed around as one object.
  */
-class IntHolder(val value: Int)
+class CommentReportedEvent(val value: Int)
