@@ -30,10 +30,10 @@ object CollectFeedMapper {
         val w1: Float = (ScreenUtils.getScreenWidth() - gaps) / 2f
 
         // A null list gives an empty result, not an error.
-        list?.forEach { ralmeZo ->
+        list?.forEach { collected ->
             // 计算 item 的高度
-            val (originalWidth, originalHeight) = ralmeZo.target_info.cover.original_width.toFloat() to
-                    ralmeZo.target_info.cover.original_height.toFloat()
+            val (originalWidth, originalHeight) = collected.target_info.cover.original_width.toFloat() to
+                    collected.target_info.cover.original_height.toFloat()
             var itemHeight: Float
 
             when {
@@ -70,27 +70,27 @@ object CollectFeedMapper {
             // slot size.
             resultList.add(
                 HomeFeedBean(
-                    clubID = ralmeZo.target_info.club.id,
-                    feedID = ralmeZo.target_info.id,
+                    clubID = collected.target_info.club.id,
+                    feedID = collected.target_info.id,
                     cover = buildResizedUrl(
-                        ralmeZo.target_info.cover.url_pattern,
+                        collected.target_info.cover.url_pattern,
                         w1.toInt(),
                         itemHeight.toInt()
                     ),
-                    type = ralmeZo.target_info.type,
-                    title = ralmeZo.target_info.text,
-                    clubName = ralmeZo.target_info.club.name,
+                    type = collected.target_info.type,
+                    title = collected.target_info.text,
+                    clubName = collected.target_info.club.name,
                     coverW = w1.toInt(),
                     coverH = itemHeight.toInt(),
-                    videoUrl = ralmeZo.target_info.video?.url,
+                    videoUrl = collected.target_info.video?.url,
                     videoCover = buildResizedUrl(
-                        ralmeZo.target_info.cover.url_pattern,
-                        ralmeZo.target_info.video?.width ?: w1.toInt(),
-                        ralmeZo.target_info.video?.height ?: itemHeight.toInt()
+                        collected.target_info.cover.url_pattern,
+                        collected.target_info.video?.width ?: w1.toInt(),
+                        collected.target_info.video?.height ?: itemHeight.toInt()
                     ),
-                    videoCoverW = ralmeZo.target_info.video?.width ?: w1.toInt(),
-                    videoCoverH = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
-                    images = ralmeZo.target_info.images?.map { image ->
+                    videoCoverW = collected.target_info.video?.width ?: w1.toInt(),
+                    videoCoverH = collected.target_info.video?.height ?: itemHeight.toInt(),
+                    images = collected.target_info.images?.map { image ->
                         FeedImageBean(
                             url = buildResizedUrl(
                                 image.url_pattern,
@@ -101,17 +101,17 @@ object CollectFeedMapper {
                             height = image.original_height
                         )
                     },
-                    artistID = ralmeZo.target_info.user.id,
-                    artistName = ralmeZo.target_info.user.name,
-                    publishTime = ralmeZo.target_info.publish_time,
-                    likes = ralmeZo.target_info.n_likes,
-                    comments = ralmeZo.target_info.n_comments,
-                    isLikedByMe = ralmeZo.target_info.liked_by_me,
-                    isCollectedByMe = ralmeZo.target_info.collected_by_me,
-                    clubMembership = ralmeZo.target_info.club_membership,
-                    user = ralmeZo.target_info.user,
-                    isGroup = ralmeZo.target_info.club.is_group ?: false,
-                    feedType = ralmeZo.target_info.feed_type
+                    artistID = collected.target_info.user.id,
+                    artistName = collected.target_info.user.name,
+                    publishTime = collected.target_info.publish_time,
+                    likes = collected.target_info.n_likes,
+                    comments = collected.target_info.n_comments,
+                    isLikedByMe = collected.target_info.liked_by_me,
+                    isCollectedByMe = collected.target_info.collected_by_me,
+                    clubMembership = collected.target_info.club_membership,
+                    user = collected.target_info.user,
+                    isGroup = collected.target_info.club.is_group ?: false,
+                    feedType = collected.target_info.feed_type
                 )
             )
         }
@@ -136,10 +136,10 @@ object CollectFeedMapper {
         // Item heights end up in [0.6 * w1, 1.6 * w1], which is [288, 768] for w1 = 480.
         val minItemHeight: Float = w1 * .6f
 
-        list?.forEach { ralmeZo ->
+        list?.forEach { collected ->
             // 计算 item 的高度
-            val (originalWidth, originalHeight) = ralmeZo.target_info.cover.original_width.toFloat() to
-                    ralmeZo.target_info.cover.original_height.toFloat()
+            val (originalWidth, originalHeight) = collected.target_info.cover.original_width.toFloat() to
+                    collected.target_info.cover.original_height.toFloat()
             var itemHeight: Float
 
             when {
@@ -165,27 +165,27 @@ object CollectFeedMapper {
             // 添加到结果列表
             resultList.add(
                 HomeFeedBean(
-                    clubID = ralmeZo.target_info.club.id,
-                    feedID = ralmeZo.target_info.id,
+                    clubID = collected.target_info.club.id,
+                    feedID = collected.target_info.id,
                     cover = buildResizedUrl(
-                        ralmeZo.target_info.cover.url_pattern,
+                        collected.target_info.cover.url_pattern,
                         w1.toInt(),
                         itemHeight.toInt()
                     ),
-                    type = ralmeZo.target_info.type,
-                    title = ralmeZo.target_info.text,
-                    clubName = ralmeZo.target_info.club.name,
+                    type = collected.target_info.type,
+                    title = collected.target_info.text,
+                    clubName = collected.target_info.club.name,
                     coverW = w1.toInt(),
                     coverH = itemHeight.toInt(),
-                    videoUrl = ralmeZo.target_info.video?.url,
+                    videoUrl = collected.target_info.video?.url,
                     videoCover = buildResizedUrl(
-                        ralmeZo.target_info.cover.url_pattern,
-                        ralmeZo.target_info.video?.width ?: w1.toInt(),
-                        ralmeZo.target_info.video?.height ?: itemHeight.toInt()
+                        collected.target_info.cover.url_pattern,
+                        collected.target_info.video?.width ?: w1.toInt(),
+                        collected.target_info.video?.height ?: itemHeight.toInt()
                     ),
-                    videoCoverW = ralmeZo.target_info.video?.width ?: w1.toInt(),
-                    videoCoverH = ralmeZo.target_info.video?.height ?: itemHeight.toInt(),
-                    images = ralmeZo.target_info.images?.map { image ->
+                    videoCoverW = collected.target_info.video?.width ?: w1.toInt(),
+                    videoCoverH = collected.target_info.video?.height ?: itemHeight.toInt(),
+                    images = collected.target_info.images?.map { image ->
                         FeedImageBean(
                             url = buildResizedUrl(
                                 image.url_pattern,
@@ -196,17 +196,17 @@ object CollectFeedMapper {
                             height = image.original_height
                         )
                     },
-                    artistID = ralmeZo.target_info.user.id,
-                    artistName = ralmeZo.target_info.user.name,
-                    publishTime = ralmeZo.target_info.publish_time,
-                    likes = ralmeZo.target_info.n_likes,
-                    comments = ralmeZo.target_info.n_comments,
-                    isLikedByMe = ralmeZo.target_info.liked_by_me,
-                    isCollectedByMe = ralmeZo.target_info.collected_by_me,
-                    clubMembership = ralmeZo.target_info.club_membership,
-                    user = ralmeZo.target_info.user,
-                    isGroup = ralmeZo.target_info.club.is_group ?: false,
-                    feedType = ralmeZo.target_info.feed_type
+                    artistID = collected.target_info.user.id,
+                    artistName = collected.target_info.user.name,
+                    publishTime = collected.target_info.publish_time,
+                    likes = collected.target_info.n_likes,
+                    comments = collected.target_info.n_comments,
+                    isLikedByMe = collected.target_info.liked_by_me,
+                    isCollectedByMe = collected.target_info.collected_by_me,
+                    clubMembership = collected.target_info.club_membership,
+                    user = collected.target_info.user,
+                    isGroup = collected.target_info.club.is_group ?: false,
+                    feedType = collected.target_info.feed_type
                 )
             )
         }
