@@ -66,9 +66,8 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         likeTabIsPublic?.let { params["like_tab_is_public"] = it.toString() }
         followingIsPublic?.let { params["following_is_public"] = it.toString() }
         followersIsPublic?.let { params["followers_is_public"] = it.toString() }
-        // This local val shadows the signer property; from here on signer is the signed map.
-        val signer = signer.sign(params)
-        return factory.getService(SocialApi::class.java).updatePrivacySettings(signer)
+        val signedParams = signer.sign(params)
+        return factory.getService(SocialApi::class.java).updatePrivacySettings(signedParams)
     }
 
     suspend fun updateBio(bio: String?): ApiResponse<EditUserInfoBean> {
@@ -77,8 +76,8 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         if (!bio.isNullOrEmpty()) {
             params["bio"] = bio
         }
-        val signer = signer.sign(params)
-        return factory.getService<UserApi>(UserApi::class.java).editUserInfo(signer)
+        val signedParams = signer.sign(params)
+        return factory.getService<UserApi>(UserApi::class.java).editUserInfo(signedParams)
     }
 
     suspend fun updateBackgroundImage(backgroundImageIdent: String?): ApiResponse<EditUserInfoBean> {
@@ -87,8 +86,8 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         if (!backgroundImageIdent.isNullOrEmpty()) {
             params["background_image_ident"] = backgroundImageIdent
         }
-        val signer = signer.sign(params)
-        return factory.getService<UserApi>(UserApi::class.java).editUserInfo(signer)
+        val signedParams = signer.sign(params)
+        return factory.getService<UserApi>(UserApi::class.java).editUserInfo(signedParams)
     }
 
     suspend fun sendMessage(
@@ -123,8 +122,8 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         // The required keys go in last, after the optional ones, and are always sent.
         params["receiver_id"] = receivedUserId.toString()
         params["type"] = type.toString()
-        val signer = signer.sign(params)
-        return factory.getService(SocialApi::class.java).sendMessage(signer)
+        val signedParams = signer.sign(params)
+        return factory.getService(SocialApi::class.java).sendMessage(signedParams)
     }
 
     suspend fun deleteConversation(conversationId: Int): ApiResponse<Any?> {
@@ -132,8 +131,8 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         val params = mutableMapOf<String, String>(
             "conversation_id" to conversationId.toString()
         )
-        val signer = signer.sign(params)
-        return factory.getService(SocialApi::class.java).markMessagesRead(signer)
+        val signedParams = signer.sign(params)
+        return factory.getService(SocialApi::class.java).markMessagesRead(signedParams)
     }
 
     suspend fun followUser(userId: Int, action: String): ApiResponse<FollowResultBean> {
@@ -142,7 +141,7 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
             "user_id" to userId.toString(),
             "action" to action
         )
-        val signer = signer.sign(params)
-        return factory.getService(SocialApi::class.java).follow(signer)
+        val signedParams = signer.sign(params)
+        return factory.getService(SocialApi::class.java).follow(signedParams)
     }
 }
