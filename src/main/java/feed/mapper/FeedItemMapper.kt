@@ -19,20 +19,20 @@ object FeedItemMapper {
             HomeFeedBean(
                 it.club.id,
                 it.id,
-                buildResizedUrl(it.cover.url_pattern, width.toInt(), getSSInteger(it, width)),
+                buildResizedUrl(it.cover.url_pattern, width.toInt(), scaledCoverHeight(it, width)),
                 it.type,
                 it.text,
                 it.club.name,
                 width.toInt(),
-                getSSInteger(it, width),
+                scaledCoverHeight(it, width),
                 it.video?.url,
                 buildResizedUrl(
                     it.cover.url_pattern,
                     it.video?.width ?: width.toInt(),
-                    it.video?.height ?: getSSInteger(it, width)
+                    it.video?.height ?: scaledCoverHeight(it, width)
                 ),
                 it.video?.width ?: width.toInt(),
-                it.video?.height ?: getSSInteger(it, width),
+                it.video?.height ?: scaledCoverHeight(it, width),
                 it.images?.map { pic ->
                     FeedImageBean(
                         buildResizedUrl(
@@ -69,14 +69,14 @@ object FeedItemMapper {
      * gives 960, capped to 768. A zero original_width with a positive height divides to infinity
      * and is capped. Square covers use the width.
      */
-    private fun getSSInteger(items: ObjectsItem, width: Float): Int = when {
-        items.cover.original_width > items.cover.original_height -> max(
-            items.cover.original_height.toFloat() * (width / items.cover.original_width),
+    private fun scaledCoverHeight(item: ObjectsItem, width: Float): Int = when {
+        item.cover.original_width > item.cover.original_height -> max(
+            item.cover.original_height.toFloat() * (width / item.cover.original_width),
             0.6f * width
         ).toInt()
-        items.cover.original_height > items.cover.original_width -> min(
-            items.cover.original_height
-                .toFloat() * (width / items.cover.original_width), 1.6f * width
+        item.cover.original_height > item.cover.original_width -> min(
+            item.cover.original_height
+                .toFloat() * (width / item.cover.original_width), 1.6f * width
         ).toInt()
         else -> width.toInt()
     }
