@@ -48,7 +48,7 @@ class ChatActivity : BaseBindingActivity<FragmentContainerBinding>() {
 
         // mode 0 -> chat
         // mode 1 -> chat group
-        viewModel.deleteMode.value = mode
+        viewModel.chatType.value = mode
 
         val host: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.single_container) as NavHostFragment

@@ -119,7 +119,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         binding.loadingView.setRetryListener(ChatRetryListener(this, binding))
 
         binding.refreshLayout.setOnRefreshListener {
-            when (viewModel.deleteMode.value) {
+            when (viewModel.chatType.value) {
                 0 -> {
                     // A null nextCursor means nothing has been paged in yet, so this does the
                     // first load and jumps to the newest message at the bottom.
@@ -166,7 +166,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         viewModel.messagesLiveData.observe(viewLifecycleOwner) {
             onListChanged(binding, it)
         }
-        viewModel.deleteMode.observe(viewLifecycleOwner) {
+        viewModel.chatType.observe(viewLifecycleOwner) {
             applyStateVisibility(binding, it)
         }
         viewModel.canSend.observe(viewLifecycleOwner) {
@@ -217,7 +217,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     private fun applyFlagVisibility(binding: ChatFragmentBinding, isRank: Boolean?) {
-        if (viewModel.deleteMode.value == 1) {
+        if (viewModel.chatType.value == 1) {
             // Only page type 1 drives the bottom bar. Other types leave its visibility as it is.
             binding.inputBar.visible(isRank)
         }
@@ -334,7 +334,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     private fun showPopup(any: Boolean) {
         // The join popup only appears on page type 1 for non-owners. A detached fragment has no
         // context and shows nothing.
-        if (viewModel.deleteMode.value == 1 && !any) {
+        if (viewModel.chatType.value == 1 && !any) {
             val context = context ?: return
             popupView =
                 XPopUtils.showSubscriptDialog(context, viewModel.clubName ?: "",

@@ -10,7 +10,7 @@ import com.brarotia.club.utils.XPopUtils
 class ChatFragmentInitViewBinding9(private val fragment: ChatFragment) : (View, ChatInLeftAudioBean) -> Unit {
     override operator fun invoke(v: View, item: ChatInLeftAudioBean) {
         // Chat type 1 gets no item menu at all.
-        if (fragment.viewModel.deleteMode.value == 1) {
+        if (fragment.viewModel.chatType.value == 1) {
             return
         }
         XPopUtils.showChatItemMenu(

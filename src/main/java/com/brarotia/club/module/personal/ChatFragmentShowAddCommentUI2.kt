@@ -12,7 +12,7 @@ class ChatFragmentShowAddCommentUI2(private val fragment: ChatFragment) : (Strin
 
         // Type 0 is a direct message and type 1 is a chat room. Any other value, or null, sends
         // nothing.
-        when (vm.deleteMode.value) {
+        when (vm.chatType.value) {
             0 -> vm.sendConversationMessage(ChatFragmentShowAddCommentUI2Send(fragment))
             1 -> vm.sendChatroomMessage(ChatFragmentShowAddCommentUI2Room(fragment))
         }

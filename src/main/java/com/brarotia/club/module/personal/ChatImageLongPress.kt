@@ -11,9 +11,9 @@ internal class ChatImageLongPress(private val chatFragment: ChatFragment) :
     Function2<View, ChatInLeftImgBean, Unit> {
 
     override fun invoke(view: View, msg: ChatInLeftImgBean) {
-        val memberStatus = ChatFragment.requireViewModel(chatFragment).deleteMode.value
-        // Same rule as the text menu: no menu while deleteMode is 1 (chat room).
-        if (memberStatus != null && memberStatus == 1) return
+        val chatType = ChatFragment.requireViewModel(chatFragment).chatType.value
+        // Same rule as the text menu: no menu while chatType is 1 (chat room).
+        if (chatType != null && chatType == 1) return
         // Menu type is always 0 here, whether or not the image has a deeplink, and no copy action
         // is passed.
         XPopUtils.showChatPopMenu(

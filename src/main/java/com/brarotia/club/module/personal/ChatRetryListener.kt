@@ -18,8 +18,8 @@ internal class ChatRetryListener(
 ) : LoadingView.RetryListener {
 
     override fun onRetry() {
-        val memberStatus = ChatFragment.requireViewModel(chatFragment).deleteMode.value
-        if (memberStatus != null && memberStatus == 0) {
+        val chatType = ChatFragment.requireViewModel(chatFragment).chatType.value
+        if (chatType != null && chatType == 0) {
             ChatFragment.requireViewModel(chatFragment).startConversation(
                 onRequestSucceed = {
                     binding.refreshLayout.finishRefresh()
@@ -38,7 +38,7 @@ internal class ChatRetryListener(
                 },
                 onRequestFailed = { binding.refreshLayout.finishRefresh() }
             )
-        } else if (memberStatus != null && memberStatus == 1) {
+        } else if (chatType != null && chatType == 1) {
             // The success path is the same as for a conversation. onInitPage only sends the tracking event,
             // using 0 and "" when the club id or name is null.
             ChatFragment.requireViewModel(chatFragment).fetchChatroomConfig(

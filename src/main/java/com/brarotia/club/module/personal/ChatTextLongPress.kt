@@ -14,9 +14,9 @@ internal class ChatTextLongPress(private val chatFragment: ChatFragment) :
     Function2<View, ChatInLeftTextBean, Unit> {
 
     override fun invoke(view: View, msg: ChatInLeftTextBean) {
-        val memberStatus = ChatFragment.requireViewModel(chatFragment).deleteMode.value
-        // No menu is shown at all while deleteMode is 1 (chat room).
-        if (memberStatus != null && memberStatus == 1) return
+        val chatType = ChatFragment.requireViewModel(chatFragment).chatType.value
+        // No menu is shown at all while chatType is 1 (chat room).
+        if (chatType != null && chatType == 1) return
         XPopUtils.showChatPopMenu(
             context = chatFragment.requireContext(),
             view = view,

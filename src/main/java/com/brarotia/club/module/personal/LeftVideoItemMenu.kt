@@ -11,13 +11,13 @@ class LeftVideoItemMenu(private val chatFragment: ChatFragment) :
 
     override fun invoke(v: View, item: ChatInLeftVideoBean) {
         val context = chatFragment.requireContext()
-        val ownerType = chatFragment.requireViewModel().deleteMode.value
-        // Menu type 7 is used only when ownerType is exactly 0; a null owner type gets 4. Report
+        val chatType = chatFragment.requireViewModel().chatType.value
+        // Menu type 7 is used only when chatType is exactly 0; a null chat type gets 4. Report
         // only shows a toast.
         XPopUtils.showItemMenu(
             context,
             v,
-            if (ownerType != null && ownerType == 0) 7 else 4,
+            if (chatType != null && chatType == 0) 7 else 4,
             deeplinkClickListener = {
                 chatFragment.onDeeplink(item.deeplink)
             },

@@ -12,13 +12,13 @@ class RightTextItemMenu(private val chatFragment: ChatFragment) :
 
     override fun invoke(v: View, item: ChatInRightTextBean) {
         val context = chatFragment.requireContext()
-        val ownerType = chatFragment.requireViewModel().deleteMode.value
-        // Menu type 2 is used only when ownerType is exactly 0; null and any other value get 6.
+        val chatType = chatFragment.requireViewModel().chatType.value
+        // Menu type 2 is used only when chatType is exactly 0; null and any other value get 6.
         // Delete removes the message by its ID.
         XPopUtils.showItemMenu(
             context,
             v,
-            if (ownerType != null && ownerType == 0) 2 else 6,
+            if (chatType != null && chatType == 0) 2 else 6,
             copyClickListener = {
                 ShareUtils.copyToClipboard(item.text)
                 ToastUtils.showShort(R.string.copy_content_succeed)

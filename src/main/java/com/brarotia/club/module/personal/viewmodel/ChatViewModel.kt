@@ -85,7 +85,7 @@ class ChatViewModel(
     /** 能否发送消息 **/
     val canSend = MutableLiveData(false)
 
-    val deleteMode = MutableLiveData(0)
+    val chatType = MutableLiveData(0)
 
     var userName: String? = ""
 
@@ -298,9 +298,9 @@ class ChatViewModel(
     /** 删除或者撤回 **/
     fun deleteMessage(messageId: Int) {
         launchOnIO({
-            // `deleteMode` 1 deletes the message. Any other value, including the initial 0,
+            // `chatType` 1 deletes the message. Any other value, including the initial 0,
             // recalls it.
-            val response = if (deleteMode.value == 1) chatRepo.deleteMessage(messageId) else chatRepo.recallMessage(messageId)
+            val response = if (chatType.value == 1) chatRepo.deleteMessage(messageId) else chatRepo.recallMessage(messageId)
             if (response.isSuccess()) {
                 withContext(Dispatchers.Main) {
                 messages.clear()
