@@ -104,12 +104,12 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         with(adapter) {
             register(ChatInLeftTextBean::class.java, LeftTextBinder(ChatTextProfileClick(this@ChatFragment), ChatTextLongPress(this@ChatFragment)))
             register(ChatInLeftImgBean::class.java, LeftImageBinder(ChatImageProfileClick(this@ChatFragment), ChatImageLongPress(this@ChatFragment)))
-            register(ChatInLeftAudioBean::class.java, LeftAudioBinder(viewModel.subscribed, ChatFragmentInitViewBinding8(this@ChatFragment), ChatFragmentInitViewBinding9(this@ChatFragment)))
+            register(ChatInLeftAudioBean::class.java, LeftAudioBinder(viewModel.subscribed, LeftAudioMembershipAction(this@ChatFragment), LeftAudioItemMenu(this@ChatFragment)))
             register(ChatInLeftVideoBean::class.java, ChatInLeftPlayerViewBinder(viewModel.subscribed, OpenArtistProfileAction(this@ChatFragment), LeftVideoItemMenu(this@ChatFragment)))
             register(ChatInRightTextBean::class.java, TextRightBinder(EmptyAction, RightTextItemMenu(this@ChatFragment)))
-            register(ChatInRightImgBean::class.java, ImageRightBinder(RightImageClickAction(this@ChatFragment), ChatFragmentInitViewBinding15(this@ChatFragment)))
-            register(ChatInRightAudioBean::class.java, AudioRightBinder(viewModel.subscribed, ChatFragmentInitViewBinding16(this@ChatFragment), ChatFragmentInitViewBinding17(this@ChatFragment)))
-            register(ChatInRightVideoBean::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, ChatFragmentInitViewBinding18(this@ChatFragment), ChatFragmentInitViewBinding19(this@ChatFragment)))
+            register(ChatInRightImgBean::class.java, ImageRightBinder(RightImageClickAction(this@ChatFragment), RightImageItemMenu(this@ChatFragment)))
+            register(ChatInRightAudioBean::class.java, AudioRightBinder(viewModel.subscribed, RightAudioMembershipAction(this@ChatFragment), RightAudioItemMenu(this@ChatFragment)))
+            register(ChatInRightVideoBean::class.java, ChatInRightPlayerViewBinder(viewModel.subscribed, RightVideoMembershipAction(this@ChatFragment), RightVideoItemMenu(this@ChatFragment)))
             register(ChatTimeBean::class.java, ChatTimeViewBinder())
         }
 

@@ -3,15 +3,15 @@ package com.brarotia.club.module.personal
 import chat.ChatInRightAudioBean
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding171(
+internal class RightAudioReportAction(
     private val fragment: ChatFragment,
     private val item: ChatInRightAudioBean,
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
-     * Opens this audio message's own deeplink through the fragment's shared handler.
+     * Reports this audio message by its ID through the view model.
      */
     override fun invoke() {
-        fragment.onDeeplink(item.deeplink)
+        fragment.requireViewModel().deleteMessage(item.messageID)
     }
 }

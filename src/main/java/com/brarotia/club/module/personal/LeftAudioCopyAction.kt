@@ -5,7 +5,7 @@ import chat.ChatInLeftAudioBean
 /**
  * Copy action for one incoming audio item in the chat menu.
  */
-class ChatFragmentInitViewBinding9Item(private val fragment: ChatFragment, private val item: ChatInLeftAudioBean) : () -> Unit {
+class LeftAudioCopyAction(private val fragment: ChatFragment, private val item: ChatInLeftAudioBean) : () -> Unit {
     override operator fun invoke() {
         fragment.copyMessage(item.audioUrl)
     }

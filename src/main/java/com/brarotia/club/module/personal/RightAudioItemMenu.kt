@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Menu handler for right-side audio messages; deeplink and report actions are built on each tap,
  * so they target the tapped item.
  */
-internal class ChatFragmentInitViewBinding17(
+internal class RightAudioItemMenu(
     private val fragment: ChatFragment
 ) : Lambda<Unit>(2), Function2<View, ChatInRightAudioBean, Unit> {
 
@@ -18,9 +18,9 @@ internal class ChatFragmentInitViewBinding17(
             context = fragment.requireContext(),
             anchorView = view,
             offsetYDp = 6,
-            onDeeplinkClick = ChatFragmentInitViewBinding171(fragment, item),
-            onReportClick = ChatFragmentInitViewBinding172(fragment, item),
-            onReportSucceed = ChatFragmentInitViewBinding173,
+            onDeeplinkClick = RightAudioDeeplinkAction(fragment, item),
+            onReportClick = RightAudioReportAction(fragment, item),
+            onReportSucceed = RightAudioReportSucceed,
         )
     }
 

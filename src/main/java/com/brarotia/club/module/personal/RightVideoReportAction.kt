@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import chat.ChatInRightVideoBean
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding192(
+internal class RightVideoReportAction(
     private val fragment: ChatFragment,
     private val item: ChatInRightVideoBean,
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  * Builds the pop menu for one right-side image message, so each action works on the item passed
  * in.
  */
-internal class ChatFragmentInitViewBinding15(
+internal class RightImageItemMenu(
     private val fragment: ChatFragment
 ) : Lambda<Unit>(2), Function2<View, ChatInRightImgBean, Unit> {
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Created on each tap, so the deeplink action refers to that video item.
  */
-internal class ChatFragmentInitViewBinding191(
+internal class RightVideoDeeplinkAction(
     private val fragment: ChatFragment,
     private val item: ChatInRightVideoBean,
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -5,7 +5,7 @@ import com.brarotia.club.utils.ActivityNavigator
 /**
  * Opens the membership screen for the current club, tagged "艺人主页".
  */
-class ChatFragmentInitViewBinding8(private val fragment: ChatFragment) : () -> Unit {
+class LeftAudioMembershipAction(private val fragment: ChatFragment) : () -> Unit {
     override operator fun invoke() {
         // With no club id, the click does nothing.
         val clubId = fragment.viewModel.clubId ?: return

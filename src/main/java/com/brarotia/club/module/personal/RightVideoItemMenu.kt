@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  * Menu handler for right-side video messages; deeplink and report actions are built on each tap,
  * so each targets the tapped item.
  */
-internal class ChatFragmentInitViewBinding19(
+internal class RightVideoItemMenu(
     private val fragment: ChatFragment
 ) : Lambda<Unit>(2), Function2<View, ChatInRightVideoBean, Unit> {
 
@@ -18,9 +18,9 @@ internal class ChatFragmentInitViewBinding19(
             context = fragment.requireContext(),
             anchorView = view,
             offsetYDp = 6,
-            onDeeplinkClick = ChatFragmentInitViewBinding191(fragment, item),
-            onReportClick = ChatFragmentInitViewBinding192(fragment, item),
-            onReportSucceed = ChatFragmentInitViewBinding193,
+            onDeeplinkClick = RightVideoDeeplinkAction(fragment, item),
+            onReportClick = RightVideoReportAction(fragment, item),
+            onReportSucceed = RightVideoReportSucceed,
         )
     }
 

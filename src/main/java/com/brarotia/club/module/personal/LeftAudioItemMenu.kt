@@ -7,7 +7,7 @@ import com.brarotia.club.utils.XPopUtils
 /**
  * Long-press handler for incoming audio items. It shows a copy/report menu.
  */
-class ChatFragmentInitViewBinding9(private val fragment: ChatFragment) : (View, ChatInLeftAudioBean) -> Unit {
+class LeftAudioItemMenu(private val fragment: ChatFragment) : (View, ChatInLeftAudioBean) -> Unit {
     override operator fun invoke(v: View, item: ChatInLeftAudioBean) {
         // Chat type 1 gets no item menu at all.
         if (fragment.viewModel.chatType.value == 1) {
@@ -15,8 +15,8 @@ class ChatFragmentInitViewBinding9(private val fragment: ChatFragment) : (View, 
         }
         XPopUtils.showChatItemMenu(
             fragment.requireContext(), v, 0,
-            onCopy = ChatFragmentInitViewBinding9Item(fragment, item),
-            onReport = ChatFragmentInitViewBinding9Report
+            onCopy = LeftAudioCopyAction(fragment, item),
+            onReport = LeftAudioReportAction
         )
     }
 }

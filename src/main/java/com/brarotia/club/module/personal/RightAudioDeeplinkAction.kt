@@ -3,15 +3,15 @@ package com.brarotia.club.module.personal
 import chat.ChatInRightAudioBean
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding172(
+internal class RightAudioDeeplinkAction(
     private val fragment: ChatFragment,
     private val item: ChatInRightAudioBean,
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
-     * Reports this audio message by its ID through the view model.
+     * Opens this audio message's own deeplink through the fragment's shared handler.
      */
     override fun invoke() {
-        fragment.requireViewModel().deleteMessage(item.messageID)
+        fragment.onDeeplink(item.deeplink)
     }
 }

@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import com.brarotia.club.utils.ActivityNavigator
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding18(
+internal class RightAudioMembershipAction(
     private val fragment: ChatFragment
 ) : Lambda<Unit>(0), Function0<Unit> {
 

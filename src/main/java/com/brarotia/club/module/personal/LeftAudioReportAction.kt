@@ -6,7 +6,7 @@ import com.brarotia.club.R
 /**
  * Report action: it only shows the success toast and sends nothing.
  */
-object ChatFragmentInitViewBinding9Report : () -> Unit {
+object LeftAudioReportAction : () -> Unit {
     override operator fun invoke() {
         ToastUtils.showShort(R.string.report_succeed)
     }

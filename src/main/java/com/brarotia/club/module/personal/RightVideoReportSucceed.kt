@@ -5,9 +5,9 @@ import com.brarotia.club.R
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds no state, so one shared instance serves every audio menu.
+ * Holds no state, so one shared instance serves every video menu.
  */
-internal object ChatFragmentInitViewBinding173 : Lambda<Unit>(0), Function0<Unit> {
+internal object RightVideoReportSucceed : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         ToastUtils.showShort(R.string.report_succeed)
