@@ -124,8 +124,8 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                     // A null nextCursor means nothing has been paged in yet, so this does the
                     // first load and jumps to the newest message at the bottom.
                     if (viewModel.nextCursor.isEmpty()) viewModel.startConversation(
-                        ChatFragmentInitViewBinding211(binding, this),
-                        ChatFragmentInitViewBinding212(binding)
+                        ConversationStartSucceeded(binding, this),
+                        ConversationStartFailed(binding)
                     )
                     else if (!viewModel.hasNext) viewModel.fetchConversationMessage {
                         binding.refreshLayout.finishRefresh()
@@ -141,12 +141,12 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                     // instead of the cursor.
                     if (viewModel.messagesLiveData.value.isNullOrEmpty()) {
                         viewModel.fetchChatroomConfig(
-                            ChatFragmentInitViewBinding215(binding, this),
-                            ChatFragmentInitViewBinding216(binding),
-                            ChatFragmentInitViewBinding217(this)
+                            ChatroomConfigSucceeded(binding, this),
+                            ChatroomConfigFailed(binding),
+                            TrackChatroomView(this)
                         )
                     } else
-                        viewModel.fetchChatroomMessage(ChatFragmentInitViewBinding218(binding))
+                        viewModel.fetchChatroomMessage(ChatroomMessagesFetched(binding))
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import app.databinding.ChatFragmentBinding
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding218(
+internal class ChatroomConfigFailed(
     private val binding: ChatFragmentBinding
 ) : Lambda<Unit>(0), Function0<Unit> {
 

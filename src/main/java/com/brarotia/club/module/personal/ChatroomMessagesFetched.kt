@@ -3,14 +3,15 @@ package com.brarotia.club.module.personal
 import app.databinding.ChatFragmentBinding
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding212(
+internal class ChatroomMessagesFetched(
     private val binding: ChatFragmentBinding
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
-     * Only calls r() on the refresh layout; no view model state changes.
+     * Only calls r() on the refresh layout; nothing else changes.
      */
     override fun invoke() {
         binding.refreshLayout.finishRefresh()
     }
+
 }

@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import app.databinding.ChatFragmentBinding
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding214(
+internal class FinishRefreshNoMoreAction(
     private val binding: ChatFragmentBinding,
     private val fragment: ChatFragment
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import com.brarotia.club.utils.AppHelper
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding217(
+internal class TrackChatroomView(
     private val fragment: ChatFragment
 ) : Lambda<Unit>(0), Function0<Unit> {
 

@@ -6,21 +6,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
-internal class ChatFragmentInitViewBinding215(
+internal class ConversationStartSucceeded(
     private val binding: ChatFragmentBinding,
     private val fragment: ChatFragment
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
         binding.refreshLayout.finishRefresh()
+        // Launched in the fragment's lifecycleScope, so the delayed steps are cancelled if the
+        // fragment is destroyed during the one-second wait.
         fragment.lifecycleScope.launch {
-            // delay suspends rather than blocks, so the UI keeps running during the one-second
-            // wait.
             delay(1000L)
             fragment.requireViewModel().loading.value = true
             fragment.requireViewModel().pageState.value = 0
             binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
         }
     }
-
 }
