@@ -8,7 +8,7 @@ internal class ChatroomConfigFailed(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
-     * Only calls r() on the refresh layout; nothing else changes.
+     * Only calls finishRefresh() on the refresh layout; nothing else changes.
      */
     override fun invoke() {
         binding.refreshLayout.finishRefresh()

@@ -8,7 +8,7 @@ internal class ConversationStartFailed(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     /**
-     * Only calls r() on the refresh layout; no view model state changes.
+     * Only calls finishRefresh() on the refresh layout; no view model state changes.
      */
     override fun invoke() {
         binding.refreshLayout.finishRefresh()

@@ -10,7 +10,7 @@ internal class FinishRefreshNoMoreAction(
 
     override fun invoke() {
         binding.refreshLayout.finishRefresh()
-        // Calls r() and turns off load-more at once, with no delayed scroll.
+        // Calls finishRefresh() and turns off load-more at once, with no delayed scroll.
         fragment.requireViewModel().setLoadMoreEnabled(false)
     }
 
