@@ -190,9 +190,9 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
             requireContext(),
             "", "", "", "", !viewModel.inputText.value.isNullOrEmpty(),
             viewModel.inputText.value ?: "", limitNum = 250,
-            changeDraft = ChatFragmentShowAddCommentUI1(this),
-            postComment = ChatFragmentShowAddCommentUI2(this),
-            dismissCallback = ChatFragmentShowAddCommentUI3)
+            changeDraft = ChatDraftChanged(this),
+            postComment = ChatTextPosted(this),
+            dismissCallback = ChatInputDismissed)
     }
 
     fun onDeeplink(link: String?) {

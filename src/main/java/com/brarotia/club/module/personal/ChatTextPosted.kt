@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 /**
  * Sends the typed text using the channel that matches the chat type.
  */
-class ChatFragmentShowAddCommentUI2(private val fragment: ChatFragment) : (String, Boolean) -> Unit {
+class ChatTextPosted(private val fragment: ChatFragment) : (String, Boolean) -> Unit {
     override operator fun invoke(p1: String, p2: Boolean) {
         val vm = fragment.viewModel
         // The text is stored before the check, so an empty string still overwrites the input.
@@ -13,8 +13,8 @@ class ChatFragmentShowAddCommentUI2(private val fragment: ChatFragment) : (Strin
         // Type 0 is a direct message and type 1 is a chat room. Any other value, or null, sends
         // nothing.
         when (vm.chatType.value) {
-            0 -> vm.sendConversationMessage(ChatFragmentShowAddCommentUI2Send(fragment))
-            1 -> vm.sendChatroomMessage(ChatFragmentShowAddCommentUI2Room(fragment))
+            0 -> vm.sendConversationMessage(ConversationMessageSent(fragment))
+            1 -> vm.sendChatroomMessage(ChatroomMessageSent(fragment))
         }
     }
 }

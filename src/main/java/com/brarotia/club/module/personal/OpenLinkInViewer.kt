@@ -7,7 +7,7 @@ import android.net.Uri
 /**
  * Hands the link to whatever activity handles ACTION_VIEW for it.
  */
-class ChatFragmentNavigationTo2(private val fragment: ChatFragment) : (Uri) -> Unit {
+class OpenLinkInViewer(private val fragment: ChatFragment) : (Uri) -> Unit {
     override operator fun invoke(p1: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, p1)
         try { fragment.startActivity(intent) } catch (e: ActivityNotFoundException) { }

@@ -5,7 +5,7 @@ import com.brarotia.club.utils.AppHelper
 /**
  * Runs after a direct message is sent: clears input, scrolls down, logs event.
  */
-class ChatFragmentShowAddCommentUI2Send(private val fragment: ChatFragment) : (String) -> Unit {
+class ConversationMessageSent(private val fragment: ChatFragment) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         fragment.viewModel.inputText.value = ""
         fragment.binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.personal
 
-object ChatFragmentShowAddCommentUI3 : (String) -> Unit {
+object ChatInputDismissed : (String) -> Unit {
     override operator fun invoke(p1: String) {
     }
 }

@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 /**
  * Keeps the input field's text in the view model as the user types.
  */
-class ChatFragmentShowAddCommentUI1(private val fragment: ChatFragment) : (String) -> Unit {
+class ChatDraftChanged(private val fragment: ChatFragment) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         fragment.viewModel.inputText.value = p1
     }

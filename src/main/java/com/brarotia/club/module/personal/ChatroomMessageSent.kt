@@ -5,7 +5,7 @@ import com.brarotia.club.utils.AppHelper
 /**
  * Runs after a chat-room message is sent. The logged event has no message text.
  */
-class ChatFragmentShowAddCommentUI2Room(private val fragment: ChatFragment) : (String) -> Unit {
+class ChatroomMessageSent(private val fragment: ChatFragment) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         val vm = fragment.viewModel
         vm.inputText.value = ""
