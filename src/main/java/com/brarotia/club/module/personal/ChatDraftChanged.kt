@@ -4,7 +4,7 @@ package com.brarotia.club.module.personal
  * Keeps the input field's text in the view model as the user types.
  */
 class ChatDraftChanged(private val fragment: ChatFragment) : (String) -> Unit {
-    override operator fun invoke(p1: String) {
-        fragment.viewModel.inputText.value = p1
+    override operator fun invoke(content: String) {
+        fragment.viewModel.inputText.value = content
     }
 }

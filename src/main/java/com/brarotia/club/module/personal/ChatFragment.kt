@@ -224,7 +224,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(c1: RefreshEvent) {
+    fun onMessageEvent(refreshEvent: RefreshEvent) {
         // State is reset before autoRefresh because autoRefresh fires the refresh listener, whose
         // branch depends on the loaded state.
         viewModel.hasNext = true

@@ -1,6 +1,6 @@
 package com.brarotia.club.module.personal
 
 object ChatInputDismissed : (String) -> Unit {
-    override operator fun invoke(p1: String) {
+    override operator fun invoke(content: String) {
     }
 }

@@ -4,10 +4,10 @@ package com.brarotia.club.module.personal
  * Sends the typed text using the channel that matches the chat type.
  */
 class ChatTextPosted(private val fragment: ChatFragment) : (String, Boolean) -> Unit {
-    override operator fun invoke(p1: String, p2: Boolean) {
+    override operator fun invoke(comment: String, isReplyUser: Boolean) {
         val vm = fragment.viewModel
         // The text is stored before the check, so an empty string still overwrites the input.
-        vm.inputText.value = p1
+        vm.inputText.value = comment
         if (vm.inputText.value.isNullOrEmpty()) return
 
         // Type 0 is a direct message and type 1 is a chat room. Any other value, or null, sends

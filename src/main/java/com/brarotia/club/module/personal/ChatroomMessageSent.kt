@@ -6,7 +6,7 @@ import com.brarotia.club.utils.AppHelper
  * Runs after a chat-room message is sent. The logged event has no message text.
  */
 class ChatroomMessageSent(private val fragment: ChatFragment) : (String) -> Unit {
-    override operator fun invoke(p1: String) {
+    override operator fun invoke(text: String) {
         val vm = fragment.viewModel
         vm.inputText.value = ""
         fragment.binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)

@@ -6,7 +6,7 @@ import com.brarotia.club.utils.AppHelper
  * Runs after a direct message is sent: clears input, scrolls down, logs event.
  */
 class ConversationMessageSent(private val fragment: ChatFragment) : (String) -> Unit {
-    override operator fun invoke(p1: String) {
+    override operator fun invoke(text: String) {
         fragment.viewModel.inputText.value = ""
         fragment.binding.messageList.scrollToPosition(fragment.adapter.itemCount - 1)
         AppHelper.trackEvent(
@@ -16,7 +16,7 @@ class ConversationMessageSent(private val fragment: ChatFragment) : (String) -> 
                 "artist_id" to (fragment.viewModel.userInfoLiveData.value?.data?.user_info?.id ?: ""),
                 "subscribed" to (fragment.viewModel.subscribed.value ?: false),
                 "message_type" to "文字",
-                "message_text" to p1
+                "message_text" to text
             )
         )
     }

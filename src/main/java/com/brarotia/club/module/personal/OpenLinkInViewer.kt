@@ -8,8 +8,8 @@ import android.net.Uri
  * Hands the link to whatever activity handles ACTION_VIEW for it.
  */
 class OpenLinkInViewer(private val fragment: ChatFragment) : (Uri) -> Unit {
-    override operator fun invoke(p1: Uri) {
-        val intent = Intent(Intent.ACTION_VIEW, p1)
+    override operator fun invoke(uri: Uri) {
+        val intent = Intent(Intent.ACTION_VIEW, uri)
         try { fragment.startActivity(intent) } catch (e: ActivityNotFoundException) { }
     }
 }
