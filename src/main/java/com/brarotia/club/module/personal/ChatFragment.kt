@@ -54,7 +54,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
 
     private val args by navArgs<ChatFragmentArgs>()
 
-    val viewModel by viewModels<ChatViewModel>(ChatFragmentViewModel2(this), factoryProducer = ChatFragmentViewModel3(this))
+    val viewModel by viewModels<ChatViewModel>(ChatViewModelOwnerProducer(this), factoryProducer = ChatViewModelFactoryProducer(this))
 
     val adapter = MultiTypeAdapter()
 

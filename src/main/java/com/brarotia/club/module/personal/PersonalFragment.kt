@@ -36,7 +36,7 @@ class PersonalFragment : DataBindingFragment<FragmentPersonalBinding>() {
      */
     private val viewModel by createViewModelLazy(
         PersonalViewModel::class,
-        PersonalFragmentViewModels1 { requireActivity() }
+        PersonalViewModelStoreProducer { requireActivity() }
     ) { viewModelFactory }
     /**
      * Set in initView, before any binder is registered with it.

@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 /**
  * Looks up the store from the supplied owner each time it is asked.
  */
-class PersonalFragmentViewModels1(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class PersonalViewModelStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     override operator fun invoke(): ViewModelStore = ownerProducer().viewModelStore
 }

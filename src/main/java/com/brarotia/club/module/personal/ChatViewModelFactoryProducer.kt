@@ -2,7 +2,7 @@ package com.brarotia.club.module.personal
 
 import androidx.lifecycle.ViewModelProvider
 
-class ChatFragmentViewModel3(private val fragment: ChatFragment) : () -> ViewModelProvider.Factory {
+class ChatViewModelFactoryProducer(private val fragment: ChatFragment) : () -> ViewModelProvider.Factory {
     /**
      * The view model is built with the fragment's own factory.
      */

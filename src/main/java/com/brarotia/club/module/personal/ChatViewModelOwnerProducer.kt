@@ -2,7 +2,7 @@ package com.brarotia.club.module.personal
 
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ChatFragmentViewModel2(private val fragment: ChatFragment) : () -> ViewModelStoreOwner {
+class ChatViewModelOwnerProducer(private val fragment: ChatFragment) : () -> ViewModelStoreOwner {
     /**
      * Scopes the view model to the host activity, so it is shared with that activity's fragments.
      * Throws if the fragment is detached.

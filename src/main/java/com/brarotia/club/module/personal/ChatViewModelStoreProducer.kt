@@ -3,7 +3,7 @@ package com.brarotia.club.module.personal
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ChatFragmentViewModels1(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
+class ChatViewModelStoreProducer(private val ownerProducer: () -> ViewModelStoreOwner) : () -> ViewModelStore {
     /**
      * Resolves the owner on every call, so the store is read only when it is needed.
      */
