@@ -140,7 +140,7 @@ class TopicViewModel(
 
     override fun onShareChanged(id: Int) {
         Logger.debug("TopicViewModel:unlike:id=$id")
-        launchOnIO(TopicViewModelUnlike1(id, this), TopicViewModelUnlike2())
+        launchOnIO(UnlikeMomentBlock(id, this), UnlikeMomentErrorBlock())
     }
 
     override fun onCommentChanged(id: Int) {
@@ -156,7 +156,7 @@ class TopicViewModel(
         Logger.debug("TopicViewModel:uncollect:id=$id")
         launchOnIO({
             uncollectMoment(id)
-        }, TopicViewModelUncollect2())
+        }, UncollectMomentErrorBlock())
     }
 
     fun applyCollectStatus(id: Int): Unit = synchronized(items) {

@@ -2,7 +2,7 @@ package com.brarotia.club.module.topic.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class TopicViewModelUnlike1(private val momentID: Int, private val model: TopicViewModel) : suspend (CoroutineScope) -> Unit {
+internal class UnlikeMomentBlock(private val momentID: Int, private val model: TopicViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Non-positive IDs skip both the vote cancel and the like-status update.
         if (momentID > 0) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Error callback that takes the scope and the thrown failure.
  */
-internal class TopicViewModelUncollect2 : suspend (CoroutineScope, Throwable) -> Unit {
+internal class UnlikeMomentErrorBlock : suspend (CoroutineScope, Throwable) -> Unit {
     // Failures are ignored.
     override suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {}
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Error callback that takes the scope and the thrown failure.
  */
-internal class TopicViewModelUnlike2 : suspend (CoroutineScope, Throwable) -> Unit {
+internal class UncollectMomentErrorBlock : suspend (CoroutineScope, Throwable) -> Unit {
     // Failures are ignored.
     override suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {}
 }
