@@ -111,12 +111,7 @@ class TopicViewModel(
     }
 
     fun fetchTopicSquareData(isForce: Boolean, onRequestFinished: (Boolean) -> Unit) {
-        // These reads are only for the log line. The coroutine reads the values again when it
-        // runs.
-        val cLivedata = clubIdLive.value
-        val tLiveData = topicIdLive.value
-        val oLiveData = orderingLive.value
-        Logger.debug("fetchTopicSquareData:clubId=$cLivedata, topicId=$tLiveData, ordering=$oLiveData")
+        Logger.debug("fetchTopicSquareData:clubId=${clubIdLive.value}, topicId=${topicIdLive.value}, ordering=${orderingLive.value}")
         launchOnIO({
             // A forced refresh starts again at the first page; otherwise the next page is loaded.
             loadTopicSquarePage(!isForce, onRequestFinished)
