@@ -29,24 +29,22 @@ class SettingSetUserPrivacyFragment : DataBindingFragment<MenuGridBinding>() {
             // The flag is flipped before it is read, so the stored value is the new state
             // inverted: selected means not public.
             it.isSelected = !it.isSelected
-            socialEditViewModel.privacySetting3.value = !it.isSelected
+            socialEditViewModel.followingIsPublic.value = !it.isSelected
             onChangeSetting()
         }
         binding.iconTwo.setOnClickListener {
             it.isSelected = !it.isSelected
-            socialEditViewModel.privacySetting4.value = !it.isSelected
+            socialEditViewModel.followersIsPublic.value = !it.isSelected
             onChangeSetting()
         }
-        // iconFour and iconThree write privacySetting1 and privacySetting2, so the icon names do
-        // not follow the setting numbers.
         binding.iconFour.setOnClickListener {
             it.isSelected = !it.isSelected
-            socialEditViewModel.privacySetting1.value = !it.isSelected
+            socialEditViewModel.postTabIsPublic.value = !it.isSelected
             onChangeSetting()
         }
         binding.iconThree.setOnClickListener {
             it.isSelected = !it.isSelected
-            socialEditViewModel.privacySetting2.value = !it.isSelected
+            socialEditViewModel.likeTabIsPublic.value = !it.isSelected
             onChangeSetting()
         }
 

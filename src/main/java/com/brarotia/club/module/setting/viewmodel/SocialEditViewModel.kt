@@ -19,10 +19,10 @@ class SocialEditViewModel(
     // 背景图 URL
     val backgroundUrl = MutableLiveData<String>()
     // 隐私
-    val privacySetting1 = MutableLiveData<Boolean>()
-    val privacySetting2 = MutableLiveData<Boolean>()
-    val privacySetting3 = MutableLiveData<Boolean>()
-    val privacySetting4 = MutableLiveData<Boolean>()
+    val postTabIsPublic = MutableLiveData<Boolean>()
+    val likeTabIsPublic = MutableLiveData<Boolean>()
+    val followingIsPublic = MutableLiveData<Boolean>()
+    val followersIsPublic = MutableLiveData<Boolean>()
 
     /**
      * Two steps: upload the image, then save its ident to the profile. A failed upload skips the
@@ -87,13 +87,12 @@ class SocialEditViewModel(
 
     fun updatePrivacySetting(onRequestFinished: ((Boolean) -> Unit)?) {
         launchOnIO({
-            // Settings 1-4 are the posts tab, likes tab, following and followers switches, in the
-            // repository's order. A setting never assigned is passed as null.
+            // A setting never assigned is passed as null.
             val response = repository.updatePrivacySettings(
-                privacySetting1.value,
-                privacySetting2.value,
-                privacySetting3.value,
-                privacySetting4.value
+                postTabIsPublic.value,
+                likeTabIsPublic.value,
+                followingIsPublic.value,
+                followersIsPublic.value
             )
             if (ResponseUtils.isSuccess(response)) {
                 withContext(Dispatchers.Main) {
