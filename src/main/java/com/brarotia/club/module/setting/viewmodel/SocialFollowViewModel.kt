@@ -41,15 +41,15 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
             }
             // Type 0 loads the following list and any other value loads followers. The current
             // filter value is sent with both.
-            val r = if (type == 0) repository.getFollowing(currentPage, pageSize, filter.value)
+            val response = if (type == 0) repository.getFollowing(currentPage, pageSize, filter.value)
             else repository.getFollowers(currentPage, pageSize, filter.value)
 
-            if (r.isSuccess()) {
+            if (response.isSuccess()) {
                 // A non-empty next link means more pages exist. Page advances only then, so after
                 // a failed request load more asks for the same page again.
-                val hasNext = !r.content?.next.isNullOrEmpty()
+                val hasNext = !response.content?.next.isNullOrEmpty()
                 if (hasNext) page++
-                r.content?.results?.let {
+                response.content?.results?.let {
                     items.addAll(it)
                     // Posts a copy, so observers never see the list change when later pages are
                     // appended.
@@ -61,7 +61,7 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.showShort(r.msg)
+                    ToastUtils.showShort(response.msg)
                     loadState.value = 3
                     // A failure reports hasNext as true, the same as when more pages may follow.
                     onRequestFinished?.invoke(true)
@@ -77,16 +77,16 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
 
     fun follow(userId: Int, onRequestFinished: ((isSuccess: Boolean, followStatus: Int) -> Unit)?) {
         launchOnIO({
-            val r = repository.followUser(userId, "follow")
-            if (r.isSuccess()) {
+            val response = repository.followUser(userId, "follow")
+            if (response.isSuccess()) {
                 // A success without content counts as followed, with status 1.
-                val followStatus = r.content?.follow_status ?: 1
+                val followStatus = response.content?.follow_status ?: 1
                 withContext(Dispatchers.Main) {
                     onRequestFinished?.invoke(true, followStatus)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.showShort(r.msg)
+                    ToastUtils.showShort(response.msg)
                     onRequestFinished?.invoke(false, 0)
                 }
             }
@@ -99,14 +99,14 @@ class SocialFollowViewModel(private val repository: SocialRepository) :
 
     fun unfollow(userId: Int, onRequestFinished: ((isSuccess: Boolean) -> Unit)?) {
         launchOnIO({
-            val r = repository.followUser(userId, "unfollow")
-            if (r.isSuccess()) {
+            val response = repository.followUser(userId, "unfollow")
+            if (response.isSuccess()) {
                 withContext(Dispatchers.Main) {
                     onRequestFinished?.invoke(true)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    ToastUtils.showShort(r.msg)
+                    ToastUtils.showShort(response.msg)
                     onRequestFinished?.invoke(false)
                 }
             }
