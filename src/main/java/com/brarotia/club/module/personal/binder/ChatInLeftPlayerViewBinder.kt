@@ -29,26 +29,26 @@ class ChatInLeftPlayerViewBinder(
     override fun onBindViewHolder(holder: BindingViewHolder, item: ChatInLeftVideoBean) {
         // If the holder's binding is not a MediaItemBinding, every step below does nothing.
         val binding = holder.binding as? MediaItemBinding
-        val maxWidth = item.thumbnail.original_width
-        val maxHeight = item.thumbnail.original_height
+        val originalWidth = item.thumbnail.original_width
+        val originalHeight = item.thumbnail.original_height
         val lp = binding?.cover?.layoutParams
         // The longer side is capped at half of ScreenUtils.getScreenWidth().
         val maxThumb = ScreenUtils.getScreenWidth() / 2
-        var finalW = maxWidth
-        var finalH = maxHeight
+        var finalW = originalWidth
+        var finalH = originalHeight
         // For wider items the width is capped and the height is scaled by the same ratio, e.g.
         // 1920x1080 with a cap of 540 gives 540x303.
-        if (maxWidth > maxHeight) {
-            finalW = if (maxWidth > maxThumb) maxThumb else maxWidth
-            finalH = (maxHeight * (finalW.toFloat() / maxWidth)).toInt()
+        if (originalWidth > originalHeight) {
+            finalW = if (originalWidth > maxThumb) maxThumb else originalWidth
+            finalH = (originalHeight * (finalW.toFloat() / originalWidth)).toInt()
         }
         // For taller items the height is capped and the width is scaled to match.
-        if (maxHeight > maxWidth) {
-            finalH = if (maxHeight > maxThumb) maxThumb else maxHeight
-            finalW = (maxWidth * (finalH.toFloat() / maxHeight)).toInt()
+        if (originalHeight > originalWidth) {
+            finalH = if (originalHeight > maxThumb) maxThumb else originalHeight
+            finalW = (originalWidth * (finalH.toFloat() / originalHeight)).toInt()
         }
         // Square items always take the cap, so small ones are enlarged.
-        if (maxWidth == maxHeight) {
+        if (originalWidth == originalHeight) {
             finalH = maxThumb
             finalW = maxThumb
         }

@@ -32,32 +32,32 @@ class ChatInRightPlayerViewBinder(
         // below runs only inside the let.
         val binding = holder.binding as? MediaCardBinding
 
-        val mw = item.thumbnail.original_width
-        val mh = item.thumbnail.original_height
+        val originalWidth = item.thumbnail.original_width
+        val originalHeight = item.thumbnail.original_height
         val layoutParams = binding?.avatarImage?.layoutParams
         binding?.let {
 
             // Fit the thumbnail within half the screen width, keeping its aspect ratio
-            val screenWidth = ScreenUtils.getScreenWidth() / 2
+            val halfScreenWidth = ScreenUtils.getScreenWidth() / 2
             // With a half width of 540, a 1200x800 thumbnail becomes 540x360 and an 800x1200 one
             // becomes 360x540.
             var w = 0
             var h = 0
-            if (mw > mh) {
-                val width = if (mw > screenWidth) screenWidth else mw
+            if (originalWidth > originalHeight) {
+                val width = if (originalWidth > halfScreenWidth) halfScreenWidth else originalWidth
                 w = width
-                h = (mh * (width / mw.toFloat())).toInt()
+                h = (originalHeight * (width / originalWidth.toFloat())).toInt()
             }
-            if (mh > mw) {
-                val height = if (mh > screenWidth) screenWidth else mh
+            if (originalHeight > originalWidth) {
+                val height = if (originalHeight > halfScreenWidth) halfScreenWidth else originalHeight
                 h = height
-                w = (mw * (height / mh.toFloat())).toInt()
+                w = (originalWidth * (height / originalHeight.toFloat())).toInt()
             }
             // Squares always take the full half width, even when smaller, while the other two
             // cases only shrink.
-            if (mw == mh) {
-                w = screenWidth
-                h = screenWidth
+            if (originalWidth == originalHeight) {
+                w = halfScreenWidth
+                h = halfScreenWidth
             }
             layoutParams?.width = w
             layoutParams?.height = h
