@@ -119,12 +119,12 @@ class SocialUserInfoFragment : DataBindingFragment<FragmentSocialUserInfoBinding
             }
         }
         binding.ivQrCode.setOnClickListener { v ->
-            val digest = "https://oia.socialapp.example/social_user_info/${userInfo?.user_id ?: 0}"
+            val qrText = "https://oia.socialapp.example/social_user_info/${userInfo?.user_id ?: 0}"
             UserQrcodeDialogFragment.show(
                 parentFragmentManager,
                 userInfo?.avatar?.url_pattern.orEmpty(),
                 userInfo?.nickname.orEmpty(),
-                digest,
+                qrText,
                 object : BitmapCallback {
                     override fun onBitmap(bitmap: Bitmap, dialog: UserQrcodeDialogFragment) {
                         // Below Android 13, without storage permission the request goes out with code 100 and the
