@@ -54,7 +54,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<FragmentSocialChatMsgNextB
      */
     private val viewModel: SocialMessagesViewModel by viewModels(ownerProducer = { requireParentFragment() }) { viewModelFactory }
 
-    private var recordFile: AudioRecorder? = null
+    private var audioRecorder: AudioRecorder? = null
 
     private var audioPlayer: AudioPlayer? = null
 
@@ -167,17 +167,17 @@ class SocialChatMsgNextFragment : DataBindingFragment<FragmentSocialChatMsgNextB
                     override fun onRecordStop() {
                         // Each recording gets a new cache file named by the current time in
                         // milliseconds.
-                        recordFile = AudioRecorder(
+                        audioRecorder = AudioRecorder(
                             requireContext().getCacheDir().getAbsolutePath(),
                             System.currentTimeMillis().toString()
                         )
-                        recordFile?.start()
+                        audioRecorder?.start()
                     }
 
                     override fun onRecordStart() {
                         // A null path from stop leaves the media list and the upload trigger
                         // unchanged.
-                        audioPath = recordFile?.stop()
+                        audioPath = audioRecorder?.stop()
                         val path = audioPath
                         if (path != null) {
                             // The duration is in whole seconds, rounded up.
