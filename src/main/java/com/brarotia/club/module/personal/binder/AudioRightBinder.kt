@@ -30,7 +30,7 @@ import java.util.HashMap
  * rows get only a prompt text that calls onFallbackAction.
  */
 class AudioRightBinder(
-    private val playingState: MutableLiveData<Boolean>,
+    private val userSubscribed: MutableLiveData<Boolean>,
     private val onFallbackAction: () -> Unit,
     private val onItemLongAction: (View, ChatInRightAudioBean) -> Unit,
 ) : ItemViewBinder<ChatInRightAudioBean, BindingViewHolder>() {
@@ -76,8 +76,8 @@ class AudioRightBinder(
             bind?.cardView?.layoutParams = layoutParams
             // 点击事件
             bind?.cardView?.setOnClickListener { v ->
-                if (playingState.value == true) {
-                    // When playingState is true, playback starts without checking isFree.
+                if (userSubscribed.value == true) {
+                    // When userSubscribed is true, playback starts without checking isFree.
                     bind.videoPlayer.startPlayLogic()
                     bind.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
                     val anim = bind.playIcon.drawable as? AnimationDrawable
@@ -92,7 +92,7 @@ class AudioRightBinder(
                         anim?.selectDrawable(0) // 关键：将图片重置到第一帧
                         anim?.start()
                     } else {
-                        // A subscribed item that is not free also lands here when playingState is
+                        // A subscribed item that is not free also lands here when userSubscribed is
                         // not true.
                         onFallbackAction()
                     }

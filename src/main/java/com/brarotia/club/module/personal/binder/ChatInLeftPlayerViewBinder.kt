@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 
 class ChatInLeftPlayerViewBinder(
-    private val autoPlayEnabled: MutableLiveData<Boolean>,
+    private val userSubscribed: MutableLiveData<Boolean>,
     private val onFallbackClick: () -> Unit,
     private val onItemLongClick: (View, ChatInLeftVideoBean) -> Unit
 ) :
@@ -63,7 +63,7 @@ class ChatInLeftPlayerViewBinder(
         binding?.cover?.setOnClickListener {
             // With auto-play on, every item plays; otherwise only free items play and the rest
             // call onFallbackClick.
-            if (autoPlayEnabled.value == true) {
+            if (userSubscribed.value == true) {
                 MainScope().launch(Dispatchers.Main) {
                     com.brarotia.club.utils.ActivityNavigator.startSuperPlayer(it.context, item.video?.url ?: "", item.video?.width ?: 0, item.video?.height ?: 0)
                 }

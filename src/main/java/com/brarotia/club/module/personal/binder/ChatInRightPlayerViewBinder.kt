@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import viewholder.BindingViewHolder
 
 class ChatInRightPlayerViewBinder(
-    private val playEnabled: MutableLiveData<Boolean>,
+    private val userSubscribed: MutableLiveData<Boolean>,
     private val onClick: () -> Unit,
     private val onLongClick: (View, ChatInRightVideoBean) -> Unit
 ) : ItemViewBinder<ChatInRightVideoBean, BindingViewHolder>() {
@@ -73,9 +73,9 @@ class ChatInRightPlayerViewBinder(
             binding.coverImage?.loadCircleImage(item.avatarUrl, R.mipmap.ic_default_avatar)
             binding.durationText?.text = TimeUtils.formatDuration(item.duration)
             binding.avatarImage?.setOnClickListener {
-                // A null playEnabled counts as disabled, so a non-free item then goes to onClick
+                // A null userSubscribed counts as disabled, so a non-free item then goes to onClick
                 // instead of the player.
-                if (playEnabled.value  == true) {
+                if (userSubscribed.value  == true) {
                     MainScope().launch(Dispatchers.Main) {
                         // A missing video still opens the player, with an empty URL and zero size.
                         ActivityNavigator.startSuperPlayer(

@@ -31,7 +31,7 @@ import viewholder.BindingViewHolder
  * onFallback.
  */
 class LeftAudioBinder(
-    private val playingState: MutableLiveData<Boolean>,
+    private val userSubscribed: MutableLiveData<Boolean>,
     private val onFallback: () -> Unit,
     private val onLongClick: (View, ChatInLeftAudioBean) -> Unit,
 ) : ItemViewBinder<ChatInLeftAudioBean, BindingViewHolder>() {
@@ -121,12 +121,12 @@ class LeftAudioBinder(
     }
 
     /**
-     * Playback starts when playingState is true or the item is free; otherwise onFallback handles
+     * Playback starts when userSubscribed is true or the item is free; otherwise onFallback handles
      * the tap. Selecting frame 0 before start makes the animation begin from its first frame on
      * each tap.
      */
     private fun onAudioClick(binding: ItemChatInLeftAudioBindingImpl, item: ChatInLeftAudioBean, it: View?) {
-        if (playingState.value == true) {
+        if (userSubscribed.value == true) {
             binding.videoPlayer.startPlayLogic()
             binding.playIcon.setImageResource(R.drawable.bg_play_voice_animation)
             val ad = binding.playIcon.drawable as? AnimationDrawable
