@@ -86,7 +86,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         binding.toolbar.setNavigationOnClickListener { onBack() }
 
         binding.sendText.setOnClickListener {
-            // While isOwner is still null, neither branch runs and tapping the title does nothing.
+            // While subscribed is still null, neither branch runs and tapping the title does nothing.
             if (viewModel.subscribed.value == true) {
                 findNavController().navigate(R.id.action_page_personal_chat_to_page_rename)
             }
@@ -137,7 +137,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
                     }
                 }
                 1 -> {
-                    // In page type 1 an empty list decides between the first load and paging,
+                    // In chat type 1 an empty list decides between the first load and paging,
                     // instead of the cursor.
                     if (viewModel.messagesLiveData.value.isNullOrEmpty()) {
                         viewModel.fetchChatroomConfig(
@@ -175,7 +175,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
     }
 
     private fun onListChanged(binding: ChatFragmentBinding, adapterDataNew: List<Any>?) {
-        // prependMode is a one-shot flag. It is reset after the insert so the next list change
+        // paging is a one-shot flag. It is reset after the insert so the next list change
         // rebinds the whole list.
         if (!viewModel.paging) {
             binding.messageList.bindItems(adapterDataNew)
@@ -216,10 +216,10 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         }
     }
 
-    private fun applyFlagVisibility(binding: ChatFragmentBinding, isRank: Boolean?) {
+    private fun applyFlagVisibility(binding: ChatFragmentBinding, canSend: Boolean?) {
         if (viewModel.chatType.value == 1) {
-            // Only page type 1 drives the bottom bar. Other types leave its visibility as it is.
-            binding.inputBar.visible(isRank)
+            // Only chat type 1 drives the bottom bar. Other types leave its visibility as it is.
+            binding.inputBar.visible(canSend)
         }
     }
 
@@ -331,10 +331,10 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
         }
     }
 
-    private fun showPopup(any: Boolean) {
-        // The join popup only appears on page type 1 for non-owners. A detached fragment has no
+    private fun showPopup(subscribed: Boolean) {
+        // The join popup only appears on chat type 1 for non-subscribers. A detached fragment has no
         // context and shows nothing.
-        if (viewModel.chatType.value == 1 && !any) {
+        if (viewModel.chatType.value == 1 && !subscribed) {
             val context = context ?: return
             popupView =
                 XPopUtils.showSubscriptDialog(context, viewModel.clubName ?: "",

@@ -8,7 +8,7 @@ internal class ChatImageProfileClick(private val chatFragment: ChatFragment) :
     Function1<ChatInLeftImgBean, Unit> {
 
     override fun invoke(msg: ChatInLeftImgBean) {
-        // Joined users, or anyone tapping a free message, get the image viewer. A null joinedState
+        // Joined users, or anyone tapping a free message, get the image viewer. A null subscribed
         // counts as not joined here, unlike in the text click.
         if (ChatFragment.requireViewModel(chatFragment).subscribed.value == true || msg.isFree) {
             // The viewer opens only when both the club id and name are non-null. Otherwise the tap

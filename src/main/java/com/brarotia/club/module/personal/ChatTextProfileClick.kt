@@ -8,7 +8,7 @@ internal class ChatTextProfileClick(private val chatFragment: ChatFragment) :
     Function1<ChatInLeftTextBean, Unit> {
 
     override fun invoke(msg: ChatInLeftTextBean) {
-        // Navigates only when joinedState is exactly false, so null does nothing, and only for
+        // Navigates only when subscribed is exactly false, so null does nothing, and only for
         // messages that are not free. Without a club id nothing happens.
         if (ChatFragment.requireViewModel(chatFragment).subscribed.value == false && !msg.isFree) {
             ChatFragment.requireViewModel(chatFragment).clubId?.let {
