@@ -6,7 +6,7 @@ internal suspend fun collectMomentBlock(
 ) {
     // Non-positive ids return early, with no request and no status change.
     if (id <= 0) return
-    viewModel.interactRepo.collectPost(id.toString())
+    viewModel.collectRepo.collectPost(id.toString())
     // Runs only after collectPost returns, so a thrown error leaves the status unchanged.
     viewModel.applyCollectStatus(id)
 }

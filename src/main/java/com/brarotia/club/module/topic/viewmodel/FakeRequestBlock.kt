@@ -6,7 +6,7 @@ import com.brarotia.club.utils.InteractionThresholds
 import network.ResponseUtils
 
 internal suspend fun fakeRequestBlock(viewModel: TopicViewModel) {
-    val response = viewModel.userSession.getRemoteConfig()
+    val response = viewModel.configRepo.getRemoteConfig()
     // A non-success response writes nothing, so earlier settings stay.
     if (ResponseUtils.isSuccess(response)) {
         val content = response.content

@@ -35,9 +35,9 @@ class TopicViewModel(
     val topicRepo: TopicApi,
     val userRepo: UserRepo,
     val momentRepo: MomentRepository,
-    val interactRepo: CollectRepository,
-    val collectRepo: TopicActionRepository,
-    val userSession: HomeRepository
+    val collectRepo: CollectRepository,
+    val likeRepo: TopicActionRepository,
+    val configRepo: HomeRepository
 ) : BaseViewModel(), ClubActionListener {
 
     val feedData = MutableLiveData<List<Any>>()

@@ -6,7 +6,7 @@ internal class UnlikeMomentBlock(private val momentID: Int, private val model: T
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Non-positive IDs skip both the vote cancel and the like-status update.
         if (momentID > 0) {
-            model.collectRepo.cancelVote(momentID.toString())
+            model.likeRepo.cancelVote(momentID.toString())
             model.applyLikeStatus(momentID)
         }
     }
