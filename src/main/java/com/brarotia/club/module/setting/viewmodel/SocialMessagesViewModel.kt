@@ -21,12 +21,12 @@ import network.ResponseUtils
  * Manages social messages, including conversations and individual messages.
  *
  * @property messageRepo Repository for social messaging operations.
- * @property localStore Repository for media file operations.
+ * @property mediaUploader Repository for media file operations.
  * @property userRepo Repository for user information.
  */
 class SocialMessagesViewModel(
     private val messageRepo: SocialRepository,       // 消息仓库
-    val localStore: MomentMediaRepository,   // 媒体文件仓库
+    val mediaUploader: MomentMediaRepository,   // 媒体文件仓库
     private val userRepo: UserRepo               // 用户仓库
 ) : BaseViewModel() {
 

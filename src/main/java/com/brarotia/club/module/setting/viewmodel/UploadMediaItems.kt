@@ -31,7 +31,7 @@ internal suspend fun SocialMessagesViewModel.uploadMediaItems(
             // With an empty list nothing uploads and success is reported with empty idents. The
             // first failure stops the loop, but idents gathered so far are still delivered.
             for (uri in uris) {
-                val uploadResponse = localStore
+                val uploadResponse = mediaUploader
                     .uploadMedia(uri, mediaType)
                 if (ResponseUtils.isError(uploadResponse)) {
                     occurError = true
@@ -52,7 +52,7 @@ internal suspend fun SocialMessagesViewModel.uploadMediaItems(
         else -> {
             // An empty list throws IndexOutOfBoundsException before any final callback.
             val firstUri = uris[0]
-            val uploadResponse = localStore
+            val uploadResponse = mediaUploader
                 .uploadMedia(firstUri, "1")
             if (ResponseUtils.isSuccess(uploadResponse)) {
                 val uploadedIdent = uploadResponse.content?.ident
