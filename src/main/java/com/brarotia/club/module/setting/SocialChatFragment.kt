@@ -88,20 +88,20 @@ class SocialChatFragment : DataBindingFragment<FragmentSocialChatBinding>() {
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
     }
 
-    private fun onRefresh(f: RefreshLayout) {
-        messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
+    private fun onRefresh(refreshLayout: RefreshLayout) {
+        messagesViewModel.getMessages { isSuccess, hasNextPage ->
             binding.refreshLayout.finishRefresh()
             // finishLoad is scheduled once no further page is available.
-            if (nextPageUnavailable != true) {
+            if (hasNextPage != true) {
                 finishLoadDelayed()
             }
         }
     }
 
-    private fun onLoadMore(f: RefreshLayout) {
-        messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
+        messagesViewModel.getMessages { isSuccess, hasNextPage ->
             binding.refreshLayout.finishLoadMore()
-            if (nextPageUnavailable != true) {
+            if (hasNextPage != true) {
                 finishLoadDelayed()
             }
         }
@@ -111,9 +111,9 @@ class SocialChatFragment : DataBindingFragment<FragmentSocialChatBinding>() {
         // Loads only when the list is empty. Messages kept in the parent-scoped view model are
         // shown again without a reload.
         if (messagesViewModel.messagesLiveData.value.isNullOrEmpty()) {
-            messagesViewModel.getMessages { oldCount, nextPageUnavailable ->
+            messagesViewModel.getMessages { isSuccess, hasNextPage ->
                 binding.refreshLayout.finishRefresh()
-                if (nextPageUnavailable != true) {
+                if (hasNextPage != true) {
                     finishLoadDelayed()
                 }
                 // Jumping to the newest message happens only on this first load. Refresh and
