@@ -143,9 +143,9 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         /**
          * The name and avatar are null until clubPage and its nested club_info have loaded.
          */
-        private fun shareClubInfo(f: ClubSquareFragment) {
-            ActivityNavigator.startHotTopicDiscussion(f.requireActivity(), f.topicViewModel.clubIdLive.value, f.clubViewModel.clubPage.value?.club_info?.club_info?.name,
-                    f.clubViewModel.clubPage.value?.club_info?.club_info?.avatar?.url_pattern ?: "")
+        private fun shareClubInfo(fragment: ClubSquareFragment) {
+            ActivityNavigator.startHotTopicDiscussion(fragment.requireActivity(), fragment.topicViewModel.clubIdLive.value, fragment.clubViewModel.clubPage.value?.club_info?.club_info?.name,
+                    fragment.clubViewModel.clubPage.value?.club_info?.club_info?.avatar?.url_pattern ?: "")
         }
     }
 
