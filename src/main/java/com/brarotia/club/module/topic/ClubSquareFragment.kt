@@ -54,7 +54,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
     override fun bindView(binding: TopicBinding) {
         binding.topicViewModel = topicViewModel
         binding.lifecycleOwner = this
-        // Copy the club id into topicViewModel, because the header click and shareClubInfo read it
+        // Copy the club id into topicViewModel, because the header click and openHotTopicDiscussion read it
         // from clubIdLive, not from clubViewModel.
         topicViewModel.clubIdLive.value = clubViewModel.clubId.value
 
@@ -65,7 +65,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         }.apply {
             setClubInfo(clubViewModel.clubId.value, clubViewModel.message.value)
         }
-        binding.tagScrollView.setOnReleaseListener { shareClubInfo(this) }
+        binding.tagScrollView.setOnReleaseListener { openHotTopicDiscussion(this) }
         adapter.register(TopicLabelPair::class.java, MomentListHeaderBinder(binderHelper,
             {
                 ActivityNavigator.startHotTopicDiscussion(requireContext(), topicViewModel.clubIdLive.value, "", "", it)
@@ -143,7 +143,7 @@ class ClubSquareFragment : DataBindingFragment<TopicBinding>() {
         /**
          * The name and avatar are null until clubPage and its nested club_info have loaded.
          */
-        private fun shareClubInfo(fragment: ClubSquareFragment) {
+        private fun openHotTopicDiscussion(fragment: ClubSquareFragment) {
             ActivityNavigator.startHotTopicDiscussion(fragment.requireActivity(), fragment.topicViewModel.clubIdLive.value, fragment.clubViewModel.clubPage.value?.club_info?.club_info?.name,
                     fragment.clubViewModel.clubPage.value?.club_info?.club_info?.avatar?.url_pattern ?: "")
         }
