@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.brarotia.club.R;
 
 /**
- * Binds the moment detail screen. Only the loading view is driven, by the view model's shareCount.
+ * Binds the moment detail screen. Only the loading view is driven, by the view model's loadStateLive.
  */
 public class MomentDetailBinding extends ActivityMomentDetailBinding  {
 
@@ -46,7 +46,7 @@ public class MomentDetailBinding extends ActivityMomentDetailBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private MomentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed LiveData field: slot 0 is shareCount. rootLayout comes from slot 0, so no
+        // 1 observed LiveData field: slot 0 is loadStateLive. rootLayout comes from slot 0, so no
         // separate root field is kept.
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[13]
@@ -111,7 +111,7 @@ public class MomentDetailBinding extends ActivityMomentDetailBinding  {
 
     @Override
     public void setViewModel(@Nullable com.brarotia.club.module.detail.viewmodel.MomentDetailViewModel ViewModel) {
-        // Sets flag 1 (0x2). shareCount is then re-read from the new model and its observer moved
+        // Sets flag 1 (0x2). loadStateLive is then re-read from the new model and its observer moved
         // to it. Null is accepted.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -123,7 +123,7 @@ public class MomentDetailBinding extends ActivityMomentDetailBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The only slot is 0, shareCount. Any other slot returns false and triggers nothing.
+        // The only slot is 0, loadStateLive. Any other slot returns false and triggers nothing.
         switch (localFieldId) {
             case 0 :
                 return onChangeCount((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
@@ -157,18 +157,18 @@ public class MomentDetailBinding extends ActivityMomentDetailBinding  {
         int viewModelCountGetValueInt = 0;
         java.lang.Integer viewModelCountGetValue = null;
 
-        // 0x7 = 0x1 | 0x2 | 0x4 covers every flag, so any dirty bit re-reads shareCount.
+        // 0x7 = 0x1 | 0x2 | 0x4 covers every flag, so any dirty bit re-reads loadStateLive.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                // read viewModel.shareCount
-                viewModelCount = viewModel.getShareCountLive();
+                // read viewModel.loadStateLive
+                viewModelCount = viewModel.getLoadStateLive();
             }
-            // Runs even with a null LiveData, so the observer on a replaced model's shareCount is
+            // Runs even with a null LiveData, so the observer on a replaced model's loadStateLive is
             // dropped.
             updateLiveDataRegistration(0, viewModelCount);
 
             if (viewModelCount != null) {
-                // read viewModel.shareCount.getValue()
+                // read viewModel.loadStateLive.getValue()
                 viewModelCountGetValue = viewModelCount.getValue();
             }
 
@@ -182,7 +182,7 @@ public class MomentDetailBinding extends ActivityMomentDetailBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.shareCount
+        flag 0 (0x1L): viewModel.loadStateLive
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/

@@ -16,7 +16,7 @@ internal class ShowChildrenAction(
         binding.rootLayout.children.forEach {
             BindingAdapters.bindVisible(it, true)
             if (it is LoadingView) {
-                BindingAdapters.bindLoadingState(it, fragment.viewModel.shareCountLive.value ?: 0)
+                BindingAdapters.bindLoadingState(it, fragment.viewModel.loadStateLive.value ?: 0)
             }
         }
     }

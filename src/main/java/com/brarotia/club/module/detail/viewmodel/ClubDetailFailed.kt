@@ -2,5 +2,5 @@ package com.brarotia.club.module.detail.viewmodel
 
 private suspend inline fun MomentDetailViewModel.applyClubDetailFailed() {
     // Same value as the refresh failure; applyClubDetail restores 0 on success.
-    shareCountLive.value = 3
+    loadStateLive.value = 3
 }

@@ -83,11 +83,11 @@ internal suspend fun fetchRecommendCommentData(
         // postValue receives a new list, so later edits to the item list do not reach observers.
         model.items.postValue(model.itemList.toList())
         withContext(Dispatchers.Main) {
-            model.shareCountLive.value = 0
+            model.loadStateLive.value = 0
             onFetchFinished()
         }
     } else withContext(Dispatchers.Main) {
-        model.shareCountLive.value = 3
+        model.loadStateLive.value = 3
         onFetchFinished()
     }
 }

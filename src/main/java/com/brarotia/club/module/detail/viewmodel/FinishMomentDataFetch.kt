@@ -1,11 +1,11 @@
 package com.brarotia.club.module.detail.viewmodel
 
 /**
- * Sets shareCountLive to 3, the value the failed fetch path also writes.
+ * Sets loadStateLive to 3, the value the failed fetch path also writes.
  */
 internal fun finishMomentDataFetch(model: MomentDetailViewModel) {
     with(model) {
         verifyLiveData.value = false
-        shareCountLive.value = 3
+        loadStateLive.value = 3
     }
 }

@@ -12,7 +12,7 @@ private suspend inline fun MomentDetailViewModel.handleMomentDetailError(
     when (response.code) {
         // access needs a permission check
         "1019" -> {
-            shareCountLive.value = 0
+            loadStateLive.value = 0
             verifyLiveData.value = true
             // verifyLiveData is set to true either way, but the callback runs only when
             // the club id is known (the page then offers to join the club).
@@ -23,14 +23,14 @@ private suspend inline fun MomentDetailViewModel.handleMomentDetailError(
 
         // content was deleted
         "1034" -> {
-            // shareCountLive is left unchanged here, unlike the other branches.
+            // loadStateLive is left unchanged here, unlike the other branches.
             verifyLiveData.value = false
             onContentDeleted.invoke()
         }
 
         else -> {
             verifyLiveData.value = false
-            shareCountLive.value = 3
+            loadStateLive.value = 3
         }
     }
 }

@@ -189,7 +189,7 @@ class MomentDetailViewModel(
         commentCountLive.value != 0 && !errorMessageLive.value.isNullOrEmpty()
 
     /** The comments are fetched again when their last fetch failed (loading state 3). */
-    fun shouldReloadComments(): Boolean = shareCountLive.value == 3
+    fun shouldReloadComments(): Boolean = loadStateLive.value == 3
 
 
 
@@ -431,7 +431,7 @@ class MomentDetailViewModel(
 
     private val collectCountLive = MutableLiveData<Int?>()
 
-    val shareCountLive = MutableLiveData<Int?>()
+    val loadStateLive = MutableLiveData<Int?>()
 
     private var replyToId: Int = 0
 

@@ -5,5 +5,5 @@ package com.brarotia.club.module.detail.viewmodel
  */
 internal fun MomentDetailViewModel.fetchTopicContentFailed() {
     verifyLiveData.value = false
-    shareCountLive.value = 3
+    loadStateLive.value = 3
 }

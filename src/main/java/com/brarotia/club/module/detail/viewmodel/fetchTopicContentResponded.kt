@@ -10,7 +10,7 @@ internal fun MomentDetailViewModel.fetchTopicContentResponded(
 ) {
     when (response.code) {
         "1019" -> {
-            shareCountLive.value = 0
+            loadStateLive.value = 0
             verifyLiveData.value = true
             // Code "1019" shows verification, but the callback fires only when the club id is known
             // (the page then offers to join the club).
@@ -26,7 +26,7 @@ internal fun MomentDetailViewModel.fetchTopicContentResponded(
             verifyLiveData.value = false
             // Every other code, including success, gets share count 3, the same as a failed
             // request.
-            shareCountLive.value = 3
+            loadStateLive.value = 3
         }
     }
 }

@@ -7,7 +7,7 @@ package com.brarotia.club.module.detail.viewmodel
 internal fun MomentDetailViewModel.fetchTopicContentSucceeded(
     onRequestSucceed: () -> Unit,
 ) {
-    shareCountLive.value = 0
+    loadStateLive.value = 0
     verifyLiveData.value = false
     onRequestSucceed.invoke()
 }

@@ -6,7 +6,7 @@ package com.brarotia.club.module.detail.viewmodel
 internal fun MomentDetailViewModel.fetchTopicDataSucceeded(
     onRequestSucceed: () -> Unit,
 ) {
-    shareCountLive.value = 0
+    loadStateLive.value = 0
     verifyLiveData.value = false
     onRequestSucceed.invoke()
 }
