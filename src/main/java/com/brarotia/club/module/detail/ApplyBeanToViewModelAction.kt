@@ -7,11 +7,11 @@ internal class ApplyBeanToViewModelAction(
     private val bean: CommentItem
 ) : (() -> Unit) {
     override fun invoke() {
-        fragment.viewModel.commentCountLive.value = bean.id
-        fragment.viewModel.replyCountLive.value = 0
-        fragment.viewModel.likeCountLive.value = bean.id
-        fragment.viewModel.errorMessageLive.value = bean.userName
-        fragment.viewModel.contentLive.value = bean.text
+        fragment.viewModel.replyToCommentIdLive.value = bean.id
+        fragment.viewModel.replyToUserIdLive.value = 0
+        fragment.viewModel.replyToReplyIdLive.value = bean.id
+        fragment.viewModel.replyToUserNameLive.value = bean.userName
+        fragment.viewModel.replyToTextLive.value = bean.text
         // Runs after the five live-value writes, so the request starts with them already set;
         // render is false.
         fragment.showAddCommentUI(false)

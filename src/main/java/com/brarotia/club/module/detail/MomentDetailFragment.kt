@@ -762,8 +762,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             requireActivity(),
             "",
             viewModel.replyHintLive.value ?: "",
-            viewModel.errorMessageLive.value ?: "",
-            viewModel.contentLive.value ?: "",
+            viewModel.replyToUserNameLive.value ?: "",
+            viewModel.replyToTextLive.value ?: "",
             true,
             getString(R.string.add_comment_hint),
             viewModel.commentCharLimit,
@@ -780,12 +780,12 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 if (viewModel.replyHintLive.value.isNullOrEmpty()) {
                     return@showCommentInputPopup
                 }
-                if (viewModel.hasContent() && !child) {
+                if (viewModel.hasReplyTarget() && !child) {
                     viewModel.createReplyComment({
                         fetchMomentData()
                     }, {
                         fetchMomentData()
-                    }, viewModel.commentCountLive.value ?: 0, isFromChild)
+                    }, viewModel.replyToCommentIdLive.value ?: 0, isFromChild)
                 } else {
                     viewModel.createComment({
                         fetchMomentData()
@@ -797,7 +797,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 }
             },
             dismissCallback = {
-                viewModel.resetCounters()
+                viewModel.resetReplyTarget()
             }
         )
     }
@@ -841,8 +841,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                         requireActivity(),
                         "",
                         viewModel.replyHintLive.value ?: "",
-                        viewModel.errorMessageLive.value ?: "",
-                        viewModel.contentLive.value ?: "",
+                        viewModel.replyToUserNameLive.value ?: "",
+                        viewModel.replyToTextLive.value ?: "",
                         true,
                         getString(R.string.add_comment_hint),
                         viewModel.commentCharLimit,
@@ -853,7 +853,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                             viewModel.replyHintLive.value = content
                         },
                         {
-                            viewModel.resetCounters()
+                            viewModel.resetReplyTarget()
                         },
                         true,
                         topicViewModel.keywordLive.value ?: "",

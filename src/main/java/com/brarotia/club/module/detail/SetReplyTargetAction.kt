@@ -11,11 +11,11 @@ internal class SetReplyTargetAction(
      * the target already set.
      */
     override fun invoke() {
-        fragment.viewModel.commentCountLive.value = bean.commentId
-        fragment.viewModel.replyCountLive.value = bean.userId
-        fragment.viewModel.likeCountLive.value = bean.id
-        fragment.viewModel.errorMessageLive.value = bean.userName
-        fragment.viewModel.contentLive.value = bean.text
+        fragment.viewModel.replyToCommentIdLive.value = bean.commentId
+        fragment.viewModel.replyToUserIdLive.value = bean.userId
+        fragment.viewModel.replyToReplyIdLive.value = bean.id
+        fragment.viewModel.replyToUserNameLive.value = bean.userName
+        fragment.viewModel.replyToTextLive.value = bean.text
         fragment.showAddCommentUI(true)
     }
 }

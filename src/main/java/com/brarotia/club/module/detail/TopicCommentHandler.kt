@@ -24,9 +24,9 @@ internal class TopicCommentHandler(
         viewModel.replyHintLive.value = content
         // Read back after assigning, so empty content stops here before any request.
         if (viewModel.replyHintLive.value.isNullOrEmpty()) return
-        // When hasContent() is false or the user is verified, a new topic comment is created.
+        // When hasReplyTarget() is false or the user is verified, a new topic comment is created.
         // Otherwise the content goes out as a reply.
-        if (!viewModel.hasContent() || verified) {
+        if (!viewModel.hasReplyTarget() || verified) {
             viewModel.createTopicComment(
                 null,
                 TopicSyncSuccessAndClubAction(fragment, anonymous, topicLabels ?: emptyList()),
@@ -38,7 +38,7 @@ internal class TopicCommentHandler(
             viewModel.createReplyComment(
                 TopicSyncSuccessAction(fragment),
                 TopicSyncFailureAction(fragment),
-                viewModel.commentCountLive.value ?: 0,
+                viewModel.replyToCommentIdLive.value ?: 0,
                 isFromChild
             )
         }

@@ -19,8 +19,8 @@ internal class TopicCommentSubmitAction(
         if (fragment.viewModel.replyHintLive.value.isNullOrEmpty()) {
             return
         }
-        // direct forces postComment even when hasContent is true.
-        if (!fragment.viewModel.hasContent() || direct) {
+        // direct forces postComment even when hasReplyTarget is true.
+        if (!fragment.viewModel.hasReplyTarget() || direct) {
             fragment.viewModel.createComment(
                 TopicAddCommentSuccessAction2(fragment),
                 TopicAddCommentFailureAction2(fragment),
@@ -30,7 +30,7 @@ internal class TopicCommentSubmitAction(
             fragment.viewModel.createReplyComment(
                 TopicAddCommentSuccessAction(fragment),
                 TopicAddCommentFailureAction(fragment),
-                fragment.viewModel.commentCountLive.value ?: 0,
+                fragment.viewModel.replyToCommentIdLive.value ?: 0,
                 isFromChild
             )
         }

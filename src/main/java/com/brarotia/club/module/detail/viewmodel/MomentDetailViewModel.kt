@@ -69,11 +69,11 @@ class MomentDetailViewModel(
 ) : BaseViewModel(), ClubActionListener {
 
     val items = MutableLiveData<List<Any>>()
-    val commentCountLive = MutableLiveData<Int>(0)
+    val replyToCommentIdLive = MutableLiveData<Int>(0)
     val likeCount = MutableLiveData<Int>(0)
     private val childCommentIdLiveData = MutableLiveData<Int>(0)
     val contentType3 = MutableLiveData<String>("")
-    val contentLive = MutableLiveData<String>("")
+    val replyToTextLive = MutableLiveData<String>("")
     var replyHintLive = MutableLiveData<String>()
     private val replyRepo = replyRepo
     val shareCount = MutableLiveData<Int>(0)
@@ -112,7 +112,7 @@ class MomentDetailViewModel(
 
     private var duration: Long? = null
 
-    val errorMessageLive = MutableLiveData<String>()
+    val replyToUserNameLive = MutableLiveData<String>()
     val metaDataLive = MutableLiveData<MetaDataBean>()
     private var currentState = MutableLiveData<Boolean>()
     private val hasMore = MutableLiveData<Boolean>()
@@ -138,10 +138,10 @@ class MomentDetailViewModel(
     val momentTextLive = MutableLiveData<String?>()
     var sourceName: String? = null
 
-    // The reply target besides commentCountLive (comment id): the replied user's id, the replied
-    // reply's id, the user's name (errorMessageLive) and the text (contentLive).
-    val replyCountLive = MutableLiveData<Int>(0)
-    val likeCountLive = MutableLiveData<Int>(0)
+    // The reply target besides replyToCommentIdLive (comment id): the replied user's id, the replied
+    // reply's id, the user's name (replyToUserNameLive) and the text (replyToTextLive).
+    val replyToUserIdLive = MutableLiveData<Int>(0)
+    val replyToReplyIdLive = MutableLiveData<Int>(0)
 
     // The content type; 7 is a topic content.
     var totalCount = 0
@@ -155,14 +155,14 @@ class MomentDetailViewModel(
 
     /**
      * Clears the reply target. Uses setValue, so call only on the main thread. Afterwards
-     * hasContent() returns false until a comment or reply is chosen again.
+     * hasReplyTarget() returns false until a comment or reply is chosen again.
      */
-    fun resetCounters() {
-        commentCountLive.value = 0
-        replyCountLive.value = 0
-        likeCountLive.value = 0
-        errorMessageLive.value = ""
-        contentLive.value = ""
+    fun resetReplyTarget() {
+        replyToCommentIdLive.value = 0
+        replyToUserIdLive.value = 0
+        replyToReplyIdLive.value = 0
+        replyToUserNameLive.value = ""
+        replyToTextLive.value = ""
     }
 
 
@@ -185,8 +185,8 @@ class MomentDetailViewModel(
     /**
      * True while a reply target is chosen: both a comment id and the replied user's name.
      */
-    fun hasContent(): Boolean =
-        commentCountLive.value != 0 && !errorMessageLive.value.isNullOrEmpty()
+    fun hasReplyTarget(): Boolean =
+        replyToCommentIdLive.value != 0 && !replyToUserNameLive.value.isNullOrEmpty()
 
     /** The comments are fetched again when their last fetch failed (loading state 3). */
     fun shouldReloadComments(): Boolean = loadStateLive.value == 3
@@ -523,9 +523,9 @@ class MomentDetailViewModel(
             // reply goes through momentRepo; when it is 7, it goes through reportRepo.
             val reply = if (totalCount != 7) {
                 val cId = parentCommentID.toString()
-                // The reply id is sent only when replyCountLive is above zero. Otherwise,
+                // The reply id is sent only when replyToUserIdLive is above zero. Otherwise,
                 // including when it is null, an empty string is sent.
-                val rId = if ((replyCountLive.value ?: 0) > 0) replyCountLive.value?.toString()
+                val rId = if ((replyToUserIdLive.value ?: 0) > 0) replyToUserIdLive.value?.toString()
                     .orEmpty() else ""
                 momentRepo.replyToComment(
                     cId,
@@ -533,9 +533,9 @@ class MomentDetailViewModel(
                     replyHintLive.value.orEmpty()
                 )
             } else {
-                // A reply from a child row targets likeCountLive; any other reply targets
-                // commentCountLive.
-                val cId = if (isFromChild) likeCountLive.value else commentCountLive.value
+                // A reply from a child row targets replyToReplyIdLive; any other reply targets
+                // replyToCommentIdLive.
+                val cId = if (isFromChild) replyToReplyIdLive.value else replyToCommentIdLive.value
                 reportRepo.createReply(
                     commentPosition,
                     cId,
@@ -549,7 +549,7 @@ class MomentDetailViewModel(
                     "content_category" to "时光",
                     "reply_id" to (reply.content?.id ?: 0),
                     "reply_text" to (replyHintLive.value ?: ""),
-                    "target_comment_id" to commentCountLive.value.toString()
+                    "target_comment_id" to replyToCommentIdLive.value.toString()
 
                 )
 

@@ -98,11 +98,11 @@ class MomentCommentsTest {
     fun aReplyGoesUnderItsComment() {
         val parent = comment("Question")
         // "Reply" in the comment's menu (ApplyBeanToViewModelAction) aims the input at the comment.
-        viewModel.commentCountLive.value = parent.id
-        viewModel.replyCountLive.value = 0
-        viewModel.errorMessageLive.value = parent.userName
+        viewModel.replyToCommentIdLive.value = parent.id
+        viewModel.replyToUserIdLive.value = 0
+        viewModel.replyToUserNameLive.value = parent.userName
         viewModel.replyHintLive.value = "Answer"
-        assertTrue(viewModel.hasContent())
+        assertTrue(viewModel.hasReplyTarget())
         var sent = false
         viewModel.createReplyComment({ sent = true }, {}, parent.id, false)
         env.await { sent }
