@@ -126,7 +126,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             viewModel.commentPosition = navArgs.momentId
             if (isTopicContent) {
                 // 类型 7 为广场话题内容
-                viewModel.totalCount = 7
+                viewModel.commentType = 7
                 fetchTopicContentData()
             } else {
                 fetchMomentData()
@@ -134,7 +134,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         } else {
             val clubId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
             val momentId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
-            viewModel.totalCount = navArgs.commentType
+            viewModel.commentType = navArgs.commentType
             // Type 7 needs only the parsed clubId. Other types need both ids. If neither case
             // fits, nothing is fetched and only a warning is logged.
             if (clubId != null && navArgs.commentType == 7) {
@@ -151,7 +151,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         // pageType is passed as its current value, so the binder keeps what it held at
         // registration.
-        adapter.register(DetailUserHeaderBean::class.java, DetailUserHeaderViewBinder(viewBinderHelper, viewModel.totalCount))
+        adapter.register(DetailUserHeaderBean::class.java, DetailUserHeaderViewBinder(viewBinderHelper, viewModel.commentType))
         adapter.register(TextItem::class.java, MomentDetailTextViewBinder(viewBinderHelper))
         adapter.register(MediaPayload::class.java, MomentImageViewBinder({ position: Int, media: MediaPayload ->
             val urls = media.urls ?: ArrayList()
@@ -168,7 +168,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 clubId ?: 0,
                 viewModel.clubName,
                 viewModel.commentPosition,
-                if (viewModel.totalCount == 7) {
+                if (viewModel.commentType == 7) {
                     "广场"
                 } else {
                     "时光"
@@ -192,7 +192,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         // Registered on the view lifecycle, not the fragment lifecycle.
         viewLifecycleOwner.lifecycle.addObserver(binder)
 
-        adapter.register(StatusResult::class.java, MomentPageInfoViewBinder(viewBinderHelper, viewModel.totalCount))
+        adapter.register(StatusResult::class.java, MomentPageInfoViewBinder(viewBinderHelper, viewModel.commentType))
         adapter.register(ValueHolder::class.java, CommentEntryViewBinder { _ -> showAddCommentUI(false) })
         adapter.register(
             CommentItem::class.java,
@@ -204,7 +204,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 if (viewModel.getSelectedIndex() == item.userId) {
                     hintStr.add(getString(R.string.delete))
                 }
-                if (viewModel.isAdminOrOwner() || viewModel.totalCount == 7) {
+                if (viewModel.isAdminOrOwner() || viewModel.commentType == 7) {
                     hintStr.add(getString(R.string.reply))
                 }
                 if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1) {
@@ -247,7 +247,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 if (viewModel.getSelectedIndex() == item.userId) {
                     hintStr.add(getString(R.string.delete))
                 }
-                if (viewModel.isAdminOrOwner() || viewModel.totalCount == 7) {
+                if (viewModel.isAdminOrOwner() || viewModel.commentType == 7) {
                     hintStr.add(getString(R.string.reply))
                 }
                 if (viewModel.getSelectedIndex() != item.userId && item.role != 2 && item.role != 1) {
@@ -296,7 +296,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         // Retry reloads through the same fetch that opened the page.
         binding.loadingView.setRetryListener(object : LoadingView.RetryListener {
             override fun onRetry() {
-                if (viewModel.totalCount == 7) {
+                if (viewModel.commentType == 7) {
                     if (isFromDeeplink()) fetchTopicContentData() else fetchTopicData()
                 } else {
                     fetchMomentData()
@@ -754,7 +754,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
 
     fun showAddCommentUI(isFromChild: Boolean) {
         // viewType 7 goes to the topic popup. Its Boolean result is ignored here.
-        if (viewModel.totalCount == 7) {
+        if (viewModel.commentType == 7) {
             showTopicAddCommentUI(isFromChild)
             return
         }

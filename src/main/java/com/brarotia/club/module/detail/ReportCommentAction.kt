@@ -11,7 +11,7 @@ internal class ReportCommentAction(
     override fun invoke() {
         val bean2 = GsonUtils.toJson(this.bean)
         // Report type is 2 only for a topic content (type 7); every other value sends 0.
-        val reportType = if (fragment.viewModel.totalCount == 7) {
+        val reportType = if (fragment.viewModel.commentType == 7) {
             2
         } else {
             0

@@ -11,7 +11,7 @@ internal class ReportReplyAction(
     override fun invoke() {
         val obj = GsonUtils.toJson(bean)
         // Content type 7 reports with type 3; every other type reports with type 1.
-        val isTopic = fragment.viewModel.totalCount == 7
+        val isTopic = fragment.viewModel.commentType == 7
         ActivityNavigator.startReport(fragment.requireContext(), obj, if (isTopic) 3 else 1)
     }
 }

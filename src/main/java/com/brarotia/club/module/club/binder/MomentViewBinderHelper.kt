@@ -89,10 +89,10 @@ class MomentViewBinderHelper(
             "subscribed" to subscribed,
             "avatar_location" to "时光头像",
         ))
-        // Inside the detail view model, plaza is decided by totalCount == 7, not by the
+        // Inside the detail view model, plaza is decided by commentType == 7, not by the
         // location string. showMomentMenu repeats this rule, so the two must change together.
         val isFromPlaza = if (listener is MomentDetailViewModel) {
-            listener.totalCount == 7
+            listener.commentType == 7
         } else {
             loc == "广场"
         }
@@ -154,7 +154,7 @@ class MomentViewBinderHelper(
         val shareClubId = if (overrideClubId != null && overrideClubId != 0) overrideClubId!! else data.clubID
         val shareClubName = if (overrideClubName != null && overrideClubName != "") overrideClubName!! else data.clubName
         // Plaza is sent as source 7, the same value the detail view model checks through
-        // totalCount.
+        // commentType.
         val source = if (loc == "广场") 7 else 0
         ActivityNavigator.startMomentDetail(context, section, GsonUtils.toJson(data), clubId, source, loc, shareClubId, shareClubName)
     }
@@ -231,7 +231,7 @@ class MomentViewBinderHelper(
             }
         }
         val isPlaza = if (listener is MomentDetailViewModel) {
-            listener.totalCount == 7
+            listener.commentType == 7
         } else {
             loc == "广场"
         }

@@ -32,8 +32,8 @@ internal suspend fun fetchRecommendCommentData(
         onFetchFinished()
         return
     }
-    // totalCount 7 selects page-based loading of 20 items; any other value uses cursor paging.
-    val resp = if (model.totalCount == 7) {
+    // commentType 7 selects page-based loading of 20 items; any other value uses cursor paging.
+    val resp = if (model.commentType == 7) {
         model.momentRepo.loadCommentPageV2(
             id = model.commentPosition,
             page = tmpOffset,
@@ -43,7 +43,7 @@ internal suspend fun fetchRecommendCommentData(
         model.momentRepo.loadTopicComments(
             cursor = tmpLastCursor,
             topicId = model.commentPosition,
-            targetType = model.totalCount
+            targetType = model.commentType
         )
     }
     if (resp.isSuccess) {
@@ -71,7 +71,7 @@ internal suspend fun fetchRecommendCommentData(
             model.canLoadMore = false
         }
         val list = CommentMapper.mapComments(
-            if (model.totalCount == 7) resp.content?.topicObjects?.toList() else resp.content?.objects?.toList()
+            if (model.commentType == 7) resp.content?.topicObjects?.toList() else resp.content?.objects?.toList()
         )
         if (!isLoadMore) {
             if (model.likeStateLive.value == true) {

@@ -37,7 +37,7 @@ internal suspend fun fetchTopicDataUseIntentData(
                                                                                 TopicDetailPageBean::class.java))
 
     viewModel.commentPosition = momentID
-    viewModel.totalCount = 7
+    viewModel.commentType = 7
 
 
     viewModel.publishTime = response.content?.create_time

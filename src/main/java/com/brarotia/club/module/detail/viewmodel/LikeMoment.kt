@@ -21,7 +21,7 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
             "operation_type" to "点赞"
         )
     )
-    if (totalCount == 7) {
+    if (commentType == 7) {
         likeRepo.share(momentID.toString())
     } else {
         likeRepo.like(momentID.toString())

@@ -21,7 +21,7 @@ internal suspend fun MomentDetailViewModel.likeReplyComment(commentID: Int) {
     )
 
     // 2. API call
-    if (totalCount == 7) {
+    if (commentType == 7) {
         likeRepo.block(commentID.toString())
     } else {
         likeRepo.collect(commentID.toString())

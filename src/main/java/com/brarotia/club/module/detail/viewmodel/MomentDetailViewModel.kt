@@ -144,7 +144,7 @@ class MomentDetailViewModel(
     val replyToReplyIdLive = MutableLiveData<Int>(0)
 
     // The content type; 7 is a topic content.
-    var totalCount = 0
+    var commentType = 0
     var publishTime: Long? = null
     var clubName = ""
     var lastCursor: String? = null
@@ -459,7 +459,7 @@ class MomentDetailViewModel(
             val comment =
                 momentRepo.postComment(
                     commentPosition.toString(),
-                    totalCount.toString(),
+                    commentType.toString(),
                     replyHintLive.value.orEmpty()
                 )
 
@@ -519,9 +519,9 @@ class MomentDetailViewModel(
         isFromChild: Boolean
     ) {
         launchOnIO({
-            // The value of totalCount picks the endpoint and the ids sent. When it is not 7, the
+            // The value of commentType picks the endpoint and the ids sent. When it is not 7, the
             // reply goes through momentRepo; when it is 7, it goes through reportRepo.
-            val reply = if (totalCount != 7) {
+            val reply = if (commentType != 7) {
                 val cId = parentCommentID.toString()
                 // The reply id is sent only when replyToUserIdLive is above zero. Otherwise,
                 // including when it is null, an empty string is sent.
@@ -673,7 +673,7 @@ class MomentDetailViewModel(
     fun deleteComment(commentID: Int) {
         launchOnIO(
             block = {
-                if (totalCount == 7) {
+                if (commentType == 7) {
                     if (!ResponseUtils.isSuccess(momentRepo.hideComment(commentID.toString()))) return@launchOnIO
                 } else {
                     if (!ResponseUtils.isSuccess(momentRepo.deleteComment(commentID.toString()))) return@launchOnIO
@@ -702,7 +702,7 @@ class MomentDetailViewModel(
     fun deleteReplyComment(replyCommentID: Int) {
         launchOnIO(
             block = {
-                if (totalCount == 7) {
+                if (commentType == 7) {
                     momentRepo.hideComment(replyCommentID.toString())
                 } else {
                     momentRepo.updateComment(replyCommentID.toString())

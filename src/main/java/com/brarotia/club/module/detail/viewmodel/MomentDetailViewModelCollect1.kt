@@ -24,7 +24,7 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
         )
     )
     // Exactly 7 routes to collectPost; every other total goes through collectMoment with "0".
-    if (totalCount == 7) {
+    if (commentType == 7) {
         commentRepo.collectPost(momentId.toString())
     } else {
         commentRepo.collectMoment(momentId.toString(), "0")

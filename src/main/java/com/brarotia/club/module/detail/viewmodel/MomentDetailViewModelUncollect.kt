@@ -11,7 +11,7 @@ internal suspend fun MomentDetailViewModel.uncollect(momentId: Int) {
     // Non-positive ids return before any repository call or UI update.
     if (momentId <= 0) return
 
-    if (totalCount == 7) {
+    if (commentType == 7) {
         commentRepo.uncollectPost(momentId.toString())
     } else {
         commentRepo.uncollectMoment(momentId.toString(), "0")

@@ -23,7 +23,7 @@ internal suspend fun MomentDetailViewModel.unlike(momentId: Int) {
     )
 
     // If the repository call throws, the loading, count and event steps below are skipped.
-    if (totalCount == 7) {
+    if (commentType == 7) {
         likeRepo.cancelVote(momentId.toString())
     } else {
         likeRepo.unpin(momentId.toString())

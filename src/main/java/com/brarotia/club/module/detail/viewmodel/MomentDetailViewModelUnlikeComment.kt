@@ -19,7 +19,7 @@ internal suspend fun MomentDetailViewModel.unlikeComment(commentId: Int) {
         ).apply { put("target_comment_id", commentId) }
     )
 
-    if (totalCount == 7) {
+    if (commentType == 7) {
         likeRepo.hide(commentId.toString())
     } else {
         likeRepo.mute(commentId.toString())

@@ -19,7 +19,7 @@ internal suspend fun MomentDetailViewModel.unlikeReplyComment(commentId: Int) {
         ).apply { put("target_reply_id", commentId) }
     )
 
-    if (totalCount == 7) {
+    if (commentType == 7) {
         likeRepo.hide(commentId.toString())
     } else {
         likeRepo.unsubscribe(commentId.toString())

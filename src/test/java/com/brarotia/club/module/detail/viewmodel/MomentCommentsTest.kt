@@ -45,7 +45,7 @@ class MomentCommentsTest {
     @Before
     fun openMoment() {
         ClubState.joined[ClubTestServer.USER] = mutableMapOf(moment.clubId to System.currentTimeMillis() / 1000)
-        viewModel.totalCount = 0  // the page's comment_type for a moment
+        viewModel.commentType = 0  // the page's comment_type for a moment
         reload(moment.id)
     }
 
