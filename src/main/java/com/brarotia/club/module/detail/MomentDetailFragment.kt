@@ -132,17 +132,17 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 fetchMomentData()
             }
         } else {
-            val clubId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
-            val momentId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
+            val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
             viewModel.commentType = navArgs.commentType
-            // Type 7 needs only the parsed clubId. Other types need both ids. If neither case
+            // Type 7 needs only the parsed momentId. Other types need both ids. If neither case
             // fits, nothing is fetched and only a warning is logged.
-            if (clubId != null && navArgs.commentType == 7) {
-                viewModel.commentPosition = clubId
+            if (momentId != null && navArgs.commentType == 7) {
+                viewModel.commentPosition = momentId
                 fetchTopicData()
-            } else if (clubId != null && momentId != null) {
-                viewModel.commentPosition = clubId
-                viewModel.clubId = momentId
+            } else if (momentId != null && clubId != null) {
+                viewModel.commentPosition = momentId
+                viewModel.clubId = clubId
                 fetchMomentData()
             } else {
                 Logger.warn("Miss Handle")
@@ -452,14 +452,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         // bindView. A null value skips this.
         if (extra == false) {
             viewModel.items.value = ArrayList()
-            val clubId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
-            val momentId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
-            if (clubId != null && navArgs.commentType == 7) {
-                viewModel.commentPosition = clubId
+            val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
+            val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
+            if (momentId != null && navArgs.commentType == 7) {
+                viewModel.commentPosition = momentId
                 fetchTopicData()
-            } else if (clubId != null && momentId != null) {
-                viewModel.commentPosition = clubId
-                viewModel.clubId = momentId
+            } else if (momentId != null && clubId != null) {
+                viewModel.commentPosition = momentId
+                viewModel.clubId = clubId
                 fetchMomentData()
             }
         }
