@@ -123,7 +123,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             val isTopicContent = DeeplinkUtils.isTopicContentUri(deepLinkUri)
             Logger.error("deeplink_uri=$deepLinkUri, isTopicContent=$isTopicContent")
             viewModel.clubId = navArgs.clubId
-            viewModel.commentPosition = navArgs.momentId
+            viewModel.currentMomentId = navArgs.momentId
             if (isTopicContent) {
                 // 类型 7 为广场话题内容
                 viewModel.commentType = 7
@@ -138,10 +138,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             // Type 7 needs only the parsed momentId. Other types need both ids. If neither case
             // fits, nothing is fetched and only a warning is logged.
             if (momentId != null && navArgs.commentType == 7) {
-                viewModel.commentPosition = momentId
+                viewModel.currentMomentId = momentId
                 fetchTopicData()
             } else if (momentId != null && clubId != null) {
-                viewModel.commentPosition = momentId
+                viewModel.currentMomentId = momentId
                 viewModel.clubId = clubId
                 fetchMomentData()
             } else {
@@ -167,7 +167,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                 refreshing,
                 clubId ?: 0,
                 viewModel.clubName,
-                viewModel.commentPosition,
+                viewModel.currentMomentId,
                 if (viewModel.commentType == 7) {
                     "广场"
                 } else {
@@ -411,7 +411,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MomentDeletedEvent) {
         // An event for the content on screen closes the page.
-        if (viewModel.commentPosition == event.getValue()) {
+        if (viewModel.currentMomentId == event.getValue()) {
             onBack()
         }
     }
@@ -426,7 +426,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             AppHelper.trackEvent(
                 "ContentDetailView", mapOf(
                     "source" to (viewModel.sourceName ?: ""),
-                    "content_id" to viewModel.commentPosition,
+                    "content_id" to viewModel.currentMomentId,
                     "content_type" to contentName,
                     "content_category" to "时光",
                     "publish_time" to (viewModel.publishTime ?: 0L),
@@ -455,10 +455,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             val momentId = viewModel.parseMomentId(navArgs.json, navArgs.momentType)
             val clubId = viewModel.parseClubId(navArgs.json, navArgs.momentType)
             if (momentId != null && navArgs.commentType == 7) {
-                viewModel.commentPosition = momentId
+                viewModel.currentMomentId = momentId
                 fetchTopicData()
             } else if (momentId != null && clubId != null) {
-                viewModel.commentPosition = momentId
+                viewModel.currentMomentId = momentId
                 viewModel.clubId = clubId
                 fetchMomentData()
             }
@@ -468,7 +468,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     private fun fetchTopicData() {
         // On success, comments load. The second callback switches the ids to the club passed in
         // the nav args before the topic items have their views counted.
-        viewModel.fetchTopicData(viewModel.commentPosition, navArgs, {
+        viewModel.fetchTopicData(viewModel.currentMomentId, navArgs, {
             viewModel.fetchRecommendCommentData(false) {}
         }, { list: List<TopicItem> ->
             viewModel.setUserId(navArgs.fromClubId)
@@ -481,7 +481,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     fun fetchMomentData() {
         // Callbacks in order: loaded, which fetches comments; club detail needed, which offers to
         // join; and content missing, which toasts and leaves.
-        viewModel.fetchMomentData(viewModel.commentPosition, {
+        viewModel.fetchMomentData(viewModel.currentMomentId, {
             viewModel.fetchRecommendCommentData(false) {}
         }, {
             viewModel.fetchClubDetail { club: Club ->
@@ -495,7 +495,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
     }
 
     private fun fetchTopicContentData() {
-        viewModel.fetchTopicContentData(viewModel.commentPosition, {
+        viewModel.fetchTopicContentData(viewModel.currentMomentId, {
             viewModel.fetchRecommendCommentData(false) {}
         }, {
             viewModel.fetchClubDetail { club: Club ->
@@ -571,13 +571,13 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         if (enable) {
             AnimationUtils.pulse(view)
             if (viewModel.loading.value ?: false) {
-                // No request is sent while commentPosition is 0 or below.
-                if (viewModel.commentPosition > 0) {
-                    viewModel.onShareChanged(viewModel.commentPosition)
+                // No request is sent while currentMomentId is 0 or below.
+                if (viewModel.currentMomentId > 0) {
+                    viewModel.onShareChanged(viewModel.currentMomentId)
                 }
             } else {
-                if (viewModel.commentPosition > 0) {
-                    viewModel.onFollowChanged(viewModel.commentPosition)
+                if (viewModel.currentMomentId > 0) {
+                    viewModel.onFollowChanged(viewModel.currentMomentId)
                 }
             }
         } else {
@@ -592,12 +592,12 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         if (viewModel.loadingLive.value ?: false) {
             // The current collect state picks which call is made, guarded by the same positive-id
             // check.
-            if (viewModel.commentPosition > 0) {
-                viewModel.onCollectChanged(viewModel.commentPosition)
+            if (viewModel.currentMomentId > 0) {
+                viewModel.onCollectChanged(viewModel.currentMomentId)
             }
         } else {
-            if (viewModel.commentPosition > 0) {
-                viewModel.onCommentChanged(viewModel.commentPosition)
+            if (viewModel.currentMomentId > 0) {
+                viewModel.onCommentChanged(viewModel.currentMomentId)
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -813,7 +813,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                         requireContext(),
                         it,
                         "时光详情",
-                        viewModel.commentPosition,
+                        viewModel.currentMomentId,
                         "时光"
                     )
                 }

@@ -35,14 +35,14 @@ internal suspend fun fetchRecommendCommentData(
     // commentType 7 selects page-based loading of 20 items; any other value uses cursor paging.
     val resp = if (model.commentType == 7) {
         model.momentRepo.loadCommentPageV2(
-            id = model.commentPosition,
+            id = model.currentMomentId,
             page = tmpOffset,
             size = 20
         )
     } else {
         model.momentRepo.loadTopicComments(
             cursor = tmpLastCursor,
-            topicId = model.commentPosition,
+            topicId = model.currentMomentId,
             targetType = model.commentType
         )
     }

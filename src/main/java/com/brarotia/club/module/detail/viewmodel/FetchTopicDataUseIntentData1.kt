@@ -36,7 +36,7 @@ internal suspend fun fetchTopicDataUseIntentData(
     val response = TopicDetailResponse(GsonUtils.fromJson<TopicDetailPageBean?>(args.originJson,
                                                                                 TopicDetailPageBean::class.java))
 
-    viewModel.commentPosition = momentID
+    viewModel.currentMomentId = momentID
     viewModel.commentType = 7
 
 

@@ -13,7 +13,7 @@ internal suspend fun MomentDetailViewModel.likeComment(commentID: Int) {
     AppHelper.trackEvent(
         "LikeComment",
         mutableMapOf<String, Any>(
-            "content_id" to commentPosition,
+            "content_id" to currentMomentId,
             "content_category" to "时光",
             "content_type" to typeStr,
             "operation_type" to "点赞"

@@ -118,7 +118,7 @@ class MomentDetailViewModel(
     private val hasMore = MutableLiveData<Boolean>()
 
 
-    var commentPosition = 0
+    var currentMomentId = 0
 
     var placeholder: String? = null
 
@@ -458,7 +458,7 @@ class MomentDetailViewModel(
 
             val comment =
                 momentRepo.postComment(
-                    commentPosition.toString(),
+                    currentMomentId.toString(),
                     commentType.toString(),
                     replyHintLive.value.orEmpty()
                 )
@@ -537,7 +537,7 @@ class MomentDetailViewModel(
                 // replyToCommentIdLive.
                 val cId = if (isFromChild) replyToReplyIdLive.value else replyToCommentIdLive.value
                 reportRepo.createReply(
-                    commentPosition,
+                    currentMomentId,
                     cId,
                     replyHintLive.value.orEmpty()
                 )
@@ -545,7 +545,7 @@ class MomentDetailViewModel(
 
             if (ResponseUtils.isSuccess(reply)) {
                 val params: MutableMap<String, Any> = mutableMapOf(
-                    "content_id" to commentPosition,
+                    "content_id" to currentMomentId,
                     "content_category" to "时光",
                     "reply_id" to (reply.content?.id ?: 0),
                     "reply_text" to (replyHintLive.value ?: ""),
@@ -603,7 +603,7 @@ class MomentDetailViewModel(
         launchOnIO(
             block = {
                 val response = momentRepo.createTopic(
-                    commentPosition.toString(),
+                    currentMomentId.toString(),
                     parent,
                     replyHintLive.value ?: ""
                 )
@@ -811,11 +811,11 @@ class MomentDetailViewModel(
                             onNeedCheckPermission.invoke()
                         }
                     }
-                    // Returns before commentPosition and the other fields are written, so a failed
+                    // Returns before currentMomentId and the other fields are written, so a failed
                     // load leaves the previous values in place.
                     return@launchOnIO
                 }
-                commentPosition = momentID
+                currentMomentId = momentID
                 pageIndex = 0
                 run {
                     // These fields are filled before the type branch, with null-safe reads, so
@@ -1314,7 +1314,7 @@ class MomentDetailViewModel(
         }
         // These setters run on the IO thread before any UI update. Each missing nested field
         // reaches them as null, or "" for the comment text.
-        commentPosition = momentId
+        currentMomentId = momentId
         pageIndex = 0
         publishTime = response.content?.create_time
         setUserId(response.content?.user?.id)

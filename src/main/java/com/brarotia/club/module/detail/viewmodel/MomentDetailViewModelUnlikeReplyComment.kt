@@ -12,7 +12,7 @@ internal suspend fun MomentDetailViewModel.unlikeReplyComment(commentId: Int) {
     val topicName = topicNameLive.value?.let { AppHelper.typeNameForKey(it) }
     AppHelper.trackEvent(
         "LikeComment", mutableMapOf(
-            "content_id" to commentPosition,
+            "content_id" to currentMomentId,
             "content_category" to "时光",
             "content_type" to topicName.orEmpty(),
             "operation_type" to "取消点赞"

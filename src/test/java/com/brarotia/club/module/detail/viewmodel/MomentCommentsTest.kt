@@ -50,7 +50,7 @@ class MomentCommentsTest {
     }
 
     /** Loads the moment, then its comments, as MomentDetailFragment.fetchMomentData does after each post. */
-    private fun reload(id: Int = viewModel.commentPosition) {
+    private fun reload(id: Int = viewModel.currentMomentId) {
         var loaded = false
         viewModel.fetchMomentData(id, { viewModel.fetchRecommendCommentData(false) { loaded = true } }, {}, {})
         env.await { loaded }
