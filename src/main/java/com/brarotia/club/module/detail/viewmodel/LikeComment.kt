@@ -59,7 +59,7 @@ internal suspend fun StoryDetailViewModel.likeComment(commentID: Int) {
             "target_comment_id" to commentID
         )
     )
-    contentRepo.follow(commentID.toString())
+    topicActionRepo.follow(commentID.toString())
     // Rebuilt from the last posted list; if nothing was posted yet it stays empty.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }

@@ -59,7 +59,7 @@ internal suspend fun StoryDetailViewModel.likeReplyComment(commentID: Int) {
             "target_reply_id" to commentID
         )
     )
-    contentRepo.collect(commentID.toString())
+    topicActionRepo.collect(commentID.toString())
     // Starts from the currently posted list; a null value leaves it empty.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }

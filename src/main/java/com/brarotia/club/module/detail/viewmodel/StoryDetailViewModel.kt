@@ -33,12 +33,12 @@ import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeRep
 
 class StoryDetailViewModel(
     val userRepo: UserRepo,
-    val commentApi: CommentRepository,
-    val likeRepo: CollectRepository,
-    val contentRepo: TopicActionRepository,
-    private val storyApi: DetailRepository,
-    val collectRepo: ClubRepository,
-    val configRepo : HomeRepository
+    val commentRepo: CommentRepository,
+    val collectRepo: CollectRepository,
+    val topicActionRepo: TopicActionRepository,
+    private val detailRepo: DetailRepository,
+    val clubRepo: ClubRepository,
+    val homeRepo : HomeRepository
 ) : BaseViewModel(),
     ClubActionListener {
 
@@ -73,7 +73,7 @@ class StoryDetailViewModel(
     ) {
         launchOnIO({
             storyId = vId
-            val storyDetail = storyApi.getStoryDetail(vId)
+            val storyDetail = detailRepo.getStoryDetail(vId)
             if (storyDetail.isSuccess) {
                 // createComment sends this value as the content type, so it must be set before a
                 // comment is posted.
@@ -198,7 +198,7 @@ class StoryDetailViewModel(
         onCreateSucceed: () -> Unit, onCreateError: () -> Unit, onNeedVerify: () -> Unit
     ) {
         launchOnIO({
-            val commitReply = commentApi.postComment(
+            val commitReply = commentRepo.postComment(
                 storyId.toString(),
                 contentType.toString(),
                 commentTextLiveData.value ?: ""
@@ -263,7 +263,7 @@ class StoryDetailViewModel(
         launchOnIO({
             // The parent id is sent only when it is positive. Otherwise an empty string goes in
             // its place.
-            val commitReply = commentApi.replyToComment(
+            val commitReply = commentRepo.replyToComment(
                 replyTargetIdLiveData.value.toString(),
                 if ((replyParentIdLiveData.value ?: 0) > 0) replyParentIdLiveData.value.toString() else "",
                 commentTextLiveData.value?: ""
@@ -406,7 +406,7 @@ class StoryDetailViewModel(
 
     fun deleteComment(commentId: Int) {
         launchOnIO({
-            val deleteReply = commentApi.deleteComment(commentId.toString())
+            val deleteReply = commentRepo.deleteComment(commentId.toString())
             if (!deleteReply.isSuccess) {
                 return@launchOnIO
             }
@@ -425,7 +425,7 @@ class StoryDetailViewModel(
 
     fun deleteReplyComment(vId: Int) {
         launchOnIO({
-            commentApi.updateComment(vId.toString())
+            commentRepo.updateComment(vId.toString())
             contentItems.clear()
             contentItems.addAll(contentItemsLiveData.value?: emptyList())
 

@@ -19,7 +19,7 @@ internal suspend fun StoryDetailViewModel.collectMoment(momentId: Int) {
         )
     )
 
-    likeRepo.collectMaterial(momentId.toString(), "2")
+    collectRepo.collectMaterial(momentId.toString(), "2")
 
     // State is posted only after collectMaterial returns; if it throws, the flag and count stay
     // unchanged.

@@ -10,7 +10,7 @@ private class StoryDetailViewModelFakeRequest1(
     private val `$this$doRequestSkipRedirect`: StoryDetailViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(p1: CoroutineScope) {
-        val remoteConfigResp = `$this$doRequestSkipRedirect`.configRepo.getRemoteConfig()
+        val remoteConfigResp = `$this$doRequestSkipRedirect`.homeRepo.getRemoteConfig()
         // On a failed response nothing is written, so earlier stored settings stay.
         if (ResponseUtils.isSuccess(remoteConfigResp)) {
             val configBean = remoteConfigResp.content

@@ -24,7 +24,7 @@ internal class StoryDetailViewModelFetchRecommendCommentData1(
             return
         }
         val resp =
-            `$this$fetchRecommendCommentData`.commentApi.loadCommentPage(
+            `$this$fetchRecommendCommentData`.commentRepo.loadCommentPage(
                 page,
                 `$this$fetchRecommendCommentData`.storyId,
                 `$this$fetchRecommendCommentData`.contentType

@@ -7,7 +7,6 @@ import network.ResponseUtils
 internal suspend fun StoryDetailViewModel.joinClub(clubID: Int, onJoinSucceed: () -> Unit) {
     // Non-positive ids return before any request.
     if (clubID <= 0) return
-    val clubRepo = collectRepo
     val joinResponse =
         clubRepo.join(clubID.toString())
     if (ResponseUtils.isSuccess(joinResponse)) {

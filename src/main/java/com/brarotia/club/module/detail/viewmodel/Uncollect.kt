@@ -6,7 +6,7 @@ import app.model.VideoUncollectedEvent
 
 internal suspend fun StoryDetailViewModel.uncollect(momentID: Int) {
     if (momentID <= 0) return
-    likeRepo.uncollectMaterial(momentID.toString(), "2")
+    collectRepo.uncollectMaterial(momentID.toString(), "2")
     collectedByMeLiveData.postValue(false)
     val count = collectCountLiveData.value ?: 0
     // Clamped at zero, so a missing or zero count posts 0.

@@ -14,7 +14,7 @@ internal suspend fun StoryDetailViewModel.unlike(momentID: Int) {
             "operation_type" to "取消点赞",
         )
     )
-    contentRepo.vote(momentID.toString())
+    topicActionRepo.vote(momentID.toString())
     likedByMeLiveData.postValue(false)
     val count = likeCountLiveData.value ?: 0
     // Never posts below zero; a missing count counts as 0, so 0 stays 0.

@@ -43,7 +43,7 @@ internal suspend fun StoryDetailViewModel.unlikeComment(commentId: Int) {
         it["operation_type"] = "取消点赞"
         it["target_comment_id"] = commentId
     })
-    val repo = contentRepo
+    val repo = topicActionRepo
     repo.mute(commentId.toString())
     // Rebuild the working list from the last posted snapshot before editing it.
     contentItems.clear()

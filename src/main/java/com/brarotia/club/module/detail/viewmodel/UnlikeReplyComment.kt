@@ -43,7 +43,7 @@ internal suspend fun StoryDetailViewModel.unlikeReplyComment(commentId: Int) {
         it["operation_type"] = "取消点赞"
         it["target_reply_id"] = commentId
     })
-    val repo = contentRepo
+    val repo = topicActionRepo
     repo.unsubscribe(commentId.toString())
     // Start from the last posted snapshot so the edit applies to the current list.
     contentItems.clear()
