@@ -448,10 +448,10 @@ class StoryDetailViewModel(
         // A refresh reloads from the first page; the failure path sets the page state to 3. Both
         // paths call onFetchFinished on the main thread.
         launchOnIO({
-            StoryDetailViewModelFetchRecommendCommentData1(this@StoryDetailViewModel, loadmore, onFetchFinished)(this)
+            StoryRecommendCommentFetch(this@StoryDetailViewModel, loadmore, onFetchFinished)(this)
         }, {
             withContext(Dispatchers.Main) {
-                StoryDetailViewModelFetchRecommendCommentData21(this@StoryDetailViewModel, onFetchFinished)(this)
+                StoryRecommendCommentFetchFailure(this@StoryDetailViewModel, onFetchFinished)(this)
             }
         })
     }

@@ -7,10 +7,10 @@ import com.brarotia.club.utils.InteractionThresholds
 import kotlinx.coroutines.CoroutineScope
 
 private class StoryDetailViewModelFakeRequest1(
-    private val `$this$doRequestSkipRedirect`: StoryDetailViewModel
+    private val viewModel: StoryDetailViewModel
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope) {
-        val remoteConfigResp = `$this$doRequestSkipRedirect`.homeRepo.getRemoteConfig()
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val remoteConfigResp = viewModel.homeRepo.getRemoteConfig()
         // On a failed response nothing is written, so earlier stored settings stay.
         if (ResponseUtils.isSuccess(remoteConfigResp)) {
             val configBean = remoteConfigResp.content
