@@ -10,7 +10,7 @@ import network.ResponseUtils
  * 占位请求：拉取 getRemoteConfig，更新 DeviceSettings 与 InteractionThresholds。
  */
 internal suspend fun fakeRequest(model: MomentDetailViewModel) {
-    val response = model.clubRepo2.getRemoteConfig()
+    val response = model.homeRepo.getRemoteConfig()
     // Nothing is stored when ResponseUtils.isSuccess returns false.
     if (ResponseUtils.isSuccess(response)) {
         val remoteConfigBean = response.content as RemoteConfigBean?

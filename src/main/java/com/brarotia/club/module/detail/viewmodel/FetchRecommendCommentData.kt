@@ -34,13 +34,13 @@ internal suspend fun fetchRecommendCommentData(
     }
     // commentType 7 selects page-based loading of 20 items; any other value uses cursor paging.
     val resp = if (model.commentType == 7) {
-        model.momentRepo.loadCommentPageV2(
+        model.commentRepo.loadCommentPageV2(
             id = model.currentMomentId,
             page = tmpOffset,
             size = 20
         )
     } else {
-        model.momentRepo.loadTopicComments(
+        model.commentRepo.loadTopicComments(
             cursor = tmpLastCursor,
             topicId = model.currentMomentId,
             targetType = model.commentType

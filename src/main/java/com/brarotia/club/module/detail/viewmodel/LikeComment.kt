@@ -22,9 +22,9 @@ internal suspend fun MomentDetailViewModel.likeComment(commentID: Int) {
 
     // 2. API call
     if (commentType == 7) {
-        likeRepo.block(commentID.toString())
+        topicActionRepo.block(commentID.toString())
     } else {
-        likeRepo.follow(commentID.toString())
+        topicActionRepo.follow(commentID.toString())
     }
 
     // 3. Update the comment in local list

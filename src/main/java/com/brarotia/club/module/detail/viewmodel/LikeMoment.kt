@@ -22,9 +22,9 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
         )
     )
     if (commentType == 7) {
-        likeRepo.share(momentID.toString())
+        topicActionRepo.share(momentID.toString())
     } else {
-        likeRepo.like(momentID.toString())
+        topicActionRepo.like(momentID.toString())
     }
     loading.postValue(true)
     // Null counts as 0, so null becomes 1 and 4 becomes 5; Int.MAX_VALUE + 1 wraps negative and

@@ -22,9 +22,9 @@ internal suspend fun MomentDetailViewModel.likeReplyComment(commentID: Int) {
 
     // 2. API call
     if (commentType == 7) {
-        likeRepo.block(commentID.toString())
+        topicActionRepo.block(commentID.toString())
     } else {
-        likeRepo.collect(commentID.toString())
+        topicActionRepo.collect(commentID.toString())
     }
 
     // 3. Update the reply in local list

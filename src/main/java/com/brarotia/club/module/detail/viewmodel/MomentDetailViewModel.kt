@@ -58,13 +58,13 @@ import comment.model.StatusResult
  */
 class MomentDetailViewModel(
     val userRepo: UserRepo,
-    val momentRepo: CommentRepository,
+    val commentRepo: CommentRepository,
     val contentRepo: MomentRepository,
-    val commentRepo: CollectRepository,
-    val likeRepo: TopicActionRepository,
-    val clubRepo: DetailRepository,
-    val clubApi: ClubRepository,
-    val clubRepo2: HomeRepository,
+    val collectRepo: CollectRepository,
+    val topicActionRepo: TopicActionRepository,
+    val detailRepo: DetailRepository,
+    val clubRepo: ClubRepository,
+    val homeRepo: HomeRepository,
     replyRepo: TopicApi
 ) : BaseViewModel(), ClubActionListener {
 
@@ -202,7 +202,7 @@ class MomentDetailViewModel(
         // nothing.
         launchOnIO(
             block = {
-                val response = clubRepo.getMetaData(ident)
+                val response = detailRepo.getMetaData(ident)
 
                 if (ResponseUtils.isSuccess(response)) {
 
@@ -425,7 +425,6 @@ class MomentDetailViewModel(
 
     private val reportRepo = replyRepo
 
-    private val homeRepo = clubRepo2
 
     private val cachedItems = mutableListOf<Any>()
 
@@ -457,7 +456,7 @@ class MomentDetailViewModel(
         launchOnIO({
 
             val comment =
-                momentRepo.postComment(
+                commentRepo.postComment(
                     currentMomentId.toString(),
                     commentType.toString(),
                     replyHintLive.value.orEmpty()
@@ -520,14 +519,14 @@ class MomentDetailViewModel(
     ) {
         launchOnIO({
             // The value of commentType picks the endpoint and the ids sent. When it is not 7, the
-            // reply goes through momentRepo; when it is 7, it goes through reportRepo.
+            // reply goes through commentRepo; when it is 7, it goes through reportRepo.
             val reply = if (commentType != 7) {
                 val cId = parentCommentID.toString()
                 // The reply id is sent only when replyToUserIdLive is above zero. Otherwise,
                 // including when it is null, an empty string is sent.
                 val rId = if ((replyToUserIdLive.value ?: 0) > 0) replyToUserIdLive.value?.toString()
                     .orEmpty() else ""
-                momentRepo.replyToComment(
+                commentRepo.replyToComment(
                     cId,
                     rId,
                     replyHintLive.value.orEmpty()
@@ -602,7 +601,7 @@ class MomentDetailViewModel(
     ) {
         launchOnIO(
             block = {
-                val response = momentRepo.createTopic(
+                val response = commentRepo.createTopic(
                     currentMomentId.toString(),
                     parent,
                     replyHintLive.value ?: ""
@@ -674,9 +673,9 @@ class MomentDetailViewModel(
         launchOnIO(
             block = {
                 if (commentType == 7) {
-                    if (!ResponseUtils.isSuccess(momentRepo.hideComment(commentID.toString()))) return@launchOnIO
+                    if (!ResponseUtils.isSuccess(commentRepo.hideComment(commentID.toString()))) return@launchOnIO
                 } else {
-                    if (!ResponseUtils.isSuccess(momentRepo.deleteComment(commentID.toString()))) return@launchOnIO
+                    if (!ResponseUtils.isSuccess(commentRepo.deleteComment(commentID.toString()))) return@launchOnIO
                 }
 
                 itemList.clear()
@@ -703,9 +702,9 @@ class MomentDetailViewModel(
         launchOnIO(
             block = {
                 if (commentType == 7) {
-                    momentRepo.hideComment(replyCommentID.toString())
+                    commentRepo.hideComment(replyCommentID.toString())
                 } else {
-                    momentRepo.updateComment(replyCommentID.toString())
+                    commentRepo.updateComment(replyCommentID.toString())
                 }
 
                 itemList.clear()
@@ -727,7 +726,7 @@ class MomentDetailViewModel(
     fun joinClub(id: Int, onJoined: () -> Unit) {
         launchOnIO(
             block = {
-                val response = clubApi.joinClub(id)
+                val response = clubRepo.joinClub(id)
                 if (ResponseUtils.isSuccess(response)) {
                     withContext(Dispatchers.Main) {
                         onJoined()
@@ -743,7 +742,7 @@ class MomentDetailViewModel(
         launchOnIO(
             block = {
                 val id = clubId ?: return@launchOnIO
-                val response = clubApi.getClubDetail(id)
+                val response = clubRepo.getClubDetail(id)
                 if (ResponseUtils.isSuccess(response)) {
                     clubName = response.content?.club_info?.club_info?.name ?: ""
                     clubId = response.content?.club_info?.club_info?.id
@@ -799,7 +798,7 @@ class MomentDetailViewModel(
     fun fetchMomentData(momentID: Int, onRequestSucceed: () -> Unit, onNeedCheckPermission: () -> Unit, onContentDeleted: () -> Unit) {
         launchOnIO(
             block = {
-                val detailJson = clubRepo.getMomentDetail(momentID)
+                val detailJson = detailRepo.getMomentDetail(momentID)
                 if (!detailJson.isSuccess()) {
                     // Callbacks are switched to the main thread because they run UI work.
                     withContext(Dispatchers.Main) {

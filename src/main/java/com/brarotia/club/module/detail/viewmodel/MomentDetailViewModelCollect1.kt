@@ -25,9 +25,9 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
     )
     // Exactly 7 routes to collectPost; every other total goes through collectMoment with "0".
     if (commentType == 7) {
-        commentRepo.collectPost(momentId.toString())
+        collectRepo.collectPost(momentId.toString())
     } else {
-        commentRepo.collectMoment(momentId.toString(), "0")
+        collectRepo.collectMoment(momentId.toString(), "0")
     }
     loadingLive.postValue(true)
     val current = collectLive.value ?: 0

@@ -12,9 +12,9 @@ internal suspend fun MomentDetailViewModel.uncollect(momentId: Int) {
     if (momentId <= 0) return
 
     if (commentType == 7) {
-        commentRepo.uncollectPost(momentId.toString())
+        collectRepo.uncollectPost(momentId.toString())
     } else {
-        commentRepo.uncollectMoment(momentId.toString(), "0")
+        collectRepo.uncollectMoment(momentId.toString(), "0")
     }
 
     loadingLive.postValue(false)

@@ -24,9 +24,9 @@ internal suspend fun MomentDetailViewModel.unlike(momentId: Int) {
 
     // If the repository call throws, the loading, count and event steps below are skipped.
     if (commentType == 7) {
-        likeRepo.cancelVote(momentId.toString())
+        topicActionRepo.cancelVote(momentId.toString())
     } else {
-        likeRepo.unpin(momentId.toString())
+        topicActionRepo.unpin(momentId.toString())
     }
 
     loading.postValue(false)

@@ -20,9 +20,9 @@ internal suspend fun MomentDetailViewModel.unlikeComment(commentId: Int) {
     )
 
     if (commentType == 7) {
-        likeRepo.hide(commentId.toString())
+        topicActionRepo.hide(commentId.toString())
     } else {
-        likeRepo.mute(commentId.toString())
+        topicActionRepo.mute(commentId.toString())
     }
 
     itemList.clear()

@@ -20,9 +20,9 @@ internal suspend fun MomentDetailViewModel.unlikeReplyComment(commentId: Int) {
     )
 
     if (commentType == 7) {
-        likeRepo.hide(commentId.toString())
+        topicActionRepo.hide(commentId.toString())
     } else {
-        likeRepo.unsubscribe(commentId.toString())
+        topicActionRepo.unsubscribe(commentId.toString())
     }
 
     itemList.clear()

@@ -11,7 +11,7 @@ internal suspend fun MomentDetailViewModel.joinClub(
     // Non-positive ids return without a request.
     if (clubID <= 0) return
 
-    val response = clubApi.joinClub(clubID)
+    val response = clubRepo.joinClub(clubID)
     if (ResponseUtils.isSuccess(response)) {
         // The callback runs on the main thread and only on success. A failure is silent.
         withContext(Dispatchers.Main) {
