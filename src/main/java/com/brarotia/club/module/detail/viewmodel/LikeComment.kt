@@ -89,7 +89,7 @@ suspend fun VideoDetailViewModel.likeComment(commentId: Int) {
         "operation_type" to "点赞").apply {
         put("target_comment_id", commentId)
     })
-    detailRepo
+    topicActionRepo
         .follow(commentId.toString())
     // 更新列表
     itemList.clear()

@@ -51,7 +51,7 @@ internal suspend fun likeMoment(momentId: Int, viewModel: VideoDetailViewModel) 
         ),
     )
 
-    viewModel.detailRepo.report(momentId.toString())
+    viewModel.topicActionRepo.report(momentId.toString())
 
     // Posted only after report returns; if it throws, neither liked state nor count changes.
     viewModel.likeVideoLiveData.postValue(true)

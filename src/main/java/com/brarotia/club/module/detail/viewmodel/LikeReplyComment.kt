@@ -88,7 +88,7 @@ suspend fun VideoDetailViewModel.likeReplyComment(commentId: Int) {
         "operation_type" to "点赞").apply {
         put("target_reply_id", commentId)
     })
-    detailRepo
+    topicActionRepo
         .collect(commentId.toString())
     // 更新列表
     itemList.clear()

@@ -22,7 +22,7 @@ internal suspend fun VideoDetailViewModel.uncollect(momentId: Int) {
         return
     }
     // If this call throws, none of the live values below change.
-    videoRepo
+    collectRepo
         .uncollectMaterialWithType(momentId.toString(), "1")
     collectedByMeLiveData.postValue(false)
     val oldV = collectCountLiveData.value ?: 0

@@ -35,7 +35,7 @@ internal suspend fun VideoDetailViewModel.unlike(momentId: Int) {
         "content_category" to "视频",
         "operation_type" to "取消点赞"))
     // If this call throws, likeVideoLiveData and the count stay unchanged.
-    detailRepo
+    topicActionRepo
         .unhide(momentId.toString())
     likeVideoLiveData.postValue(false)
     val oldV = likeCountLiveData.value ?: 0

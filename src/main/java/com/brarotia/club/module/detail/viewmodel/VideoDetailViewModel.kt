@@ -35,11 +35,11 @@ import com.brarotia.club.module.detail.viewmodel.unlikeReplyComment as unlikeRep
 
 class VideoDetailViewModel(val userRepo: UserRepo,
                            val commentRepo: CommentRepository,
-                           val videoRepo: CollectRepository,
-                           val detailRepo: TopicActionRepository,
-                           private val videoApi: DetailRepository,
-                           val playRecordRepo: ClubRepository,
-                           val dispatcherSource: HomeRepository) :
+                           val collectRepo: CollectRepository,
+                           val topicActionRepo: TopicActionRepository,
+                           private val detailRepo: DetailRepository,
+                           val clubRepo: ClubRepository,
+                           val homeRepo: HomeRepository) :
     BaseViewModel(), ClubActionListener {
 
     var videoId: Int = 0 // 视频id
@@ -119,7 +119,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
         // Failures are ignored: the error handler is empty, so metaDataLiveData keeps its previous
         // value.
         launchOnIO({
-            val response = videoApi.getMetaData(ident)
+            val response = detailRepo.getMetaData(ident)
             if (response.isSuccess()) {
                 // This only writes when fetchVideoData has already built playInfo, and a missing
                 // length becomes 0L.
@@ -152,7 +152,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
         onContentDeleted: () -> Unit
     ) = launchOnIO({
         videoId = id
-        val response = videoApi.getShortVideoDetail(id)
+        val response = detailRepo.getShortVideoDetail(id)
         if (response.isSuccess()) {
             // Clearing first puts the video item and the summary item at the start, and comments
             // loaded afterwards are appended behind them.
@@ -238,7 +238,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
     })
 
     fun postVideoPlay() = launchOnIO({
-        playRecordRepo.postVideoPlay(videoId.toString())
+        clubRepo.postVideoPlay(videoId.toString())
     }, { })
 
     fun resetCommentInput() {

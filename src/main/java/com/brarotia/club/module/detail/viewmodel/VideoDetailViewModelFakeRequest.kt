@@ -6,7 +6,7 @@ import com.brarotia.club.utils.InteractionThresholds
 import network.ResponseUtils
 
 suspend fun VideoDetailViewModel.fakeRequest() {
-    val res = dispatcherSource.getRemoteConfig()
+    val res = homeRepo.getRemoteConfig()
     if (ResponseUtils.isSuccess(res)) {
         val user = res.content
         DeviceSettings.setFeedBackUrl(user?.feedback_url.orEmpty())

@@ -15,7 +15,7 @@ internal suspend fun VideoDetailViewModel.collectVideoMoment(momentID: Int) {
         )
     )
     // If this call throws, the collected flag and count below are never posted.
-    videoRepo.collectMaterialWithType(momentID.toString(), "1")
+    collectRepo.collectMaterialWithType(momentID.toString(), "1")
     collectedByMeLiveData.postValue(true)
     // A negative result falls back to 0
     val count = if ((collectCountLiveData.value ?: 0) + 1 >= 0) (collectCountLiveData.value ?: 0) + 1 else 0

@@ -29,7 +29,7 @@ internal suspend fun joinClub(
     if (clubId <= 0) {
         return
     }
-    val response = viewModel.playRecordRepo.joinClub(clubId)
+    val response = viewModel.clubRepo.joinClub(clubId)
     if (ResponseUtils.isSuccess(response)) {
         // The callback runs on Main only on success; failures end silently.
         withContext(Dispatchers.Main) {
