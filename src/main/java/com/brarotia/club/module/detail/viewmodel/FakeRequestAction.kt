@@ -10,7 +10,7 @@ internal class FakeRequestAction(private val model: PlaybackDetailViewModel) {
         // The value 4 is kept only when the response has no pop-up, matching the fallback in the
         // comparison below.
         var agreementVersionCode = 4
-        val response = model.remoteHelper.getRemoteConfig()
+        val response = model.homeRepo.getRemoteConfig()
         // A non-success response stores nothing, so previously saved settings stay in place.
         if (ResponseUtils.isSuccess(response)) {
             val deviceSettings: DeviceSettings = DeviceSettings

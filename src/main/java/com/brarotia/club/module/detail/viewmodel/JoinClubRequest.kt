@@ -9,7 +9,7 @@ suspend inline fun PlaybackDetailViewModel.joinClubRequest(clubID: Int, crossinl
         if (clubID <= 0) return
         val joinClubId = clubID
 
-        val joinClubResponse = playbackRepo.joinClub(joinClubId)
+        val joinClubResponse = clubRepo.joinClub(joinClubId)
         // A failed response is silent.
         if (ResponseUtils.isSuccess(joinClubResponse)) {
             withContext(Dispatchers.Main) {

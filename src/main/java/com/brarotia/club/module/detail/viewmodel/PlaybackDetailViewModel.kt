@@ -40,9 +40,9 @@ class PlaybackDetailViewModel(
     val commentRepo: CommentRepository,
     val collectRepo: CollectRepository,
     val topicActionRepo: TopicActionRepository,
-    private val api: DetailRepository,
-    val playbackRepo: ClubRepository,
-    val remoteHelper: HomeRepository,
+    private val detailRepo: DetailRepository,
+    val clubRepo: ClubRepository,
+    val homeRepo: HomeRepository,
 ) : BaseViewModel(), ClubActionListener {
     var playbackSessionId: String? = null
 
@@ -85,7 +85,7 @@ class PlaybackDetailViewModel(
         // Null or empty idents return without making a request.
         if (ident.isNullOrEmpty()) return
         launchOnIO({
-            val baseResponse = api.getMetaData(ident)
+            val baseResponse = detailRepo.getMetaData(ident)
             if (ResponseUtils.isSuccess(baseResponse)) {
                 // If playbackInfo has not been built yet, the size is not stored, but the metadata
                 // is still posted.
@@ -197,7 +197,7 @@ class PlaybackDetailViewModel(
             // Set before the request, so later comment calls use this id even if the request
             // fails.
             contentId = videoId
-            val response = api.getVideoDetail(videoId)
+            val response = detailRepo.getVideoDetail(videoId)
             if (ResponseUtils.isSuccess(response)) {
                 // Cleared only on success, so the header and summary are always the first two
                 // entries. Recommended comments are appended after them.
@@ -491,7 +491,7 @@ class PlaybackDetailViewModel(
 
     fun postPlaybackPlay() {
         launchOnIO({
-            playbackRepo.postPlay(contentId.toString())
+            clubRepo.postPlay(contentId.toString())
         }, {})
     }
 
