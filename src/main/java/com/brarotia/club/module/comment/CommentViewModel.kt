@@ -28,12 +28,12 @@ import app.util.DensityUtils
 
 class CommentViewModel(
     val userRepo: UserRepo,
-    val commentApi: CommentRepository,
-    val detailRepo: MomentRepository,
-    val replyApi: TopicActionRepository,
-    private val detailApi: DetailRepository,
-    val momentApi: HomeRepository,
-    private val clubCommentApi: TopicApi,
+    val commentRepo: CommentRepository,
+    val momentRepo: MomentRepository,
+    val topicActionRepo: TopicActionRepository,
+    private val detailRepo: DetailRepository,
+    val homeRepo: HomeRepository,
+    private val topicApi: TopicApi,
 ) : BaseViewModel(), ClubActionListener {
     var nullValue: Void? = null
     val pageSize = 1
@@ -82,7 +82,7 @@ class CommentViewModel(
         // Type 0 loads a moment, 1 a short video and 2 a story. Any other type, or a failed
         // response, leaves commentCharLimit and clubId unchanged.
         if (targetType == 0) {
-            val response = detailApi.getMomentDetail(targetId)
+            val response = detailRepo.getMomentDetail(targetId)
             if (ResponseUtils.isSuccess(response)) {
                 var characterLimit = 240 // 设置默认限制
                 // The let block returns Unit when club_status exists, so this is null only when
@@ -98,7 +98,7 @@ class CommentViewModel(
                 clubId = club_id
             }
         } else if (targetType == 1) {
-            val response = detailApi.getShortVideoDetail(targetId)
+            val response = detailRepo.getShortVideoDetail(targetId)
             if (ResponseUtils.isSuccess(response)) {
                 var characterLimit = 240 // 设置默认限制
                 if (response.content?.club?.club_status?.let { characterLimit = it.comment_char_nums_limit } == null) {
@@ -111,7 +111,7 @@ class CommentViewModel(
                 clubId = club_id
             }
         } else if (targetType == 2) {
-            val response = detailApi.getStoryDetail(targetId)
+            val response = detailRepo.getStoryDetail(targetId)
             if (ResponseUtils.isSuccess(response)) {
                 var characterLimit = 240 // 设置默认限制
                 if (response.content?.club?.club_status?.let { characterLimit = it.comment_char_nums_limit } == null) {
@@ -137,9 +137,9 @@ class CommentViewModel(
         launchOnIO({
             // 根据评论类型，调用不同的删除接口
             if (targetType == 7) { // 话题评论
-                commentApi.hideComment(commentID.toString())
+                commentRepo.hideComment(commentID.toString())
             } else {
-                commentApi.deleteComment(commentID.toString())
+                commentRepo.deleteComment(commentID.toString())
             }
 
             // 删除评论
@@ -166,11 +166,11 @@ class CommentViewModel(
         launchOnIO({
             // 根据评论类型，调用不同的删除接口
             if (targetType == 7) { // 话题评论
-                commentApi.hideComment(replyCommentID.toString())
+                commentRepo.hideComment(replyCommentID.toString())
             } else {
                 // For non-topic targets a reply is removed through updateComment, not
                 // deleteComment. Only the ReplyItem with this id is filtered out.
-                commentApi.updateComment(replyCommentID.toString())
+                commentRepo.updateComment(replyCommentID.toString())
             }
 
             // 删除评论
@@ -224,7 +224,7 @@ class CommentViewModel(
             // Topic targets (type 7) ask for the hidden variant of the club info.
             val isHide = targetType == 7
             // The repository sends these as target_id, target_type and is_topic.
-            val response = commentApi.loadClubInfo(targetId, targetType, if (isHide) 1 else 0)
+            val response = commentRepo.loadClubInfo(targetId, targetType, if (isHide) 1 else 0)
             if (ResponseUtils.isSuccess(response)) {
                 // A missing avatar gives an empty pattern. The image is requested at 40dp square,
                 // converted to pixels.
@@ -315,7 +315,7 @@ class CommentViewModel(
         onNeedVerify: () -> Unit
     ) {
         launchOnIO({
-            val response = commentApi.postComment(
+            val response = commentRepo.postComment(
                 targetId.toString(),
                 targetType.toString(),
                 commentInput.value ?: ""
@@ -373,7 +373,7 @@ class CommentViewModel(
                 // 直接调用 API 获取响应并处理结果
                 val response =
                     if (targetType != 7) { //7= 话题
-                        commentApi.replyToComment(
+                        commentRepo.replyToComment(
                             targetCommentId.value.toString(),
                             if ((parentCommentId.value ?: 0) > 0) {
                                 parentCommentId.value.toString()
@@ -383,7 +383,7 @@ class CommentViewModel(
                             commentInput.value ?: ""
                         )
                     } else {
-                        clubCommentApi.createReply(
+                        topicApi.createReply(
                             targetId,
                             if (isFromChild) {
                                 // Topic replies go to the child comment when opened from a child,
@@ -464,7 +464,7 @@ class CommentViewModel(
         launchOnIO(
             {
                 // 直接调用 API 获取响应并处理结果
-                val response = commentApi.createTopic(
+                val response = commentRepo.createTopic(
                     targetId.toString(),
                     parent,
                     commentInput.value ?: ""

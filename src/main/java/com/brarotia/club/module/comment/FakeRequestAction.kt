@@ -11,7 +11,7 @@ class FakeRequestAction(
     private val model: CommentViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val response = model.momentApi.getRemoteConfig()
+        val response = model.homeRepo.getRemoteConfig()
         // On an unsuccessful response nothing is written, so stored settings stay in effect.
         if (ResponseUtils.isSuccess(response)) {
             DeviceSettings.setFeedBackUrl((response.content as RemoteConfigBean?)?.feedback_url.orEmpty())

@@ -26,13 +26,13 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
     }
 
     val response: ApiResponse<*> = if (model.targetType != 7) {
-        model.commentApi.loadTopicComments(
+        model.commentRepo.loadTopicComments(
                 cursor = cursorString,
                 topicId = model.targetId,
                 targetType = model.targetType
             )
     } else {
-        model.commentApi.loadCommentPageV2(
+        model.commentRepo.loadCommentPageV2(
                 id = model.targetId,
                 page = pageIndex,
                 size = 20

@@ -18,9 +18,9 @@ suspend fun likeComment(model: CommentViewModel, commentId: Int) {
     map["target_comment_id"] = commentId
     AppHelper.trackEvent("LikeComment", map)
     if (model.targetType == 7) {
-        model.replyApi.block(commentId.toString())
+        model.topicActionRepo.block(commentId.toString())
     } else {
-        model.replyApi.follow(commentId.toString())
+        model.topicActionRepo.follow(commentId.toString())
     }
     model.commentItems.clear()
     val existing = model.commentsLiveData.value

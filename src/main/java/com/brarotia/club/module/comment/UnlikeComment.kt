@@ -15,9 +15,9 @@ suspend fun CommentViewModel.performUnlikeComment(commentId: Int) {
         put("target_comment_id", commentId)
     })
     if (targetType == 7) {
-        replyApi.hide(commentId.toString())
+        topicActionRepo.hide(commentId.toString())
     } else {
-        replyApi.mute(commentId.toString())
+        topicActionRepo.mute(commentId.toString())
     }
     // The reused buffer is refilled from the current value, so a null value posts an empty list.
     val updated = commentItems

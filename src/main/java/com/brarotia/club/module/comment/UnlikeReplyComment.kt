@@ -15,9 +15,9 @@ suspend fun CommentViewModel.performUnlikeReplyComment(commentId: Int) {
         put("target_reply_id", commentId)
     })
     if (targetType == 7) {
-        replyApi.hide(commentId.toString())
+        topicActionRepo.hide(commentId.toString())
     } else {
-        replyApi.unsubscribe(commentId.toString())
+        topicActionRepo.unsubscribe(commentId.toString())
     }
     val updated = commentItems
     updated.clear()
