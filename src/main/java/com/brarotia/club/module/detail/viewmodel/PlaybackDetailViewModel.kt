@@ -313,7 +313,7 @@ class PlaybackDetailViewModel(
 
     override fun onShareChanged(id: Int) {
         launchOnIO({
-            PlaybackDetailViewModelUnlike1(this@PlaybackDetailViewModel, id).run()
+            PlaybackUnlike(this@PlaybackDetailViewModel, id).run()
         }, {})
     }
 
@@ -325,7 +325,7 @@ class PlaybackDetailViewModel(
 
     override fun onCollectChanged(id: Int) {
         launchOnIO({
-            PlaybackDetailViewModelUncollect1(this@PlaybackDetailViewModel, id).run()
+            PlaybackUncollect(this@PlaybackDetailViewModel, id).run()
         }, {})
     }
 
@@ -464,7 +464,7 @@ class PlaybackDetailViewModel(
     // 点赞评论
     fun likeComment(commentId: Int) {
         launchOnIO({
-            PlaybackDetailViewModelLikeComment1(this@PlaybackDetailViewModel, commentId).run()
+            PlaybackLikeComment(this@PlaybackDetailViewModel, commentId).run()
         }, {})
     }
 
@@ -478,7 +478,7 @@ class PlaybackDetailViewModel(
     // 点赞回复评论
     fun likeReplyComment(replyCommentId: Int) {
         launchOnIO({
-            PlaybackDetailViewModelLikeReplyComment1(this@PlaybackDetailViewModel, replyCommentId).run()
+            PlaybackLikeReplyComment(this@PlaybackDetailViewModel, replyCommentId).run()
         }, {})
     }
 

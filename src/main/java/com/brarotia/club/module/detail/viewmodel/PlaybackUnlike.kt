@@ -2,7 +2,7 @@ package com.brarotia.club.module.detail.viewmodel
 
 import com.brarotia.club.utils.AppHelper
 
-class PlaybackDetailViewModelUnlike1(private val viewModel: PlaybackDetailViewModel, private val momentId: Int) {
+class PlaybackUnlike(private val viewModel: PlaybackDetailViewModel, private val momentId: Int) {
 
     suspend fun run() {
         if (momentId <= 0) {

@@ -6,7 +6,7 @@ import comment.model.ReplyItem
 /**
  * Marks one reply as liked, both on the server and in the observed comment list.
  */
-class PlaybackDetailViewModelLikeReplyComment1(private val viewModel: PlaybackDetailViewModel, private val commentId: Int) {
+class PlaybackLikeReplyComment(private val viewModel: PlaybackDetailViewModel, private val commentId: Int) {
 
     suspend fun run() {
         if (commentId <= 0) {

@@ -3,7 +3,7 @@ package com.brarotia.club.module.detail.viewmodel
 /**
  * Takes the error and does nothing; nothing is logged or shown.
  */
-class PlaybackDetailViewModelLikeComment2 {
+class PlaybackLikeCommentError {
 
     // Errors are ignored.
     suspend fun run(th: Throwable) {

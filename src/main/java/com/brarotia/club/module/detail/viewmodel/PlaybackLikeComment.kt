@@ -6,7 +6,7 @@ import comment.model.CommentItem
 /**
  * Marks one comment as liked, both on the server and in the observed comment list.
  */
-class PlaybackDetailViewModelLikeComment1(private val viewModel: PlaybackDetailViewModel, private val commentId: Int) {
+class PlaybackLikeComment(private val viewModel: PlaybackDetailViewModel, private val commentId: Int) {
 
     suspend fun run() {
         if (commentId <= 0) {

@@ -3,7 +3,7 @@ package com.brarotia.club.module.detail.viewmodel
 import org.greenrobot.eventbus.EventBus
 import app.model.VideoUncollectedEvent
 
-class PlaybackDetailViewModelUncollect1(private val viewModel: PlaybackDetailViewModel, private val momentId: Int) {
+class PlaybackUncollect(private val viewModel: PlaybackDetailViewModel, private val momentId: Int) {
 
     suspend fun run() {
         if (momentId <= 0) {
