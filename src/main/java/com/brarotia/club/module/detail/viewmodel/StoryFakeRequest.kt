@@ -6,7 +6,7 @@ import com.brarotia.club.utils.DeviceSettings
 import com.brarotia.club.utils.InteractionThresholds
 import kotlinx.coroutines.CoroutineScope
 
-private class StoryDetailViewModelFakeRequest1(
+private class StoryFakeRequest(
     private val viewModel: StoryDetailViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Failure callback that drops the throwable; deletion errors are neither reported nor retried.
  */
-private class StoryDetailViewModelDeleteReplyComment2() : suspend (CoroutineScope, Throwable) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope, p2: Throwable) {
+private class StoryDeleteReplyCommentError() : suspend (CoroutineScope, Throwable) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
         //ignore
     }
 }

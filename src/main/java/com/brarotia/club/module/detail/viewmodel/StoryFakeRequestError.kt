@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Failure callback that drops the throwable, so nothing is reported or retried.
  */
-private class StoryDetailViewModelFakeRequest2() : suspend (CoroutineScope, Throwable) -> Unit {
-    override suspend operator fun invoke(p1: CoroutineScope, p2: Throwable) {
+private class StoryFakeRequestError() : suspend (CoroutineScope, Throwable) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope, e: Throwable) {
         //ignore
     }
 }
