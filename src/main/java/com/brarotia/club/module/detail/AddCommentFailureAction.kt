@@ -9,6 +9,6 @@ internal class AddCommentFailureAction(
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
         // Cleared on failure too; the submitted text is not kept.
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

@@ -7,10 +7,10 @@ internal class AddCommentFailureAction2(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     /**
-     * Same steps as AddCommentFailureAction: failure toast, then empty replyHintLive.
+     * Same steps as AddCommentFailureAction: failure toast, then empty commentDraftLive.
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

@@ -7,8 +7,8 @@ internal class AddCommentSuccessAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Toast, then clear replyHintLive so the next comment starts empty.
+        // Toast, then clear commentDraftLive so the next comment starts empty.
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

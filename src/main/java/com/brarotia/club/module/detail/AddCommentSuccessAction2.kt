@@ -7,10 +7,10 @@ internal class AddCommentSuccessAction2(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     /**
-     * Same steps as AddCommentSuccessAction: success toast, then empty replyHintLive.
+     * Same steps as AddCommentSuccessAction: success toast, then empty commentDraftLive.
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

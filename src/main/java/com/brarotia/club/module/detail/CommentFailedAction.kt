@@ -16,7 +16,7 @@ internal class CommentFailedAction private constructor(
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
         // Clears the text that TopicCommentHandler stored, so the failed comment is not kept.
-        fragment?.viewModel?.replyHintLive?.value = ""
+        fragment?.viewModel?.commentDraftLive?.value = ""
         // The typed text is cleared on failure too, so it is not kept.
         playbackFragment?.viewModel?.inputTextLiveData?.value = ""
     }

@@ -761,14 +761,14 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         XPopUtils.showCommentInputPopup(
             requireActivity(),
             "",
-            viewModel.replyHintLive.value ?: "",
+            viewModel.commentDraftLive.value ?: "",
             viewModel.replyToUserNameLive.value ?: "",
             viewModel.replyToTextLive.value ?: "",
             true,
             getString(R.string.add_comment_hint),
             viewModel.commentCharLimit,
             changeDraft = { content: String ->
-                viewModel.replyHintLive.value = content
+                viewModel.commentDraftLive.value = content
             },
             postComment = { content: String, child: Boolean ->
                 val enabled = viewModel.commentEnabledLive.value ?: false
@@ -776,8 +776,8 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     ToastUtils.showShort(R.string.disable_new_comment)
                     return@showCommentInputPopup
                 }
-                viewModel.replyHintLive.value = content
-                if (viewModel.replyHintLive.value.isNullOrEmpty()) {
+                viewModel.commentDraftLive.value = content
+                if (viewModel.commentDraftLive.value.isNullOrEmpty()) {
                     return@showCommentInputPopup
                 }
                 if (viewModel.hasReplyTarget() && !child) {
@@ -840,17 +840,17 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     XPopUtils.showCommentInputPopupWithTopics(
                         requireActivity(),
                         "",
-                        viewModel.replyHintLive.value ?: "",
+                        viewModel.commentDraftLive.value ?: "",
                         viewModel.replyToUserNameLive.value ?: "",
                         viewModel.replyToTextLive.value ?: "",
                         true,
                         getString(R.string.add_comment_hint),
                         viewModel.commentCharLimit,
                         { content: String ->
-                            viewModel.replyHintLive.value = content
+                            viewModel.commentDraftLive.value = content
                         },
                         { content: String, _: Boolean ->
-                            viewModel.replyHintLive.value = content
+                            viewModel.commentDraftLive.value = content
                         },
                         {
                             viewModel.resetReplyTarget()

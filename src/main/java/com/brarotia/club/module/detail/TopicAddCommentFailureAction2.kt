@@ -11,6 +11,6 @@ internal class TopicAddCommentFailureAction2(
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_failed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

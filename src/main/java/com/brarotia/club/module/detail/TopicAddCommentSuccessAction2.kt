@@ -11,6 +11,6 @@ internal class TopicAddCommentSuccessAction2(
      */
     override fun invoke() {
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

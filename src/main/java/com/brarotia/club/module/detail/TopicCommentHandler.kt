@@ -21,9 +21,9 @@ internal class TopicCommentHandler(
             ToastUtils.showShort(R.string.disable_new_comment)
             return
         }
-        viewModel.replyHintLive.value = content
+        viewModel.commentDraftLive.value = content
         // Read back after assigning, so empty content stops here before any request.
-        if (viewModel.replyHintLive.value.isNullOrEmpty()) return
+        if (viewModel.commentDraftLive.value.isNullOrEmpty()) return
         // When hasReplyTarget() is false or the user is verified, a new topic comment is created.
         // Otherwise the content goes out as a reply.
         if (!viewModel.hasReplyTarget() || verified) {

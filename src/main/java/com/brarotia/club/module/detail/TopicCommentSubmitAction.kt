@@ -13,10 +13,10 @@ internal class TopicCommentSubmitAction(
             ToastUtils.showShort(R.string.disable_new_comment)
             return
         }
-        fragment.viewModel.replyHintLive.value = commentText
+        fragment.viewModel.commentDraftLive.value = commentText
         // Checked after the write, so empty text still overwrites the previous hint before
         // returning.
-        if (fragment.viewModel.replyHintLive.value.isNullOrEmpty()) {
+        if (fragment.viewModel.commentDraftLive.value.isNullOrEmpty()) {
             return
         }
         // direct forces postComment even when hasReplyTarget is true.

@@ -5,6 +5,6 @@ internal class TopicCommentTextSetter(
 ) : ((String) -> Unit) {
     override fun invoke(text: String) {
         // Success and failure actions later reset this value to an empty string.
-        fragment.viewModel.replyHintLive.value = text
+        fragment.viewModel.commentDraftLive.value = text
     }
 }

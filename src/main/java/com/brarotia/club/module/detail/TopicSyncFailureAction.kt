@@ -7,8 +7,8 @@ internal class TopicSyncFailureAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Same steps as TopicAddCommentFailureAction: failure toast, then empty replyHintLive.
+        // Same steps as TopicAddCommentFailureAction: failure toast, then empty commentDraftLive.
         ToastUtils.showShort(R.string.comment_failed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

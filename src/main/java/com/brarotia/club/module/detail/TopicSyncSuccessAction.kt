@@ -7,8 +7,8 @@ internal class TopicSyncSuccessAction(
     private val fragment: MomentDetailFragment
 ) : (() -> Unit) {
     override fun invoke() {
-        // Same steps as TopicAddCommentSuccessAction: success toast, then empty replyHintLive.
+        // Same steps as TopicAddCommentSuccessAction: success toast, then empty commentDraftLive.
         ToastUtils.showShort(R.string.comment_succeed)
-        fragment.viewModel.replyHintLive.value = ""
+        fragment.viewModel.commentDraftLive.value = ""
     }
 }

@@ -13,8 +13,8 @@ internal class TopicSyncSuccessAndClubAction(
         ToastUtils.showShort(R.string.comment_succeed)
         val topics = selectTopics
         // Read before clearing, otherwise the club topic request would get an empty string.
-        val commentText = fragment.viewModel.replyHintLive.value
-        fragment.viewModel.replyHintLive.value = ""
+        val commentText = fragment.viewModel.commentDraftLive.value
+        fragment.viewModel.commentDraftLive.value = ""
         // A null flag is treated as false.
         if (needSyncClubTopic == true) {
             fragment.publishTopicComment(topics, commentText)

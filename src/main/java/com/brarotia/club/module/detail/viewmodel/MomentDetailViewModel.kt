@@ -74,7 +74,7 @@ class MomentDetailViewModel(
     private val childCommentIdLiveData = MutableLiveData<Int>(0)
     val contentType3 = MutableLiveData<String>("")
     val replyToTextLive = MutableLiveData<String>("")
-    var replyHintLive = MutableLiveData<String>()
+    var commentDraftLive = MutableLiveData<String>()
     private val replyRepo = replyRepo
     val shareCount = MutableLiveData<Int>(0)
 
@@ -459,7 +459,7 @@ class MomentDetailViewModel(
                 commentRepo.postComment(
                     currentMomentId.toString(),
                     commentType.toString(),
-                    replyHintLive.value.orEmpty()
+                    commentDraftLive.value.orEmpty()
                 )
 
             if (ResponseUtils.isSuccess(comment)) {
@@ -470,7 +470,7 @@ class MomentDetailViewModel(
                     "content_id" to (contentId ?: 0),
                     "content_category" to (contentCategory ?: ""),
                     "comment_id" to (comment.content?.id ?: 0),
-                    "comment_text" to (replyHintLive.value ?: ""),
+                    "comment_text" to (commentDraftLive.value ?: ""),
                 )
 
                 // content_type is added to the event only when it is non-empty.
@@ -529,7 +529,7 @@ class MomentDetailViewModel(
                 commentRepo.replyToComment(
                     cId,
                     rId,
-                    replyHintLive.value.orEmpty()
+                    commentDraftLive.value.orEmpty()
                 )
             } else {
                 // A reply from a child row targets replyToReplyIdLive; any other reply targets
@@ -538,7 +538,7 @@ class MomentDetailViewModel(
                 reportRepo.createReply(
                     currentMomentId,
                     cId,
-                    replyHintLive.value.orEmpty()
+                    commentDraftLive.value.orEmpty()
                 )
             }
 
@@ -547,7 +547,7 @@ class MomentDetailViewModel(
                     "content_id" to currentMomentId,
                     "content_category" to "时光",
                     "reply_id" to (reply.content?.id ?: 0),
-                    "reply_text" to (replyHintLive.value ?: ""),
+                    "reply_text" to (commentDraftLive.value ?: ""),
                     "target_comment_id" to replyToCommentIdLive.value.toString()
 
                 )
@@ -604,7 +604,7 @@ class MomentDetailViewModel(
                 val response = commentRepo.createTopic(
                     currentMomentId.toString(),
                     parent,
-                    replyHintLive.value ?: ""
+                    commentDraftLive.value ?: ""
                 )
                 if (ResponseUtils.isSuccess(response)) {
                     AppHelper.trackEvent(
@@ -615,7 +615,7 @@ class MomentDetailViewModel(
                             "content_id" to (replyToId ?: 0),
                             "content_category" to (replyToContent ?: ""),
                             "comment_id" to (response.content?.topic_content ?: 0),
-                            "comment_text" to (replyHintLive.value ?: ""),
+                            "comment_text" to (commentDraftLive.value ?: ""),
                         ).apply {
                             // content_type is only sent when replyToName has text. The other
                             // fields fall back to 0 or an empty string instead of null.

@@ -64,7 +64,7 @@ class MomentCommentsTest {
 
     /** Types [text] and sends it, as the input popup does. */
     private fun comment(text: String): CommentItem {
-        viewModel.replyHintLive.value = text
+        viewModel.commentDraftLive.value = text
         var sent = false
         viewModel.createComment({ sent = true }, {}, {})
         env.await { sent }
@@ -101,7 +101,7 @@ class MomentCommentsTest {
         viewModel.replyToCommentIdLive.value = parent.id
         viewModel.replyToUserIdLive.value = 0
         viewModel.replyToUserNameLive.value = parent.userName
-        viewModel.replyHintLive.value = "Answer"
+        viewModel.commentDraftLive.value = "Answer"
         assertTrue(viewModel.hasReplyTarget())
         var sent = false
         viewModel.createReplyComment({ sent = true }, {}, parent.id, false)
