@@ -169,7 +169,7 @@ class MomentDetailViewModel(
     /**
      * True when any element is a ValueHolder. A null list counts as empty and gives false.
      */
-    fun containsAudioItem(): Boolean {
+    fun hasHeaderItem(): Boolean {
         return items.value.orEmpty().any { it is ValueHolder }
     }
 
