@@ -327,7 +327,7 @@ class StoryDetailViewModel(
 
     override fun onLikeChanged(id: Int) {
     }
-    val pageNumberLiveData = MutableLiveData<Int>(0)
+    val loadStateLiveData = MutableLiveData<Int>(0)
     val targetCommentIdLiveData = MutableLiveData<Int> (0)
 
     val commentableLiveData = MutableLiveData<Boolean>()

@@ -2,5 +2,5 @@ package com.brarotia.club.module.detail.viewmodel
 
 internal suspend fun StoryDetailViewModel.fetchStoryDataFailure() {
     // Same page as a non-1034 response, so both end alike.
-    pageNumberLiveData.value = 3
+    loadStateLiveData.value = 3
 }

@@ -13,6 +13,6 @@ internal suspend fun StoryDetailViewModel.fetchStoryDataResponse(
         onContentDeleted.invoke()
     } else {
         // Any other code shows page 3, the same page a failed request shows.
-        pageNumberLiveData.value = 3
+        loadStateLiveData.value = 3
     }
 }

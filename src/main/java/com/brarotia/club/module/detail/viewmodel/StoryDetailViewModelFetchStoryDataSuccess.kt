@@ -14,5 +14,5 @@ internal suspend fun StoryDetailViewModel.fetchStoryDataSuccess(
     storyTitle = clubName
     onRequestSucceed.invoke()
     // Page 0 is set only after onRequestSucceed has run.
-    pageNumberLiveData.value = 0
+    loadStateLiveData.value = 0
 }

@@ -4,8 +4,8 @@ internal suspend fun StoryDetailViewModel.onCreateCommentSucceeded(
     onCreateSucceed: () -> Unit
 ) {
     // Only page 1 is reset to 0, before the callback runs; other page values are left as is.
-    if (pageNumberLiveData.value == 1) {
-        pageNumberLiveData.value = 0
+    if (loadStateLiveData.value == 1) {
+        loadStateLiveData.value = 0
     }
     onCreateSucceed.invoke()
 }

@@ -72,12 +72,12 @@ internal class StoryRecommendCommentFetch(
 
             // setValue needs the main thread; page state 0 follows success, 3 failure.
             withContext(Dispatchers.Main) {
-                viewModel.pageNumberLiveData.setValue(0)
+                viewModel.loadStateLiveData.setValue(0)
                 onFetchFinished()
             }
         } else {
             withContext(Dispatchers.Main) {
-                viewModel.pageNumberLiveData.setValue(3)
+                viewModel.loadStateLiveData.setValue(3)
                 onFetchFinished()
             }
         }

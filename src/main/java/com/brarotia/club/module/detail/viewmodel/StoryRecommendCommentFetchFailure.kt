@@ -10,7 +10,7 @@ internal class StoryRecommendCommentFetchFailure(
      * Calls setValue directly, so it must run on the main thread; it sets the failure state 3.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
-        viewModel.pageNumberLiveData.setValue(3)
+        viewModel.loadStateLiveData.setValue(3)
         onFetchFinished()
     }
 }
