@@ -96,9 +96,9 @@ class VideoDetailFragment : DataBindingFragment<FragmentVideoDetailBinding>() {
                 binding.contentLayout.children.forEach { view ->
                     BindingAdapters.setVisible(view, true)
                     // Visibility alone is not enough for the LoadingView; its state is bound again
-                    // from replyCountLive, using 0 when that has no value.
+                    // from loadStateLiveData, using 0 when that has no value.
                     if (view is LoadingView) {
-                        BindingAdapters.bindLoadingState(view, viewModel.replyLiveData.value ?: 0)
+                        BindingAdapters.bindLoadingState(view, viewModel.loadStateLiveData.value ?: 0)
                     }
                 }
 

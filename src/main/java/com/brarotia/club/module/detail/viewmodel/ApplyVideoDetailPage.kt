@@ -18,6 +18,6 @@ internal fun applyVideoDetailPage(
     val clubName = response.content?.club?.club_info?.name ?: ""
 
     viewModel.clubName = clubName
-    viewModel.replyLiveData.postValue(0)
+    viewModel.loadStateLiveData.postValue(0)
     onRequestSucceed.invoke()
 }

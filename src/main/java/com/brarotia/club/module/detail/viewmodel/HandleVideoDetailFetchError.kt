@@ -13,6 +13,6 @@ internal fun handleVideoDetailFetchError(
     if (response.code == "1034") {
         onContentDeleted.invoke()
     } else {
-        viewModel.replyLiveData.postValue(3)
+        viewModel.loadStateLiveData.postValue(3)
     }
 }

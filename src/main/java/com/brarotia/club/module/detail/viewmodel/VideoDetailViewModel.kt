@@ -102,7 +102,7 @@ class VideoDetailViewModel(val userRepo: UserRepo,
         private set
     var loadingLiveData = MutableLiveData<Boolean>()
         private set
-    val replyLiveData = MutableLiveData(0)
+    val loadStateLiveData = MutableLiveData(0)
 
     val commentableLiveData = MutableLiveData<Boolean>()
     val allowCommentLiveData = MutableLiveData<Boolean>()

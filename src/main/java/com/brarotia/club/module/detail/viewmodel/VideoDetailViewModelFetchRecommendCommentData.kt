@@ -70,12 +70,12 @@ suspend fun VideoDetailViewModel.fetchRecommendCommentData(
         itemsLiveData.postValue(itemList.toList())
         // LiveData.value must be set on the main thread; success sets 0, failure 3.
         withContext(Dispatchers.Main) {
-            replyLiveData.value = 0
+            loadStateLiveData.value = 0
             onFetchFinished()
         }
     } else {
         withContext(Dispatchers.Main) {
-            replyLiveData.value = 3
+            loadStateLiveData.value = 3
             onFetchFinished()
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun VideoDetailViewModel.fetchRecommendCommentDataFailed(onFetchFinished: () -> Unit) {
     withContext(Dispatchers.Main) {
-        replyLiveData.value = 3
+        loadStateLiveData.value = 3
         onFetchFinished()
     }
 }
