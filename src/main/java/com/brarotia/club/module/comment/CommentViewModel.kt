@@ -36,7 +36,7 @@ class CommentViewModel(
     private val topicApi: TopicApi,
 ) : BaseViewModel(), ClubActionListener {
     var nullValue: Void? = null
-    val pageSize = 1
+    val firstPage = 1
     var targetId = 0
     var targetType = 0
     var lastCursor: String? = ""

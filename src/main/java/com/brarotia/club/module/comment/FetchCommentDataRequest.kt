@@ -16,7 +16,7 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
         pageIndex = model.pageNumber
     } else {
         cursorString = null
-        pageIndex = model.pageSize
+        pageIndex = model.firstPage
     }
 
     // The finish callback still runs when nothing is fetched, so the caller is never left waiting.
@@ -42,7 +42,7 @@ suspend fun fetchCommentDataRequest(model: CommentViewModel, isLoadMore: Boolean
     // This runs after the request returns but before success is checked, so a failed refresh still
     // triggers it.
     if (!isLoadMore) {
-        model.pageNumber = model.pageSize
+        model.pageNumber = model.firstPage
     }
 
     if (!ResponseUtils.isSuccess(response)) {
