@@ -342,7 +342,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             onFollowStateChanged(it)
         }
 
-        viewModel.contentType3.observe(viewLifecycleOwner) {
+        viewModel.mediaTypeLive.observe(viewLifecycleOwner) {
             updateDownloadVisibility(binding, it)
         }
         viewModel.topicNameLive.observe(viewLifecycleOwner) {
@@ -422,7 +422,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         val contentName = viewModel.topicNameLive.value?.let { AppHelper.typeNameForKey(it) }
         // Nothing is reported unless the type name is non-empty and both publishTime and typeCode
         // are set. The remaining fields fall back to "" or 0.
-        if (!contentName.isNullOrEmpty() && viewModel.publishTime != null && viewModel.contentType != null) {
+        if (!contentName.isNullOrEmpty() && viewModel.publishTime != null && viewModel.authorId != null) {
             AppHelper.trackEvent(
                 "ContentDetailView", mapOf(
                     "source" to (viewModel.sourceName ?: ""),
@@ -430,12 +430,12 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
                     "content_type" to contentName,
                     "content_category" to "时光",
                     "publish_time" to (viewModel.publishTime ?: 0L),
-                    "author_id" to (viewModel.contentType ?: 0),
+                    "author_id" to (viewModel.authorId ?: 0),
                     "content_read_duration" to getElapsedTime(),
                     "finish_rate" to viewModel.getMaxSize(),
                     "club_id" to (viewModel.clubId ?: 0),
                     "club_name" to viewModel.clubName,
-                    "artist_name" to (viewModel.contentType2 ?: "")
+                    "artist_name" to (viewModel.authorName ?: "")
                 )
             )
         }

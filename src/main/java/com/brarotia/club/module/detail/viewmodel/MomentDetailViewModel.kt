@@ -72,7 +72,7 @@ class MomentDetailViewModel(
     val replyToCommentIdLive = MutableLiveData<Int>(0)
     val likeCount = MutableLiveData<Int>(0)
     private val childCommentIdLiveData = MutableLiveData<Int>(0)
-    val contentType3 = MutableLiveData<String>("")
+    val mediaTypeLive = MutableLiveData<String>("")
     val replyToTextLive = MutableLiveData<String>("")
     var commentDraftLive = MutableLiveData<String>()
     private val replyRepo = replyRepo
@@ -103,7 +103,7 @@ class MomentDetailViewModel(
     var clubId: Int? = null
     private var contentId: Int = 0
     var selectedItem: DownloadTaskBean? = null
-    var contentType: Int? = null
+    var authorId: Int? = null
     private var coverUrl: String? = null
     private var mediaPath: String? = null
 
@@ -270,11 +270,11 @@ class MomentDetailViewModel(
 
 
     /**
-     * Keyed on the contentType3 type code. For example, "0" or "1" gives 100, and "2" or "3" gives
+     * Keyed on the mediaTypeLive type code. For example, "0" or "1" gives 100, and "2" or "3" gives
      * replyCount (0 when unset). Any other value, or null, gives 0.
      */
     fun getMaxSize(): Int =
-        when (contentType3.value) {
+        when (mediaTypeLive.value) {
 
             "0" -> 100
             "1" -> 100
@@ -352,7 +352,7 @@ class MomentDetailViewModel(
 
     var imageGroupPath: String? = null
 
-    var contentType2: String? = null
+    var authorName: String? = null
         private set
 
     var contentMeta: DownloadTaskBean? = null
@@ -841,7 +841,7 @@ class MomentDetailViewModel(
                     // over audio, so a moment carrying several kinds is shown as the first match
                     // only. The posted code is "3" video, "1" pictures, "2" audio, "0" anything
                     // else.
-                    contentType3.postValue("3")
+                    mediaTypeLive.postValue("3")
 
                     val videoId = detailData.video?.url ?: ""
                     // Falls back to 0 when no user info has been loaded yet.
@@ -876,7 +876,7 @@ class MomentDetailViewModel(
                     // optional text, media, topic header.
                     itemList.clear()  //先清除原数据
 
-                    // content_type is the same number as the string posted to contentType3 in this
+                    // content_type is the same number as the string posted to mediaTypeLive in this
                     // branch.
                     itemList.add(
                         DetailUserHeaderBean(
@@ -967,7 +967,7 @@ class MomentDetailViewModel(
 
                 } else if (!detailData?.pics.isNullOrEmpty()) {
                     // Reached only when the moment has no video and at least one picture.
-                    contentType3.postValue("1")
+                    mediaTypeLive.postValue("1")
 
                     if (detailData != null) {
                         itemList.clear()  //先清除原数据
@@ -1056,7 +1056,7 @@ class MomentDetailViewModel(
                     }
                 } else if (detailData?.audio != null) {
                     // Reached only when there is no video and no pictures.
-                    contentType3.postValue("2")
+                    mediaTypeLive.postValue("2")
 
                     itemList.clear()  //先清除原数据
                     // For audio, pics and idents hold the single audio url and ident, mirroring
@@ -1138,7 +1138,7 @@ class MomentDetailViewModel(
                 } else {
                     // This branch is also reached when content is null. Then only "0" is posted,
                     // itemList stays empty, and onRequestSucceed still runs.
-                    contentType3.postValue("0")
+                    mediaTypeLive.postValue("0")
 
                     if (detailData != null) {
                         itemList.clear()  //先清除原数据
@@ -1223,10 +1223,10 @@ class MomentDetailViewModel(
     }
 
     /**
-     * The user id is stored in contentType.
+     * The user id is stored in authorId.
      */
     fun setUserId(id: Int?) {
-        contentType = id
+        authorId = id
     }
 
     // 获取推荐数据
@@ -1243,10 +1243,10 @@ class MomentDetailViewModel(
     }
 
     /**
-     * The user name is stored in contentType2.
+     * The user name is stored in authorName.
      */
     fun setUserName(name: String?) {
-        contentType2 = name
+        authorName = name
     }
 
     private val childCommentTextLiveData = MutableLiveData<String>()
@@ -1334,7 +1334,7 @@ class MomentDetailViewModel(
         if ((response.content?.video != null)) {
             // LiveData is updated with postValue because this code runs on the IO dispatcher,
             // where setValue is not allowed.
-            contentType3.postValue("3")
+            mediaTypeLive.postValue("3")
             val url = response.content?.video?.url ?: ""
             // A missing or not-yet-loaded user info gives 0 as the download owner id.
             val userInfo = userRepo.getUserInfoLiveData().value?.data?.user_info?.id ?: 0
@@ -1473,7 +1473,7 @@ class MomentDetailViewModel(
         } else {
             //图片
             if (response.content?.pics?.isNotEmpty() == true) {
-                contentType3.postValue("1")
+                mediaTypeLive.postValue("1")
                 val content = response.content
                 if (content != null) {
                     itemList.clear()
@@ -1580,7 +1580,7 @@ class MomentDetailViewModel(
                 }
             } //音频
             else if (response.content?.audio != null) {
-                contentType3.postValue("2")
+                mediaTypeLive.postValue("2")
                 val content = response.content
                 if (content != null) {
                     itemList.clear()
@@ -1668,7 +1668,7 @@ class MomentDetailViewModel(
                 }
             } else {
                 //纯文本
-                contentType3.postValue("0")
+                mediaTypeLive.postValue("0")
                 val content = response.content
                 if (content != null) {
                     itemList.clear()

@@ -11,7 +11,7 @@ internal suspend fun MomentDetailViewModel.collectAndPublish(momentId: Int) {
     val topicKey = topicNameLive.value
     val topicName = topicKey?.let { AppHelper.typeNameForKey(it) }
     val clubId = clubId ?: 0
-    val artistId = contentType ?: 0
+    val artistId = authorId ?: 0
     AppHelper.trackEvent(
         "Collect",
         mapOf(

@@ -14,7 +14,7 @@ internal suspend fun MomentDetailViewModel.unlike(momentId: Int) {
     AppHelper.trackEvent(
         "LikeContent", mutableMapOf(
             "club_id" to (clubId ?: 0),
-            "artist_id" to (contentType ?: 0),
+            "artist_id" to (authorId ?: 0),
             "content_id" to momentId,
             "content_category" to "时光",
             "content_type" to topicName.orEmpty(),
