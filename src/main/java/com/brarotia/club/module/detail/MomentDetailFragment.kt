@@ -364,10 +364,10 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         adapter.updateItems(list.toMutableList())
     }
 
-    private fun onEmptyStateChanged(b: Boolean) {
+    private fun onEmptyStateChanged(isEmpty: Boolean) {
         // The dialog needs emptyLive false and refreshingLive exactly false. A null refreshingLive
         // never shows it.
-        if (!b && viewModel.refreshingLive.value == false) {
+        if (!isEmpty && viewModel.refreshingLive.value == false) {
             toShowSubscriptDialog()
         }
     }
@@ -378,9 +378,9 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
         }
     }
 
-    private fun updateDownloadVisibility(binding: ActivityMomentDetailBinding, s: String) {
+    private fun updateDownloadVisibility(binding: ActivityMomentDetailBinding, mediaType: String) {
         // Visible only when the value is exactly "3".
-        BindingAdapters.bindVisible(binding.itemDownload, s == "3")
+        BindingAdapters.bindVisible(binding.itemDownload, mediaType == "3")
     }
 
     private fun updateCommentText(s: String) {
