@@ -223,11 +223,11 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
         viewModel.likeCountLiveData.observe(viewLifecycleOwner) { count -> updateLikeCount(binding, count) }
         // collectCountLiveData fills titleText, and commentCountLiveData below fills the
         // commentCount view.
-        viewModel.collectCountLiveData.observe(viewLifecycleOwner) { count -> updateCommentCount(binding, count) }
+        viewModel.collectCountLiveData.observe(viewLifecycleOwner) { count -> updateCollectCount(binding, count) }
 
         viewModel.collectedByMeLiveData.observe(viewLifecycleOwner) { collected -> updateCollectIcon(binding, collected) }
 
-        viewModel.commentCountLiveData.observe(viewLifecycleOwner) { count -> updateCollectCount(binding, count) }
+        viewModel.commentCountLiveData.observe(viewLifecycleOwner) { count -> updateCommentCount(binding, count) }
         viewModel.replyingLiveData.observe(viewLifecycleOwner) { submitting ->
             onSubscribeStateChanged(
                 submitting
@@ -534,10 +534,10 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
         }
     }
 
-    private fun updateCommentCount(binding: StoryDetailBinding, commentCount: Int) {
+    private fun updateCollectCount(binding: StoryDetailBinding, collectCount: Int) {
         // A count of zero or below shows blank here, unlike the like count.
-        if (commentCount > 0) {
-            binding.titleText.text = commentCount.toString()
+        if (collectCount > 0) {
+            binding.titleText.text = collectCount.toString()
         } else {
             binding.titleText.text = ""
         }
@@ -551,10 +551,10 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
         }
     }
 
-    private fun updateCollectCount(binding: StoryDetailBinding, collectCount: Int) {
+    private fun updateCommentCount(binding: StoryDetailBinding, commentCount: Int) {
         // 3 shows "3", while 0 leaves the view empty.
-        if (collectCount > 0) {
-            binding.commentCount.text = collectCount.toString()
+        if (commentCount > 0) {
+            binding.commentCount.text = commentCount.toString()
         } else {
             binding.commentCount.text = ""
         }
