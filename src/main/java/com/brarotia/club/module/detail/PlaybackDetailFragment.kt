@@ -248,16 +248,16 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         viewModel.likeCountLiveData.observe(viewLifecycleOwner, Observer { likeCount -> bindLikeCount(binding, likeCount) })
         viewModel.commentsCountLiveData.observe(viewLifecycleOwner, Observer { commentCount -> bindCommentCount(binding, commentCount) })
         viewModel.collectedByMeLiveData.observe(viewLifecycleOwner, Observer { collectState -> bindCollectState(binding, collectState) })
-        viewModel.collectCountLiveData.observe(viewLifecycleOwner, Observer { shareCount -> bindShareCount(binding, shareCount) })
+        viewModel.collectCountLiveData.observe(viewLifecycleOwner, Observer { collectCount -> bindCollectCount(binding, collectCount) })
         viewModel.subscribeLiveData.observe(viewLifecycleOwner, Observer { subscriptState -> onSubscribeStateChanged(subscriptState) })
         viewModel.titleLiveData.observe(viewLifecycleOwner, Observer { title -> onTitleChanged(title) })
-        viewModel.commentableLiveData.observe(viewLifecycleOwner, Observer { follow -> bindFollowState(binding, follow) })
+        viewModel.commentableLiveData.observe(viewLifecycleOwner, Observer { commentable -> bindCommentable(binding, commentable) })
         viewModel.urlLiveData.observe(viewLifecycleOwner, Observer { ident -> viewModel.fetchMetaData(ident) })
         binding.refreshLayout.setOnLoadMoreListener { onPullRefresh(binding) }
     }
 
-    private fun bindFollowState(binding: PlaybackDetailBinding, follow: Boolean) {
-        BindingAdapters.setGone(binding.infoLayout, !follow)
+    private fun bindCommentable(binding: PlaybackDetailBinding, commentable: Boolean) {
+        BindingAdapters.setGone(binding.infoLayout, !commentable)
     }
 
     override fun onResume() {
@@ -337,9 +337,9 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         }
     }
 
-    private fun bindShareCount(binding: PlaybackDetailBinding, shareCount: Int) {
-        if (shareCount > 0) {
-            binding.descriptionView.text = shareCount.toString()
+    private fun bindCollectCount(binding: PlaybackDetailBinding, collectCount: Int) {
+        if (collectCount > 0) {
+            binding.descriptionView.text = collectCount.toString()
         } else {
             binding.descriptionView.text = ""
         }
