@@ -2,8 +2,8 @@
  * Stand-in for XPopup (com.lxj.xpopup), which no registry serves: a popup is a view laid over the
  * activity's content, dimming what lies under it. Only the members this app calls, under the names
  * it calls them: x(), onCreate() and A() when the content is made, D() each time it shows, B() and
- * onDestroy() when it goes (the content is made again on the next show), G()/show() to show,
- * m()/dismiss() to dismiss, y() whether it is showing. It is a LifecycleOwner, resumed while shown.
+ * onDestroy() when it goes (the content is made again on the next show), show() to show,
+ * dismiss() to dismiss, isShow() whether it is showing. It is a LifecycleOwner, resumed while shown.
  * Its options (a) hold the corner radius (n) that a popup's own background may take.
  */
 package com.lxj.xpopup.core;
@@ -137,10 +137,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         return this;
     }
 
-    public BasePopupView G() {
-        return show();
-    }
-
     public void dismiss() {
         if (!showing) return;
         showing = false;
@@ -172,17 +168,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         }
     }
 
-    public void m() {
-        dismiss();
-    }
-
     public void dismissWith(Runnable after) {
         dismiss();
         if (after != null) after.run();
-    }
-
-    public boolean y() {
-        return showing;
     }
 
     public boolean isShow() {

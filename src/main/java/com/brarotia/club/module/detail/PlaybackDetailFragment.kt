@@ -266,10 +266,10 @@ class PlaybackDetailFragment : DataBindingFragment<PlaybackDetailBinding>() {
         if (viewModel.hasVideoCard()) {
             viewModel.fetchRecommendCommentData(false) {}
         }
-        // Only a dialog created earlier, with y() false, is shown again, and only while the club
+        // Only a dialog created earlier, with isShow() false, is shown again, and only while the club
         // is neither subscribed nor marked as shown.
         val dialog = subscriptDialog
-        if (dialog != null && !dialog.y()) {
+        if (dialog != null && !dialog.isShow()) {
             if (viewModel.subscribeLiveData.value != true && viewModel.followLiveData.value != true) {
                 showSubscriptDialog()
             }

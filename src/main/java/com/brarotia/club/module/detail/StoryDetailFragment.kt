@@ -433,7 +433,7 @@ class StoryDetailFragment : DataBindingFragment<StoryDetailBinding>() {
             viewModel.fetchRecommendCommentData(false, { })
         }
         // The subscribe dialog is reopened only if one was shown before and neither flag is true.
-        if (popupView != null && !popupView!!.y()) {
+        if (popupView != null && !popupView!!.isShow()) {
             if (viewModel.replyingLiveData.value != true && viewModel.submittingLiveData.value != true) {
                 showSubscribeDialog()
             }

@@ -475,9 +475,9 @@ class VideoDetailFragment : DataBindingFragment<FragmentVideoDetailBinding>() {
             viewModel.fetchRecommendCommentData(false) {
 
             }
-        // Shown again only if a popup was created earlier, its y() is false, and the same
+        // Shown again only if a popup was created earlier, its isShow() is false, and the same
         // condition as the verifyLive observer holds.
-        if (subscriptPopup?.y() == false &&
+        if (subscriptPopup?.isShow() == false &&
             (viewModel.verifyLiveData.value != true && viewModel.loadingLiveData.value != true)
         )
             showSubscriptDialog()

@@ -259,7 +259,7 @@ class HomeActivity : BaseBindingActivity<MainBinding>() {
                         intent.setDataAndType(uri, apkMimeType)
                     }
                     startActivity(intent)
-                    popupView?.m()
+                    popupView?.dismiss()
                 }
             },
             onDownloadError = {

@@ -9,7 +9,7 @@ internal class BelongingsRechargeAction(
      * Same two steps as the other gifts callback: popup, then recharge.
      */
     override fun invoke() {
-        fragment.giftsPopup?.m()
+        fragment.giftsPopup?.dismiss()
         fragment.showRechargeBottomDialog()
     }
 }

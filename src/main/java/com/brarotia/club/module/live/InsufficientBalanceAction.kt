@@ -7,7 +7,7 @@ internal class InsufficientBalanceAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // giftsPopup may be null; the recharge dialog opens either way.
-        fragment.giftsPopup?.m()
+        fragment.giftsPopup?.dismiss()
         fragment.showRechargeBottomDialog()
     }
 }

@@ -497,8 +497,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
                             onBack()
                         })
                     }
-                } else if (subscribePopup?.y() == true) {
-                    subscribePopup?.G()
+                } else if (subscribePopup?.isShow() == true) {
+                    subscribePopup?.show()
                 }
                 return@observe
             }
@@ -975,7 +975,7 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        subscribePopup?.m()
+        subscribePopup?.dismiss()
         subscribePopup = null
         // Playback is stopped and the player view released together with the view, and a
         // LeaveLiveEvent is posted before the leave is tracked.
@@ -1138,8 +1138,8 @@ class LivePullStreamV2Fragment : DataBindingFragment<LivePullStreamBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CloseEvent) {
         // an open popup is closed first; otherwise the page is left
-        if (messagePopup?.y() == false) {
-            messagePopup?.m()
+        if (messagePopup?.isShow() == false) {
+            messagePopup?.dismiss()
             return
         }
         onBack()

@@ -59,7 +59,7 @@ internal suspend fun LivePullStreamV2Fragment.showGiftsBottomDialog(liveGiftBean
                         ToastUtils.showShort(msg)
                     }
                 }, onNotSufficientFunds = {
-                    giftsPopup?.m()
+                    giftsPopup?.dismiss()
                     showRechargeBottomDialog()
                 }
             )

@@ -140,7 +140,7 @@ class LoginFragment : DataBindingFragment<LoginBinding>() {
     }
 
     private fun onLoadingChanged(loading: Boolean) {
-        if (loading) loadingPopup?.G() else loadingPopup?.m()
+        if (loading) loadingPopup?.show() else loadingPopup?.dismiss()
     }
 
     /**

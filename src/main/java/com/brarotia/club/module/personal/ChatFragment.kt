@@ -305,7 +305,7 @@ class ChatFragment : DataBindingFragment<ChatFragmentBinding>(){
 
     override fun onDestroyView() {
         super.onDestroyView()
-        popupView?.m()
+        popupView?.dismiss()
         // The popup reference is cleared together with the view so it does not outlive it.
         popupView = null
         Initializer.releaseAll()

@@ -27,9 +27,9 @@ class SettingBindFragment : DataBindingFragment<FragmentSettingSecurityBinding>(
      * created it yet.
      */
     private fun refreshBindStatus() {
-        loadingPopup?.G()
+        loadingPopup?.show()
         bindViewModel.fetchThirdPartyDetails {
-            loadingPopup?.m()
+            loadingPopup?.dismiss()
         }
     }
 

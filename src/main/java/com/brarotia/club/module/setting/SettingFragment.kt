@@ -253,7 +253,7 @@ class SettingFragment : DataBindingFragment<FragmentSettingBinding>(), EasyPermi
                     intent.setDataAndType(Uri.fromFile(apkFile), apkMimeType)
                 }
                 requireContext().startActivity(intent)
-                popupView?.m()
+                popupView?.dismiss()
             },
             onDownloadError = {
                 ToastUtils.showShort(getString(R.string.download_error))

@@ -237,7 +237,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<FragmentSocialChatMsgNextB
                             requireContext()
                         ) { viewModel.cancelUpload() }
                     } else {
-                        loadingPopup?.m()
+                        loadingPopup?.dismiss()
                     }
                 },
                 { success: Boolean, mediaTagList: List<String>? ->
@@ -260,7 +260,7 @@ class SocialChatMsgNextFragment : DataBindingFragment<FragmentSocialChatMsgNextB
                                 requireContext()
                             ) { viewModel.cancelUpload() }
                         } else {
-                            loadingPopup?.m()
+                            loadingPopup?.dismiss()
                         }
                     },
                     { success: Boolean, mediaTagList: List<String>? ->

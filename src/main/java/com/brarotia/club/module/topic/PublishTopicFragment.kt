@@ -172,7 +172,7 @@ class PublishTopicFragment : DataBindingFragment<PublishTopicBinding>() {
                 viewBinding.editContent.text.toString(),
                 { showXPopLoadingPopup() },
                 { isSuccess, data ->
-                    popupView?.m()
+                    popupView?.dismiss()
                     // The loading popup is dismissed whether or not publishing succeeded.
                     if (isSuccess) {
                         requireActivity().finish()

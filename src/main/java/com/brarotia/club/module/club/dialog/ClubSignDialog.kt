@@ -104,10 +104,10 @@ class ClubSignDialog(
             context?.let {
                 ActivityNavigator.startWebView(it, WebViewActivity.checkinCalendarUrl(clubId), source = "签到弹窗")
             }
-            m()
+            dismiss()
         }
         saveGallery?.setOnClickListener { saveViewToGallery() }
-        closeBtn?.setOnClickListener { m() }
+        closeBtn?.setOnClickListener { dismiss() }
     }
 
     private fun saveContentLayoutToGallery() {

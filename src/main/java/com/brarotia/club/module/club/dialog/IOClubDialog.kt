@@ -49,7 +49,7 @@ class IOClubDialog(
             // onPositive is wired only in join mode, and onNegative only in exit mode.
             positiveButton?.setOnClickListener {
                 onPositive?.invoke()
-                m()
+                dismiss()
             }
         }
 
@@ -61,16 +61,16 @@ class IOClubDialog(
             negativeButton?.text = StringUtils.getString(R.string.exit_club_anyways)
             // In exit mode the positive button invokes no callback, so backing out of an exit
             // reports nothing.
-            positiveButton?.setOnClickListener { v -> m() }
+            positiveButton?.setOnClickListener { v -> dismiss() }
             negativeButton?.setOnClickListener {
                 onNegative?.invoke()
-                m()
+                dismiss()
             }
         }
-        // In every mode, close runs onClose first and then m().
+        // In every mode, close runs onClose first and then dismiss().
         closeButton?.setOnClickListener {
             onClose?.invoke()
-            m()
+            dismiss()
         }
     }
 

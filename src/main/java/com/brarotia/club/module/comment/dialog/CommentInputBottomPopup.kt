@@ -284,7 +284,7 @@ class CommentInputBottomPopup(
                 onSend(comment, replyDismissed)
             }
 
-            m()
+            dismiss()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -311,7 +311,7 @@ class CommentInputBottomPopup(
                 hideReplyPreview()
             }
         } else {
-            m()
+            dismiss()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

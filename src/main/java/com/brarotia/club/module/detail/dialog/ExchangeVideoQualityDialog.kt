@@ -88,7 +88,7 @@ class ExchangeVideoQualityDialog(
                 }
             }
         }
-        rootLayout?.setOnClickListener { m() }
+        rootLayout?.setOnClickListener { dismiss() }
         lowQualityText?.setOnClickListener {
             onQualitySelected.invoke(
                 urlTemplate.replace("{resolution}", lowQualityText?.text.toString()), 0
@@ -100,7 +100,7 @@ class ExchangeVideoQualityDialog(
             lowQualityDivider?.bindVisible(true)
             midQualityDivider?.bindVisible(false)
             highQualityDivider?.bindVisible(false)
-            m()
+            dismiss()
         }
         midQualityText?.setOnClickListener {
             onQualitySelected.invoke(
@@ -112,7 +112,7 @@ class ExchangeVideoQualityDialog(
             lowQualityDivider?.bindVisible(false)
             midQualityDivider?.bindVisible(true)
             highQualityDivider?.bindVisible(false)
-            m()
+            dismiss()
         }
         highQualityText?.setOnClickListener {
             onQualitySelected.invoke(
@@ -124,7 +124,7 @@ class ExchangeVideoQualityDialog(
             lowQualityDivider?.bindVisible(false)
             midQualityDivider?.bindVisible(false)
             highQualityDivider?.bindVisible(true)
-            m()
+            dismiss()
         }
     }
 

@@ -30,14 +30,14 @@ class SubscriptDialog(
         // arguments would throw MissingFormatArgumentException.
         hintText?.text =  String.format(StringUtils.getString(R.string.subscript_hint), clubName)
         subscribeButton?.text = String.format(StringUtils.getString(R.string.subscript_club), clubName)
-        // The caller's action runs before m() in both handlers.
+        // The caller's action runs before dismiss() in both handlers.
         subscribeButton?.setOnClickListener {
             subscribeAction.invoke()
-            m()
+            dismiss()
         }
         closeIcon?.setOnClickListener {
             closeAction.invoke()
-            m()
+            dismiss()
         }
     }
 

@@ -50,17 +50,17 @@ class ExchangeResolutionDialog(context: Context,
 
         firstButton?.setOnClickListener {
             onSelect(0)
-            m()
+            dismiss()
         }
 
         secondButton?.setOnClickListener {
             onSelect(1)
-            m()
+            dismiss()
         }
 
         thirdButton?.setOnClickListener {
             onSelect(2)
-            m()
+            dismiss()
         }
     }
 

@@ -48,30 +48,30 @@ class ChatPopMenuDialog(
         dividingLine2 = findViewById(R.id.dividing_line2)
         dividingLine3 = findViewById(R.id.dividing_line3)
 
-        // A null callback is skipped, but the tap still reaches m(), which always runs after the
+        // A null callback is skipped, but the tap still reaches dismiss(), which always runs after the
         // callback.
         menuCopy?.setOnClickListener {
             onCopy?.invoke()
-            m()
+            dismiss()
         }
 
         menuViewDetails?.setOnClickListener {
             onViewDetails?.invoke()
-            m()
+            dismiss()
         }
 
         menuDelete?.setOnClickListener {
             onDelete?.invoke()
-            m()
+            dismiss()
         }
 
         menuReport?.setOnClickListener {
             onReport?.invoke()
-            m()
+            dismiss()
         }
         menuDownload?.setOnClickListener { 
             onDownload?.invoke()
-            m()
+            dismiss()
         }
 
         // A mode outside 0..7 matches no branch and leaves every item as the layout declares it.

@@ -58,7 +58,7 @@ class UpdateDialog(
         }
         updateClose?.setOnClickListener {
             onClose()
-            this.m()
+            this.dismiss()
         }
     }
 
