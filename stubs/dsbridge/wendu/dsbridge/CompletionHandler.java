@@ -10,7 +10,4 @@ public interface CompletionHandler<T> {
 
     /** Sends an intermediate value; the call stays open. */
     void setProgressData(T value);
-
-    /** The name the app's code uses for complete(value). */
-    default void b(T value) { complete(value); }
 }
