@@ -40,7 +40,7 @@ class CommentRepositoryTest {
         assertTrue(ResponseUtils.isSuccess(posted))
         val commentId = posted.content!!.id
         assertTrue(ResponseUtils.isSuccess(comments.replyToComment(commentId.toString(), "", "Thanks")))
-        assertTrue(ResponseUtils.isSuccess(actions.follow(commentId.toString())))
+        assertTrue(ResponseUtils.isSuccess(actions.likeCommentAlt(commentId.toString())))
 
         val rows = CommentMapper.mapComments(comments.loadTopicComments(null, moment, 0).content!!.objects)
         assertEquals(listOf("Nice", "Thanks"), rows.map { (it as? CommentItem)?.text ?: (it as ReplyItem).text })

@@ -43,7 +43,7 @@ class DetailRepositoryTest {
         val video = ClubState.materials.first { it.kind == ClubState.VIDEO }
         assertFalse(detail.getShortVideoDetail(video.id).content!!.liked_by_me)
 
-        assertTrue(ResponseUtils.isSuccess(actions.report(video.id.toString())))
+        assertTrue(ResponseUtils.isSuccess(actions.likeMaterialAlt(video.id.toString())))
         assertTrue(detail.getShortVideoDetail(video.id).content!!.liked_by_me)
     }
 

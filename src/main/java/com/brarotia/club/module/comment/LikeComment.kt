@@ -18,9 +18,9 @@ suspend fun likeComment(model: CommentViewModel, commentId: Int) {
     map["target_comment_id"] = commentId
     AppHelper.trackEvent("LikeComment", map)
     if (model.targetType == 7) {
-        model.topicActionRepo.block(commentId.toString())
+        model.topicActionRepo.likePostComment(commentId.toString())
     } else {
-        model.topicActionRepo.follow(commentId.toString())
+        model.topicActionRepo.likeCommentAlt(commentId.toString())
     }
     model.commentItems.clear()
     val existing = model.commentsLiveData.value

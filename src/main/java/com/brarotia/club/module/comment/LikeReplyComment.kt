@@ -18,9 +18,9 @@ suspend fun likeReplyComment(model: CommentViewModel, commentId: Int) {
     map["target_reply_id"] = commentId
     AppHelper.trackEvent("LikeComment", map)
     if (model.targetType == 7) {
-        model.topicActionRepo.block(commentId.toString())
+        model.topicActionRepo.likePostComment(commentId.toString())
     } else {
-        model.topicActionRepo.collect(commentId.toString())
+        model.topicActionRepo.likeComment(commentId.toString())
     }
     model.commentItems.clear()
     val existing = model.commentsLiveData.value

@@ -15,9 +15,9 @@ suspend fun CommentViewModel.performUnlikeComment(commentId: Int) {
         put("target_comment_id", commentId)
     })
     if (targetType == 7) {
-        topicActionRepo.hide(commentId.toString())
+        topicActionRepo.unlikePostComment(commentId.toString())
     } else {
-        topicActionRepo.mute(commentId.toString())
+        topicActionRepo.unlikeComment(commentId.toString())
     }
     // The reused buffer is refilled from the current value, so a null value posts an empty list.
     val updated = commentItems

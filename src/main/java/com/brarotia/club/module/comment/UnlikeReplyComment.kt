@@ -15,9 +15,9 @@ suspend fun CommentViewModel.performUnlikeReplyComment(commentId: Int) {
         put("target_reply_id", commentId)
     })
     if (targetType == 7) {
-        topicActionRepo.hide(commentId.toString())
+        topicActionRepo.unlikePostComment(commentId.toString())
     } else {
-        topicActionRepo.unsubscribe(commentId.toString())
+        topicActionRepo.unlikeCommentAlt(commentId.toString())
     }
     val updated = commentItems
     updated.clear()

@@ -161,7 +161,7 @@ class ClubCommonActionViewModel(
     override fun onFollowChanged(momentId: Int) {
         launchOnIO({
             if (momentId > 0) {
-                likeRepo.like(momentId.toString())
+                likeRepo.likeMoment(momentId.toString())
                 // If the repository call throws, this line is skipped and the list keeps its old
                 // state.
                 applyLikeState(momentId)
@@ -191,7 +191,7 @@ class ClubCommonActionViewModel(
     override fun onShareChanged(momentId: Int) {
         launchOnIO({
             if (momentId > 0) {
-                likeRepo.unpin(momentId.toString())
+                likeRepo.unlikeMoment(momentId.toString())
                 applyLikeState(momentId)
             }
         }, {

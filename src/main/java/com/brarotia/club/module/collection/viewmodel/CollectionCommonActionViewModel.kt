@@ -157,7 +157,7 @@ class CollectionCommonActionViewModel(
         // throwing, and errors are swallowed.
         launchOnIO({
             if (momentId > 0){
-                likeApi.like(momentId.toString())
+                likeApi.likeMoment(momentId.toString())
                 updateLikeState(momentId)
             }
         }, { })
@@ -189,7 +189,7 @@ class CollectionCommonActionViewModel(
     override fun onShareChanged(momentId: Int) {
         launchOnIO({
             if (momentId > 0){
-                likeApi.unpin(momentId.toString())
+                likeApi.unlikeMoment(momentId.toString())
                 updateLikeState(momentId)
             }
         }, { })

@@ -14,7 +14,7 @@ suspend inline fun PlaybackDetailViewModel.like(momentID: Int) {
             this["content_category"] = "视频"
             this["operation_type"] = "点赞"
         })
-        topicActionRepo.unlike(momentID.toString())
+        topicActionRepo.likeLive(momentID.toString())
         // These are posted, so the count read here may lag a still-pending post.
         this@like.likedByMeLiveData.postValue(true)
         this@like.likeCountLiveData.postValue(

@@ -22,9 +22,9 @@ internal suspend fun MomentDetailViewModel.likeComment(commentID: Int) {
 
     // 2. API call
     if (commentType == 7) {
-        topicActionRepo.block(commentID.toString())
+        topicActionRepo.likePostComment(commentID.toString())
     } else {
-        topicActionRepo.follow(commentID.toString())
+        topicActionRepo.likeCommentAlt(commentID.toString())
     }
 
     // 3. Update the comment in local list
@@ -59,7 +59,7 @@ internal suspend fun StoryDetailViewModel.likeComment(commentID: Int) {
             "target_comment_id" to commentID
         )
     )
-    topicActionRepo.follow(commentID.toString())
+    topicActionRepo.likeCommentAlt(commentID.toString())
     // Rebuilt from the last posted list; if nothing was posted yet it stays empty.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }
@@ -90,7 +90,7 @@ suspend fun VideoDetailViewModel.likeComment(commentId: Int) {
         put("target_comment_id", commentId)
     })
     topicActionRepo
-        .follow(commentId.toString())
+        .likeCommentAlt(commentId.toString())
     // 更新列表
     itemList.clear()
     // A null itemsLiveData value leaves the list empty when it is posted.

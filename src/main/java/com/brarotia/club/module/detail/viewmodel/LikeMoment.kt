@@ -22,9 +22,9 @@ internal suspend fun MomentDetailViewModel.like(momentID: Int) {
         )
     )
     if (commentType == 7) {
-        topicActionRepo.share(momentID.toString())
+        topicActionRepo.likePost(momentID.toString())
     } else {
-        topicActionRepo.like(momentID.toString())
+        topicActionRepo.likeMoment(momentID.toString())
     }
     loading.postValue(true)
     // Null counts as 0, so null becomes 1 and 4 becomes 5; Int.MAX_VALUE + 1 wraps negative and
@@ -51,9 +51,9 @@ internal suspend fun likeMoment(momentId: Int, viewModel: VideoDetailViewModel) 
         ),
     )
 
-    viewModel.topicActionRepo.report(momentId.toString())
+    viewModel.topicActionRepo.likeMaterialAlt(momentId.toString())
 
-    // Posted only after report returns; if it throws, neither liked state nor count changes.
+    // Posted only after likeMaterialAlt returns; if it throws, neither liked state nor count changes.
     viewModel.likeVideoLiveData.postValue(true)
 
     // The new count falls back to 0 if incrementing would leave it negative.

@@ -22,9 +22,9 @@ internal suspend fun MomentDetailViewModel.likeReplyComment(commentID: Int) {
 
     // 2. API call
     if (commentType == 7) {
-        topicActionRepo.block(commentID.toString())
+        topicActionRepo.likePostComment(commentID.toString())
     } else {
-        topicActionRepo.collect(commentID.toString())
+        topicActionRepo.likeComment(commentID.toString())
     }
 
     // 3. Update the reply in local list
@@ -59,7 +59,7 @@ internal suspend fun StoryDetailViewModel.likeReplyComment(commentID: Int) {
             "target_reply_id" to commentID
         )
     )
-    topicActionRepo.collect(commentID.toString())
+    topicActionRepo.likeComment(commentID.toString())
     // Starts from the currently posted list; a null value leaves it empty.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }
@@ -89,7 +89,7 @@ suspend fun VideoDetailViewModel.likeReplyComment(commentId: Int) {
         put("target_reply_id", commentId)
     })
     topicActionRepo
-        .collect(commentId.toString())
+        .likeComment(commentId.toString())
     // 更新列表
     itemList.clear()
     // A null itemsLiveData value leaves the list empty when it is posted.

@@ -24,9 +24,9 @@ internal suspend fun MomentDetailViewModel.unlike(momentId: Int) {
 
     // If the repository call throws, the loading, count and event steps below are skipped.
     if (commentType == 7) {
-        topicActionRepo.cancelVote(momentId.toString())
+        topicActionRepo.unlikePost(momentId.toString())
     } else {
-        topicActionRepo.unpin(momentId.toString())
+        topicActionRepo.unlikeMoment(momentId.toString())
     }
 
     loading.postValue(false)

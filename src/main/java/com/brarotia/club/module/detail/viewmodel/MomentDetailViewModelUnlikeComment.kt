@@ -20,9 +20,9 @@ internal suspend fun MomentDetailViewModel.unlikeComment(commentId: Int) {
     )
 
     if (commentType == 7) {
-        topicActionRepo.hide(commentId.toString())
+        topicActionRepo.unlikePostComment(commentId.toString())
     } else {
-        topicActionRepo.mute(commentId.toString())
+        topicActionRepo.unlikeComment(commentId.toString())
     }
 
     itemList.clear()

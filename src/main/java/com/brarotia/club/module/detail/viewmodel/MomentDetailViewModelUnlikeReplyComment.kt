@@ -20,9 +20,9 @@ internal suspend fun MomentDetailViewModel.unlikeReplyComment(commentId: Int) {
     )
 
     if (commentType == 7) {
-        topicActionRepo.hide(commentId.toString())
+        topicActionRepo.unlikePostComment(commentId.toString())
     } else {
-        topicActionRepo.unsubscribe(commentId.toString())
+        topicActionRepo.unlikeCommentAlt(commentId.toString())
     }
 
     itemList.clear()

@@ -19,7 +19,7 @@ class PlaybackLikeComment(private val viewModel: PlaybackDetailViewModel, privat
         ).apply {
             this["target_comment_id"] = commentId
         })
-        viewModel.topicActionRepo.follow(commentId.toString())
+        viewModel.topicActionRepo.likeCommentAlt(commentId.toString())
         // A null comment list leaves items empty, so an empty list is posted.
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }

@@ -19,7 +19,7 @@ class PlaybackLikeReplyComment(private val viewModel: PlaybackDetailViewModel, p
         ).apply {
             this["target_reply_id"] = commentId
         })
-        viewModel.topicActionRepo.collect(commentId.toString())
+        viewModel.topicActionRepo.likeComment(commentId.toString())
         // A null comment list leaves items empty, so an empty list is posted.
         viewModel.items.clear()
         viewModel.commentsLiveData.value?.let { viewModel.items.addAll(it) }

@@ -16,7 +16,7 @@ class PlaybackUnlike(private val viewModel: PlaybackDetailViewModel, private val
             "content_category" to "视频",
             "operation_type" to "取消点赞"
         ))
-        viewModel.topicActionRepo.subscribe(momentId.toString())
+        viewModel.topicActionRepo.unlikeLive(momentId.toString())
         viewModel.likedByMeLiveData.postValue(false)
         val likeCount = viewModel.likeCountLiveData.value ?: 0
         // Null counts as 0 and the result floors at 0, so 0 stays 0 rather than -1.

@@ -15,7 +15,7 @@ internal suspend fun StoryDetailViewModel.like(momentID: Int) {
             "operation_type" to "点赞"
         )
     )
-    topicActionRepo.uncollect(momentID.toString())
+    topicActionRepo.likeMaterial(momentID.toString())
     likedByMeLiveData.postValue(true)
     // A null count starts at 0, so the first like shows 1; the floor catches Int overflow.
     var lastNumber = likeCountLiveData.value ?: 0

@@ -14,7 +14,7 @@ internal suspend fun StoryDetailViewModel.unlike(momentID: Int) {
             "operation_type" to "取消点赞",
         )
     )
-    topicActionRepo.vote(momentID.toString())
+    topicActionRepo.unlikeMaterialAlt(momentID.toString())
     likedByMeLiveData.postValue(false)
     val count = likeCountLiveData.value ?: 0
     // Never posts below zero; a missing count counts as 0, so 0 stays 0.
@@ -36,7 +36,7 @@ internal suspend fun VideoDetailViewModel.unlike(momentId: Int) {
         "operation_type" to "取消点赞"))
     // If this call throws, likeVideoLiveData and the count stay unchanged.
     topicActionRepo
-        .unhide(momentId.toString())
+        .unlikeMaterial(momentId.toString())
     likeVideoLiveData.postValue(false)
     val oldV = likeCountLiveData.value ?: 0
     // Never below zero: 3 becomes 2, and 0 stays 0.

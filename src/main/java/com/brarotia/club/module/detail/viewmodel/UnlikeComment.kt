@@ -19,7 +19,7 @@ internal suspend fun PlaybackDetailViewModel.unlikeComment(commentID: Int) {
         },
     )
 
-    topicActionRepo.mute(commentID.toString())
+    topicActionRepo.unlikeComment(commentID.toString())
     // A null LiveData value leaves items empty, so an empty list is posted.
     items.clear()
     (commentsLiveData.value as List<Any>?)?.let(items::addAll)
@@ -44,7 +44,7 @@ internal suspend fun StoryDetailViewModel.unlikeComment(commentId: Int) {
         it["target_comment_id"] = commentId
     })
     val repo = topicActionRepo
-    repo.mute(commentId.toString())
+    repo.unlikeComment(commentId.toString())
     // Rebuild the working list from the last posted snapshot before editing it.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }

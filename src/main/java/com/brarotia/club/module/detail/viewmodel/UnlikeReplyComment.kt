@@ -4,7 +4,7 @@ import com.brarotia.club.utils.AppHelper
 import comment.model.ReplyItem
 
 internal suspend fun PlaybackDetailViewModel.unlikeReplyComment(commentID: Int) {
-    // Non-positive ids skip tracking and the unsubscribe call.
+    // Non-positive ids skip tracking and the unlikeCommentAlt call.
     if (commentID <= 0) {
         return
     }
@@ -19,7 +19,7 @@ internal suspend fun PlaybackDetailViewModel.unlikeReplyComment(commentID: Int) 
         },
     )
 
-    topicActionRepo.unsubscribe(commentID.toString())
+    topicActionRepo.unlikeCommentAlt(commentID.toString())
     items.clear()
     (commentsLiveData.value as List<Any>?)?.let(items::addAll)
     items.find { it is ReplyItem && it.id == commentID }?.let {
@@ -44,7 +44,7 @@ internal suspend fun StoryDetailViewModel.unlikeReplyComment(commentId: Int) {
         it["target_reply_id"] = commentId
     })
     val repo = topicActionRepo
-    repo.unsubscribe(commentId.toString())
+    repo.unlikeCommentAlt(commentId.toString())
     // Start from the last posted snapshot so the edit applies to the current list.
     contentItems.clear()
     contentItemsLiveData.value?.let { contentItems.addAll(it) }

@@ -20,7 +20,7 @@ internal suspend fun VideoDetailViewModel.unlikeComment(commentId: Int) {
             set("target_comment_id", commentId)
         })
 
-    topicActionRepo.mute(commentId.toString())
+    topicActionRepo.unlikeComment(commentId.toString())
 
     //赋予给真实显示项
     itemList.clear()

@@ -19,7 +19,7 @@ internal suspend fun VideoDetailViewModel.unlikeReplyComment(commentID: Int) {
             set("operation_type", "取消点赞")
             set("target_reply_id", commentID)
         })
-    topicActionRepo.unsubscribe(commentID.toString())
+    topicActionRepo.unlikeCommentAlt(commentID.toString())
 
     //赋予给真实显示项
     itemList.clear()

@@ -20,7 +20,7 @@ internal suspend fun FeedDetailViewModel.exchangeFeedLikeBody(
         this["operation_type"] = "取消点赞"
       })
 
-      clubRepo.pin(feedItem.id.toString())
+      clubRepo.unlikeFeed(feedItem.id.toString())
     } else {
       AppHelper.trackEvent(event = "LikeContent", properties = mutableMapOf<String, Any>().apply {
         this["club_id"] = feedItem.clubID
@@ -30,7 +30,7 @@ internal suspend fun FeedDetailViewModel.exchangeFeedLikeBody(
         this["operation_type"] = "点赞"
       })
 
-      clubRepo.unfollow(feedItem.id.toString())
+      clubRepo.likeFeed(feedItem.id.toString())
     }
   }
 }

@@ -26,10 +26,10 @@ suspend fun FeedDetailViewModel.onCommentUnlike(
         this
     }
 
-    // Tracked before the request, so the event is logged even if mute throws.
+    // Tracked before the request, so the event is logged even if unlikeComment throws.
     AppHelper.trackEvent("LikeComment", jsArgs)
 
-    clubRepo.mute(commentId.toString())
+    clubRepo.unlikeComment(commentId.toString())
     withContext(Dispatchers.Main) {
         finishCommentUnlike(onFinished, commentId)
     }

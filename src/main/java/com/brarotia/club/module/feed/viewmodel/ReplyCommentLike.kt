@@ -19,7 +19,7 @@ internal suspend fun FeedDetailViewModel.replyCommentLike(
             put("target_reply_id", commentId)
         }
     )
-    clubRepo.collect(commentId.toString())
+    clubRepo.likeComment(commentId.toString())
 
     // Reached only when the repo call returns normally; a throw skips the update and callback.
     withContext(Dispatchers.Main) {

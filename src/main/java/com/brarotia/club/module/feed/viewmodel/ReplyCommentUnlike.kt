@@ -19,7 +19,7 @@ internal suspend fun FeedDetailViewModel.replyCommentUnlike(
             put("target_reply_id", commentId)
         }
     )
-    clubRepo.unsubscribe(commentId.toString())
+    clubRepo.unlikeCommentAlt(commentId.toString())
 
     withContext(Dispatchers.Main) {
         // Rebuild from the published value, or empty when null, so edits start from what observers

@@ -16,8 +16,8 @@ suspend fun FeedDetailViewModel.likeCommentBody(
         this["operation_type"] = "点赞"
         this["target_comment_id"] = commentId
     }
-    // Tracked before the request, so the event is logged even if follow throws.
+    // Tracked before the request, so the event is logged even if likeCommentAlt throws.
     AppHelper.trackEvent("LikeComment", map)
-    clubRepo.follow(commentId.toString())
+    clubRepo.likeCommentAlt(commentId.toString())
     withContext(Dispatchers.Main) { finishCommentLike(onCommentLike, commentId) }
 }

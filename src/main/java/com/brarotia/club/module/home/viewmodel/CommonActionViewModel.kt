@@ -303,7 +303,7 @@ class CommonActionViewModel(
             // Ids of zero or below are ignored. The local state flips only when the call
             // succeeds. Errors are logged.
             if (theRightMomentId > 0) {
-                val response = likeRepo.like(theRightMomentId.toString())
+                val response = likeRepo.likeMoment(theRightMomentId.toString())
                 if (ResponseUtils.isSuccess(response)) {
                     withContext(Dispatchers.Main) { updateLikeState(theRightMomentId) }
                 }
@@ -328,7 +328,7 @@ class CommonActionViewModel(
     override fun onShareChanged(theRightMomentId: Int) {
         launchOnIO({
             if (theRightMomentId > 0) {
-                likeRepo.unpin(theRightMomentId.toString())
+                likeRepo.unlikeMoment(theRightMomentId.toString())
                 withContext(Dispatchers.Main) { updateLikeState(theRightMomentId) }
             }
         }, { Logger.error(it) })

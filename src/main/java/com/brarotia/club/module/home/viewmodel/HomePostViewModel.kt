@@ -216,7 +216,7 @@ class HomePostViewModel(
     override fun onFollowChanged(momentId: Int) {
         launchOnIO(block = {
             if (momentId > 0) {
-                likeRepo.like(momentId.toString())
+                likeRepo.likeMoment(momentId.toString())
                 updateLikeState(momentId)
             }
         }, { _, _ -> })
@@ -242,7 +242,7 @@ class HomePostViewModel(
     override fun onShareChanged(momentId: Int) {
         launchOnIO(block = {
             if (momentId > 0) {
-                likeRepo.unlike(momentId.toString())
+                likeRepo.likeLive(momentId.toString())
                 updateLikeState(momentId)
             }
         }, { _, _ -> })

@@ -193,7 +193,7 @@ class HomeViewModel(
         Logger.log("HomeViewModel:like:id=$momentId")
         launchOnIO({
             // Calls like and, only on success, toggles the like state of the matching moment.
-            val successResponse = goodRepo.like(momentId.toString())
+            val successResponse = goodRepo.likeMoment(momentId.toString())
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }
@@ -207,7 +207,7 @@ class HomeViewModel(
         Logger.log("HomeViewModel:unlike:id=$id")
         launchOnIO({
             // Calls unlike and, only on success, toggles the same like state.
-            val successResponse = goodRepo.unpin(id.toString())
+            val successResponse = goodRepo.unlikeMoment(id.toString())
             if (!ResponseUtils.isSuccess(successResponse)) {
                 return@launchOnIO
             }

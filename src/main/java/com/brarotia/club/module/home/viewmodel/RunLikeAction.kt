@@ -13,10 +13,10 @@ suspend fun runLikeAction(momentID: Int, model: HomeViewModel) {
 
     // Only "post" and "moment" types send a request; any other type, or a null list, does nothing.
     if (momentInterface?.modelType == "post") {
-        model.goodRepo.share(momentID.toString())
+        model.goodRepo.likePost(momentID.toString())
         model.updateLikeState(momentID)
     } else if (momentInterface?.modelType == "moment") {
-        model.goodRepo.like(momentID.toString())
+        model.goodRepo.likeMoment(momentID.toString())
         model.updateLikeState(momentID)
     }
 }

@@ -9,12 +9,12 @@ suspend fun unlikeMomentAction(momentID: Int, model: HomeViewModel) {
             ?.first { (it is MomentBeanInterface) && it.momentID == momentID } as? MomentBeanInterface)
             ?.modelType
 
-        // Posts use cancelVote and moments use unpin; any other type, or no list, changes nothing.
+        // Posts use unlikePost and moments use unlikeMoment; any other type, or no list, changes nothing.
         if (likePostOrMoment == "post") {
-            model.goodRepo.cancelVote(momentID.toString())
+            model.goodRepo.unlikePost(momentID.toString())
             model.updateLikeState(momentID)
         } else if (likePostOrMoment == "moment") {
-            model.goodRepo.unpin(momentID.toString())
+            model.goodRepo.unlikeMoment(momentID.toString())
             model.updateLikeState(momentID)
         }
     }

@@ -128,7 +128,7 @@ class PersonalViewModel(
         launchOnIO(tryBlock = {
             val momentIdIsSet = momentId > 0
             if (momentIdIsSet) {
-                likeRepo.unpin(momentId.toString())
+                likeRepo.unlikeMoment(momentId.toString())
                 updateLikeState(momentId)
             }
         }, catchBlock = {})
@@ -159,7 +159,7 @@ class PersonalViewModel(
         launchOnIO(tryBlock = {
             val momentIdIsSet = momentId > 0
             if (momentIdIsSet) {
-                likeRepo.like(momentId.toString())
+                likeRepo.likeMoment(momentId.toString())
                 updateLikeState(momentId)
             }
         }, catchBlock = {})

@@ -181,7 +181,7 @@ class SocialViewModel(
         Logger.log("TopicViewModel:unlike:id=$id")
         launchOnIO({
             if (id > 0) {
-                likeRepo.cancelVote(id.toString())
+                likeRepo.unlikePost(id.toString())
                 updateLikeState(id)
             }
         }, { })
@@ -191,7 +191,7 @@ class SocialViewModel(
         Logger.log("TopicViewModel:like:id=$id")
         launchOnIO({
             if (id > 0) {
-                likeRepo.share(id.toString())
+                likeRepo.likePost(id.toString())
                 updateLikeState(id)
             }
         }, { })
