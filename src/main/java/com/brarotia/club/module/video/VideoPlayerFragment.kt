@@ -125,7 +125,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
             viewModel.seekPosition = navArgs.playPosition.toLong()
             binding.videoView.setSeekOnStart(viewModel.seekPosition)
             binding.videoView.startPlayLogic()
-            // 2 marks the video as playing for handleStateChange and onPlayClick.
+            // Marks the video as playing for handleStateChange and onPlayClick.
             viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             viewModel.initialized = true
         }
@@ -192,7 +192,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
 
             override fun onStartPrepared(url: String?, vararg objects: Any?) {
                 super.onStartPrepared(url, *objects)
-                // Each of these callbacks marks the state as playing (2), so handleStateChange
+                // Each of these callbacks marks the state as playing, so handleStateChange
                 // does not pause the video again.
                 fragment.viewModel.playerState = GSYVideoView.CURRENT_STATE_PLAYING
             }
@@ -241,7 +241,7 @@ class VideoPlayerFragment : DataBindingFragment<FullScreenVideoBinding>() {
             binding: FullScreenVideoBinding,
             state: Int
         ) {
-            // If the player reports playing (2) while the view model says paused (5), the video is
+            // If the player reports playing while the view model says paused, the video is
             // paused again. This keeps a user's pause from being undone by an automatic start.
             if (state == GSYVideoView.CURRENT_STATE_PLAYING) {
                 val viewModel = fragment.viewModel
