@@ -25,7 +25,7 @@ class MomentRepository(private val apiFactory: ApiFactory, private val signer: P
         return apiFactory.getService(MomentApi::class.java).getUserMoments(page, PAGE_SIZE, nextId)
     }
 
-    suspend fun getMomentDetail(momentId: String): ApiResponse<Unit> {
+    suspend fun deleteMoment(momentId: String): ApiResponse<Unit> {
         return apiFactory.getService(MomentApi::class.java).deleteMoment(momentId)
     }
 }

@@ -8,7 +8,7 @@ class DeleteMomentAction(
     suspend operator fun invoke(scope: CoroutineScope) {
         // Ids of zero or below are skipped, so no request is made.
         if (momentId > 0) {
-            model.momentRepo.getMomentDetail(momentId.toString())
+            model.momentRepo.deleteMoment(momentId.toString())
         }
     }
 }

@@ -174,7 +174,7 @@ class ClubCommonActionViewModel(
     override fun onLikeChanged(momentId: Int) {
         launchOnIO({
             if (momentId > 0) {
-                momentRepo.getMomentDetail(momentId.toString())
+                momentRepo.deleteMoment(momentId.toString())
                 removeMomentFromList(momentId)
             }
         }, {

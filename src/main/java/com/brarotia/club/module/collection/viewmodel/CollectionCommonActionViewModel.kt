@@ -169,7 +169,7 @@ class CollectionCommonActionViewModel(
     override fun onLikeChanged(momentId: Int) {
         launchOnIO({
             if (momentId > 0){
-                deleteApi.getMomentDetail(momentId.toString())
+                deleteApi.deleteMoment(momentId.toString())
                 removeMoment(momentId) //从列表中移除
             }
         }, { })

@@ -9,6 +9,6 @@ import org.greenrobot.eventbus.EventBus
 internal suspend fun deleteMoment(model: MomentDetailViewModel, momentID: Int) {
     // A non-positive ID returns early, with no request and no MomentDeletedEvent event.
     if (momentID <= 0) return
-    model.contentRepo.getMomentDetail(momentID.toString())
+    model.contentRepo.deleteMoment(momentID.toString())
     EventBus.getDefault().post(MomentDeletedEvent(momentID))
 }

@@ -314,7 +314,7 @@ class CommonActionViewModel(
     override fun onLikeChanged(theRightMomentId: Int) {
         launchOnIO({
             if (theRightMomentId > 0) {
-                momentRepo.getMomentDetail(theRightMomentId.toString())
+                momentRepo.deleteMoment(theRightMomentId.toString())
                 withContext(Dispatchers.Main) { removeMoment(theRightMomentId) }
             }
         }, { Logger.error(it) })

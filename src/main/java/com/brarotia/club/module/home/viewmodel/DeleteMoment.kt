@@ -14,7 +14,7 @@ suspend fun HomeViewModel.deleteMoment(momentId: Int) {
             momentRepo.deleteContent(momentId)
             this.removeMoment(momentId)
         } else if ((momentModel as? MomentBeanInterface)?.modelType == "moment") {
-            feedRepo.getMomentDetail(momentId.toString())
+            feedRepo.deleteMoment(momentId.toString())
             this.removeMoment(momentId)
         }
     }

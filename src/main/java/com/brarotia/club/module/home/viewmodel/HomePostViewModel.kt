@@ -142,8 +142,8 @@ class HomePostViewModel(
     }
 
     /**
-     * A delete event goes through onLikeChanged, which fetches the moment detail and then removes
-     * that moment from the list.
+     * A delete event goes through onLikeChanged, which deletes the moment on the server and then
+     * removes it from the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MomentDeleteEvent) {
@@ -225,7 +225,7 @@ class HomePostViewModel(
     override fun onLikeChanged(momentId: Int) {
         launchOnIO(block = {
             if (momentId > 0) {
-                momentRepo.getMomentDetail(momentId.toString())
+                momentRepo.deleteMoment(momentId.toString())
                 removeMoment(momentId)
             }
         }, { _, _ -> })

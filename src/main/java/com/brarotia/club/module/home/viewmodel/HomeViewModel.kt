@@ -248,7 +248,7 @@ class HomeViewModel(
     override fun onLikeChanged(id: Int) {
         launchOnIO({
             // Removes the moment from the list only after the delete succeeds.
-            if (!ResponseUtils.isSuccess(feedRepo.getMomentDetail(id.toString()))) {
+            if (!ResponseUtils.isSuccess(feedRepo.deleteMoment(id.toString()))) {
                 return@launchOnIO
             }
             withContext(Dispatchers.Main) { removeMoment(id) }

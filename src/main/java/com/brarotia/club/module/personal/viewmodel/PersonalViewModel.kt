@@ -149,7 +149,7 @@ class PersonalViewModel(
             val momentIdIsSet = momentId > 0
             if (momentIdIsSet) {
                 // 先请求网络
-                momentRepo.getMomentDetail(momentId.toString())
+                momentRepo.deleteMoment(momentId.toString())
                 removeMomentById(momentId)
             }
         }, catchBlock = {})
