@@ -30,9 +30,9 @@ class ArtistMemberRepository(private val serviceLocator: ApiFactory, private val
         return api.unfollowArtist(signedParams)
     }
 
-    suspend fun fetchMemberPage(page: Int): ApiResponse<MemberPageBean> {
+    suspend fun fetchMemberPage(clubId: Int): ApiResponse<MemberPageBean> {
         val api = serviceLocator.getService(ArtistFollowApi::class.java)
-        // The page number is sent unsigned.
-        return api.listArtists(page)
+        // The club id is sent unsigned.
+        return api.listArtists(clubId)
     }
 }
