@@ -126,7 +126,7 @@ class SocialRepository(private val factory: ApiFactory, private val signer: Para
         return factory.getService(SocialApi::class.java).sendMessage(signedParams)
     }
 
-    suspend fun deleteConversation(conversationId: Int): ApiResponse<Any?> {
+    suspend fun markMessagesRead(conversationId: Int): ApiResponse<Any?> {
         // The single key conversation_id is signed and sent to markMessagesRead.
         val params = mutableMapOf<String, String>(
             "conversation_id" to conversationId.toString()

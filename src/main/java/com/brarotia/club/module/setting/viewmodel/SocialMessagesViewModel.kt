@@ -132,7 +132,7 @@ class SocialMessagesViewModel(
     /** 标记消息已读 */
     fun messageMarkRead(conversation_id: Int, onRequestFinished: (Boolean) -> Unit) {
         launchOnIO({
-            val response = messageRepo.deleteConversation(conversation_id)
+            val response = messageRepo.markMessagesRead(conversation_id)
             if (ResponseUtils.isSuccess(response)) {
                 withContext(Dispatchers.Main) { onRequestFinished(true) }
             } else {
