@@ -72,7 +72,7 @@ class TopicApi(private val serviceFactory: ApiFactory, private val requestHelper
         return service.createTopicContent(signed)
     }
 
-    suspend fun deleteTopics(topicId: List<Int>, contentId: Int?): ApiResponse<Unit> {
+    suspend fun incrementTopicViews(topicId: List<Int>, contentId: Int?): ApiResponse<Unit> {
         // Each key is added only when its argument is present, so with an empty list and a null
         // contentId an empty map is signed.
         val mapOf = mutableMapOf<String, String>()
@@ -85,7 +85,7 @@ class TopicApi(private val serviceFactory: ApiFactory, private val requestHelper
         }
 
         val signed = requestHelper.sign(mapOf)
-        return service.deleteTopics(signed)
+        return service.incrementTopicViews(signed)
     }
 
     suspend fun fetchContentGift(contentId: Int): ApiResponse<TopicContentGiftBean> {

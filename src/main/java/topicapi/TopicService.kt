@@ -19,8 +19,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * Retrofit service for topics: the square, labels, details, and creating and deleting topics, posts
- * and replies. Signed calls send their parameters as a form.
+ * Retrofit service for topics: the square, labels, details and view counts, creating topics, posts
+ * and replies, and deleting posts. Signed calls send their parameters as a form.
  */
 interface TopicService {
 
@@ -37,8 +37,8 @@ interface TopicService {
     suspend fun createTopicContent(@FieldMap params: Map<String, String>): ApiResponse<CreateTopicContentBean>
 
     @FormUrlEncoded
-    @POST("api/app/topic/delete")
-    suspend fun deleteTopics(@FieldMap params: Map<String, String>): ApiResponse<Unit>
+    @POST("api/app/topic/increment-views")
+    suspend fun incrementTopicViews(@FieldMap params: Map<String, String>): ApiResponse<Unit>
 
     @FormUrlEncoded
     @POST("api/app/topic/content/gift")

@@ -146,7 +146,7 @@ fun postEndpoints(stub: StubServer) {
     }
 
     /** Topics seen on screen: each listed topic counts one view. */
-    server.route("POST", "api/app/topic/delete") { req ->
+    server.route("POST", "api/app/topic/increment-views") { req ->
         ids(req.param("topic_id_list")).forEach { id -> PostState.topics.firstOrNull { it.id == id }?.let { it.views++ } }
         null
     }

@@ -10,7 +10,7 @@ internal suspend fun TopicViewModel.notifyViewCount(items: List<TopicItem>) {
         ids.add(it.id)
     }
     // An unsuccessful response is only logged. It changes no view model state.
-    val rsp = topicRepo.deleteTopics(ids, null)
+    val rsp = topicRepo.incrementTopicViews(ids, null)
     val isOK = ResponseUtils.isSuccess(rsp)
     Logger.info("notifyViewCount:result isOK=$isOK")
 }
