@@ -111,7 +111,8 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
     private fun initWebView() {
         binding.webView.settings.run {
             javaScriptEnabled = true
-            if (viewModel.userInfoJson() != null) {
+            // The bridge is for the app's own pages, those under the web base URL.
+            if (viewModel.userInfoJson() != null && viewModel.getPageUrl()?.startsWith(baseUrl()) == true) {
                 binding.webView.addJavascriptObject(WebJsBridge(this@WebViewActivity), null)
                 binding.webView.addJavascriptObject(AccountJsBridge(this@WebViewActivity), "unregister")
             } else {
@@ -119,7 +120,7 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
             }
             domStorageEnabled = true
             databaseEnabled = true
-            allowFileAccess = true
+            allowFileAccess = false
             useWideViewPort = true
             loadWithOverviewMode = true
             setSupportMultipleWindows(true)
@@ -323,8 +324,9 @@ class WebViewActivity : BaseWebViewActivity<WebViewBinding>(), WebCallbacks {
         else binding.webView.title
     }
 
+    /** Another site opens in a new view, which has no bridge for it, so this view keeps only the app's own pages. */
     override fun openUrlInCurrentView(url: String) {
-        binding.webView.loadUrl(url)
+        if (url.startsWith(baseUrl())) binding.webView.loadUrl(url) else openUrlInNewView(url)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

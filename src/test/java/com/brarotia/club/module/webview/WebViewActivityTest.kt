@@ -71,6 +71,27 @@ class WebViewActivityTest {
         assertEquals(3, next.getIntExtra("club_id", 0))
     }
 
+    /**
+     * A page opens the app's own pages in its view; another site that it opens so goes to a new web screen, where the
+     * bridge is not offered to it.
+     */
+    @Test
+    fun anotherSiteThatAPageOpensGetsNoBridge() {
+        val (_, web) = openPage()
+        val own = WebViewActivity.userAgreementUrl()
+        web.call("openInCurrentView", """{"data":{"url":"$own"},"_dscbstub":"cb"}""")
+        assertEquals(own, shadowOf(web).lastLoadedUrl)
+
+        web.call("openInCurrentView", """{"data":{"url":"https://elsewhere.example/pay"},"_dscbstub":"cb"}""")
+        assertEquals(own, shadowOf(web).lastLoadedUrl)
+        val next = AppRunner.nextStarted()!!
+        assertEquals("https://elsewhere.example/pay", next.getStringExtra("url"))
+        val other = SocialScreens.start(next).findViewById<DWebView>(R.id.web_view)
+        val answer = other.call("login", """{"data":{},"_dscbstub":"cb"}""")
+        assertEquals(answer, -1, com.google.gson.JsonParser.parseString(answer).asJsonObject["code"].asInt)
+        assertEquals(false, other.settings.allowFileAccess)
+    }
+
     @Test
     fun aWeChatPaymentFromAPageComesBackUnpaid() {
         AppRunner.pointApp()
