@@ -9,9 +9,9 @@ import java.io.Serializable
  * unchanged.
  */
 data class FeedbackCustomInfo (
-    @field:SerializedName("Device-Model")
-    val DeviceID: String,
     @field:SerializedName("Device-ID")
+    val DeviceID: String,
+    @field:SerializedName("Device-Model")
     val DeviceModel: String,
     @field:SerializedName("Platform")
     val Platform: String,
