@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import wendu.dsbridge.DWebView
 import java.io.File
@@ -53,6 +54,25 @@ class FeedbackScreenTest {
         val sent = SocialScreens.state.feedbacks.last()
         assertEquals(listOf(me.id.toString(), "The chat list is slow", "fay@example.com"), listOf(sent["user"], sent["text"], sent["mail"]))
         assertTrue(sent["ident"]!! in SocialScreens.state.media)
+    }
+
+    /** A picked screenshot that can't be decoded is sent as it is, with the feedback. */
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun sendsFeedbackWithAScreenshotThatCannotBeDecoded() {
+        val me = AppRunner.signIn("Flo")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val screen = SocialScreens.start(Intent(app, FeedbackActivity::class.java))
+        SocialScreens.shown<EditText>(screen, R.id.feedback_msg_input).setText("The upload fails")
+        screen.findViewById<android.view.View>(R.id.upload_img).performClick()
+
+        val shot = File(app.cacheDir, "broken.png").apply { writeText("not a picture") }
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
+        screen.findViewById<android.view.View>(R.id.login_other_platform_next).performClick()
+
+        assertTrue(AppRunner.idleUntil { SocialScreens.state.feedbacks.any { it["user"] == me.id.toString() } })
+        assertEquals("not a picture", String(SocialScreens.state.media.getValue(SocialScreens.state.feedbacks.last()["ident"]!!)))
     }
 
     /**
