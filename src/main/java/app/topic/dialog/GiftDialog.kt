@@ -14,9 +14,9 @@ import com.brarotia.club.view.widget.BaseDialogFragment
 
 /**
  * Shows the gift passed in arguments. The listener hears every dismissal, including the close
- * button and a missing gift.
+ * button and a missing gift. A dialog that the fragment manager recreates has none.
  */
-class GiftDialog(private val listener: GiftDismissListener) : BaseDialogFragment() {
+class GiftDialog(private val listener: GiftDismissListener? = null) : BaseDialogFragment() {
 
     override fun getLayoutRes(): Int {
         return R.layout.dialog_topic_content_gift
@@ -32,7 +32,7 @@ class GiftDialog(private val listener: GiftDismissListener) : BaseDialogFragment
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener.onDismiss()
+        listener?.onDismiss()
     }
 
     override fun bindView(view: View) {

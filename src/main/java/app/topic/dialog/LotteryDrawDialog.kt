@@ -8,9 +8,10 @@ import com.brarotia.club.R
 import com.brarotia.club.view.widget.BaseDialogFragment
 
 /**
- * Gift-opening dialog whose outcome is handled by listener.
+ * Gift-opening dialog whose outcome is handled by listener. A dialog that the fragment manager
+ * recreates has none.
  */
-class LotteryDrawDialog(private val listener: LotteryListener) : BaseDialogFragment() {
+class LotteryDrawDialog(private val listener: LotteryListener? = null) : BaseDialogFragment() {
 
     override fun getLayoutRes(): Int {
         return R.layout.dialog_topic_content_lottery_draw
@@ -31,13 +32,13 @@ class LotteryDrawDialog(private val listener: LotteryListener) : BaseDialogFragm
         giftOpen.setOnClickListener { v ->
             giftOpen.setImageResource(R.mipmap.ic_gift_opening)
             giftOpen.isEnabled = false
-            listener.onOpened(this)
+            listener?.onOpened(this)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         view.findViewById<View>(R.id.lottery_close)
             .setOnClickListener { v ->
                 dismissAllowingStateLoss()
-                listener.close()
+                listener?.close()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
     }

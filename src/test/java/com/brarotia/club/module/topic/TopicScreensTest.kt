@@ -23,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -269,15 +270,39 @@ class TopicScreensTest {
         assertTrue(AppRunner.idleUntil { shown(list, names).size >= 2 })
     }
 
-    @Test
-    fun drawsTheGiftOfMyTopicPost() {
+    /** A post of mine under a topic. */
+    private fun myTopicPost(): stubs.server.MomentRec {
         val post = ClubState.moments.first { it.clubId == 1 }
         val session = com.brarotia.core.network.vo.SkManager().sk!!  // the session key that the app sends
         val mine = stubs.server.MomentRec(ClubState.ids.incrementAndGet(), 1, session, me, "Tia", "On the way", 0,
             emptyList(), post.createTime).also { ClubState.moments += it }
         topic(906, "Road trip", mine.id)
+        return mine
+    }
+
+    @Test
+    fun drawsTheGiftOfMyTopicPost() {
+        val mine = myTopicPost()
         assertTrue(openGift(mine.id))
         assertEquals("Thank-you card", PostState.gifts[mine.id]!!["name"])
+    }
+
+    /** Turned while the draw and then the gift show, the gift screen comes back with them. */
+    @Test
+    fun theGiftScreenOutlivesARotation() {
+        val mine = myTopicPost()
+        val screen = Robolectric.buildActivity(TopicGiftActivity::class.java,
+            Intent(app, TopicGiftActivity::class.java).putExtra("topic_content_id", mine.id)).setup()
+        fun dialogs() = screen.get().supportFragmentManager.fragments.first().childFragmentManager.fragments.first()
+            .childFragmentManager.fragments
+        assertTrue(AppRunner.idleUntil { dialogs().any { it is LotteryDrawDialog } })
+        screen.recreate()
+        assertTrue(AppRunner.idleUntil { dialogs().any { it is LotteryDrawDialog } })
+        dialogs().last { it is LotteryDrawDialog }.requireView().findViewById<View>(R.id.lottery_open_gift).performClick()
+        assertTrue(AppRunner.idleUntil { dialogs().any { it is GiftDialog } })
+        screen.recreate()
+        assertTrue(AppRunner.idleUntil { dialogs().any { it is GiftDialog && it.dialog?.isShowing == true } })
+        screen.pause().stop().destroy()
     }
 
     /** Opens the gift screen of post [id] as publishing does, taps the gift open; whether a gift shows once the server answers. */
