@@ -15,6 +15,7 @@ import com.brarotia.club.application.AppRunner
 import app.topic.dialog.GiftDialog
 import app.topic.dialog.LotteryDrawDialog
 import com.brarotia.club.module.topic.response.TopicLabelBean
+import com.drakeet.multitype.MultiTypeAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
@@ -85,6 +86,29 @@ class TopicScreensTest {
         assertTrue(AppRunner.idleUntil { page().firstOrNull() == newer.text })  // newest on top
         AppRunner.findText(screen, "Hot")!!.performClick()
         assertTrue(AppRunner.idleUntil { page().firstOrNull() == older.text })  // the liked one on top
+    }
+
+    /** Turned, the topic page still refreshes the list it shows. */
+    @Test
+    fun refreshesTheShownPageAfterARotation() {
+        val (newer, older) = ClubState.moments.filter { it.clubId == 1 }.sortedByDescending { it.createTime }.take(2)
+        val t = topic(909, "Tour diary", older.id)
+        val screen = Robolectric.buildActivity(TopicActivity::class.java, Intent(app, TopicActivity::class.java)
+            .putExtra("club_id", 1).putExtra("club_name", "Aurora Club").putExtra("topic_id", t.id)).setup()
+        // The items of the list of moments that the page shows.
+        fun feedSize(): Int {
+            fun walk(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
+                ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+            return walk(screen.get().window.decorView).firstNotNullOfOrNull { it.adapter as? MultiTypeAdapter }?.itemCount ?: 0
+        }
+        assertTrue(shows(screen.get(), older.text))
+        screen.recreate()
+        assertTrue(shows(screen.get(), older.text))
+        val before = feedSize()
+        t.contents += newer.id
+        screen.get().findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        assertTrue(AppRunner.idleUntil { feedSize() > before })
+        screen.pause().stop().destroy()
     }
 
     @Test
