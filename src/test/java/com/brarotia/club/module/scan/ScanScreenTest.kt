@@ -24,6 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +73,25 @@ class ScanScreenTest {
         assertTrue(AppRunner.idleUntil { dialog() == null })
         val album = screen.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!
         assertEquals(1, album.use { it.count })
+    }
+
+    /** Turned while my QR code shows, the scanner comes back with the code. */
+    @Test
+    fun keepsMyQrCodeThroughARotation() {
+        val me = AppRunner.signIn("Ann")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scan = Robolectric.buildActivity(ScanQRCodeActivity::class.java,
+            SocialScreens.opened { ActivityNavigator.startScanQRCode(it, me.id, "Ann", "") }).setup()
+        scan.get().findViewById<View>(R.id.img_my_qr).performClick()
+        fun dialog() = (scan.get() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<UserQrcodeDialogFragment>().firstOrNull()
+        assertTrue(AppRunner.idleUntil { dialog()?.dialog?.isShowing == true })
+        scan.recreate()
+        assertTrue(AppRunner.idleUntil { dialog()?.dialog?.isShowing == true })
+        val qr = dialog()!!.requireDialog().findViewById<android.widget.ImageView>(R.id.qrcode)
+        assertEquals("https://oia.app.example/social_user_info/${me.id}",
+            CodeUtils.parseQRCode((qr.drawable as android.graphics.drawable.BitmapDrawable).bitmap))
+        scan.pause().stop().destroy()
     }
 
     /** A code read by the camera opens its web page; one picked from the album opens the screen its app link names. */

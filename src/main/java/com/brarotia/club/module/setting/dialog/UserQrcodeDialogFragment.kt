@@ -15,9 +15,9 @@ import com.brarotia.club.view.widget.BaseDialogFragment
 
 /**
  * Dialog showing the user's avatar, name and QR code; the listener receives a bitmap of the card
- * when the save button is tapped.
+ * when the save button is tapped. A dialog that the fragment manager recreates has none.
  */
-class UserQrcodeDialogFragment(private val listener: BitmapCallback)
+class UserQrcodeDialogFragment(private val listener: BitmapCallback? = null)
     : BaseDialogFragment() {
 
     override fun getLayoutRes(): Int {
@@ -31,7 +31,7 @@ class UserQrcodeDialogFragment(private val listener: BitmapCallback)
         saveAlbum.setOnClickListener {
             // Captures save_root at tap time, so the bitmap holds whatever avatar and QR code have
             // loaded by then.
-            ViewBitmapUtils.captureView(saveRoot)?.let { listener.onBitmap(it, this) }
+            ViewBitmapUtils.captureView(saveRoot)?.let { listener?.onBitmap(it, this) }
         }
         val userNameView = view.findViewById<TextView>(R.id.user_name)
         val qrCodeView = view.findViewById<ImageView>(R.id.qrcode)
