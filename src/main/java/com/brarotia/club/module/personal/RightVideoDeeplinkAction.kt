@@ -12,6 +12,6 @@ internal class RightVideoDeeplinkAction(
 ) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        fragment.onDeeplink(item.clubName)
+        fragment.onDeeplink(item.deeplink)
     }
 }
