@@ -108,6 +108,28 @@ class PostScreenTest {
         assertTrue(AppRunner.idleUntil { screen.isFinishing })
     }
 
+    /** Images picked one after another: only the last of the run has the gap under it. */
+    @Test
+    fun onlyTheLastPickedImageHasTheGapUnderIt() {
+        AppRunner.signIn("Rae")
+        val screen = open()
+        add(screen, R.string.choose_media)
+        listOf("d.png", "e.png").forEachIndexed { n, name ->
+            if (n > 0) list(screen).run {  // the add tile, scrolled to, opens the picker
+                scrollToPosition(n + 1)
+                assertTrue(AppRunner.idleUntil { findViewHolderForAdapterPosition(n + 1) != null })
+                findViewHolderForAdapterPosition(n + 1)!!.itemView.performClick()
+            }
+            shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().setData(Uri.fromFile(image(name))))
+            assertTrue(AppRunner.idleUntil { list(screen).adapter?.itemCount == n + 3 })  // text, the images, add tile
+        }
+        list(screen).scrollToPosition(0)
+        assertTrue(AppRunner.idleUntil { list(screen).findViewHolderForAdapterPosition(1) != null })
+        val first = list(screen).findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.card)
+        assertEquals(0, (first.layoutParams as android.view.ViewGroup.MarginLayoutParams).topMargin)
+    }
+
     @Test
     fun recordsVoiceClip() {
         AppRunner.signIn("Vic")

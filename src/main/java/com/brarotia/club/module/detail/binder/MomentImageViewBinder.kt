@@ -45,12 +45,13 @@ class MomentImageViewBinder(
             onActionClick?.invoke(item)
         }
         val layoutParams = binding.card.layoutParams
+        // The layout sets no margins: a recycled holder drops those it had as the last image of a run.
+        (layoutParams as MarginLayoutParams).setMargins(0, 0, 0, 0)
         // Extra vertical margin after the last image of a consecutive run
         if (adapter.items.size == holder.bindingAdapterPosition + 1) {
             (layoutParams as MarginLayoutParams).setMargins(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10))
         }
-        // Also applies when the next adapter item is of another type. Neither branch resets
-        // margins, so other items keep whatever the layout set.
+        // Also applies when the next adapter item is of another type.
         if (adapter.items.size > holder.bindingAdapterPosition + 1 && adapter.items[holder.bindingAdapterPosition + 1] !is MediaPayload) {
             (layoutParams as MarginLayoutParams).setMargins(0, DensityUtils.dpToPx(10), 0, DensityUtils.dpToPx(10))
         }
