@@ -31,9 +31,9 @@ internal class StoryRecommendCommentFetch(
             )
         if (ResponseUtils.isSuccess(resp)) {
             if (!isLoadMore) {
-                // Items are cleared only when a header item exists; otherwise the kept items are
-                // appended to the current list.
-                if (viewModel.hasHeaderItem()) {
+                // Items are cleared once a list has been shown; before that they hold only the
+                // story's rows, which fetchStoryData has just built.
+                if (viewModel.contentItemsLiveData.value != null) {
                     viewModel.contentItems.clear()
                 }
 
