@@ -49,7 +49,7 @@ internal suspend fun fetchRecommendCommentData(
     if (resp.isSuccess) {
         // A refresh keeps only non-comment items, so old comments are not listed twice.
         if (!isLoadMore) {
-            if (model.hasHeaderItem()) {
+            if (model.items.value != null) {
                 model.itemList.clear()
             }
             model.items.value?.let { value ->
