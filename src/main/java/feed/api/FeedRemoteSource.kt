@@ -39,10 +39,10 @@ class FeedRemoteSource constructor(
     /**
      * 首页推荐信息流。
      */
-    suspend fun getHomeFeed(feedType: String): ApiResponse<HomeFeedPageBean> {
-        // feedType passes through as-is, and this call takes no page argument.
+    suspend fun getHomeFeed(nextCursor: String): ApiResponse<HomeFeedPageBean> {
+        // The cursor passes through as-is as next_cursor, and this call takes no page argument.
         return services.getService(HomeApi::class.java)
-            .getFeedRecommend(feedType)
+            .getFeedRecommend(nextCursor)
     }
 
     /** The next page of the home feed, from its cursor. */
