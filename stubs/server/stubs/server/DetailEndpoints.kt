@@ -43,10 +43,13 @@ fun detailEndpoints(stub: StubServer) {
     fun clubUser(req: Request): String = req.header("sk") ?: req.header("token") ?: ""
     fun idOf(req: Request, name: String) = req.need(name).toIntOrNull() ?: throw ApiError("400", "bad $name")
 
+    /** A commenter; a club's artist (ClubState.artists) is role 1, with its club. */
     fun user(id: Int): Map<String, Any?> = mapOf(
-        "id" to id, "name" to (LoginStore.accounts.firstOrNull { it.id == id }?.name ?: "user$id"), "role" to 0,
+        "id" to id, "name" to (LoginStore.accounts.firstOrNull { it.id == id }?.name ?: "user$id"),
+        "role" to (if (club.artists.containsKey(id)) 1 else 0),
         "avatar" to mapOf("url_pattern" to "user/$id/avatar.png", "original_width" to 200, "original_height" to 200),
-        "badges" to emptyList<Any>()
+        "badges" to emptyList<Any>(),
+        "club_info" to club.artists[id]?.let { mapOf("id" to it.clubId, "is_group" to club.club(it.clubId).isGroup) }
     )
 
     fun info(comments: Int, likes: Int, extra: Map<String, Any?> = emptyMap()) =

@@ -230,7 +230,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             }, { _, item ->
                 if (item.role == 1) {
                     if (item.isGroup) {
-                        ActivityNavigator.startArtistProfile(requireContext(), item.id, "广场")
+                        ActivityNavigator.startArtistProfile(requireContext(), item.userId, "广场")
                     } else {
                         ActivityNavigator.startImForUser(requireContext(), item.clubId ?: 0)
                     }
@@ -271,7 +271,7 @@ class MomentDetailFragment : DataBindingFragment<ActivityMomentDetailBinding>() 
             }, { _, item ->
                 if (item.role == 1) {
                     if (item.isGroup) {
-                        ActivityNavigator.startArtistProfile(requireContext(), item.id, "广场")
+                        ActivityNavigator.startArtistProfile(requireContext(), item.userId, "广场")
                     } else {
                         ActivityNavigator.startImForUser(requireContext(), item.clubId ?: 0)
                     }

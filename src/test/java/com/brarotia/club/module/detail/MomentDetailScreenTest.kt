@@ -14,6 +14,7 @@ import com.brarotia.club.module.home.HomeActivity
 import com.brarotia.club.module.home.HomeScreenTest
 import com.brarotia.club.module.image.ImageActivity
 import com.brarotia.club.module.membership.MembershipActivity
+import com.brarotia.club.module.profile.ArtistProfileActivity
 import com.brarotia.club.module.report.ReportActivity
 import com.brarotia.club.view.BigImageViewEx
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
@@ -153,6 +154,18 @@ class MomentDetailScreenTest {
         assertEquals(ReportActivity::class.java.name, next.component!!.className)
         assertEquals(0, next.getIntExtra("report_type", -1))
         assertTrue(next.getStringExtra("report_json")!!.contains("Copy me"))
+    }
+
+    /** The avatar on a comment by an artist of a group club opens that artist's profile. */
+    @Test
+    fun aGroupArtistsCommentAvatarOpensTheArtist() {
+        val artist = ClubState.artists.values.first { ClubState.club(it.clubId).isGroup }
+        DetailStore.comments += CommentRec(ClubState.ids.incrementAndGet(), artist.id, "Thanks all", "0", moment("Aurora's moment 1").id)
+        val screen = openMoment(shown = "Thanks all")
+        ClubScreens.click(ClubScreens.row(screen, "Thanks all"), R.id.avatar_view)
+        val next = AppRunner.nextStarted()!!
+        assertEquals(ArtistProfileActivity::class.java.name, next.component!!.className)
+        assertEquals(artist.id, next.getIntExtra("PARAM_ARTIST_ID", 0))
     }
 
     /** My own comment, deleted from its menu, is gone from the server and the page. */
