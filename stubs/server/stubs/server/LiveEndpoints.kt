@@ -101,7 +101,7 @@ fun liveEndpoints(server: StubServer) {
         val cost = gift.value * quantity
         val w = store.wallet(account.id)
         val have = if (gift.currency == 1) w.clap else w.echo
-        if (have < cost) throw ApiError("4001", "余额不足")
+        if (have < cost) throw ApiError("3002", "余额不足")
         if (gift.currency == 1) w.clap -= cost else w.echo -= cost
         store.sent += Triple(account.id, gift.id, quantity)
         balance(w)

@@ -118,6 +118,25 @@ class LiveRoomTest {
         assertFalse(AppRunner.idleUntil(1500) { AppRunner.findText(screen, screen.getString(R.string.im_offline)) != null })
     }
 
+    /** A gift that the server refuses for want of coins (the panel showed an older balance) opens the recharge sheet. */
+    @Test
+    fun aGiftRefusedForWantOfCoinsOpensTheRechargeSheet() {
+        liveRoom(13, member = true)
+        LiveStore.wallet(userId).echo = 100
+        val screen = openRoom(13)
+        val room = room(screen)
+        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
+        room.binding.shareView!!.performClick()
+        assertTrue(shows(screen, "回声"))
+        LiveStore.wallet(userId).echo = 0
+        fun cell() = AppRunner.findText(screen, "回声")!!.parent as View
+        cell().findViewById<View>(R.id.gift_view).performClick()
+        assertTrue(AppRunner.idleUntil { cell().findViewById<View>(R.id.action_view).isShown })
+        cell().findViewById<View>(R.id.action_view).performClick()
+        assertTrue(AppRunner.idleUntil(8000) { screen.window.decorView.findViewById<View>(R.id.recharge_btn)?.isShown == true })
+        assertTrue(LiveStore.sent.isEmpty())
+    }
+
     /** Orders the first coin SKU from room [id]'s gift panel through the recharge sheet, paying with the row [payRow]. */
     private fun orderCoins(id: Int, payRow: Int): Pair<Activity, LivePullStreamV2Fragment> {
         liveRoom(id, member = true)

@@ -511,7 +511,7 @@ class LivePullStreamViewModel(
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    onSentFailed(response.toString())
+                    handleSendGiftFailure(onSentFailed, response, onNotSufficientFunds)
                 }
             }
         }, { })
