@@ -40,4 +40,16 @@ class MemberViewModelTest {
         env.await { !artist()!!.isSelected }
         assertTrue(ClubState.follows[ClubTestServer.USER]!!.isEmpty())
     }
+
+    /** A fetch again, as when the member page's view is recreated, lists each artist once. */
+    @Test
+    fun aSecondFetchListsTheArtistsOnce() {
+        viewModel.pageNumber = 2
+        viewModel.fetchMemberData()
+        env.await { artist() != null }
+        viewModel.liveItems.value = null
+        viewModel.fetchMemberData()
+        env.await { viewModel.liveItems.value != null }
+        assertEquals(1, viewModel.liveItems.value!!.size)
+    }
 }

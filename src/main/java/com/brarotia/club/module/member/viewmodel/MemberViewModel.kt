@@ -27,14 +27,15 @@ class MemberViewModel constructor(
     private var itemList: MutableList<Any> = ArrayList()
 
     /**
-     * Each successful call appends to earlier results and never clears them.
+     * Each successful call replaces earlier results with the club's list.
      */
     fun fetchMemberData() {
         launchOnIO({
                 pageNumber?.let {
                     val bean = apiService.fetchMemberPage(it)
                     if (ResponseUtils.isSuccess(bean)) {
-                        // A null content adds nothing, but the list is still posted.
+                        // A null content leaves the list empty, but it is still posted.
+                        itemList.clear()
                         itemList.addAll(bean.content?.map {
                             // The last argument is true only for the signed-in user's own row, and
                             // false when there is no user info.
