@@ -249,11 +249,11 @@ public final class BoxDataActivity extends AppCompatActivity implements LogEvent
     }
 
     /**
-     * Opening log files is allowed only when the config exists and its flush-on-write flag is set.
+     * Opening log files is allowed only when the config exists and logging is enabled.
      */
     private boolean isLogEnabled() {
         BoxConfig config = BlackBox.getConfig();
-        if (config != null && config.isFlushOnWrite()) {
+        if (config != null && config.isEnabled()) {
             return true;
         }
         return false;
