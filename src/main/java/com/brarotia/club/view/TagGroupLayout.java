@@ -386,6 +386,9 @@ public class TagGroupLayout extends ViewGroup {
             // With an UNSPECIFIED spec, getDefaultSize returns the given size, so the width
             // becomes 800dp.
             selfWidth = getDefaultSize(ipdw, widthMeasureSpec);
+            // super.onMeasure gave only the minimum width, so the rows are counted again at this one.
+            setMeasuredDimension(selfWidth, getMeasuredHeight());
+            lineCount = childCount == 0 ? 0 : computeLineCount(childCount);
         }
 
         //选定布局高度

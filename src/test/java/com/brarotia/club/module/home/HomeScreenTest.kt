@@ -337,6 +337,19 @@ class HomeScreenTest {
         })
     }
 
+    /** Labels in a sideways scroller, as the square's topic row holds them, are laid out on one row while they fit. */
+    @Test
+    fun labelsInASidewaysScrollerTakeOneRow() {
+        val context = RuntimeEnvironment.getApplication()
+        val heights = listOf(listOf("Tour diary"), listOf("Tour diary", "New single", "Backstage stories")).map { names ->
+            val tags = com.brarotia.club.view.TagGroupLayout(context).apply { setStringTags(names) }
+            android.widget.HorizontalScrollView(context).apply { addView(tags) }.measure(
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            tags.measuredHeight
+        }
+        assertEquals(heights[0], heights[1])
+    }
+
     /** The VIP tab shows a card for the first club, flips it, and opens the club from recharge and the entry. */
     @Test
     fun vipTabFlipsTheCardAndOpensTheClub() {
