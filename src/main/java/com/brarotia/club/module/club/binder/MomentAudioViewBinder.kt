@@ -83,6 +83,6 @@ class MomentAudioViewBinder(
     }
 
     private fun openDetail(item: MomentAudioBean) {
-        helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
+        helper?.openMomentDetail(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
     }
 }

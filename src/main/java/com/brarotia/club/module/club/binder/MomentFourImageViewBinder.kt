@@ -296,8 +296,8 @@ class MomentFourImageViewBinder(
 
         // region 事件绑定（根布局/菜单/评论/点赞/收藏/头像）
         binding.root.setOnClickListener {
-            // The root click and the comment button make the same shareMoment call.
-            helper?.shareMoment(
+            // The root click and the comment button make the same openMomentDetail call.
+            helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(data.originJson, data),
                 data,
                 4,
@@ -318,7 +318,7 @@ class MomentFourImageViewBinder(
         }
 
         binding.commentButton.setOnClickListener {
-            helper?.shareMoment(
+            helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(data.originJson, data),
                 data,
                 4,

@@ -252,10 +252,10 @@ class MomentOneImgViewBinder(
             R.drawable.bg_btn_white1_radius10
         )
 
-        // Tapping the card and tapping commentButton make the same shareMoment call with the same
+        // Tapping the card and tapping commentButton make the same openMomentDetail call with the same
         // arguments.
         binding.root.setOnClickListener {
-            helper?.shareMoment(
+            helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean, 1, bean.location
             )
@@ -266,7 +266,7 @@ class MomentOneImgViewBinder(
             )
         }
         binding.commentButton.setOnClickListener {
-            helper?.shareMoment(
+            helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean, 1, bean.location
             )

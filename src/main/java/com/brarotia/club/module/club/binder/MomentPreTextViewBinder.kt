@@ -275,7 +275,7 @@ class MomentPreTextViewBinder(
 
     /** 打开动态详情 */
     private fun openDetail(item: MomentPreTextBean) {
-        helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
+        helper?.openMomentDetail(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
     }
 
     /** 显示更多菜单 */
@@ -285,7 +285,7 @@ class MomentPreTextViewBinder(
 
     /** 打开评论  */
     private fun openComments(item: MomentPreTextBean) {
-        helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
+        helper?.openMomentDetail(MomentViewBinderHelper.updateShadowJson(item.originJson, item), item, 0, item.location)
     }
 
     companion object

@@ -267,16 +267,16 @@ class MomentThreeImageViewBinder(private val helper: MomentViewBinderHelper?) :
             R.drawable.bg_btn_white1_radius10
         )
 
-        // Tapping the card and tapping the comment button both go to the same shareMoment call.
+        // Tapping the card and tapping the comment button both go to the same openMomentDetail call.
         binding.root.setOnClickListener {
-            helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(data.originJson, data), data, 3, data.location)
+            helper?.openMomentDetail(MomentViewBinderHelper.updateShadowJson(data.originJson, data), data, 3, data.location)
         }
         binding.moreButton.setOnClickListener {
             helper?.showMomentMenu(it, -20, data, data.location)
         }
 
         binding.commentButton.setOnClickListener {
-            helper?.shareMoment(MomentViewBinderHelper.updateShadowJson(data.originJson, data), data, 3, data.location)
+            helper?.openMomentDetail(MomentViewBinderHelper.updateShadowJson(data.originJson, data), data, 3, data.location)
         }
         binding.likeButton.setOnClickListener {
             // When liking is disabled, the tap shows a message instead of animating or toggling

@@ -368,7 +368,7 @@ class MomentTwoImageViewBinder(
             bean: MomentTwoImgBean,
             v: View?
         ) {
-            binder.helper?.shareMoment(
+            binder.helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean,
                 2,
@@ -389,7 +389,7 @@ class MomentTwoImageViewBinder(
             bean: MomentTwoImgBean,
             v: View?
         ) {
-            binder.helper?.shareMoment(
+            binder.helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(bean.originJson, bean),
                 bean,
                 2,

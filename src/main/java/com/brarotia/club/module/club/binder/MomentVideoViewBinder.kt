@@ -300,7 +300,7 @@ class MomentVideoViewBinder(
 
         // 设置条目点击事件
         binding.root.setOnClickListener { view ->
-            helper?.shareMoment(
+            helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(item.originJson, item),
                 item,
                 5,
@@ -315,7 +315,7 @@ class MomentVideoViewBinder(
         
         // 设置评论按钮点击事件
         binding.itemCommentLayout.setOnClickListener { view ->
-            helper?.shareMoment(
+            helper?.openMomentDetail(
                 MomentViewBinderHelper.updateShadowJson(item.originJson, item),
                 item,
                 5,

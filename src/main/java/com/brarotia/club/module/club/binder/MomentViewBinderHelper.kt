@@ -142,7 +142,7 @@ class MomentViewBinderHelper(
     }
 
     /** 打开时光详情 */
-    fun shareMoment(
+    fun openMomentDetail(
         section: String,
         data: MomentBeanInterface,
         clubId: Int,
@@ -150,7 +150,7 @@ class MomentViewBinderHelper(
     ) {
         val loc = location ?: defaultLocation
         // An override of 0 or an empty name counts as unset. For example, overrideClubId = 0 with
-        // data.clubID = 12 shares club 12.
+        // data.clubID = 12 opens the detail in club 12.
         val shareClubId = if (overrideClubId != null && overrideClubId != 0) overrideClubId!! else data.clubID
         val shareClubName = if (overrideClubName != null && overrideClubName != "") overrideClubName!! else data.clubName
         // Plaza is sent as source 7, the same value the detail view model checks through
@@ -274,7 +274,7 @@ class MomentViewBinderHelper(
      * 设置社群信息
      */
     fun setClubInfo(clubId: Int?, clubName: String?) {
-        // A null clubId or an empty clubName puts shareMoment back on the bean's own club.
+        // A null clubId or an empty clubName puts openMomentDetail back on the bean's own club.
         overrideClubId = clubId
         overrideClubName = clubName
     }
