@@ -35,22 +35,9 @@ class FeedbackScreenTest {
 
     @Test
     fun sendsFeedbackWithAScreenshot() {
-        val me = AppRunner.signIn("Fay")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
-        val screen = SocialScreens.start(Intent(app, FeedbackActivity::class.java))
-        SocialScreens.shown<EditText>(screen, R.id.feedback_msg_input).setText("The chat list is slow")
-        screen.findViewById<EditText>(R.id.feedback_email).setText("fay@example.com")
-        screen.findViewById<android.view.View>(R.id.upload_img).performClick()
-
-        val shot = File(app.cacheDir, "shot.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val me = sendFeedback("Fay", "The chat list is slow", "fay@example.com", "shot.png") { shot ->
+            shot.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
-        screen.findViewById<android.view.View>(R.id.login_other_platform_next).performClick()
-
-        assertTrue(AppRunner.idleUntil { SocialScreens.state.feedbacks.any { it["user"] == me.id.toString() } })
         val sent = SocialScreens.state.feedbacks.last()
         assertEquals(listOf(me.id.toString(), "The chat list is slow", "fay@example.com"), listOf(sent["user"], sent["text"], sent["mail"]))
         assertTrue(sent["ident"]!! in SocialScreens.state.media)
@@ -59,20 +46,30 @@ class FeedbackScreenTest {
     /** A picked screenshot that can't be decoded is sent as it is, with the feedback. */
     @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun sendsFeedbackWithAScreenshotThatCannotBeDecoded() {
-        val me = AppRunner.signIn("Flo")
+        sendFeedback("Flo", "The upload fails", null, "broken.png") { it.writeText("not a picture") }
+        assertEquals("not a picture", String(SocialScreens.state.media.getValue(SocialScreens.state.feedbacks.last()["ident"]!!)))
+    }
+
+    /**
+     * Signs [name] in, writes [text] (and [email]) on the feedback screen, attaches the screenshot [writeShot] writes to
+     * [shotName] as picked in the album, sends it and waits until the server has it.
+     */
+    private fun sendFeedback(name: String, text: String, email: String?, shotName: String, writeShot: (File) -> Unit): stubs.server.Account {
+        val me = AppRunner.signIn(name)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
         val screen = SocialScreens.start(Intent(app, FeedbackActivity::class.java))
-        SocialScreens.shown<EditText>(screen, R.id.feedback_msg_input).setText("The upload fails")
+        SocialScreens.shown<EditText>(screen, R.id.feedback_msg_input).setText(text)
+        email?.let { screen.findViewById<EditText>(R.id.feedback_email).setText(it) }
         screen.findViewById<android.view.View>(R.id.upload_img).performClick()
 
-        val shot = File(app.cacheDir, "broken.png").apply { writeText("not a picture") }
+        val shot = File(app.cacheDir, shotName).also(writeShot)
         val pick = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))
         screen.findViewById<android.view.View>(R.id.login_other_platform_next).performClick()
 
         assertTrue(AppRunner.idleUntil { SocialScreens.state.feedbacks.any { it["user"] == me.id.toString() } })
-        assertEquals("not a picture", String(SocialScreens.state.media.getValue(SocialScreens.state.feedbacks.last()["ident"]!!)))
+        return me
     }
 
     /**

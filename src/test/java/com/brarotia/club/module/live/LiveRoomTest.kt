@@ -100,17 +100,7 @@ class LiveRoomTest {
     /** A gift chosen in the room's gift panel is paid from the user's coins and sent to the room. */
     @Test
     fun aGiftChosenInThePanelIsPaidFromTheCoins() {
-        liveRoom(10, member = true)
-        LiveStore.wallet(userId).echo = 100
-        val screen = openRoom(10)
-        val room = room(screen)
-        assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
-        room.binding.shareView!!.performClick()
-        assertTrue(shows(screen, "回声"))
-        fun cell() = AppRunner.findText(screen, "回声")!!.parent as View
-        cell().findViewById<View>(R.id.gift_view).performClick()
-        assertTrue(AppRunner.idleUntil { cell().findViewById<View>(R.id.action_view).isShown })
-        cell().findViewById<View>(R.id.action_view).performClick()
+        val screen = sendEchoGift(10, echoWhenSent = 100)
         assertTrue(AppRunner.idleUntil { LiveStore.sent.isNotEmpty() })
         assertEquals(Triple(userId, 2, 1), LiveStore.sent.single())
         assertEquals(90, LiveStore.wallet(userId).echo)
@@ -121,20 +111,29 @@ class LiveRoomTest {
     /** A gift that the server refuses for want of coins (the panel showed an older balance) opens the recharge sheet. */
     @Test
     fun aGiftRefusedForWantOfCoinsOpensTheRechargeSheet() {
-        liveRoom(13, member = true)
+        val screen = sendEchoGift(13, echoWhenSent = 0)
+        assertTrue(AppRunner.idleUntil(8000) { screen.window.decorView.findViewById<View>(R.id.recharge_btn)?.isShown == true })
+        assertTrue(LiveStore.sent.isEmpty())
+    }
+
+    /**
+     * Opens room [id] as a member with 100 echoes, opens its gift panel, sets the wallet to [echoWhenSent] and sends
+     * one echo gift from the panel.
+     */
+    private fun sendEchoGift(id: Int, echoWhenSent: Int): Activity {
+        liveRoom(id, member = true)
         LiveStore.wallet(userId).echo = 100
-        val screen = openRoom(13)
+        val screen = openRoom(id)
         val room = room(screen)
         assertTrue(AppRunner.idleUntil { room.viewModel.imGroupJoinedLiveData.value == true })
         room.binding.shareView!!.performClick()
         assertTrue(shows(screen, "回声"))
-        LiveStore.wallet(userId).echo = 0
+        LiveStore.wallet(userId).echo = echoWhenSent
         fun cell() = AppRunner.findText(screen, "回声")!!.parent as View
         cell().findViewById<View>(R.id.gift_view).performClick()
         assertTrue(AppRunner.idleUntil { cell().findViewById<View>(R.id.action_view).isShown })
         cell().findViewById<View>(R.id.action_view).performClick()
-        assertTrue(AppRunner.idleUntil(8000) { screen.window.decorView.findViewById<View>(R.id.recharge_btn)?.isShown == true })
-        assertTrue(LiveStore.sent.isEmpty())
+        return screen
     }
 
     /** Orders the first coin SKU from room [id]'s gift panel through the recharge sheet, paying with the row [payRow]. */
